@@ -1,0 +1,34 @@
+package com.norvidor.rmt.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.fragment.A1IFTTTFragment;
+import com.norvidor.rmt.fragment.BaseFragment;
+
+public class A1BaseActivity extends HomeTitleFragmentActivity {
+    protected BaseFragment fragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSlidingMenu();
+
+        // On the first creation the fragment is added. After a restore the FragmentManager has
+        // already re-attached it, so it is looked up instead of added twice.
+        if (savedInstanceState == null) {
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            fragment = new A1IFTTTFragment();
+            t.replace(R.id.menu_frame, fragment);
+            t.commit();
+        }else {
+            // The cast requires the restored fragment in menu_frame to be an A1IFTTTFragment.
+            fragment = (A1IFTTTFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+        }
+
+        slidingMenuHelper.slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        slidingMenuHelper.slidingMenu.setShadowWidth(2);
+        slidingMenuHelper.slidingMenu.setFadeDegree(0.35f);
+    }
+}

@@ -1,0 +1,80 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+/**
+ * Chooses what to show for a tapped device, dispatching only on its device type.
+ */
+final class A1SelectDeviceItemClick implements AdapterView.OnItemClickListener {
+    final A1SelectDeviceAvtivity activity;
+
+    A1SelectDeviceItemClick(final A1SelectDeviceAvtivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long id) {
+        final ManageDevice manageDevice = (ManageDevice) this.activity.devices.get(n);
+        // Plain switch-type devices only offer open / close commands
+        if (manageDevice.getDeviceType() == 10001 || manageDevice.getDeviceType() == 10016 || manageDevice.getDeviceType() == 10024 || manageDevice.getDeviceType() == 30030 || manageDevice.getDeviceType() == 38010 || manageDevice.getDeviceType() == 38009 || manageDevice.getDeviceType() == 38012 || manageDevice.getDeviceType() == 31001 || manageDevice.getDeviceType() == 31002 || manageDevice.getDeviceType() == 10038 || manageDevice.getDeviceType() == 10009 || manageDevice.getDeviceType() == 10010 || manageDevice.getDeviceType() == 10011 || (manageDevice.getDeviceType() > 30000 && manageDevice.getDeviceType() < 31000)) {
+            // Two entries, open and close, both built from the device name. The chosen index goes
+            // to DeviceSwitchDialogS1 together with position n.
+            final String[] array = {this.activity.getString(R.string.format_device_open, ((ManageDevice) this.activity.devices.get(n)).getDeviceName()), this.activity.getString(R.string.format_device_close, ((ManageDevice) this.activity.devices.get(n)).getDeviceName())};
+            TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), array, "", new DeviceSwitchDialogS1(this, n));
+        }
+        else if (manageDevice.getDeviceType() == 10035) {
+            final String[] stringArray = this.activity.getResources().getStringArray(R.array.spmini_light_control_array);
+            TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), stringArray, "", new DeviceSwitchDialogA1(this, n));
+        }
+        else if (manageDevice.getDeviceType() == 10012) {
+            A1SelectDeviceAvtivity.showRemoteSetup(this.activity, manageDevice);
+        }
+        else if (manageDevice.getDeviceType() == 10015) {
+            // This and the next two branches all pass the device and the current device's type.
+            // RmtApplaction.currentDevice must be non-null.
+            final Intent intent = new Intent();
+            intent.putExtra("INTENT_DEVICE", manageDevice);
+            intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+            intent.setClass(this.activity, SelectM1Activity.class);
+            this.activity.startActivity(intent);
+        }
+        else if (manageDevice.getDeviceType() == 15) {
+            final Intent intent2 = new Intent();
+            intent2.putExtra("INTENT_DEVICE", manageDevice);
+            intent2.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+            intent2.setClass(this.activity, SelectSmartLightActivity.class);
+            this.activity.startActivity(intent2);
+        }
+        else if (manageDevice.getDeviceType() == 45 || manageDevice.getDeviceType() == 20045 || manageDevice.getDeviceType() == 20290) {
+            final Intent intent3 = new Intent();
+            intent3.putExtra("INTENT_DEVICE", manageDevice);
+            intent3.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+            intent3.setClass(this.activity, SelectDooYaActivity.class);
+            this.activity.startActivity(intent3);
+        }
+        else if (manageDevice.getDeviceType() == 10019) {
+            A1SelectDeviceAvtivity.showSensorSetup(this.activity, manageDevice);
+        }
+        else if (manageDevice.getDeviceType() == 20149 || manageDevice.getDeviceType() == 20186) {
+            A1SelectDeviceAvtivity.showLightSetup(this.activity, manageDevice);
+        }
+        else if (manageDevice.getDeviceType() == 10020 || manageDevice.getDeviceType() == 10021 || manageDevice.getDeviceType() == 10022 || manageDevice.getDeviceType() == 10023) {
+            A1SelectDeviceAvtivity.showCurtainSetup(this.activity, manageDevice);
+        }
+        else if (manageDevice.getDeviceType() == 20073) {
+            A1SelectDeviceAvtivity.showMusicSetup(this.activity, manageDevice);
+        }
+        else {
+            // Any type not listed above falls through to the default setup.
+            A1SelectDeviceAvtivity.showDefaultSetup(this.activity, manageDevice);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class A1SetClickListener extends DelayedClickListener {
+	final A1SetActivity activity;
+
+	A1SetClickListener(A1SetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void doOnClick(View view) {
+		// Each click re-runs the activity's UI state refresh.
+		A1SetActivity.refreshUiState(this.activity);
+	}
+}

@@ -1,0 +1,24 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class A1SetEnvironmentClickListener extends DelayedClickListener
+{
+    final A1SetEnvironmentActivity activity;
+
+
+    A1SetEnvironmentClickListener(A1SetEnvironmentActivity a1setenvironmentactivity)
+    {
+        activity = a1setenvironmentactivity;
+    }
+
+    @Override
+    public final void doOnClick(View view)
+    {
+        // sensorType is read when the click happens, so access$3000 gets the activity's value at
+        // that moment.
+        A1SetEnvironmentActivity.access$3000(activity, activity.sensorType);
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Passes the A1 settings click on to the activity's onSettingClick.
+ */
+final class A1SettingClickListener extends DelayedClickListener {
+    final A1SetActivity activity;
+
+    A1SettingClickListener(A1SetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        this.activity.onSettingClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.rmt.db.data.ButtonData;
+
+/**
+ * A tap passes the button's stored index, not its grid position.
+ */
+final class AcItemClickListener implements AdapterView.OnItemClickListener {
+    final RmCustomAcActivity activity;
+
+    AcItemClickListener(RmCustomAcActivity parent) {
+        activity = parent;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
+        RmCustomAcActivity.access$5000(activity, ((ButtonData) activity.buttons.get(index)).getIndex());
+    }
+}

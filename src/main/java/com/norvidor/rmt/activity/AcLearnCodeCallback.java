@@ -1,0 +1,36 @@
+package com.norvidor.rmt.activity;
+
+import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
+
+import com.norvidor.rmt.db.data.ButtonData;
+import com.norvidor.rmt.udp.SendCallback;
+
+/**
+ * Routes a learned code by target index. Index 0 goes to access$3300, and any other index goes to
+ * access$3200 with the button.
+ */
+final class AcLearnCodeCallback implements SendCallback {
+    final RmCustomAcActivity activity;
+    final int index;
+    final ButtonData button;
+
+    AcLearnCodeCallback(RmCustomAcActivity parent, int index, ButtonData button) {
+        activity = parent;
+        this.index = index;
+        this.button = button;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(SendDataResultInfo result) {
+        // button is not passed on for index 0.
+        if (index == 0) {
+            RmCustomAcActivity.access$3300(activity, index, result.data);
+        } else {
+            RmCustomAcActivity.access$3200(activity, index, button, result.data);
+        }
+    }
+}

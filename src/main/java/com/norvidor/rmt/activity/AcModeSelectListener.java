@@ -1,0 +1,24 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TitledMenu;
+
+/**
+ * Applies the mode picked in the menu, then sends and redraws; stateAction is 1 here and 0 for the
+ * status toggle.
+ */
+final class AcModeSelectListener implements TitledMenu.TitledMenuClickListener {
+
+    final RmAcActivity activity;
+
+    AcModeSelectListener(RmAcActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(int position) {
+        activity.stateAction = 1;
+        activity.cloudCode.setMode(activity.typeValues.get(position).typeVale);
+        activity.sendIrCode();
+        activity.refreshView();
+    }
+}

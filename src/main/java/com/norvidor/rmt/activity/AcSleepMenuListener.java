@@ -1,0 +1,72 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.view.AlertDialogs;
+
+/**
+ * Handles the result of a sleep menu action; enabled decides the layout visibility for flag 0.
+ */
+final class AcSleepMenuListener implements AcSleepCurveUtils.LoadCallback {
+
+    final RmAcActivity activity;
+    final boolean      enabled;
+
+    AcSleepMenuListener(RmAcActivity activity, boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void onResult(int flag) {
+        switch (flag) {
+            case 0:
+                if (enabled) {
+                    RmAcActivity.setTempLayoutVisible(activity, true);
+                } else {
+                    RmAcActivity.setTempLayoutVisible(activity, false);
+                }
+                break;
+            // Flag 103 asks whether to edit the sleep curve that is already stored.
+            case 103: {
+                AlertDialogs.showMessageRes(activity.context, R.string.ac_sleep_tip_has_used, new SleepCurveEditDialogListener(this));
+            }
+            break;
+            case 105: {
+                RmAcActivity.setTempLayoutVisible(activity, false);
+                // The count in the message is timerCount + 5 - 15 or timerCount + 5 - 14, by
+                // device type; e.g. 12 timers gives 2 or 3.
+                int timerCount = activity.device.getRm2TimerTaskInfoList().size();
+                int max = 0;
+                // Any device type outside both lists leaves max at 0.
+                if (activity.device.getDeviceType() == 10002
+                        || activity.device.getDeviceType() == 10115
+                        || activity.device.getDeviceType() == 10108
+                        || activity.device.getDeviceType() == 10026
+                        || activity.device.getDeviceType() == 10145
+                        || activity.device.getDeviceType() == 10135
+                        || activity.device.getDeviceType() == 10123
+                        || activity.device.getDeviceType() == 10150
+                        || activity.device.getDeviceType() == 10119
+                        || activity.device.getDeviceType() == 10153
+                        || activity.device.getDeviceType() == 10141) {
+                    max = timerCount + 5 - 15;
+                } else if (activity.device.getDeviceType() == 10039
+                        || activity.device.getDeviceType() == 10146
+                        || activity.device.getDeviceType() == 10127) {
+                    max = timerCount + 5 - 14;
+                }
+
+                AlertDialogs.showMessage(activity.context, activity.getString(R.string.ac_sleep_tip_lack_timer_fmt, max),
+                        new SleepTimerListDialogListener(this)
+                );
+            }
+            break;
+            // Flag 106 hides the temperature layout and then turns sleep on.
+            case 106:
+                RmAcActivity.setTempLayoutVisible(activity, false);
+                activity.sleepCurveUtils.setSleepEnabled(true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.norvidor.rmt.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+import com.norvidor.rmt.common.AccountConfig;
+import com.norvidor.rmt.common.BitmapUtils;
+
+/**
+ * Listener for loading the account avatar. Only a completed load acts; cancel, failure and start
+ * are ignored.
+ */
+final class AccountAvatarLoadListener implements ImageLoadingListener {
+    final AccountManageActivity activity;
+    
+    AccountAvatarLoadListener(AccountManageActivity accountmanageactivity) {
+        activity = accountmanageactivity;
+    }
+    
+    @Override
+    public final void onLoadingCancelled(String s, View view) {
+    }
+    
+    @Override
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        // The loaded bitmap is shown with rounded cropping as the avatar's background.
+        activity.avatarView.setBackgroundDrawable(new BitmapDrawable(
+            BitmapUtils.toRoundedBitmap(bitmap)));
+        // After showing the bitmap, it asks imageLoader to load the image at accountIconPath.
+        activity.imageLoader.loadImage(AccountConfig.accountIconPath);
+    }
+    
+    @Override
+    public final void onLoadingFailed(String s, View view, FailReason failreason) {
+    }
+    
+    @Override
+    public final void onLoadingStarted(String s, View view) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.norvidor.rmt.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+import com.norvidor.rmt.common.BitmapUtils;
+
+/**
+ * Only a completed load touches the UI. Cancel, failure and start are no-ops, so the previous
+ * avatar stays.
+ */
+final class AccountAvatarLoadingListener implements ImageLoadingListener {
+    final AccountManageActivity activity;
+
+    AccountAvatarLoadingListener(AccountManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadingCancelled(String arg0, View arg1) {
+    }
+
+    @Override
+    public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
+        // The loaded bitmap is made round before it becomes the avatar background.
+        this.activity.avatarView.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.toRoundBitmap(bitmap)));
+    }
+
+    @Override
+    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    }
+
+    @Override
+    public void onLoadingStarted(String arg0, View arg1) {
+    }
+}

@@ -1,0 +1,63 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AccountConfig;
+import com.norvidor.rmt.common.AccountUnit;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.net.data.AccountHttpResult;
+
+final class AccountLoginCallback implements AccountUnit.ResultCallback
+{
+    final AccountAvatarResultCallback context;
+
+    AccountLoginCallback( AccountAvatarResultCallback accountAvatarResultCallback )
+    {
+        this.context = accountAvatarResultCallback;
+    }
+
+    @Override
+    public final void onResult( AccountHttpResult result )
+    {
+
+        // The nickname is copied only on a non-null, error-free result.
+        if( result != null && result.getError() == 0 )
+        {
+            context.accountInfo.setNickname( result.getNickname() );
+        }
+
+        // Account info is saved even when the result failed, so the login is still stored.
+        RmtApplaction.userInfoUnit.saveAccountInfo( context.accountInfo );
+        // A null result stores a null login name, and the login type is fixed at 2.
+        RmtApplaction.userInfoUnit.saveLoginUser( result != null ? result.getNickname() : null, context.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "" );
+        RmtApplaction.userInfoUnit.commit();
+
+        // Continue with what the login was started for
+        if( this.context.activityHelper.activity.actionType == 1 )
+        {
+            if( RmtApplaction.settingUnit.hasGotGift( RmtApplaction.userInfoUnit.getUserInfo().getEmail() ) )
+            {
+                AppHelper.showToastRes( this.context.activityHelper.activity, R.string.questionnaire_already_getgift1 );
+            }
+            else
+            {
+                this.context.activityHelper.activity.actionHandler.handleGift();
+            }
+            return;
+        }
+        // For type 2 with no pending data nothing happens. Only types other than 1 and 2 start
+        // AliPushHomeThread.
+        if( this.context.activityHelper.activity.actionType == 2 )
+        {
+            if( this.context.activityHelper.activity.pendingData != null )
+            {
+                this.context.activityHelper.activity.actionHandler.handlePendingData();
+                return;
+            }
+        }
+        else
+        {
+            new AliPushHomeThread( this ).start();
+        }
+    }
+}

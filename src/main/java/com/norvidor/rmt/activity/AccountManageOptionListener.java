@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+/**
+ * Handles the two-option account menu.
+ */
+final class AccountManageOptionListener implements TitledMenuDialog.TitledMenuClickListener {
+    final AccountManageActivity activity;
+
+    AccountManageOptionListener(AccountManageActivity accountManageActivity) {
+        activity = accountManageActivity;
+    }
+
+    @Override
+    public final void onClick(int index) {
+        // Only indexes 0 and 1 act. Any other index is ignored.
+        switch (index) {
+        case 0:
+            activity.onFirstOptionSelected();
+            break;
+
+        case 1:
+            activity.onSecondOptionSelected();
+            break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.data.Account3partData;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Tap handler for the account list. A bound entry offers unbind, and an unbound entry offers bind.
+ */
+final class AccountRelateItemClickListener implements AdapterView.OnItemClickListener {
+    final AccountRelateActivity accountActivity;
+
+    AccountRelateItemClickListener(AccountRelateActivity accountrelateactivity) {
+        super();
+        accountActivity = accountrelateactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // The position is passed to the dialog listener and read again on confirm, so the list
+        // must keep its order meanwhile.
+        if (((Account3partData) accountActivity.accountDatas.get(i)).isBind()) {
+            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new UnbindConfirmListener(this, i));
+        } else {
+            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_bind, new BindConfirmListener(this, i));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.data.Account3partData;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Long-press handler for the linked-account list. A bound entry gets an unbind-and-delete confirm;
+ * an unbound one gets a delete-only confirm.
+ */
+final class AccountRelateLongClickListener implements AdapterView.OnItemLongClickListener {
+    final AccountRelateActivity accountActivity;
+
+    AccountRelateLongClickListener(AccountRelateActivity accountrelateactivity) {
+        super();
+        accountActivity = accountrelateactivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
+        if (((Account3partData) accountActivity.accountDatas.get(i)).isBind()) {
+            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind_and_delete, new UnbindDeleteConfirmListener(this, i));
+        } else {
+            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new DeleteConfirmListener(this, i));
+        }
+        // Returning true consumes the long press, so the item click handler does not also fire.
+        return true;
+    }
+}

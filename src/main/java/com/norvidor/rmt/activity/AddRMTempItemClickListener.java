@@ -1,0 +1,88 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Maps a tapped row to a template type. typeCodes and typeLabels must be indexed by the same
+ * position.
+ */
+final class AddRMTempItemClickListener implements AdapterView.OnItemClickListener {
+    final AddRMTempActivity addActivity;
+
+    AddRMTempItemClickListener(AddRMTempActivity addrmtempactivity) {
+        super();
+        addActivity = addrmtempactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        int j = ((Integer) addActivity.typeCodes.get(i)).intValue();
+        // Codes 0, 2, 6 and 8 hand off to the activity and return without starting
+        // AddTemplateTask.
+        switch (j) {
+            case 0:
+                AddRMTempActivity.onTypeZeroSelected(addActivity);
+                return;
+            case 1:
+                addActivity.rmType = 1;
+                break;
+            case 2:
+                AddRMTempActivity.onTypeTwoSelected(addActivity);
+                return;
+            case 3:
+                addActivity.rmType = 3;
+                break;
+            case 4:
+                addActivity.rmType = 4;
+                break;
+            case 5:
+                addActivity.rmType = 5;
+                break;
+            case 6:
+                AddRMTempActivity.onTypeSixSelected(addActivity);
+                return;
+            case 8:
+                AddRMTempActivity.onTypeEightSelected(addActivity);
+                return;
+            case 17:
+                addActivity.rmType = 17;
+                break;
+            // Codes 18–21 and 25 set rmType and then add a labeled template named by the row's
+            // label, without the task.
+            case 18:
+                addActivity.rmType = 18;
+                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                return;
+            case 19:
+                addActivity.rmType = 19;
+                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                return;
+            case 20:
+                addActivity.rmType = 20;
+                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                return;
+            case 21:
+                addActivity.rmType = 21;
+                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                return;
+            case 23:
+                addActivity.rmType = 23;
+                break;
+            case 24:
+                addActivity.rmType = 24;
+                break;
+            case 25:
+                addActivity.rmType = 25;
+                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                return;
+            // Unlisted codes, such as 7 or 22, still run the task with rmType left as it was.
+            default:
+                break;
+        }
+        // The task receives the row position, not the type code.
+        addActivity.new AddTemplateTask().execute(new Integer[] {
+            Integer.valueOf(i)
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.OnValueChangedListener;
+
+final class AlarmMinutePickerListener implements OnValueChangedListener {
+    final M1AlarmSetActivity activity;
+
+    AlarmMinutePickerListener(M1AlarmSetActivity alarmSetActivity) {
+        activity = alarmSetActivity;
+    }
+
+    @Override
+    public final void onValueChanged(int i, int j)
+    {
+        // Only the new value (second argument) is kept. alarmInfo isn't changed until save.
+        activity.min = j;
+    }
+}

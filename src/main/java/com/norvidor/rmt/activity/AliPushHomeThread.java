@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.DeviceAliPushUnit;
+
+/**
+ * Registers for push off the calling thread, then opens the home page from the owner's activity.
+ */
+final class AliPushHomeThread extends Thread {
+	final AccountLoginCallback	owner;
+	
+	AliPushHomeThread(AccountLoginCallback accountloginallback) {
+		owner = accountloginallback;
+	}
+
+	@Override
+	public final void run() {
+		RmtApplaction.aliPushUnit.registerPush(DeviceAliPushUnit.getPushToken());
+        AppHelper.startActivityWithAnimation(owner.context.parent.outer.activity, HomePageActivity.class);
+	}
+}

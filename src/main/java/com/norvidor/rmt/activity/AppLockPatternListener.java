@@ -1,0 +1,50 @@
+package com.norvidor.rmt.activity;
+
+import android.text.TextUtils;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.view.NinePointLineView;
+import com.norvidor.rmt.view.NinePointView;
+
+/**
+ * Two-step pattern setup for the app lock. The first pattern is stored and previewed, and the
+ * second must match it.
+ */
+final class AppLockPatternListener implements NinePointLineView.PatternCompleteListener {
+    final SetAppLockActivity activity;
+
+    AppLockPatternListener(SetAppLockActivity setapplockactivity) {
+        activity = setapplockactivity;
+    }
+
+    @Override
+    public final void onPatternFinished(String s) {
+        // An empty password means this pattern is the first entry.
+        if (TextUtils.isEmpty(activity.password)) {
+            activity.password = s;
+            activity.smallView.setNineValue(s);
+        } else if (!activity.password.equals(s)) {
+            // With password null, the next pattern counts as a first entry again.
+            activity.password = null;
+            // second pattern differs from the first: clear the preview grid
+            NinePointView view = activity.smallView;
+            view.point1.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.point2.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.point3.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.point4.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.point5.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.point6.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.point7.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.point8.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.point9.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.invalidate();
+            AppHelper.showToastRes(activity, R.string.password_not_equal);
+        } else {
+            // Both patterns matched.
+            SetAppLockActivity.access$3200(activity);
+        }
+        // Runs after every outcome: first entry, mismatch and match.
+        SetAppLockActivity.access$3300(activity);
+    }
+}

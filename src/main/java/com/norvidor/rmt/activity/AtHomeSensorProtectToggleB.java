@@ -1,0 +1,57 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Toggles one sensor's protect value on the out-home list of the at-home screen. Transitions are 3
+ * or 2 to 0, 1 to 3, and anything else to 2.
+ */
+final class AtHomeSensorProtectToggleB extends DelayedClickListener {
+
+    final S1SetAtHomeWarningActivity.OutHomeSensorAdapter adapter;
+
+    final S1SensorInfo sensor;
+
+    final S1SetAtHomeWarningActivity.OutHomeSensorAdapter.OutHomeSensorViewHolder holder;
+
+    final int position;
+
+    AtHomeSensorProtectToggleB(S1SetAtHomeWarningActivity.OutHomeSensorAdapter adapter,
+                               S1SensorInfo sensor,
+                               S1SetAtHomeWarningActivity.OutHomeSensorAdapter.OutHomeSensorViewHolder holder,
+                               int position) {
+        this.adapter = adapter;
+        this.sensor = sensor;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+        // The switch image, the sensorProtects entry at this position and the sensor are updated
+        // together, so all three agree. sensorProtects must hold an entry for this position.
+        if (sensor.getProtect() == 3) {
+            holder.switchView.setBackgroundResource(R.drawable.switch_off);
+            adapter.activity.sensorProtects.get(position).setAttr(0);
+            sensor.setProtect(0);
+        } else if (sensor.getProtect() == 2) {
+            holder.switchView.setBackgroundResource(R.drawable.switch_off);
+            adapter.activity.sensorProtects.get(position).setAttr(0);
+            sensor.setProtect(0);
+        } else if (sensor.getProtect() == 1) {
+            holder.switchView.setBackgroundResource(R.drawable.switch_on);
+            adapter.activity.sensorProtects.get(position).setAttr(3);
+            sensor.setProtect(3);
+        } else {
+            holder.switchView.setBackgroundResource(R.drawable.switch_on);
+            adapter.activity.sensorProtects.get(position).setAttr(2);
+            sensor.setProtect(2);
+        }
+        adapter.activity.atHomeAdapter.notifyDataSetChanged();
+    }
+}

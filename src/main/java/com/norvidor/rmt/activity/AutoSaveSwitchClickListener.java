@@ -1,0 +1,30 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Flips only the local enabled flag and the switch image; nothing is sent to the device here.
+ */
+final class AutoSaveSwitchClickListener extends DelayedClickListener {
+
+    final Sp2SetAutoSaveActivity activity;
+
+    AutoSaveSwitchClickListener(Sp2SetAutoSaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+        if (activity.enabled) {
+            activity.enabled = false;
+            activity.enableButton.setBackgroundResource(R.drawable.switch_off);
+
+        } else {
+            activity.enabled = true;
+            activity.enableButton.setBackgroundResource(R.drawable.switch_on);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.datashare.PutInDataUnit;
+import com.norvidor.rmt.net.data.DownLoadAppBackUpDataParam;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Downloads the selected backup.
+ */
+final class BackupDownloadClickListener extends DelayedClickListener {
+    final AppDataBackUpListActivity listActivity;
+
+    BackupDownloadClickListener(AppDataBackUpListActivity appdatabackuplistactivity) {
+        super();
+        listActivity = appdatabackuplistactivity;
+    }
+
+    @Override
+    public void doOnClick(View view) {
+        // -1 means no row is selected, and then the click does nothing.
+        if (listActivity.selectedPosition != -1) {
+            DownLoadAppBackUpDataParam downloadappbackupdataparam = new DownLoadAppBackUpDataParam();
+            downloadappbackupdataparam.setPathname(listActivity.backupList.get(listActivity.selectedPosition).getPathname());
+            // The current time is set on the request, which builds the URL below.
+            downloadappbackupdataparam.setTimestamp(System.currentTimeMillis());
+            // The unit is bound to this activity, and its task runs the download.
+            PutInDataUnit putineddataunit = new PutInDataUnit(listActivity);
+            String s = downloadappbackupdataparam.getUrlString(RmtApplaction.settingUnit);
+            putineddataunit.new DownloadTask().execute(new String[] {
+                s
+            });
+        }
+    }
+}

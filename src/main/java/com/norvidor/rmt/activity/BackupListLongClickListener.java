@@ -1,0 +1,26 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Long-press asks before deleting a cloud backup.
+ */
+final class BackupListLongClickListener implements AdapterView.OnItemLongClickListener {
+    final AppDataBackUpListActivity listActivity;
+
+    BackupListLongClickListener(AppDataBackUpListActivity appdatabackuplistactivity) {
+        super();
+        listActivity = appdatabackuplistactivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
+        AlertDialogs2.showMessageRes(listActivity, R.string.delete_backup_cloud_hint, new DeleteBackupConfirmListener(this, i));
+        // Returns true to consume the press, so the item click does not also change the selection.
+        return true;
+    }
+}

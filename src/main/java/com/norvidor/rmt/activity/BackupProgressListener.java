@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.net.HttpMultipartEntity;
+
+/**
+ * Forwards upload byte counts as task progress.
+ */
+final class BackupProgressListener implements HttpMultipartEntity.ProgressListener {
+    final AppDataBackUpActivity.BackupUploadTask backupTask;
+
+    BackupProgressListener(AppDataBackUpActivity.BackupUploadTask backuptask) {
+        super();
+        backupTask = backuptask;
+    }
+
+    @Override
+    public void transferred(long l) {
+        // The narrowing cast keeps the low 32 bits, so counts above Integer.MAX_VALUE wrap.
+        backupTask.publishProgress(new Integer[] {
+            Integer.valueOf((int) l)
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class BindSourceRefreshClickListener extends DelayedClickListener {
+    final M1BindSoureListActivity activity;
+
+    BindSourceRefreshClickListener(M1BindSoureListActivity bindSourceListActivity) {
+        activity = bindSourceListActivity;
+    }
+
+    @Override
+    public final void doOnClick(View view)
+    {
+        // Forwards to M1BindSoureListActivity.refreshSources. This listener keeps no state of its
+        // own.
+        M1BindSoureListActivity.refreshSources(activity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.rmt.db.data.BongData;
+
+final class BongCommandItemLongClickListener implements AdapterView.OnItemLongClickListener {
+   final BongCommandListActivity activity;
+   
+   BongCommandItemLongClickListener(BongCommandListActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+      this.activity.showDeleteDialog((BongData)this.activity.bongList.get(position));
+      // Returning true consumes the long press, so the item click does not also fire.
+      return true;
+   }
+}

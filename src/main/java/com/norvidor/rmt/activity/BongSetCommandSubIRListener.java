@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.rmt.db.data.SubIRTableData;
+
+final class BongSetCommandSubIRListener implements AdapterView.OnItemClickListener {
+   final BongSetCommandActivity activity;
+
+   BongSetCommandSubIRListener(BongSetCommandActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      // position indexes subIrTables directly. The chosen table goes to onSubIrSelected together
+      // with this activity.
+      BongSetCommandActivity.onSubIrSelected(activity, (SubIRTableData) activity.subIrTables.get(position));
+   }
+}

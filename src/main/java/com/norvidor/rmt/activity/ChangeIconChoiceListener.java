@@ -1,0 +1,29 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+final class ChangeIconChoiceListener implements TitledMenuDialog.TitledMenuClickListener {
+    final ChangeIconClick parent;
+
+    ChangeIconChoiceListener(ChangeIconClick changeiconclick) {
+        parent = changeiconclick;
+    }
+
+    @Override
+    public final void onClick(int i) {
+        // Indices 0 to 2 follow the order of change_icon_array. Any other index is ignored.
+        switch (i) {
+            case 0:
+                SettingActivity.access$3200(parent.activity);
+                break;
+            case 1:
+                SettingActivity.access$3300(parent.activity);
+                break;
+            case 2:
+                SettingActivity.access$3400(parent.activity);
+                break;
+            default:
+                break;
+        }
+    }
+}

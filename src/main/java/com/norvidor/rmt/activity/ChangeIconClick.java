@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+final class ChangeIconClick implements android.view.View.OnClickListener {
+    final SettingActivity activity;
+
+    ChangeIconClick(SettingActivity settingactivity) {
+        activity = settingactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Shows an untitled menu from change_icon_array; the picked index goes to
+        // ChangeIconChoiceListener.
+        TitledMenuDialog.showMenu(activity, null, activity.getResources().getStringArray(R.array.change_icon_array), new ChangeIconChoiceListener(this));
+    }
+}

@@ -1,0 +1,40 @@
+package com.norvidor.rmt.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.BitmapUtils;
+
+/**
+ * Successfully loaded command images are shown cropped round; a failed load sets a default
+ * drawable instead.
+ */
+final class CommandImageLoadListener implements ImageLoadingListener {
+
+    final S1SelectCommandActivity activity;
+
+    CommandImageLoadListener(S1SelectCommandActivity s1SelectCommandActivity) {
+        activity = s1SelectCommandActivity;
+    }
+
+    @Override
+    public final void onLoadingCancelled(String s, View view) {}
+
+    @Override
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        ((ImageView)view).setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
+    }
+
+    @Override
+    public final void onLoadingFailed(String s, View view, FailReason failreason) {
+        // On failure the default is set as the view background, not as its image bitmap.
+        view.setBackgroundResource(R.drawable.default_scene4);
+    }
+
+    @Override
+    public final void onLoadingStarted(String s, View view) {}
+}

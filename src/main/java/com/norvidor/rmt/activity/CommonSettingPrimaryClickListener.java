@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Click handler for the primary option; the work is in CommonSettingActivity.openPrimaryOption.
+ */
+final class CommonSettingPrimaryClickListener extends DelayedClickListener {
+    final CommonSettingActivity activity;
+
+    CommonSettingPrimaryClickListener(CommonSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+        CommonSettingActivity.openPrimaryOption(this.activity);
+    }
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Click handler for the secondary option; the work is in
+ * CommonSettingActivity.openSecondaryOption.
+ */
+final class CommonSettingSecondaryClickListener extends DelayedClickListener {
+    final CommonSettingActivity activity;
+
+    CommonSettingSecondaryClickListener(CommonSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+        CommonSettingActivity.openSecondaryOption(this.activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.BaseClickListener;
+
+final class ConfigClickListener extends BaseClickListener {
+    final PlcHomeActivity activity;
+
+    ConfigClickListener(PlcHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // Starts a new ConfigTask on every tap, with no flag checked first.
+        activity.new ConfigTask().execute();
+    }
+}

@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.ToastUtil;
+
+/**
+ * Shows the failure toast; ConfigResultListener has already dismissed the dialog.
+ */
+final class ConfigFailedRunnable implements Runnable {
+    final ConfigResultListener listener;
+
+    ConfigFailedRunnable(ConfigResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        ToastUtil.showToastRes(this.listener.activity, R.string.config_failed);
+    }
+}

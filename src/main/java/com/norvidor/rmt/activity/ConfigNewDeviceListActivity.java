@@ -1,0 +1,366 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.adapter.HomeDeviceAdapter;
+import com.norvidor.rmt.common.AcStudyHelper;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.FileUtils;
+import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.common.StudyResultHandler;
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.db.dao.ButtonDataDao;
+import com.norvidor.rmt.db.dao.DeviceRelateDao;
+import com.norvidor.rmt.db.dao.ShortcutDataDao;
+import com.norvidor.rmt.db.dao.SubIRTableDataDao;
+import com.norvidor.rmt.db.data.ButtonData;
+import com.norvidor.rmt.db.data.DeviceRelateData;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.db.data.SubIRTableData;
+import com.norvidor.rmt.udp.AcStudyUnit;
+import com.norvidor.rmt.udp.DeviceOperator;
+import com.norvidor.rmt.udp.StudyCallback;
+import com.norvidor.rmt.view.MyProgressDialog;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Lists the devices that are marked new and are not in network state 3, refreshes that list every
+ * 2 s while visible, and opens the control path that matches a device's type.
+ */
+public class ConfigNewDeviceListActivity extends TitleActivity{
+    
+    HomeDeviceAdapter       deviceAdapter;
+    private ListView        deviceList;
+    private Timer           refreshTimer;
+    private DeviceOperator  udpController;
+    List<ManageDevice>      newDevices = new ArrayList<ManageDevice>();
+    /**
+     * Set in onPause and cleared in onResume, so code on the timer thread can tell whether the
+     * screen is in front.
+     */
+    boolean                 paused     = false;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.config_device_list_layout);
+        
+        setBackVisible();
+        setTitle(R.string.configSuc);
+
+        // One operator serves every configureDevice call made from this screen.
+        udpController = new DeviceOperator(ConfigNewDeviceListActivity.this, getHelper());
+        
+        deviceList = (ListView) findViewById(R.id.device_lsit);
+        deviceList.setOnItemClickListener(new ConfigDeviceItemClickListener(this));
+        
+        // The adapter holds the same list object that refreshNewDevices clears and refills, so the
+        // list must be changed in place, never replaced.
+        deviceAdapter = new HomeDeviceAdapter(this, getHelper(), newDevices);
+        deviceList.setAdapter(deviceAdapter);
+        
+        if (newDevices.size() == 1) {//only one device need to control it 
+            configureDevice(newDevices.get(0));
+        }
+        
+        
+    }
+
+    /**
+     * Branch order matters. The first matching type wins, so a type listed in an earlier branch
+     * never reaches a later one. Types 0, 15, 45 and 66 are below 10000 but are caught before the
+     * final catch-all branch.
+     */
+    final void configureDevice(ManageDevice device) {
+        if (device.getDeviceType() == 0) {
+            udpController.openSp1(device, new Sp1ControlOpenListener(ConfigNewDeviceListActivity.this));
+            
+        }else if (device.getDeviceType() == 10001 
+                || device.getDeviceType() == 10016
+                || device.getDeviceType() == 10009
+                || device.getDeviceType() == 10010) {
+            udpController.openSp2(device, new Sp2OpenListener(ConfigNewDeviceListActivity.this));
+            
+        }else if (device.getDeviceType() == 10024 
+                || device.getDeviceType() == 30030
+                || device.getDeviceType() == 38010
+                || device.getDeviceType() == 38009
+                || device.getDeviceType() == 38012
+                || device.getDeviceType() == 31001
+                || device.getDeviceType() == 31002
+                || device.getDeviceType() > 30000 &&  device.getDeviceType() < 31000
+                || device.getDeviceType() == 10035
+                || device.getDeviceType() == 10038) {
+            udpController.openSpMini(device, new SpMiniOpenListener(ConfigNewDeviceListActivity.this));
+        }else if (device.getDeviceType() == 10004
+                || device.getDeviceType() == 10147) {
+            udpController.openA1(device, new A1OpenListener(ConfigNewDeviceListActivity.this));
+        }else if (device.getDeviceType() == 10000){
+            udpController.updateDeviceInfo(device, new DeviceInfoUpdateListener(ConfigNewDeviceListActivity.this));
+        }else if (DeviceType.isRm2Serials(device.getDeviceType())) {
+            udpController.refreshDeviceInfo(device, new DeviceInfoRefreshListener(ConfigNewDeviceListActivity.this));
+        }else if (device != null && device.getDeviceType() == 15) {
+            udpController.openSmartLight(device, new SmartLightOpenListener(ConfigNewDeviceListActivity.this));
+        }else if (device != null 
+                && (device.getDeviceType() == 45 
+                   || device.getDeviceType() == 20045
+                   || device.getDeviceType() == 20290)) {
+            udpController.openCurtain(device, new CurtainOpenListener(ConfigNewDeviceListActivity.this));
+        }else if (device.getDeviceType() == 66
+                || device.getDeviceType() == 20066) {
+            udpController.openDehumidifier(device, new DehumidifierOpenListener(ConfigNewDeviceListActivity.this));
+        }else if (device != null && device.getDeviceType() == 10015) {
+            // Types 10015 and 10017 only show a toast, and nothing is opened.
+            AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
+        }else if (device != null && device.getDeviceType() == 10017) {
+            AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
+            
+        }else if(device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
+            udpController.openS1Home(device, new S1HomeOpenListener(ConfigNewDeviceListActivity.this));
+        }else if(device.getDeviceType() == 10011
+                || device.getDeviceType() == 10012) {
+            udpController.openWallSwitch(device, new WallSwitchOpenListener(ConfigNewDeviceListActivity.this));
+        }else if(device != null && device.getDeviceType() == 10019) {
+            udpController.openMs3(device, new Ms3OpenListener(ConfigNewDeviceListActivity.this));
+        }else if(device != null && (device.getDeviceType() == 20149
+                                    || device.getDeviceType() == 20186)) {
+            udpController.openMs4(device, new Ms4OpenListener(ConfigNewDeviceListActivity.this));
+        }else if (device.getDeviceType() == 20198
+                || device.getDeviceType() == 20206
+                || device.getDeviceType() == 20207
+                || device.getDeviceType() == 20276
+                || device.getDeviceType() == 20277
+                || device.getDeviceType() == 20278) {
+            udpController.openNewSwitch(device, new NewSwitchOpenListener(ConfigNewDeviceListActivity.this));
+        }else if(device != null && (device.getDeviceType() == 10022
+                                    || device.getDeviceType() == 10023
+                                    || device.getDeviceType() == 10020
+                                    || device.getDeviceType() == 10021)) {
+            udpController.openSl(device, new SlOpenListener(ConfigNewDeviceListActivity.this));
+        }else if (device != null && device.getDeviceType() == 20073) {
+            udpController.openLamp(device, new LampOpenListener(ConfigNewDeviceListActivity.this));
+        }else if (device != null && device.getDeviceType() < 10000) {
+            try {
+                DeviceRelateData relate = new DeviceRelateDao(getHelper()).queryForId(device.getId());
+                if (relate != null && (relate.getData2() != null) && relate.getData2().equals("0")) {
+                    udpController.openSuperAc(device, new SuperAcOpenListener(ConfigNewDeviceListActivity.this));
+                }else if (relate != null && (relate.getData2() != null) && relate.getData2().equals("1")) {
+                    udpController.openSuperAppAir(device, new SuperAppAirOpenListener(ConfigNewDeviceListActivity.this));
+                }
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    
+    
+    /**
+     * Creates a custom AC entry with two buttons and an icon on a worker thread, then opens it in
+     * the RM menu on the UI thread.
+     */
+    final class CreateCustomAcTask extends AsyncTask<ManageDevice, Integer, Void> {
+        MyProgressDialog progressDialog;
+        SubIRTableData   subIrTable ;
+        ManageDevice     device;
+        
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = MyProgressDialog.show(ConfigNewDeviceListActivity.this);
+            MyProgressDialog.setMessage(R.string.saving);
+            progressDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(ManageDevice... params) {
+           return saveCustomAc(params);
+        }
+
+        private Void saveCustomAc(ManageDevice... params) {
+            device  = params[0];
+            String bitmapPath = null;
+            
+            // Icons are stored in one directory per device MAC.
+            bitmapPath = Settings.deviceIconPath + File.separator + device.getDeviceMac();
+            File bitmapDir = new File(bitmapPath);
+            if(!bitmapDir.exists()){
+                bitmapDir.mkdirs();
+                new File(bitmapPath, ".nomedia").mkdirs();
+            }
+            try {
+                SubIRTableDataDao subIRTableDao = new SubIRTableDataDao(getHelper());
+                List<SubIRTableData> subList = new ArrayList<SubIRTableData>();
+                // New ids are the last row's id + 1, which relies on this query being ordered by
+                // id. For example, if the last id is 7, the new entry gets 8. An empty table
+                // starts at 1.
+                subList.addAll(subIRTableDao.queryAllorderById());
+                
+                subIrTable = new SubIRTableData();
+                subIrTable.setDeviceId(device.getId());
+                subIrTable.setName(getString(R.string.custom_ac));
+                subIrTable.setType(5);
+                if (subList.isEmpty()) {
+                    subIrTable.setId(1);
+                }else {
+                    subIrTable.setId(subList.get(subList.size()-1).getId() + 1);
+                }
+                subIrTable.setIcon("device_" +subIrTable.getId()+".png");
+                
+                ButtonDataDao buttonDataDao  = new ButtonDataDao(getHelper());
+                List<ButtonData> buttonList = buttonDataDao.queryForAll();
+                ButtonData buttonData;
+                
+                // The two buttons get ids last+1 and last+2 (1 and 2 on an empty table). For
+                // example, if the last id is 40, they get 41 and 42. Indexes 100 and 101 tell the
+                // two buttons apart within this entry.
+                buttonData = new ButtonData();
+                buttonData.setType(0);
+                buttonData.setSubIRId(subIrTable.getId());
+                buttonData.setIndex(100);
+                if (buttonList == null || buttonList.isEmpty()) {
+                    buttonData.setId(1);
+                }else {
+                    buttonData.setId(buttonList.get(buttonList.size()-1 ).getId() + 1);
+                }
+                buttonDataDao.createOrUpdate(buttonData);
+                
+                buttonData = new ButtonData();
+                buttonData.setType(1);
+                buttonData.setSubIRId(subIrTable.getId());
+                buttonData.setIndex(101);
+                if (buttonList == null || buttonList.isEmpty()) {
+                    buttonData.setId(2);
+                }else {
+                    buttonData.setId(buttonList.get(buttonList.size()-1 ).getId() + 2);
+                }
+                buttonDataDao.createOrUpdate(buttonData);
+                
+                // The entry row is written after its buttons. A database error skips the rest of
+                // the writes, but the icon is still saved below.
+                subIRTableDao.createOrUpdate(subIrTable);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            
+            Bitmap  bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_customac);
+            FileUtils.saveBitmap(bitmap, bitmapPath + File.separator + subIrTable.getIcon());
+            
+            return null;
+        }
+        
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            
+            boolean value;
+            try {
+                // A false result means the shortcut already exists, so the "exists" message is
+                // shown instead of success.
+                value = new ShortcutDataDao(getHelper()).createShortcut(device.getId(),subIrTable.getId());
+                if (value) {
+                    Toast.makeText(ConfigNewDeviceListActivity.this, R.string.create_success, Toast.LENGTH_SHORT).show();
+                }else {
+                    Toast.makeText(ConfigNewDeviceListActivity.this, R.string.is_exist, Toast.LENGTH_SHORT).show();
+                }
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            
+            // The global device must be set before the menu screen starts.
+            RmtApplaction.currentDevice = device;
+            
+            Intent intent = new Intent();
+            intent.setClass(ConfigNewDeviceListActivity.this, RmMenuActivity.class);
+            intent.putExtra("INTENT_SUB_RM", subIrTable);
+            // CLEAR_TOP together with finish() removes this screen from the back stack. The exit
+            // animation is applied right after finish().
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+            overridePendingTransition(0, R.anim.roll_down);
+            
+            progressDialog.dismiss();
+        }
+    }
+    
+    void openDeviceActivity(ManageDevice device, Class<?> activityClass) {
+        RmtApplaction.currentDevice = device;
+        
+        Intent intent = new Intent();
+        intent.setClass(ConfigNewDeviceListActivity.this, activityClass);
+        startActivity(intent);
+    }
+    
+    /**
+     * Wires a study helper, result handler and listener to one device, then starts AC learning
+     * with the hint text set first.
+     */
+    void studyCustomAc(ManageDevice device) {
+        AcStudyHelper studyHelper = new AcStudyHelper(ConfigNewDeviceListActivity.this, getHelper());
+        AcStudyListener studyListener = new AcStudyListener(ConfigNewDeviceListActivity.this, device);
+        studyHelper.doneListener = new AcStudyDoneListener(ConfigNewDeviceListActivity.this, device);
+        studyHelper.device = device;
+        
+        AcStudyUnit studyUnit = new AcStudyUnit(studyHelper.context, studyHelper.helper, studyHelper.device);
+        StudyResultHandler resultHandler = new StudyResultHandler(studyHelper, studyUnit);
+        studyUnit.studyTask.hintText = studyUnit.context.getString(R.string.study_ac_hint);
+        studyUnit.studyTask.studyListener = studyListener;
+        studyUnit.studyTask.start(new StudyCallback(studyUnit, resultHandler));
+    }
+    
+    /**
+     * Runs on the timer thread, so the adapter is only notified through runOnUiThread.
+     */
+    void refreshNewDevices() {
+        newDevices.clear();
+        for (ManageDevice device : RmtApplaction.allDevices) {
+            if (device.isNews() && RmtApplaction.networkApi.getDeviceNetState(device.getDeviceMac()) != 3) {
+                newDevices.add(device);
+            }
+        }
+        runOnUiThread(new ConfigListNotifyRunnable(this));
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        
+        // The first run fires at once, then every 2000 ms.
+        if (refreshTimer == null) {
+            refreshTimer = new Timer();
+            refreshTimer.schedule(new ConfigListRefreshTask(this), 0, 2000);
+        }
+        paused = false;
+        
+    };
+    
+    @Override
+    protected void onPause() {
+        super.onPause();
+        
+        paused = true;
+        
+        // A cancelled Timer cannot be scheduled again, so it is dropped here and onResume builds a
+        // new one.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        
+    };
+    
+    
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.common.ServerTimeSync;
+
+/**
+ * Background body started by ControlResultCallback. Its only work is a server time sync.
+ */
+final class ControlRefreshRunnable implements Runnable {
+
+    ControlRefreshRunnable(ControlResultCallback controlresultcallback) {
+        owner=controlresultcallback;
+    }
+
+    @Override
+    public final void run() {
+        new ServerTimeSync();
+        ServerTimeSync.syncServerTime();
+    }
+
+    final ControlResultCallback owner;
+}

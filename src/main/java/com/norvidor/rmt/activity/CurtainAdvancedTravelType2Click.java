@@ -1,0 +1,26 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Opens the travel-setting screen with INTENT_TYPE 2; the sibling listeners differ only in this
+ * value.
+ */
+final class CurtainAdvancedTravelType2Click extends DelayedClickListener {
+    final RmCurtainAdvancedSetActivity activity;
+
+    CurtainAdvancedTravelType2Click(RmCurtainAdvancedSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(this.activity, RmCurtainSetTravelActivity.class);
+        intent.putExtra("INTENT_TYPE", 2);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Any button on this dialog closes the control screen; the index is ignored.
+ */
+final class CurtainControlDismissListener3 implements AlertDialogs2.ButtonListener {
+    final RmCurtainControlActivity activity;
+
+    CurtainControlDismissListener3(RmCurtainControlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class CurtainPairClickListener extends DelayedClickListener {
+
+    final RmCustomComDevConfigActivity activity;
+
+    CurtainPairClickListener(RmCustomComDevConfigActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // Clicks are ignored while pairing is true; otherwise the pairing hint dialog opens and
+        // its button index goes to CurtainPairDialogListener.
+        if (!activity.pairing) {
+            final ButtonListener listener = new CurtainPairDialogListener(this);
+            AlertDialogs2.showMessageRes(
+                activity, R.string.rm_curtain_pair_hint, listener);
+        }
+    }// end doOnClick
+
+}

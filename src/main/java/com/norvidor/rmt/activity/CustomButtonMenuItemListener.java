@@ -1,0 +1,37 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+final class CustomButtonMenuItemListener implements TitledMenuDialog.TitledMenuClickListener {
+
+    final CustomButtonMenuClickListener listener;
+
+    CustomButtonMenuItemListener(CustomButtonMenuClickListener listener) {
+
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(int index) {
+
+        // Positions follow iconArray order: 0 camera, 1 gallery, 2 default icon, 3 remove icon.
+        // Any other position does nothing.
+        switch (index) {
+            case 0:
+                listener.activity.pickFromCamera();
+                break;
+            case 1:
+                listener.activity.pickFromGallery();
+                break;
+            case 2:
+                listener.activity.useDefaultIcon();
+                break;
+            case 3:
+                listener.activity.removeIcon();
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class CustomRadioSaveClick extends DelayedClickListener {
+    final M1AddCustomRadioActivity activity;
+
+    CustomRadioSaveClick(M1AddCustomRadioActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // addCustomRadio runs only if checkInput passes. A failed check does nothing here.
+        if (this.activity.checkInput()) {
+            this.activity.addCustomRadio();
+        }
+    }
+}

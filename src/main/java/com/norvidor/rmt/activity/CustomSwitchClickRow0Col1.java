@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.common.ConstantArrays;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class CustomSwitchClickRow0Col1 extends DelayedClickListener {
+
+    final SelectRmCustomSwitchActivity	activity;
+    
+    CustomSwitchClickRow0Col1(SelectRmCustomSwitchActivity act) {
+        activity = act;
+    }
+
+	@Override
+	public final void doOnClick(final View v) {
+	    // Fixed cell: passes range5[0] as row and range2[1] as column to onClickRowCol.
+	    activity.onClickRowCol(ConstantArrays.range5[0], ConstantArrays.range2[1]);
+	}
+}

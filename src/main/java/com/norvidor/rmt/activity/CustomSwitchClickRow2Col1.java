@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.common.ConstantArrays;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class CustomSwitchClickRow2Col1 extends DelayedClickListener {
+    final SelectRmCustomSwitchActivity	activity;
+    
+    CustomSwitchClickRow2Col1(SelectRmCustomSwitchActivity act) {
+        activity = act;
+    }
+
+	@Override
+	public final void doOnClick(final View v) {
+	    // Fixed cell: passes range5[2] as row and range2[1] as column to onClickRowCol.
+	    activity.onClickRowCol(ConstantArrays.range5[2], ConstantArrays.range2[1]);
+	}
+}

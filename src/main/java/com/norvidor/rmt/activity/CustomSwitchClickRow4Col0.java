@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.common.ConstantArrays;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class CustomSwitchClickRow4Col0 extends DelayedClickListener {
+    final SelectRmCustomSwitchActivity	activity;
+    
+    CustomSwitchClickRow4Col0(SelectRmCustomSwitchActivity act) {
+        activity = act;
+    }
+
+	@Override
+	public final void doOnClick(final View v) {
+	    // Fixed cell: passes range5[4] as row and range2[0] as column to onClickRowCol.
+	    activity.onClickRowCol(ConstantArrays.range5[4], ConstantArrays.range2[0]);
+	}
+}

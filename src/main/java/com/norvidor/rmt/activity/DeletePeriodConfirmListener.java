@@ -1,0 +1,31 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.datapassthroughtimerparse.PeriodInfo;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class DeletePeriodConfirmListener implements AlertDialogs2.ButtonListener {
+    final ItemLongClickListener parent;
+    final int position;
+
+    DeletePeriodConfirmListener(ItemLongClickListener itemlongclicklistener, int i) {
+        parent = itemlongclicklistener;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(int buttonId) {
+        // Only button 0 proceeds; every other button returns without deleting.
+        switch (buttonId) {
+            default:
+                return;
+
+            case 0:
+                break;
+        }
+        int index = ((PeriodInfo) parent.activity.periodList.get(position)).getIndex();
+        // Entries with a negative index are skipped and nothing is deleted.
+        if (index >= 0) {
+            parent.activity.new DeletePeriodTask(index, position).execute(new Void[0]);
+        }
+    }
+}

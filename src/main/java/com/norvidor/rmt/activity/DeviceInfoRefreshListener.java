@@ -1,0 +1,18 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator.DeviceUpdateListener;
+
+final class DeviceInfoRefreshListener implements DeviceUpdateListener {
+    final ConfigNewDeviceListActivity activity;
+
+    DeviceInfoRefreshListener(ConfigNewDeviceListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeviceUpdated(ManageDevice device) {
+        // Only refreshes the device info; unlike the open listeners, it opens no screen.
+        this.activity.refreshDeviceInfo(device);
+    }
+}

@@ -1,0 +1,35 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+final class DeviceOptionCallback
+		implements TitledMenuDialog.TitledMenuClickListener {
+  final IPCSelectDeviceActivity activity;
+  final ManageDevice device;
+  final String[] names;
+
+  DeviceOptionCallback(IPCSelectDeviceActivity the, ManageDevice dev, String[] dyNames) {
+    activity = the;
+    device = dev;
+    names = dyNames;
+  }
+
+  /**
+   * Items 0 to 3 open that channel's own options. Item 4 sends command code 8 for the whole
+   * device, and anything past it sends 9.
+   */
+  public final void onClick(int paramInt)
+  {
+    if (paramInt < 4)
+    {
+      IPCSelectDeviceActivity.showChannelOptions(this.activity, this.device, this.names[paramInt], paramInt);
+    }
+    else {
+      // The exit animation is set before the next screen starts.
+      this.activity.overridePendingTransition(0, R.anim.roll_down);
+      IPCSelectDeviceActivity.startIftttWithCommand(this.activity, this.device, this.device.getDeviceName() + this.names[paramInt], paramInt == 4 ? 8 : 9);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Receives the text typed in an AlertDialogs2 input and routes it by the activity's sensor type.
+ */
+final class DeviceSelectListener2 implements AlertDialogs2.InputListener {
+    final SelectSuperAcActivity activity;
+    final String serial;
+
+    DeviceSelectListener2(SelectSuperAcActivity activity1, String s) {
+        activity = activity1;
+        serial = s;
+    }
+
+    @Override
+    public final void onClick(String s) {
+        // Types 10004, 10017 and secure-serial types also get the serial given at construction;
+        // all others get only the text.
+        if (activity.sensorType == 10004 || activity.sensorType == 10017 || DeviceType.isSecureSerials(activity.sensorType)) {
+            SelectSuperAcActivity.access$3100(activity, s, serial);
+            return;
+        } else {
+            SelectSuperAcActivity.access$3000(activity, s);
+            return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+/**
+ * Menu that picks a switch state for the device at the captured list position, then opens the
+ * IFTTT add screen.
+ */
+final class DeviceSwitchDialogS1 implements TitledMenuDialog.TitledMenuClickListener {
+    final A1SelectDeviceItemClick owner;
+    final int position;
+
+    DeviceSwitchDialogS1(A1SelectDeviceItemClick a1selectdeviceitemclick, int i) {
+        this.owner = a1selectdeviceitemclick;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(int position1) {
+        Intent i;
+        // Item 0 sets state 1 and item 1 sets state 0. Any other index keeps the previous
+        // selectedDevice.
+        switch(position1) {
+        case 0:
+            this.owner.activity.selectedDevice  = (ManageDevice) this.owner.activity.deviceList.get(this.position);
+            this.owner.activity.selectedDevice.setSwitchState(1);
+            break;
+        case 1:
+            this.owner.activity.selectedDevice  = (ManageDevice) this.owner.activity.deviceList.get(this.position);
+            this.owner.activity.selectedDevice.setSwitchState(0);
+            break;
+        }
+        i = new Intent();
+        i.putExtra("INTENT_DEVICE", this.owner.activity.selectedDevice);
+        // Only current device types 10147 and 10004 go to A1AddIFTTTActivity; every other type
+        // goes to S1AddIFTTTActivity.
+        if (RmtApplaction.currentDevice.getDeviceType() != 10147 && RmtApplaction.currentDevice.getDeviceType() != 10004) {
+            if(DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())){
+                i.setClass(this.owner.activity, S1AddIFTTTActivity.class);
+            }else{
+                i.setClass(this.owner.activity, S1AddIFTTTActivity.class);
+            }
+        } else {
+            i.setClass(this.owner.activity, A1AddIFTTTActivity.class);
+        }
+        this.owner.activity.startActivity(i);
+        // The picker finishes so back does not return to it.
+        this.owner.activity.finish();
+    }
+}

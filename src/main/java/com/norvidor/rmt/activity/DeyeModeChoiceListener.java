@@ -1,0 +1,40 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+final class DeyeModeChoiceListener implements TitledMenuDialog.TitledMenuClickListener {
+
+    final DeyeModeClickListener parent;
+
+    DeyeModeChoiceListener(final DeyeModeClickListener _parent) {
+        parent = _parent;
+    }
+
+    @Override
+    public final void onClick(final int index) {
+        int mode = 0;
+        int anion = parent.activity.dehumidifierInfo.getAnion();
+        // Index 0 to 4 maps to modes 0, 1, 2, 3 and 7. Index 2 also sets anion to 1. Any other
+        // index sends mode 0.
+        switch (index) {
+        case 0:
+            mode = 0;
+            break;
+        case 1:
+            mode = 1;
+            break;
+        case 2:
+            mode = 2;
+            anion = 1;
+            break;
+        case 3:
+            mode = 3;
+            break;
+        case 4:
+            mode = 7;
+            break;
+        }
+        DeyeDehumidifierActivity.sendControl(parent.activity, parent.activity.parser.controlDehumidifier(parent.activity.dehumidifierInfo.getSwitchState(), parent.activity.dehumidifierInfo.getHumidity(), mode, parent.activity.dehumidifierInfo.getWind(), anion, parent.activity.dehumidifierInfo.getLock(),
+                                                                                                         parent.activity.dehumidifierInfo.getSwing(), parent.activity.dehumidifierInfo.getTimerOffEnable(), parent.activity.dehumidifierInfo.getTimerOffRemainHour(), parent.activity.dehumidifierInfo.getTimerOffRemainMin()));
+    }
+}

@@ -1,0 +1,52 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.db.data.ManageDevice;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * Runs off the UI thread. Queries stored devices by type, flags which groups exist, then posts the
+ * hint update.
+ */
+final class DistrictLoadTask implements Runnable {
+
+	final SelectDistrictActivity activity;
+
+	DistrictLoadTask(SelectDistrictActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.deviceDao = new ManageDeviceDao(activity.getHelper());
+			List<ManageDevice> sp2List = activity.deviceDao.getDeviceList(10001);
+
+			if (sp2List != null && !sp2List.isEmpty()) {
+				activity.onSpFound();
+			}
+			// Four device types are merged into one list, and any of them counts as an RM.
+			List<ManageDevice> rmList = activity.deviceDao.getDeviceList(10002);
+			rmList.addAll(activity.deviceDao.getDeviceList(10045));
+			rmList.addAll(activity.deviceDao.getDeviceList(10039));
+			rmList.addAll(activity.deviceDao.getDeviceList(10127));
+			if (rmList != null && !rmList.isEmpty()) {
+				activity.onRmFound();
+			}
+			List<ManageDevice> airList = activity.deviceDao.getDeviceList(10004);
+
+			if (airList != null && !airList.isEmpty()) {
+				activity.onEairFound();
+			}
+
+			// The hint view is touched only from the UI thread.
+			activity.runOnUiThread(new DistrictHintUpdater(this));
+		} catch (SQLException e) {
+			// A database error skips the hint update entirely.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class DooYaRefreshClickListener extends DelayedClickListener {
+
+	final SelectDooYaActivity activity;
+    
+	DooYaRefreshClickListener(SelectDooYaActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void doOnClick(View v) {
+		// Each tap calls refreshValue on the activity.
+		activity.refreshValue();
+	}
+}

@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class DoorLockLockClickListener extends DelayedClickListener {
+
+    final RmCustomDoorLockControlActivity activity;
+
+    DoorLockLockClickListener(RmCustomDoorLockControlActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // Sends range3From1[2] under operate; the unlock button sends range3From1[1] instead.
+        activity.sendCode("operate", RmCustomCodes.range3From1[2]);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator.DeviceUpdateListener;
+
+final class DooyaCurtainOpenListener implements DeviceUpdateListener {
+    final ConfigNewDeviceListActivity activity;
+
+    DooyaCurtainOpenListener(ConfigNewDeviceListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeviceUpdated(ManageDevice device) {
+        // Opens DooyaCurtainActivity for the device once its info has been updated.
+        this.activity.openDeviceActivity(device, DooyaCurtainActivity.class);
+    }
+}

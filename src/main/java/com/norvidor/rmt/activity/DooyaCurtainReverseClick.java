@@ -1,0 +1,25 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class DooyaCurtainReverseClick extends com.norvidor.rmt.view.DelayedClickListener {
+    final DooyaCurtainActivity activity;
+
+    DooyaCurtainReverseClick(final DooyaCurtainActivity dooyaCurtainActivity) {
+        super();
+        this.activity = dooyaCurtainActivity;
+    }
+
+    /**
+     * Hides the extra menu first. Nothing is sent here; the command waits for the confirmation
+     * dialog.
+     */
+    @Override
+    public final void doOnClick(final View v) {
+        this.activity.moreLayout.setVisibility(8);
+        AlertDialogs2.showTitleMessageRes(this.activity, R.string.dooya_reverse, R.string.dooya_reverse_hint, new DooyaCurtainReverseConfirm(this));
+    }
+}

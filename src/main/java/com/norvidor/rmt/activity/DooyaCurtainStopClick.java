@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+final class DooyaCurtainStopClick extends com.norvidor.rmt.view.DelayedClickListener {
+    final DooyaCurtainActivity activity;
+
+    DooyaCurtainStopClick(final DooyaCurtainActivity dooyaCurtainActivity) {
+        super();
+        this.activity = dooyaCurtainActivity;
+    }
+
+    /**
+     * Sends dooyaControl code 2 with second argument 0 through the activity's send path.
+     */
+    @Override
+    public final void doOnClick(final View v) {
+        DooyaCurtainActivity.sendCommand(this.activity, this.activity.dataParser.dooyaControl(2, 0));
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+final class EditDevicePictureChoice implements TitledMenuDialog.TitledMenuClickListener {
+    final EditDevicePictureClick owner;
+
+    EditDevicePictureChoice(final EditDevicePictureClick owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * 0 calls takePicture and 1 calls chooseFromGallery. Any other index does nothing.
+     */
+    @Override
+    public final void onClick(final int n) {
+        switch (n) {
+            case 0: {
+                EditDeviceActivity.takePicture(this.owner.activity);
+                break;
+            }
+            case 1: {
+                EditDeviceActivity.chooseFromGallery(this.owner.activity);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

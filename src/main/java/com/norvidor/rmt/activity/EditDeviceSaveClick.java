@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+final class EditDeviceSaveClick extends com.norvidor.rmt.view.DelayedClickListener {
+    final EditDeviceActivity activity;
+
+    EditDeviceSaveClick(final EditDeviceActivity editDeviceActivity) {
+        super();
+        this.activity = editDeviceActivity;
+    }
+
+    /**
+     * Saves only when isValidInput returns true; otherwise the click does nothing here.
+     */
+    @Override
+    public final void doOnClick(final View v) {
+        if (EditDeviceActivity.isValidInput(this.activity)) {
+            EditDeviceActivity.saveDevice(this.activity);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.ValueChangeListener;
+
+final class EndTimeWheelListener implements ValueChangeListener {
+    final PlcMacTimeSetActivity activity;
+
+    EndTimeWheelListener(PlcMacTimeSetActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public final void onValueChanged(int oldValue, int newValue) {
+        // Close hour wheel changed: newValue plus the current close minute goes to both the label
+        // and end time.
+        activity.closeTimeText.setText(PlcMacTimeSetActivity.formatHourMinute(newValue, activity.closeMinWheel.getCurrentItem()));
+        activity.missionParam.setEndtime(PlcMacTimeSetActivity.formatTime(newValue, activity.closeMinWheel.getCurrentItem()));
+    }
+}

@@ -1,0 +1,37 @@
+package com.norvidor.rmt.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+
+import com.norvidor.neutralapp.R;
+
+final class FactoryTextWatcher implements android.text.TextWatcher {
+    final ShareRmTempActivity activity;
+
+    FactoryTextWatcher(ShareRmTempActivity shareremptempactivity) {
+        activity = shareremptempactivity;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Reads factoryEdit, not the passed Editable. While it is empty, the red point shows (0 is
+        // View.VISIBLE) over a gray background.
+        if (TextUtils.isEmpty(activity.factoryEdit.getText().toString())) {
+            activity.vendorRedPoint.setVisibility(0);
+            activity.factoryEdit.setBackgroundResource(R.drawable.rm_share_input_gray);
+        } else {
+            // Filled: the red point is hidden (4 is View.INVISIBLE) but keeps its layout space,
+            // and the background turns blue.
+            activity.vendorRedPoint.setVisibility(4);
+            activity.factoryEdit.setBackgroundResource(R.drawable.rm_share_input_blue);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Listens for the buttons of the high firmware update confirmation dialog.
+ */
+final class FirmwareHighUpdateConfirm implements AlertDialogs2.ButtonListener {
+    final FirmwareHighUpdateClick owner;
+
+    FirmwareHighUpdateConfirm(FirmwareHighUpdateClick firmwarehighupdateclick) {
+        this.owner = firmwarehighupdateclick;
+    }
+
+    @Override
+    public final void onClick(int whichButton) {
+        // Only button 0 starts updateFirmware; every other button does nothing.
+        switch(whichButton) {
+        case 0:
+            this.owner.activity.updateFirmware();
+            break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class GalleryTagClickOne extends DelayedClickListener {
+    final GalleryActivity activity;
+
+    GalleryTagClickOne(GalleryActivity galleryactivity) {
+        this.activity = galleryactivity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // The tag must hold an integer; a missing tag becomes "null" and parseInt throws. Mode is
+        // set before the refresh reads it.
+        activity.mode = Integer.parseInt(String.valueOf(activity.firstButton.getTag()));
+        activity.refreshGallery();
+        activity.moreLayout.setVisibility(8);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+final class HomeDeviceOpenHonyar implements DeviceOperator.DeviceUpdateListener {
+    final HomePageActivity activity;
+
+    HomeDeviceOpenHonyar(HomePageActivity homefragmentactivity) {
+        this.activity = homefragmentactivity;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice device) {
+        // Type 10011 opens the one-switch screen and type 10012 opens the two-switch screen; other
+        // types open nothing.
+        if (device.getDeviceType() == 10011) {
+        	activity.openDeviceActivity(device, HonyarSwitchOneActivity.class);
+        } else if (device.getDeviceType() == 10012) {
+        	activity.openDeviceActivity(device, HonyarSwitchTwoActivity.class);
+        }
+    }
+}

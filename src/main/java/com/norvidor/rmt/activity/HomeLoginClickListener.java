@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class HomeLoginClickListener extends DelayedClickListener {
+    final M1HomeActivity activity;
+
+    HomeLoginClickListener(M1HomeActivity homeActivity) {
+        activity = homeActivity;
+    }
+
+    @Override
+    public final void doOnClick(View view)
+    {
+        // Only sets the session's logged-in flag; nothing is persisted here.
+        activity.loginUnit.session.setLoggedIn(true);
+    }
+}

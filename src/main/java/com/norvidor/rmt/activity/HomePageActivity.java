@@ -1,0 +1,301 @@
+package com.norvidor.rmt.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.com.broadlink.blnetworkunit.ScanDevice;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.db.dao.DeviceRelateDao;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.db.data.DeviceRelateData;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.fragment.HomeFragment;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+import java.sql.SQLException;
+import java.util.List;
+import java.util.Timer;
+
+public class HomePageActivity extends HomePageBaseActivity {
+
+	final class DeviceDeleteReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("com.norvidor.neutralapp.intent.action.DEVICED_DELETE")) {
+            	// RefreshDeviceThread is an inner class of HomeFragment, so it is created through
+            	// the fragment instance.
+            	homeFragment.new RefreshDeviceThread().start();
+            }
+        }
+    }
+
+	private HomeFragment homeFragment;
+	private DeviceDeleteReceiver deviceDeleteReceiver = new DeviceDeleteReceiver();
+	private Timer exitTimer;
+    boolean exitPending;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.homeFragment = new HomeFragment();
+
+		mHelper.mSlidingMenu.setTouchModeAbove(0);
+
+		// setContentView here inflates into the body frame set up by the base onCreate, and
+		// content_frame exists only after this inflate, so the fragment replace must follow it.
+		setContentView(R.layout.home_base_page_layout);
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, this.homeFragment).commit();
+
+		this.leftMenuButton.setVisibility(View.VISIBLE);
+		this.deviceButton.setVisibility(View.VISIBLE);
+
+		this.leftMenuButton.setOnClickListener(new HomePageRefreshClick(this));
+		this.deviceButton.setOnClickListener(new HomeDrawerShowClick(this));
+
+		this.addRemoteButton.setOnClickListener(new HomeSceneListClick(this));
+
+		this.addScreenButton.setOnClickListener(new HomeAddSceneClick(this));
+
+		this.addDeviceButton.setOnClickListener(new HomeWifiConfigClick(this));
+
+		this.deviceListButton.setOnClickListener(new HomeDeviceListClick(this));
+
+		RmtApplaction.settingUnit.loadSettings();
+
+		// handleIntent may call homeFragment.loadHomeImage, so homeFragment is created first;
+		// settings are loaded before it because it reads preferences through settingUnit.context.
+		this.handleIntent(getIntent());
+
+		// a single known device is refreshed and opened directly
+		try {
+			if (RmtApplaction.deviceList.size() == 1) {
+				ManageDevice device = RmtApplaction.deviceList.get(0);
+				DeviceOperator deviceOperator = new DeviceOperator(this, getDatabaseHelper());
+				// Branches are tested in order and the first match wins, so types 0, 15 and 45 are
+				// handled above and never reach the catch-all for types below 10000 at the end.
+				if (device.getDeviceType() == 10000) {
+					deviceOperator.refreshDeviceInfo(device, new HomeDeviceOpenRmTempA(this));
+				} else if (device.getDeviceType() == 10002 || device.getDeviceType() == 10039
+						|| device.getDeviceType() == 10146 || device.getDeviceType() == 10127
+						|| device.getDeviceType() == 10115 || device.getDeviceType() == 10108
+						|| device.getDeviceType() == 10026 || device.getDeviceType() == 10135
+						|| device.getDeviceType() == 10119 || device.getDeviceType() == 10153
+						|| device.getDeviceType() == 10141 || device.getDeviceType() == 10145
+						|| device.getDeviceType() == 10045) {
+					deviceOperator.refreshRm2(device, new HomeDeviceOpenRmTempB(this));
+				} else if (device != null && device.getDeviceType() == 0) {
+					deviceOperator.refreshDeviceWithShortcut(device, new HomeDeviceOpenSp1(this));
+				} else if (device != null && (device.getDeviceType() == 10001
+						|| device.getDeviceType() == 10016
+						|| device.getDeviceType() == 10009
+						|| device.getDeviceType() == 10010
+						)) {
+					deviceOperator.refreshSp2(device, new HomeDeviceOpenByType(this));
+				} else if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030
+						|| device.getDeviceType() == 38010 || device.getDeviceType() == 38009
+						|| device.getDeviceType() == 31001 || device.getDeviceType() == 31002
+						|| device.getDeviceType() == 30009 || device.getDeviceType() == 30013
+						|| device.getDeviceType() == 30006 || device.getDeviceType() == 10046
+						|| device.getDeviceType() == 10035 || device.getDeviceType() == 10038) {
+					deviceOperator.refreshSpmini(device, new HomeDeviceOpenSpMini(this));
+				} else if (device != null && device.getDeviceType() == 10004) {
+					deviceOperator.refreshBLeAir(device, new HomeDeviceOpenA1(this));
+				} else if (device != null && device.getDeviceType() == 15) {
+					deviceOperator.queryLightState(device, new HomeDeviceOpenSmartLight(this));
+				} else if (device != null && (device.getDeviceType() == 45
+						|| device.getDeviceType() == 20045
+						|| device.getDeviceType() == 20290)) {
+					deviceOperator.sendDooyaControl(device, new HomeDeviceOpenDooya(this));
+				} else if (device != null && device.getDeviceType() == 10015) {
+					// Types 10015 and 10017 only show a not-supported toast.
+					AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
+				} else if (device != null && device.getDeviceType() == 10017) {
+					AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
+				} else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
+					deviceOperator.refreshS1Sensors(device, new HomeDeviceOpenS1(this));
+				}  else if (device != null && (device.getDeviceType() == 10014 || device.getDeviceType() == 10054)) {
+					deviceOperator.refreshPlc(device, new HomeDeviceOpenPlc(this));
+				}  else if (device.getDeviceType() == 10011 || device.getDeviceType() == 10012) {
+					deviceOperator.refreshHoneyWell(device, new HomeDeviceOpenHonyar(this));
+				} else if (device != null && device.getDeviceType() < 10000) {
+					DeviceRelateDao deviceRelateDao = new DeviceRelateDao(getDatabaseHelper());
+					DeviceRelateData deviceRelateData = deviceRelateDao.queryForId(device.getId());
+					if (deviceRelateData != null && deviceRelateData.getData2() != null
+							&& deviceRelateData.getData2().equals("0")) {
+						deviceOperator.refreshSuperAc(device, new HomeDeviceOpenSuperAc(this));
+					} else if ((deviceRelateData != null && deviceRelateData.getData2() != null
+							&& deviceRelateData.getData2().equals("1"))) {
+						deviceOperator.refreshSuperAir(device, new HomeDeviceOpenSuperAppAir(this));
+					}
+				}
+			}
+		} catch (Exception e) {
+			// Any failure here is only logged, so onCreate still finishes and the activity is
+			// still added to the stack.
+			Log.e(getPackageName(), e.getMessage(), e);
+		}
+		((RmtApplaction) getApplication()).activityStack.add(this);
+	}
+
+	@Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        mHelper.mSlidingMenu.b(true);
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+    	SharedPreferences preferences = RmtApplaction.settingUnit.context.getSharedPreferences("is_allow_skip_login", Context.MODE_PRIVATE);
+    	Log.e("echo", "isAllowLoginSkiped? xml said : " + preferences.getBoolean("allow_skip_login", false));
+        // When allow_skip_login is true, value 2 falls through to the check for 3 and so does
+        // nothing; a missing extra reads as 0 and also does nothing.
+        if (!preferences.getBoolean("allow_skip_login", false) && intent.getIntExtra("INTENT_CONFIG", 0) == 2) {
+            Intent cIntent = new Intent();
+            if (RmtApplaction.isScanPaused) {
+            	cIntent.setClass(HomePageActivity.this, WifiFastConfigActivity.class);
+            } else {
+            	cIntent.setClass(HomePageActivity.this, WifiConfigActivity.class);
+            }
+            HomePageActivity.this.startActivity(cIntent);
+            overridePendingTransition(R.anim.roll_up, R.anim.roll);
+
+        } else if (intent.getIntExtra("INTENT_CONFIG", 0) == 3) {
+        	homeFragment.loadHomeImage();
+        }
+    }
+
+	/**
+	 * The device is handed over through RmtApplaction.controlDevice rather than intent extras, so
+	 * it is set before the screen starts.
+	 */
+	void openDeviceControl(ManageDevice device, Class cls) {
+		RmtApplaction.controlDevice = device;
+		Intent intent = new Intent();
+		intent.setClass(this, cls);
+		this.startActivity(intent);
+		overridePendingTransition(R.anim.roll_up, R.anim.roll);
+	}
+
+	/**
+	 * The add menu is hidden after launching so it is closed on return.
+	 */
+	private <T> void openActivity(Class<T> cls) {
+		Intent oIntent = new Intent();
+		oIntent.setClass(this, cls);
+		this.startActivity(oIntent);
+		this.addLayout.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Double press to exit: the first press arms exitPending and shows a toast, and a second press
+	 * before HomeRefreshTimerTask runs (1000 ms later) finishes and tears down the network unit.
+	 */
+	@Override
+    public void onBackPressed() {
+        if (exitPending) {
+            this.finish();
+            // The network unit is nulled after destroy so that the empty-list path in onResume
+            // calls initBlSdk again; clearAppState only runs when a unit existed.
+            if (RmtApplaction.networkUnit != null) {
+            	RmtApplaction.networkUnit.networkDestory();
+                RmtApplaction.networkUnit = null;
+                app.clearAppState();
+            }
+        } else {
+            exitPending = true;
+            if (!this.isFinishing()) {
+                Toast.makeText(this, R.string.double_click_exit, Toast.LENGTH_SHORT).show();
+            }
+            exitTimer = new Timer();
+            exitTimer.schedule(new HomeRefreshTimerTask(this), 1000);
+        }
+    }
+
+	@Override
+    public void onResume() {
+		super.onResume();
+        // Registered here and unregistered in onPause, so each register has one matching
+        // unregister; deletes sent while paused are not received.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.norvidor.neutralapp.intent.action.DEVICED_DELETE");
+        this.registerReceiver(deviceDeleteReceiver, intentFilter);
+
+        // The list and network unit are rebuilt only when the list is empty; a non-empty list is
+        // left as is and nothing is re-added.
+        if (RmtApplaction.deviceList.isEmpty()) {
+            if (RmtApplaction.networkUnit == null) {
+               	app.initBlSdk();
+            } else {
+            	RmtApplaction.networkUnit.networkRestart();
+            }
+            // Both branches above must leave networkUnit non-null, since probeRestart and
+            // addDevice are called on it directly.
+            RmtApplaction.networkUnit.probeRestart();
+            try {
+                ManageDeviceDao deviceDao = new ManageDeviceDao(getDatabaseHelper());
+                // The list is cleared before addAll so a reload never duplicates entries.
+                RmtApplaction.deviceList.clear();
+                RmtApplaction.deviceList.addAll(deviceDao.queryForAll());
+                // Each stored device is copied into a ScanDevice for the network unit; subDevice
+                // is narrowed to short, keeping only its low 16 bits.
+                for (ManageDevice device : RmtApplaction.deviceList) {
+                    ScanDevice cbb = new ScanDevice();
+                    cbb.deviceName = device.getActualDeviceName();
+                    cbb.deviceType = device.getDeviceType();
+                    cbb.id = device.getTerminalId();
+                    cbb.lock = device.getDeviceLock();
+                    cbb.mac = device.getDeviceMac();
+                    cbb.password = device.getDevicePassword();
+                    cbb.publicKey = device.getPublicKey();
+                    cbb.subDevice = (short) device.getSubDevice();
+                    RmtApplaction.networkUnit.addDevice(cbb);
+                }
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.unregisterReceiver(deviceDeleteReceiver);
+    }
+
+	/**
+	 * None shows no_rm, exactly one is refreshed and opened directly (type 10000 via
+	 * refreshDeviceInfo, any other via refreshRm2), and several open the RM list.
+	 */
+	void openRmDevice() {
+		try {
+			List<ManageDevice> rmList = new ManageDeviceDao(getDatabaseHelper()).queryRm();
+			if (rmList.isEmpty()) {
+				AppHelper.showToastRes(this, R.string.no_rm);
+			} else if (rmList.size() == 1) {
+				ManageDevice device = rmList.get(0);
+				DeviceOperator deviceOperator = new DeviceOperator(this, getDatabaseHelper());
+				if (device.getDeviceType() == 10000) {
+					deviceOperator.refreshDeviceInfo(device, new HomeOpenRmCallback(this));
+				} else {
+					deviceOperator.refreshRm2(device, new HomeOpenRm2Callback(this));
+				}
+			} else {
+				openActivity(RmListActivity.class);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

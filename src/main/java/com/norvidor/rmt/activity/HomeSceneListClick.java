@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Hands the click to openSceneList on the home page activity.
+ */
+final class HomeSceneListClick extends DelayedClickListener {
+    final HomePageActivity activity;
+
+    HomeSceneListClick(HomePageActivity homefragmentactivity) {
+        this.activity = homefragmentactivity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        activity.openSceneList();
+    }
+}

@@ -1,0 +1,30 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+import java.util.ArrayList;
+
+final class HonyarMs3TimerListDeleteCallback implements AlertDialogs2.ButtonListener {
+    final HonyarMs3TimerListItemLongClick parent;
+    final int position;
+
+    HonyarMs3TimerListDeleteCallback(HonyarMs3TimerListItemLongClick parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(int buttonIndex) {
+        // Only button 0 deletes; any other button just closes the dialog.
+        switch (buttonIndex) {
+            case 0:
+                // Works on a copy, so allTasks itself is not changed here.
+                ArrayList tasks = new ArrayList();
+                tasks.addAll(parent.activity.allTasks);
+                // findTaskIndex returns an int, so this removes by position, not by object.
+                tasks.remove(HonyarMs3TimerListActivity.findTaskIndex(parent.activity, position));
+                HonyarMs3TimerListActivity.saveTasks(parent.activity, tasks);
+                break;
+        }
+    }
+}

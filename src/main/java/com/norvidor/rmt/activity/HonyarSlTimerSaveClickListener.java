@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Save button handler that leaves the whole save step to the activity's saveTimer.
+ */
+final class HonyarSlTimerSaveClickListener extends DelayedClickListener {
+
+    HonyarSlTimerSaveClickListener(HonyarSlTimerEditActivity honyarsltimereditactivity) {
+        activity = honyarsltimereditactivity;
+    }
+
+    @Override
+    public final void doOnClick(View view) {
+        activity.saveTimer();
+    }
+
+    final HonyarSlTimerEditActivity activity;
+}

@@ -1,0 +1,44 @@
+package com.norvidor.rmt.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Puts a loaded bitmap into the target view; start, failure and cancel leave the view unchanged.
+ */
+final class ImageViewLoadingListener implements ImageLoadingListener {
+    final RmSettingActivity activity;
+
+    ImageViewLoadingListener(RmSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadingStarted(String arg0, View arg1) {
+
+    }
+
+    @Override
+    public final void onLoadingFailed(String arg0, View arg1,
+                                      FailReason arg2) {
+
+    }
+
+    /**
+     * Assumes the view passed in is an ImageView; any other view throws a ClassCastException.
+     */
+    @Override
+    public final void onLoadingComplete(String arg0, View arg1,
+                                        Bitmap arg2) {
+        ((ImageView) arg1).setImageBitmap(arg2);
+    }
+
+    @Override
+    public final void onLoadingCancelled(String arg0, View arg1) {
+
+    }
+}

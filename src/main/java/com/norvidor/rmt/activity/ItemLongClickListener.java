@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final HonyarMs4TimerListActivity activity;
+
+    ItemLongClickListener(HonyarMs4TimerListActivity honyarms4timerlistactivity) {
+        activity = honyarms4timerlistactivity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+        // Deletion waits for confirmation; returning true consumes the long press so no normal
+        // item click follows.
+        AlertDialogs2.showMessageRes(activity, R.string.delete_task_hint, new DeletePeriodConfirmListener(this, position));
+        return true;
+    }
+}

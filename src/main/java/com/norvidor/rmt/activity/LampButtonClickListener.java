@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.norvidor.rmt.activity.RmCustomLampActivity.LampColorAdapter;
+import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class LampButtonClickListener extends DelayedClickListener {
+
+    final LampColorAdapter holder;
+
+    LampButtonClickListener(LampColorAdapter holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // The tag must be a decimal index into range9From11; a non-numeric or out-of-range tag
+        // throws.
+        holder.activity.selectedColorIndex = Integer.parseInt(String.valueOf(v.getTag()));
+        // The clicked view must be a Button, or the cast throws ClassCastException.
+        holder.activity.sendCode("operate", RmCustomCodes.range9From11[Integer.parseInt(String.valueOf(v.getTag()))], (Button) v);
+    }
+
+}

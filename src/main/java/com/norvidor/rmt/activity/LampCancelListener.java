@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+
+final class LampCancelListener implements ButtonListener {
+
+    final RmCustomLampActivity activity;
+
+    LampCancelListener(RmCustomLampActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        // Finishes the activity; the button index is not checked.
+        activity.finish();
+    }
+
+}

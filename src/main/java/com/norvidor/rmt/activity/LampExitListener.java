@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+
+final class LampExitListener implements ButtonListener {
+
+    final RmCustomLampActivity activity;
+
+    LampExitListener(RmCustomLampActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        // Finishes the activity whichever button index is clicked.
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+
+import com.norvidor.econtrol.lib.data.BLDevDataResult;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.db.data.CodeData;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class LampLearnIrListener implements AlertDialogs2.InputListener
+{
+    final SelectRmCustomLampActivity activity;
+    final BLDevDataResult result;
+    final Intent intent;
+
+    LampLearnIrListener( SelectRmCustomLampActivity activity, BLDevDataResult result, Intent intent )
+    {
+        this.activity = activity;
+        this.result = result;
+        this.intent = intent;
+    }
+
+    /**
+     * Sends the learned IR bytes, the device and typed name to an IFTTT screen and does not finish
+     * this activity.
+     */
+    @Override
+    public final void onClick( String inputContent )
+    {
+        CodeData codeData = new CodeData();
+        codeData.setIrCode( this.result.getDataBytes() );
+        this.intent.putExtra( "INTENT_CODE_DATA", codeData );
+        // The device is read from the static PlcHomeActivity.device, so it must already be set
+        // when the dialog is confirmed.
+        this.intent.putExtra( "INTENT_DEVICE", PlcHomeActivity.device );
+        this.intent.putExtra( "INTENT_NAME", inputContent );
+
+        // 10017 is tested before the secure series, so it takes precedence.
+        if( activity.sensorType == 10017 )
+        {
+            intent.setClass( activity, IPCSetIFTTTActivity.class );
+        }
+        else if( DeviceType.isSecureSerials( activity.sensorType ) )
+        {
+            intent.setClass( activity, S1SelectCommandActivity.class );
+        }
+        else
+        {
+            intent.setClass( activity, A1AddIFTTTActivity.class );
+        }
+        activity.startActivity( this.intent );
+        activity.getParent().overridePendingTransition( R.anim.roll, R.anim.roll_down );
+    }
+}

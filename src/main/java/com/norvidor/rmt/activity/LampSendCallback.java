@@ -1,0 +1,49 @@
+package com.norvidor.rmt.activity;
+
+import android.widget.Button;
+
+import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.udp.ErrorCodeMessages;
+import com.norvidor.rmt.udp.SendCallback;
+
+final class LampSendCallback implements SendCallback {
+
+    final RmCustomLampActivity activity;
+
+    final int                  code;
+
+    final Button               button;
+
+    LampSendCallback(RmCustomLampActivity activity, int code, Button button) {
+        super();
+        this.activity = activity;
+        this.code = code;
+        this.button = button;
+    }
+
+    @Override
+    public final void onStart() {
+        // busy is set here and cleared first in onResult, so every result path resets it.
+        activity.busy = true;
+    }
+
+    @Override
+    public final void onResult(SendDataResultInfo result) {
+        activity.busy = false;
+        // Code 0 passes code and the pressed button to afterSucessSend; other codes toast an
+        // ErrorCodeMessages text; null toasts err_network.
+        if (result != null) {
+            if (result.resultCode == 0) {
+                activity.afterSucessSend(code, button);
+            } else {
+                AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.resultCode));
+            }
+        } else {
+            AppHelper.showToastRes(activity, R.string.err_network);
+        }
+    }
+
+}

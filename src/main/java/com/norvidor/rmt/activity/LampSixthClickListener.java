@@ -1,0 +1,26 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class LampSixthClickListener extends DelayedClickListener {
+
+    final RmCustomLampActivity activity;
+
+    LampSixthClickListener(RmCustomLampActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // Resets selectedColorIndex to -1 like every non-color command; the color buttons set it
+        // to their tag.
+        activity.selectedColorIndex = -1;
+        // Sends range20From1[5] and passes colorTempAddButton for the success callback.
+        activity.sendCode("operate", RmCustomCodes.range20From1[5], activity.colorTempAddButton);
+    }
+
+}

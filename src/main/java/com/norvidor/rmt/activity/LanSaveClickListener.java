@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.BaseClickListener;
+
+final class LanSaveClickListener extends BaseClickListener {
+    final PlcLanSetActivity activity;
+
+    LanSaveClickListener(PlcLanSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // SaveTask starts only when isInputValid accepts this activity's fields. Otherwise the tap
+        // does nothing.
+        if (PlcLanSetActivity.isInputValid(activity)) {
+            activity.new SaveTask().execute();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Dialog callback that encodes the current light settings into command bytes and hands them, with
+ * the name, to the next screen.
+ */
+final class LightSubmitListener implements AlertDialogs2.InputListener {
+
+    final SelectSmartLightActivity activity;
+
+    LightSubmitListener(final SelectSmartLightActivity pActivity) {
+        this.activity = pActivity;
+    }
+
+    @Override
+    public void onClick(final String pName) {
+        // The command bytes are built at the moment of submission, so later edits to lightInfo do
+        // not change them.
+        final byte[] cmdData = this.activity.lightParser
+                .setLightInfo(this.activity.lightInfo);
+        final Intent intent = new Intent();
+        intent.putExtra("INTENT_CODE_DATA", cmdData);
+        intent.putExtra("INTENT_DEVICE", this.activity.device);
+        intent.putExtra("INTENT_NAME", pName);
+        // The 10004 check reads the activity's sensor type. The next two checks read the global
+        // current device's type instead.
+        if (this.activity.sensorType == 10004) {
+            intent.setClass(this.activity, A1AddIFTTTActivity.class);
+        } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
+            intent.setClass(this.activity, S1SelectCommandActivity.class);
+        } else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+            intent.setClass(this.activity, IPCSetIFTTTActivity.class);
+        }
+        this.activity.startActivity(intent);
+        // Unlike the sound and TV screens, the transition is set on this activity itself, not on a
+        // parent.
+        this.activity.overridePendingTransition(R.anim.roll,
+                R.anim.roll_down);
+        this.activity.finish();
+
+    }
+}

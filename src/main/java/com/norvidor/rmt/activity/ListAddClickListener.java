@@ -1,0 +1,24 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class ListAddClickListener extends DelayedClickListener {
+    final HonyarMs4TimerListActivity activity;
+
+    ListAddClickListener(HonyarMs4TimerListActivity honyarms4timerlistactivity) {
+        activity = honyarms4timerlistactivity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // If the period list is already loaded, act on position 0 at once; otherwise load it first
+        // with true.
+        if (activity.device.getHonyarMs4PeriodList() != null) {
+            HonyarMs4TimerListActivity.handlePeriodAction(activity, 0, true, false);
+        } else {
+            activity.loadTimerList(true);
+        }
+    }
+}

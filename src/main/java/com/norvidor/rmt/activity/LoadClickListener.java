@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.BaseClickListener;
+
+final class LoadClickListener extends BaseClickListener {
+    final PlcHomeActivity activity;
+
+    LoadClickListener(PlcHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // Taps are ignored while activity.checking is true, so no RefreshTask starts then.
+        if (!activity.checking) {
+            activity.new RefreshTask().execute();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.rmt.image.ImageHelper;
+
+import java.io.File;
+
+final class LocalPicItemClickListener
+implements AdapterView.OnItemClickListener {
+  final IPCLocalPicActivity activity;
+
+  LocalPicItemClickListener(IPCLocalPicActivity the) {
+    activity = the;
+  }
+
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // 8 is View.GONE and 0 is View.VISIBLE. A click on any item shows the large picture when it is
+    // hidden, and hides it otherwise.
+    if (this.activity.largePicLayout.getVisibility() == 8) {
+      this.activity.largePicLayout.setVisibility(0);
+      // The tapped position indexes picFiles, so the grid and picFiles must stay in the same
+      // order.
+      ImageHelper.getInstance(this.activity).displayImageWithListener(this.activity.largePic, ((File)this.activity.picFiles.get(paramInt)).getAbsolutePath(), new PicLoadingListener(this));
+    } else {
+      this.activity.largePicLayout.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.DelayedClickListener;
+import com.norvidor.neutralapp.R;
+
+final class LogoutClick extends DelayedClickListener {
+    final SettingActivity activity;
+
+    LogoutClick(SettingActivity settingactivity) {
+        activity = settingactivity;
+    }
+
+    @Override
+    public final void doOnClick(View view) {
+        // Asks for confirmation first. Logout itself starts only in LogoutConfirmListener.
+        AlertDialogs2.showMessageRes(activity, R.string.login_out_hint, new LogoutConfirmListener(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.common.AccountUnit;
+import com.norvidor.rmt.net.data.AccountHttpResult;
+
+final class LogoutResultListener implements AccountUnit.ResultCallback {
+    final LogoutConfirmListener parent;
+
+    LogoutResultListener(LogoutConfirmListener logoutconfirmlistener) {
+        parent = logoutconfirmlistener;
+    }
+
+    @Override
+    public final void onResult(AccountHttpResult accounthttpresult) {
+        // Local logout always proceeds; the server result is never inspected.
+        parent.startLogoutThread();
+    }
+}

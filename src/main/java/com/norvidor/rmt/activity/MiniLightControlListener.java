@@ -1,0 +1,54 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+/**
+ * Maps the four light menu rows to mini switch codes: row 0 sends 3, row 1 sends 1, row 2 sends 2,
+ * and row 3 sends 0.
+ */
+final class MiniLightControlListener implements TitledMenuDialog.TitledMenuClickListener {
+
+    final SelectCommandItemClick selectCommandHolder;
+    final ManageDevice           device;
+    final String     items[];
+
+    MiniLightControlListener(SelectCommandItemClick selectCommandItemHolder, ManageDevice manageDevice, String as[]) {
+        selectCommandHolder = selectCommandItemHolder;
+        device = manageDevice;
+        items = as;
+    }
+
+    @Override
+    public final void onClick(int j) {
+        byte abyte1[] = null;
+        StringBuilder stringbuilder = new StringBuilder();
+        stringbuilder.append(device.getDeviceName()).append(selectCommandHolder.activity.getString(j != 0 ? R.string.close : R.string.open));
+        // The open/close label is only a fallback. Rows 0 to 3 replace it with the device name
+        // plus the menu text, and any other row leaves the command bytes null.
+        String s = stringbuilder.toString();
+        switch (j) {
+        case 0:
+            abyte1 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(3, 0);
+            s = device.getDeviceName() + items[0];
+        	break;
+        case 1:
+            abyte1 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(1, 0);
+            s = device.getDeviceName() + items[1];
+        	break;
+        case 2:
+            abyte1 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(2, 0);
+            s = device.getDeviceName() + items[2];
+        	break;
+        case 3:
+            abyte1 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(0, 0);
+            s = device.getDeviceName() + items[3];
+        	break;
+        default:
+    		break;
+        }
+        
+        selectCommandHolder.activity.addDeviceCommand(device, abyte1, s);
+    }
+}

@@ -1,0 +1,27 @@
+package com.norvidor.rmt.activity;
+
+import android.util.Log;
+
+import cn.com.broadlink.blnetworkdataparse.BLSP2EnergyInfo;
+
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
+/**
+ * Opens the energy detail for a point clicked on the month graph.
+ */
+final class MonthGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
+    final SpMiniPlusEnergyMonthActivity activity;
+    
+    MonthGraphPointListener(SpMiniPlusEnergyMonthActivity spminiplusenergymonthactivity) {
+        activity = spminiplusenergymonthactivity;
+    }
+    
+    @Override
+    public final void onClick(int i, int j, String s) {
+        Log.e("point", (new StringBuilder()).append(i).append(" : ").append(j).toString());
+        // j is used directly as an index into energyInfos, so it must be below the list size or
+        // get throws.
+        SpMiniPlusEnergyMonthActivity.showEnergyDetail(activity,
+            (BLSP2EnergyInfo) activity.energyInfos.get(j));
+    }
+}

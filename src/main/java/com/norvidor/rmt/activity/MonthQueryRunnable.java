@@ -1,0 +1,29 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.common.AppHelper;
+
+final class MonthQueryRunnable implements Runnable {
+    final SpMiniPlusEnergyMonthActivity activity;
+    
+    MonthQueryRunnable(SpMiniPlusEnergyMonthActivity spminiplusenergymonthactivity) {
+        activity = spminiplusenergymonthactivity;
+    }
+    
+    @Override
+    public final void run() {
+        // The current month uses one of two task types, chosen by whether the device type is
+        // 10038. Any other month goes through queryMonth.
+        if (activity.monthCount == AppHelper.getCurrentMonth()) {
+            if (activity.device.getDeviceType() == 10038)
+                activity.new QueryEnergyListTask().execute(new Integer[] {
+                    Integer.valueOf(activity.monthCount)
+                });
+            else
+                activity.new QueryDetailEnergyTask().execute(new Integer[] {
+                    Integer.valueOf(activity.monthCount)
+                });
+        } else {
+            SpMiniPlusEnergyMonthActivity.queryMonth(activity, activity.monthCount);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.norvidor.rmt.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Only a completed load changes the view. A failure or cancel leaves whatever image it already
+ * showed.
+ */
+final class MoreSetImageLoadingListener implements ImageLoadingListener {
+    final M1MoreSetActivity activity;
+
+    MoreSetImageLoadingListener(M1MoreSetActivity moreSetActivity) {
+        activity = moreSetActivity;
+    }
+
+    @Override
+    public final void onLoadingCancelled(String s, View view)
+    {
+    }
+
+    /**
+     * The view must be an ImageView, or the cast throws.
+     */
+    @Override
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap)
+    {
+        ((ImageView)view).setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadingFailed(String s, View view, FailReason reason)
+    {
+    }
+
+    @Override
+    public final void onLoadingStarted(String s, View view)
+    {
+    }
+}

@@ -1,0 +1,43 @@
+package com.norvidor.rmt.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.norvidor.neutralapp.R;
+
+/**
+ * Ends the network check: stops both animations and shows the outcome given by msg.what.
+ */
+final class NetStateHandler extends Handler {
+    final PlcHomeActivity activity;
+
+    NetStateHandler(PlcHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // checking is cleared before the animations so HomeAnimationListener does not start
+        // another step.
+        this.activity.pingRunning = false;
+        this.activity.checking = false;
+        // 8 is View.GONE, 0 is View.VISIBLE
+        this.activity.pointIcon.setVisibility(8);
+        this.activity.pointIcon.clearAnimation();
+        this.activity.checkText.clearAnimation();
+        // Only 0 means a normal network; every other value shows the error state and the supervise
+        // icon.
+        switch (msg.what) {
+            case 0:
+                this.activity.checkText.setText(R.string.net_state_normal);
+                this.activity.checkText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wifi_great, 0, 0);
+                return;
+            default:
+                this.activity.checkText.setText(R.string.net_state_error);
+                this.activity.checkText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wifi_no_net, 0, 0);
+                this.activity.superviseIcon.setVisibility(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class OpenEndTimeClickListener extends DelayedClickListener {
+    final HonyarMs4TimerEditActivity activity;
+
+    OpenEndTimeClickListener(HonyarMs4TimerEditActivity honyarms4timereditactivity) {
+        activity = honyarms4timereditactivity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // false makes EndTimeChangeListener write wheel changes to the period off-time label.
+        activity.ready = false;
+        activity.selectWeekLayout.setVisibility(View.GONE);
+        activity.selectPeriodLayout.setVisibility(View.VISIBLE);
+        activity.selectTimerLayout.setVisibility(View.GONE);
+
+        try {
+            // Wheels start at the time shown in the label; any split or parse failure resets both
+            // to item 0.
+            String[] currentTime = HonyarMs4TimerEditActivity.splitTime(activity.periodOffTimeText.getText().toString());
+            activity.periodHourWheel.setCurrentItem(Integer.parseInt(currentTime[0]));
+            activity.periodMinWheel.setCurrentItem(Integer.parseInt(currentTime[1]));
+        } catch (Exception localException) {
+            activity.periodHourWheel.setCurrentItem(0);
+            activity.periodMinWheel.setCurrentItem(0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceStateChecker;
+
+/**
+ * Chooses a control screen by device type; any type outside 10001, 10009, 10010 and 10016 opens
+ * nothing.
+ */
+final class OpenSpDeviceCallback implements DeviceStateChecker.DeviceUpdateListener {
+    final PlcDnaDeviceListActivity activity;
+
+    OpenSpDeviceCallback(PlcDnaDeviceListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice device) {
+        // these device types share the SP2 control screen; 10016 opens the SP mini screen
+        if (device.getDeviceType() == 10001 || device.getDeviceType() == 10009 || device.getDeviceType() == 10010) {
+            this.activity.openDeviceActivity(device, Sp2ControlActivity.class);
+        } else if (device.getDeviceType() == 10016) {
+            this.activity.openDeviceActivity(device, SpMiniActivity.class);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Toggles one sensor's protect value on the out-home warning screen. Transitions are 3 or 2 to 0,
+ * 1 to 3, and anything else to 2.
+ */
+final class OutHomeSensorProtectToggle extends DelayedClickListener {
+
+    final S1SetOutHomeWarningActivity.OutHomeWarningAdapter adapter;
+
+    final S1SensorInfo sensor;
+
+    final S1SetOutHomeWarningActivity.OutHomeWarningAdapter.OutHomeWarningViewHolder holder;
+
+    final int position;
+
+    OutHomeSensorProtectToggle(S1SetOutHomeWarningActivity.OutHomeWarningAdapter adapter,
+                               S1SensorInfo sensor,
+                               S1SetOutHomeWarningActivity.OutHomeWarningAdapter.OutHomeWarningViewHolder holder,
+                               int position) {
+        this.adapter = adapter;
+        this.sensor = sensor;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+        // The sensorProtects entry at this position mirrors the sensor's new value. That list must
+        // hold an entry for this position. The adapter is not notified here.
+        if (sensor.getProtect() == 3) {
+            holder.switchView.setBackgroundResource(R.drawable.switch_off);
+            adapter.activity.sensorProtects.get(position).setAttr(0);
+            sensor.setProtect(0);
+        } else if (sensor.getProtect() == 2) {
+            holder.switchView.setBackgroundResource(R.drawable.switch_off);
+            adapter.activity.sensorProtects.get(position).setAttr(0);
+            sensor.setProtect(0);
+        } else if (sensor.getProtect() == 1) {
+            holder.switchView.setBackgroundResource(R.drawable.switch_on);
+            adapter.activity.sensorProtects.get(position).setAttr(3);
+            sensor.setProtect(3);
+        } else {
+            holder.switchView.setBackgroundResource(R.drawable.switch_on);
+            adapter.activity.sensorProtects.get(position).setAttr(2);
+            sensor.setProtect(2);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.activity.RmCustomComDevConfigActivity.SendCodeTask;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class PairConfirmClickListener extends DelayedClickListener {
+
+    final SendCodeTask holder;
+
+    PairConfirmClickListener(SendCodeTask holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // Dismiss the pair dialog first so it is gone before the next task starts.
+        if (holder.activity.pairDialog != null) {
+            holder.activity.pairDialog.dismiss();
+        }
+
+        // Type 19 runs a GangSwitchTask with the holder's name and code; 20, 21 and 25 run a
+        // PairTask; other types run nothing.
+        if (holder.activity.deviceType == 19) {
+            holder.activity.new GangSwitchTask(holder.name, holder.code).execute();
+        } else if (holder.activity.deviceType == 20 || holder.activity.deviceType == 21 || holder.activity.deviceType == 25) {
+            holder.activity.new PairTask().execute();
+        }
+    }
+
+}

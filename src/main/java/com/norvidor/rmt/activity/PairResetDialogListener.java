@@ -1,0 +1,25 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.activity.RmCustomComDevConfigActivity.PairTask;
+import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+
+final class PairResetDialogListener implements ButtonListener {
+
+    final PairTask holder;
+
+    PairResetDialogListener(PairTask holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        // Button index 0 only shows the range toast; no pairing state changes here.
+        switch (which) {
+            case 0:
+                holder.activity.showRangeToast();
+                break;
+        }
+    }
+
+}

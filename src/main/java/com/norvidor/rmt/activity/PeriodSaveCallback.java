@@ -1,0 +1,71 @@
+package com.norvidor.rmt.activity;
+
+import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.udp.ErrorCodeMessages;
+import com.norvidor.rmt.udp.SendCallback;
+import com.norvidor.rmt.view.MyProgressDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a successful period save to the device's four cached task lists, then leaves the screen.
+ */
+final class PeriodSaveCallback implements SendCallback {
+    final SpMiniV2PeroidTimeEditActivity activity;
+    final ArrayList timerTasks;
+    final ArrayList periodicTasks;
+    final ArrayList cycleTasks;
+    final ArrayList antiTheftTasks;
+    MyProgressDialog progressDialog;
+    
+    /**
+     * Argument order is timer, periodic, cycle, anti-theft, the same as CircleTimeSaveCallback.
+     */
+    PeriodSaveCallback(SpMiniV2PeroidTimeEditActivity activity, ArrayList timerTasks, ArrayList periodicTasks, ArrayList cycleTasks, ArrayList antiTheftTasks) {
+        super();
+        this.activity = activity;
+        this.timerTasks = timerTasks;
+        this.periodicTasks = periodicTasks;
+        this.cycleTasks = cycleTasks;
+        this.antiTheftTasks = antiTheftTasks;
+    }
+
+    @Override
+    public final void onStart() {
+        progressDialog = MyProgressDialog.show(activity);
+        MyProgressDialog.setMessage(R.string.setting);
+        progressDialog.show();
+    }
+
+    @Override
+    public final void onResult(SendDataResultInfo result) {
+        // Dismissed first, so the dialog closes on every outcome.
+        progressDialog.dismiss();
+        if (result != null && result.resultCode == 0) {
+            // All four lists are cleared before refilling, only on result code 0, so the cache
+            // mirrors what the device accepted.
+            activity.device.getSpminiInfo().timerTaskList.clear();
+            activity.device.getSpminiInfo().periodicTaskList.clear();
+            activity.device.getSpMiniCycleTaskList().clear();
+            activity.device.getSpMiniAntiTheftTimeList().clear();
+            
+            activity.device.getSpminiInfo().timerTaskList.addAll(timerTasks);
+            activity.device.getSpminiInfo().periodicTaskList.addAll(periodicTasks);
+            activity.device.getSpMiniCycleTaskList().addAll(cycleTasks);
+            activity.device.getSpMiniAntiTheftTimeList().addAll(antiTheftTasks);
+            
+            activity.back();
+            
+        } else if (result != null) {
+            // A non-zero code is mapped to a message. A null result is reported as a network
+            // error.
+            AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.resultCode));
+            
+        } else {
+            AppHelper.showToastRes(activity, R.string.err_network);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import cn.com.broadlink.blnetworkdataparse.BLSP2PeriodicTaskInfo;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Row switch for a periodic task. The task at this position is edited, and then the whole list is
+ * sent.
+ */
+final class PeriodicTaskToggleListener extends DelayedClickListener {
+    final Sp2TimerListActivity.PeriodicTaskAdapter adapter;
+    final int position;
+
+    PeriodicTaskToggleListener(Sp2TimerListActivity.PeriodicTaskAdapter periodicTaskAdapter, int i) {
+        this.adapter = periodicTaskAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        ArrayList<BLSP2PeriodicTaskInfo> tasks = new ArrayList();
+        tasks.addAll(this.adapter.periodicTasks);
+        // A repeating task whose on/off times are already done gets re-armed; otherwise its enable flag is toggled
+        if (Sp2TimerListActivity.isTaskRepeat(((BLSP2PeriodicTaskInfo) tasks.get(this.position)).weeks)
+                && ((((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone == 1)
+                || (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offHour >= 24)
+                || (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onHour >= 24))) {
+            ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone = 0;
+            ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone = 0;
+        } else {
+            // Reached for non-repeating tasks or repeating tasks not yet done. Only 0 becomes 1;
+            // any other value counts as enabled and becomes 0.
+            if (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).enable == 0) {
+                ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).enable = 1;
+            } else {
+                ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).enable = 0;
+            }
+        }
+        // The adapter's list itself is not replaced here. Only the copied list is handed on.
+        Sp2TimerListActivity.sendPeriodic(this.adapter.activity, tasks);
+    }
+}

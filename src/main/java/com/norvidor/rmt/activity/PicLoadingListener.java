@@ -1,0 +1,40 @@
+package com.norvidor.rmt.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Puts a finished load into the target view. Cancel, failure and start do nothing here.
+ */
+final class PicLoadingListener
+		implements ImageLoadingListener {
+  final LocalPicItemClickListener parent;
+
+  PicLoadingListener(LocalPicItemClickListener parent) {
+    this.parent = parent;
+  }
+
+  /**
+   * The view is cast to ImageView, so this listener only suits loads aimed at an ImageView.
+   */
+  public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  {
+    ((ImageView)paramView).setImageBitmap(paramBitmap);
+  }
+
+  public final void onLoadingCancelled(String paramString, View paramView)
+  {
+  }
+
+  public final void onLoadingFailed(String arg1, View paramView, FailReason paramFailReason)
+  {
+  }
+
+  public final void onLoadingStarted(String arg1, View arg2)
+  {
+  }
+}

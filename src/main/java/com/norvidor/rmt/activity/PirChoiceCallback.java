@@ -1,0 +1,29 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+final class PirChoiceCallback implements TitledMenuDialog.TitledMenuClickListener {
+  final ChoosePirClickListener parent;
+
+  PirChoiceCallback(ChoosePirClickListener the) {
+    parent = the;
+  }
+
+  /**
+   * The main class is set before the switch. Any index other than 0 or 1 keeps the previous value
+   * but still finishes.
+   */
+  public final void onClick(int paramInt)
+  {
+    this.parent.activity.ifttt.setMainClass(10003);
+    switch (paramInt) {
+      case 0:
+        this.parent.activity.ifttt.setValue(1);
+        break;
+      case 1:
+        this.parent.activity.ifttt.setValue(0);
+    }
+
+    IPCSelectTriggerActivity.finishWithTrigger(this.parent.activity);
+  }
+}

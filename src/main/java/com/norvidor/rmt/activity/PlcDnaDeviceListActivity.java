@@ -1,0 +1,326 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.broadlink.broadlinkconfig.BroadLinkConfig;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.db.dao.DeviceRelateDao;
+import com.norvidor.rmt.db.data.DeviceRelateData;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.image.ImageHelper;
+import com.norvidor.rmt.net.PLCRouterAccessor;
+import com.norvidor.rmt.plc.data.PLCBaseParam;
+import com.norvidor.rmt.plc.data.PLCDeviceInfo;
+import com.norvidor.rmt.plc.data.PLCDeviceInfoList;
+import com.norvidor.rmt.plc.data.PLCWlanInfo;
+import com.norvidor.rmt.udp.DeviceOperator;
+import com.norvidor.rmt.view.MyProgressDialog;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the devices known to the app that the router currently reports as online, and starts smart
+ * config so new devices can join the router's WLAN.
+ */
+public class PlcDnaDeviceListActivity extends TitleActivity {
+    private TextView            fastConfigText;
+    private GridView            deviceGrid;
+    private ImageHelper         imageLoader;
+    DeviceAdapter               deviceAdapter;
+    List<ManageDevice>          devices;
+    DeviceOperator              deviceController;
+    Thread                      refreshThread;
+    private PLCRouterAccessor   routerAccessor;
+    private PLCBaseParam        baseParam;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plc_dna_device_list_layout);
+        setBackVisible(R.drawable.back_white, R.color.white);
+        setTitleBackground(getResources().getDrawable(R.drawable.bg_title));
+        setTitle(R.string.dna_device_list, R.color.white);
+        imageLoader = ImageHelper.getInstance(this);
+        deviceController = new DeviceOperator(this, getHelper());
+        routerAccessor = new PLCRouterAccessor(this);
+        baseParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+        fastConfigText = (TextView) findViewById(R.id.tv_fastconfig);
+        deviceGrid = (GridView) findViewById(R.id.grid_device);
+        deviceGrid.setOnItemClickListener(new DeviceItemClickListener3(this));
+        fastConfigText.setOnClickListener(new FastConfigClickListener(this));
+        devices = new ArrayList<ManageDevice>();
+        deviceAdapter = new DeviceAdapter();
+        deviceGrid.setAdapter(deviceAdapter);
+        refreshDeviceList();
+    }
+    
+    final class DeviceAdapter extends BaseAdapter {
+        
+        final class ViewHolder {
+            TextView  name;
+            ImageView icon;
+        }
+        
+        @Override
+        public final Object getItem(int position) {
+            return devices.get(position);
+        }
+        
+        @Override
+        public final int getCount() {
+            return devices.size();
+        }
+        
+        @Override
+        public final long getItemId(int position) {
+            return position;
+        }
+        
+        @Override
+        public final View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder;
+            if (convertView == null) {
+                viewHolder = new ViewHolder();
+                convertView = getLayoutInflater().inflate(R.layout.item_dna_layout, null);
+                viewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
+                viewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+            viewHolder.name.setText(devices.get(position).getDeviceName());
+            String url = Settings.DEVICE_ICON_PATH + File.separator + devices.get(position).getDeviceMac() + ".png";
+            imageLoader.displayImage(viewHolder.icon, url);
+            return convertView;
+        }
+    }
+    
+    /**
+     * Keeps an app device once for every router entry whose getM() equals its formatted MAC and
+     * whose getO() is 1. A MAC listed twice that way is added twice.
+     */
+    private synchronized void refreshDeviceList() {
+        devices.clear();
+        for (ManageDevice d : RmtApplaction.deviceList) {
+            String mac = AppHelper.formatMacAddress(d.getDeviceMac());
+            for (PLCDeviceInfo dev : PlcHomeActivity.deviceList) {
+                // Side effect: the router entry takes the app's device name.
+                if (dev.getM().equals(mac) && dev.getO() == 1) {
+                    dev.setDevicename(d.getDeviceName());
+                    devices.add(d);
+                }
+            }
+        }
+        // Posting the adapter notify to the UI thread lets this method be called from any thread.
+        runOnUiThread(new NotifyAdapterRunnable(this));
+    }
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A thread sleeping between polls gets an InterruptedException and leaves its loop. An
+        // interrupt during a network call takes effect at the next sleep, which throws at once.
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+            refreshThread = null;
+        }
+    }
+    
+    /**
+     * Polls the router's online list up to 10 times, 2 s apart, so at most about 20 s plus request
+     * time.
+     */
+    final class DeviceScanThread extends Thread {
+        private MyProgressDialog progressDialog;
+        
+        public DeviceScanThread(MyProgressDialog progressDialog) {
+            this.progressDialog = progressDialog;
+        }
+        
+        @Override
+        public final void run() {
+            super.run();
+            List<PLCDeviceInfo> infoList = null;
+            PLCDeviceInfoList result;
+            // The sleep comes before each request, so the first poll runs after 2 s.
+            for (int i = 0; i < 10; i++) {
+                try {
+                    sleep(2000);
+                    result = (PLCDeviceInfoList) routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_online", baseParam, PLCDeviceInfoList.class);
+                    infoList = null;
+                    if (result != null) {
+                        infoList = result.getList();
+                    }
+                    if (infoList != null) {
+                        // Each successful poll replaces the shared online list in PlcHomeActivity,
+                        // not only this screen's copy.
+                        PlcHomeActivity.deviceList = infoList;
+                        List<ManageDevice> tempList = new ArrayList<ManageDevice>();
+                        for (ManageDevice d : RmtApplaction.deviceList) {
+                            String mac = AppHelper.formatMacAddress(d.getDeviceMac());
+                            for (PLCDeviceInfo dev : PlcHomeActivity.deviceList) {
+                                if (dev.getM().equals(mac) && dev.getO() == 1) {
+                                    dev.setDevicename(d.getDeviceName());
+                                    tempList.add(d);
+                                }
+                            }
+                        }
+                        // Only a change in the number of matches is detected. A device swapped for
+                        // another leaves the count the same and does not refresh.
+                        if (tempList.size() != devices.size()) {
+                            devices.clear();
+                            devices.addAll(tempList);
+                            runOnUiThread(new DeviceRefreshRunnable(DeviceScanThread.this));
+                            if (progressDialog != null)
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                        }
+                        
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    // interrupted from onDestroy: stop polling
+                    break;
+                }
+            }
+            // Closes the dialog if no change was seen before polling ended or was interrupted.
+            if (progressDialog != null)
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            // Cleared so onDestroy does not interrupt a finished thread.
+            refreshThread = null;
+        }
+        
+    }
+    
+    /**
+     * Reads the router's SSID and password and uses them to start smart config.
+     */
+    final class WlanInfoTask extends AsyncTask<Object, Object, PLCWlanInfo> {
+        MyProgressDialog  progressDialog;
+        
+        @Override
+        public final void onPreExecute() {
+            progressDialog = MyProgressDialog.show(PlcDnaDeviceListActivity.this);
+            MyProgressDialog.setMessage(R.string.loading);
+            progressDialog.show();
+        }
+        
+        @Override
+        protected final PLCWlanInfo doInBackground(Object... resId) {
+            return (PLCWlanInfo) routerAccessor.execute(PlcHomeActivity.device, "/view/wlan?method=info", baseParam, PLCWlanInfo.class);
+        }
+        
+        @Override
+        protected final void onPostExecute(PLCWlanInfo result) {
+            super.onPostExecute(result);
+            if (result != null) {
+                BroadLinkConfig broadlink = new BroadLinkConfig(PlcDnaDeviceListActivity.this);
+                // getBytes() uses the platform default charset. The 30 is passed unchanged to the
+                // library.
+                broadlink.BroadLinkSmartconfigV2(result.getSsid().getBytes(), result.getPassword().getBytes(), 30);
+                broadlink.setSmartConfgiCallbackListener(new ConfigResultListener(PlcDnaDeviceListActivity.this, progressDialog));
+            } else {
+                // On success the dialog is handed, still showing, to ConfigResultListener. Only
+                // this failure path closes it here.
+                progressDialog.dismiss();
+                AppHelper.showToastRes(PlcDnaDeviceListActivity.this, R.string.send_fail);
+            }
+        }
+    }
+    
+    /**
+     * Sets RmtApplaction.currentDevice before starting c.
+     */
+    final <T> void openDeviceActivity(ManageDevice device, Class<T> c) {
+        RmtApplaction.currentDevice = device;
+        Intent intent = new Intent();
+        intent.setClass(PlcDnaDeviceListActivity.this, c);
+        startActivity(intent);
+    }
+
+    // Hands the device to the operator call matching its device type
+    static void openDevice(PlcDnaDeviceListActivity activity, ManageDevice device) {
+        // A null device opens nothing. The order of the checks below decides which call a type
+        // gets, so the earlier branches take priority.
+        if (device != null) {
+            try {
+                // A type matched by isRm2Serials is tested before type 0 and the 10001 group, so
+                // it never reaches them.
+                if (device.getDeviceType() == 10000) {
+                    activity.deviceController.openType10000Device(device, new Type10000DeviceCallback(activity));
+                } else if (DeviceType.isRm2Serials(device.getDeviceType())) {
+                    activity.deviceController.openRm2Device(device, new Rm2DeviceCallback(activity));
+                } else if (device != null && device.getDeviceType() == 0) {
+                    activity.deviceController.openType0Device(device, new Type0DeviceCallback(activity));
+                } else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016
+                        || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
+                    activity.deviceController.openType10001GroupDevice(device, new Type10001GroupCallback(activity));
+                } else if (device.getDeviceType() != 10024 && device.getDeviceType() != 30030
+                        && device.getDeviceType() != 38010 && device.getDeviceType() != 38009
+                        && device.getDeviceType() != 38012 && device.getDeviceType() != 31001
+                        && device.getDeviceType() != 31002
+                        && (device.getDeviceType() <= 30000 || device.getDeviceType() >= 31000)
+                        && device.getDeviceType() != 10035 && device.getDeviceType() != 10038) {
+                    // Reached only for types outside the list of 10024, 30030, 38010, 38009,
+                    // 38012, 31001, 31002, 30001..30999, 10035 and 10038.
+                    if (device != null && (device.getDeviceType() == 10004 || device.getDeviceType() == 10147)) {
+                        activity.deviceController.openType10004GroupDevice(device, new Type10004GroupCallback(activity));
+                    } else if (device != null && device.getDeviceType() == 15) {
+                        activity.deviceController.openType15Device(device, new Type15DeviceCallback(activity));
+                    } else if (device != null && (device.getDeviceType() == 45 || device.getDeviceType() == 20045
+                            || device.getDeviceType() == 20290)) {
+                        activity.deviceController.openType45GroupDevice(device, new Type45GroupCallback(activity));
+                    } else if (device != null && device.getDeviceType() == 10015) {
+                        // Type 10015 is only answered with a toast and opens nothing.
+                        AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
+                    } else if (device != null && device.getDeviceType() == 10017) {
+                        activity.openDeviceActivity(device, IPCHomeActivity.class);
+                    } else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
+                        activity.deviceController.openSecureDevice(device, new SecureDeviceCallback(activity));
+                    } else if (device.getDeviceType() != 10011 && device.getDeviceType() != 10012) {
+                        // Types of 10000 or more that match no branch above open nothing.
+                        if (device != null && device.getDeviceType() < 10000) {
+                            DeviceRelateData data = new DeviceRelateDao(activity.getHelper()).queryForId(device.getId());
+                            // The open mode comes from the stored DeviceRelateData: data2 "0" or
+                            // "1". No record, or any other value, opens nothing.
+                            if (data != null && data.getData2() != null && data.getData2().equals("0")) {
+                                activity.deviceController.openRelatedMode0Device(device, new RelatedMode0Callback(activity));
+                            } else if (data != null && data.getData2() != null && data.getData2().equals("1")) {
+                                activity.deviceController.openRelatedMode1Device(device, new RelatedMode1Callback(activity));
+                            }
+                        }
+                    } else {
+                        // Types 10011 and 10012.
+                        activity.deviceController.openType10011GroupDevice(device, new Type10011GroupCallback(activity));
+                    }
+                } else {
+                    // Types in the exclusion list tested above.
+                    activity.deviceController.openType10024GroupDevice(device, new Type10024GroupCallback(activity));
+                }
+            } catch (SQLException e) {
+                // A failed lookup of the related data opens nothing.
+                e.printStackTrace();
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Starts the blacklist removal when the dialog is confirmed.
+ */
+final class PlcUserBlackDeviceRemoveConfirm
+        implements AlertDialogs2.ButtonListener {
+
+    final PlcUserBlackDeviceRemoveClick parent;
+
+    PlcUserBlackDeviceRemoveConfirm(final PlcUserBlackDeviceRemoveClick parent) {
+
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(final int which) {
+
+        // Only which == 0 starts the task, and any other button does nothing.
+        switch (which) {
+            case 0:
+                this.parent.activity.new RemoveBlackDeviceTask().execute();
+                break;
+        }
+    }
+}

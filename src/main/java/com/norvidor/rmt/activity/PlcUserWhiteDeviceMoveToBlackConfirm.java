@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Starts the move to the blacklist when the dialog is confirmed.
+ */
+final class PlcUserWhiteDeviceMoveToBlackConfirm
+        implements AlertDialogs2.ButtonListener {
+
+    final PlcUserWhiteDeviceMoveToBlackClick parent;
+
+    PlcUserWhiteDeviceMoveToBlackConfirm(final PlcUserWhiteDeviceMoveToBlackClick parent) {
+
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(final int which) {
+
+        // Only which == 0 starts the task, and any other button leaves the device unchanged.
+        switch (which) {
+            case 0:
+                this.parent.activity.new MoveToBlackTask().execute();
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Submits the white-device settings.
+ */
+final class PlcUserWhiteDeviceSubmitClick
+        extends DelayedClickListener {
+
+    final PlcUserWhiteDeviceDetailActivity activity;
+
+    PlcUserWhiteDeviceSubmitClick(final PlcUserWhiteDeviceDetailActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(final View v) {
+
+        // The task only starts when isInputValid passes.
+        if (PlcUserWhiteDeviceDetailActivity.isInputValid(this.activity)) {
+            this.activity.new SubmitTask().execute();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Starts the firmware upgrade when the dialog is confirmed.
+ */
+final class PlcVersionUpdateConfirm
+        implements AlertDialogs2.ButtonListener {
+
+    final PlcVersionUpdateClick parent;
+
+    PlcVersionUpdateConfirm(final PlcVersionUpdateClick parent) {
+
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(final int which) {
+
+        // Only which == 0 starts UpgradeTask.
+        switch (which) {
+            case 0:
+                this.parent.activity.new UpgradeTask().execute();
+                break;
+        }
+    }
+}

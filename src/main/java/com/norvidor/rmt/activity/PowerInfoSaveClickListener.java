@@ -1,0 +1,48 @@
+package com.norvidor.rmt.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Save button for the peak and low prices and the low-rate time range; both price fields must be
+ * filled.
+ */
+final class PowerInfoSaveClickListener extends DelayedClickListener {
+
+    final Sp2SetPowerInfoActivity activity;
+
+    PowerInfoSaveClickListener(Sp2SetPowerInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+        if (TextUtils.isEmpty(activity.peakMoneyEdit.getText().toString()) ||
+                TextUtils.isEmpty(activity.lowMoneyEdit.getText().toString())) {
+            AppHelper.showToastRes(activity, R.string.please_input_price);
+        } else {
+            // these device types keep the prices locally
+            if (RmtApplaction.currentDevice.getDeviceType() == 38010 ||
+                    RmtApplaction.currentDevice.getDeviceType() == 38009 ||
+                    RmtApplaction.currentDevice.getDeviceType() == 38012) {
+                // For the three listed types, the prices and time range go straight into
+                // settingUnit and the screen closes at once.
+                activity.settingUnit.setPowerPrice(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
+                        Float.parseFloat(activity.lowMoneyEdit.getText().toString()));
+                activity.settingUnit.setPowerTimeRange(activity.lowStartTimeView.getText().toString(),
+                        activity.lowEndTimeView.getText().toString());
+                AppHelper.showToastRes(activity, R.string.save_success);
+                activity.back();
+
+            } else {
+            	// Every other device type goes through saveLocalPowerInfo.
+            	activity.saveLocalPowerInfo();
+            }
+        }
+    }
+}

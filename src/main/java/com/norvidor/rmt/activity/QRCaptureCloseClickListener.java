@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class QRCaptureCloseClickListener extends DelayedClickListener
+{
+    final QRCaptureActivity activity;
+
+
+    QRCaptureCloseClickListener(QRCaptureActivity qrcaptureactivity)
+    {
+        activity = qrcaptureactivity;
+    }
+
+    @Override
+    public final void doOnClick(View view)
+    {
+        // Finishing the activity closes the capture screen. The clicked view is not used.
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.rmt.net.data.QtFmChannelListResult;
+
+final class QtFmChannelListItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    final QtFmChannelListActivity activity;
+
+
+    QtFmChannelListItemClickListener(QtFmChannelListActivity qtfmchannellistactivity)
+    {
+        activity = qtfmchannellistactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // Position i indexes channels directly, so adapter positions must line up with that list.
+        // The channel info is passed to access$3200.
+        QtFmChannelListActivity.access$3200(activity, (QtFmChannelListResult.QtFmChannelInfo)activity.channels.get(i));
+    }
+}

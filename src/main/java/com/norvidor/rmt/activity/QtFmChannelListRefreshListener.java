@@ -1,0 +1,35 @@
+package com.norvidor.rmt.activity;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class QtFmChannelListRefreshListener
+    implements PullToRefreshBase.OnRefreshListener<ScrollView>
+{
+    final QtFmChannelListActivity activity;
+
+
+    QtFmChannelListRefreshListener(QtFmChannelListActivity qtfmchannellistactivity)
+    {
+        activity = qtfmchannellistactivity;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase)
+    {
+        // Loads page+1 only when a result exists and the current page is below its total page
+        // count. With no result yet, or on the last page, no task is started.
+        if (activity.result != null && activity.page < activity.result.getTotalpage())
+        {
+            activity.new LoadPageTask(false).execute(new Integer[] {
+                Integer.valueOf(activity.page + 1)
+            });
+            return;
+        } else
+        {
+            activity.refreshView.i();
+            return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+final class QtFmRadioCategoryItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    final QtFmRadioCategoryActivity activity;
+
+
+    QtFmRadioCategoryItemClickListener(QtFmRadioCategoryActivity qtfmradiocategoryactivity)
+    {
+        activity = qtfmradiocategoryactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // Position i indexes categories directly, so adapter positions must match list indexes.
+        // The cast picks the Serializable putExtra overload. This screen passes intentAction, not
+        // action.
+        Intent intent = new Intent();
+        intent.setClass(activity, QtFmRadioStationListActivity.class);
+        intent.putExtra("INTENT_CONFIG", (Serializable)activity.categories.get(i));
+        intent.putExtra("INTENT_ACTION", activity.intentAction);
+        activity.startActivity(intent);
+    }
+}

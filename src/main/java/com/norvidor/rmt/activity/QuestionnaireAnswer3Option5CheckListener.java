@@ -1,0 +1,31 @@
+package com.norvidor.rmt.activity;
+
+import android.widget.CompoundButton;
+
+final class QuestionnaireAnswer3Option5CheckListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+    final QuestionnaireActivity activity;
+
+
+    QuestionnaireAnswer3Option5CheckListener(QuestionnaireActivity questionnaireactivity)
+    {
+        activity = questionnaireactivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        // Checking adds code "5" to answer 3 and unchecking removes it. The collection follows the
+        // box only if every change passes through here.
+        if (flag)
+        {
+            activity.answers.getAnswer3().add("5");
+            return;
+        } else
+        {
+            activity.answers.getAnswer3().remove("5");
+            return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.norvidor.rmt.activity;
+
+import android.widget.CompoundButton;
+
+final class QuestionnaireAnswer6Option2CheckListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+    final QuestionnaireActivity activity;
+
+
+    QuestionnaireAnswer6Option2CheckListener(QuestionnaireActivity questionnaireactivity)
+    {
+        activity = questionnaireactivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        // Checking adds code "2" to answer 6 and unchecking removes it. The collection follows the
+        // box only if every change passes through here.
+        if (flag)
+        {
+            activity.answers.getAnswer6().add("2");
+            return;
+        } else
+        {
+            activity.answers.getAnswer6().remove("2");
+            return;
+        }
+    }
+}

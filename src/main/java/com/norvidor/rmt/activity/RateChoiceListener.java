@@ -1,0 +1,18 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.WheelDialogs;
+
+final class RateChoiceListener implements WheelDialogs.OnValueConfirmedListener {
+    final RateChoiceClickListener owner;
+
+    RateChoiceListener(RateChoiceClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(int position) {
+        // The confirmed wheel position, an index into wifi_rates, goes unchanged to
+        // SetWifiRateTask.
+        this.owner.activity.new SetWifiRateTask().execute(new Integer[]{Integer.valueOf(position)});
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.data.ButtonData;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class RcsSceneCallback implements AlertDialogs2.InputListener {
+    final SelectRmRCSActivity	activity;
+    final Intent	intent;
+    final ButtonData	data;
+    
+    RcsSceneCallback(SelectRmRCSActivity act, Intent int2, ButtonData button) {
+        activity = act;
+        intent = int2;
+        data = button;
+    }
+
+	@Override
+	public final void onClick(final String errcode) {
+	    // Passes the button id, the device id and the entered name to AddSceneActivity, then
+	    // closes this picker with the parent's transition.
+	    intent.putExtra("INTENT_ACTION", data.getId());
+        intent.putExtra("INTENT_DEVICE_ID", activity.device.getId());
+        intent.putExtra("INTENT_NAME", errcode);
+        intent.setClass(activity, AddSceneActivity.class);
+        activity.startActivity(intent);
+        activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
+        activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.BLAlert;
+
+final class RecoverDefaultConfirmListener implements BLAlert.ButtonListener {
+    final RecoverDefaultClickListener owner;
+
+    RecoverDefaultConfirmListener(RecoverDefaultClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        // Button index 0 confirms; any other index leaves the configuration untouched.
+        if (which == 0) {
+            this.owner.activity.new RecoverDefaultTask().execute(new Void[0]);
+        }
+    }
+}

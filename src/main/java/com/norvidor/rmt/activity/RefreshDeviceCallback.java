@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.UdpController;
+
+final class RefreshDeviceCallback implements UdpController.DeviceUpdateListener {
+
+    RefreshDeviceCallback(RefreshDeviceRunnable refreshdevicerunnable) {
+        owner=refreshdevicerunnable;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice managedevice) {
+        // Device and config are replaced before both refreshes, so the timer info and the controls
+        // draw from the new state.
+        owner.owner.activity.device = managedevice;
+        owner.owner.activity.config = managedevice.getHonyarSlconfig();
+        owner.owner.activity.refreshTimerInfo();
+        owner.owner.activity.refreshControls();
+    }
+
+    final RefreshDeviceRunnable owner;
+}

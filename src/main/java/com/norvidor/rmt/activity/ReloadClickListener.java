@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.BLAlert;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Shows a reload confirmation; ReloadConfirmListener starts ReloadTask only for the first button.
+ */
+final class ReloadClickListener extends DelayedClickListener {
+    final PlcCommonSetActivity activity;
+
+    ReloadClickListener(PlcCommonSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        BLAlert.showTitleMessageRes(this.activity, R.string.reload, R.string.insure_reload, new ReloadConfirmListener(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.BLAlert;
+
+final class ReloadConfirmListener implements BLAlert.ButtonListener {
+    final ReloadClickListener owner;
+
+    ReloadConfirmListener(ReloadClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        // Only button 0 starts ReloadTask; any other index does nothing here.
+        if (which == 0) {
+            this.owner.activity.new ReloadTask().execute(new Void[0]);
+        }
+    }
+}

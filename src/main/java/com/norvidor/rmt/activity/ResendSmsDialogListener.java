@@ -1,0 +1,25 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class ResendSmsDialogListener implements AlertDialogs2.ButtonListener {
+
+    final ResendSmsClickListener parent;
+
+    ResendSmsDialogListener(final ResendSmsClickListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Only button index 0 resends the SMS to the stored phone. Any other index is ignored.
+     */
+    @Override
+    public void onClick(final int which) {
+        switch (which) {
+        case 0:
+            parent.activity.new ResendSmsTask().execute(parent.activity.phone);
+            break;
+        }
+    }
+
+}

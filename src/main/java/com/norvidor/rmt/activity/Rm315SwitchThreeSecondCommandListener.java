@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Sends the switch command at index 2. The other two buttons use indices 0 and 4.
+ */
+final class Rm315SwitchThreeSecondCommandListener extends DelayedClickListener {
+    
+    private final Rm315SwitchThreeActivity activity;
+    
+    Rm315SwitchThreeSecondCommandListener(final Rm315SwitchThreeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(final View v) {
+        Rm315SwitchThreeActivity.sendSwitchCommand(this.activity,
+                2);
+    }
+}

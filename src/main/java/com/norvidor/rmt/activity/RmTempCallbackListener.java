@@ -1,0 +1,30 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.common.IrTableSaver;
+import com.norvidor.rmt.db.data.SubIRTableData;
+
+/**
+ * Collects sub-table records as they are saved, then runs the template task once saving completes.
+ */
+final class RmTempCallbackListener implements IrTableSaver.SaveCallback {
+    final AddRMTempActivity addActivity;
+
+    RmTempCallbackListener(AddRMTempActivity addrmtempactivity) {
+        super();
+        addActivity = addrmtempactivity;
+    }
+
+    @Override
+    public void onSaved(SubIRTableData subirtabledata) {
+        AddRMTempActivity.addSubIrTable(addActivity, subirtabledata);
+    }
+
+    @Override
+    public void onComplete() {
+        addActivity.rmType = 5;
+        // Index -1 is passed in place of a list position, since no row was tapped.
+        addActivity.new AddTemplateTask().execute(new Integer[] {
+            Integer.valueOf(-1)
+        });
+    }
+}

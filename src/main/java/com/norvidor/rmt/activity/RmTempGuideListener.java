@@ -1,0 +1,48 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+/**
+ * Choices 0 and 1 open the matching guide with tcNames[i] and close this screen. Choice 2 adds a
+ * template in place.
+ */
+final class RmTempGuideListener implements TitledMenuDialog.TitledMenuClickListener {
+    final AddRMTempActivity addActivity;
+
+    RmTempGuideListener(AddRMTempActivity addrmtempactivity) {
+        super();
+        addActivity = addrmtempactivity;
+    }
+
+    @Override
+    public void onClick(int i) {
+        Intent intent = new Intent();
+        switch (i) {
+            case 0:
+                intent.setClass(addActivity, Tc1Guide1Activity.class);
+                // tcNames needs at least two entries for these lookups.
+                intent.putExtra("INTENT_NAME", addActivity.tcNames[i]);
+                addActivity.startActivity(intent);
+                addActivity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
+                addActivity.finish();
+                break;
+
+            case 1:
+                intent.setClass(addActivity, Tc2Guide1Activity.class);
+                intent.putExtra("INTENT_NAME", addActivity.tcNames[i]);
+                addActivity.startActivity(intent);
+                addActivity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
+                addActivity.finish();
+                break;
+
+            case 2:
+                // This screen is not finished here, unlike choices 0 and 1.
+                AddRMTempActivity.addTcTemplate(addActivity, addActivity.getString(R.string.name_tc3));
+                addActivity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
+                break;
+        }
+    }
+}

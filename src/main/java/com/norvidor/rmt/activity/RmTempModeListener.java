@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+/**
+ * Menu choice 0 sets rmType 6 and choice 1 sets 7. Any other index keeps the previous rmType.
+ */
+final class RmTempModeListener implements TitledMenuDialog.TitledMenuClickListener {
+    final AddRMTempActivity addActivity;
+
+    RmTempModeListener(AddRMTempActivity addrmtempactivity) {
+        super();
+        addActivity = addrmtempactivity;
+    }
+
+    @Override
+    public void onClick(int i) {
+        switch (i) {
+            case 0:
+                addActivity.rmType = 6;
+                break;
+
+            case 1:
+                addActivity.rmType = 7;
+                break;
+        }
+        // The task gets the menu index, not a list position.
+        addActivity.new AddTemplateTask().execute(new Integer[] {
+            Integer.valueOf(i)
+        });
+    }
+}

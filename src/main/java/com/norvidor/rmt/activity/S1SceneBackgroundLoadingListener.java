@@ -1,0 +1,38 @@
+package com.norvidor.rmt.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+import com.norvidor.rmt.common.BitmapUtils;
+
+/**
+ * Puts the loaded bitmap, after BitmapUtils.convertBitmap, on the view as its background. Failed
+ * or cancelled loads leave the view unchanged.
+ */
+final class S1SceneBackgroundLoadingListener implements ImageLoadingListener {
+    final S1SelectSceneActivity.CommandSceneAdapter adapter;
+    S1SceneBackgroundLoadingListener(S1SelectSceneActivity.CommandSceneAdapter commandsceneadapter) {
+        this.adapter = commandsceneadapter;
+    }
+    @Override
+    public void onLoadingStarted(String s, View v) {
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View v, FailReason failreason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View v, Bitmap bitmap) {
+        // A background drawable stretches to the view's bounds rather than keeping the bitmap's
+        // aspect.
+        v.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.convertBitmap(bitmap)));
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View v) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.rmt.db.data.SceneData;
+
+final class S1SceneItemClickListener implements AdapterView.OnItemClickListener{
+    final S1SelectSceneActivity activity;
+
+    S1SceneItemClickListener(S1SelectSceneActivity s1selectsceneactivity) {
+        activity = s1selectsceneactivity;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long id) {
+        // Position indexes activity.scenes directly, so the adapter must show that list in the
+        // same order.
+        activity.selectScene((SceneData) activity.scenes.get(i));
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class S1SensorInfoChoiceCallback implements AlertDialogs2.ButtonListener {
+	final S1SensorInfoActivity.DeleteSensorTask holder;
+
+	S1SensorInfoChoiceCallback(S1SensorInfoActivity.DeleteSensorTask holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(int button) {
+		switch (button) {
+		// Button 0 confirms the deletion. Every other button does nothing.
+		case 0:
+			holder.activity.deleteSensor();
+			break;
+		default:
+			break;
+		}
+	}
+}

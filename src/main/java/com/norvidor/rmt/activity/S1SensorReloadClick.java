@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class S1SensorReloadClick extends DelayedClickListener {
+	final S1SensorInfoActivity activity;
+
+	S1SensorReloadClick(S1SensorInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void doOnClick(View view) {
+		// Reloads by asking the sensor for its delay setting again.
+		activity.getSensorDelay();
+	}
+}

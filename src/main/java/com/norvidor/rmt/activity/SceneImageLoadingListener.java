@@ -1,0 +1,44 @@
+package com.norvidor.rmt.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+import com.norvidor.neutralapp.R;
+
+/**
+ * Sets the scene image as a background.
+ */
+final class SceneImageLoadingListener implements ImageLoadingListener {
+    final AddSceneActivity sceneActivity;
+
+    SceneImageLoadingListener(AddSceneActivity addscenceactivity) {
+        super();
+        sceneActivity = addscenceactivity;
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View view) {
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        // On success, the loaded bitmap replaces the view's background.
+        sceneActivity.sceneImageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, FailReason failreason) {
+        // On failure, default_scene5 is shown instead.
+        sceneActivity.sceneImageView.setBackgroundResource(R.drawable.default_scene5);
+    }
+
+    /**
+     * A cancelled load changes nothing, so the previous background stays.
+     */
+    @Override
+    public void onLoadingStarted(String s, View view) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class SceneTimerRunTaskClickListener extends DelayedClickListener {
+
+    final SceneTimerActivity    activity;
+
+    SceneTimerRunTaskClickListener(SceneTimerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // Creates a new SubmitTimerTask bound to this activity on every click.
+        activity.new SubmitTimerTask().execute();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.rmt.db.data.SearchHistoryInfo;
+
+final class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener {
+    final SearcheHistoryActivity activity;
+
+    SearchHistoryItemClickListener(SearcheHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        // Saves the tapped key and refreshes the list before running the search. The entry is read
+        // by position both times.
+        SearcheHistoryActivity.saveSearchKey(activity, ((SearchHistoryInfo) activity.history.get(position)).getSearchKey());
+        activity.refreshView();
+        SearcheHistoryActivity.performSearch(activity, ((SearchHistoryInfo) activity.history.get(position)).getSearchKey());
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class SelectAcFinishDialogListener implements AlertDialogs2.ButtonListener {
+    final SelectAcActivity activity;
+
+    SelectAcFinishDialogListener(SelectAcActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(int id) {
+        // Every button closes the activity; the button id is not checked.
+        activity.finish();
+    }
+}

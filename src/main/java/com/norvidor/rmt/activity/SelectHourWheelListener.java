@@ -1,0 +1,27 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.OnValueChangedListener;
+
+final class SelectHourWheelListener implements OnValueChangedListener {
+	
+	final SelectHourActivity activity;
+	
+	SelectHourWheelListener(SelectHourActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onValueChanged(int id, int value) {
+		// Reads both wheels, not just the changed value, and writes to the start view while
+		// enabled is true, otherwise to the end view.
+		if (activity.enabled) {
+			activity.startTimeView.setText(SelectHourActivity.formatHourMinute(activity.hourWheel.getCurrentItem(),
+					activity.minuteWheel.getCurrentItem()));
+		} else {
+			activity.endTimeView.setText(SelectHourActivity.formatHourMinute(activity.hourWheel.getCurrentItem(),
+					activity.minuteWheel.getCurrentItem()));
+		}
+	
+	}
+	
+}

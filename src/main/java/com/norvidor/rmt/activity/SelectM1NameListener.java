@@ -1,0 +1,55 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.data.M1Constat;
+import com.norvidor.rmt.net.data.M1KeyParam;
+import com.norvidor.rmt.net.data.M1PlaySourceParam;
+import com.norvidor.rmt.udp.JSONScoketAccessor;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class SelectM1NameListener implements AlertDialogs2.InputListener {
+
+	final SelectM1Activity activity;
+	
+	SelectM1NameListener(SelectM1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(String deviceName) {
+		byte[] data;
+		
+		// With playing true the command is the PAUSE key. Otherwise it is a play-source command
+		// for selectedIndex, the position set by SelectM1ItemClickListener.
+		if (activity.playing) {
+			M1KeyParam param = new M1KeyParam();
+			param.setValue(M1Constat.KEY.PAUSE);
+			data = JSONScoketAccessor.toBytes(param);
+		} else {
+			M1PlaySourceParam param = new M1PlaySourceParam();
+			param.setValue(activity.selectedIndex);
+			data = JSONScoketAccessor.toBytes(param);
+		}
+		Intent intent = new Intent();
+		intent.putExtra("INTENT_CODE_DATA", data);
+		intent.putExtra("INTENT_DEVICE", activity.device);
+		intent.putExtra("INTENT_NAME", deviceName);
+		// Sensor types 10004 and 10147 are checked on the activity. The later branches read
+		// RmtApplaction.currentDevice, which must then be non-null.
+		if (activity.sensorType == 10004 || activity.sensorType == 10147) {
+			intent.setClass(activity, A1AddIFTTTActivity.class);
+		} else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice
+				.getDeviceType())) {
+			intent.setClass(activity, S1SelectCommandActivity.class);
+		} else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+			intent.setClass(activity, IPCSetIFTTTActivity.class);
+		}
+		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.roll, R.anim.roll_down);
+		activity.finish();
+	}
+}

@@ -1,0 +1,39 @@
+package com.norvidor.rmt.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+/**
+ * Logs the new text and its length on every edit of the name field, then calls onNameChanged.
+ */
+final class SensorNameTextWatcher implements TextWatcher {
+
+    final S1EditSensorNameActivity activity;
+
+    SensorNameTextWatcher(S1EditSensorNameActivity s1EditSensorNameActivity) {
+        activity = s1EditSensorNameActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        StringBuilder stringBuilder = new StringBuilder("onTextChanged: ");
+        StringBuilder stringbuilder = stringBuilder.append(editable.toString());
+        String str = ", count: ";
+        StringBuilder stringbuilder1 = stringbuilder.append(str);
+        int j = editable.length();
+        StringBuilder stringbuilder2 = stringbuilder1.append(j);
+        String s = stringbuilder2.toString();
+        Log.d("textWatcher", s);
+        activity.onNameChanged();
+    }
+
+    /**
+     * Only the after-change hook is used; this callback and the next one have nothing to do.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {}
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Hands the click to the activity to show the primary settings.
+ */
+final class SettingPrimaryClickListener extends DelayedClickListener {
+
+    final Sp2SettingActivity activity;
+
+    SettingPrimaryClickListener(final Sp2SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(final View v) {
+        activity.showPrimarySetting();
+    }
+}

@@ -1,0 +1,62 @@
+package com.norvidor.rmt.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.DeviceShareUnit;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.UploadTemParam;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class ShareSubmitClick extends DelayedClickListener {
+    final ShareRmTempActivity activity;
+
+    ShareSubmitClick(ShareRmTempActivity shareremptempactivity) {
+        activity = shareremptempactivity;
+    }
+
+    @Override
+    public final void doOnClick(final View view) {
+    	String s1;
+    	
+        // Type, factory and model must all be non-empty. The description may be empty.
+        if (!TextUtils.isEmpty(activity.typeEdit.getText().toString()) && !TextUtils.isEmpty(activity.factoryEdit.getText().toString()) && !TextUtils.isEmpty(activity.modelEdit.getText().toString()))
+        {
+        	try {
+	        	UploadTemParam uploadtemparam =new UploadTemParam();
+	            // Id is the login type followed by the user name, so type 2 and "abc" give "2abc".
+	            uploadtemparam.setId((new StringBuilder()).append(RmtApplaction.userInfoUnit.getLoginType()).append(RmtApplaction.userInfoUnit.getUserName()).toString());
+	            uploadtemparam.setUser(RmtApplaction.userInfoUnit.getNickName());
+	            s1 = activity.descEdit.getText().toString();	
+	            uploadtemparam.setDesc(s1);
+	            s1 = activity.factoryEdit.getText().toString();	
+	            uploadtemparam.setFactory(s1);
+	            s1 = activity.typeEdit.getText().toString();	
+	            uploadtemparam.setType(s1);
+	            s1 = activity.modelEdit.getText().toString();	
+	            uploadtemparam.setModel(s1);
+	            
+	            DeviceShareUnit deviceshareunit = new DeviceShareUnit(activity, activity.getHelper());
+	            // The device is looked up by subIrData's device id. The task receives subIrData's
+	            // own id.
+	            ManageDevice managedevice = (new ManageDeviceDao(activity.getHelper())).queryForId(activity.subIrData.getDeviceId());
+	            deviceshareunit.manageDevice = managedevice;
+	            deviceshareunit.uploadParam = uploadtemparam;
+	            // Any exception while building or starting the upload ends the click without a
+	            // message.
+	            deviceshareunit.new UploadDeviceTask().execute(new Long[] {
+	            	Long.valueOf(activity.subIrData.getId())
+	            });
+        	} 
+        	catch (Exception e) {
+			}
+        } else
+        {
+            AppHelper.showToastRes(activity, R.string.rm_share_hint);
+        }
+    }
+}

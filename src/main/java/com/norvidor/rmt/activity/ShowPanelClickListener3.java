@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class ShowPanelClickListener3 extends DelayedClickListener {
+
+    ShowPanelClickListener3(HonyarSlV2Activity honyarslv2activity) {
+        activity = honyarslv2activity;
+    }
+
+    @Override
+    public final void doOnClick(View view) {
+        // Swaps the control panel for the scene panel. 8 is View.GONE and 0 is View.VISIBLE.
+        activity.controlLayout.setVisibility(8);
+        activity.setSceneLayout.setVisibility(0);
+    }
+    final HonyarSlV2Activity activity;
+}

@@ -1,0 +1,27 @@
+package com.norvidor.rmt.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class SlV2SecondTextWatcher implements TextWatcher {
+
+    SlV2SecondTextWatcher(HonyarSlV2Activity honyarslv2activity) {
+        activity=honyarslv2activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Any change to this field redraws the controls. Only the after-change hook is used.
+        activity.refreshControls();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    final HonyarSlV2Activity activity;
+}

@@ -1,0 +1,16 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.common.AcSleepCurveUtils;
+
+final class SleepCloseResultListener implements AcSleepCurveUtils.LoadCallback {
+    final SubIRDeleteConfirmListener parent;
+
+    SleepCloseResultListener(SubIRDeleteConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onLoaded(int result) {
+        parent.parent.activity.deleteIRTable(parent.parent.index, parent.parent.data);
+    }
+}

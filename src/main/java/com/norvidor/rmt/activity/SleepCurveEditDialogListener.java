@@ -1,0 +1,47 @@
+package com.norvidor.rmt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.EditCurveCallback;
+import com.norvidor.rmt.view.AlertDialogs;
+import com.norvidor.rmt.view.ConfirmDialog;
+
+/**
+ * Button 0 opens the sleep curve editor in update mode.
+ */
+final class SleepCurveEditDialogListener implements AlertDialogs.ButtonListener {
+
+    final AcSleepMenuListener parent;
+
+    SleepCurveEditDialogListener(AcSleepMenuListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(int which) {
+        if (which == 0) {
+            AcSleepCurveUtils curveUtils = parent.activity.sleepCurveUtils;
+            Intent intent = new Intent(curveUtils.context, RmAcEditSleepCurveActivity.class);
+            intent.putExtra("INTENT_UPDATE", true);
+            // The action must be loaded before the null check. With no stored action a confirm
+            // dialog is shown and given the prepared intent.
+            curveUtils.loadSleepAction();
+            if (curveUtils.sleepAction == null) {
+                ConfirmDialog.show(curveUtils.context, new EditCurveCallback(curveUtils, intent));
+            } else {
+                // The stored action carries the current AC number into the editor.
+                curveUtils.sleepAction.setAc_num(curveUtils.acNum);
+                intent.putExtra("INTENT_ACTION", curveUtils.sleepAction);
+                intent.putExtra("INTENT_CODE_DATA", curveUtils.codeData);
+                curveUtils.context.startActivity(intent);
+                // The transition only applies when the helper's context is an Activity.
+                if (curveUtils.context instanceof Activity) {
+                    ((Activity) curveUtils.context).overridePendingTransition(R.anim.roll_up, R.anim.roll);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.common.AcSleepCurveUtils;
+
+final class SleepDeleteResultListener implements AcSleepCurveUtils.LoadCallback {
+
+    final SleepDeleteConfirmListener parent;
+
+    SleepDeleteResultListener(SleepDeleteConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Room temperature is reloaded whatever flag the delete returns.
+     */
+    @Override
+    public void onResult(int flag) {
+        parent.parent.activity.loadRoomTemperature();
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class SleepPushConfirmListener implements AlertDialogs2.ButtonListener {
+    final SleepPushOptionListener owner;
+
+    SleepPushConfirmListener(SleepPushOptionListener listener) {
+        owner = listener;
+    }
+
+    @Override
+    public final void onClick(int i) {
+        // Only button 0 enables sleep push; any other button does nothing.
+        switch (i) {
+            default:
+                break;
+            case 0:
+                owner.activity.new SetSleepPushTask().execute(true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Handles the choice made in the sleep push option list.
+ */
+final class SleepPushOptionListener
+        implements AcSleepCurveUtils.LoadCallback {
+    final RmSettingActivity activity;
+
+    SleepPushOptionListener(RmSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onOptionSelected(int optionId) {
+        // Options 101 and 103 ask for confirmation before enabling; 102 and 104 enable at once.
+        // Others are ignored.
+        switch (optionId) {
+            case 101:
+            case 103:
+                AlertDialogs2.showMessageRes(
+                        activity,
+                        R.string.rm_ac_sleep_push_enable_tip,
+                        new SleepPushConfirmListener(this));
+                break;
+            case 102:
+            case 104:
+                activity.new SetSleepPushTask().execute(true);
+                break;
+            default:
+                break;
+        }
+    }
+}

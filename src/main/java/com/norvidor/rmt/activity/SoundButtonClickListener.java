@@ -1,0 +1,17 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+final class SoundButtonClickListener implements View.OnClickListener {
+    final RmSoundActivity activity;
+
+    SoundButtonClickListener(RmSoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The tag must be a String integer; other tags throw before anything is sent.
+        activity.sendStoredButton(Integer.parseInt((String) v.getTag()));
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+final class SoundButtonLongClickListener implements View.OnLongClickListener {
+    final RmSoundActivity activity;
+
+    SoundButtonLongClickListener(RmSoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        // String.valueOf accepts any tag, but its text must still parse as an integer.
+        int buttonIndex = Integer.parseInt(String.valueOf(v.getTag()));
+        activity.pressButtonWithMenu(buttonIndex);
+
+        // Returning false leaves the press unconsumed, so the normal click also fires.
+        return false;
+    }
+}

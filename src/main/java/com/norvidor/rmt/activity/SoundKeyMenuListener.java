@@ -1,0 +1,31 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.GridMenuDialog;
+
+/**
+ * Handles the key menu for one button index.
+ */
+final class SoundKeyMenuListener implements GridMenuDialog.OnGridItemClickListener {
+    final RmSoundActivity activity;
+    final int index;
+
+    SoundKeyMenuListener(RmSoundActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(int i) {
+        // Position 0 deletes the code and 1 sends it; other positions are ignored.
+        switch (i) {
+            case 0:
+                activity.deleteCode(index);
+                break;
+            case 1:
+                activity.sendButtonCode(index);
+                break;
+            default:
+                break;
+        }
+    }
+}

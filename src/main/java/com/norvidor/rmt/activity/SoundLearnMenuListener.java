@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.GridMenuDialog;
+
+final class SoundLearnMenuListener implements GridMenuDialog.OnGridItemClickListener {
+    final RmSoundActivity activity;
+    final int index;
+
+    SoundLearnMenuListener(RmSoundActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(int i) {
+        // Position 0 sends the code and 1 resets it; this menu offers no study or delete.
+        switch (i) {
+            case 0:
+                activity.sendButtonCode(index);
+                break;
+            case 1:
+                activity.resetCode(index);
+                break;
+            default:
+                break;
+        }
+    }
+}

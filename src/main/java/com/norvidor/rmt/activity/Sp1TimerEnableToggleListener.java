@@ -1,0 +1,39 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import cn.com.broadlink.blnetworkdataparse.BLSP1PeriodicTaskInfo;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+import java.util.ArrayList;
+
+final class Sp1TimerEnableToggleListener extends DelayedClickListener {
+
+	final Sp1TimerListActivity.TimerTaskAdapter	adapter;
+	final int				position;
+
+	Sp1TimerEnableToggleListener(Sp1TimerListActivity.TimerTaskAdapter adapter, int position) {
+
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void doOnClick(View v) {
+
+		// Only the list is copied; task objects are shared with adapter.tasks, so the flip shows
+		// there too.
+		ArrayList<BLSP1PeriodicTaskInfo> taskList = new ArrayList<BLSP1PeriodicTaskInfo>();
+		taskList.addAll(adapter.tasks);
+		// A nonzero value counts as on and becomes 0.
+		if (taskList.get(position).enable == 0) {
+			taskList.get(position).enable = 1;
+		}
+		else {
+			taskList.get(position).enable = 0;
+		}
+		adapter.activity.saveTaskList(adapter.activity, taskList);
+	}
+	
+}

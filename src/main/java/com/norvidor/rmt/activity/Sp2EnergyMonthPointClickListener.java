@@ -1,0 +1,27 @@
+package com.norvidor.rmt.activity;
+
+import android.util.Log;
+
+import com.norvidor.rmt.view.LineGraph;
+
+final class Sp2EnergyMonthPointClickListener implements LineGraph.LineGraphClickListener {
+	
+	final Sp2EnergyMonthActivity	activity;
+
+	Sp2EnergyMonthPointClickListener(Sp2EnergyMonthActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(int seriesIndex, int valueIndex, String value) {
+
+		Log.e("point", seriesIndex + " : " + valueIndex);
+
+		// valueIndex indexes energyInfos directly, so graph points and list entries must stay in
+		// the same order.
+		activity.showDayDetail(activity, activity.energyInfos
+				.get(valueIndex));
+	}
+	
+}

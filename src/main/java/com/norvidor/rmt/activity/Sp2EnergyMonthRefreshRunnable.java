@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.common.AppHelper;
+
+final class Sp2EnergyMonthRefreshRunnable implements Runnable {
+	
+	final Sp2EnergyMonthActivity	activity;
+
+	Sp2EnergyMonthRefreshRunnable(Sp2EnergyMonthActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+
+		// The current month uses the QueryMonthTask path, and any other month calls
+		// queryMonthData.
+		if (activity.monthCount == AppHelper.getCurrentMonth()) {
+			activity.new QueryMonthTask()
+					.execute(new Integer[] { activity.monthCount });
+		}
+		else {
+			activity.queryMonthData(activity, activity.monthCount);
+		}
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator.DeviceUpdateListener;
+
+final class Sp2OpenListener implements DeviceUpdateListener {
+    final ConfigNewDeviceListActivity activity;
+
+    Sp2OpenListener(ConfigNewDeviceListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeviceUpdated(ManageDevice device) {
+        // 10001, 10009 and 10010 open Sp2ControlActivity, and 10016 opens SpMiniActivity. Any
+        // other type opens no screen at all.
+        if(device.getDeviceType() != 10001 && device.getDeviceType() != 10009 && device.getDeviceType() != 10010) {
+            if(device.getDeviceType() == 10016) {
+                this.activity.openDeviceActivity(device, SpMiniActivity.class);
+            }
+        } else {
+            this.activity.openDeviceActivity(device, Sp2ControlActivity.class);
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.TimePickerDialogs;
+
+final class StartTimePickCallback implements TimePickerDialogs.TimeSelectListener {
+
+    StartTimePickCallback(StartTimePickClickListener starttimepickclicklistener) {
+        owner=starttimepickclicklistener;
+    }
+
+    @Override
+    public final void onClick(int i, int j) {
+        // Only the label changes here. Nothing is sent to the device from this callback.
+        owner.activity.onTimeText.setText(HonyarSlTimerEditActivity.formatTime(i, j));
+    }
+
+    final StartTimePickClickListener owner;
+}

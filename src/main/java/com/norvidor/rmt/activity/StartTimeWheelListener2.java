@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.ValueChangeListener;
+
+final class StartTimeWheelListener2 implements ValueChangeListener {
+    final PlcMacTimeSetActivity activity;
+
+    StartTimeWheelListener2(PlcMacTimeSetActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public final void onValueChanged(int oldValue, int newValue) {
+        // Minute wheel changed: pairs the current hour item with newValue, keeping the label and
+        // start time in step.
+        activity.openTimeText.setText(PlcMacTimeSetActivity.formatHourMinute(activity.openHourWheel.getCurrentItem(), newValue));
+        activity.missionParam.setStarttime(PlcMacTimeSetActivity.formatTime(activity.openHourWheel.getCurrentItem(), newValue));
+    }
+}

@@ -1,0 +1,42 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.data.SubIRTableData;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Dialog handler for deleting a sub remote. Button 0 starts the deletion and any other button does
+ * nothing.
+ */
+final class SubIRDeleteClickListener implements AlertDialogs2.ButtonListener {
+    final RmTempListActivity activity;
+    final SubIRTableData data;
+    final int index;
+
+    SubIRDeleteClickListener(RmTempListActivity activity, SubIRTableData data, int index) {
+        this.activity = activity;
+        this.data = data;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        switch (which) {
+            case 0:
+                // This runs before the sleep check, so it happens on both branches, whether or not
+                // the sleep dialog follows.
+                activity.deleteSubIRTable(data);
+                // an active sleep curve has to be confirmed (and optionally closed) before deleting
+                if (activity.device.getDeviceType() != 10000 && activity.deviceController.isSleepActive(activity.subDevices, index)) {
+                    AlertDialogs2.showMessageRes(activity, R.string.ac_sleep_tip_whether_close_sleep,
+                            new SubIRDeleteConfirmListener(this));
+                } else {
+                    activity.deleteIRTable(index, data);
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class SubIRDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+    final SubIRDeleteClickListener parent;
+
+    SubIRDeleteConfirmListener(SubIRDeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        // Button 0 turns sleep off first and deletes only once that call reports back. Any other
+        // button deletes straight away.
+        if (which == 0) {
+            parent.activity.deviceController.setSleepActive(false, new SleepCloseResultListener(this));
+        } else {
+            parent.activity.deleteIRTable(parent.index, parent.data);
+        }
+    }
+}

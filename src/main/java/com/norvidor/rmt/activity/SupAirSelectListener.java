@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Applies the name the user entered. Some sensor types also need the name captured when this
+ * listener was created.
+ */
+final class SupAirSelectListener implements AlertDialogs2.InputListener {
+
+    final SelectSupAirActivity activity;
+
+    final String                name;
+
+    SupAirSelectListener(final SelectSupAirActivity pActivity,
+            final String pName) {
+        this.activity = pActivity;
+        this.name = pName;
+    }
+
+    @Override
+    public void onClick(final String pName) {
+        // Types 10004, 10017 and the secure series take both names. All other types use only the
+        // entered name.
+        if (this.activity.sensorType == 10004 || this.activity.sensorType == 10017 || DeviceType.isSecureSerials(this.activity.sensorType)) {
+            this.activity.applySupAirNameWithKey(pName, this.name);
+        } else {
+            this.activity.applySupAirName(pName);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Toggles the sleep flag. A value of 1 becomes 0, and any other value becomes 1.
+ */
+final class SupAirSleepToggleHandler extends DelayedClickListener {
+
+    final SelectSupAirActivity activity;
+
+    SupAirSleepToggleHandler(
+            final SelectSupAirActivity pActivity) {
+        super();
+        this.activity = pActivity;
+    }
+
+    @Override
+    public void doOnClick(final View pV) {
+        this.activity.currentInfo
+                .setSleep(this.activity.currentInfo.getSleep() == 1 ? 0 : 1);
+        this.activity.refreshControls();
+    }
+}

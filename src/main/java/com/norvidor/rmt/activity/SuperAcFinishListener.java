@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Dialog button callback that closes the activity no matter which button was pressed.
+ */
+final class SuperAcFinishListener implements AlertDialogs2.ButtonListener {
+
+    final SelectSuperAcActivity activity;
+
+    SuperAcFinishListener(final SelectSuperAcActivity pActivity) {
+        this.activity = pActivity;
+    }
+
+    @Override
+    public void onClick(final int pWhich) {
+        this.activity.finish();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Opens the shared settings screen from this screen. The transition override must follow
+ * startActivity to apply to that transition.
+ */
+final class SuperAcSettingsClickListener extends DelayedClickListener {
+    final SuperAcActivity activity;
+    
+    SuperAcSettingsClickListener(SuperAcActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public final void doOnClick(View clickView) {
+        Intent intent = new Intent();
+        intent.setClass(activity, CommonSettingActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
+    }
+}

@@ -1,0 +1,25 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.common.ConstantArrays;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class SwitchButton0Option0ClickListener extends DelayedClickListener {
+
+    final RmCustomSwitchActivity activity;
+
+    SwitchButton0Option0ClickListener(RmCustomSwitchActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+
+        // Button 0, option 0 sends range5[0] with range2[0]. The Option1 twin differs only by
+        // range2[1].
+        activity.sendSwitchOption(ConstantArrays.range5[0], ConstantArrays.range2[0]);
+    }
+
+}

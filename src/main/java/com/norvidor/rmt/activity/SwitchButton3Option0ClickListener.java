@@ -1,0 +1,25 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.common.ConstantArrays;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class SwitchButton3Option0ClickListener  extends DelayedClickListener{
+
+    final RmCustomSwitchActivity activity;
+
+    SwitchButton3Option0ClickListener(RmCustomSwitchActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+
+        // Button 3, option 0 sends range5[3] with range2[0]. The Option1 twin differs only by
+        // range2[1].
+        activity.sendSwitchOption(ConstantArrays.range5[3], ConstantArrays.range2[0]);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.common.ConstantArrays;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class SwitchButton4Option0ClickListener  extends DelayedClickListener{
+
+    final RmCustomSwitchActivity activity;
+
+    SwitchButton4Option0ClickListener(RmCustomSwitchActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+
+        // Button 4, option 0 sends range5[4] with range2[0]. The Option1 twin differs only by
+        // range2[1].
+        activity.sendSwitchOption(ConstantArrays.range5[4], ConstantArrays.range2[0]);
+    }
+
+}

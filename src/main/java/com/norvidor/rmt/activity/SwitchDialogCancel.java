@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class SwitchDialogCancel implements AlertDialogs2.ButtonListener
+{
+    final SelectRmCustomSwitchActivity activity;
+
+    SwitchDialogCancel( SelectRmCustomSwitchActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick( int which )
+    {
+        // Cancel also finishes the switch screen, like the dismiss listener.
+        this.activity.finish();
+    }
+}

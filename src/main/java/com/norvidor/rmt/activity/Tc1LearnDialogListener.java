@@ -1,0 +1,25 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class Tc1LearnDialogListener implements AlertDialogs2.ButtonListener {
+    final Tc1Guide2LearnCallback owner;
+    
+    Tc1LearnDialogListener(Tc1Guide2LearnCallback callback) {
+        owner = callback;
+    }
+    
+    @Override
+    public void onClick(int which) {
+        // Only button 0 adds the learning code captured by the callback; any other button does
+        // nothing.
+        switch (which) {
+        case 0:
+            owner.activity.new AddLearningCodeTask()
+                .execute(owner.code);
+            break;
+        default: 
+            break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.norvidor.rmt.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
+import cn.com.broadlink.broadlinkrfswitch.BLRFTCSwitch3Code;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.udp.SendCallback;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Holds the switch 3 code so it can be added if the user confirms the dialog.
+ */
+final class Tc1Switch3Callback implements SendCallback {
+    final Tc1Guide2Activity activity;
+    final BLRFTCSwitch3Code code;
+    
+    Tc1Switch3Callback(Tc1Guide2Activity context, BLRFTCSwitch3Code code1) {
+        activity = context;
+        code = code1;
+    }
+    
+    @Override
+    public void onStart() {
+    }
+    
+    @Override
+    public void onResult(SendDataResultInfo result) {
+        // The UI is restored first, so submit and the animation are reset whether or not a result
+        // arrived.
+        activity.submitView.setEnabled(true);
+        activity.animView.clearAnimation();
+        activity.animView.setVisibility(View.INVISIBLE);
+        if (null != result) {
+            // Any non-null result opens the add confirmation dialog.
+            Dialog dlg = AlertDialogs2.showMessageRes(
+                    activity, 
+                    R.string.message_add_tc1,
+                    new Tc1Switch3DialogListener(this));
+            dlg.show();
+        } else {
+            AppHelper.showToastRes(activity, R.string.err_network);
+        }
+    }
+}

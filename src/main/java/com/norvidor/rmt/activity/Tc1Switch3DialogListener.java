@@ -1,0 +1,24 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class Tc1Switch3DialogListener implements AlertDialogs2.ButtonListener {
+    final Tc1Switch3Callback owner;
+    
+    Tc1Switch3DialogListener(Tc1Switch3Callback callback) {
+        owner = callback;
+    }
+
+    @Override
+    public void onClick(int which) {
+        // Only button 0 adds the captured switch 3 code; any other button does nothing.
+        switch (which) {
+        case 0:
+            owner.activity.new AddSwitch3Task()
+                .execute(owner.code);
+            break;
+        default: 
+            break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.norvidor.rmt.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
+import cn.com.broadlink.broadlinkrfswitch.BLRFTCSwitch1Code;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.udp.SendCallback;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Result of sending a switch-1 code. On any reply it offers to add the device.
+ */
+final class Tc2Switch1SendCallback implements SendCallback {
+    final Tc2Guide2Activity activity;
+    final BLRFTCSwitch1Code code;
+
+    Tc2Switch1SendCallback(Tc2Guide2Activity tc2Guide2Activity, BLRFTCSwitch1Code blrftcswitch1code) {
+        super();
+        activity = tc2Guide2Activity;
+        code = blrftcswitch1code;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResult(SendDataResultInfo sendDataResultInfo) {
+        // Restores the UI before branching, so both outcomes stop the animation and re-enable
+        // submit.
+        activity.submitButton.setEnabled(true);
+        activity.animView.clearAnimation();
+        activity.animView.setVisibility(View.INVISIBLE);
+        // Only null counts as a network failure. Any non-null result, whatever its resultCode,
+        // leads to the add prompt.
+        if (sendDataResultInfo != null) {
+            Dialog dialog = AlertDialogs2.showMessageRes(activity, R.string.message_add_tc2,
+                    new Tc2Switch1AddDialogListener(this));
+            dialog.show();
+        } else {
+            AppHelper.showToastRes(activity, R.string.err_network);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Any button of this dialog closes the activity.
+ */
+final class Tc3Line1FinishListener implements AlertDialogs2.ButtonListener {
+    final Tc3Line1Activity activity;
+
+    Tc3Line1FinishListener(Tc3Line1Activity tc3Line1Activity) {
+        activity = tc3Line1Activity;
+    }
+
+    @Override
+    public final void onClick(int index) {
+        activity.finish();
+    }
+}

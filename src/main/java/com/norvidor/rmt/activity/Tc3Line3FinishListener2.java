@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Closes the activity whichever dialog button was pressed.
+ */
+final class Tc3Line3FinishListener2 implements AlertDialogs2.ButtonListener {
+	final Tc3Line3Activity activity;
+
+	Tc3Line3FinishListener2(Tc3Line3Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(int which) {
+		activity.finish();
+	}
+}

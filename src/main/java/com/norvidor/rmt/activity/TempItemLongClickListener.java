@@ -1,0 +1,24 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.rmt.db.data.SubIRTableData;
+
+final class TempItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final RmTempListActivity activity;
+
+    TempItemLongClickListener(RmTempListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent,
+                                         View view, int position, long id) {
+        // Hands the item and its position to confirmDelete.
+        activity.confirmDelete((SubIRTableData) activity.subDevices
+                .get(position), position);
+        // Returning true consumes the long press, so no item click follows.
+        return true;
+    }
+}

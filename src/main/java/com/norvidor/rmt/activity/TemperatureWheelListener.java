@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.WheelDialogs;
+
+/**
+ * Stores the confirmed wheel position as the temperature, then redraws the controls so they show
+ * it.
+ */
+final class TemperatureWheelListener implements WheelDialogs.OnValueConfirmedListener {
+    final TemperatureSelectClick parent;
+
+    TemperatureWheelListener(TemperatureSelectClick temperatureselectclick) {
+        parent = temperatureselectclick;
+    }
+
+    @Override
+    public final void onClick(int i) {
+        parent.activity.currentInfo.setTem(i);
+        parent.activity.refreshControls();
+    }
+}

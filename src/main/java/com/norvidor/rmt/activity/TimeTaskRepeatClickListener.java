@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * A click only calls showRepeatDialog on the activity.
+ */
+final class TimeTaskRepeatClickListener extends DelayedClickListener {
+    @Override
+    public final void doOnClick(View view) {
+        SpMiniTimeTaskEditActivity.showRepeatDialog(activity);
+    }
+    
+    TimeTaskRepeatClickListener(SpMiniTimeTaskEditActivity spminitasktimeeditactivity) {
+        activity = spminitasktimeeditactivity;
+    }
+    
+    final SpMiniTimeTaskEditActivity activity;
+}

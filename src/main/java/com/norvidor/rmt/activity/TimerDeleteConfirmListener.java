@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class TimerDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+    final TimerDeleteLongClickListener parent;
+
+    TimerDeleteConfirmListener(TimerDeleteLongClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(int which) {
+        // Only button 0 deletes. The list reloads from the result listener once the device call
+        // finishes.
+        if (which == 0) {
+            parent.activity.deviceController.deleteTimers(new TimerDeleteResultListener(this));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class TimerItemLongClickListener3 implements AdapterView.OnItemLongClickListener {
+
+    TimerItemLongClickListener3(HonyarSlTimerListActivity honyarsltimerlistactivity) {
+        activity = honyarsltimerlistactivity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+        // Deletion waits for the dialog's confirmation. Returning true consumes the long press, so
+        // the normal item click does not also fire.
+        AlertDialogs2.showMessageRes(activity, R.string.delete_task_hint, new DeleteTimerConfirmListener(this, i));
+        return true;
+    }
+
+    final HonyarSlTimerListActivity activity;
+}

@@ -1,0 +1,56 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import cn.com.broadlink.blnetworkdataparse.BLSP2TimerTaskInfo;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Row switch for a one-shot timer. If an enabled action is still pending, both actions are
+ * disabled and the list is sent. Otherwise the setting screen opens for this row.
+ */
+final class TimerTaskToggleListener extends DelayedClickListener {
+    final Sp2TimerListActivity.TimerTaskAdapter adapter;
+    final int position;
+
+    TimerTaskToggleListener(Sp2TimerListActivity.TimerTaskAdapter timerTaskAdapter, int i) {
+        this.adapter = timerTaskAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        ArrayList<BLSP2TimerTaskInfo> tasks = new ArrayList();
+        tasks.addAll(this.adapter.timerTasks);
+        if (((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable == 1 && ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable == 1) {
+            // With both sides enabled, one time that is still ahead is enough to count as pending.
+            // A time equal to now also counts. The times come from the activity-wide
+            // nextOnTimeMillis and nextOffTimeMillis fields, not from this row.
+            if (System.currentTimeMillis() <= this.adapter.activity.nextOnTimeMillis || System.currentTimeMillis() <= this.adapter.activity.nextOffTimeMillis) {
+                ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
+                ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
+                // Disabling clears both flags, even when only one side was pending.
+                Sp2TimerListActivity.sendTimer(this.adapter.activity, tasks);
+                return;
+            }
+        } else if (((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable == 1) {
+            if (System.currentTimeMillis() <= this.adapter.activity.nextOnTimeMillis) {
+                ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
+                ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
+                Sp2TimerListActivity.sendTimer(this.adapter.activity, tasks);
+                return;
+            }
+        } else if (((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable == 1 && System.currentTimeMillis() <= this.adapter.activity.nextOffTimeMillis) {
+            ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
+            ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
+            Sp2TimerListActivity.sendTimer(this.adapter.activity, tasks);
+            return;
+        }
+        // Reached when nothing is enabled or every enabled time has passed. No send happens on
+        // this path.
+        Sp2TimerListActivity.showTimerSettingActivity(this.adapter.activity, this.position, 2, false);
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.GridMenuDialog;
+
+final class TvButtonDialogListener implements GridMenuDialog.OnGridItemClickListener {
+    final TvButtonLongMenuListener parent;
+    final int index;
+
+    TvButtonDialogListener(TvButtonLongMenuListener parent, int index) {
+        this.parent = parent;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(int position) {
+        // Positions 0 to 2 map to edit, send and study. They must stay in the order of
+        // studyMenuItems, and other positions are ignored.
+        switch (position) {
+            case 0:
+                parent.activity.startEdit(index);
+                break;
+            case 1:
+                parent.activity.sendCode(index);
+                break;
+            case 2:
+                parent.activity.startStudy(index);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class TwRouterItemClick implements AdapterView.OnItemClickListener {
+	final TwRouterActivity activity;
+
+	TwRouterItemClick(TwRouterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// SceneItemTask is an inner class, so it is built from the activity instance; position
+		// indexes sceneList directly.
+		TwRouterActivity.SceneItemTask task = activity.new SceneItemTask();
+		task.execute(activity.sceneList.get(position));
+	}
+}

@@ -1,0 +1,60 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Context;
+
+import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.db.DatabaseHelper;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.udp.ErrorCodeUtil;
+import com.norvidor.rmt.udp.SendCallback;
+import com.norvidor.rmt.view.MyProgressDialog;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.sql.SQLException;
+
+/**
+ * Send callback that shows a progress dialog for one send and clears the activity's sending flag
+ * when the result arrives.
+ */
+final class UdpSendResultHandler implements SendCallback {
+    final NewSwitch3Activity activity;
+    MyProgressDialog progressDialog;
+
+    UdpSendResultHandler(NewSwitch3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+        this.activity.sending = true;
+        this.progressDialog = MyProgressDialog.show(this.activity.context);
+        this.progressDialog.show();
+    }
+
+    @Override
+    public final void onResult(SendDataResultInfo info) {
+        // onResult assumes onStart ran first; otherwise progressDialog is still null here.
+        this.progressDialog.dismiss();
+        this.activity.sending = false;
+        // A null result counts as a network error; a nonzero code gets its own mapped message.
+        if (info == null || info.resultCode != 0) {
+            if (info != null) {
+                ToastUtil.showToast((Context) this.activity.context, ErrorCodeUtil.getErrorMessage(this.activity.context, info.resultCode));
+            } else {
+                ToastUtil.showToastRes(this.activity.context, R.string.err_network);
+            }
+        } else {
+            // Only on success is the news flag cleared and the device saved; a database failure is
+            // just printed.
+            this.activity.device.setNews(false);
+            try {
+                new ManageDeviceDao(OpenHelperManager.getHelper(this.activity.context, DatabaseHelper.class)).createOrUpdate(this.activity.device);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.db.data.Account3partData;
+import com.norvidor.rmt.view.AlertDialogs2;
+
+/**
+ * Confirms a plain unbind. The entry stays in the list and is only marked unbound on success.
+ */
+final class UnbindConfirmListener implements AlertDialogs2.ButtonListener {
+    final AccountRelateItemClickListener outer;
+    final int position;
+
+    UnbindConfirmListener(AccountRelateItemClickListener accountrelateitemclicklistener, int i) {
+        super();
+        outer = accountrelateitemclicklistener;
+        position = i;
+    }
+
+    @Override
+    public void onClick(int i) {
+        // Only button index 0 starts the unbind; the reply goes to UnbindResultListener.
+        if (i == 0) {
+            outer.accountActivity.accountUnit.unbindThirdParty(outer.accountActivity.accountInfo.getUserid(), outer.accountActivity.accountInfo.getLoginsession(), ((Account3partData) outer.accountActivity.accountDatas.get(position)).getAccount3partBindInfo(), new UnbindResultListener(this));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.neutralapp.R;
+
+final class UpdateTextRunnable
+        implements Runnable {
+    final HonyarSlActivity activity;
+    final int startMinute;
+    final int endMinute;
+
+    UpdateTextRunnable(HonyarSlActivity honyarslactivity, int i, int j) {
+        activity = honyarslactivity;
+        startMinute = i;
+        endMinute = j;
+    }
+
+    @Override
+    public final void run() {
+        String s[] = new String[3];
+        for (int i = 0; i < 3; i++) {
+            // Slots equal to unsetValue, or with neither schedule flag, are reset to unset, shown
+            // as an error text and given value 0.
+            if (activity.hours[i] != activity.unsetValue && (activity.onScheduled[i] || activity.offScheduled[i])) {
+                if (activity.offScheduled[i]) {
+                    // Example: hours 10, minutes 30, startMinute 8, endMinute 15 gives
+                    // (10-8)*60+30-15 = 135.
+                    int minutes = (activity.hours[i] - startMinute) * 60 + activity.minutes[i] - endMinute;
+                    s[i] = activity.getString(R.string.format_close_ms3, HonyarSlActivity.formatMinuteSpan(minutes));
+                    HonyarSlActivity.applyTimerValue(activity, i, minutes);
+                } else {
+                    int minutes = (activity.hours[i] - startMinute) * 60 + activity.minutes[i] - endMinute;
+                    s[i] = activity.getString(R.string.format_open_ms3, HonyarSlActivity.formatMinuteSpan(minutes));
+                    HonyarSlActivity.applyTimerValue(activity, i, minutes);
+                }
+            } else {
+                activity.hours[i] = activity.unsetValue;
+                activity.minutes[i] = activity.unsetValue;
+                s[i] = activity.getString(R.string.err_time);
+                HonyarSlActivity.applyTimerValue(activity, i, 0);
+            }
+            // hasTask is only set true here, never cleared, when the slot time equals
+            // startMinute*60+endMinute.
+            int j = startMinute * 60 + endMinute;
+            if (j == activity.hours[i] * 60 + activity.minutes[i]) {
+                activity.hasTask[i] = true;
+            }
+        }
+
+        // For these two device types both texts are hidden (4 is View.INVISIBLE) instead of
+        // filled; slot 1 always shows.
+        if (activity.device.getDeviceType() != 10023 && activity.device.getDeviceType() != 10022) {
+            activity.tinyDelayText.setText(s[0]);
+            activity.colorDelayText.setText(s[2]);
+        } else {
+            activity.tinyDelayText.setVisibility(4);
+            activity.colorDelayText.setVisibility(4);
+        }
+        activity.headDelayText.setText(s[1]);
+    }
+}

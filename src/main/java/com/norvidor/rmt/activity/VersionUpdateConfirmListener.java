@@ -1,0 +1,21 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class VersionUpdateConfirmListener implements AlertDialogs2.ButtonListener {
+    final VersionUpdateClickListener owner;
+
+    VersionUpdateConfirmListener(VersionUpdateClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(int index) {
+        // Proceeds only for button 0 with a known remote version. Otherwise nothing happens.
+        if (index == 0) {
+            if (owner.activity.remoteVersion != null) {
+                M1VersionActivity.access$3200(owner.activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+import android.media.MediaPlayer;
+
+final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+  final IPCLocalVideoActivity activity;
+
+  VideoCompletionListener(IPCLocalVideoActivity the) {
+    activity = the;
+  }
+
+  /**
+   * When a video plays to its end, the player layout is hidden the same way the stop button does
+   * it.
+   */
+  public final void onCompletion(MediaPlayer arg1)
+  {
+    this.activity.playVideoLayout.setVisibility(8);
+  }
+}

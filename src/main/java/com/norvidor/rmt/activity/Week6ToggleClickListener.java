@@ -1,0 +1,30 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+
+/**
+ * Toggles weekDays[5] (Friday) between 0 and 1 and its image. The summary text is then rebuilt
+ * from the whole array.
+ */
+final class Week6ToggleClickListener implements android.view.View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        if (activity.weekDays[5] == 0) {
+            activity.weekFriButton.setImageResource(R.drawable.honyar_ms4_week_checked);
+            activity.weekDays[5] = 1;
+        } else {
+            activity.weekFriButton.setImageResource(R.drawable.honyar_ms4_week_unchecked);
+            activity.weekDays[5] = 0;
+        }
+        activity.weekText.setText(HonyarMs4TimerEditActivity.getWeekText(activity, activity.weekDays));
+    }
+
+    Week6ToggleClickListener(HonyarMs4TimerEditActivity activity) {
+        this.activity = activity;
+    }
+
+    final HonyarMs4TimerEditActivity activity;
+}

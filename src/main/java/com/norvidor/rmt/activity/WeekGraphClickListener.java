@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.util.Log;
+
+import com.norvidor.rmt.view.LineGraph;
+
+/**
+ * Opens the detail view for a tapped point; y indexes energyInfos, which a successful week query
+ * pads to at least seven entries.
+ */
+final class WeekGraphClickListener implements LineGraph.LineGraphClickListener {
+    final Sp2EnergyWeekActivity activity;
+
+    WeekGraphClickListener(Sp2EnergyWeekActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(int x , int y , String label) {
+        Log.e("point" , x + " : " + y);
+        Sp2EnergyWeekActivity.showEnergyDetail(activity , activity.energyInfos.get(y));
+    }
+}

@@ -1,0 +1,27 @@
+package com.norvidor.rmt.activity;
+
+import android.util.Log;
+
+import cn.com.broadlink.blnetworkdataparse.BLSP2EnergyInfo;
+
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
+/**
+ * Opens the energy detail for a point clicked on the week graph.
+ */
+final class WeekGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
+    WeekGraphPointListener(SpMiniPlusEnergyWeekActivity spminiplusenergyweekactivity) {
+        activity = spminiplusenergyweekactivity;
+    }
+    
+    @Override
+    public final void onClick(int i, int j, String s) {
+        Log.e("point", (new StringBuilder()).append(i).append(" : ").append(j).toString());
+        // j is used directly as an index into energyInfos, so it must be below the list size or
+        // get throws.
+        SpMiniPlusEnergyWeekActivity.showEnergyDetail(activity,
+            (BLSP2EnergyInfo) activity.energyInfos.get(j));
+    }
+    
+    final SpMiniPlusEnergyWeekActivity activity;
+}

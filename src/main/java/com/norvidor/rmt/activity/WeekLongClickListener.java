@@ -1,0 +1,28 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+
+/**
+ * A long press opens the auto-save settings screen. Returning true consumes the event, so no
+ * ordinary click follows it.
+ */
+final class WeekLongClickListener implements View.OnLongClickListener {
+
+    final Sp2EnergyWeekActivity activity;
+
+    WeekLongClickListener(Sp2EnergyWeekActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        final Intent intent = new Intent();
+        intent.setClass(activity, Sp2SetAutoSaveActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
+        return true;
+    }
+}

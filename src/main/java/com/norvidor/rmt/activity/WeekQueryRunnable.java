@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.common.AppHelper;
+
+import java.util.Date;
+
+final class WeekQueryRunnable implements Runnable {
+    final SpMiniPlusEnergyWeekActivity activity;
+    
+    WeekQueryRunnable(SpMiniPlusEnergyWeekActivity spminiplusenergyweekactivity) {
+        activity = spminiplusenergyweekactivity;
+    }
+    
+    @Override
+    public final void run() {
+        Date date = new Date();
+        // Compares with the week of year for today's date. The current week uses a task chosen by
+        // whether the device type is 10038; other weeks go through queryWeek.
+        if (activity.currentWeek == AppHelper.getWeekOfYear(date)) {
+            if (activity.device.getDeviceType() == 10038)
+                activity.new QueryDetailEnergyTask().execute(new Integer[] {
+                    Integer.valueOf(activity.currentWeek)
+                });
+            else
+                activity.new QueryEnergyListTask().execute(new Integer[] {
+                    Integer.valueOf(activity.currentWeek)
+                });
+        } else {
+            SpMiniPlusEnergyWeekActivity.queryWeek(activity, activity.currentWeek);
+        }
+    }
+}

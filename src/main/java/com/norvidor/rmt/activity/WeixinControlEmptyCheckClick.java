@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class WeixinControlEmptyCheckClick extends DelayedClickListener {
+	final WeixinControlListActivity activity;
+
+	WeixinControlEmptyCheckClick(WeixinControlListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void doOnClick(View v) {
+		// With no device selected, a toast asks the user to choose one.
+		if (activity.selectedDevices.isEmpty()) {
+			AppHelper.showToastRes(activity, R.string.plase_select_device);
+		}
+	}
+}

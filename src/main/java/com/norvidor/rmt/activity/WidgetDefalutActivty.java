@@ -1,0 +1,184 @@
+package com.norvidor.rmt.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
+import com.norvidor.rmt.db.dao.DeviceRelateDao;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.db.dao.SubIRTableDataDao;
+import com.norvidor.rmt.db.data.DeviceRelateData;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.db.data.SubIRTableData;
+import com.norvidor.rmt.receiver.LocationService;
+import com.norvidor.rmt.udp.DeviceEnterHelper;
+
+import java.io.File;
+import java.util.Timer;
+
+/**
+ * Loading screen opened from a widget. It restarts networking, reloads devices from the database,
+ * then runs the refresh task after two seconds; enterDevice chooses where to go.
+ */
+public class WidgetDefalutActivty extends BaseActivity {
+
+    ImageView bodyImage;
+
+    /**
+     * Sets the global current device first, then opens the menu with the sub-device. It finishes
+     * so back does not return to this loading screen.
+     */
+    static void openRmMenu(WidgetDefalutActivty activity, ManageDevice device, SubIRTableData data) {
+        RmtApplaction.currentDevice = device;
+        Intent intent = new Intent();
+        intent.putExtra("INTENT_SUB_RM", data);
+        intent.setClass(activity, RmMenuActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
+        activity.finish();
+    }
+
+    static void openDeviceActivity(WidgetDefalutActivty activity, ManageDevice device, Class<?> targetClass) {
+        RmtApplaction.currentDevice = device;
+        Intent intent = new Intent();
+        intent.setClass(activity, targetClass);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
+        activity.finish();
+    }
+
+    // Opens the device passed by the widget, choosing the entry by device type
+    static void enterDevice(WidgetDefalutActivty activity) {
+        // Any exception in lookup or dispatch ends the method with nothing opened, as does a
+        // device id that finds no row.
+        try {
+            // A missing extra yields id 0.
+            long deviceId = activity.getIntent().getLongExtra("INTENT_DEVICE", 0L);
+            ManageDevice device = new ManageDeviceDao(activity.getHelper()).queryForId(deviceId);
+            if (device == null) {
+                return;
+            }
+            // A device that fails the MAC check goes to the guide screen with its MAC and name and
+            // is never entered.
+            if (!RmtApplaction.isMacAllowed(device)) {
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("INTENT_DEVICE", device.getDeviceMac());
+                intent.putExtra("INTENT_NAME", device.getDeviceName());
+                intent.setClass(activity, MacWhiteGuideActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            }
+            DeviceEnterHelper enterHelper = new DeviceEnterHelper(activity, activity.getHelper());
+            enterHelper.fromWidget = true;
+            // The first matching branch wins. Types 20045, 20073, 20149, 20186 and 20290 lie
+            // between 20000 and 30000 but are taken earlier, so they never reach the relate-data
+            // branch at the end.
+            if (device.getDeviceType() == 10000 || DeviceType.isRm2Serials(device.getDeviceType())) {
+                // Both remote branches need a sub-device row; if none is found for the extra,
+                // nothing is entered.
+                long subId = activity.getIntent().getLongExtra("INTENT_SUB_RM", 0L);
+                SubIRTableData subData = new SubIRTableDataDao(activity.getHelper()).queryForId(subId);
+                if (subData != null && device != null) {
+                    if (device.getDeviceType() == 10000) {
+                        enterHelper.enterType10000Device(device, new WidgetType10000Callback(activity, subData));
+                    } else if (DeviceType.isRm2Serials(device.getDeviceType())) {
+                        enterHelper.enterRm2Device(device, new WidgetRm2Callback(activity, subData));
+                    }
+                }
+            } else if (device != null && device.getDeviceType() == 0) {
+                enterHelper.enterType0Device(device, new WidgetType0Callback(activity));
+            } else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016
+                    || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
+                enterHelper.enterType10001Device(device, new WidgetType10001Callback(activity));
+            } else if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030
+                    || device.getDeviceType() == 38010 || device.getDeviceType() == 38009
+                    || device.getDeviceType() == 38012 || device.getDeviceType() == 31001
+                    || device.getDeviceType() == 31002
+                    || (device.getDeviceType() > 30000 && device.getDeviceType() < 31000)
+                    || device.getDeviceType() == 10035 || device.getDeviceType() == 10038) {
+                enterHelper.enterType10024Device(device, new WidgetType10024Callback(activity));
+            } else if (device != null && device.getDeviceType() == 10004) {
+                enterHelper.enterType10004Device(device, new WidgetType10004Callback(activity));
+            } else if (device != null && device.getDeviceType() == 15) {
+                enterHelper.enterType15Device(device, new WidgetType15Callback(activity));
+            } else if (device != null && (device.getDeviceType() == 45
+                    || device.getDeviceType() == 20045 || device.getDeviceType() == 20290)) {
+                enterHelper.enterType45Device(device, new WidgetType45Callback(activity));
+            } else if (device != null && device.getDeviceType() == 10015) {
+                // Types 10015 and 10017 only show a not-supported toast.
+                AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
+            } else if (device != null && device.getDeviceType() == 10019) {
+                enterHelper.enterType10019Device(device, new WidgetType10019Callback(activity));
+            } else if (device != null && device.getDeviceType() == 20149
+                    || device != null && device.getDeviceType() == 20186) {
+                enterHelper.enterType20149Device(device, new WidgetType20149Callback(activity));
+            } else if (device.getDeviceType() == 10022 || device.getDeviceType() == 10023
+                    || device.getDeviceType() == 10020 || device.getDeviceType() == 10021) {
+                enterHelper.enterType10022Device(device, new WidgetType10022Callback(activity));
+            } else if (device != null && device.getDeviceType() == 10017) {
+                AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
+            } else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
+                enterHelper.enterSecureDevice(device, new WidgetSecureCallback(activity));
+            } else if (device != null && (device.getDeviceType() == 10014 || device.getDeviceType() == 10054)) {
+                enterHelper.enterType10014Device(device, new WidgetType10014Callback(activity));
+            } else if (device.getDeviceType() == 10011 || device.getDeviceType() == 10012) {
+                enterHelper.enterType10011Device(device, new WidgetType10011Callback(activity));
+            } else if (device.getDeviceType() == 20073) {
+                enterHelper.enterType20073Device(device, new WidgetType20073Callback(activity));
+            } else if (device != null && (device.getDeviceType() < 10000 && device.getDeviceType() != 0
+                    || device.getDeviceType() > 20000 && device.getDeviceType() < 30000)) {
+                // Only data2 equal to "0" or "1" enters the device; a missing row or any other
+                // value does nothing.
+                DeviceRelateData relateData = new DeviceRelateDao(activity.getHelper()).queryForId(device.getId());
+                if (relateData != null && relateData.getData2() != null && relateData.getData2().equals("0")) {
+                    enterHelper.enterRelateData0Device(device, new WidgetRelateData0Callback(activity));
+                } else if (relateData != null && relateData.getData2() != null
+                        && relateData.getData2().equals("1")) {
+                    enterHelper.enterRelateData1Device(device, new WidgetRelateData1Callback(activity));
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.loadling_layout);
+
+        bodyImage = (ImageView) this.findViewById(R.id.body_view);
+
+        RmtApplaction.isRunning = true;
+        // probeRestart below runs in both cases, so initBlSdk is expected to leave networkUnit
+        // non-null.
+        if (RmtApplaction.networkUnit == null) {
+            mApplication.initBlSdk();
+        } else {
+            RmtApplaction.networkUnit.networkRestart();
+        }
+        RmtApplaction.networkUnit.probeRestart();
+        mApplication.reloadDevicesFromDb();
+
+        // Both timers run their tasks on a Timer thread, not the UI thread. The refresh fires
+        // after 2000 ms.
+        new Timer().schedule(new WidgetDefaultRefreshTask(this), 2000);
+
+        startService(new Intent(this, LocationService.class));
+        
+        String filePathString = Settings.SPLASH_PATH + File.separator + "loading_640x960.png";
+        File file = new File(filePathString);
+        
+        // The splash image is scheduled after 100 ms, only when the file exists.
+        if(file.exists()){
+            new Timer().schedule(new WidgetDefaultImageTask(this, file), 100);
+        }
+    }
+
+}

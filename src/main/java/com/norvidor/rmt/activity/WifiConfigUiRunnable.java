@@ -1,0 +1,17 @@
+package com.norvidor.rmt.activity;
+
+final class WifiConfigUiRunnable implements Runnable {
+
+    final WifiConfigResultUiListener uiListener;
+
+    WifiConfigUiRunnable(final WifiConfigResultUiListener uiListener) {
+        this.uiListener = uiListener;
+    }
+
+    @Override
+    public final void run() {
+        // On the UI thread, config is finished first, then the UI is reset.
+        WifiConfigActivity.onConfigFinished(uiListener.activity);
+        uiListener.activity.resetUi();
+    }
+}

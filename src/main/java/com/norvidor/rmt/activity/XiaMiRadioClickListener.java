@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class XiaMiRadioClickListener extends DelayedClickListener {
+	final M1XiaMiMusicActivity activity;
+
+	XiaMiRadioClickListener(M1XiaMiMusicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void doOnClick(View view) {
+		// Opens the radio page through the activity's shared page-opening helper.
+		M1XiaMiMusicActivity.openPage(this.activity, XiaMiRadioActivity.class);
+	}
+}

@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * The back button closes the search screen.
+ */
+final class XiamiSearchBackClickListener extends DelayedClickListener {
+
+    final XiamiSearchActivity activity;
+
+    XiamiSearchBackClickListener(XiamiSearchActivity xiamiSearchActivity) {
+        this.activity = xiamiSearchActivity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // No result is set before the screen closes.
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+/**
+ * Selects search tab 4.
+ */
+final class XiamiSearchTabFourClickListener extends DelayedClickListener {
+
+    final XiamiSearchActivity activity;
+
+    XiamiSearchTabFourClickListener(XiamiSearchActivity xiamiSearchActivity) {
+        this.activity = xiamiSearchActivity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // Tapping the active tab does nothing, so selectType runs only on a change.
+        if (this.activity.currentType != 4) {
+            XiamiSearchActivity.selectType(this.activity, 4);
+        }
+    }
+}

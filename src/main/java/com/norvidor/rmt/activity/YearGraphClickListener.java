@@ -1,0 +1,19 @@
+package com.norvidor.rmt.activity;
+
+import com.norvidor.rmt.view.LineGraph;
+
+/**
+ * y indexes energyInfos, which a successful parse pads to twelve entries.
+ */
+final class YearGraphClickListener implements LineGraph.LineGraphClickListener {
+    final Sp2EnergyYearActivity activity;
+
+    YearGraphClickListener(Sp2EnergyYearActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(int x , int y , String label) {
+        Sp2EnergyYearActivity.showEnergyDetail(activity , activity.energyInfos.get(y));
+    }
+}

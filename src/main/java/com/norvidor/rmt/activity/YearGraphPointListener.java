@@ -1,0 +1,23 @@
+package com.norvidor.rmt.activity;
+
+import cn.com.broadlink.blnetworkdataparse.BLSP2EnergyInfo;
+
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
+/**
+ * Opens the energy detail for a point clicked on the year graph. j must be below the size of
+ * energyInfoList.
+ */
+final class YearGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
+    final SpMiniPlusEnergyYearActivity activity;
+    
+    YearGraphPointListener(SpMiniPlusEnergyYearActivity spminiplusenergyyearactivity) {
+        activity = spminiplusenergyyearactivity;
+    }
+    
+    @Override
+    public final void onClick(int i, int j, String s) {
+        SpMiniPlusEnergyYearActivity.showEnergyDetail(activity,
+            (BLSP2EnergyInfo) activity.energyInfoList.get(j));
+    }
+}

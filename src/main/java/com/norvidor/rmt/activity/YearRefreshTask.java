@@ -1,0 +1,20 @@
+package com.norvidor.rmt.activity;
+
+final class YearRefreshTask implements Runnable {
+    final Sp2EnergyYearActivity activity;
+
+    YearRefreshTask(Sp2EnergyYearActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The current year is loaded through YearEnergyTask; any other year goes through
+        // queryYearEnergy.
+        if (activity.selectedIndex == activity.currentYear) {
+            activity.new YearEnergyTask().execute(activity.selectedIndex);
+        } else {
+            activity.queryYearEnergy(activity.selectedIndex);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class YearToggleClickListener extends DelayedClickListener {
+    final Sp2EnergyYearActivity activity;
+
+    YearToggleClickListener(Sp2EnergyYearActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doOnClick(View v) {
+        // initialized also works as the graph-visible flag; the graph and scaleView show and hide
+        // together, always opposite the auto-save bar.
+        if (activity.initialized) {
+            activity.energyGraph.clearGraph();
+            activity.initialized = false;
+            activity.energyGraph.setVisibility(View.GONE);
+            activity.scaleView.setVisibility(View.GONE);
+            activity.autoSaveBar.setVisibility(View.VISIBLE);
+        } else {
+            activity.initialized = true;
+            activity.energyGraph.setVisibility(View.VISIBLE);
+            activity.scaleView.setVisibility(View.VISIBLE);
+            activity.autoSaveBar.setVisibility(View.GONE);
+        }
+        activity.refreshYearViews();
+    }
+}

@@ -1,0 +1,38 @@
+package com.norvidor.rmt.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.data.AcSleepCurve;
+import com.norvidor.rmt.view.TimePickerDialogs;
+
+public final class AcSleepCurveListener implements TimePickerDialogs.HourSpanSelectListener {
+	final AcSleepCurveUtils owner;
+	final Intent intent;
+
+	public AcSleepCurveListener(AcSleepCurveUtils owner, Intent intent) { 
+		this.owner = owner;
+		this.intent = intent;
+	}
+
+	@Override
+	public void onClick(int h_start , int m_start , int h_end , int m_end) {
+		// Rejects same-hour spans shorter than 5 minutes: 10:00 to 10:04 shows the tip, while
+		// 10:00 to 10:05 passes. Spans across an hour always pass.
+		if (h_start == h_end && m_end - m_start < 5) {
+			AppHelper.showToastRes(owner.context,
+					R.string.rm_ac_sleep_tip_no_less_than_5_min);
+		} else {
+			owner.action = owner.buildAction(new AcSleepCurve(owner.deviceId, h_start,
+					m_start, h_end, m_end));
+			intent.putExtra("INTENT_ACTION", owner.action);
+			intent.putExtra("INTENT_CODE_DATA", owner.codeData);
+			owner.context.startActivity(intent);
+			// The slide transition is applied only when the context is an Activity.
+			if (owner.context instanceof Activity) {
+				((Activity) owner.context).overridePendingTransition(R.anim.roll_up, R.anim.roll);
+			}
+		}
+	}
+}

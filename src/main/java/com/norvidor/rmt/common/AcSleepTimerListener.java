@@ -1,0 +1,43 @@
+package com.norvidor.rmt.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.data.AcSleepCurve;
+import com.norvidor.rmt.view.TimePickerDialogs;
+
+final class AcSleepTimerListener implements TimePickerDialogs.HourSpanSelectListener {
+	final AcSleepCurveUtils owner;
+	final Intent intent;
+	final boolean isTimer;
+
+	AcSleepTimerListener(AcSleepCurveUtils owner, Intent intent, boolean isTimer) {
+		this.owner = owner;
+		this.intent = intent;
+		this.isTimer = isTimer;
+	}
+	@Override
+	public void onClick(int h_start , int m_start , int h_end , int m_end) {
+		// Rejects same-hour spans shorter than 4 minutes, so 10:00 to 10:04 passes here although
+		// AcSleepCurveListener needs 5. Spans across an hour are never rejected.
+		if (h_start == h_end && m_end - m_start < 4) {
+			AppHelper.showToastRes(owner.context,
+					R.string.rm_ac_sleep_tip_no_less_than_5_min);
+		} else {
+			// The built action is kept on the owner as well as passed in the intent.
+			owner.action = owner.buildAction(new AcSleepCurve(owner.deviceId, h_start,
+					m_start, h_end, m_end));
+			intent.putExtra("INTENT_ACTION", owner.action);
+			intent.putExtra("INTENT_CODE_DATA", owner.codeData);
+			// These two extras distinguish a timer-add launch from the plain curve editor.
+			intent.putExtra("INTENT_ADD_TIME_NEW", true);
+			intent.putExtra("INTENT_ADD_TIMER", isTimer);
+			owner.context.startActivity(intent);
+			if (owner.context instanceof Activity) {
+				((Activity) owner.context).overridePendingTransition(
+						R.anim.roll_up, R.anim.roll);
+			}
+		}
+	}
+}

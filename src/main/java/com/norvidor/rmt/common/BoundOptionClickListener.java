@@ -1,0 +1,36 @@
+package com.norvidor.rmt.common;
+
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.BindSoureInfo;
+import com.norvidor.rmt.view.TitledMenuDialog;
+
+/**
+ * Two-entry menu. Position 0 maps to access$3200 and 1 to access$3100, matching entries 1 and 2 of
+ * BoundDialogClickListener.
+ */
+class BoundOptionClickListener implements TitledMenuDialog.TitledMenuClickListener
+{
+
+	final M1BoundUnit unit;
+	final ManageDevice device;
+	final BindSoureInfo info;
+
+	BoundOptionClickListener(M1BoundUnit m1boundunit, ManageDevice device, BindSoureInfo bindSoureInfo)
+	{
+		unit = m1boundunit;
+		this.device = device;
+		info = bindSoureInfo;
+	}
+
+	@Override
+	public void onClick( int position ) {
+
+		if ( position == 0 ) {
+			M1BoundUnit.access$3200( unit, device, device.getM1Info(), info );
+		} else if ( position == 1 ) {
+			M1BoundUnit.access$3100( unit, device, info );
+		}
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.common;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+class BoundSuccessClickListener implements AlertDialogs2.ButtonListener
+{
+
+	final BoundResultCallback callback;
+
+	BoundSuccessClickListener(BoundResultCallback boundresultcallback)
+	{
+		callback = boundresultcallback;
+	}
+
+	@Override
+	public void onClick(final int buttonId)
+	{
+		// Every button runs access$3400, because buttonId is not checked.
+		M1BoundUnit.access$3400( callback.unit, callback.device, callback.info );
+	}
+
+}

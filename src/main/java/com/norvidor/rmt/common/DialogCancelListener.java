@@ -1,0 +1,16 @@
+package com.norvidor.rmt.common;
+
+import android.content.DialogInterface;
+
+final class DialogCancelListener implements DialogInterface.OnCancelListener {
+	final AcSleepCurveUtils.CancelFlagHolderE owner;
+	DialogCancelListener(AcSleepCurveUtils.CancelFlagHolderE owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		// Sets the holder's flag only; the task itself is not stopped here.
+		owner.cancelled = true;
+	}
+}

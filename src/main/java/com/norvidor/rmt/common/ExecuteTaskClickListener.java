@@ -1,0 +1,27 @@
+package com.norvidor.rmt.common;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class ExecuteTaskClickListener implements AlertDialogs2.ButtonListener {
+	final AcSleepCurveUtils owner;
+	final AcSleepCurveUtils.CancelFlagHolderG callback;
+
+	ExecuteTaskClickListener(AcSleepCurveUtils owner, AcSleepCurveUtils.CancelFlagHolderG callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+	@Override
+	public void onClick(int index) {
+		// Only button 0 does anything. It runs CancelFlagHolderF, whose completion starts the held
+		// CancelFlagHolderG task.
+		switch (index) {
+		case 0:
+			AcSleepCurveUtils.CancelFlagHolderF cancelFlag = owner.new CancelFlagHolderF(
+					new ExecutorTaskStarter(this));
+			cancelFlag.execute(0);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.norvidor.rmt.common;
+
+import android.content.DialogInterface;
+
+final class ProgressCancelListener implements DialogInterface.OnCancelListener {
+	final AcSleepCurveUtils.CancelFlagHolderD owner;
+	ProgressCancelListener(AcSleepCurveUtils.CancelFlagHolderD owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		// This only sets the holder's flag; nothing here stops the running task.
+		owner.cancelled = true;
+	}
+}

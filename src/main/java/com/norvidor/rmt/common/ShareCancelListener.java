@@ -1,0 +1,16 @@
+package com.norvidor.rmt.common;
+
+import android.content.DialogInterface;
+
+final class ShareCancelListener implements DialogInterface.OnCancelListener {
+	final AcSleepCurveUtils.CancelFlagHolderC owner;
+	ShareCancelListener(AcSleepCurveUtils.CancelFlagHolderC owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		// Sets the holder's flag only; the task itself is not stopped here.
+		owner.cancelled = true;
+	}
+}

@@ -1,0 +1,16 @@
+package com.norvidor.rmt.common;
+
+import android.content.DialogInterface;
+
+final class SleepCancelListener implements DialogInterface.OnCancelListener {
+	final AcSleepCurveUtils.CancelFlagHolderG owner;
+	SleepCancelListener(AcSleepCurveUtils.CancelFlagHolderG owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		// Sets the holder's flag only; the task itself is not stopped here.
+		owner.cancelled = true;
+	}
+}

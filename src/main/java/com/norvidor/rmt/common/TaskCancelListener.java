@@ -1,0 +1,16 @@
+package com.norvidor.rmt.common;
+
+import android.content.DialogInterface;
+
+final class TaskCancelListener implements DialogInterface.OnCancelListener {
+	final AcSleepCurveUtils.CancelFlagHolderF owner;
+	TaskCancelListener(AcSleepCurveUtils.CancelFlagHolderF owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		// This only sets the holder's flag; no task is stopped here.
+		owner.cancelled = true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.common;
+
+import com.norvidor.neutralapp.R;
+
+final class WritingMessageTask2 implements Runnable
+{
+    final FirmwareUpdater.UpdateTask owner;
+
+    WritingMessageTask2(FirmwareUpdater.UpdateTask pCltSrcTask)
+    {
+        this.owner = pCltSrcTask;
+    }
+
+    /**
+     * Being a Runnable, it can be handed to whichever thread may change the dialog.
+     */
+    @Override
+    public final void run()
+    {
+        owner.progressDialog.setMessage(owner.updater.activity.getString(R.string.writing));
+    }
+}

@@ -1,0 +1,29 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class A1IftttDeleteDialogListener implements AlertDialogs2.ButtonListener {
+
+	final A1IFTTTLongClick parent;
+	final int position;
+
+	A1IftttDeleteDialogListener(A1IFTTTLongClick a1IFTTTListener, int position) {
+		this.parent = a1IFTTTListener;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(int selectIndex) {
+		switch (selectIndex) {
+		// Only button 0 deletes; the item is fetched by the saved position when pressed.
+		case 0:
+			A1IFTTTFragment.deleteIftttItem(
+					parent.owner, 
+					parent.owner.iftttItems.get(position));
+			break;
+		default:
+			break;
+		}
+	}
+
+}

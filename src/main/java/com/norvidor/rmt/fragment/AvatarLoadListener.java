@@ -1,0 +1,47 @@
+package com.norvidor.rmt.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.norvidor.lib.imageloader.core.assist.FailReason;
+import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AccountConfig;
+import com.norvidor.rmt.common.BitmapUtils;
+
+/**
+ * Started and cancelled events are ignored; only completion and failure change the avatar view.
+ */
+final class AvatarLoadListener implements ImageLoadingListener {
+    
+    AvatarLoadListener(MenuLeftFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onLoadingStarted(String imageUri, View view) {
+    }
+    
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        // On failure the bundled default avatar is shown.
+        fragment.userIconView.setBackgroundResource( R.drawable.avatar);
+    }
+    
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        // Shows the loaded image rounded, then starts loading the saved icon at
+        // AccountConfig.accountIconPath.
+        fragment.userIconView.setBackgroundDrawable(
+                new BitmapDrawable(BitmapUtils.roundBitmap(loadedImage)));
+        fragment.imageLoader.loadAvatar(AccountConfig.accountIconPath);
+    }
+    
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view) {
+    }
+    
+    final MenuLeftFragment fragment;
+    
+}

@@ -1,0 +1,27 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.net.data.BindSoureInfo;
+import com.norvidor.rmt.net.data.HttpBaseResult;
+import com.norvidor.rmt.udp.JSONScoketAccessor;
+
+final class BindSourceCallback implements JSONScoketAccessor.ResultCallback {
+    
+    BindSourceCallback(M1HomeFragment f, BindSoureInfo s) {
+        fragment = f;
+        sourceInfo = s;
+    }
+    
+    @Override
+    public final <T> void onResult(T result) {
+    	// A null result or any code other than 200 is ignored; only a successful bind reaches
+    	// onSourceBound.
+    	HttpBaseResult baseResult = (HttpBaseResult) result;
+    	if (null != baseResult &&
+    			baseResult.getCode() == 200) {
+            fragment.onSourceBound(sourceInfo);
+    	}
+    }
+    
+    final M1HomeFragment fragment;
+    final BindSoureInfo sourceInfo;
+}

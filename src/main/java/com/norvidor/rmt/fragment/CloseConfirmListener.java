@@ -1,0 +1,21 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class CloseConfirmListener implements AlertDialogs2.ButtonListener {
+    
+    CloseConfirmListener(CloseClickHandler clickHandler) {
+        this.clickHandler = clickHandler;
+    }
+    
+    @Override
+    public final void onClick(int index) {
+        // Button 0 confirms; every other index dismisses without closing.
+        if (index == 0) {
+            M1HomeFragment.closeM1(clickHandler.fragment);
+        }
+    }
+    
+    final CloseClickHandler clickHandler;
+    
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.activity.HonyarMs4Activity;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+/**
+ * Passes the updated device and HonyarMs4Activity to DeviceListFragment.access$3100.
+ */
+final class DeviceListHonyarMs4Opener implements DeviceOperator.DeviceUpdateListener {
+    
+    final DeviceListFragment fragment;
+
+    DeviceListHonyarMs4Opener(DeviceListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice irMusicDevice) {
+        DeviceListFragment.access$3100(fragment, irMusicDevice, HonyarMs4Activity.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.activity.RmTempListActivity;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+/**
+ * Passes the updated device and RmTempListActivity to DeviceListFragment.access$3100.
+ */
+final class DeviceListRmTempOpener implements DeviceOperator.DeviceUpdateListener {
+    
+    final DeviceListFragment fragment;
+
+    DeviceListRmTempOpener(DeviceListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice rmTemp) {
+        DeviceListFragment.access$3100(fragment, rmTemp, RmTempListActivity.class);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.db.data.SubIRTableData;
+import com.norvidor.rmt.udp.DeviceRefresher;
+
+/**
+ * When the device refresh reports back, applies the captured sub IR data to the updated device.
+ */
+final class DeviceSelectShortcutListener implements DeviceRefresher.DeviceUpdateListener
+{
+    HomeFragment        fragment;
+    SubIRTableData      subIRData;
+    
+    DeviceSelectShortcutListener(HomeFragment fragment, SubIRTableData subIRData)
+    {
+        this.fragment = fragment;
+        this.subIRData = subIRData;
+    }
+    
+    @Override
+    public void onDeviceUpdated(ManageDevice device)
+    {
+        HomeFragment.applySubIrToDevice(this.fragment, device, this.subIRData);
+    }
+}

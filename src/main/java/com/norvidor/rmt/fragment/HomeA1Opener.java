@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.activity.A1Activity;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+/**
+ * Passes the updated device and A1Activity to HomeFragment.access$3300.
+ */
+final class HomeA1Opener implements DeviceOperator.DeviceUpdateListener {
+    
+    final HomeFragment fragment;
+
+    HomeA1Opener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice device) {
+        HomeFragment.access$3300(fragment, device, A1Activity.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.activity.HonyarSlActivity;
+import com.norvidor.rmt.activity.HonyarSlV2Activity;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+/**
+ * Types 10022 and 10023 open the V2 screen. Every other type falls back to HonyarSlActivity, so no
+ * type is ignored.
+ */
+final class HomeHonyarSlOpener implements DeviceOperator.DeviceUpdateListener {
+    
+    final HomeFragment fragment;
+
+    HomeHonyarSlOpener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice deviceData) {
+        if (deviceData.getDeviceType() == 10022 || deviceData.getDeviceType() == 10023) {
+            HomeFragment.access$3300(fragment, deviceData, HonyarSlV2Activity.class);
+        } else {
+            HomeFragment.access$3300(fragment, deviceData, HonyarSlActivity.class);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.activity.HonyarSwitchOneActivity;
+import com.norvidor.rmt.activity.HonyarSwitchTwoActivity;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+/**
+ * Type 10011 opens the one-switch screen and 10012 the two-switch screen. Any other type is
+ * ignored.
+ */
+final class HomeHonyarSwitchOpener implements DeviceOperator.DeviceUpdateListener {
+    
+    final HomeFragment fragment;
+
+    HomeHonyarSwitchOpener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice deviceData) {
+        if (deviceData.getDeviceType() == 10011) {
+            HomeFragment.access$3300(fragment, deviceData, HonyarSwitchOneActivity.class);
+        } else if (deviceData.getDeviceType() == 10012) {
+            HomeFragment.access$3300(fragment, deviceData, HonyarSwitchTwoActivity.class);
+        }
+    }
+}

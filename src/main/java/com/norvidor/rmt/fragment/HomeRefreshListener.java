@@ -1,0 +1,20 @@
+package com.norvidor.rmt.fragment;
+
+import com.handmark.pulltorefresh.library.BLPullToRefreshView;
+
+/**
+ * Starts a new HomeRefreshTask on each call; no task object is reused.
+ */
+final class HomeRefreshListener implements BLPullToRefreshView.b {
+    
+    final HomeFragment fragment;
+
+    HomeRefreshListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        fragment.new HomeRefreshTask().start();
+    }
+}

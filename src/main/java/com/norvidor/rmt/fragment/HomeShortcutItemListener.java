@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.db.data.ShortcutData;
+import com.norvidor.rmt.view.DebouncedItemClickListener;
+
+/**
+ * position indexes fragment.shortcuts directly, so that list must match the order of the shortcut
+ * items on screen.
+ */
+final class HomeShortcutItemListener extends DebouncedItemClickListener {
+    
+    final HomeFragment fragment;
+    
+    HomeShortcutItemListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemChosen(int position) {
+        HomeFragment.access$5100(fragment, (ShortcutData) fragment.shortcuts.get(position));
+    }
+}

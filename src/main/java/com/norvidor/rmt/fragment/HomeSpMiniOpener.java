@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.activity.SpMiniActivity;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+/**
+ * Passes the updated device and SpMiniActivity to HomeFragment.access$3300.
+ */
+final class HomeSpMiniOpener implements DeviceOperator.DeviceUpdateListener {
+    
+    final HomeFragment fragment;
+
+    HomeSpMiniOpener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice sp) {
+        HomeFragment.access$3300(fragment, sp, SpMiniActivity.class);
+    }
+}

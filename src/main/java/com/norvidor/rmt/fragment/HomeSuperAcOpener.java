@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.activity.SuperAcActivity;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+/**
+ * Passes the updated device and SuperAcActivity to HomeFragment.access$3300.
+ */
+final class HomeSuperAcOpener implements DeviceOperator.DeviceUpdateListener {
+    
+    final HomeFragment fragment;
+
+    HomeSuperAcOpener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDeviceUpdated(ManageDevice deviceData) {
+        HomeFragment.access$3300(fragment, deviceData, SuperAcActivity.class);
+    }
+}

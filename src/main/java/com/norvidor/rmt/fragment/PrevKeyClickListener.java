@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import android.view.View;
+
+import com.norvidor.rmt.data.M1Constat;
+
+final class PrevKeyClickListener implements View.OnClickListener
+{
+    M1HomeFragment        fragment;
+    
+    PrevKeyClickListener(M1HomeFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(View v)
+    {
+        // Sends the PREV key. No local state changes.
+        M1HomeFragment.sendKey(this.fragment, M1Constat.KEY.PREV);
+    }
+}

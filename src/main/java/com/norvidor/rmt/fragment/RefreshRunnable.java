@@ -1,0 +1,19 @@
+package com.norvidor.rmt.fragment;
+
+final class RefreshRunnable implements Runnable {
+    
+    RefreshRunnable(M1HomeFragment fragment) {
+        
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void run() {
+        // The adapter is refreshed before the pull-to-refresh spinner is shown.
+        fragment.pageAdapter.notifyDataSetChanged();
+        fragment.refreshLayout.setRefreshing();
+    }
+    
+    final M1HomeFragment fragment;
+    
+}

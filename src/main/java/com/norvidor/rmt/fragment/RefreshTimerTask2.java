@@ -1,0 +1,21 @@
+package com.norvidor.rmt.fragment;
+
+import java.util.TimerTask;
+
+final class RefreshTimerTask2 extends TimerTask {
+    final SpMiniV2TimerTaskFragment fragment;
+
+    RefreshTimerTask2(SpMiniV2TimerTaskFragment spminiv2timertaskfragment) {
+        fragment = spminiv2timertaskfragment;
+    }
+
+    /**
+     * Runs on the Timer's background thread and reloads task lists and the charge view on each
+     * tick.
+     */
+    @Override
+    public final void run() {
+        SpMiniV2TimerTaskFragment.updateTaskLists(fragment);
+        SpMiniV2TimerTaskFragment.updateChargeView(fragment);
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.view.AlertDialogs2;
+
+final class SceneStopConfirmListener implements AlertDialogs2.ButtonListener
+{
+    SceneMenuClickListener     parent;
+    
+    SceneStopConfirmListener(SceneMenuClickListener parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(int index)
+    {
+        // Button 0 starts the out-home task for the parent's scene. Any other button does nothing.
+        if (index == 0)
+        {
+            this.parent.fragment.new StartOutHomeTask().execute(this.parent.scene);
+        }
+    }
+}

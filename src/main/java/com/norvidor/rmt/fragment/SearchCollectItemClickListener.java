@@ -1,0 +1,34 @@
+package com.norvidor.rmt.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.data.M1Constat;
+import com.norvidor.rmt.net.data.BindSoureInfo;
+
+final class SearchCollectItemClickListener implements AdapterView.OnItemClickListener {
+
+    SearchCollectItemClickListener(SearchCollectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final SearchCollectFragment fragment;
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        BindSoureInfo source = new BindSoureInfo();
+        // Shown name is the source label, a dash, then the collection name.
+        source.setName(this.fragment.getString(R.string.source_xiami) + "-" + this.fragment.collects.get(position).getCollect_name());
+        source.setPbType(M1Constat.PBType.PLAY_LIST);
+        source.setSource(this.fragment.activity.source);
+        // Each search list uses its own feature number; the id goes in unquoted, so it must be
+        // numeric for valid JSON.
+        source.setUrl(String.format("XIAMI:{\"feature\":2,\"id\":%1$s}", this.fragment.collects.get(position).getList_id()));
+        // Binds to the app-wide current device.
+        this.fragment.activity.bindHelper.bindSource(RmtApplaction.currentDevice, source);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.norvidor.rmt.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SourceItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    
+    SourceItemSelectedListener(M1HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Every spinner change is forwarded, including the initial one Android delivers on layout.
+        // An empty selection is ignored.
+        M1HomeFragment.onSourceSpinnerChanged(fragment);
+    }
+    
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+    
+    final M1HomeFragment fragment;
+    
+}

@@ -1,0 +1,28 @@
+package com.norvidor.rmt.fragment;
+
+import com.norvidor.rmt.activity.Sp2ControlActivity;
+import com.norvidor.rmt.activity.SpMiniActivity;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+/**
+ * Routes socket devices to a control screen by device type.
+ */
+final class Sp2Opener implements DeviceOperator.DeviceUpdateListener {
+    final DeviceListFragment fragment;
+
+    Sp2Opener(DeviceListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDeviceUpdated(ManageDevice device) {
+        // Types 10001, 10009 and 10010 share the SP2 control screen.
+        if (device.getDeviceType() == 10001 || device.getDeviceType() == 10009
+                || device.getDeviceType() == 10010) {
+            DeviceListFragment.openDeviceActivity(fragment, device, Sp2ControlActivity.class);
+        } else if (device.getDeviceType() == 10016) {
+            DeviceListFragment.openDeviceActivity(fragment, device, SpMiniActivity.class);
+        }
+    }
+}

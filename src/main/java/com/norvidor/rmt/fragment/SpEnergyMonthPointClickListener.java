@@ -1,0 +1,25 @@
+package com.norvidor.rmt.fragment;
+
+import android.util.Log;
+
+import com.norvidor.rmt.view.LineGraph;
+
+final class SpEnergyMonthPointClickListener implements LineGraph.LineGraphClickListener {
+
+    SpEnergyMonthPointClickListener(SpEnergyMonthFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final SpEnergyMonthFragment fragment;
+
+    @Override
+    public final void onClick(int lineIndex, int pointIndex, String label) {
+        Log.e("point", lineIndex+" : "+pointIndex);
+        // pointIndex reads elecInfos directly, so graph points must match the array's order and
+        // length.
+        SpEnergyMonthFragment.showPoint(
+                this.fragment, 
+                this.fragment.elecInfos[pointIndex]);
+    }
+
+}

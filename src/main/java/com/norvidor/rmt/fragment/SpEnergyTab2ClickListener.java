@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class SpEnergyTab2ClickListener extends DelayedClickListener {
+
+	final SpEnergyFragment fragment;
+
+	SpEnergyTab2ClickListener(SpEnergyFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void doOnClick(View v) {
+		// Tabs run 1 to 4, matching the cases in SpEnergyTabAnimationListener.
+		this.fragment.selectTab(2);
+	}
+
+}

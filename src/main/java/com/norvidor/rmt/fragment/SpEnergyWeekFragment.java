@@ -1,0 +1,202 @@
+package com.norvidor.rmt.fragment;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.activity.SpMiniActivity;
+import com.norvidor.rmt.adapter.GalleyAdapter;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.SettingUnit;
+import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.DevElecInfo;
+import com.norvidor.rmt.net.data.DevElecInfo.ElecInfo;
+import com.norvidor.rmt.view.LineGraph;
+import com.norvidor.rmt.view.ShapeContainer;
+import com.norvidor.rmt.view.ShapeNode;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows a device's energy use for one week of the current year, with one gallery entry for each
+ * week from week 1 up to this week.
+ */
+public class SpEnergyWeekFragment extends BaseFragment {
+
+    private ManageDevice    device;
+
+    private Gallery         timeGallery;
+    private GalleyAdapter   adapter;
+
+    LineGraph               graph;
+
+    private TextView        expenditureLabel;
+    TextView                expenditureMoney;
+    TextView                totalPower;
+
+    private SpMiniActivity  activity;
+
+    SettingUnit             settings;
+
+    private ArrayList<String> labels = new ArrayList<String>();
+
+    int                     currentWeek;
+
+    ElecInfo                elecInfos[];
+
+    /**
+     * Week number to the values loaded for it. A null value records that loading that week
+     * returned no data.
+     */
+    HashMap<Integer, ElecInfo[]> cache = new HashMap<Integer, DevElecInfo.ElecInfo[]>();
+
+    Handler                 handler = new Handler();
+
+    Runnable refreshRunnable = new SpEnergyWeekLoadRunnable(this);
+
+    // shows cost and consumption of a single graph point
+    void showElecInfo(ElecInfo info) {
+        // Cost is peak energy times the peak price plus low energy times the low price. For
+        // example, peak 3, low 2 and prices 0.5 and 0.3 give 1.5 + 0.6 = 2.1.
+        expenditureMoney.setText(String.valueOf(AppHelper.roundTo2Decimals(info.getPeak()
+                * settings.getPeak() + info.getLow()
+                * settings.getLow())));
+        totalPower.setText(String.valueOf(AppHelper.roundTo2Decimals(info.getTotal())));
+    }
+
+    // draws the loaded week and shows its totals
+    void showEnergyGraph() {
+        ArrayList<Float> datas = new ArrayList<Float>();
+
+        float peakTotal = 0;
+        float lowTotal = 0;
+        float total = 0;
+        // elecInfos must already be set by a finished load, or this loop throws.
+        for (ElecInfo info : elecInfos) {
+            lowTotal += info.getLow();
+            peakTotal += info.getPeak();
+            total += info.getTotal();
+            datas.add(info.getTotal());
+        }
+
+        graph.setLineToFill(0);
+
+        LayoutParams params = (LayoutParams) graph.getLayoutParams();
+        // Gives each point a seventh of the screen width (integer division), so a seven-day week
+        // spans about one screen. For example, 1080 / 7 = 154 px, and 7 points give 1078 px.
+        int itemWidth = Settings.screenWidth / 7;
+        params.width = itemWidth * elecInfos.length;
+        graph.setLayoutParams(params);
+
+        String[] label = getResources().getStringArray(R.array.week_array);
+
+        ShapeContainer container = new ShapeContainer();
+
+        for (int i = 0; i < datas.size(); i++) {
+            ShapeNode node = new ShapeNode();
+            node.x = i;
+            // Points beyond the length of week_array are drawn without a label.
+            if (i < label.length)
+                node.text = label[i];
+            node.y = datas.get(i);
+            container.addShape(node);
+        }
+
+        graph.setShapes(container);
+
+        expenditureMoney.setText(String.valueOf(AppHelper.roundTo2Decimals(peakTotal
+                * settings.getPeak() + lowTotal
+                * settings.getLow())));
+        totalPower.setText(String.valueOf(AppHelper.roundTo2Decimals(total)));
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.sp3_energy_content_layout, container, false);
+
+        device = RmtApplaction.currentDevice;
+        activity = (SpMiniActivity) this.getActivity();
+
+        settings = new SettingUnit(getActivity());
+
+        expenditureMoney = (TextView) root.findViewById(R.id.expenditure_money);
+        totalPower = (TextView) root.findViewById(R.id.total_power);
+        expenditureLabel = (TextView) root.findViewById(R.id.tv_sp2_expenditure);
+        graph = (LineGraph) root.findViewById(R.id.energy_graph);
+        timeGallery = (Gallery) root.findViewById(R.id.time_gallery);
+
+        graph.setOnPointClickedListener(new SpEnergyWeekPointClickListener(this));
+
+        timeGallery.setOnItemSelectedListener(new SpEnergyWeekSelectListener(this));
+
+        expenditureLabel.setText(getString(R.string.expenditure_fmt, settings.getCurrency()));
+
+        // display current week
+        Date date = new Date();
+        currentWeek = AppHelper.getWeekOfYear(date);
+
+        labels.clear();
+        // The labels run from week 1 to currentWeek, so gallery position p is week p + 1. That is
+        // why the current week is selected at currentWeek - 1.
+        for (int i = 1; i <= currentWeek; i++) {
+            labels.add(getString(R.string.format_week, i));
+        }
+
+        adapter = new GalleyAdapter(getActivity(), labels);
+        timeGallery.setAdapter(adapter);
+        timeGallery.setSelection(currentWeek - 1);
+
+        graph.setUnit("kwh");
+
+        return root;
+    }
+
+    final class WeekEnergyLoadTask extends AsyncTask<Object, Void, Object> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Object doInBackground(Object... arg0) {
+
+            // Runs off the main thread and reads currentWeek when it runs.
+            return activity.presenter.getWeekEnergy(device, currentWeek);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            List<DevElecInfo> infos = (List<DevElecInfo>) result;
+            super.onPostExecute(infos);
+            // The fragment may be detached by the time the load ends, so all view updates are
+            // skipped.
+            if(getActivity() == null){
+                return ;
+            }
+            if (infos != null && infos.size() > 0) {
+
+                elecInfos = infos.get(0).getElecInfos();
+                cache.put(currentWeek, infos.get(0).getElecInfos());
+                showEnergyGraph();
+            } else {
+                // A null or empty result only marks the week in the cache and leaves the graph and
+                // totals as they were.
+                cache.put(currentWeek, null);
+            }
+        }
+    }
+
+}

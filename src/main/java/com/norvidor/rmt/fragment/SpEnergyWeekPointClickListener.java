@@ -1,0 +1,22 @@
+package com.norvidor.rmt.fragment;
+
+import android.util.Log;
+
+import com.norvidor.rmt.view.LineGraph;
+
+final class SpEnergyWeekPointClickListener implements LineGraph.LineGraphClickListener {
+
+    SpEnergyWeekPointClickListener(SpEnergyWeekFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final SpEnergyWeekFragment fragment;
+
+    @Override
+    public final void onClick(int lineIndex, int pointIndex, String label) {
+        Log.e("point", lineIndex+" : "+pointIndex);
+        // pointIndex reads elecInfos directly, so the graph must plot them in array order.
+        SpEnergyWeekFragment.showPoint(this.fragment, this.fragment.elecInfos[pointIndex]);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.norvidor.rmt.fragment;
+
+import android.view.View;
+
+import cn.com.broadlink.blnetworkdataparse.BLSP2PeriodicTaskInfo;
+import cn.com.broadlink.blnetworkdataparse.BLSP2TimerTaskInfo;
+
+import com.norvidor.rmt.udp.TimerSettingSender;
+import com.norvidor.rmt.view.DelayedClickListener;
+
+final class TimerTaskDeleteClickListener extends DelayedClickListener {
+    final SpMiniTimerTaskFragment fragment;
+
+    TimerTaskDeleteClickListener(SpMiniTimerTaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    final public void doOnClick(View view) {
+        // With nothing selected, the button acts as cancel: it leaves selection mode, hides the
+        // delete controls, shows the add button and restarts the refresh timer. 8 is View.GONE and
+        // 0 is View.VISIBLE.
+        if (this.fragment.pendingTimerTasks.isEmpty() && this.fragment.pendingPeriodicTasks.isEmpty()) {
+            SpMiniTimerTaskFragment.exitSelectionMode(this.fragment);
+            this.fragment.allSelected = false;
+            this.fragment.deleteTimerButton.setVisibility(8);
+            this.fragment.addTimerButton.setVisibility(0);
+            this.fragment.deleteAllButton.setVisibility(8);
+            this.fragment.updateViews();
+            this.fragment.startRefreshTimer();
+        } else {
+            // The fragment's own lists are trimmed before sending. TimerTaskDeleteCallback copies
+            // them to the device only on success, so after a failure the two differ.
+            for (BLSP2TimerTaskInfo info : this.fragment.pendingTimerTasks) {
+                if (this.fragment.timerTasks.contains(info)) {
+                    this.fragment.timerTasks.remove(info);
+                }
+            }
+
+            // remove(Object) drops the first equal element. The contains check skips tasks already
+            // gone.
+            for (BLSP2PeriodicTaskInfo info : this.fragment.pendingPeriodicTasks) {
+                if (this.fragment.periodicTasks.contains(info)) {
+                    this.fragment.periodicTasks.remove(info);
+                }
+            }
+
+            (new TimerSettingSender()).sendBlsp2Timers(this.fragment.device, this.fragment.periodicTasks, this.fragment.timerTasks, new TimerTaskDeleteCallback(this));
+        }
+    }
+}

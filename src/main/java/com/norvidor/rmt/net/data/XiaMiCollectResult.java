@@ -1,0 +1,37 @@
+package com.norvidor.rmt.net.data;
+
+public class XiaMiCollectResult {
+
+	private XiaMiCollectResponse user_get_response;
+	
+	
+	
+	public XiaMiCollectResponse getUser_get_response() {
+		return user_get_response;
+	}
+
+
+
+	public void setUser_get_response(XiaMiCollectResponse user_get_response) {
+		this.user_get_response = user_get_response;
+	}
+
+
+
+	/**
+	 * Non-static inner class, so an instance can only be created through an enclosing
+	 * XiaMiCollectResult.
+	 */
+	public class XiaMiCollectResponse{
+		private XiaoMiCollectListInfo data;
+
+		public XiaoMiCollectListInfo getData() {
+			return data;
+		}
+
+		public void setData(XiaoMiCollectListInfo data) {
+			this.data = data;
+		}
+		
+	}
+}

@@ -1,0 +1,47 @@
+package com.norvidor.rmt.server;
+
+import java.io.IOException;
+
+import org.apache.http.ConnectionClosedException;
+import org.apache.http.HttpException;
+import org.apache.http.HttpServerConnection;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.protocol.HttpService;
+
+public final class HttpConnectionThread extends Thread {
+
+    private final HttpService httpservice;
+    private final HttpServerConnection conn;
+
+    public HttpConnectionThread(
+            final HttpService httpservice, 
+            final HttpServerConnection conn) {
+    
+        super();
+        this.httpservice = httpservice;
+        this.conn = conn;
+    }
+
+    @Override
+    public void run() {
+        BasicHttpContext localContext = new BasicHttpContext();
+        HttpContext context = localContext;
+        try {
+            while (!Thread.interrupted() && this.conn.isOpen()) {
+                this.httpservice.handleRequest(this.conn, context);
+            }
+        } catch (ConnectionClosedException ex) {
+            System.err.println("Client closed connection");
+        } catch (IOException ex) {
+            System.err.println("I/O error: " + ex.getMessage());
+        } catch (HttpException ex) {
+            System.err.println("Unrecoverable HTTP protocol violation: " + ex.getMessage());
+        } finally {
+            try {
+                this.conn.shutdown();
+            } catch (IOException ignore) {}
+        }
+    }
+    
+}

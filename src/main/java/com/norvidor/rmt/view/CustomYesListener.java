@@ -1,0 +1,28 @@
+package com.norvidor.rmt.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Reports 0 to the listener, if there is one, then closes the custom dialog.
+ */
+final class CustomYesListener implements View.OnClickListener {
+
+    final AlertDialogs2.ButtonListener listener;
+
+    final Dialog alertDialog;
+
+    CustomYesListener(AlertDialogs2.ButtonListener listener2, Dialog alertDialog2) {
+        listener = listener2;
+        alertDialog = alertDialog2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        if (listener != null) listener.onClick(0);
+
+            alertDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvidor.rmt.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the menu without notifying the item listener.
+ */
+final class DismissClickListener2 implements View.OnClickListener {
+
+    final Dialog menuDialog;
+
+    DismissClickListener2(Dialog menuDialog2) {
+        menuDialog = menuDialog2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        menuDialog.dismiss();
+    }
+}

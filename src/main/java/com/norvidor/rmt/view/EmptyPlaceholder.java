@@ -1,0 +1,8 @@
+package com.norvidor.rmt.view;
+
+/**
+ * Empty class.
+ * 
+ */
+public final class EmptyPlaceholder {
+}

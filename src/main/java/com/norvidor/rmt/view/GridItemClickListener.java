@@ -1,0 +1,38 @@
+package com.norvidor.rmt.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+/**
+ * Passes the tapped cell's position to the listener, then closes the menu.
+ */
+final class GridItemClickListener implements AdapterView.OnItemClickListener {
+
+    final GridMenuDialog.OnGridItemClickListener listener;
+
+    final Dialog menuDialog;
+
+    final GridView gridView;
+
+    GridItemClickListener(GridMenuDialog.OnGridItemClickListener listener2,
+                          Dialog menuDialog2, GridView gridView2) {
+        listener = listener2;
+        menuDialog = menuDialog2;
+        gridView = gridView2;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view,
+                                  int position, long id) {
+
+        // listener must not be null. It runs while the menu is still showing.
+        listener.onClick(position);
+
+        menuDialog.dismiss();
+
+        gridView.requestFocus();
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.norvidor.rmt.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Passes the field's text, which may be empty, to the listener, then closes the dialog. The
+ * listener must not be null.
+ */
+final class InputConfirmListener implements View.OnClickListener {
+
+    final AlertDialogs2.InputListener listener;
+
+    final EditText inputView;
+
+    final Dialog alertDialog;
+
+    InputConfirmListener(com.norvidor.rmt.view.AlertDialogs2.InputListener listener2,
+                         EditText inputView2, Dialog alertDialog2) {
+        listener = listener2;
+        inputView = inputView2;
+        alertDialog = alertDialog2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        listener.onClick(inputView.getText().toString());
+
+        alertDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.norvidor.rmt.view;
+
+/**
+ * Button listener tied to a TimerTypeAdapter. onClick ignores every button.
+ */
+final class ItemClickDelegate implements ActionDialog.ButtonListener {
+	final TimerTypeAdapter owner;
+	ItemClickDelegate(TimerTypeAdapter owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(int which) {
+	}
+}

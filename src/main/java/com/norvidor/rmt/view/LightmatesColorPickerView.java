@@ -1,0 +1,286 @@
+package com.norvidor.rmt.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.norvidor.neutralapp.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Same picker as HonyarColorPickerView but driven by RGB: setPosition takes red, green and blue,
+ * and the indicator shows that exact color.
+ */
+public class LightmatesColorPickerView extends FrameLayout {
+
+    private final int   maxHue             = 252;
+    private final int   minSaturation      = 1;
+    private final int   saturationSteps    = 17;
+    private final int   minHue             = 0;
+    private int leftInset = 0;
+    private int bottomInset = 0;
+    private int rightInset = 0;
+    private int topInset = 0;
+
+    int                  centerX;
+    int                  centerY;
+    int                  padding;
+    int                  pickerLeft;
+    int                  pickerBottom;
+    int                  rangeWidth;
+    int                  rangeHeight;
+    int                  rangeTop;
+    int                  rangeRight;
+    private int          rangeBottom;
+    private int          rangeLeft;
+    private int          minX;
+    private int          maxX;
+    private int          minY;
+    private int          maxY;
+    private InitFinishListener initFinishListener;
+
+    private int pickerWidth;
+    private int pickerHeight;
+    private Bitmap rangeBitmap;
+    private ImageView rangeView;
+    private ImageView pickerView;
+    Context context;
+    private RelativeLayout rootLayout;
+    private Bitmap indicatorBitmap;
+    private Bitmap indicatorSource;
+    private Canvas indicatorCanvas;
+    private Paint indicatorPaint;
+    private ImageView indicatorView;
+
+    private FrameLayout pickerContainer;
+    private int[] layoutBounds= new int[4];
+    private int initialHue=-1;
+    private int initialSaturation=-1;
+
+    /**
+     * Callback interface for when the color has been changed by the user.
+     */
+    public interface ColorChangedListener {
+        public abstract void onColorChanged(int red, int green , int blue);
+    }
+
+    public LightmatesColorPickerView(Context context) {
+        super(context);
+        this.context = context;
+        setWillNotDraw(false);
+
+
+    }
+
+    /**
+     * Only this constructor inflates the layout and builds the indicator, using the same layout as
+     * HonyarColorPickerView. The other constructors leave those fields null.
+     */
+    public LightmatesColorPickerView(Context context, AttributeSet attr) {
+        super(context, attr);
+        this.context = context;
+        setWillNotDraw(false);
+        View v = LayoutInflater.from(context).inflate(R.layout.honyar_view_color_picker, this);
+        rangeView = (ImageView) v.findViewById(R.id.iv_color_range);
+        pickerView = (ImageView) v.findViewById(R.id.iv_color_picker);
+        rootLayout  = (RelativeLayout) v.findViewById(R.id.rl_root);
+        pickerContainer = (FrameLayout) v.findViewById(R.id.fl_color_picker);
+        indicatorView = (ImageView) v.findViewById(R.id.iv_color_indicator);
+        indicatorSource = BitmapFactory.decodeResource(getResources(), R.drawable.color_indicator);
+        // Canvas needs a mutable bitmap, so it draws on a blank one of the same size and config
+        // instead of the decoded resource.
+        indicatorBitmap = Bitmap.createBitmap(indicatorSource.getWidth(), indicatorSource.getHeight(), indicatorSource.getConfig());
+        indicatorView.setImageBitmap(indicatorBitmap);
+        indicatorCanvas = new Canvas(indicatorBitmap);
+        indicatorPaint = new Paint();
+        pickerContainer.setOnTouchListener(new LightmatesColorTouchListener(this));
+    }
+
+    public LightmatesColorPickerView(Context context, int initialHue, int initialStaturation) {
+        super(context);
+        setWillNotDraw(false);
+        this.context = context;
+        this.initialHue = initialHue;
+        this.initialSaturation = initialStaturation;
+    }
+
+    ColorChangedListener colorChangedListener;
+
+    public ColorChangedListener getOnColorChangedListener() {
+        return colorChangedListener;
+    }
+
+    public void setOnColorChangedListener(ColorChangedListener colorChangedListener) {
+        this.colorChangedListener = colorChangedListener;
+    }
+
+    public InitFinishListener getonInitFinishListener(){
+        return initFinishListener;
+    }
+    public void setonInitFinishListener(InitFinishListener initFinishListener){
+        this.initFinishListener = initFinishListener;
+    }
+
+    public interface InitFinishListener{
+        public abstract void onInitFinish();
+    }
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        // Sizes are zero until layout, so measuring waits for window focus. It reruns only while a
+        // size is still zero, and the init listener fires on every run.
+        if(rangeWidth==0 || pickerWidth==0 || rangeHeight==0 || pickerHeight ==0){
+            // 6 dp in pixels, rounded: density 3.0 gives 18.
+            padding = (int) ((6 * context.getResources().getDisplayMetrics().density) + .5f);
+            rangeWidth = rangeView.getWidth();
+            pickerWidth = pickerContainer.getWidth();
+            rangeHeight = rangeView.getHeight();
+            pickerHeight = pickerContainer.getHeight();
+            // With pickerWidth 89 and pickerHeight 170: left 42, right 47, bottom 20, top 160.
+            // Left plus right make up the whole width.
+            leftInset = 42*pickerWidth/89;
+            bottomInset = 2*pickerHeight/17;
+            rightInset = 47*pickerWidth/89;
+            topInset = 16*pickerHeight/17;
+            pickerLeft = pickerContainer.getLeft()+leftInset;
+            pickerBottom = pickerContainer.getBottom()-bottomInset;
+
+            int localTopLeft[] = new int[2];
+            rangeView.getLocationOnScreen(localTopLeft);
+            minX = localTopLeft[0] + padding;
+            maxX = localTopLeft[0] + rangeWidth - padding;
+            minY = localTopLeft[1] + padding;
+            maxY = localTopLeft[1] + rangeHeight - padding;
+            centerX = (minX + maxX) / 2;
+            centerY = (minY + maxY) / 2;
+            rangeTop = rangeView.getTop();
+            rangeBottom = rangeView.getBottom();
+            rangeLeft = rangeView.getLeft();
+            rangeRight = rangeView.getRight();
+            rangeBitmap = ((BitmapDrawable) rangeView.getDrawable()).getBitmap();
+            if(initFinishListener!=null){
+                initFinishListener.onInitFinish();
+            }
+
+        }
+    }
+
+    /**
+     * Keeps the picker within the range shrunk by padding, letting the insets hang outside, and
+     * preserves its size. When both limits on one axis are hit, right and then top win.
+     */
+    final void clampAndLayout(View v,int l,int t,int r,int b){
+        if (l < rangeLeft + padding - leftInset) {
+            l = (rangeLeft + padding - leftInset);
+            r = l + pickerWidth;
+        }
+        if (r > rangeRight - padding + rightInset) {
+            r = (rangeRight - padding + rightInset);
+            l = r - pickerWidth;
+        }
+        if (b > rangeBottom - padding + bottomInset) {
+            b = rangeBottom - padding + bottomInset;
+            t = b - pickerHeight;
+        }
+        if (t < rangeTop + padding - topInset) {
+            t = rangeTop + padding - topInset;
+            b = t + pickerHeight;
+        }
+        v.layout(l, t, r, b);
+
+        // Kept so onDraw can reapply this position after a layout pass.
+        layoutBounds[0] = l;
+        layoutBounds[1] = t;
+        layoutBounds[2] = r;
+        layoutBounds[3] = b;
+
+        pickerLeft = l+leftInset;
+        pickerBottom = b-bottomInset;
+
+
+        if (centerX < minX) {
+            centerX = minX;
+        }
+        if (centerX > maxX) {
+            centerX = maxX;
+        }
+        if (centerY < minY) {
+            centerY =  minY;
+        }
+        if (centerY > maxY) {
+            centerY = maxY;
+        }
+
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Only the range image and picker visibility change; View's own enabled state is not
+        // updated.
+        if(enabled){
+            rangeView.setImageResource(R.drawable.color_panel_on);
+            pickerContainer.setVisibility(View.VISIBLE);
+        }else{
+            rangeView.setImageResource(R.drawable.color_panel_off);
+            pickerContainer.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    final void setIndicatorColor(int c){
+        indicatorPaint.setColor(c);
+        indicatorPaint.setAntiAlias(true);
+        // Fractions of the picker container size: 400 by 450 gives center (169, 165) and radius
+        // 145, painted over the previous circle.
+        indicatorCanvas.drawCircle(169*pickerWidth/400, 165*pickerHeight/450, 145*pickerHeight/450, indicatorPaint);
+        indicatorView.setImageBitmap(indicatorBitmap);
+    }
+
+    public void setPosition(int red, int gren, int blue){
+
+        FrameLayout view = pickerContainer;
+        int color = Color.rgb(red,gren,blue);
+        float[] hsv = new float[3];
+        // colorToHSV fills hue in [0, 360) and saturation and value in [0, 1]; only hue and
+        // saturation place the picker.
+        Color.colorToHSV(color, hsv);
+
+        double pickerX = (double) (rangeWidth - padding * 2) * (saturationSteps - hsv[1]) / saturationSteps + padding;
+        double pickerY = (double) (rangeHeight - padding * 2) * hsv[0] / maxHue + padding;
+
+        // Rounds half-even: 134.5 becomes 134.
+        DecimalFormat decimalFormat=new DecimalFormat("0");
+
+        int l = Integer.parseInt(decimalFormat.format(pickerX));
+        int t = Integer.parseInt(decimalFormat.format(pickerY));
+        int r = l + pickerWidth;
+        int b = t + pickerHeight;
+        clampAndLayout(view, l, t, r, b);
+
+        // The indicator gets the RGB color as passed, not one rebuilt from the picker position.
+        setIndicatorColor(color);
+
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // An all-zero sum is read as setPosition not having run yet.
+        if(layoutBounds[0]+layoutBounds[1]+layoutBounds[2]+layoutBounds[3]!=0){
+            pickerContainer.layout(layoutBounds[0],layoutBounds[1],layoutBounds[2],layoutBounds[3]);
+        }
+        super.onDraw(canvas);
+
+    }
+
+}

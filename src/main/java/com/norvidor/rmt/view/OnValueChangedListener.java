@@ -1,0 +1,7 @@
+package com.norvidor.rmt.view;
+
+public interface OnValueChangedListener
+{
+
+    public abstract void onValueChanged(int i, int j);
+}

@@ -1,0 +1,52 @@
+package com.norvidor.rmt.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+/**
+ * Turns a tapped row into an item index, reports it, then closes the menu.
+ */
+final class TitledMenuItemClickListener implements AdapterView.OnItemClickListener {
+
+    final String title;
+
+    final TitledMenuDialog.TitledMenuClickListener listener;
+
+    final Dialog menuDialog;
+
+    final ListView listView;
+
+    TitledMenuItemClickListener(String title1, TitledMenuDialog.TitledMenuClickListener listener2, Dialog menuDialog2, ListView listView2) {
+        title = title1;
+        listener = listener2;
+        menuDialog = menuDialog2;
+        listView = listView2;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view,
+                                  int position, long id) {
+
+        // With a title, the first list row is the title, so item indexes shift by one
+        if (title != null && !title.equals("") && position - 1 >= 0) {
+
+            // For example, with the title "Mode", tapping row 3 reports index 2.
+            listener.onClick(position - 1);
+
+            menuDialog.dismiss();
+
+            listView.requestFocus();
+
+        } else {
+            // With a null or empty title, the row position is reported unchanged.
+            listener.onClick(position);
+
+            menuDialog.dismiss();
+
+            listView.requestFocus();
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.norvidor.rmt.view;
+
+public final class ViewConstants
+{
+
+    public ViewConstants()
+    {
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.norvidor.rmt.view;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
+{
+
+    WheelGestureListener(WheelView wheelview)
+    {
+        super();
+        wheelView = wheelview;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent motionevent)
+    {
+        // A down during scrolling stops the scroll and is consumed; otherwise the down is left
+        // unhandled.
+        if(wheelView.scrolling)
+        {
+            wheelView.scroller.forceFinished(true);
+            wheelView.cancelScroll();
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    {
+        wheelView.beginScroll();
+        // distanceY is the old position minus the new one, so it is negated to follow the finger.
+        WheelView.access$2900(wheelView, (int)(-f1));
+        return true;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    {
+        int i;
+        int j;
+        // The fling starts from the absolute pixel position: current item times item height, plus
+        // the offset.
+        wheelView.lastScrollY = wheelView.currentItem * wheelView.getItemHeight() + wheelView.scrollOffset;
+        float f2;
+        // A cyclic wheel may fling without bounds.
+        if(wheelView.cyclic)
+            i = 0x7fffffff;
+        else
+            i = wheelView.adapter.getItemCount() * wheelView.getItemHeight();
+        if(wheelView.cyclic)
+            j = -i;
+        else
+            j = 0;
+        f2 = -f1;
+        // Velocity is negated and halved; a non-cyclic range runs 0 to itemCount × itemHeight, for
+        // example 10 items of 40 px gives 0 to 400.
+        wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int)f2 / 2, 0, 0, j, i);
+        WheelView.access$4000(wheelView);
+        return true;
+    }
+
+    final WheelView wheelView;
+}

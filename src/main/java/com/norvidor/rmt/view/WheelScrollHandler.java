@@ -1,0 +1,43 @@
+package com.norvidor.rmt.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class WheelScrollHandler extends Handler
+{
+
+    WheelScrollHandler(WheelView wheelview)
+    {
+        super();
+        wheelView = wheelview;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        wheelView.scroller.computeScrollOffset();
+        int i = wheelView.scroller.getCurrY();
+        // The scroller reports an absolute Y, and the difference from lastScrollY is the step to
+        // apply.
+        int j = wheelView.lastScrollY - i;
+        wheelView.lastScrollY = i;
+        if(j != 0)
+            WheelView.access$2900(wheelView, j);
+        if(Math.abs(i - wheelView.scroller.getFinalY()) <= 0)
+        {
+            wheelView.scroller.getFinalY();
+            wheelView.scroller.forceFinished(true);
+        }
+        // Reposts the same what until finished; then what 0 aligns to an item and any other value
+        // ends the scroll.
+        if(!wheelView.scroller.isFinished())
+            wheelView.scrollHandler.sendEmptyMessage(message.what);
+        else
+        if(message.what == 0)
+            wheelView.alignItem();
+        else
+            wheelView.endScroll();
+    }
+
+    final WheelView wheelView;
+}
