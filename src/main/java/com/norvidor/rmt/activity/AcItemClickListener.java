@@ -17,6 +17,6 @@ final class AcItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-        RmCustomAcActivity.access$5000(activity, ((ButtonData) activity.buttons.get(index)).getIndex());
+        RmCustomAcActivity.sendOrStudy(activity, ((ButtonData) activity.buttons.get(index)).getIndex());
     }
 }

@@ -28,9 +28,9 @@ final class AcLearnCodeCallback implements SendCallback {
     public final void onResult(SendDataResultInfo result) {
         // button is not passed on for index 0.
         if (index == 0) {
-            RmCustomAcActivity.access$3300(activity, index, result.data);
+            RmCustomAcActivity.saveStudiedCode(activity, index, result.data);
         } else {
-            RmCustomAcActivity.access$3200(activity, index, button, result.data);
+            RmCustomAcActivity.onCodeStudied(activity, index, button, result.data);
         }
     }
 }

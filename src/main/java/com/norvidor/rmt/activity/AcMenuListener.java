@@ -19,7 +19,7 @@ final class AcMenuListener implements GridMenuDialog.OnGridItemClickListener {
     public final void onClick(int which) {
         switch (which) {
         case 0:
-            RmCustomAcActivity.access$5100(activity, index);
+            RmCustomAcActivity.addTimerTask(activity, index);
             break;
         case 1: // 学习
             activity.startStudy(index, null);

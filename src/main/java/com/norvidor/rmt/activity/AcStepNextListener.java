@@ -21,7 +21,7 @@ final class AcStepNextListener extends DelayedClickListener {
             // With pendingPosition 0, the guide closes without saving anything.
             if (activity.pendingPosition != 0) {
                 // the learned code is kept as the tag of the right button
-                RmCustomAcActivity.access$3200(activity, activity.pendingPosition, activity.pendingButton,
+                RmCustomAcActivity.onCodeStudied(activity, activity.pendingPosition, activity.pendingButton,
                         (byte[]) activity.rightButton.getTag());
             }
         } else if (activity.guideStep == 2) {

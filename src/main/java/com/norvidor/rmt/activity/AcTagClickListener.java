@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 /**
- * Passes the clicked view's tag to setAcState as an int.
+ * Sends the code stored for the clicked view's tag, or starts learning it.
  */
 final class AcTagClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class AcTagClickListener implements View.OnClickListener {
         // The tag must be a decimal integer string; a null or non-numeric tag makes parseInt
         // throw.
         final int tag = Integer.parseInt(String.valueOf(v.getTag()));
-        activity.setAcState(tag);
+        RmCustomAcActivity.sendOrStudy(activity, tag);
     }
 
 }

@@ -19,7 +19,7 @@ final class AcTagLongClickListener implements View.OnLongClickListener {
         if (activity.device.getDeviceType() == 10000) {
             activity.startStudy(index, null);
         } else {
-            RmCustomAcActivity.access$3000(activity, index);
+            RmCustomAcActivity.showTimerStudyMenu(activity, index);
         }
         // Consumes the long press so no click follows.
         return true;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.norvidor.lib.imageloader.core.assist.FailReason;
-import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.BitmapUtils;
 

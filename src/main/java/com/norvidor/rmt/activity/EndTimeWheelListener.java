@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.ValueChangeListener;
+import com.norvidor.rmt.view.OnValueChangedListener;
 
-final class EndTimeWheelListener implements ValueChangeListener {
+final class EndTimeWheelListener implements OnValueChangedListener {
     final PlcMacTimeSetActivity activity;
 
     EndTimeWheelListener(PlcMacTimeSetActivity activity2) {

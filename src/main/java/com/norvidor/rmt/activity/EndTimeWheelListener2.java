@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.ValueChangeListener;
+import com.norvidor.rmt.view.OnValueChangedListener;
 
-final class EndTimeWheelListener2 implements ValueChangeListener {
+final class EndTimeWheelListener2 implements OnValueChangedListener {
     final PlcMacTimeSetActivity activity;
 
     EndTimeWheelListener2(PlcMacTimeSetActivity activity) {

@@ -16,7 +16,7 @@ import com.norvidor.rmt.plc.data.PLCMacTimerInfo;
 import com.norvidor.rmt.plc.data.PLCMacTimerInfoList;
 import com.norvidor.rmt.plc.data.PLCTimerMissionMacParam;
 import com.norvidor.rmt.view.MyProgressDialog;
-import com.norvidor.rmt.view.NumericWheelAdapter;
+import com.norvidor.rmt.view.NumberWheelAdapter;
 import com.norvidor.rmt.view.WheelView;
 
 import java.util.ArrayList;
@@ -161,17 +161,17 @@ public class PlcMacTimeSetActivity extends TitleActivity {
         // Cyclic wheels let 23 wrap to 0 and 59 wrap to 0.
         openHourWheel.setVisibleItems(5);
         openHourWheel.setCyclic(true);
-        openHourWheel.setAdapter(new NumericWheelAdapter(0, 23, "%02d"));
+        openHourWheel.setAdapter(new NumberWheelAdapter(0, 23, "%02d"));
         openMinWheel.setVisibleItems(5);
         openMinWheel.setCyclic(true);
-        openMinWheel.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
+        openMinWheel.setAdapter(new NumberWheelAdapter(0, 59, "%02d"));
         
         closeHourWheel.setVisibleItems(5);
         closeHourWheel.setCyclic(true);
-        closeHourWheel.setAdapter(new NumericWheelAdapter(0, 23, "%02d"));
+        closeHourWheel.setAdapter(new NumberWheelAdapter(0, 23, "%02d"));
         closeMinWheel.setVisibleItems(5);
         closeMinWheel.setCyclic(true);
-        closeMinWheel.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
+        closeMinWheel.setAdapter(new NumberWheelAdapter(0, 59, "%02d"));
         
         timerList = getIntent().getParcelableArrayListExtra("TIMER_LIST");
         if (timerList == null)
@@ -212,7 +212,7 @@ public class PlcMacTimeSetActivity extends TitleActivity {
             missionParam.setStarttime("00:00:00");
             missionParam.setEndtime("23:59:00");
         }
-        setRightButtonOnClick(R.string.save, R.color.white, new TimeSaveClickListener(this));
+        setRightButtonOnClick(R.string.save, R.color.white, new PlcTimeSaveClickListener(this));
         
         openTimeLayout.setOnClickListener(new StartTabClickListener(this));
         closeTimeLayout.setOnClickListener(new EndTabClickListener(this));

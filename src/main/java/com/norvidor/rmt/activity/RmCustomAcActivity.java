@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class RmCustomAcActivity extends BaseActivity {
 
-    private View.OnClickListener closeClickListener = new CustomAcCloseClickListener(this);
+    private View.OnClickListener closeClickListener = new AcTagClickListener(this);
     private ListView       buttonListView;
     private TextView       roomTempView;
     private TextView       acTempView;
@@ -77,7 +77,7 @@ public class RmCustomAcActivity extends BaseActivity {
     // 显示定时和学习菜单
     static void showTimerStudyMenu(RmCustomAcActivity activity, int position) {
         GridMenuDialog.create(activity, null, activity.timerStudyMenuItems,
-                new CustomAcTimerStudyMenuListener(activity, position)).show();
+                new AcMenuListener(activity, position)).show();
     }
 
     // 学习成功后：首次使用时进入引导第三步，否则进入保存界面
@@ -148,7 +148,7 @@ public class RmCustomAcActivity extends BaseActivity {
     }
 
     static void showDeleteDialog(RmCustomAcActivity activity, ButtonData button) {
-        ConfirmDialog.show(activity, R.string.delete_button_hint, new CustomAcDeleteConfirmListener(activity, button));
+        ConfirmDialog.show(activity, R.string.delete_button_hint, new AcDeleteButtonDialogListener(activity, button));
     }
 
     /**
@@ -180,12 +180,12 @@ public class RmCustomAcActivity extends BaseActivity {
         rightButton = (Button) findViewById(R.id.btn_right);
 
         closeButton.setOnClickListener(closeClickListener);
-        addButton.setOnClickListener(new CustomAcAddClickListener(this));
-        closeButton.setOnLongClickListener(new CustomAcCloseLongClickListener(this));
-        buttonListView.setOnItemClickListener(new CustomAcItemClickListener(this));
+        addButton.setOnClickListener(new AcAddButtonClickListener(this));
+        closeButton.setOnLongClickListener(new AcTagLongClickListener(this));
+        buttonListView.setOnItemClickListener(new AcItemClickListener(this));
         buttonListView.setOnItemLongClickListener(new CustomAcItemLongClickListener(this));
-        leftButton.setOnClickListener(new CustomAcGuideLeftClickListener(this));
-        rightButton.setOnClickListener(new CustomAcGuideRightClickListener(this));
+        leftButton.setOnClickListener(new AcStepBackListener(this));
+        rightButton.setOnClickListener(new AcStepNextListener(this));
 
         buttonAdapter = new CustomAcModeAdapter(this, buttons);
         buttonListView.setAdapter(buttonAdapter);
@@ -275,7 +275,7 @@ public class RmCustomAcActivity extends BaseActivity {
             editor.commit();
             guideLayout.setVisibility(View.VISIBLE);
         } else {
-            commandSender.study(new CustomAcStudyCallback(this, position, button));
+            commandSender.study(new AcLearnCodeCallback(this, position, button));
         }
 
     }
@@ -322,7 +322,7 @@ public class RmCustomAcActivity extends BaseActivity {
                 } else {
                     List<CodeData> codes = activity.codeDao.queryCodeByButtonId(button.getId());
                     if (codes != null && !codes.isEmpty()) {
-                        activity.commandSender.send(codes, new CustomAcSendCallback(activity));
+                        activity.commandSender.send(codes, new AcSendProgressCallback(activity));
                     } else {
                         activity.startStudy(position, button);
                     }

@@ -62,9 +62,9 @@ public class RmCustomAcSaveActivity extends TitleActivity {
         modeButton = (Button) findViewById(R.id.btn_select_mode);
         tempButton = (Button) findViewById(R.id.btn_select_tem);
 
-        modeButton.setOnClickListener(new CustomAcSaveModeClickListener(this));
-        tempButton.setOnClickListener(new CustomAcSaveTempClickListener(this));
-        setRightButtonOnClick(R.string.save, new CustomAcSaveClickListener(this));
+        modeButton.setOnClickListener(new AcModeSelector(this));
+        tempButton.setOnClickListener(new AcTempSelector(this));
+        setRightButtonOnClick(R.string.save, new AcSaveClickListener(this));
         refreshDisplay();
     }
 

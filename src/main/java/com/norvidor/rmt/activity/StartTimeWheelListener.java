@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.ValueChangeListener;
+import com.norvidor.rmt.view.OnValueChangedListener;
 
-final class StartTimeWheelListener implements ValueChangeListener {
+final class StartTimeWheelListener implements OnValueChangedListener {
     final PlcMacTimeSetActivity activity;
 
     StartTimeWheelListener(PlcMacTimeSetActivity activity) {

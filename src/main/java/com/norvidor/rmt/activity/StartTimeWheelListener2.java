@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.ValueChangeListener;
+import com.norvidor.rmt.view.OnValueChangedListener;
 
-final class StartTimeWheelListener2 implements ValueChangeListener {
+final class StartTimeWheelListener2 implements OnValueChangedListener {
     final PlcMacTimeSetActivity activity;
 
     StartTimeWheelListener2(PlcMacTimeSetActivity activity2) {

@@ -3,8 +3,8 @@ package com.norvidor.rmt.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.norvidor.lib.imageloader.core.assist.FailReason;
-import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.norvidor.neutralapp.R;
 
 /**

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.norvidor.lib.imageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.norvidor.lib.imageloader.core.DisplayImageOptions;
-import com.norvidor.lib.imageloader.core.ImageLoader;
-import com.norvidor.lib.imageloader.core.ImageLoaderConfiguration;
-import com.norvidor.lib.imageloader.core.assist.QueueProcessingType;
-import com.norvidor.lib.imageloader.core.listener.ImageLoadingListener;
-import com.norvidor.lib.imageloader.utils.DiskCacheUtils;
-import com.norvidor.lib.imageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 /**
  * Process-wide wrapper around the shared ImageLoader. The first context passed configures the

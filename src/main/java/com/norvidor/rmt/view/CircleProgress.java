@@ -50,7 +50,7 @@ public class CircleProgress extends View {
 		init();
 
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
-				com.norvidor.rmt.R.styleable.CircleProgressBar);
+				com.norvidor.neutralapp.R.styleable.CircleProgressBar);
 		max = attributes.getInteger(0, 100);
 
 		boolean filled = attributes.getBoolean(1, true);

@@ -1,0 +1,22 @@
+package com.norvidor.rmt.activity;
+
+import android.view.View;
+
+import com.norvidor.rmt.view.BaseClickListener;
+
+final class PlcTimeSaveClickListener extends BaseClickListener {
+    final PlcMacTimeSetActivity activity;
+
+    PlcTimeSaveClickListener(PlcMacTimeSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doOnClick(View v) {
+        // SaveTask runs only when isTimeValid accepts the chosen times. Otherwise the tap does
+        // nothing.
+        if (PlcMacTimeSetActivity.isTimeValid(activity)) {
+            activity.new SaveTask().execute();
+        }
+    }
+}

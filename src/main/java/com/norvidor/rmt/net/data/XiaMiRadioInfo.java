@@ -1,0 +1,4 @@
+package com.norvidor.rmt.net.data;
+
+public class XiaMiRadioInfo {
+}

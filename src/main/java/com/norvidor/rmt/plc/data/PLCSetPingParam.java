@@ -1,0 +1,4 @@
+package com.norvidor.rmt.plc.data;
+
+public class PLCSetPingParam {
+}

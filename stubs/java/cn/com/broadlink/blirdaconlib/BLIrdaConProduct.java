@@ -1,0 +1,4 @@
+package cn.com.broadlink.blirdaconlib;
+
+public class BLIrdaConProduct {
+}

@@ -1,0 +1,4 @@
+package cn.com.broadlink.blnetworkdataparse;
+
+public class BLRM2IrdaTask {
+}

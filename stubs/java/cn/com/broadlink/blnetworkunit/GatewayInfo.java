@@ -1,0 +1,4 @@
+package cn.com.broadlink.blnetworkunit;
+
+public class GatewayInfo {
+}

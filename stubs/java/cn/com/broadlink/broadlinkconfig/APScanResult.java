@@ -1,0 +1,4 @@
+package cn.com.broadlink.broadlinkconfig;
+
+public class APScanResult {
+}

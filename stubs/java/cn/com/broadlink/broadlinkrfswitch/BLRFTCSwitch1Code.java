@@ -1,0 +1,4 @@
+package cn.com.broadlink.broadlinkrfswitch;
+
+public class BLRFTCSwitch1Code {
+}

@@ -1,0 +1,4 @@
+package cn.com.broadlink.networkapi;
+
+public class NetworkAPI {
+}
