@@ -1,4 +1,9 @@
+/* Stand-in for the device SDK's HoneyWellSwitchResultInfo: a data holder the app reads and fills, sent and answered as JSON by the device stand-in. */
 package com.example.bljnitest;
 
-public class HoneyWellSwitchResultInfo {
+import java.io.Serializable;
+
+public class HoneyWellSwitchResultInfo implements Serializable {
+	public int lineOneState;
+	public int lineTwoState;
 }

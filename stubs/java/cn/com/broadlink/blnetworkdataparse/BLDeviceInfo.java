@@ -1,4 +1,9 @@
+/* Stand-in for the device SDK's BLDeviceInfo: a data holder the app reads and fills, sent and answered as JSON by the device stand-in. */
 package cn.com.broadlink.blnetworkdataparse;
 
-public class BLDeviceInfo {
+import java.io.Serializable;
+
+public class BLDeviceInfo implements Serializable {
+	public byte[] deviceName;
+	public int deviceLock;
 }

@@ -1,4 +1,12 @@
+/* Stand-in for the device SDK's BLSP1Info: a data holder the app reads and fills, sent and answered as JSON by the device stand-in. */
 package cn.com.broadlink.blnetworkdataparse;
 
-public class BLSP1Info {
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class BLSP1Info implements Serializable {
+	public byte[] deviceName;
+	public int deviceLock;
+	public int switchState;
+	public ArrayList<BLSP1PeriodicTaskInfo> periodicTaskList;
 }

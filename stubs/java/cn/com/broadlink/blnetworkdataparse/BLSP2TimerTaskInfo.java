@@ -1,4 +1,12 @@
+/* Stand-in for the device SDK's BLSP2TimerTaskInfo: a data holder the app reads and fills, sent and answered as JSON by the device stand-in. */
 package cn.com.broadlink.blnetworkdataparse;
 
-public class BLSP2TimerTaskInfo {
+import java.io.Serializable;
+
+public class BLSP2TimerTaskInfo implements Serializable {
+	public int mask;
+	public int onEnable;
+	public TimeInfo onTime;
+	public int offEnable;
+	public TimeInfo offTime;
 }

@@ -1,4 +1,10 @@
+/* Stand-in for the device SDK's DstInfo: a data holder the app reads and fills, sent and answered as JSON by the device stand-in. */
 package cn.com.broadlink.blnetworkdataparse;
 
-public class DstInfo {
+import java.io.Serializable;
+
+public class DstInfo implements Serializable {
+	public int enable;
+	public TimeInfo startTime;
+	public TimeInfo endTime;
 }

@@ -1,4 +1,22 @@
+/* Stand-in for the device SDK's IFTTT: a data holder the app reads and fills, sent and answered as JSON by the device stand-in. */
 package cn.com.broadlink.blnetworkdataparse;
 
-public class IFTTT {
+import java.io.Serializable;
+
+public class IFTTT implements Serializable {
+	public int index;
+	public int enable;
+	public int id;
+	public String mac;
+	public byte[] publicKey;
+	public int deviceVersion;
+	public byte[] itemName;
+	public byte[] data;
+	public int timeEnable;
+	public TimeInfo mStartEairTimeInfo;
+	public TimeInfo mEndEairTimeInfo;
+	public int eairTrigger;
+	public int eairSensorType;
+	public int eairSensorValueInteger;
+	public int eairSensorValueDecimal;
 }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.norvidor.neutralapp.R;
+
 /**
  * 底部刷新控件
  */

@@ -118,10 +118,10 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
                 && (device.getDeviceType() == 45 
                    || device.getDeviceType() == 20045
                    || device.getDeviceType() == 20290)) {
-            udpController.openCurtain(device, new CurtainOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.openCurtain(device, new DooyaCurtainOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device.getDeviceType() == 66
                 || device.getDeviceType() == 20066) {
-            udpController.openDehumidifier(device, new DehumidifierOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.openDehumidifier(device, new DeyeDehumidifierOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() == 10015) {
             // Types 10015 and 10017 only show a toast, and nothing is opened.
             AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
@@ -151,7 +151,7 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
                                     || device.getDeviceType() == 10021)) {
             udpController.openSl(device, new SlOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() == 20073) {
-            udpController.openLamp(device, new LampOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.openLamp(device, new LightmatesOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() < 10000) {
             try {
                 DeviceRelateData relate = new DeviceRelateDao(getHelper()).queryForId(device.getId());
@@ -331,7 +331,7 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
                 newDevices.add(device);
             }
         }
-        runOnUiThread(new ConfigListNotifyRunnable(this));
+        runOnUiThread(new AdapterRefreshRunnable(this));
     }
     
     @Override
