@@ -4,5 +4,6 @@ package cn.com.broadlink.blnetworkdataparse;
 import java.io.Serializable;
 
 public class BLRM2Irda implements Serializable {
+	public int type;
 	public byte[] irda;
 }

@@ -1,4 +1,12 @@
+/* Stand-in for the device SDK's DooyaInfo: a bean the app reads and fills, sent and answered as JSON by the device stand-in. */
 package cn.com.broadlink.blnetworkdataparse;
 
-public class DooyaInfo {
+import java.io.Serializable;
+
+public class DooyaInfo implements Serializable {
+	private int progress;
+
+	public int getProgress() {
+		return progress;
+	}
 }

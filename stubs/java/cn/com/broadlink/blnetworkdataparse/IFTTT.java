@@ -13,8 +13,8 @@ public class IFTTT implements Serializable {
 	public byte[] itemName;
 	public byte[] data;
 	public int timeEnable;
-	public TimeInfo mStartEairTimeInfo;
-	public TimeInfo mEndEairTimeInfo;
+	public TimeInfo mStartEairTimeInfo = new TimeInfo();
+	public TimeInfo mEndEairTimeInfo = new TimeInfo();
 	public int eairTrigger;
 	public int eairSensorType;
 	public int eairSensorValueInteger;

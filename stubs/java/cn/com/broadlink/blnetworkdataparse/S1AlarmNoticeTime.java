@@ -1,4 +1,17 @@
+/* Stand-in for the device SDK's S1AlarmNoticeTime: a bean the app reads and fills, sent and answered as JSON by the device stand-in. */
 package cn.com.broadlink.blnetworkdataparse;
 
-public class S1AlarmNoticeTime {
+import java.io.Serializable;
+
+public class S1AlarmNoticeTime implements Serializable {
+	private int disable;
+	private int period;
+
+	public int getDisable() {
+		return disable;
+	}
+
+	public int getPeriod() {
+		return period;
+	}
 }

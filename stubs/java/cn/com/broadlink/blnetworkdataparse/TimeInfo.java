@@ -9,4 +9,6 @@ public class TimeInfo implements Serializable {
 	public int day;
 	public int hour;
 	public int minute;
+	public int second;
+	public int[] weeks = new int[7];
 }

@@ -1,4 +1,77 @@
+/*
+ * Stand-in for the device SDK's Wi-Fi set-up: hands the Wi-Fi name and password to a device in
+ * set-up mode (the device stand-in, through DeviceLink) and reports the result to the listener:
+ * 0 when a device took them, 1 when none answered in time.
+ */
 package cn.com.broadlink.broadlinkconfig;
 
+import java.nio.charset.StandardCharsets;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.norvidor.devicesim.DeviceLink;
+import com.norvidor.devicesim.Packet;
+
 public class BroadLinkConfig {
+
+	private BroadLinkConfigResultListener configListener;
+	private BroadLinkAPScanResultListener apScanListener;
+	private volatile boolean cancelled;
+
+	public BroadLinkConfig(Context context) {
+	}
+
+	public void setSmartConfgiCallbackListener(BroadLinkConfigResultListener listener) {
+		configListener = listener;
+	}
+
+	public void setAPScanResultListener(BroadLinkAPScanResultListener listener) {
+		apScanListener = listener;
+	}
+
+	public void BroadLinkSmartconfigV2(byte[] ssid, byte[] password, int timeoutSeconds) {
+		config(ssid, password, timeoutSeconds);
+	}
+
+	public void CC3000SmartConfig(byte[] ssid, byte[] password, int timeoutSeconds) {
+		config(ssid, password, timeoutSeconds);
+	}
+
+	public void SmartConfigCancel() {
+		cancelled = true;
+	}
+
+	private void config(final byte[] ssid, final byte[] password, final int timeoutSeconds) {
+		cancelled = false;
+		new Thread("smart-config") {
+			@Override
+			public void run() {
+				JsonObject req = Packet.map("req", "config", "ssid", new String(ssid, StandardCharsets.UTF_8),
+						"password", new String(password, StandardCharsets.UTF_8));
+				JsonObject answer = null;
+				long end = System.currentTimeMillis() + timeoutSeconds * 1000L;
+				while (answer == null && !cancelled && System.currentTimeMillis() < end) {
+					answer = DeviceLink.ask(req, 1000);
+				}
+				if (!cancelled && configListener != null) configListener.configResultCallBack(answer == null ? 1 : 0);
+			}
+		}.start();
+	}
+
+	/** Asks the device in set-up mode for the Wi-Fi networks it sees (tries of timeout seconds). */
+	public void getNearbyAPList(final int timeoutSeconds, final int tries) {
+		new Thread("ap-scan") {
+			@Override
+			public void run() {
+				JsonObject answer = null;
+				for (int i = 0; i < tries && answer == null; i++) {
+					answer = DeviceLink.ask(Packet.map("req", "aplist"), timeoutSeconds * 1000);
+				}
+				if (apScanListener != null) {
+					apScanListener.apScanResultCallback(answer == null ? null : Packet.GSON.fromJson(answer, APScanResult.class));
+				}
+			}
+		}.start();
+	}
 }

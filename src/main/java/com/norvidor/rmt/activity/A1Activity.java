@@ -29,7 +29,7 @@ public class A1Activity extends A1BaseActivity {
         showBackButton();
         deviceButton.setVisibility(View.VISIBLE);
         deviceButton.setImageResource(R.drawable.more_blue);
-        deviceButton.setOnClickListener(new A1DeviceDetailClick(this));
+        deviceButton.setOnClickListener(new ActivityClickListener(this));
         linkageButton.setOnClickListener(new A1HideLoadingClick(this));
         setButton.setOnClickListener(new A1OpenSetListener(this));
 

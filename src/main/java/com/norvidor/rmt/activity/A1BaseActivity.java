@@ -13,7 +13,7 @@ public class A1BaseActivity extends HomeTitleFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initSlidingMenu();
+        initMenuFrame();
 
         // On the first creation the fragment is added. After a restore the FragmentManager has
         // already re-attached it, so it is looked up instead of added twice.
@@ -27,8 +27,8 @@ public class A1BaseActivity extends HomeTitleFragmentActivity {
             fragment = (A1IFTTTFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         }
 
-        slidingMenuHelper.slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        slidingMenuHelper.slidingMenu.setShadowWidth(2);
-        slidingMenuHelper.slidingMenu.setFadeDegree(0.35f);
+        mHelper.mSlidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        mHelper.mSlidingMenu.setShadowWidth(2);
+        mHelper.mSlidingMenu.setFadeDegree(0.35f);
     }
 }

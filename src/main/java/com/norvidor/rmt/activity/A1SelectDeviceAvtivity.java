@@ -24,7 +24,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.DeviceQueryUnit;
-import com.norvidor.rmt.view.ListSelectDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -74,14 +74,14 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 
 	static void showSwitchStatusDialog(A1SelectDeviceAvtivity activity, ManageDevice device, String name, int index) {
 		String[] statusArray = activity.getResources().getStringArray(R.array.sp_status);
-		ListSelectDialog.createWithText(activity, activity.getString(R.string.please_choose), statusArray, "",
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), statusArray, "",
 				new SwitchStatusSelectListener(activity, statusArray, device, name, index)).show();
 	}
 
 	static void showHonyarSwitch2Dialog(A1SelectDeviceAvtivity activity, ManageDevice device) {
 		String[] switchArray = activity.getResources().getStringArray(R.array.honyar_switch2_array);
-		ListSelectDialog.create(activity, activity.getString(R.string.please_choose), switchArray,
-				new HonyarSwitch2SelectListener(activity, device, switchArray)).show();
+		TitledMenuDialog.showMenu(activity, activity.getString(R.string.please_choose), switchArray,
+				new SelectDeviceDialogListener(activity, device, switchArray)).show();
 	}
 
 	/**
@@ -126,14 +126,14 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 
 	static void showHonyarMs1Dialog(A1SelectDeviceAvtivity activity, ManageDevice device) {
 		String[] switchArray = activity.getResources().getStringArray(R.array.honyar_ms1_array);
-		ListSelectDialog.createWithText(activity, activity.getString(R.string.please_choose), switchArray, "",
-				new HonyarMs1SelectListener(activity, device, switchArray)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), switchArray, "",
+				new DeviceMenuItemListener(activity, device, switchArray)).show();
 	}
 
 	static void showChannelStatusDialog(A1SelectDeviceAvtivity activity, ManageDevice device, String name, int index) {
 		String[] statusArray = activity.getResources().getStringArray(R.array.sp_status);
-		ListSelectDialog.createWithText(activity, activity.getString(R.string.please_choose), statusArray, "",
-				new ChannelStatusSelectListener(activity, statusArray, device, name, index)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), statusArray, "",
+				new DeviceSelectListener3(activity, statusArray, device, name, index)).show();
 	}
 
 	/**
@@ -156,8 +156,8 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 		}
 		switchNames[4] = activity.getString(R.string.all_off);
 		switchNames[5] = activity.getString(R.string.all_on);
-		ListSelectDialog.createWithText(activity, activity.getString(R.string.please_choose), switchNames, "",
-				new HonyarMs4SelectListener(activity, device, switchNames)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), switchNames, "",
+				new DeviceOptionSelectListener(activity, device, switchNames)).show();
 	}
 
 	/**
@@ -198,11 +198,11 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 	static void queryDeviceState(A1SelectDeviceAvtivity activity, ManageDevice device) {
 		// Each call builds a new DeviceQueryUnit, and the result comes back through a listener
 		// bound to this activity.
-		new DeviceQueryUnit(activity, activity.getHelper()).queryState(device, new DeviceStateQueryListener(activity));
+		new DeviceQueryUnit(activity, activity.getHelper()).queryState(device, new A1SelectDeviceListener(activity));
 	}
 
 	static void queryDeviceInfo(A1SelectDeviceAvtivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryInfo(device, new DeviceInfoQueryListener(activity));
+		new DeviceQueryUnit(activity, activity.getHelper()).queryInfo(device, new SelectHonyarSlListener(activity));
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class A1SetActivity extends TitleActivity {
 
         byte[] data = dataParse.BLSetV2DeviceInfoBytes( info );
 
-        sender.send( activity.device, data, new DeviceLockSetListener( activity, info ) );
+        sender.send( activity.device, data, new A1SetSendResultCallback( activity, info ) );
     }
     
     @Override

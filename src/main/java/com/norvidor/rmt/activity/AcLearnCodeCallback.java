@@ -6,8 +6,8 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.udp.SendCallback;
 
 /**
- * Routes a learned code by target index. Index 0 goes to access$3300, and any other index goes to
- * access$3200 with the button.
+ * Routes a learned code by target index. Index 0 saves the code straight to its slot, and any other index goes to
+ * onCodeStudied with the button.
  */
 final class AcLearnCodeCallback implements SendCallback {
     final RmCustomAcActivity activity;

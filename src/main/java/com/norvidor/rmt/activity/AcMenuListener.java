@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.view.GridMenuDialog;
 
 /**
- * Two-entry menu for a fixed index. Entry 0 goes to access$5100, and entry 1 starts a study with
+ * Two-entry menu for a fixed index. Entry 0 adds a timer task, and entry 1 starts a study with
  * no existing button.
  */
 final class AcMenuListener implements GridMenuDialog.OnGridItemClickListener {

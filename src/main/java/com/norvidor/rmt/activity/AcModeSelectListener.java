@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.TitledMenu;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
  * Applies the mode picked in the menu, then sends and redraws; stateAction is 1 here and 0 for the
  * status toggle.
  */
-final class AcModeSelectListener implements TitledMenu.TitledMenuClickListener {
+final class AcModeSelectListener implements TitledMenuDialog.TitledMenuClickListener {
 
     final RmAcActivity activity;
 

@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AcSleepCurveUtils;
-import com.norvidor.rmt.view.AlertDialogs;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
  * Handles the result of a sleep menu action; enabled decides the layout visibility for flag 0.
@@ -29,7 +29,7 @@ final class AcSleepMenuListener implements AcSleepCurveUtils.LoadCallback {
                 break;
             // Flag 103 asks whether to edit the sleep curve that is already stored.
             case 103: {
-                AlertDialogs.showMessageRes(activity.context, R.string.ac_sleep_tip_has_used, new SleepCurveEditDialogListener(this));
+                AlertDialogs2.showMessageRes(activity.context, R.string.ac_sleep_tip_has_used, new SleepCurveEditDialogListener(this));
             }
             break;
             case 105: {
@@ -57,7 +57,7 @@ final class AcSleepMenuListener implements AcSleepCurveUtils.LoadCallback {
                     max = timerCount + 5 - 14;
                 }
 
-                AlertDialogs.showMessage(activity.context, activity.getString(R.string.ac_sleep_tip_lack_timer_fmt, max),
+                AlertDialogs2.showMessage(activity.context, activity.getString(R.string.ac_sleep_tip_lack_timer_fmt, max),
                         new SleepTimerListDialogListener(this)
                 );
             }

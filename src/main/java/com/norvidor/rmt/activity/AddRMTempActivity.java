@@ -32,7 +32,7 @@ import com.norvidor.rmt.scan.main.RmTc3QrScanActivity;
 import com.norvidor.rmt.udp.StudyCodeTask;
 import com.norvidor.rmt.udp.StudyCodeUnit;
 import com.norvidor.rmt.view.MyProgressDialog;
-import com.norvidor.rmt.view.SelectAlert;
+import com.norvidor.rmt.view.TitledMenuDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -127,22 +127,22 @@ public class AddRMTempActivity extends TitleActivity {
         Intent intent = new Intent();
         intent.setClass(activity, RmTc3QrScanActivity.class);
         intent.putExtra("INTENT_NAME", name);
-        SelectAlert.showChoiceAlert(activity.mActivity, activity.getString(R.string.select_tc3_type),
+        TitledMenuDialog.showTitledMenu(activity.mActivity, activity.getString(R.string.select_tc3_type),
                 activity.getResources().getStringArray(R.array.tc3_array), null, new Tc3TypeSelectListener(activity, intent));
     }
 
     static void selectTopBox(AddRMTempActivity activity) {
-        SelectAlert.showListAlert(activity, activity.getString(R.string.top_box), activity.topBoxNames,
+        TitledMenuDialog.showMenu(activity, activity.getString(R.string.top_box), activity.topBoxNames,
                 new TopBoxSelectListener(activity));
     }
 
     static void selectTcType(AddRMTempActivity activity) {
-        SelectAlert.showListAlert(activity, activity.getString(R.string.please_select_type), activity.typeNames,
+        TitledMenuDialog.showMenu(activity, activity.getString(R.string.please_select_type), activity.typeNames,
                 new TcTypeSelectListener(activity));
     }
 
     static void selectCustomTemp(AddRMTempActivity activity) {
-        SelectAlert.showListAlert(activity, activity.getString(R.string.custom),
+        TitledMenuDialog.showMenu(activity, activity.getString(R.string.custom),
                 activity.getResources().getStringArray(R.array.custom_temp_array), new CustomTempSelectListener(activity));
     }
 

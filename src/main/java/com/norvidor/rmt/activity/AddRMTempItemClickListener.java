@@ -19,7 +19,7 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         int j = ((Integer) addActivity.typeCodes.get(i)).intValue();
         // Codes 0, 2, 6 and 8 hand off to the activity and return without starting
-        // AddTemplateTask.
+        // SaveTemplateTask.
         switch (j) {
             case 0:
                 AddRMTempActivity.onTypeZeroSelected(addActivity);
@@ -81,7 +81,7 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
                 break;
         }
         // The task receives the row position, not the type code.
-        addActivity.new AddTemplateTask().execute(new Integer[] {
+        addActivity.new SaveTemplateTask().execute(new Integer[] {
             Integer.valueOf(i)
         });
     }

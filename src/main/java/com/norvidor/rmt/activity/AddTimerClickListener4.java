@@ -3,9 +3,9 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class AddTimerClickListener4 extends BaseClickListener {
+final class AddTimerClickListener4 extends DelayedClickListener {
     final PlcMacTimeMissionActivity activity;
 
     AddTimerClickListener4(PlcMacTimeMissionActivity activity) {

@@ -11,7 +11,7 @@ import com.norvidor.rmt.view.NinePointView;
  * Two-step pattern setup for the app lock. The first pattern is stored and previewed, and the
  * second must match it.
  */
-final class AppLockPatternListener implements NinePointLineView.PatternCompleteListener {
+final class AppLockPatternListener implements NinePointLineView.OnEndDrawListener {
     final SetAppLockActivity activity;
 
     AppLockPatternListener(SetAppLockActivity setapplockactivity) {

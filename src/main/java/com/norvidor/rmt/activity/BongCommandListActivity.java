@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.dao.BongDataDao;
 import com.norvidor.rmt.db.data.BongData;
-import com.norvidor.rmt.view.ConfirmAlertDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class BongCommandListActivity extends TitleActivity {
 
     // Asks for confirmation before deleting the given bong
     static void showDeleteDialog(BongCommandListActivity activity, BongData data) {
-        ConfirmAlertDialog.show(activity.context, R.string.bong_delete_hint, new BongDeleteConfirmListener(activity, data));
+        AlertDialogs2.showDialog(activity.context, R.string.bong_delete_hint, new BongCommandDeleteListener(activity, data));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.norvidor.rmt.db.dao.BongContentDataDao;
 import com.norvidor.rmt.db.dao.BongDataDao;
 import com.norvidor.rmt.db.data.BongContentData;
 import com.norvidor.rmt.db.data.BongData;
-import com.norvidor.rmt.view.ListAlertDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.sql.SQLException;
@@ -75,9 +75,9 @@ public class BongEditActivity extends TitleActivity {
 
     // Shows the edit menu for the content at the given index
     static void showContentMenu(BongEditActivity activity, int index) {
-        ListAlertDialog.show(activity.context, activity.getString(R.string.scene_edit_hint),
+        TitledMenuDialog.showTitledMenu(activity.context, activity.getString(R.string.scene_edit_hint),
                 activity.getResources().getStringArray(R.array.scene_edit_array), null,
-                new BongContentMenuClickListener(activity, index));
+                new BongEditOptionListener(activity, index));
     }
 
     // Opens the command picker; the result replaces the content at the given index

@@ -23,7 +23,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.DeviceQueryUnit;
-import com.norvidor.rmt.view.ListSelectAlert;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -83,8 +83,8 @@ public class BongSetCommandActivity extends TitleActivity {
 		} else {
 			sources = activity.getResources().getStringArray(R.array.scene_m1_source_array);
 		}
-		ListSelectAlert.createAlert(activity, activity.getString(R.string.please_choose), sources, "",
-				new BongM1SourceSelectListener(activity, sources, device)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), sources, "",
+				new BongSetCommandOffsetListener(activity, sources, device)).show();
 	}
 
 	/**
@@ -93,8 +93,8 @@ public class BongSetCommandActivity extends TitleActivity {
 	 */
 	static void showSwitchStatusDialog(BongSetCommandActivity activity, ManageDevice device, String name, int index) {
 		String[] status = activity.getResources().getStringArray(R.array.sp_status);
-		ListSelectAlert.createAlert(activity, activity.getString(R.string.please_choose), status, "",
-				new BongSwitchStatusSelectListener(activity, status, device, index, name)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), status, "",
+				new SetCommandResultListener(activity, status, device, index, name)).show();
 	}
 
 	/**
@@ -118,14 +118,14 @@ public class BongSetCommandActivity extends TitleActivity {
 
 	static void showHonyarSwitch2Dialog(BongSetCommandActivity activity, ManageDevice device) {
 		String[] items = activity.getResources().getStringArray(R.array.honyar_switch2_array);
-		ListSelectAlert.createAlert(activity, activity.getString(R.string.please_choose), items, "",
-				new BongHonyarSwitchSelectListener(activity, items, device)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
+				new BongSetCommandDialogListener(activity, items, device)).show();
 	}
 
 	static void showHonyarMs1Dialog(BongSetCommandActivity activity, ManageDevice device) {
 		String[] items = activity.getResources().getStringArray(R.array.honyar_ms1_array);
-		ListSelectAlert.createAlert(activity, activity.getString(R.string.please_choose), items, "",
-				new BongHonyarMs1SelectListener(activity, device, items)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
+				new BongSetCommandDeviceOptionAltListener(activity, device, items)).show();
 	}
 
 	/**
@@ -148,12 +148,12 @@ public class BongSetCommandActivity extends TitleActivity {
 		}
 		items[4] = activity.getString(R.string.all_off);
 		items[5] = activity.getString(R.string.all_on);
-		ListSelectAlert.createAlert(activity, activity.getString(R.string.please_choose), items, "",
-				new BongPowerStripSelectListener(activity, device, items)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
+				new BongSetCommandDeviceOptionAltListener(activity, device, items)).show();
 	}
 
 	static void startDeviceInfoQuery(BongSetCommandActivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryDeviceInfo(device, new BongDeviceInfoCallback(activity));
+		new DeviceQueryUnit(activity, activity.getHelper()).queryDeviceInfo(device, new BongSetCommandHonyarListener(activity));
 	}
 
 	static void showLightBrightDialog(BongSetCommandActivity activity, ManageDevice device) {
@@ -165,24 +165,24 @@ public class BongSetCommandActivity extends TitleActivity {
 		}
 		// 最后一项为关闭
 		items[items.length - 1] = activity.getString(R.string.switch_off);
-		ListSelectAlert.createAlert(activity, activity.getString(R.string.select_open_percent), items, "",
-				new BongLightBrightSelectListener(activity, items, device)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_open_percent), items, "",
+				new BongSetCommandNameListener(activity, items, device)).show();
 	}
 
 	static void showSpStatusDialog(BongSetCommandActivity activity, ManageDevice device) {
 		String[] status = activity.getResources().getStringArray(R.array.sp_status);
-		ListSelectAlert.createAlert(activity, activity.getString(R.string.please_choose), status, "",
-				new BongSpStatusSelectListener(activity, status, device)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), status, "",
+				new BongSetCommandSwitchListener(activity, status, device)).show();
 	}
 
 	static void showSpminiLightDialog(BongSetCommandActivity activity, ManageDevice device) {
 		String[] items = activity.getResources().getStringArray(R.array.spmini_light_control_array);
-		ListSelectAlert.createAlert(activity, activity.getString(R.string.please_choose), items, "",
-				new BongSpminiLightSelectListener(activity, items, device)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
+				new BongSetCommandPlainListener(activity, items, device)).show();
 	}
 
 	static void startDeviceStatusQuery(BongSetCommandActivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryDeviceStatus(device, new BongDeviceStatusCallback(activity));
+		new DeviceQueryUnit(activity, activity.getHelper()).queryDeviceStatus(device, new BongSetCommandLightmatesListener(activity));
 	}
 
 	static void openSuperAcActivity(BongSetCommandActivity activity, ManageDevice device) {

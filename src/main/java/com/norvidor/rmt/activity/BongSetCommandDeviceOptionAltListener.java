@@ -23,7 +23,7 @@ final class BongSetCommandDeviceOptionAltListener implements TitledMenuDialog.Ti
       // through setDeviceOption. Index 4 finishes with action 8, and anything above finishes with
       // 9. options must cover every index the menu can report.
       if (index < 4) {
-         BongSetCommandActivity.setDeviceOption(this.activity, this.device, this.options[index], index);
+         BongSetCommandActivity.showSwitchStatusDialog(this.activity, this.device, this.options[index], index);
       } else {
          Intent intent = new Intent();
          intent.putExtra("INTENT_DEVICE_ID", this.device.getId());

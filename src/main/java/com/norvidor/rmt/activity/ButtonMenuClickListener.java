@@ -20,10 +20,10 @@ final class ButtonMenuClickListener implements GridMenuDialog.OnGridItemClickLis
     public final void onClick(int which) {
         switch (which) {
         case 0:
-            RmCustom2Activity.access$3600(activity, button);
+            activity.studyButton(button);
             break;
         case 1:
-            RmCustom2Activity.access$3200(activity, button.getIndex());
+            activity.studyGroupButton(button.getIndex());
             break;
         default:
             break;

@@ -16,13 +16,14 @@ final class ButtonMenuListener implements GridMenuDialog.OnGridItemClickListener
 
     @Override
     public final void onClick(int which) {
-        // Entry 0 goes to access$3800 and entry 1 to access$4000. Other positions are ignored.
+        // Entry 0 learns a single code for the button, entry 1 opens group learning. Other
+        // positions are ignored.
         switch (which) {
         case 0:
-            RmCustom1Actity.access$3800(activity, index);
+            activity.studyButton(index);
             break;
         case 1:
-            RmCustom1Actity.access$4000(activity, index);
+            activity.studyGroupButton(index);
             break;
         default:
             break;

@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class ConfigClickListener extends BaseClickListener {
+final class ConfigClickListener extends DelayedClickListener {
     final PlcHomeActivity activity;
 
     ConfigClickListener(PlcHomeActivity activity) {

@@ -1,7 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 
 /**
  * Shows the failure toast; ConfigResultListener has already dismissed the dialog.
@@ -15,6 +15,6 @@ final class ConfigFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtil.showToastRes(this.listener.activity, R.string.config_failed);
+        AppHelper.showToastRes(this.listener.activity, R.string.config_failed);
     }
 }

@@ -1,7 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 
 final class ConfigSuccessRunnable implements Runnable {
     final ConfigResultListener listener;
@@ -12,7 +12,7 @@ final class ConfigSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtil.showToastRes(this.listener.activity, R.string.config_success);
+        AppHelper.showToastRes(this.listener.activity, R.string.config_success);
         // A scan starts only if no scan thread is stored yet, so repeated successes do not start a
         // second one.
         if (this.listener.activity.refreshThread == null) {

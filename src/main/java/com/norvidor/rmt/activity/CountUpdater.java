@@ -1,7 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.CommonUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.plc.data.PLCBlackInfo;
 import com.norvidor.rmt.plc.data.PLCDeviceInfo;
@@ -34,7 +34,7 @@ final class CountUpdater implements Runnable {
                     break;
                 } else {
                     final ManageDevice mnDevice = devicesIterator.next();
-                    final String mac = CommonUtil.formatMacAddress(mnDevice.getDeviceMac());
+                    final String mac = AppHelper.formatMacAddress(mnDevice.getDeviceMac());
                     if (!device.getM().equals(mac)) {
                         continue;
                     }

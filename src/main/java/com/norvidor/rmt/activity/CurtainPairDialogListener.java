@@ -1,6 +1,6 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
 
 final class CurtainPairDialogListener implements ButtonListener {
@@ -27,11 +27,11 @@ final class CurtainPairDialogListener implements ButtonListener {
                 if (parent.activity.deviceType == 19) {
                     parent.activity.pair(parent.activity.gangKey, parent.activity.pairMode);
                 } else if (parent.activity.deviceType == 20) {
-                    parent.activity.sendCode("operate", RmCustomCodes.range20From1[0]);
+                    parent.activity.sendCode("operate", ConstantArrays.range20From1[0]);
                 } else if (parent.activity.deviceType == 21) {
-                    parent.activity.sendCode("operate", RmCustomCodes.range5From1[0]);
+                    parent.activity.sendCode("operate", ConstantArrays.range5From1[0]);
                 } else if (parent.activity.deviceType == 25) {
-                    parent.activity.sendCode("operate", RmCustomCodes.range3From1[0]);
+                    parent.activity.sendCode("operate", ConstantArrays.range3From1[0]);
                 }
                 break;
         }

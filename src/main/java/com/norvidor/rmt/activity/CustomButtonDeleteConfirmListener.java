@@ -16,7 +16,7 @@ final class CustomButtonDeleteConfirmListener implements AlertDialogs2.ButtonLis
 
         // Only button 0 runs the delete task. Any other button does nothing here.
         if (which == 0) {
-            activity.new EditButtonTask().execute(1);
+            activity.new SaveButtonTask().execute(1);
         }
     }
 

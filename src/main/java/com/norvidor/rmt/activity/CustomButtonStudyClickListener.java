@@ -17,7 +17,7 @@ final class CustomButtonStudyClickListener extends DelayedClickListener {
     public void doOnClick(View v) {
 
         // An AsyncTask runs only once, so each click builds a new task. Delete passes 1.
-        activity.new EditButtonTask().execute(0);
+        activity.new SaveButtonTask().execute(0);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.StringSelectDialog;
+import com.norvidor.rmt.view.TimePickerDialogs;
 
-final class DelayChangeListener implements StringSelectDialog.StringSelectListener {
+final class DelayChangeListener implements TimePickerDialogs.StringSelectListener {
     final RmGroupButtonStudyActivity.GroupButtonAdapter adapter;
     final int position;
 

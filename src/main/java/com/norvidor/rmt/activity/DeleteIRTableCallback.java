@@ -41,7 +41,7 @@ final class DeleteIRTableCallback implements SendCallback {
         // A null result means no reply came back. A non-zero code is put into the failure text.
         if (result != null) {
             if (result.resultCode == 0) {
-                activity.new DeleteSubIRTableTask(index).execute(data);
+                activity.new DeleteTemplateTask(index).execute(data);
             } else {
                 AppHelper.showToast(activity.mActivity, activity.getString(R.string.fmt_opr_fail, result.resultCode));
             }

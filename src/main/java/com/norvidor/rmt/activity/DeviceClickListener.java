@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class DeviceClickListener extends BaseClickListener {
+final class DeviceClickListener extends DelayedClickListener {
     final PlcHomeActivity activity;
 
     DeviceClickListener(PlcHomeActivity activity) {

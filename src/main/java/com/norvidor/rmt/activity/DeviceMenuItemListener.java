@@ -11,10 +11,10 @@ final class DeviceMenuItemListener implements TitledMenuDialog.TitledMenuClickLi
         // Items 0 to 3 go straight to the menu action. Item 4 passes 8 and any later item passes
         // 9, with the device name prefixed to the label.
         if (which < 4) {
-            A1SelectDeviceAvtivity.selectMenuItem(activity, device, names[which], which);
+            A1SelectDeviceAvtivity.showSwitchStatusDialog(activity, device, names[which], which);
         } else {
             activity.overridePendingTransition(0, R.anim.roll_down);
-            A1SelectDeviceAvtivity.selectExtraMenuItem(activity, device, device.getDeviceName() + names[which], which == 4 ? 8 : 9);
+            A1SelectDeviceAvtivity.addMs3SwitchIfttt(activity, device, device.getDeviceName() + names[which], which == 4 ? 8 : 9);
         }
     }
 

@@ -28,7 +28,7 @@ final class DeviceNamedOptionCallbackAlt
   public final void onClick(int paramInt) {
     if (paramInt < this.names.length)
     {
-      IPCSelectDeviceActivity.startChannelListIfttt(this.activity, this.device, this.device.getDeviceName() + this.label + this.names[paramInt], this.position * 2 + paramInt);
+      IPCSelectDeviceActivity.startHonyarMs4Ifttt(this.activity, this.device, this.device.getDeviceName() + this.label + this.names[paramInt], this.position * 2 + paramInt);
     }
   }
 }

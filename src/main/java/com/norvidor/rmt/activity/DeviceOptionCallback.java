@@ -24,12 +24,12 @@ final class DeviceOptionCallback
   {
     if (paramInt < 4)
     {
-      IPCSelectDeviceActivity.showChannelOptions(this.activity, this.device, this.names[paramInt], paramInt);
+      IPCSelectDeviceActivity.showSpStatusDialog(this.activity, this.device, this.names[paramInt], paramInt);
     }
     else {
       // The exit animation is set before the next screen starts.
       this.activity.overridePendingTransition(0, R.anim.roll_down);
-      IPCSelectDeviceActivity.startIftttWithCommand(this.activity, this.device, this.device.getDeviceName() + this.names[paramInt], paramInt == 4 ? 8 : 9);
+      IPCSelectDeviceActivity.startHonyarMs3Ifttt(this.activity, this.device, this.device.getDeviceName() + this.names[paramInt], paramInt == 4 ? 8 : 9);
     }
   }
 }

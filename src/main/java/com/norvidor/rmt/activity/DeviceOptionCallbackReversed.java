@@ -24,11 +24,11 @@ final class DeviceOptionCallbackReversed
   {
     if (paramInt < this.names.length - 2)
     {
-      IPCSelectDeviceActivity.showChannelListOptions(this.activity, this.device, this.names[paramInt], paramInt);
+      IPCSelectDeviceActivity.showSwitchStatusDialog(this.activity, this.device, this.names[paramInt], paramInt);
     }
     else {
       this.activity.overridePendingTransition(0, R.anim.roll_down);
-      IPCSelectDeviceActivity.startChannelListIfttt(this.activity, this.device, this.device.getDeviceName() + this.names[paramInt], paramInt == this.names.length - 2 ? 8 : 9);
+      IPCSelectDeviceActivity.startHonyarMs4Ifttt(this.activity, this.device, this.device.getDeviceName() + this.names[paramInt], paramInt == this.names.length - 2 ? 8 : 9);
     }
   }
 }

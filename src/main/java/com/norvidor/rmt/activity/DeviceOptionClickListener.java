@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.TitledMenu;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
-final class DeviceOptionClickListener implements TitledMenu.TitledMenuClickListener {
+final class DeviceOptionClickListener implements TitledMenuDialog.TitledMenuClickListener {
 
     DeviceOptionClickListener(A1SelectDeviceAvtivity a1selectdeviceavtivity, String names[], ManageDevice managedevice, String s, int i) {
         activity=a1selectdeviceavtivity;
@@ -19,7 +19,7 @@ final class DeviceOptionClickListener implements TitledMenu.TitledMenuClickListe
         // index 3 with item 1 gives 7. Indices only stay apart while items holds at most two
         // entries.
         if (i < items.length)
-            activity.showSetHolidayEnabledMenu(device, (new StringBuilder()).append(device.getDeviceName()).append(suffix).append(items[i]).toString(), index * 2 + i);
+            A1SelectDeviceAvtivity.addMs3SwitchIfttt(activity, device, (new StringBuilder()).append(device.getDeviceName()).append(suffix).append(items[i]).toString(), index * 2 + i);
     }
 
     final A1SelectDeviceAvtivity activity;

@@ -20,11 +20,11 @@ final class DeviceOptionSelectListener implements TitledMenuClickListener {
         // Positions 0 to 3 are applied directly with their option text; position 4 maps to 8 and
         // any higher position to 9.
         if (position < 4) {
-            A1SelectDeviceAvtivity.applyDeviceOption(activity, device, options[position], position);
+            A1SelectDeviceAvtivity.showChannelStatusDialog(activity, device, options[position], position);
         } else {
             activity.overridePendingTransition(0, R.anim.roll_down);
             // The new name is the device name with the option text appended.
-            A1SelectDeviceAvtivity.applyRenamedOption(activity, device, (new StringBuilder(String.valueOf(device.getDeviceName()))).append(options[position]).toString(), position == 4 ? 8 : 9);
+            A1SelectDeviceAvtivity.addMs4SwitchIfttt(activity, device, (new StringBuilder(String.valueOf(device.getDeviceName()))).append(options[position]).toString(), position == 4 ? 8 : 9);
         }
     }
 }

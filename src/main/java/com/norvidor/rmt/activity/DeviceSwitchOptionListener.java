@@ -22,9 +22,9 @@ final class DeviceSwitchOptionListener implements TitledMenuDialog.TitledMenuCli
 
 	@Override
 	public void onClick(int which) {
-		// Entries 0 to 3 go to IR selection, carrying their index and label.
+		// Entries 0 to 3 open that switch's status menu, carrying their index and label.
 		if (which < 4) {
-			activity.selectHongWaiIr(device, options[which], which);
+			SelectDeviceActivity.showSubSpStatusDialog(activity, device, options[which], which);
 		} else {
 			Intent data = new Intent();
 			data.putExtra("INTENT_DEVICE_ID", device.getId());

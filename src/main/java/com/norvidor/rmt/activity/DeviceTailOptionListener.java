@@ -21,9 +21,9 @@ final class DeviceTailOptionListener implements TitledMenuDialog.TitledMenuClick
 
 	@Override
 	public void onClick(int which) {
-		// All but the last two entries go to IR selection. With 6 options, indices 0 to 3 do.
+		// All but the last two entries open that switch's status menu. With 6 options, indices 0 to 3 do.
 		if (which < options.length - 2) {
-			activity.selectHongWaiIr(device, options[which], which);
+			SelectDeviceActivity.showSubSpStatusDialog(activity, device, options[which], which);
 		} else {
 			Intent data = new Intent();
 			data.putExtra("INTENT_DEVICE_ID", device.getId());

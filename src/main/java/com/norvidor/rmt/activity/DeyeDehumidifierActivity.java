@@ -85,7 +85,7 @@ public class DeyeDehumidifierActivity extends TitleActivity
         Log.i("send data", AppHelper.bytesToHex(data));
         if (!activity.paused)
         {
-            activity.udpSender.sendDataAsync(activity.device, data, new DeyeSendDataCallback(activity));
+            activity.udpSender.sendDataAsync(activity.device, data, new DeyeSendCallback(activity));
         }
     }
 
@@ -96,7 +96,7 @@ public class DeyeDehumidifierActivity extends TitleActivity
         SendDataResultInfo info = activity.udpSender.sendDataSync(activity.device, activity.device.getDeviceType(), data);
         if (info != null && info.resultCode == 0)
         {
-            activity.runOnUiThread(new DeyeQueryResultRunnable(activity, info));
+            activity.runOnUiThread(new DeyeInfoUpdateRunnable(activity, info));
         }
     }
 

@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class DoorLockLockClickListener extends DelayedClickListener {
@@ -17,7 +17,7 @@ final class DoorLockLockClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Sends range3From1[2] under operate; the unlock button sends range3From1[1] instead.
-        activity.sendCode("operate", RmCustomCodes.range3From1[2]);
+        activity.sendCode("operate", ConstantArrays.range3From1[2]);
     }
 
 }

@@ -65,7 +65,7 @@ public class DooyaCurtainActivity extends TitleActivity
         Log.i("send data", AppHelper.bytesToHex(data));
         if (!activity.paused)
         {
-            activity.udpSender.sendDataAsync(activity.device, data, new DooyaSendDataCallback(activity));
+            activity.udpSender.sendDataAsync(activity.device, data, new DooyaCurtainSendCallback(activity));
         }
     }
 
@@ -76,7 +76,7 @@ public class DooyaCurtainActivity extends TitleActivity
         SendDataResultInfo info = activity.udpSender.sendDataSync(activity.device, activity.device.getDeviceType(), data);
         if (info != null && info.resultCode == 0)
         {
-            activity.runOnUiThread(new DooyaQueryResultRunnable(activity, info));
+            activity.runOnUiThread(new DooyaCurtainStatusUpdate(activity, info));
         }
     }
 

@@ -200,12 +200,12 @@ public class EditDeviceActivity extends TitleActivity
         if( activity.device.getDeviceType() <= 10000 )
         {
             byte[] data = parser.BLSetV1DeviceInfoBytes( info );
-            new V1DataSender().send( activity.device, (short) 8, data, new EditDeviceV1SaveCallback( activity ) );
+            new V1DataSender().send( activity.device, (short) 8, data, new EditDeviceSaveCallback( activity ) );
         }
         else
         {
             byte[] data = parser.BLSetV2DeviceInfoBytes( info );
-            new V2DataSender().send( activity.device, data, new EditDeviceV2SaveCallback( activity ) );
+            new V2DataSender().send( activity.device, data, new EditDeviceUpdateCallback( activity ) );
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 
 final class FastConfigClickListener implements View.OnClickListener {
     final PlcDnaDeviceListActivity activity;
@@ -20,7 +20,7 @@ final class FastConfigClickListener implements View.OnClickListener {
         if (RmtApplaction.networkUnit.getDeviceNetState(PlcHomeActivity.device.getDeviceMac()) == 1) {
             this.activity.new FastConfigTask().execute(new Void[0]);
         } else {
-            ToastUtil.showToastRes(this.activity, R.string.fast_config_forbid);
+            AppHelper.showToastRes(this.activity, R.string.fast_config_forbid);
         }
     }
 }

@@ -19,8 +19,8 @@ final class FirmwareVersionDownloadConfirm implements AlertDialogs2.ButtonListen
     public final void onClick(int whichButton) {
         switch(whichButton) {
         case 0:
-            // Only button 0 downloads, and each confirmation creates a new DownloadTask.
-            this.activity.new DownloadTask().execute(new String[] { this.url });
+            // Only button 0 downloads, and each confirmation creates a new ForceUpdateTask.
+            this.activity.new ForceUpdateTask().execute(new String[] { this.url });
             break;
         }
     }

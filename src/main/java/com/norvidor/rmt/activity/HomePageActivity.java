@@ -286,9 +286,9 @@ public class HomePageActivity extends HomePageBaseActivity {
 				ManageDevice device = rmList.get(0);
 				DeviceOperator deviceOperator = new DeviceOperator(this, getDatabaseHelper());
 				if (device.getDeviceType() == 10000) {
-					deviceOperator.refreshDeviceInfo(device, new HomeOpenRmCallback(this));
+					deviceOperator.refreshDeviceInfo(device, new HomeAddRmTempClick(this));
 				} else {
-					deviceOperator.refreshRm2(device, new HomeOpenRm2Callback(this));
+					deviceOperator.refreshRm2(device, new HomeAddRmTempClickTwo(this));
 				}
 			} else {
 				openActivity(RmListActivity.class);

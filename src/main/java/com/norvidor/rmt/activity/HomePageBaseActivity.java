@@ -33,7 +33,7 @@ public class HomePageBaseActivity extends HomeTitleFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		d();
+		initMenuFrame();
 
 		// After a restore the fragment manager has already recreated the menu fragment, so it is
 		// looked up rather than added twice.

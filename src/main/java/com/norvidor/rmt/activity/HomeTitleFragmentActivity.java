@@ -77,6 +77,14 @@ public class HomeTitleFragmentActivity extends SlidingFragmentActivity {
 	}
 
 	/**
+	 * Puts the menu_frame layout behind the content; subclasses then place their menu fragment in
+	 * R.id.menu_frame.
+	 */
+	protected final void initMenuFrame() {
+		setBehindContentView(R.layout.menu_frame);
+	}
+
+	/**
 	 * Subclass layouts are added inside bodyContainer instead of replacing the window content, so
 	 * this only works after onCreate here has found the container.
 	 */

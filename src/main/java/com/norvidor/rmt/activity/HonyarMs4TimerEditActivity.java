@@ -243,7 +243,7 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
         int toX = itemWidth / 2 + (toIndex - 1) * itemWidth - activity.moveArrowUp.getWidth() / 2;
         TranslateAnimation animation = new TranslateAnimation(fromX, toX, 0.0F, 0.0F);
         animation.setDuration(300L);
-        animation.setAnimationListener(new ArrowAnimationListener(activity, fromIndex, toIndex));
+        animation.setAnimationListener(new PageAnimationListener(activity, fromIndex, toIndex));
         activity.moveArrowUp.startAnimation(animation);
     }
 

@@ -25,7 +25,7 @@ import com.norvidor.ms3jni.BLHonyarDataParse;
 import com.norvidor.ms3jni.HonyarSlconfig;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.TimeUtils;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.dao.HonyarSlCustomSceneDao;
 import com.norvidor.rmt.db.data.HonyarSlCustomScene;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -99,9 +99,9 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
 
     /** Finds the next on/off time of each of the three lines from the device's periodic tasks. */
     static void refreshNextTimer(HonyarSlV2Activity activity) {
-        int today = TimeUtils.getWeekIndex();
-        int nowHour = TimeUtils.getCurrentHour();
-        int nowMinute = TimeUtils.getCurrentMinute();
+        int today = AppHelper.getCurrentWeekIndex();
+        int nowHour = AppHelper.getCurrentHour();
+        int nowMinute = AppHelper.getCurrentMinute();
         Arrays.fill(activity.resetFlags, false);
         Arrays.fill(activity.onActive, false);
         Arrays.fill(activity.offActive, false);
@@ -114,29 +114,29 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
                     // set counts as a one-shot and is considered on every day.
                     if ((info.enable >> i & 1) == 1
                             && (hasNoActiveDay(weeks) || weeks[today] == 1
-                                    || weeks[TimeUtils.getTomorrowWeekIndex()] == 1)) {
+                                    || weeks[AppHelper.getTomorrowWeekIndex()] == 1)) {
                         // Both times are shifted by RmtApplaction.timeDiff before hour and minute
                         // are read back.
-                        long onTime = TimeUtils.getTimeMillis(info.onHour, info.onMin) - RmtApplaction.timeDiff;
-                        long offTime = TimeUtils.getTimeMillis(info.offHour, info.offMin) - RmtApplaction.timeDiff;
+                        long onTime = AppHelper.getTodayTimeMillis(info.onHour, info.onMin) - RmtApplaction.timeDiff;
+                        long offTime = AppHelper.getTodayTimeMillis(info.offHour, info.offMin) - RmtApplaction.timeDiff;
                         int onHour;
                         int onMinute;
                         if (info.onHour >= 0 && info.onHour < 24 && info.onMin >= 0 && info.onMin < 60) {
-                            onHour = TimeUtils.getHour(onTime);
-                            onMinute = TimeUtils.getMinute(onTime);
+                            onHour = AppHelper.getHour(onTime);
+                            onMinute = AppHelper.getMinute(onTime);
                         } else {
-                            onHour = TimeUtils.getHour(onTime) + 24;
-                            onMinute = TimeUtils.getMinute(onTime) + 60;
+                            onHour = AppHelper.getHour(onTime) + 24;
+                            onMinute = AppHelper.getMinute(onTime) + 60;
                         }
                         int onTotal = onHour * 60 + onMinute;
                         int offHour;
                         int offMinute;
                         if (info.offHour >= 0 && info.offHour < 24 && info.offMin >= 0 && info.offMin < 60) {
-                            offHour = TimeUtils.getHour(offTime);
-                            offMinute = TimeUtils.getMinute(offTime);
+                            offHour = AppHelper.getHour(offTime);
+                            offMinute = AppHelper.getMinute(offTime);
                         } else {
-                            offHour = TimeUtils.getHour(offTime) + 24;
-                            offMinute = TimeUtils.getMinute(offTime) + 60;
+                            offHour = AppHelper.getHour(offTime) + 24;
+                            offMinute = AppHelper.getMinute(offTime) + 60;
                         }
                         int offTotal = offHour * 60 + offMinute;
                         // On comes before off today. The on time is offered first, and the off
@@ -202,7 +202,7 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
                                 activity.updateTaskList(list);
                                 activity.onActive[i] = false;
                                 activity.offActive[i] = false;
-                            } else if (weeks[TimeUtils.getTomorrowWeekIndex()] == 1
+                            } else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
                                     && onTotal < nowHour * 60 + nowMinute) {
                                 activity.hours[i] = onHour + 24;
                                 activity.minutes[i] = onMinute;
@@ -267,7 +267,7 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
                                 activity.updateTaskList(list);
                                 activity.onActive[i] = false;
                                 activity.offActive[i] = false;
-                            } else if (weeks[TimeUtils.getTomorrowWeekIndex()] == 1
+                            } else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
                                     && offTotal < nowHour * 60 + nowMinute) {
                                 activity.hours[i] = offHour + 24;
                                 activity.minutes[i] = offMinute;

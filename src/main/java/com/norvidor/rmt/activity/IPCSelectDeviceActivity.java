@@ -23,7 +23,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.DeviceQueryUnit;
-import com.norvidor.rmt.view.SelectDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -53,7 +53,7 @@ public class IPCSelectDeviceActivity extends TitleActivity {
      */
     static void showSpStatusDialog(IPCSelectDeviceActivity activity, ManageDevice device, String name, int index) {
         String[] stringArray = activity.getResources().getStringArray(R.array.sp_status);
-        SelectDialog.createDialog(activity, activity.getString(R.string.please_choose), stringArray, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
                 new SpStatusSelectListener(activity, stringArray, device, name, index)).show();
     }
 
@@ -63,8 +63,8 @@ public class IPCSelectDeviceActivity extends TitleActivity {
      */
     static void showHonyarSwitch2Dialog(IPCSelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray = activity.getResources().getStringArray(R.array.honyar_switch2_array);
-        SelectDialog.createMenuDialog(activity, activity.getString(R.string.please_choose), stringArray,
-                new HonyarSwitch2SelectListener(activity, device, stringArray)).show();
+        TitledMenuDialog.showMenu(activity, activity.getString(R.string.please_choose), stringArray,
+                new HoneywellOptionCallback(activity, device, stringArray)).show();
     }
 
     /**
@@ -112,13 +112,13 @@ public class IPCSelectDeviceActivity extends TitleActivity {
 
     static void showHonyarMs1Dialog(IPCSelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray = activity.getResources().getStringArray(R.array.honyar_ms1_array);
-        SelectDialog.createDialog(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new HonyarMs1SelectListener(activity, device, stringArray)).show();
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
+                new DeviceOptionCallback(activity, device, stringArray)).show();
     }
 
     static void showSwitchStatusDialog(IPCSelectDeviceActivity activity, ManageDevice device, String name, int index) {
         String[] stringArray = activity.getResources().getStringArray(R.array.sp_status);
-        SelectDialog.createDialog(activity, activity.getString(R.string.please_choose), stringArray, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
                 new SwitchStatusSelectListener(activity, stringArray, device, name, index)).show();
     }
 
@@ -163,8 +163,8 @@ public class IPCSelectDeviceActivity extends TitleActivity {
             items = new String[]{RmtApplaction.switchNameHelper.getSwitchName(device.getDeviceMac(), 1, "S1"),
                     activity.getString(R.string.all_off), activity.getString(R.string.all_on)};
         }
-        SelectDialog.createDialog(activity, activity.getString(R.string.please_choose), items, "",
-                new HonyarSwitchSelectListener(activity, items, device)).show();
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
+                new DeviceOptionCallbackReversed(activity, items, device)).show();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.norvidor.rmt.activity.RmCustomLampActivity.LampColorAdapter;
-import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class LampButtonRepeatClickListener extends DelayedClickListener {
@@ -22,7 +22,7 @@ final class LampButtonRepeatClickListener extends DelayedClickListener {
         // throws.
         holder.activity.selectedColorIndex = Integer.parseInt(String.valueOf(v.getTag()));
         // The index is stored before sending; the clicked view must be a Button for the cast.
-        holder.activity.sendCode("operate", RmCustomCodes.range9From11[Integer.parseInt(String.valueOf(v.getTag()))], (Button) v);
+        holder.activity.sendCode("operate", ConstantArrays.range9From11[Integer.parseInt(String.valueOf(v.getTag()))], (Button) v);
     }
 
 }

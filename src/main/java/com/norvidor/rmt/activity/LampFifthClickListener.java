@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class LampFifthClickListener extends DelayedClickListener {
@@ -20,7 +20,7 @@ final class LampFifthClickListener extends DelayedClickListener {
         // to their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[4] and passes brightnessSubButton for the success callback.
-        activity.sendCode("operate", RmCustomCodes.range20From1[4], activity.brightnessSubButton);
+        activity.sendCode("operate", ConstantArrays.range20From1[4], activity.brightnessSubButton);
     }
 
 }

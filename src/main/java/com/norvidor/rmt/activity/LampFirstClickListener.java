@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class LampFirstClickListener extends DelayedClickListener {
@@ -20,7 +20,7 @@ final class LampFirstClickListener extends DelayedClickListener {
         // their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[1] and passes powerOnButton for the success callback.
-        activity.sendCode("operate", RmCustomCodes.range20From1[1], activity.powerOnButton);
+        activity.sendCode("operate", ConstantArrays.range20From1[1], activity.powerOnButton);
     }
 
 }

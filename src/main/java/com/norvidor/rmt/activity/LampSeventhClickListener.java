@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class LampSeventhClickListener extends DelayedClickListener {
@@ -20,7 +20,7 @@ final class LampSeventhClickListener extends DelayedClickListener {
         // to their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[6] and passes colorTempSubButton for the success callback.
-        activity.sendCode("operate", RmCustomCodes.range20From1[6], activity.colorTempSubButton);
+        activity.sendCode("operate", ConstantArrays.range20From1[6], activity.colorTempSubButton);
     }
 
 }

@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class LampThirdClickListener extends DelayedClickListener {
@@ -21,7 +21,7 @@ final class LampThirdClickListener extends DelayedClickListener {
         activity.selectedColorIndex = -1;
         // Uses index 19, the one non-sequential slot among these lamp buttons, with
         // nightLightButton.
-        activity.sendCode("operate", RmCustomCodes.range20From1[19], activity.nightLightButton);
+        activity.sendCode("operate", ConstantArrays.range20From1[19], activity.nightLightButton);
     }
 
 }

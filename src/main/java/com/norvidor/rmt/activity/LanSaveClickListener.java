@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class LanSaveClickListener extends BaseClickListener {
+final class LanSaveClickListener extends DelayedClickListener {
     final PlcLanSetActivity activity;
 
     LanSaveClickListener(PlcLanSetActivity activity) {

@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class LoadClickListener extends BaseClickListener {
+final class LoadClickListener extends DelayedClickListener {
     final PlcHomeActivity activity;
 
     LoadClickListener(PlcHomeActivity activity) {

@@ -15,7 +15,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppStartUnit;
 import com.norvidor.rmt.common.BitmapUnit;
-import com.norvidor.rmt.common.CommonUnit;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.AccountInfo;
@@ -151,8 +151,8 @@ public class LoadingActivity extends BaseActivity {
         GatewayInfo gatewayInfo = null;
         // The gateway is looked up only on Wi-Fi. hasGatewayInfo is only ever set to true here,
         // never reset.
-        if (CommonUnit.isWifiConnected(activity)) {
-            gatewayInfo = RmtApplaction.networkUnit.networkGatewayInfo(CommonUnit.getGatewayAddress(activity));
+        if (AppHelper.isWifiConnected(activity)) {
+            gatewayInfo = RmtApplaction.networkUnit.networkGatewayInfo(AppHelper.getWifiGatewayIp(activity));
         }
         if (gatewayInfo != null) {
             RmtApplaction.hasGatewayInfo = true;

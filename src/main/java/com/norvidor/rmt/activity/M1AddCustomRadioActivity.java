@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.CommonUnit;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.db.dao.M1NetRadioInfoDao;
 import com.norvidor.rmt.db.data.M1NetRadioInfo;
@@ -29,9 +29,9 @@ public class M1AddCustomRadioActivity extends TitleActivity {
     static boolean checkInput(M1AddCustomRadioActivity activity) {
         boolean valid = false;
         if (TextUtils.isEmpty(activity.nameEdit.getText().toString())) {
-            CommonUnit.toastShow(activity, R.string.input_radio_name);
+            AppHelper.toastShow(activity, R.string.input_radio_name);
         } else if (TextUtils.isEmpty(activity.urlEdit.getText().toString())) {
-            CommonUnit.toastShow(activity, R.string.input_radio_url);
+            AppHelper.toastShow(activity, R.string.input_radio_url);
         } else {
             valid = true;
         }
@@ -73,7 +73,7 @@ public class M1AddCustomRadioActivity extends TitleActivity {
             // On a database error neither back nor the toast happens, so the user stays on the
             // form.
             activity.back();
-            CommonUnit.toastShow(activity, R.string.save_success);
+            AppHelper.toastShow(activity, R.string.save_success);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.CommonUnit;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.net.data.M1UpdateStartParam;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
@@ -27,19 +27,19 @@ public class M1AdvancedUpdateActivity extends TitleActivity {
     static void startUpdate(M1AdvancedUpdateActivity activity) {
         String url = activity.urlEdit.getText().toString().trim();
         if (TextUtils.isEmpty(url)) {
-            CommonUnit.toastShow(activity, R.string.url);
-        } else if (!CommonUnit.isMatch("http(s)?://([\\w-]+\\.)+[\\w-]+(/[\\w- ./?%&=]*)?", url)) {
-            CommonUnit.toastShow(activity, R.string.err_url);
+            AppHelper.toastShow(activity, R.string.url);
+        } else if (!AppHelper.isMatch("http(s)?://([\\w-]+\\.)+[\\w-]+(/[\\w- ./?%&=]*)?", url)) {
+            AppHelper.toastShow(activity, R.string.err_url);
         } else {
             // Progress is shown while the upgrade-start command is in flight.
-            activity.socketAccessor.showProgress = true;
+            activity.socketAccessor.hasMessage = true;
             activity.socketAccessor.setProgressMessage(R.string.setting);
             M1UpdateStartParam updateStartParam = new M1UpdateStartParam();
             updateStartParam.setCommand("upgrade-start");
             updateStartParam.setValue(url);
             // Targets RmtApplaction.currentDevice as it is when the button is pressed.
             activity.socketAccessor.sendAsync(RmtApplaction.currentDevice, updateStartParam, HttpBaseResult.class,
-                    new AdvancedUpdateCallback(activity));
+                    new UpdateResultCallback(activity));
         }
     }
 

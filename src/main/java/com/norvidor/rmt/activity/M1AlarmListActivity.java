@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.CommonUnit;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.net.data.M1AlarmInfo;
@@ -93,8 +93,8 @@ public class M1AlarmListActivity extends TitleActivity {
             setAlarmTimeParam.setCommand("set-time");
             // Fields are weekday, hour, minute and second, each taken from CommonUnit at send
             // time.
-            String setTime = String.format("%d:%2d:%2d:%2d", CommonUnit.getWeekDay(), CommonUnit.getHour(),
-                    CommonUnit.getMinute(), CommonUnit.getSecond());
+            String setTime = String.format("%d:%2d:%2d:%2d", AppHelper.getCurrentWeekIndex(), AppHelper.getCurrentHour(),
+                    AppHelper.getCurrentMinute(), AppHelper.getCurrentSecond());
             setAlarmTimeParam.setValue(setTime);
             // sendAndParse runs synchronously on the task's background thread; the result goes
             // unused.
@@ -161,9 +161,9 @@ public class M1AlarmListActivity extends TitleActivity {
             // The shown time is the alarm's hour and minute in millis minus
             // RmtApplaction.lastScanTime. saveAlarms sends the raw hour and minute, so what is
             // shown and what is stored differ by that offset.
-            long millisDiff = CommonUnit.toMillis(alarmInfo.getHour(), alarmInfo.getMin()) - RmtApplaction.lastScanTime;
-            holder.timeView.setText(CommonUnit.formatTime(CommonUnit.getHourOfMillis(millisDiff),
-                    CommonUnit.getMinuteOfMillis(millisDiff)));
+            long millisDiff = AppHelper.toTimeMillis(alarmInfo.getHour(), alarmInfo.getMin()) - RmtApplaction.lastScanTime;
+            holder.timeView.setText(AppHelper.formatTime(AppHelper.getHour(millisDiff),
+                    AppHelper.getMinute(millisDiff)));
 
             {
                 int posi = 0;

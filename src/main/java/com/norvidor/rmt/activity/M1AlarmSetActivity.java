@@ -69,7 +69,7 @@ public class M1AlarmSetActivity extends TitleActivity {
 			activity.alarmList.add(activity.alarmInfo);
 		}
 		
-		activity.socketAccessor.showProgressDialog(R.string.saving);
+		activity.socketAccessor.setProgressMessage(R.string.saving);
 		
 		JSONScoketAccessor accessor = activity.socketAccessor;
 		ManageDevice device = RmtApplaction.currentDevice;
@@ -102,7 +102,7 @@ public class M1AlarmSetActivity extends TitleActivity {
 		}
 		result.setMap(alarmStrings);
 		
-		accessor.sendDataAsync(device, result, HttpBaseResult.class, new AlarmSaveCallback(activity));
+		accessor.sendAsync(device, result, HttpBaseResult.class, new AlarmSaveCallback(activity));
 	}
 	
 	@Override

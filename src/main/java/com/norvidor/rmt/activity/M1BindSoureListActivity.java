@@ -57,7 +57,7 @@ public class M1BindSoureListActivity extends TitleActivity {
 	static void queryDeviceInfo(M1BindSoureListActivity activity, M1QueryInfoParam param) {
 		try {
 			param.setCommand("request-dev");
-			M1QueryDeviceInfoResult result = activity.socketAccessor.sendData(activity.device, param, M1QueryDeviceInfoResult.class);
+			M1QueryDeviceInfoResult result = activity.socketAccessor.sendAndParse(activity.device, param, M1QueryDeviceInfoResult.class);
 			if ( result != null ) {
 				activity.deviceInfo = result;
 			}

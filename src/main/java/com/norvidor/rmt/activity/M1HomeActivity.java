@@ -33,7 +33,7 @@ public class M1HomeActivity extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initBehindView();
+		initMenuFrame();
 		// Only a fresh start adds the menu fragment. After recreation the fragment manager has
 		// already restored it, so it is looked up instead of being added a second time.
 		if (savedInstanceState == null) {
@@ -44,11 +44,11 @@ public class M1HomeActivity extends
 		} else {
 			menuFragment = (M1MenuFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
-		slidingHelper.a.setBehindOffsetRes(R.dimen.m1_slidingmenu_offset);
-		slidingHelper.a.setShadowWidth(2);
-		slidingHelper.a.setFadeDegree(0.35f);
-		slidingHelper.a.setMode(1);
-		slidingHelper.a.setTouchModeAbove(2);
+		mHelper.mSlidingMenu.setBehindOffsetRes(R.dimen.m1_slidingmenu_offset);
+		mHelper.mSlidingMenu.setShadowWidth(2);
+		mHelper.mSlidingMenu.setFadeDegree(0.35f);
+		mHelper.mSlidingMenu.setMode(1);
+		mHelper.mSlidingMenu.setTouchModeAbove(2);
 		// A new home fragment is made on every onCreate and replaces whatever content_frame holds.
 		// onActivityResult and onKeyDown read this field, so it must be set here.
 		homeFragment = new M1HomeFragment();
@@ -106,8 +106,8 @@ public class M1HomeActivity extends
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (slidingHelper.a.a()) {
-			slidingHelper.a.b(true);
+		if (mHelper.mSlidingMenu.a()) {
+			mHelper.mSlidingMenu.b(true);
 		}
 	}
 

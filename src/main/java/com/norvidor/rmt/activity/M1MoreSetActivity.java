@@ -31,7 +31,7 @@ import com.norvidor.rmt.net.data.M1QueryDeviceInfoResult;
 import com.norvidor.rmt.net.data.M1SetVoiceParam;
 import com.norvidor.rmt.udp.ByteDataAccessor;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
-import com.norvidor.rmt.view.ListMenuDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -94,7 +94,7 @@ public class M1MoreSetActivity extends
             e.printStackTrace();
         }
         byte[] data = instance.BLSetV2DeviceInfoBytes(info);
-        accessor.send(activity.device, data, new DeviceLockCallback(activity, info));
+        accessor.send(activity.device, data, new MoreSetDeviceLockCallback(activity, info));
     }
 
     static void setTfShare(M1MoreSetActivity activity, int value) {
@@ -103,8 +103,8 @@ public class M1MoreSetActivity extends
         // "voiceRemaind" below.
         param.setCommand("TFShare");
         param.setValue(value);
-        activity.socketAccessor.setProgressText(R.string.setting);
-        activity.socketAccessor.sendAndParse(activity.device, param, HttpBaseResult.class, new TfShareCallback(activity, value));
+        activity.socketAccessor.setProgressMessage(R.string.setting);
+        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new TfShareCallback(activity, value));
     }
 
     static void startActivityWithAnim(M1MoreSetActivity activity, Class<?> cls) {
@@ -119,28 +119,28 @@ public class M1MoreSetActivity extends
         param.setCommand("sleepMode");
         param.setValue(value);
         // Unlike the other setters, this one sets no progress text before sending.
-        activity.socketAccessor.sendAndParse(activity.device, param, HttpBaseResult.class, new SleepModeCallback(activity, value));
+        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new SleepModeCallback(activity, value));
     }
 
     static void setVoiceRemind(M1MoreSetActivity activity, int value) {
         M1SetVoiceParam param = new M1SetVoiceParam();
         param.setCommand("voiceRemaind");
         param.setValue(value);
-        activity.socketAccessor.setProgressText(R.string.setting);
-        activity.socketAccessor.sendAndParse(activity.device, param, HttpBaseResult.class, new VoiceRemindCallback(activity, value));
+        activity.socketAccessor.setProgressMessage(R.string.setting);
+        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new VoiceRemindCallback(activity, value));
     }
 
     static void setConnectionPlay(M1MoreSetActivity activity, int value) {
         M1ConnectionPlayParam param = new M1ConnectionPlayParam();
         param.setCommand("ConnectionPlay");
         param.setValue(value);
-        activity.socketAccessor.setProgressText(R.string.setting);
-        activity.socketAccessor.sendAndParse(activity.device, param, HttpBaseResult.class, new ConnectionPlayCallback(activity, value));
+        activity.socketAccessor.setProgressMessage(R.string.setting);
+        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new MoreSetConnectionPlayCallback(activity, value));
     }
 
     static void showChangeIconDialog(M1MoreSetActivity activity) {
-        ListMenuDialog.show(activity, null, activity.getResources().getStringArray(R.array.change_icon_array),
-                new ChangeIconItemListener(activity));
+        TitledMenuDialog.showMenu(activity, null, activity.getResources().getStringArray(R.array.change_icon_array),
+                new MoreSetOptionClickListener(activity));
     }
 
     static void openGallery(M1MoreSetActivity activity) {
@@ -340,7 +340,7 @@ public class M1MoreSetActivity extends
         socketAccessor.hasMessage = false;
         // Network info is asked for on every resume, so the SSID row tracks the device's current
         // link.
-        socketAccessor.sendAndParse(device, param, M1GetAPInfoReslut.class, new MoreSetApInfoCallback(this));
+        socketAccessor.sendAsync(device, param, M1GetAPInfoReslut.class, new MoreSetApInfoCallback(this));
         
         deviceNameView.setText(device.getDeviceName());
         imageHelper.displayImageWithListener(deviceIcon, Settings.DEVICE_ICON_DISPLAY_PATH + File.separator + device.getDeviceMac() +".png",new MoreSetImageLoadingListener(this));

@@ -15,7 +15,7 @@ import com.norvidor.rmt.common.M1BoundUnit;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.db.dao.M1NetRadioInfoDao;
 import com.norvidor.rmt.db.data.M1NetRadioInfo;
-import com.norvidor.rmt.view.ConfirmDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class M1NetRadioActivity extends TitleActivity {
 	}
 
 	static void showDeleteDialog(M1NetRadioActivity activity, M1NetRadioInfo info) {
-		ConfirmDialog.show(activity, R.string.delete_hint, new DeleteRadioListener(activity, info));
+		AlertDialogs2.showDialog(activity, R.string.delete_hint, new NetRadioDeleteConfirmListener(activity, info));
 	}
 
 	@Override

@@ -39,11 +39,11 @@ public class M1VersionActivity extends TitleActivity {
     // 通知设备按远程版本的地址开始升级
     static void startUpgrade(M1VersionActivity activity) {
         activity.accessor.hasMessage = true;
-        activity.accessor.setMessage(R.string.setting);
+        activity.accessor.setProgressMessage(R.string.setting);
         M1UpdateStartParam param = new M1UpdateStartParam();
         param.setCommand("upgrade-start");
         param.setValue(activity.remoteVersion.getUrl());
-        activity.accessor.sendAndParseAsync(RmtApplaction.currentDevice, param, HttpBaseResult.class,
+        activity.accessor.sendAsync(RmtApplaction.currentDevice, param, HttpBaseResult.class,
                 new VersionUpgradeStartCallback(activity));
     }
 

@@ -20,7 +20,7 @@ import com.norvidor.rmt.plc.data.PLCSetQosParam;
 import com.norvidor.rmt.plc.data.PLCSetWifiPowerParam;
 import com.norvidor.rmt.plc.data.PLCTimeResult;
 import com.norvidor.rmt.plc.data.PLCTotalQos;
-import com.norvidor.rmt.plc.data.PLCWifiTimerInfoList;
+import com.norvidor.rmt.plc.data.PLCMacTimerInfoList;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.util.ArrayList;
@@ -359,7 +359,7 @@ public class PlcCommonSetActivity extends TitleActivity {
         @Override
         protected final ArrayList doInBackground(Object... resId) {
             PLCBaseParam 		getParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
-            PLCWifiTimerInfoList wifiTimerInfoList = (PLCWifiTimerInfoList)routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_wifi_timer",  getParam, PLCWifiTimerInfoList.class);
+            PLCMacTimerInfoList wifiTimerInfoList = (PLCMacTimerInfoList)routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_wifi_timer",  getParam, PLCMacTimerInfoList.class);
             ArrayList list = null;
             // A failed request yields a null list, and onPostExecute then opens nothing. An empty
             // list still opens the screen.

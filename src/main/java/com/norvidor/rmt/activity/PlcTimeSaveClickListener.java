@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class PlcTimeSaveClickListener extends BaseClickListener {
+final class PlcTimeSaveClickListener extends DelayedClickListener {
     final PlcMacTimeSetActivity activity;
 
     PlcTimeSaveClickListener(PlcMacTimeSetActivity activity) {

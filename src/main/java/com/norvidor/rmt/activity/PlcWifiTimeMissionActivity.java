@@ -16,7 +16,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.net.PLCRouterAccessor;
 import com.norvidor.rmt.plc.data.PLCBaseResult;
 import com.norvidor.rmt.plc.data.PLCTimerDelParam;
-import com.norvidor.rmt.plc.data.PLCWifiTimerInfo;
+import com.norvidor.rmt.plc.data.PLCMacTimerInfo;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class PlcWifiTimeMissionActivity extends TitleActivity {
 
     private PLCRouterAccessor                      routerAccessor;
 
-    public static ArrayList<PLCWifiTimerInfo>      timerList;
+    public static ArrayList<PLCMacTimerInfo>      timerList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class PlcWifiTimeMissionActivity extends TitleActivity {
         timerList = getIntent()
                 .getParcelableArrayListExtra("TIMER_LIST");
         if (timerList == null) {
-            timerList = new ArrayList<PLCWifiTimerInfo>();
+            timerList = new ArrayList<PLCMacTimerInfo>();
         }
         // The adapter keeps this list reference, so other screens must change timerList in place
         // rather than assign a new list.
@@ -79,9 +79,9 @@ public class PlcWifiTimeMissionActivity extends TitleActivity {
 
         Context                  context;
         private LayoutInflater   inflater;
-        private List<PLCWifiTimerInfo> timers;
+        private List<PLCMacTimerInfo> timers;
 
-        public TimerAdapter(Context context, List<PLCWifiTimerInfo> timers) {
+        public TimerAdapter(Context context, List<PLCMacTimerInfo> timers) {
             this.context = context;
             inflater = LayoutInflater.from(context);
             this.timers = timers;
@@ -116,7 +116,7 @@ public class PlcWifiTimeMissionActivity extends TitleActivity {
             } else {
                 holder = (TimerViewHolder) view.getTag();
             }
-            PLCWifiTimerInfo timer = timers.get(position);
+            PLCMacTimerInfo timer = timers.get(position);
             // A value of 1 is shown as the whole day. Otherwise the first five characters of each
             // time are used; for example "08:30:00" becomes "08:30", so both strings need at least
             // five characters.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.plc.data.PLCWifiTimerInfo;
+import com.norvidor.rmt.plc.data.PLCMacTimerInfo;
 
 /**
  * Opens the timer editor for the tapped timer.
@@ -26,7 +26,7 @@ final class PlcWifiTimeMissionItemClick
                                   long           arg3) {
 
         // arg2 is the row position, so timerList must be in the same order as the list adapter.
-        PLCWifiTimerInfo timerInfo = PlcWifiTimeMissionActivity.timerList.get(arg2);
+        PLCMacTimerInfo timerInfo = PlcWifiTimeMissionActivity.timerList.get(arg2);
 
         // modify timer
         Intent intent = new Intent(this.activity, PlcWifiTimeSetActivity.class);

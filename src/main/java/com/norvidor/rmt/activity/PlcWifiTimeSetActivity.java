@@ -13,8 +13,8 @@ import com.norvidor.rmt.net.PLCRouterAccessor;
 import com.norvidor.rmt.plc.data.PLCBaseParam;
 import com.norvidor.rmt.plc.data.PLCBaseResult;
 import com.norvidor.rmt.plc.data.PLCTimerMissionParam;
-import com.norvidor.rmt.plc.data.PLCWifiTimerInfo;
-import com.norvidor.rmt.plc.data.PLCWifiTimerInfoList;
+import com.norvidor.rmt.plc.data.PLCMacTimerInfo;
+import com.norvidor.rmt.plc.data.PLCMacTimerInfoList;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.NumberWheelAdapter;
 import com.norvidor.rmt.view.WheelView;
@@ -54,7 +54,7 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
      * Other timers, used only for the overlap check. It is empty when no list was passed in, so no
      * overlap can be found.
      */
-    ArrayList<PLCWifiTimerInfo> timerList;
+    ArrayList<PLCMacTimerInfo> timerList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,10 +103,10 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
         //defaults
         timerList = getIntent().getParcelableArrayListExtra("TIMER_LIST");
         if (timerList == null) {
-            timerList = new ArrayList<PLCWifiTimerInfo>();
+            timerList = new ArrayList<PLCMacTimerInfo>();
         }
 
-        PLCWifiTimerInfo timer = (PLCWifiTimerInfo) getIntent().getParcelableExtra("TIMER");
+        PLCMacTimerInfo timer = (PLCMacTimerInfo) getIntent().getParcelableExtra("TIMER");
         missionParam = new PLCTimerMissionParam(PlcHomeActivity.uuid,
                 PlcHomeActivity.adminPassword);
         // A new timer starts as num 0, enabled, with no repeat days and 00:00 to 00:00. Saving
@@ -271,7 +271,7 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
             return false;
         }
         for (int i = 0; i < activity.timerList.size(); i++) {
-            PLCWifiTimerInfo info = activity.timerList.get(i);
+            PLCMacTimerInfo info = activity.timerList.get(i);
             // Entries with the same num as missionParam are not checked against it.
             if (info.getNum() != activity.missionParam.getNum()) {
                 //days 1..7 shared by both timers
@@ -324,9 +324,9 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
             PLCBaseParam queryParam = new PLCBaseParam(PlcHomeActivity.uuid,
                     PlcHomeActivity.adminPassword);
             // Update Timer
-            PLCWifiTimerInfoList timerList = routerAccessor.execute(PlcHomeActivity.device,
-                    "/view/router?method=get_wifi_timer", queryParam, PLCWifiTimerInfoList.class);
-            List<PLCWifiTimerInfo> list = null;
+            PLCMacTimerInfoList timerList = routerAccessor.execute(PlcHomeActivity.device,
+                    "/view/router?method=get_wifi_timer", queryParam, PLCMacTimerInfoList.class);
+            List<PLCMacTimerInfo> list = null;
             // The shared list is replaced only when the query returns a list. A failed query keeps
             // the old entries.
             if (timerList != null) {

@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.DialogUtil;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 final class PrivacyPolicyDialogClickListener
-    implements DialogUtil.ButtonListener
+    implements AlertDialogs2.ButtonListener
 {
     final PrivacyPolicyActivity activity;
 

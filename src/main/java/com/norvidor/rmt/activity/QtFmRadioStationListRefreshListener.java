@@ -23,7 +23,7 @@ final class QtFmRadioStationListRefreshListener
         // instead.
         if (activity.stationListResult != null && activity.currentPage < activity.stationListResult.getTotalpage())
         {
-            activity.new LoadPageTask(false).execute(new Integer[] {
+            activity.new StationLoadTask(false).execute(new Integer[] {
                 Integer.valueOf(activity.currentPage + 1)
             });
             return;

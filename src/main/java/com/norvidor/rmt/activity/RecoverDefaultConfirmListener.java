@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.BLAlert;
+import com.norvidor.rmt.view.AlertDialogs2;
 
-final class RecoverDefaultConfirmListener implements BLAlert.ButtonListener {
+final class RecoverDefaultConfirmListener implements AlertDialogs2.ButtonListener {
     final RecoverDefaultClickListener owner;
 
     RecoverDefaultConfirmListener(RecoverDefaultClickListener owner) {

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.BLAlert;
+import com.norvidor.rmt.view.AlertDialogs2;
 
-final class ReloadConfirmListener implements BLAlert.ButtonListener {
+final class ReloadConfirmListener implements AlertDialogs2.ButtonListener {
     final ReloadClickListener owner;
 
     ReloadConfirmListener(ReloadClickListener owner) {

@@ -31,7 +31,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
 import com.norvidor.rmt.view.AlertDialogs2;
-import com.norvidor.rmt.view.SelectListDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -139,7 +139,7 @@ public class RmAcActivity extends BaseActivity {
      * for unknown mode codes.
      */
     static void showModeSelectDialog(RmAcActivity activity) {
-        SelectListDialog.show(activity, activity.getString(R.string.select_mode),
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_mode),
                 activity.modeNames, null, new ModeSelectListener(activity));
     }
 

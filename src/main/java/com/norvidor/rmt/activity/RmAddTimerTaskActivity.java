@@ -243,7 +243,7 @@ public class RmAddTimerTaskActivity extends TitleActivity {
         if (sendData == null) {
             AppHelper.showToastRes(this, R.string.err_add_rm_timer);
         } else {
-            udpSender.send(RmtApplaction.currentDevice, sendData, new AddTimerResultCallback(this));
+            udpSender.send(RmtApplaction.currentDevice, sendData, new TimerSaveCallback(this));
         }
     }
 }

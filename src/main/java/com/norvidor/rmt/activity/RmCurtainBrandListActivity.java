@@ -75,7 +75,7 @@ public class RmCurtainBrandListActivity extends TitleActivity implements TextWat
     void initListeners() {
         brandListView.setOnItemClickListener( this );
         searchEdit.addTextChangedListener( this );
-        clearButton.setOnClickListener( new ClearSearchClickListener( this ) );
+        clearButton.setOnClickListener( new BrandSearchClearClick( this ) );
     }
 
     @Override

@@ -70,7 +70,7 @@ public class RmCurtainControlActivity extends BaseActivity {
         // non-cancelable, and nothing is sent.
         if (activity.profileInfo == null) {
             AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost,
-                new CurtainControlNoProfileListener(activity)).setCancelable(false);
+                new CurtainControlDismissListener3(activity)).setCancelable(false);
         }
         else if (!activity.busy) {
             // profileInfo is loaded only from curtainData, so a non-null profile here implies

@@ -79,7 +79,7 @@ public class RmCustom1Actity extends BaseActivity {
     void showDeleteDialog(ButtonData data) {
         // The dialog is kept in deleteDialog. The confirm listener receives the ButtonData itself,
         // not its position.
-        deleteDialog = AlertDialogs2.showDialog(this, R.string.delete_button_hint, new Custom1DeleteConfirmListener(this, data));
+        deleteDialog = AlertDialogs2.showDialog(this, R.string.delete_button_hint, new DeleteButtonConfirmListener(this, data));
     }
 
     void editButton(int index) {
@@ -96,7 +96,7 @@ public class RmCustom1Actity extends BaseActivity {
     void studyButton(int index) {
         // The grid index goes to the study callback, so the learned code is tied to the button at
         // that position.
-        udpClient.enterStudy(new Custom1StudyCallback(this, index));
+        udpClient.enterStudy(new SaveCodeCallback(this, index));
     }
 
     void studyGroupButton(int index) {
@@ -253,10 +253,10 @@ public class RmCustom1Actity extends BaseActivity {
                 if (codes != null && !codes.isEmpty()) {
                     // Only a button with at least one stored code is sent. A null or empty code
                     // list leads to the study menu instead.
-                    udpClient.sendCodes(codes, new Custom1SendCodeCallback(this));
+                    udpClient.sendCodes(codes, new SendProgressCallback(this));
                 } else {
                     // button not learned yet: offer the study options
-                    GridMenuDialog.createDialog(this, null, studyMenu, new Custom1StudyMenuClickListener(this, index)).show();
+                    GridMenuDialog.createDialog(this, null, studyMenu, new ButtonMenuListener(this, index)).show();
                 }
             }
         } catch (SQLException e) {

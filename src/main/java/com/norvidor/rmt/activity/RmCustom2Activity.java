@@ -93,18 +93,18 @@ public class RmCustom2Activity extends BaseActivity{
     void studyButton(ButtonData data) {
         // Unlike the grid screen, the study callback receives the ButtonData rather than a
         // position.
-        udpClient.enterStudy(new Custom2StudyCallback(this, data));
+        udpClient.enterStudy(new ButtonCodeCallback(this, data));
     }
 
     void showDeleteDialog(ButtonData data) {
-        AlertDialogs2.showDialog(this, R.string.delete_button_hint, new Custom2DeleteConfirmListener(this, data));
+        AlertDialogs2.showDialog(this, R.string.delete_button_hint, new DeleteButtonDialogListener(this, data));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rm_custom2_layout);
-        device = RmtApplaction.c;
+        device = RmtApplaction.currentDevice;
         subRm = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
         udpClient = new RemoteSender(device, this);
         imageLoader = ImageHelper.getInstance(this);
@@ -273,7 +273,7 @@ public class RmCustom2Activity extends BaseActivity{
     protected void onResume() {
         super.onResume();
 
-        if (RmtApplaction.c == null) {
+        if (RmtApplaction.currentDevice == null) {
             finish();
         } else {
             try {
@@ -351,10 +351,10 @@ public class RmCustom2Activity extends BaseActivity{
                 }
                 List<CodeData> codes = codeDao.queryCodeByButtonId(data.getId());
                 if (codes != null && !codes.isEmpty()) {
-                    udpClient.sendCodes(codes, new Custom2SendCodeCallback(this));
+                    udpClient.sendCodes(codes, new LearnProgressCallback(this));
                 } else {
                     // button not learned yet: offer the study options
-                    GridMenuDialog.createDialog(this, null, studyMenu, new Custom2StudyMenuClickListener(this, data)).show();
+                    GridMenuDialog.createDialog(this, null, studyMenu, new ButtonMenuClickListener(this, data)).show();
                 }
             }
         } catch (SQLException e) {

@@ -22,7 +22,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.ConfirmDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 import com.norvidor.rmt.view.GridMenuDialog;
 import com.norvidor.rmt.view.GridMenuDialog.GridItem;
 
@@ -148,7 +148,7 @@ public class RmCustomAcActivity extends BaseActivity {
     }
 
     static void showDeleteDialog(RmCustomAcActivity activity, ButtonData button) {
-        ConfirmDialog.show(activity, R.string.delete_button_hint, new AcDeleteButtonDialogListener(activity, button));
+        AlertDialogs2.showDialog(activity, R.string.delete_button_hint, new AcDeleteButtonDialogListener(activity, button));
     }
 
     /**

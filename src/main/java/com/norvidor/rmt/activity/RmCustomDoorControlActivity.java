@@ -49,7 +49,7 @@ public class RmCustomDoorControlActivity extends BaseActivity {
         // Without a loaded profile no command can be encoded, so a non-cancelable data-lost dialog
         // is shown instead of sending.
         if( profileInfo == null ) {
-            AlertDialogs2.showMessageRes( mActivity, R.string.rm_curtain_data_lost, new DoorControlDataLostListener( this ) ).setCancelable( false );
+            AlertDialogs2.showMessageRes( mActivity, R.string.rm_curtain_data_lost, new DoorControlCancelListener( this ) ).setCancelable( false );
         } else if( !busy ) {
             String data = DevDataBuilder.build( curtainData.getDid(), device.getDeviceMac(), subIrTableData.getId(),
                     key, value, curtainData.getFlag() );

@@ -47,7 +47,7 @@ public class RmCustomDoorLockControlActivity extends BaseActivity {
         // Without a loaded profile no command can be encoded, so a non-cancelable data-lost dialog
         // is shown instead of sending.
         if( profileInfo == null ) {
-            AlertDialogs2.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorLockDataLostListener( this ) ).setCancelable( false );
+            AlertDialogs2.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorLockCancelListener( this ) ).setCancelable( false );
         } else if( !busy ) {
             String data = DevDataBuilder.build( curtainData.getDid(), device.getDeviceMac(), subIrTableData.getId(),
                     key, value, curtainData.getFlag() );

@@ -159,7 +159,7 @@ public class RmCustomLampActivity extends BaseActivity{
             // it.
             AlertDialogs2.showMessageRes(
                     activity, R.string.rm_curtain_data_lost,
-                    new LampDataLostListener(activity)
+                    new LampCancelListener(activity)
                     ).setCancelable(false);
         } else if (!activity.busy) {
             String param = DevCommandBuilder.buildCommand(activity.curtainData.getDid(), activity.device.getDeviceMac(),

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -243,7 +243,7 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 		try {
 			ButtonData btnData = activity.buttonDataDao.checkButtonExist(activity.subIrTable.getId(), index);
 			if (btnData == null) {
-				ToastUtil.show(activity, R.string.button_unstudy);
+				AppHelper.toastShow(activity, R.string.button_unstudy);
 			} else {
 				List<CodeData> codes = activity.codeDataDao.queryCodeByButtonId(btnData.getId());
 				if (codes != null && !codes.isEmpty()) {
@@ -257,10 +257,10 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 						// and this line would then throw. The transition is set on the parent.
 						activity.getParent().overridePendingTransition(R.anim.roll_up, R.anim.roll);
 					} else {
-						ToastUtil.show(activity, R.string.err_timer_max_size);
+						AppHelper.toastShow(activity, R.string.err_timer_max_size);
 					}
 				} else {
-					ToastUtil.show(activity, R.string.button_unstudy);
+					AppHelper.toastShow(activity, R.string.button_unstudy);
 				}
 			}
 		} catch (SQLException e) {

@@ -241,7 +241,7 @@ public class RmDishActivity extends BaseActivity {
             List<CodeData> codeList = activity.codeDataDao.queryCodeByButtonId(button.getId());
             // A button with a null or empty code list sends nothing and gives no feedback.
             if (codeList != null && !codeList.isEmpty()) {
-                activity.udpSender.sendCodes(codeList, new DishCodeSendCallback(activity));
+                activity.udpSender.sendCodes(codeList, new DishNoOpSendCallback(activity));
             }
         } catch (SQLException e) {
             e.printStackTrace();

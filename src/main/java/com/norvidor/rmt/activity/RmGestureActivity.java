@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -63,11 +63,11 @@ public class RmGestureActivity extends BaseActivity {
      * it.
      */
     static void startStudy(RmGestureActivity activity, int index) {
-        activity.remoteSender.study(new GestureStudyCallback(activity, index));
+        activity.remoteSender.study(new RmGestureSaveCallback(activity, index));
     }
 
     /**
-     * Builds the per-slot menu. Items are added timer first, then study, and GestureMenuListener
+     * Builds the per-slot menu. Items are added timer first, then study, and GestureButtonMenuListener
      * gets the slot index.
      */
     static void showButtonMenu(RmGestureActivity activity, int index) {
@@ -84,7 +84,7 @@ public class RmGestureActivity extends BaseActivity {
             study.textRes = R.string.study_sing_button;
             items.add(timer);
             items.add(study);
-            GridMenuDialog.createDialog(activity, null, items, new GestureMenuListener(activity, index)).show();
+            GridMenuDialog.createDialog(activity, null, items, new GestureButtonMenuListener(activity, index)).show();
         }
     }
 
@@ -267,7 +267,7 @@ public class RmGestureActivity extends BaseActivity {
             if (data != null) {
                 List<CodeData> codes = activity.codeDao.queryCodeByButtonId(data.getId());
                 if (codes != null && !codes.isEmpty()) {
-                    activity.remoteSender.sendCode(codes, new GestureSendCallback(activity));
+                    activity.remoteSender.sendCode(codes, new RmGestureEmptyCallback(activity));
                 }
             }
         } catch (SQLException e) {
@@ -289,7 +289,7 @@ public class RmGestureActivity extends BaseActivity {
             }
             ButtonData data = activity.buttonDao.checkButtonExist(activity.subIrTable.getId(), index);
             if (data == null) {
-                ToastUtil.show(activity, R.string.button_unstudy);
+                AppHelper.toastShow(activity, R.string.button_unstudy);
             } else {
                 List<CodeData> codes = activity.codeDao.queryCodeByButtonId(data.getId());
                 if (codes != null && !codes.isEmpty()) {
@@ -303,10 +303,10 @@ public class RmGestureActivity extends BaseActivity {
                         // hosted inside a parent activity.
                         activity.getParent().overridePendingTransition(R.anim.roll_up, R.anim.roll);
                     } else {
-                        ToastUtil.show(activity, R.string.err_timer_max_size);
+                        AppHelper.toastShow(activity, R.string.err_timer_max_size);
                     }
                 } else {
-                    ToastUtil.show(activity, R.string.button_unstudy);
+                    AppHelper.toastShow(activity, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

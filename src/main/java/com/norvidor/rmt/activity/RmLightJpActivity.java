@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -72,7 +72,7 @@ public class RmLightJpActivity extends BaseActivity {
                 } else {
                     List<CodeData> codes = activity.codeDao.queryCodeByButtonId(data.getId());
                     if (codes != null && !codes.isEmpty()) {
-                        activity.remoteSender.sendCode(codes, new LightSendCallback(activity));
+                        activity.remoteSender.sendCode(codes, new LightStudyStartCallback(activity));
                     } else {
                         activity.studyButton(index);
                     }
@@ -84,7 +84,7 @@ public class RmLightJpActivity extends BaseActivity {
     }
 
     static void showButtonMenu(RmLightJpActivity activity, int index) {
-        GridMenuDialog.createDialog(activity, null, activity.menuItems, new LightMenuListener(activity, index)).show();
+        GridMenuDialog.createDialog(activity, null, activity.menuItems, new LightOptionsListener(activity, index)).show();
     }
 
     /**
@@ -166,7 +166,7 @@ public class RmLightJpActivity extends BaseActivity {
             }
             ButtonData data = activity.buttonDao.checkButtonExist(activity.subIrTable.getId(), index);
             if (data == null) {
-                ToastUtil.show(activity, R.string.button_unstudy);
+                AppHelper.toastShow(activity, R.string.button_unstudy);
             } else {
                 List<CodeData> codes = activity.codeDao.queryCodeByButtonId(data.getId());
                 if (codes != null && !codes.isEmpty()) {
@@ -180,10 +180,10 @@ public class RmLightJpActivity extends BaseActivity {
                         // getParent().
                         activity.getParent().overridePendingTransition(R.anim.roll_up, R.anim.roll);
                     } else {
-                        ToastUtil.show(activity, R.string.err_timer_max_size);
+                        AppHelper.toastShow(activity, R.string.err_timer_max_size);
                     }
                 } else {
-                    ToastUtil.show(activity, R.string.button_unstudy);
+                    AppHelper.toastShow(activity, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

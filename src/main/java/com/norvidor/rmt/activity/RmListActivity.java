@@ -65,9 +65,9 @@ public class RmListActivity extends TitleActivity{
 	static void enterDevice(RmListActivity activity, ManageDevice device) {
 		DeviceEnterHelper enterHelper = new DeviceEnterHelper(activity, activity.getHelper());
 		if (device.getDeviceType() == 10000) {
-			enterHelper.enterBasicDevice(device, new BasicDeviceEnterCallback(activity));
+			enterHelper.enterBasicDevice(device, new DeviceAddSelectListener(activity));
 		} else {
-			enterHelper.enterDevice(device, new DeviceEnterCallback(activity));
+			enterHelper.enterDevice(device, new DeviceAddSelectListener(activity));
 		}
 	}
 

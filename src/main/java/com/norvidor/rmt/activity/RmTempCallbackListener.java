@@ -23,7 +23,7 @@ final class RmTempCallbackListener implements IrTableSaver.SaveCallback {
     public void onComplete() {
         addActivity.rmType = 5;
         // Index -1 is passed in place of a list position, since no row was tapped.
-        addActivity.new AddTemplateTask().execute(new Integer[] {
+        addActivity.new SaveTemplateTask().execute(new Integer[] {
             Integer.valueOf(-1)
         });
     }

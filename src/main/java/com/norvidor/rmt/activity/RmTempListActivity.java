@@ -28,7 +28,7 @@ import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertHelper;
+import com.norvidor.rmt.view.AlertDialogs2;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class RmTempListActivity extends TitleActivity {
      * 显示删除模板确认框 <br/>
      */
     static void showDeleteDialog(RmTempListActivity activity, SubIRTableData data, int position) {
-        AlertHelper.showConfirm(activity, R.string.delete_masterplate, new DeleteTempConfirmListener(activity, data, position));
+        AlertDialogs2.showConfirm(activity, R.string.delete_masterplate, new DeleteTempConfirmListener(activity, data, position));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class RmTempListActivity extends TitleActivity {
                 // With no curtain record, nothing is sent and the template stays.
                 if (activity.curtainData != null) {
                     String did = activity.curtainData.getDid();
-                    CurtainDeleteCallback callback = new CurtainDeleteCallback(activity, position, data);
+                    DeleteIRTableCallback callback = new DeleteIRTableCallback(activity, position, data);
                     if (data != null && Tc3Helper.getTc3Type(data.getType()) >= 0) {
                         if (activity.udpSender == null) {
                             activity.udpSender = new RemoteSender(RmtApplaction.currentDevice, activity.mActivity);

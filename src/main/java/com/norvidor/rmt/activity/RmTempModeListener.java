@@ -25,7 +25,7 @@ final class RmTempModeListener implements TitledMenuDialog.TitledMenuClickListen
                 break;
         }
         // The task gets the menu index, not a list position.
-        addActivity.new AddTemplateTask().execute(new Integer[] {
+        addActivity.new SaveTemplateTask().execute(new Integer[] {
             Integer.valueOf(i)
         });
     }

@@ -29,7 +29,7 @@ final class RmTempTypeListener implements TitledMenuDialog.TitledMenuClickListen
                 break;
         }
         // The menu index is passed to the task in the same way as in RmTempModeListener.
-        addActivity.new AddTemplateTask().execute(new Integer[] {
+        addActivity.new SaveTemplateTask().execute(new Integer[] {
             Integer.valueOf(i)
         });
     }

@@ -18,15 +18,15 @@ final class S1CommandDeviceMenuListener implements
 
 	@Override
 	public void onClick(int which) {
-		// Entries 0 to 3 open selectDeviceCommand for a further choice. Entry 4 adds a command
-		// with code 8 at once, and 5 or higher adds one with code 9.
+		// Entries 0 to 3 open that switch's status menu for a further choice. Entry 4 adds a
+		// command with code 8 at once, and 5 or higher adds one with code 9.
 		if (!(which < 4)) {
 			activity.overridePendingTransition(0, R.anim.roll_down);
-			activity.addDeviceCommand(device, 
-					device.getDeviceName() + " " + names[which], 
+			S1SelectCommandActivity.addHonyarMs3Command(activity, device,
+					device.getDeviceName() + " " + names[which],
 					(which == 4) ? 8 : 9);
 		} else {
-			activity.selectDeviceCommand(device, names[which], which);
+			S1SelectCommandActivity.showSwitchStatusDialog(activity, device, names[which], which);
 		}
 	}
 }

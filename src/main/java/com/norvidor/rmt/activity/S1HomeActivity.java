@@ -44,11 +44,11 @@ public class S1HomeActivity extends HomeTitleFragmentActivity {
             mContent = (S1IFTTTFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         }
 
-        slidingHelper.slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        slidingHelper.slidingMenu.setShadowWidth(2);
-        slidingHelper.slidingMenu.setFadeDegree(0.35f);
-        slidingHelper.slidingMenu.setMode(1);
-        slidingHelper.slidingMenu.setTouchModeAbove(1);
+        mHelper.mSlidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        mHelper.mSlidingMenu.setShadowWidth(2);
+        mHelper.mSlidingMenu.setFadeDegree(0.35f);
+        mHelper.mSlidingMenu.setMode(1);
+        mHelper.mSlidingMenu.setTouchModeAbove(1);
 
         // A new home fragment replaces the content frame on every onCreate, including after
         // recreation.
@@ -65,7 +65,7 @@ public class S1HomeActivity extends HomeTitleFragmentActivity {
         deviceButton.setOnClickListener(new HomeMenuShowClick(this));
 
        linkageButton2.setOnClickListener(new HomeMenuHideClick(this));
-        addPartsButton.setOnClickListener(new AddPartsClick(this));
+        addPartsButton.setOnClickListener(new HomeScanClick(this));
         commonSettingButton.setOnClickListener(new HomeSettingClick(this));
 
         // RmtApplaction.currentDevice must be set before this activity starts, or this line

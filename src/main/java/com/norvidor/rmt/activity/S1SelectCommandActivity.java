@@ -37,7 +37,7 @@ import com.norvidor.rmt.net.data.S1CommandSceneInfo;
 import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.udp.DeviceQueryUnit;
 import com.norvidor.rmt.view.AlertDialogs2;
-import com.norvidor.rmt.view.SelectDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 import com.example.bljnitest.BLHoneyWellDataParse;
 
 import java.io.File;
@@ -77,13 +77,13 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 
 	static void showHonyarSwitch2Dialog(S1SelectCommandActivity activity, ManageDevice device) {
 		String[] items = activity.getResources().getStringArray(R.array.honyar_switch2_array);
-		SelectDialog.create(activity, activity.getString(R.string.please_choose), items,
-				new HonyarSwitch2SelectListener(activity, device, items)).show();
+		TitledMenuDialog.showMenu(activity, activity.getString(R.string.please_choose), items,
+				new HoneyWellControlListener(activity, device, items)).show();
 	}
 
 	static void showSwitchStatusDialog(S1SelectCommandActivity activity, ManageDevice device, String name, int index) {
 		String[] items = activity.getResources().getStringArray(R.array.sp_status);
-		SelectDialog.createWithSelected(activity, activity.getString(R.string.please_choose), items, "",
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
 				new SwitchStatusSelectListener(activity, items, device, name, index)).show();
 	}
 
@@ -101,8 +101,8 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 
 	static void showHonyarMs1Dialog(S1SelectCommandActivity activity, ManageDevice device) {
 		String[] items = activity.getResources().getStringArray(R.array.honyar_ms1_array);
-		SelectDialog.createWithSelected(activity, activity.getString(R.string.please_choose), items, "",
-				new HonyarMs1SelectListener(activity, device, items)).show();
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
+				new S1CommandDeviceMenuListener(activity, device, items)).show();
 	}
 
 	// index: even values switch off, odd values switch on
@@ -154,18 +154,18 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 					RmtApplaction.switchNameStore.getSwitchName(mac, 3, "S3"), activity.getString(R.string.all_off),
 					activity.getString(R.string.all_on) };
 		}
-		SelectDialog.createWithSelected(activity, activity.getString(R.string.please_choose), items, "",
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
 				new MultiSwitchSelectListener(activity, items, device)).show();
 	}
 
 	static void showMultiSwitchStatusDialog(S1SelectCommandActivity activity, ManageDevice device, String name, int index) {
 		String[] items = activity.getResources().getStringArray(R.array.sp_status);
-		SelectDialog.createWithSelected(activity, activity.getString(R.string.please_choose), items, "",
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
 				new MultiSwitchStatusSelectListener(activity, items, device, name, index)).show();
 	}
 
 	static void queryHonyarMs4State(S1SelectCommandActivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryMs4State(device, new HonyarMs4StateCallback(activity));
+		new DeviceQueryUnit(activity, activity.getHelper()).queryMs4State(device, new S1CommandHonyarCallback(activity));
 	}
 
 	// index: even values switch off, odd values switch on
@@ -187,7 +187,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 	}
 
 	static void queryDeviceState(S1SelectCommandActivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryState(device, new DeviceStateCallback(activity));
+		new DeviceQueryUnit(activity, activity.getHelper()).queryState(device, new S1CommandLightmatesCallback(activity));
 	}
 
 	// at most 8 commands, scene commands counted by their content
@@ -419,7 +419,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 	@Override
 	public boolean onLongClick(View view) {
 		// Returning true consumes the long press, so the row does not also receive a click.
-		AlertDialogs2.showMessageRes(S1SelectCommandActivity.this, R.string.delete_task_hint, new DeleteCommandListener(this, view));
+		AlertDialogs2.showMessageRes(S1SelectCommandActivity.this, R.string.delete_task_hint, new S1CommandRemoveClickListener(this, view));
 		return true;
 	}
 

@@ -156,7 +156,7 @@ public class S1SettingActivity extends TitleActivity {
 		DeviceDataSender lockSender = new DeviceDataSender();
 		BLDeviceInfo info = new BLDeviceInfo();
 		// The request carries the opposite of the stored lock value. device itself is not changed
-		// here, and DeviceLockSetCallback receives info.
+		// here, and S1SettingSaveCallback receives info.
 		if (device.getDeviceLock() == 1) {
 			info.deviceLock = 0;
 		} else {
@@ -170,7 +170,7 @@ public class S1SettingActivity extends TitleActivity {
 			e.printStackTrace();
 		}
 		byte[] data = parser.BLSetV2DeviceInfoBytes(info);
-		lockSender.send(device, data, new DeviceLockSetCallback(this, info));
+		lockSender.send(device, data, new S1SettingSaveCallback(this, info));
 	}
 
 	void startActivityWithAnim(Class activityClass) {

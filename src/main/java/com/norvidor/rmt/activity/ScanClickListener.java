@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class ScanClickListener extends BaseClickListener {
+final class ScanClickListener extends DelayedClickListener {
     final PlcHomeActivity activity;
 
     ScanClickListener(PlcHomeActivity activity) {

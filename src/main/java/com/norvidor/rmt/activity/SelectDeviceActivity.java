@@ -23,7 +23,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.DeviceControlUnit;
-import com.norvidor.rmt.view.ListAlert;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -73,14 +73,14 @@ public class SelectDeviceActivity extends TitleActivity {
         }
         // The listener receives the same array that is displayed, so the index it gets lines up
         // with the entry the user chose.
-        ListAlert.createAlert(activity, activity.getString(R.string.please_choose), stringArray, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
                 new M1SourceSelectListener(activity, stringArray, device)).show();
     }
 
     static void showSubSpStatusDialog(SelectDeviceActivity activity, ManageDevice device, String name, int index) {
         String[] stringArray = activity.getResources().getStringArray(R.array.sp_status);
         // index and name are passed to the listener unchanged, together with the displayed array.
-        ListAlert.createAlert(activity, activity.getString(R.string.please_choose), stringArray, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
                 new SubSpStatusSelectListener(activity, stringArray, device, index, name)).show();
     }
 
@@ -101,14 +101,14 @@ public class SelectDeviceActivity extends TitleActivity {
 
     static void showHonyarSwitch2Dialog(SelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray = activity.getResources().getStringArray(R.array.honyar_switch2_array);
-        ListAlert.createAlert(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new HonyarSwitch2SelectListener(activity, stringArray, device)).show();
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
+                new DeviceActionOptionListener(activity, stringArray, device)).show();
     }
 
     static void showHonyarMs1Dialog(SelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray = activity.getResources().getStringArray(R.array.honyar_ms1_array);
-        ListAlert.createAlert(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new HonyarMs1SelectListener(activity, device, stringArray)).show();
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
+                new DeviceSwitchOptionListener(activity, device, stringArray)).show();
     }
 
     static void showMultiSwitchDialog(SelectDeviceActivity activity, ManageDevice device) {
@@ -148,7 +148,7 @@ public class SelectDeviceActivity extends TitleActivity {
                     activity.getString(R.string.all_off),
                     activity.getString(R.string.all_on)};
         }
-        ListAlert.createAlert(activity, activity.getString(R.string.please_choose), ss, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), ss, "",
                 new MultiSwitchSelectListener(activity, ss, device)).show();
     }
 
@@ -164,25 +164,25 @@ public class SelectDeviceActivity extends TitleActivity {
             ss[i] = activity.getString(R.string.format_tem_percent_int, Integer.valueOf(SmartLightConstant.BRIGHTS[i]));
         }
         ss[ss.length - 1] = activity.getString(R.string.switch_off);
-        ListAlert.createAlert(activity, activity.getString(R.string.select_open_percent), ss, "",
-                new LightBrightSelectListener(activity, ss, device)).show();
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_open_percent), ss, "",
+                new DeviceSuffixOptionListener(activity, ss, device)).show();
     }
 
     static void showSpStatusDialog(SelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray = activity.getResources().getStringArray(R.array.sp_status);
-        ListAlert.createAlert(activity, activity.getString(R.string.please_choose), stringArray, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
                 new SpStatusSelectListener(activity, stringArray, device)).show();
     }
 
     static void showSpminiLightDialog(SelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray = activity.getResources().getStringArray(R.array.spmini_light_control_array);
-        ListAlert.createAlert(activity, activity.getString(R.string.please_choose), stringArray, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
                 new SpminiLightSelectListener(activity, stringArray, device)).show();
     }
 
     static void queryDeviceInfo(SelectDeviceActivity activity, ManageDevice device) {
-        // The result arrives later through InfoQueryCallback.
-        new DeviceControlUnit(activity, activity.getHelper()).queryInfo(device, new InfoQueryCallback(activity));
+        // The result arrives later through HonyarSelectCallback.
+        new DeviceControlUnit(activity, activity.getHelper()).queryInfo(device, new HonyarSelectCallback(activity));
     }
 
     static void openSuperAcSelect(SelectDeviceActivity activity, ManageDevice device) {

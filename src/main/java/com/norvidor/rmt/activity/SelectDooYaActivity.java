@@ -43,7 +43,7 @@ public class SelectDooYaActivity extends TitleActivity {
 				: getString(R.string.format_device_close, device.getDeviceName());
 		if (sensorType == 10004 || sensorType == 10017 || DeviceType.isSecureSerials(sensorType)) {
 			AlertDialogs2.showInputDialog(this, R.string.input_order_name_hint, orderName,
-					new DooYaOrderNameListener(this));
+					new DooYaCommandListener(this));
 		}
 	}
 

@@ -34,7 +34,7 @@ public class SelectHonyarSwitchTwoActivity extends TitleActivity {
 			// The dialog is prefilled with the device name. Both channel states are passed to the
 			// listener that receives the entered name.
 			AlertDialogs2.showInputDialog(this, R.string.input_order_name_hint, device.getDeviceName(),
-					new HonyarSwitchTwoOrderNameListener(this, firstStatus, secondStatus));
+					new HonyarSwitchTwoNameListener(this, firstStatus, secondStatus));
 		}
 	}
 

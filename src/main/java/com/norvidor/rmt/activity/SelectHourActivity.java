@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastUnit;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.view.NumberWheelAdapter;
 import com.norvidor.rmt.view.WheelView;
 
@@ -47,7 +47,7 @@ public class SelectHourActivity extends TitleActivity {
 			int startMinutes = Integer.parseInt(startParts[1]) + Integer.parseInt(startParts[0]) * 60;
 			int endHourMinutes = Integer.parseInt(endParts[0]) * 60;
 			if (startMinutes >= Integer.parseInt(endParts[1]) + endHourMinutes) {
-				ToastUnit.show(this, R.string.error_time_set);
+				AppHelper.toastShow(this, R.string.error_time_set);
 				return false;
 			}
 		}

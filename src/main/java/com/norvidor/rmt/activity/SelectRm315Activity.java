@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.TcSkinUnit;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.InputTextDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -133,7 +133,7 @@ public class SelectRm315Activity extends BaseActivity {
                 if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
-                        InputTextDialog.showDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
                                 new SelectRm315ButtonNameListener(activity, intent, data));
                         return;
                     }
@@ -146,14 +146,14 @@ public class SelectRm315Activity extends BaseActivity {
                     // The other paths pass a single code, so a button holding more than one code
                     // is rejected.
                     if (list.size() > 1) {
-                        ToastUtil.show(activity, R.string.not_select_group_button);
+                        AppHelper.toastShow(activity, R.string.not_select_group_button);
                         return;
                     }
                     intent.putExtra("INTENT_CODE_DATA", list.get(0));
                     // Outside edit mode the code is named first. In edit mode the code goes
                     // straight to group study.
                     if (!activity.editButton) {
-                        InputTextDialog.showDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
                                 new SelectRm315CodeNameListener(activity, intent));
                         return;
                     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.TcSkinUnit;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -20,7 +20,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.LastKey;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.InputTextDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -175,7 +175,7 @@ public class SelectRm315SwitchOneActivity extends BaseActivity {
 				if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
-						InputTextDialog.show(activity, R.string.input_order_name_hint, "",
+						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
 								new SwitchOneButtonNameListener(activity, intent, data));
 						return;
 					}
@@ -186,14 +186,14 @@ public class SelectRm315SwitchOneActivity extends BaseActivity {
 				} else {
 					// 组合按钮不能被选择
 					if (list.size() > 1) {
-						ToastUtil.show(activity, R.string.not_select_group_button);
+						AppHelper.toastShow(activity, R.string.not_select_group_button);
 						return;
 					}
 					// Exactly one code is left here, because the empty list and the group case
 					// have already returned.
 					intent.putExtra("INTENT_CODE_DATA", list.get(0));
 					if (!activity.editButton) {
-						InputTextDialog.show(activity, R.string.input_order_name_hint, "",
+						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
 								new SwitchOneCodeNameListener(activity, intent));
 						return;
 					}

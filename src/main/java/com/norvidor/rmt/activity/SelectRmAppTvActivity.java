@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.view.DelayedClickListener;
-import com.norvidor.rmt.view.InputTextDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -127,8 +127,8 @@ public class SelectRmAppTvActivity extends BaseActivity {
 					if (!activity.addTimer) {
 						// Unlike the switch pages, the name dialog is prefilled with the button's
 						// stored name.
-						InputTextDialog.show(activity, R.string.input_order_name_hint, data.getName(),
-								new AppTvButtonNameListener(activity, intent, data));
+						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, data.getName(),
+								new RmAppTvSceneNameCallback(activity, intent, data));
 						return;
 					}
 					intent.putExtra("INTENT_EDIT_BUTTON", data);
@@ -138,15 +138,15 @@ public class SelectRmAppTvActivity extends BaseActivity {
 				} else {
 					// 组合按钮不能被选择
 					if (list.size() > 1) {
-						ToastUtil.show(activity, R.string.not_select_group_button);
+						AppHelper.toastShow(activity, R.string.not_select_group_button);
 						return;
 					}
 					// Exactly one code is left here, because the empty list and the group case
 					// have already returned.
 					intent.putExtra("INTENT_CODE_DATA", list.get(0));
 					if (!activity.editButton) {
-						InputTextDialog.show(activity, R.string.input_order_name_hint, data.getName(),
-								new AppTvCodeNameListener(activity, intent));
+						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, data.getName(),
+								new RmAppTvIftttNameCallback(activity, intent));
 						return;
 					}
 					intent.setClass(activity, RmGroupButtonStudyActivity.class);

@@ -21,7 +21,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.view.GalleryIconHelper;
-import com.norvidor.rmt.view.InputDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -199,7 +199,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                 if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
-                        InputDialog.show(activity, R.string.input_order_name_hint, button.getName(),
+                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, button.getName(),
                                 new RmCustom2ButtonNameListener(activity, intent, button));
                         // The dialog listener continues the flow, so the shared startActivity
                         // below is skipped.
@@ -216,7 +216,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                     }
                     intent.putExtra("INTENT_CODE_DATA", codes.get(0));
                     if (!activity.editButton) {
-                        InputDialog.show(activity, R.string.input_order_name_hint, button.getName(),
+                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, button.getName(),
                                 new RmCustom2CodeNameListener(activity, intent));
                         return;
                     }

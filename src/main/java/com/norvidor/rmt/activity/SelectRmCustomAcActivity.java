@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.adapter.CustomAcModeAdapter;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -108,7 +108,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
             }
             ButtonData button = activity.buttonDao.checkButtonExist( activity.subIrTable.getId(), buttonIndex );
             if( button == null ){
-                ToastUtil.show( activity, R.string.button_unstudy );
+                AppHelper.toastShow( activity, R.string.button_unstudy );
             }else{
                 List<CodeData> codes = activity.codeDao.queryCodeByButtonId( button.getId() );
                 // A button row with no codes is treated the same as an unlearned button.
@@ -121,7 +121,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                             && !DeviceType.isSecureSerials( activity.sensorType ) ){
                         if( !activity.addTimer ){
                             AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, button.getName(),
-                                    new CustomAcButtonNameListener( activity, intent, button ) );
+                                    new AcAddSceneListener( activity, intent, button ) );
                             return;
                         }
                         intent.putExtra( "INTENT_EDIT_BUTTON", button );
@@ -132,13 +132,13 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                         // The other paths forward a single CodeData, so a button holding several
                         // codes is refused.
                         if( codes.size() > 1 ){
-                            ToastUtil.show( activity, R.string.not_select_group_button );
+                            AppHelper.toastShow( activity, R.string.not_select_group_button );
                             return;
                         }
                         intent.putExtra( "INTENT_CODE_DATA", codes.get( 0 ) );
                         if( !activity.editButton ){
                             AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, button.getName(),
-                                    new CustomAcCodeNameListener( activity, intent ) );
+                                    new RmCustomAcIftttNameCallback( activity, intent ) );
                             return;
                         }
                         intent.setClass( activity, RmGroupButtonStudyActivity.class );
@@ -150,7 +150,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                     // parent host.
                     activity.getParent().overridePendingTransition( R.anim.roll, R.anim.roll_down );
                 }else{
-                    ToastUtil.show( activity, R.string.button_unstudy );
+                    AppHelper.toastShow( activity, R.string.button_unstudy );
                 }
             }
         } catch ( SQLException e ) {

@@ -80,14 +80,14 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
                         activity.startActivity( intent );
                     }else{
                         AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, "",
-                                new DoorButtonNameListener( activity, result, intent ) );
+                                new DoorButtonSceneListener( activity, result, intent ) );
                     }
                 }else{
                     // For Eair, sensor type 10017 or secure series devices, the bytes are put on
                     // the intent before naming, and the listener finishes the flow.
                     intent.putExtra( "INTENT_CODE_DATA", result.getDataBytes() );
                     AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, "",
-                            new DoorEairCodeNameListener( activity, result, intent ) );
+                            new DoorLearnIrListener( activity, result, intent ) );
                 }
             }
         }

@@ -54,7 +54,7 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
         // A missing profile shows a non-cancelable data-lost message instead of sending anything.
         if( activity.profileResult == null ){
             AlertDialogs2.showMessageRes( activity, R.string.rm_curtain_data_lost,
-                    new DoorLockSendDataLostListener( activity ) ).setCancelable( false );
+                    new DoorLockDialogCancel( activity ) ).setCancelable( false );
         }else{
             // profileResult is only set after a curtain was found, so curtain is non-null on this
             // branch.
@@ -83,14 +83,14 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
                         activity.startActivity( intent );
                     }else{
                         AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, "",
-                                new DoorLockButtonNameListener( activity, result, intent ) );
+                                new DoorLockButtonSceneListener( activity, result, intent ) );
                     }
                 }else{
                     // Eair, sensor type 10017 and secure series devices put the bytes on the
                     // intent before naming, and the listener finishes the flow.
                     intent.putExtra( "INTENT_CODE_DATA", result.getDataBytes() );
                     AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, "",
-                            new DoorLockEairCodeNameListener( activity, result, intent ) );
+                            new DoorLockLearnIrListener( activity, result, intent ) );
                 }
             }
         }
@@ -128,7 +128,7 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
             // skips this message, and the first press shows it instead.
             if( !FileUtils.fileExists( Settings.SCRIPT_PATH + File.separator + curtain.getCurtainPid() + ".script" ) ){
                 AlertDialogs2.showMessageRes( this , R.string.rm_curtain_data_lost,
-                        new DoorLockDataLostListener( this ) ).setCancelable( false );
+                        new DoorLockDialogDismiss( this ) ).setCancelable( false );
             }else{
                 profileResult = RmtApplaction.licensedApi.deviceProfile(curtain.getCurtainPid(), BLDevProfileInfoResult.class);
             }

@@ -78,7 +78,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 		// This happens when no curtain record was found or its script file was missing. The dialog
 		// is made non-cancelable so it must be dismissed through its listener.
 		if (activity.profileResult == null) {
-			AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost, new LampDataLostDismiss(activity)).setCancelable(false);
+			AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost, new LampDialogCancel(activity)).setCancelable(false);
 		} else {
 			// profileResult is only loaded when rmCurtainData is non-null, so rmCurtainData can be
 			// dereferenced here. The MAC comes from the static PlcHomeActivity.manageDevice, which
@@ -111,14 +111,14 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 						activity.startActivity(intent);
 					} else {
 						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
-								new LampButtonNameInput(activity, result, intent));
+								new LampButtonSceneListener(activity, result, intent));
 					}
 				} else {
 					// The bytes go into the intent before the dialog, so the name callback only
 					// needs to add the name.
 					intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());
 					AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
-							new LampEairCodeNameInput(activity, result, intent));
+							new LampLearnIrListener(activity, result, intent));
 				}
 			}
 		}

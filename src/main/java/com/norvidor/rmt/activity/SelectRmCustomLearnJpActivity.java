@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastUtils;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -130,7 +130,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 		try {
 			ButtonData buttonData = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
 			if (buttonData == null) {
-				ToastUtils.show(activity, R.string.button_unstudy);
+				AppHelper.toastShow(activity, R.string.button_unstudy);
 			} else {
 				List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(buttonData.getId());
 				if (codeList != null && !codeList.isEmpty()) {
@@ -141,7 +141,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 						if (!activity.addTimer) {
 							// The naming callback receives the intent, so nothing is started here.
 							AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
-									new LearnJpButtonNameInput(activity, intent, buttonData));
+									new LearnJpSceneListener(activity, intent, buttonData));
 							return;
 						}
 						// The timer screen receives the whole ButtonData, so group buttons with
@@ -154,13 +154,13 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 						// The other flows take a single code, so buttons holding more than one are
 						// refused.
 						if (codeList.size() > 1) {
-							ToastUtils.show(activity, R.string.not_select_group_button);
+							AppHelper.toastShow(activity, R.string.not_select_group_button);
 							return;
 						}
 						intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
 						if (!activity.editButton) {
 							AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
-									new LearnJpCodeNameInput(activity, intent));
+									new LearnJpIftttListener(activity, intent));
 							return;
 						}
 						intent.setClass(activity, RmGroupButtonStudyActivity.class);
@@ -170,7 +170,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 					// inside another activity.
 					activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
 				} else {
-					ToastUtils.show(activity, R.string.button_unstudy);
+					AppHelper.toastShow(activity, R.string.button_unstudy);
 				}
 			}
 		} catch (SQLException e) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.IrCodeLibrary;
-import com.norvidor.rmt.common.ToastUtils;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -16,8 +16,8 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogUtils;
-import com.norvidor.rmt.view.ButtonTouchListener;
+import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.RepeatTouchListener;
 import com.norvidor.rmt.view.MiCyclView;
 import com.norvidor.rmt.view.MyProgressDialog;
 
@@ -92,9 +92,9 @@ public class SelectRmDishActivity extends BaseActivity {
 	 * Both listeners are created with the activity, so one instance serves every button it is
 	 * attached to.
 	 */
-	View.OnClickListener clickListener = new DishClickListener(this);
+	View.OnClickListener clickListener = new DishTagClickListener2(this);
 
-	private ButtonTouchListener touchListener = new DishTouchListener(this);
+	private RepeatTouchListener touchListener = new DishTagClickHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -274,8 +274,8 @@ public class SelectRmDishActivity extends BaseActivity {
 				if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
-						AlertDialogUtils.showInputDialog(activity, R.string.input_order_name_hint,
-								buttonData.getName(), new DishButtonNameInput(activity, intent, buttonData));
+						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint,
+								buttonData.getName(), new DishSceneCallback(activity, intent, buttonData));
 						return;
 					}
 					intent.putExtra("INTENT_EDIT_BUTTON", buttonData);
@@ -286,7 +286,7 @@ public class SelectRmDishActivity extends BaseActivity {
 					// The other paths accept a single code only. A button carrying several codes
 					// is rejected with a toast.
 					if (codeList.size() > 1) {
-						ToastUtils.show(activity, R.string.not_select_group_button);
+						AppHelper.toastShow(activity, R.string.not_select_group_button);
 						return;
 					}
 					intent.putExtra("INTENT_CODE_DATA", codeList.get(0));

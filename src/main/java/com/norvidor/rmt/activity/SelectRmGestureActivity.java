@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastHelper;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -14,7 +14,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.view.DelayedClickListener;
-import com.norvidor.rmt.view.InputTextDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -151,7 +151,7 @@ public class SelectRmGestureActivity extends BaseActivity {
         try {
             ButtonData buttonData = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
             if (buttonData == null) {
-                ToastHelper.show(activity, R.string.button_unstudy);
+                AppHelper.toastShow(activity, R.string.button_unstudy);
             } else {
                 List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(buttonData.getId());
                 if (codeList != null && !codeList.isEmpty()) {
@@ -163,8 +163,8 @@ public class SelectRmGestureActivity extends BaseActivity {
                         if (!activity.addTimer) {
                             // The naming dialog starts empty. Returning here leaves the prepared
                             // intent to the listener, so nothing starts yet.
-                            InputTextDialog.showDialog(activity, R.string.input_order_name_hint, "",
-                                    new GestureButtonNameListener(activity, intent, buttonData));
+                            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                                    new RmGestureSceneCallback(activity, intent, buttonData));
                             return;
                         }
                         // When adding a timer, the whole button (not a single code) goes to
@@ -176,14 +176,14 @@ public class SelectRmGestureActivity extends BaseActivity {
                     } else {
                         // only a single code can be picked here
                         if (codeList.size() > 1) {
-                            ToastHelper.show(activity, R.string.not_select_group_button);
+                            AppHelper.toastShow(activity, R.string.not_select_group_button);
                             return;
                         }
                         // Only one code can reach this point, so it is the one passed on.
                         intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                         if (!activity.editButton) {
-                            InputTextDialog.showDialog(activity, R.string.input_order_name_hint, "",
-                                    new GestureGroupCodeNameListener(activity, intent));
+                            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                                    new RmGestureTargetCallback(activity, intent));
                             return;
                         }
                         intent.setClass(activity, RmGroupButtonStudyActivity.class);
@@ -193,7 +193,7 @@ public class SelectRmGestureActivity extends BaseActivity {
                     // on the parent activity.
                     activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
                 } else {
-                    ToastHelper.show(activity, R.string.button_unstudy);
+                    AppHelper.toastShow(activity, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

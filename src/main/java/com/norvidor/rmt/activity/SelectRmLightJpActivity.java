@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastHelper;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -14,7 +14,7 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.InputTextDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
             // subRm must be non-null, because its id is read without a check.
             ButtonData buttonData = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
             if (buttonData == null) {
-                ToastHelper.show(activity, R.string.button_unstudy);
+                AppHelper.toastShow(activity, R.string.button_unstudy);
             } else {
                 if (activity.codeDao == null) {
                     activity.codeDao = new CodeDataDao(activity.getHelper());
@@ -111,8 +111,8 @@ public class SelectRmLightJpActivity extends BaseActivity {
                         if (!activity.addTimer) {
                             // The dialog is prefilled with the button's stored name. Returning
                             // leaves the prepared intent to the listener.
-                            InputTextDialog.showDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
-                                    new LightJpButtonNameListener(activity, intent, buttonData));
+                            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                                    new LightJpSceneCallback(activity, intent, buttonData));
                             return;
                         }
                         intent.putExtra("INTENT_EDIT_BUTTON", buttonData);
@@ -122,14 +122,14 @@ public class SelectRmLightJpActivity extends BaseActivity {
                     } else {
                         // only a single code can be picked here
                         if (codeList.size() > 1) {
-                            ToastHelper.show(activity, R.string.not_select_group_button);
+                            AppHelper.toastShow(activity, R.string.not_select_group_button);
                             return;
                         }
                         // The single remaining code is passed on to naming or group study.
                         intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                         if (!activity.editButton) {
-                            InputTextDialog.showDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
-                                    new LightJpGroupCodeNameListener(activity, intent));
+                            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                                    new LightJpTargetCallback(activity, intent));
                             return;
                         }
                         intent.setClass(activity, RmGroupButtonStudyActivity.class);
@@ -139,7 +139,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
                     // the parent.
                     activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
                 } else {
-                    ToastHelper.show(activity, R.string.button_unstudy);
+                    AppHelper.toastShow(activity, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

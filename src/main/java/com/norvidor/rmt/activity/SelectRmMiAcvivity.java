@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.view.DelayedClickListener;
-import com.norvidor.rmt.view.InputTextDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -117,7 +117,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     if (!activity.addTimer) {
                         // Asks for a name with an empty default and returns before startActivity.
                         // The still-empty intent and buttonData go to MiAcButtonNameListener.
-                        InputTextDialog.show(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
                                 new MiAcButtonNameListener(activity, intent, buttonData));
                         return;
                     }
@@ -131,14 +131,14 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     // On this path a button holding more than one code cannot be picked. Only a
                     // single code is passed on as INTENT_CODE_DATA.
                     if (codeList.size() > 1) {
-                        ToastUtil.show(activity, R.string.not_select_group_button);
+                        AppHelper.toastShow(activity, R.string.not_select_group_button);
                         return;
                     }
                     intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                     // Outside edit mode the code is named first through MiAcCodeNameListener. Only
                     // edit mode opens RmGroupButtonStudyActivity directly.
                     if (!activity.editMode) {
-                        InputTextDialog.show(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
                                 new MiAcCodeNameListener(activity, intent));
                         return;
                     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
 import com.norvidor.rmt.view.DelayedClickListener;
-import com.norvidor.rmt.view.InputTextDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -71,7 +71,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                 if (buttonData == null) {
                     // An unstudied button gets the button_unstudy toast. A button with no codes
                     // gets the same toast further down.
-                    ToastUtil.show(activity, R.string.button_unstudy);
+                    AppHelper.toastShow(activity, R.string.button_unstudy);
                 } else {
                     if (activity.codeDao == null) {
                         activity.codeDao = new CodeDataDao(activity.getHelper());
@@ -87,7 +87,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                                 // The name dialog opens prefilled with the button's stored name.
                                 // The method returns before startActivity, leaving the intent to
                                 // RcsButtonNameListener.
-                                InputTextDialog.show(activity, R.string.input_order_name_hint, buttonData.getName(),
+                                AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                         new RcsButtonNameListener(activity, intent, buttonData));
                                 return;
                             }
@@ -99,12 +99,12 @@ public class SelectRmRCSActivity extends BaseActivity {
                             // Group buttons holding more than one code are refused here. Only a
                             // single code is forwarded.
                             if (codeList.size() > 1) {
-                                ToastUtil.show(activity, R.string.not_select_group_button);
+                                AppHelper.toastShow(activity, R.string.not_select_group_button);
                                 return;
                             }
                             intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                             if (!activity.editMode) {
-                                InputTextDialog.show(activity, R.string.input_order_name_hint, buttonData.getName(),
+                                AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                         new RcsCodeNameListener(activity, intent));
                                 return;
                             }
@@ -115,7 +115,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                         // run embedded inside one.
                         activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
                     } else {
-                        ToastUtil.show(activity, R.string.button_unstudy);
+                        AppHelper.toastShow(activity, R.string.button_unstudy);
                     }
                 }
             } catch (SQLException e) {

@@ -627,7 +627,7 @@ public class SelectRmTvActivity extends BaseActivity {
 						// prepared intent goes to the listener, so nothing starts here.
 						if (!addTimer) {
 							AlertDialogs2.showInputDialog(this, R.string.input_order_name_hint, buttonData.getName(),
-									new ButtonNameListener(this, intent, buttonData));
+									new TvSceneListener(this, intent, buttonData));
 							return;
 						}
 						intent.putExtra("INTENT_EDIT_BUTTON", buttonData);
@@ -646,7 +646,7 @@ public class SelectRmTvActivity extends BaseActivity {
 						intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
 						if (!editButton) {
 							AlertDialogs2.showInputDialog(this, R.string.input_order_name_hint, buttonData.getName(),
-									new GroupButtonNameListener(this, intent));
+									new TvSelectIntentListener(this, intent));
 							return;
 						}
 						intent.setClass(this, RmGroupButtonStudyActivity.class);

@@ -48,7 +48,7 @@ public class SelectSmartLightActivity extends TitleActivity {
         if( activity.sensorType == 10004 || activity.sensorType == 10017
                 || DeviceType.isSecureSerials( activity.sensorType ) ) {
             AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, orderName,
-                    new LightNameInputListener( activity ) );
+                    new LightSubmitListener( activity ) );
         }
     }
     
@@ -73,7 +73,7 @@ public class SelectSmartLightActivity extends TitleActivity {
         this.brightButton = (Button) this.findViewById( R.id.btn_select_light_bright );
         this.moreLayout = (LinearLayout) this.findViewById( R.id.more_layout );
         
-        this.switchButton.setOnClickListener( new LightSwitchClickHandler( this ) );
+        this.switchButton.setOnClickListener( new LightPowerToggleHandler( this ) );
         this.brightButton.setOnClickListener( new LightBrightnessClickHandler( this ) );
         this.setRightButtonOnClick( R.string.save, new LightRefreshClickHandler( this ) );
         

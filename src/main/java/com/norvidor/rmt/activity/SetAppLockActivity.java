@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.EncryptUtils;
+import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.view.NinePointLineView;
 import com.norvidor.rmt.view.NinePointView;
 
@@ -22,7 +22,7 @@ public class SetAppLockActivity extends BaseActivity {
         // The secret is the user name followed by the pattern, e.g. user "ann" encrypts "ann" +
         // password, so one pattern gives different values per account.
         RmtApplaction.userData.setAppLock(true, RmtApplaction.userData.getUserName(),
-                EncryptUtils.encrypt(RmtApplaction.userData.getUserName() + activity.password));
+                CryptoUtils.encrypt(RmtApplaction.userData.getUserName() + activity.password));
         // Persist before back(), so the screen returned to reads the new lock state.
         RmtApplaction.userData.save();
         activity.back();

@@ -6,13 +6,12 @@ import android.content.Intent;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AcSleepCurveUtils;
 import com.norvidor.rmt.common.EditCurveCallback;
-import com.norvidor.rmt.view.AlertDialogs;
-import com.norvidor.rmt.view.ConfirmDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
  * Button 0 opens the sleep curve editor in update mode.
  */
-final class SleepCurveEditDialogListener implements AlertDialogs.ButtonListener {
+final class SleepCurveEditDialogListener implements AlertDialogs2.ButtonListener {
 
     final AcSleepMenuListener parent;
 
@@ -30,7 +29,7 @@ final class SleepCurveEditDialogListener implements AlertDialogs.ButtonListener 
             // dialog is shown and given the prepared intent.
             curveUtils.loadSleepAction();
             if (curveUtils.sleepAction == null) {
-                ConfirmDialog.show(curveUtils.context, new EditCurveCallback(curveUtils, intent));
+                AlertDialogs2.showMessage(curveUtils.context, null, new EditCurveCallback(curveUtils, intent));
             } else {
                 // The stored action carries the current AC number into the editor.
                 curveUtils.sleepAction.setAc_num(curveUtils.acNum);

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs;
+import com.norvidor.rmt.view.AlertDialogs2;
 
-final class SleepDeleteConfirmListener implements AlertDialogs.ButtonListener {
+final class SleepDeleteConfirmListener implements AlertDialogs2.ButtonListener {
 
     final SleepDeleteLongClickListener parent;
 

@@ -11,7 +11,7 @@ import cn.com.broadlink.blnetworkdataparse.BLSP1PeriodicTaskInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.DateTimeUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceStateQueryUnit;
@@ -213,9 +213,9 @@ public class Sp1ControlActivity extends TitleActivity {
 				nextHour = unsetMark;
 				nextMinute = unsetMark;
 				// weekDay indexes task.weeks directly, so it must be in 0..6.
-				int weekDay = DateTimeUtil.getCurrentWeekIndex();
-				int currentHour = DateTimeUtil.getCurrentHour();
-				int currentMinute = DateTimeUtil.getCurrentMinute();
+				int weekDay = AppHelper.getCurrentWeekIndex();
+				int currentHour = AppHelper.getCurrentHour();
+				int currentMinute = AppHelper.getCurrentMinute();
 
 				if (device != null && device.getSp1PeriodicTaskList() != null) {
 					List<BLSP1PeriodicTaskInfo> taskInfos = new ArrayList<BLSP1PeriodicTaskInfo>();
@@ -241,9 +241,9 @@ public class Sp1ControlActivity extends TitleActivity {
 								// Stored times are offset by lastScanTime. Subtracting it gives
 								// the time the user sees, the inverse of the addition in
 								// Sp1TimerEditActivity.saveTimer.
-								final long pollTime = DateTimeUtil.getTodayTimeMillis(task.onHour, task.onMin) - RmtApplaction.lastScanTime;
-								final int hour = DateTimeUtil.getHour(pollTime);
-								final int minute = DateTimeUtil.getMinute(pollTime);
+								final long pollTime = AppHelper.getTodayTimeMillis(task.onHour, task.onMin) - RmtApplaction.lastScanTime;
+								final int hour = AppHelper.getHour(pollTime);
+								final int minute = AppHelper.getMinute(pollTime);
 
 								// Only times at or after the current minute count, and the
 								// earliest wins. Because of >=, a later candidate at the same
@@ -266,9 +266,9 @@ public class Sp1ControlActivity extends TitleActivity {
 						// valid off time
 						if ((task.offHour >= 0 && task.offHour < 24) && task.offMin >= 0 && task.offMin < 60) {
 							if (task.offTimeDone == 0 || !lacksOne(weeks)) {
-								final long pollTime = DateTimeUtil.getTodayTimeMillis(task.offHour, task.offMin) - RmtApplaction.lastScanTime;
-								final int hour = DateTimeUtil.getHour(pollTime);
-								final int minute = DateTimeUtil.getMinute(pollTime);
+								final long pollTime = AppHelper.getTodayTimeMillis(task.offHour, task.offMin) - RmtApplaction.lastScanTime;
+								final int hour = AppHelper.getHour(pollTime);
+								final int minute = AppHelper.getMinute(pollTime);
 
 								if (hour * 60 + minute >= currentHour * 60 + currentMinute) {
 									if (nextHour == unsetMark) {

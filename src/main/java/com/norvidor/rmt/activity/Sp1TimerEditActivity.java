@@ -10,7 +10,7 @@ import cn.com.broadlink.blnetworkdataparse.BLSP1PeriodicTaskInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.DateTimeUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.EditSp1TimerUnit;
 
@@ -77,9 +77,9 @@ public class Sp1TimerEditActivity extends TitleActivity {
 				onMin = Integer.parseInt(ss[1]);
 				// Adding lastScanTime shifts the displayed time into the stored form. onCreate and
 				// Sp1ControlActivity subtract it again.
-				long time = DateTimeUtil.getTodayTimeMillis(onHour, onMin) + RmtApplaction.lastScanTime;
-				onHour = DateTimeUtil.getHour(time);
-				onMin = DateTimeUtil.getMinute(time);
+				long time = AppHelper.getTodayTimeMillis(onHour, onMin) + RmtApplaction.lastScanTime;
+				onHour = AppHelper.getHour(time);
+				onMin = AppHelper.getMinute(time);
 			} catch (Exception e) {
 			}
 		}
@@ -93,9 +93,9 @@ public class Sp1TimerEditActivity extends TitleActivity {
 				String[] ss = activity.offTimeText.getText().toString().split(":");
 				offHour = Integer.parseInt(ss[0]);
 				offMin = Integer.parseInt(ss[1]);
-				long time = DateTimeUtil.getTodayTimeMillis(offHour, offMin) + RmtApplaction.lastScanTime;
-				offHour = DateTimeUtil.getHour(time);
-				offMin = DateTimeUtil.getMinute(time);
+				long time = AppHelper.getTodayTimeMillis(offHour, offMin) + RmtApplaction.lastScanTime;
+				offHour = AppHelper.getHour(time);
+				offMin = AppHelper.getMinute(time);
 			} catch (Exception e) {
 			}
 		}
@@ -151,9 +151,9 @@ public class Sp1TimerEditActivity extends TitleActivity {
 			// one.
 			weeks = task.weeks;
 			if ((task.onHour >= 0 && task.onHour < 24) && task.onMin >= 0 && task.onMin < 60) {
-				long time = DateTimeUtil.getTodayTimeMillis(task.onHour, task.onMin) - RmtApplaction.lastScanTime;
-				int hour = DateTimeUtil.getHour(time);
-				int min = DateTimeUtil.getMinute(time);
+				long time = AppHelper.getTodayTimeMillis(task.onHour, task.onMin) - RmtApplaction.lastScanTime;
+				int hour = AppHelper.getHour(time);
+				int min = AppHelper.getMinute(time);
 				onEnabled = true;
 				periodOnButton.setBackgroundResource(R.drawable.switch_on);
 				onTimeText.setText(formatTime(hour, min));
@@ -164,9 +164,9 @@ public class Sp1TimerEditActivity extends TitleActivity {
 			}
 
 			if ((task.offHour >= 0 && task.offHour < 24) && task.offMin >= 0 && task.offMin < 60) {
-				long time = DateTimeUtil.getTodayTimeMillis(task.offHour, task.offMin) - RmtApplaction.lastScanTime;
-				int hour = DateTimeUtil.getHour(time);
-				int min = DateTimeUtil.getMinute(time);
+				long time = AppHelper.getTodayTimeMillis(task.offHour, task.offMin) - RmtApplaction.lastScanTime;
+				int hour = AppHelper.getHour(time);
+				int min = AppHelper.getMinute(time);
 				offEnabled = true;
 				periodOffButton.setBackgroundResource(R.drawable.switch_on);
 				offTimeText.setText(formatTime(hour, min));
@@ -178,11 +178,11 @@ public class Sp1TimerEditActivity extends TitleActivity {
 
 			weeksText.setText(formatWeeks(task.weeks));
 		} else {
-			int hour = DateTimeUtil.getCurrentHour();
+			int hour = AppHelper.getCurrentHour();
 			// A new task starts two minutes from now and stops five minutes after that. At 23:59
 			// the minute overflows, so start becomes 00:02 and stop 00:07. At 10:58 start is 11:02
 			// and stop 11:07.
-			int minute = DateTimeUtil.getCurrentMinute() + 2;
+			int minute = AppHelper.getCurrentMinute() + 2;
 			if (minute >= 60) {
 				hour++;
 				minute = 2;

@@ -52,7 +52,7 @@ public class Sp2SetAutoSaveActivity extends TitleActivity {
     //查询当前功率
     static void queryCurrentPower(Sp2SetAutoSaveActivity activity) {
         byte[] aData = activity.dataParser.BLSP2GetCurrentPowerBytes();
-        activity.sender.send(RmtApplaction.currentDevice, aData, new CurrentPowerQueryCallback(activity));
+        activity.sender.send(RmtApplaction.currentDevice, aData, new CurrentPowerCallback(activity));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class Sp2SetAutoSaveActivity extends TitleActivity {
             AppHelper.showToastRes(activity, R.string.max_auto_power);
         } else {
             byte[] aData = activity.dataParser.BLSP2SetStandbyPowerBytes(value, activity.status ? 1 : 0);
-            activity.sender.send(RmtApplaction.currentDevice, aData, new AutoSaveSetCallback(activity));
+            activity.sender.send(RmtApplaction.currentDevice, aData, new AutoSaveSaveCallback(activity));
         }
     }
 

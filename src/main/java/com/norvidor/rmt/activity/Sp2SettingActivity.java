@@ -15,7 +15,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.CommonUnit;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
@@ -99,7 +99,7 @@ public class Sp2SettingActivity extends TitleActivity {
 		byte[] data = dataParse.BLSetV2DeviceInfoBytes(info);
 		// The cached lock value is not changed here; the callback gets the requested info once the
 		// device replies.
-		sender.sendData(activity.device, data, new DeviceLockResultCallback(activity, info));
+		sender.sendData(activity.device, data, new SaveDeviceCallback(activity, info));
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class Sp2SettingActivity extends TitleActivity {
 		
 		// The QR entry needs a Chinese locale that is neither Hong Kong nor Taiwan, plus one of
 		// four types.
-		if (CommonUnit.isChineseLocale(this) && !CommonUnit.isHongKongLocale(this) && !CommonUnit.isTaiwanLocale(this) && (device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || device.getDeviceType() == 10001 || device.getDeviceType() == 10035)) {
+		if (AppHelper.isChinese(this) && !AppHelper.isHongKong(this) && !AppHelper.isTaiwan(this) && (device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || device.getDeviceType() == 10001 || device.getDeviceType() == 10035)) {
 			createQrLayout.setVisibility(View.VISIBLE);
 		} else {
 			createQrLayout.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class Sp2SettingActivity extends TitleActivity {
 		}
 		
 		// Daylight saving is only offered for type 10035 outside a Chinese locale.
-		if (!CommonUnit.isChineseLocale(this) && device.getDeviceType() == 10035) {
+		if (!AppHelper.isChinese(this) && device.getDeviceType() == 10035) {
 			daylightSavingLayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -371,7 +371,7 @@ public class Sp2SettingActivity extends TitleActivity {
 			// The flag and icon are flipped only on success; on failure nothing changes and no
 			// toast is shown.
 			if (result) {
-				CommonUnit.toastShow(Sp2SettingActivity.this, R.string.set_success);
+				AppHelper.toastShow(Sp2SettingActivity.this, R.string.set_success);
 				if (pushEnabled) {
 					pushEnabled = false;
 					pushSwitch.setImageResource(R.drawable.switch_off);

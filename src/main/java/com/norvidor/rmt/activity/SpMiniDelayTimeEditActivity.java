@@ -13,7 +13,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.SpMiniTaskSender;
-import com.norvidor.rmt.view.ChoiceDialogHelper;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
     
     static void showStateChooser(SpMiniDelayTimeEditActivity activity) {
         String[] states = activity.getResources().getStringArray(R.array.sp_status);
-        ChoiceDialogHelper.createChoiceDialog(activity, activity.getString(R.string.please_choose), states, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), states, "",
                 new SpMiniDelayStateSelectListener(activity, states)).show();
     }
     

@@ -334,7 +334,7 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
                 } else {
                    
                     AppHelper.showToast(SpMiniPlusEnergyYearActivity.this,
-                            ErrorCodeMessages.getMessage(SpMiniPlusEnergyYearActivity.this, netResult.getResultCode()));
+                            ErrorCodeMessages.getErrorMessage(SpMiniPlusEnergyYearActivity.this, netResult.getResultCode()));
                 }
             } else {
                 AppHelper.showToastRes(SpMiniPlusEnergyYearActivity.this, R.string.err_network);
@@ -461,7 +461,7 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
                 } else {
                    
                     AppHelper.showToast(SpMiniPlusEnergyYearActivity.this,
-                            ErrorCodeMessages.getMessage(SpMiniPlusEnergyYearActivity.this, netResult.getResultCode()));
+                            ErrorCodeMessages.getErrorMessage(SpMiniPlusEnergyYearActivity.this, netResult.getResultCode()));
                 }
             } else {
                 AppHelper.showToastRes(SpMiniPlusEnergyYearActivity.this, R.string.err_network);

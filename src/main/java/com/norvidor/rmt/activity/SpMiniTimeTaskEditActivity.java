@@ -11,10 +11,10 @@ import cn.com.broadlink.blnetworkdataparse.BLSP2TimerTaskInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.CommonUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerTaskSender;
-import com.norvidor.rmt.view.ChoiceDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
     
     static void showStateChooser(SpMiniTimeTaskEditActivity activity) {
         String[] stateArray = activity.getResources().getStringArray(R.array.sp_status);
-        ChoiceDialog.create(activity, activity.getString(R.string.please_choose), stateArray, "",
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stateArray, "",
                 new TimeTaskStateSelectListener(activity, stateArray)).show();
     }
 
@@ -92,11 +92,11 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
                         stateText.setText(R.string.switch_on);
                         // Subtracting timeDifference turns device time back into local time for
                         // display.
-                        long timeTask = (CommonUtil.hourMinuteToMillis(taskInfo.onHour,taskInfo.onMin)- RmtApplaction.timeDifference);
-                        timeText.setText(CommonUtil.formatHourMinute(CommonUtil.getHour(timeTask),CommonUtil.getMinute(timeTask)));
+                        long timeTask = (AppHelper.getTodayTimeMillis(taskInfo.onHour,taskInfo.onMin)- RmtApplaction.timeDifference);
+                        timeText.setText(AppHelper.formatHourMinute(AppHelper.getHour(timeTask),AppHelper.getMinute(timeTask)));
                         // If the shift crosses midnight, the day offset rotates the weekday flags
                         // so they match the local day.
-                        weeks = CommonUtil.shiftWeeksToLocal(taskInfo.weeks, CommonUtil.getDayOffset(CommonUtil.hourMinuteToMillis(taskInfo.onHour,taskInfo.onMin), timeTask));
+                        weeks = AppHelper.shiftWeekLeft(taskInfo.weeks, AppHelper.compareWeekday(AppHelper.getTodayTimeMillis(taskInfo.onHour,taskInfo.onMin), timeTask));
                         }
                         // This check runs after the on check, so if both times are valid the off
                         // action wins.
@@ -104,9 +104,9 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
                             offSelected = true;
                             onSelected = false;
                             stateText.setText(R.string.switch_off);
-                            long timeTask = (CommonUtil.hourMinuteToMillis(taskInfo.offHour,taskInfo.offMin) - RmtApplaction.timeDifference);
-                            timeText.setText(CommonUtil.formatHourMinute(CommonUtil.getHour(timeTask),CommonUtil.getMinute(timeTask)));
-                            weeks = CommonUtil.shiftWeeksToLocal(taskInfo.weeks, CommonUtil.getDayOffset(CommonUtil.hourMinuteToMillis(taskInfo.offHour,taskInfo.offMin), timeTask));
+                            long timeTask = (AppHelper.getTodayTimeMillis(taskInfo.offHour,taskInfo.offMin) - RmtApplaction.timeDifference);
+                            timeText.setText(AppHelper.formatHourMinute(AppHelper.getHour(timeTask),AppHelper.getMinute(timeTask)));
+                            weeks = AppHelper.shiftWeekLeft(taskInfo.weeks, AppHelper.compareWeekday(AppHelper.getTodayTimeMillis(taskInfo.offHour,taskInfo.offMin), timeTask));
                             }
                         weeksText.setText(weeksToText(weeks));
                     }
@@ -124,8 +124,8 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
      * to the next hour with minute 2, and hour 24 wraps to 0 without changing the date.
      */
     private void setDefaultTime(){
-        int hour = CommonUtil.getCurrentHour();
-        int min = CommonUtil.getCurrentMinute() + 2;
+        int hour = AppHelper.getCurrentHour();
+        int min = AppHelper.getCurrentMinute() + 2;
         if(min>=60){
             hour = hour+1;
             min = 2;
@@ -186,7 +186,7 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
         if(activity.addNew){
             // At most 8 periodic tasks are allowed. The limit is only checked when adding.
             if(periodicList.size() >= 8){
-                CommonUtil.showToast(activity, R.string.error_max_8_period_list);
+                AppHelper.showToast(activity, R.string.error_max_8_period_list);
                 return;
             }
             taskInfo = new BLSP2PeriodicTaskInfo();
@@ -201,32 +201,32 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
                 String[] time = activity.timeText.getText().toString().split(":");
                 // Adding timeDifference converts the local time to device time before it is split
                 // back into hour and minute.
-                long timeTask = CommonUtil.hourMinuteToMillis(Integer.parseInt(time[0]), Integer.parseInt(time[1]))
+                long timeTask = AppHelper.getTodayTimeMillis(Integer.parseInt(time[0]), Integer.parseInt(time[1]))
                         + RmtApplaction.timeDifference;
-                int hour = CommonUtil.getHour(timeTask);
-                int min = CommonUtil.getMinute(timeTask);
+                int hour = AppHelper.getHour(timeTask);
+                int min = AppHelper.getMinute(timeTask);
                 taskInfo.onHour = hour;
                 taskInfo.onMin = min;
                 taskInfo.offHour = 30;
                 taskInfo.offMin = 62;
                 // The weekday flags are rotated by the day offset between the device time and now,
                 // so the days match the device's calendar.
-                taskInfo.weeks = CommonUtil.shiftWeeksToDevice(activity.weeks,
-                        CommonUtil.getDayOffset(timeTask, System.currentTimeMillis()));
+                taskInfo.weeks = AppHelper.shiftWeekRight(activity.weeks,
+                        AppHelper.compareWeekday(timeTask, System.currentTimeMillis()));
             } catch (Exception e) {}
         }else if(activity.offSelected && !activity.timeText.getText().toString().contains("-")){
             try {
                 String[] time = activity.timeText.getText().toString().split(":");
-                long timeTask = CommonUtil.hourMinuteToMillis(Integer.parseInt(time[0]), Integer.parseInt(time[1]))
+                long timeTask = AppHelper.getTodayTimeMillis(Integer.parseInt(time[0]), Integer.parseInt(time[1]))
                         + RmtApplaction.timeDifference;
-                int hour = CommonUtil.getHour(timeTask);
-                int min = CommonUtil.getMinute(timeTask);
+                int hour = AppHelper.getHour(timeTask);
+                int min = AppHelper.getMinute(timeTask);
                 taskInfo.offHour = hour;
                 taskInfo.offMin = min;
                 taskInfo.onHour = 30;
                 taskInfo.onMin = 62;
-                taskInfo.weeks = CommonUtil.shiftWeeksToDevice(activity.weeks,
-                        CommonUtil.getDayOffset(timeTask, System.currentTimeMillis()));
+                taskInfo.weeks = AppHelper.shiftWeekRight(activity.weeks,
+                        AppHelper.compareWeekday(timeTask, System.currentTimeMillis()));
             } catch (Exception e) {}
         }
         // A new task starts enabled. An edited task keeps its current enable flag.

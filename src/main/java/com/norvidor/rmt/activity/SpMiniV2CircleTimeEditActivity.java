@@ -13,7 +13,7 @@ import cn.com.broadlink.blnetworkdataparse.SpminiPeriodicTaskInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.CommonUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerCheckUtil;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerTaskSender;
@@ -62,7 +62,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         device = RmtApplaction.currentDevice;
         addNew = getIntent().getBooleanExtra("INTENT_ADD_TIME_NEW", true);
         position = getIntent().getIntExtra("INTENT_POSITION", 0);
-        timeZoneOffset = CommonUtil.getTimeZoneOffset();
+        timeZoneOffset = AppHelper.getTimeZoneOffsetHours();
         startTimeLayout = (RelativeLayout)findViewById(R.id.start_time_layout);
         endTimeLayout = (RelativeLayout)findViewById(R.id.end_time_layout);
         onStateLayout = (RelativeLayout)findViewById(R.id.state_on_layout);
@@ -81,12 +81,12 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         setRightButtonOnClick(R.string.save2, new CircleTimeSaveClick(this));
         if(addNew){
             setTitle(R.string.add_circle_timer, R.color.white);
-            int hour = CommonUtil.getCurrentHour();
+            int hour = AppHelper.getCurrentHour();
             // The default window starts five minutes from now and runs 20 minutes. For example,
             // 23:45 gives an end of 00:05, because 65 minutes becomes 5 and hour 24 wraps to 0. A
             // start minute of 60 or more moves to the next hour with minute 5.
-            int min = CommonUtil.getCurrentMinute() + 5;
-            int sec = CommonUtil.getCurrentSecond();
+            int min = AppHelper.getCurrentMinute() + 5;
+            int sec = AppHelper.getCurrentSecond();
             if(min>=60){
                 hour = hour+1;
        			min = 5;
@@ -112,8 +112,8 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
             this.endHour = endHour;
             this.endMinute = endMinute;
             endSecond = sec;
-            startTimeText.setText(CommonUtil.formatTime(startHour, startMinute, startSecond));
-            endTimeText.setText(CommonUtil.formatTime(this.endHour, this.endMinute, endSecond));
+            startTimeText.setText(AppHelper.formatTime(startHour, startMinute, startSecond));
+            endTimeText.setText(AppHelper.formatTime(this.endHour, this.endMinute, endSecond));
             // Both default durations are 5 and 0.
             onHour = 5;
             onMinute =0;
@@ -126,16 +126,16 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
             // An out-of-range position throws here. Nothing in this method catches it.
             SpminiCycleTimer spminicycletimer = device.getSpMiniCycleTaskList().get(position);
             if(spminicycletimer!=null){
-                long timeTaskStart = CommonUtil.timeToMillis(spminicycletimer.startHour,spminicycletimer.startMinute,spminicycletimer.startSecond) - RmtApplaction.timeDifference;
-                startHour = CommonUtil.getHour(timeTaskStart);
-                startMinute = CommonUtil.getMinute(timeTaskStart);
-                startSecond = CommonUtil.getSecond(timeTaskStart);
-                startTimeText.setText(CommonUtil.formatTime(startHour, startMinute, startSecond));
-                long timeTaskEnd = CommonUtil.timeToMillis(spminicycletimer.endHour,spminicycletimer.endMinute,spminicycletimer.endSecond) - RmtApplaction.timeDifference;
-                endHour = CommonUtil.getHour(timeTaskEnd);
-                endMinute = CommonUtil.getMinute(timeTaskEnd);
-                endSecond = CommonUtil.getSecond(timeTaskEnd);
-                endTimeText.setText(CommonUtil.formatTime(endHour, endMinute, endSecond));              
+                long timeTaskStart = AppHelper.getTodayTimeMillisAt(spminicycletimer.startHour,spminicycletimer.startMinute,spminicycletimer.startSecond) - RmtApplaction.timeDifference;
+                startHour = AppHelper.getHour(timeTaskStart);
+                startMinute = AppHelper.getMinute(timeTaskStart);
+                startSecond = AppHelper.getSecond(timeTaskStart);
+                startTimeText.setText(AppHelper.formatTime(startHour, startMinute, startSecond));
+                long timeTaskEnd = AppHelper.getTodayTimeMillisAt(spminicycletimer.endHour,spminicycletimer.endMinute,spminicycletimer.endSecond) - RmtApplaction.timeDifference;
+                endHour = AppHelper.getHour(timeTaskEnd);
+                endMinute = AppHelper.getMinute(timeTaskEnd);
+                endSecond = AppHelper.getSecond(timeTaskEnd);
+                endTimeText.setText(AppHelper.formatTime(endHour, endMinute, endSecond));              
                 
                 // Splits total minutes into two zero-padded parts, so 125 shows as 02 and 05. The
                 // first part is taken modulo 60.
@@ -148,7 +148,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
                 
                 // Rotates the weekday flags by the day offset between the device start time and
                 // the local start time.
-                weeks = CommonUtil.shiftWeeksToLocal(spminicycletimer.weeks, CommonUtil.getDayOffset(CommonUtil.timeToMillis(spminicycletimer.startHour,spminicycletimer.startMinute,spminicycletimer.startSecond), timeTaskStart));
+                weeks = AppHelper.shiftWeekLeft(spminicycletimer.weeks, AppHelper.compareWeekday(AppHelper.getTodayTimeMillisAt(spminicycletimer.startHour,spminicycletimer.startMinute,spminicycletimer.startSecond), timeTaskStart));
                 weeksText.setText(weeksToText(weeks));
             }
         }
@@ -206,7 +206,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         timerList.addAll(activity.device.getSpminiInfo().timerTaskList);
         antiTheftList.addAll(activity.device.getSpMiniAntiTheftTimeList());
         try {
-            cycleList = CommonUtil.deepCopy(activity.device.getSpMiniCycleTaskList());
+            cycleList = AppHelper.deepCopy(activity.device.getSpMiniCycleTaskList());
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -216,7 +216,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         if(activity.addNew){
             // Only one cycle timer is allowed.
             if(cycleList.size() > 0){
-                CommonUtil.showToast(activity, R.string.error_max_1_cycle_list);
+                AppHelper.showToast(activity, R.string.error_max_1_cycle_list);
                 return;
             }
             timer = new SpminiCycleTimer();
@@ -224,17 +224,17 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
             timer = (SpminiCycleTimer) cycleList.get(activity.position);
         }
         // Adding timeDifference converts the local start time to device time.
-        long timeStart = CommonUtil.timeToMillis(activity.startHour, activity.startMinute, activity.startSecond) + RmtApplaction.timeDifference;
-        int startHour = CommonUtil.getHour(timeStart);
-        int startMinute = CommonUtil.getMinute(timeStart);
-        int startSecond = CommonUtil.getSecond(timeStart);
+        long timeStart = AppHelper.getTodayTimeMillisAt(activity.startHour, activity.startMinute, activity.startSecond) + RmtApplaction.timeDifference;
+        int startHour = AppHelper.getHour(timeStart);
+        int startMinute = AppHelper.getMinute(timeStart);
+        int startSecond = AppHelper.getSecond(timeStart);
         timer.startHour = startHour;
         timer.startMinute = startMinute;
         timer.startSecond = startSecond;
-        long timeEnd = CommonUtil.timeToMillis(activity.endHour, activity.endMinute, activity.endSecond) + RmtApplaction.timeDifference;
-        int endHour = CommonUtil.getHour(timeEnd);
-        int endMinute = CommonUtil.getMinute(timeEnd);
-        int endSecond = CommonUtil.getSecond(timeEnd);
+        long timeEnd = AppHelper.getTodayTimeMillisAt(activity.endHour, activity.endMinute, activity.endSecond) + RmtApplaction.timeDifference;
+        int endHour = AppHelper.getHour(timeEnd);
+        int endMinute = AppHelper.getMinute(timeEnd);
+        int endSecond = AppHelper.getSecond(timeEnd);
         timer.endHour = endHour;
         timer.endMinute = endMinute;
         timer.endSecond = endSecond;
@@ -242,8 +242,8 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         timer.on_level = activity.onHour * 60 + activity.onMinute;
         timer.off_level = activity.offHour * 60 + activity.offMinute;
         // The week shift is based on the start time only, not the end time.
-        timer.weeks = CommonUtil.shiftWeeksToDevice(activity.weeks,
-                CommonUtil.getDayOffset(timeStart, System.currentTimeMillis()));
+        timer.weeks = AppHelper.shiftWeekRight(activity.weeks,
+                AppHelper.compareWeekday(timeStart, System.currentTimeMillis()));
         if(activity.addNew){
             timer.enable = 1;
             // Device type 10035 gets a dedicated cycle timer mask
@@ -258,7 +258,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         }
         // A timer that repeats an existing one is rejected with a toast, and nothing is sent.
         if(TimerCheckUtil.isRepeatTimer(timer, activity.device, activity.timeZoneOffset)){
-            CommonUtil.showToast(activity, R.string.error_repeat_timer);
+            AppHelper.showToast(activity, R.string.error_repeat_timer);
         }else{
             new TimerTaskSender().setSpMiniTasks(activity.device, periodicList, timerList, cycleList, antiTheftList,
                     new CircleTimeSaveCallback(activity, timerList, periodicList, cycleList, antiTheftList));

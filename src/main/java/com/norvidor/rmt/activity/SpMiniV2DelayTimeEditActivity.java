@@ -17,7 +17,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerCheckHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.SpMiniTaskSender;
-import com.norvidor.rmt.view.ListChoiceDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public class SpMiniV2DelayTimeEditActivity extends TitleActivity {
     // 弹出开关状态选择框
     static void showStateChooseDialog(SpMiniV2DelayTimeEditActivity activity) {
         String[] states = activity.getResources().getStringArray(R.array.sp_status);
-        ListChoiceDialog.create(activity, activity.getString(R.string.please_choose), states, "",
-                new DelayStateChooseListener(activity, states)).show();
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), states, "",
+                new SwitchTypeChoiceListener(activity, states)).show();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerRepeatChecker;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.SpMiniTimerUploader;
-import com.norvidor.rmt.view.OptionListDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class SpMiniV2TimeTaskEditActivity extends TitleActivity {
 	 */
 	static void showStateChooseDialog(SpMiniV2TimeTaskEditActivity activity) {
 		String[] states = activity.getResources().getStringArray(R.array.sp_status);
-		OptionListDialog.create(activity, activity.getString(R.string.please_choose), states, "",
+		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), states, "",
 				new TimeTaskStateSelectListener(activity, states)).show();
 	}
 

@@ -3,9 +3,9 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class StartTabClickListener extends BaseClickListener {
+final class StartTabClickListener extends DelayedClickListener {
     final PlcMacTimeSetActivity activity;
 
     StartTabClickListener(PlcMacTimeSetActivity activity) {

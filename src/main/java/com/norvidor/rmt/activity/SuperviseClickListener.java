@@ -3,9 +3,9 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class SuperviseClickListener extends BaseClickListener {
+final class SuperviseClickListener extends DelayedClickListener {
     final PlcHomeActivity activity;
 
     SuperviseClickListener(PlcHomeActivity activity) {

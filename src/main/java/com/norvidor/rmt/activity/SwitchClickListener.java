@@ -3,9 +3,9 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class SwitchClickListener extends BaseClickListener {
+final class SwitchClickListener extends DelayedClickListener {
     final PlcMacTimeSetActivity activity;
 
     SwitchClickListener(PlcMacTimeSetActivity activity) {

@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.activity.RmCustomComDevConfigActivity.GangSwitchTask;
-import com.norvidor.rmt.common.RmCustomCodes;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
 
 /**
@@ -25,73 +25,73 @@ final class SwitchPairDialogListener implements ButtonListener {
         switch (which) {
             case 0:
                 // Action range3[0] has no follow-up step, so only the range toast is shown.
-                if (holder.action == RmCustomCodes.range3[0]) {
+                if (holder.action == ConstantArrays.range3[0]) {
                     holder.activity.showRangeToast();
-                } else if (holder.action == RmCustomCodes.range3[1]) {
+                } else if (holder.action == ConstantArrays.range3[1]) {
                     // A gang outside range5[1] to range5[4] changes nothing here and shows no
                     // toast.
-                    if (holder.gang == RmCustomCodes.range5[1]) {
-                        if (holder.activity.offList.contains(RmCustomCodes.range3[2])) {
-                            holder.activity.pairMode = RmCustomCodes.range3[2];
+                    if (holder.gang == ConstantArrays.range5[1]) {
+                        if (holder.activity.offList.contains(ConstantArrays.range3[2])) {
+                            holder.activity.pairMode = ConstantArrays.range3[2];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch1_gang_off_pair);
-                        } else if (holder.activity.onList.contains(RmCustomCodes.range5[2])) {
-                            holder.activity.gangKey = RmCustomCodes.range5[2];
-                            holder.activity.pairMode = RmCustomCodes.range3[1];
+                        } else if (holder.activity.onList.contains(ConstantArrays.range5[2])) {
+                            holder.activity.gangKey = ConstantArrays.range5[2];
+                            holder.activity.pairMode = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch2_gang_pair);
                         } else {
                             holder.activity.showRangeToast();
                         }
-                    } else if (holder.gang == RmCustomCodes.range5[2]) {
-                        if (holder.activity.offList.contains(RmCustomCodes.range3[2])) {
-                            holder.activity.pairMode = RmCustomCodes.range3[2];
+                    } else if (holder.gang == ConstantArrays.range5[2]) {
+                        if (holder.activity.offList.contains(ConstantArrays.range3[2])) {
+                            holder.activity.pairMode = ConstantArrays.range3[2];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch2_gang_off_pair);
-                        } else if (holder.activity.onList.contains(RmCustomCodes.range5[3])) {
-                            holder.activity.gangKey = RmCustomCodes.range5[3];
-                            holder.activity.pairMode = RmCustomCodes.range3[1];
+                        } else if (holder.activity.onList.contains(ConstantArrays.range5[3])) {
+                            holder.activity.gangKey = ConstantArrays.range5[3];
+                            holder.activity.pairMode = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch3_gang_pair);
                         } else {
                             holder.activity.showRangeToast();
                         }
-                    } else if (holder.gang == RmCustomCodes.range5[3]) {
-                        if (holder.activity.offList.contains(RmCustomCodes.range3[2])) {
-                            holder.activity.pairMode = RmCustomCodes.range3[2];
+                    } else if (holder.gang == ConstantArrays.range5[3]) {
+                        if (holder.activity.offList.contains(ConstantArrays.range3[2])) {
+                            holder.activity.pairMode = ConstantArrays.range3[2];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch3_gang_off_pair);
-                        } else if (holder.activity.onList.contains(RmCustomCodes.range5[4])) {
-                            holder.activity.gangKey = RmCustomCodes.range5[4];
-                            holder.activity.pairMode = RmCustomCodes.range3[1];
+                        } else if (holder.activity.onList.contains(ConstantArrays.range5[4])) {
+                            holder.activity.gangKey = ConstantArrays.range5[4];
+                            holder.activity.pairMode = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch4_gang_pair);
                         } else {
                             holder.activity.showRangeToast();
                         }
-                    } else if (holder.gang == RmCustomCodes.range5[4]) {
-                        if (holder.activity.offList.contains(RmCustomCodes.range3[2])) {
-                            holder.activity.pairMode = RmCustomCodes.range3[2];
+                    } else if (holder.gang == ConstantArrays.range5[4]) {
+                        if (holder.activity.offList.contains(ConstantArrays.range3[2])) {
+                            holder.activity.pairMode = ConstantArrays.range3[2];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch4_gang_off_pair);
                         } else {
                             holder.activity.showRangeToast();
                         }
                     }
-                } else if (holder.action == RmCustomCodes.range3[2]) {
-                    if (holder.gang == RmCustomCodes.range5[1]) {
-                        if (holder.activity.onList.contains(RmCustomCodes.range5[2])) {
-                            holder.activity.gangKey = RmCustomCodes.range5[2];
-                            holder.activity.pairMode = RmCustomCodes.range3[1];
+                } else if (holder.action == ConstantArrays.range3[2]) {
+                    if (holder.gang == ConstantArrays.range5[1]) {
+                        if (holder.activity.onList.contains(ConstantArrays.range5[2])) {
+                            holder.activity.gangKey = ConstantArrays.range5[2];
+                            holder.activity.pairMode = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch2_gang_on_pair);
                         } else {
                             holder.activity.showRangeToast();
                         }
-                    } else if (holder.gang == RmCustomCodes.range5[2]) {
-                        if (holder.activity.onList.contains(RmCustomCodes.range5[3])) {
-                            holder.activity.gangKey = RmCustomCodes.range5[3];
-                            holder.activity.pairMode = RmCustomCodes.range3[1];
+                    } else if (holder.gang == ConstantArrays.range5[2]) {
+                        if (holder.activity.onList.contains(ConstantArrays.range5[3])) {
+                            holder.activity.gangKey = ConstantArrays.range5[3];
+                            holder.activity.pairMode = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch3_gang_on_pair);
                         } else {
                             holder.activity.showRangeToast();
                         }
-                    } else if (holder.gang == RmCustomCodes.range5[3]) {
-                        if (holder.activity.onList.contains(RmCustomCodes.range5[4])) {
-                            holder.activity.gangKey = RmCustomCodes.range5[4];
-                            holder.activity.pairMode = RmCustomCodes.range3[1];
+                    } else if (holder.gang == ConstantArrays.range5[3]) {
+                        if (holder.activity.onList.contains(ConstantArrays.range5[4])) {
+                            holder.activity.gangKey = ConstantArrays.range5[4];
+                            holder.activity.pairMode = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch4_gang_on_pair);
                         } else {
                             holder.activity.showRangeToast();

@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class SyncClickListener extends BaseClickListener {
+final class SyncClickListener extends DelayedClickListener {
     final PlcHomeActivity activity;
 
     SyncClickListener(PlcHomeActivity activity) {

@@ -35,7 +35,7 @@ import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.UdpSender;
 import com.norvidor.rmt.view.CircleProgress;
 import com.norvidor.rmt.view.MyProgressDialog;
-import com.norvidor.rmt.view.SelectListDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -73,7 +73,7 @@ public class Tc1Guide2Activity extends TitleActivity {
     private final int rfChannel         = 10;
 
     static void showTc1TypeDialog( Tc1Guide2Activity activity ) {
-        SelectListDialog.show(activity, activity.getString(R.string.select_tc1_type),
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_tc1_type),
                 activity.getResources().getStringArray(R.array.tc1_array), null, new Tc1TypeSelectListener(activity));
     }
 
@@ -105,7 +105,7 @@ public class Tc1Guide2Activity extends TitleActivity {
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = learningCode.RFFrame;
             sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
-                    new LearningCodeSendCallback(activity, learningCode));
+                    new Tc1Guide2LearnCallback(activity, learningCode));
         }
     }
 

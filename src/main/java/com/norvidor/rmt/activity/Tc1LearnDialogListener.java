@@ -15,7 +15,7 @@ final class Tc1LearnDialogListener implements AlertDialogs2.ButtonListener {
         // nothing.
         switch (which) {
         case 0:
-            owner.activity.new AddLearningCodeTask()
+            owner.activity.new LearningCodeTask()
                 .execute(owner.code);
             break;
         default: 

@@ -14,7 +14,7 @@ final class Tc1Switch1DialogListener implements AlertDialogs2.ButtonListener {
         // Only button 0 adds the captured switch 1 code; any other button does nothing.
         switch (which) {
         case 0:
-            owner.activity.new AddSwitch1Task()
+            owner.activity.new Switch1CodeTask()
                 .execute(owner.code);
             break;
         default: 

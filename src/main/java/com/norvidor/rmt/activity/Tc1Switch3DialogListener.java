@@ -14,7 +14,7 @@ final class Tc1Switch3DialogListener implements AlertDialogs2.ButtonListener {
         // Only button 0 adds the captured switch 3 code; any other button does nothing.
         switch (which) {
         case 0:
-            owner.activity.new AddSwitch3Task()
+            owner.activity.new Switch3CodeTask()
                 .execute(owner.code);
             break;
         default: 

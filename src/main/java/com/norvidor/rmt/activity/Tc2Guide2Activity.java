@@ -34,7 +34,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.view.CircleProgress;
-import com.norvidor.rmt.view.ListSelectDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class Tc2Guide2Activity extends TitleActivity {
     private final int rfSubId = 20;
 
     static void showTypeSelectDialog(Tc2Guide2Activity activity) {
-        ListSelectDialog.show(activity, activity.getString(R.string.select_tc2_type),
+        TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_tc2_type),
                 activity.getResources().getStringArray(R.array.tc2_array), null,
                 new Tc2Guide2TypeSelectListener(activity));
     }

@@ -16,10 +16,10 @@ final class Tc2LearningCodeAddDialogListener implements AlertDialogs2.ButtonList
 
     @Override
     public final void onClick(int index) {
-        // Only button 0 saves the code via AddLearningCodeTask. Any other index just closes.
+        // Only button 0 saves the code via LearningCodeSaveTask. Any other index just closes.
         switch (index) {
             case 0:
-                parent.activity.new AddLearningCodeTask().execute(new BLRFTCSwitchLearningCode[]{parent.code});
+                parent.activity.new LearningCodeSaveTask().execute(new BLRFTCSwitchLearningCode[]{parent.code});
                 break;
         }
     }

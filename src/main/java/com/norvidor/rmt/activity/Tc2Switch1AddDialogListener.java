@@ -16,10 +16,10 @@ final class Tc2Switch1AddDialogListener implements AlertDialogs2.ButtonListener 
 
     @Override
     public final void onClick(int index) {
-        // Only button 0 saves the code via AddSwitch1CodeTask. Other indexes do nothing.
+        // Only button 0 saves the code via Switch1CodeSaveTask. Other indexes do nothing.
         switch (index) {
             case 0:
-                parent.activity.new AddSwitch1CodeTask().execute(new BLRFTCSwitch1Code[]{parent.code});
+                parent.activity.new Switch1CodeSaveTask().execute(new BLRFTCSwitch1Code[]{parent.code});
                 break;
         }
     }

@@ -16,10 +16,10 @@ final class Tc2Switch3AddDialogListener implements AlertDialogs2.ButtonListener 
 
     @Override
     public final void onClick(int index) {
-        // Only button 0 saves the code via AddSwitch3CodeTask. Other indexes do nothing.
+        // Only button 0 saves the code via Switch3CodeSaveTask. Other indexes do nothing.
         switch (index) {
             case 0:
-                parent.activity.new AddSwitch3CodeTask().execute(new BLRFTCSwitch3Code[]{parent.code});
+                parent.activity.new Switch3CodeSaveTask().execute(new BLRFTCSwitch3Code[]{parent.code});
                 break;
         }
     }

@@ -4,7 +4,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
- * Buttons of the Tc3 add prompt: 0 runs AddTc3Task, 1 resets and counts retries.
+ * Buttons of the Tc3 add prompt: 0 runs SaveSubIrTask, 1 resets and counts retries.
  */
 final class Tc3AddDialogListener implements AlertDialogs2.ButtonListener {
     final Tc3AddSendCallback parent;
@@ -17,7 +17,7 @@ final class Tc3AddDialogListener implements AlertDialogs2.ButtonListener {
     public final void onClick(int index) {
         switch (index) {
             case 0:
-                parent.activity.new AddTc3Task().execute(new Void[0]);
+                parent.activity.new SaveSubIrTask().execute(new Void[0]);
                 break;
             case 1:
                 parent.activity.resetAnimation();

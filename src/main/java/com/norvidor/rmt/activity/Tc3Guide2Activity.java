@@ -16,7 +16,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AccountConfig;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.Constants.ConstantArrays;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.common.CurtainDeviceHelper;
 import com.norvidor.rmt.common.FileUtils;

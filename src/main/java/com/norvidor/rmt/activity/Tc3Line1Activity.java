@@ -11,7 +11,7 @@ import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.Constants.ConstantArrays;
+import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.common.CurtainDeviceHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;

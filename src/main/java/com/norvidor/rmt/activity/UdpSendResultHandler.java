@@ -5,10 +5,10 @@ import android.content.Context;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.ToastUtil;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
-import com.norvidor.rmt.udp.ErrorCodeUtil;
+import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.SendCallback;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -42,9 +42,9 @@ final class UdpSendResultHandler implements SendCallback {
         // A null result counts as a network error; a nonzero code gets its own mapped message.
         if (info == null || info.resultCode != 0) {
             if (info != null) {
-                ToastUtil.showToast((Context) this.activity.context, ErrorCodeUtil.getErrorMessage(this.activity.context, info.resultCode));
+                AppHelper.showToast((Context) this.activity.context, ErrorCodeMessages.getErrorMessage(this.activity.context, info.resultCode));
             } else {
-                ToastUtil.showToastRes(this.activity.context, R.string.err_network);
+                AppHelper.showToastRes(this.activity.context, R.string.err_network);
             }
         } else {
             // Only on success is the news flag cleared and the device saved; a database failure is

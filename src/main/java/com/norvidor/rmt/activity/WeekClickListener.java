@@ -3,11 +3,11 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
 import java.util.Arrays;
 
-final class WeekClickListener extends BaseClickListener {
+final class WeekClickListener extends DelayedClickListener {
     final PlcMacTimeSetActivity activity;
 
     WeekClickListener(PlcMacTimeSetActivity activity) {

@@ -19,7 +19,7 @@ final class WifiExpertNavClickListener implements AlertDialogs2.ButtonListener {
         case 0:
             // Watch for connectivity changes while the user is in the Wi-Fi settings
             if (activity.receiver == null) {
-                activity.receiver = activity.new ConnectivityReceiver();
+                activity.receiver = activity.new WifiStateReceiver();
                 final IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                 activity.registerReceiver(activity.receiver, filter);
             }

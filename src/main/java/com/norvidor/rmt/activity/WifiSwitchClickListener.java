@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.view.AlertDialogs2;
-import com.norvidor.rmt.view.BaseClickListener;
+import com.norvidor.rmt.view.DelayedClickListener;
 
-final class WifiSwitchClickListener extends BaseClickListener {
+final class WifiSwitchClickListener extends DelayedClickListener {
     final PlcNetSettingActivity activity;
 
     WifiSwitchClickListener(PlcNetSettingActivity activity) {

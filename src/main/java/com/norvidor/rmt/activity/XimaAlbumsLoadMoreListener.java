@@ -24,6 +24,6 @@ final class XimaAlbumsLoadMoreListener implements PullToRefreshBase.OnRefreshLis
             return;
         }
         // The next page is the current page plus one.
-        this.activity.new LoadAlbumsTask(false).execute(new Integer[]{Integer.valueOf(this.activity.albumsResult.getPage() + 1)});
+        this.activity.new AlbumsLoadTask(false).execute(new Integer[]{Integer.valueOf(this.activity.albumsResult.getPage() + 1)});
     }
 }

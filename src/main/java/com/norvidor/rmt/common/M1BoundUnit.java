@@ -60,7 +60,7 @@ public class M1BoundUnit {
 		M1PlaySourceParam param = new M1PlaySourceParam();
 		param.setValue(item.getUrl());
 		// Asynchronous. PlayUrlResultListener receives the item and device to act on the reply.
-		unit.socketAccessor.sendAndParseAsync(device, param, HttpBaseResult.class,
+		unit.socketAccessor.sendAsync(device, param, HttpBaseResult.class,
 				new PlayUrlResultListener(unit, item, device));
 	}
 
@@ -80,7 +80,7 @@ public class M1BoundUnit {
 		M1BindSourceResult param = new M1BindSourceResult();
 		param.setCommand("source-setting");
 		param.setMap(list);
-		unit.socketAccessor.sendAndParseAsync(device, param, HttpBaseResult.class,
+		unit.socketAccessor.sendAsync(device, param, HttpBaseResult.class,
 				new BindSourceResultListener(unit, m1Info, item, list, device));
 	}
 
@@ -96,7 +96,7 @@ public class M1BoundUnit {
 		M1PlaySourceParam param = new M1PlaySourceParam();
 		// Plays by source id, whereas playSourceUrl sends the item's URL.
 		param.setValue(item.getSource());
-		unit.socketAccessor.sendAndParseAsync(device, param, HttpBaseResult.class,
+		unit.socketAccessor.sendAsync(device, param, HttpBaseResult.class,
 				new PlaySourceResultListener(unit));
 	}
 

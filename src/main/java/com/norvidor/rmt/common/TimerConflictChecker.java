@@ -38,7 +38,7 @@ public final class TimerConflictChecker {
             for (SpminiPeriodicTaskInfo st : md.getSpminiInfo().periodicTaskList) {
                 // Periodic tasks with mask 1 are skipped here and in every later periodic loop.
                 if (st.mask != 1) {
-                    if (st.weeks[TimeUtils.getTodayWeekIndex()] == 1) {
+                    if (st.weeks[AppHelper.getTodayWeekIndex()] == 1) {
                         if (tt.onTime.hour == st.offHour &&
                                 tt.onTime.minute == st.offMin &&
                                 tt.onTime.second == st.offSec) {
@@ -48,11 +48,11 @@ public final class TimerConflictChecker {
                     }
 
                     // The next weekday wraps from index 6 to 0, so weeks must hold seven entries.
-                    int index = TimeUtils.getTodayWeekIndex() + 1 == 7 ? 0 : TimeUtils.getTodayWeekIndex() + 1;
+                    int index = AppHelper.getTodayWeekIndex() + 1 == 7 ? 0 : AppHelper.getTodayWeekIndex() + 1;
                     if (st.weeks[index] == 1) {
                         // Any date other than today's day of month is treated as the next day.
                         // Month and year are not compared.
-                        if (tt.onTime.day != TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                        if (tt.onTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                             //tomorrow
                             if (tt.onTime.hour == st.offHour &&
                                     tt.onTime.minute == st.offMin &&
@@ -67,15 +67,15 @@ public final class TimerConflictChecker {
 
             // Cycle timers get no mask check. Their end time is compared against this on time.
             for (SpminiCycleTimer dt : md.getSpMiniCycleTaskList()) {
-                if (dt.weeks[TimeUtils.getTodayWeekIndex()] == 1) {
+                if (dt.weeks[AppHelper.getTodayWeekIndex()] == 1) {
                     if (tt.onTime.hour == dt.endHour &&
                             tt.onTime.minute == dt.endMinute &&
                             tt.onTime.second == dt.endSecond) {
                         return true;
                     }
                 }
-                if (dt.weeks[TimeUtils.getTodayWeekIndex() + 1 == 7 ? 0 : TimeUtils.getTodayWeekIndex() + 1] == 1) {
-                    if (tt.onTime.day != TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                if (dt.weeks[AppHelper.getTodayWeekIndex() + 1 == 7 ? 0 : AppHelper.getTodayWeekIndex() + 1] == 1) {
+                    if (tt.onTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                         if (tt.onTime.hour == dt.endHour &&
                                 tt.onTime.minute == dt.endMinute &&
                                 tt.onTime.second == dt.endSecond) {
@@ -106,7 +106,7 @@ public final class TimerConflictChecker {
 
             for (SpminiPeriodicTaskInfo st : md.getSpminiInfo().periodicTaskList) {
                 if (st.mask != 1) {
-                    if (st.weeks[TimeUtils.getTodayWeekIndex()] == 1) {
+                    if (st.weeks[AppHelper.getTodayWeekIndex()] == 1) {
                         //today
                         if (tt.offTime.hour == st.onHour &&
                                 tt.offTime.minute == st.onMin &&
@@ -116,10 +116,10 @@ public final class TimerConflictChecker {
                         }
                     }
 
-                    int index = TimeUtils.getTodayWeekIndex() + 1 == 7 ? 0 : TimeUtils.getTodayWeekIndex() + 1;
+                    int index = AppHelper.getTodayWeekIndex() + 1 == 7 ? 0 : AppHelper.getTodayWeekIndex() + 1;
 
                     if (st.weeks[index] == 1) {
-                        if (tt.offTime.day != TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                        if (tt.offTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                             //tomorrow
                             if (tt.offTime.hour == st.onHour &&
                                     tt.offTime.minute == st.onMin &&
@@ -133,7 +133,7 @@ public final class TimerConflictChecker {
             }
 
             for (SpminiCycleTimer dt : md.getSpMiniCycleTaskList()) {
-                if (dt.weeks[TimeUtils.getTodayWeekIndex()] == 1) {
+                if (dt.weeks[AppHelper.getTodayWeekIndex()] == 1) {
                     if (tt.offTime.hour == dt.startHour &&
                             tt.offTime.minute == dt.startMinute &&
                             tt.offTime.second == dt.startSecond) {
@@ -141,8 +141,8 @@ public final class TimerConflictChecker {
                     }
                 }
 
-                if (dt.weeks[TimeUtils.getTodayWeekIndex() + 1 == 7 ? 0 : TimeUtils.getTodayWeekIndex() + 1] == 1) {
-                    if (tt.offTime.day != TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                if (dt.weeks[AppHelper.getTodayWeekIndex() + 1 == 7 ? 0 : AppHelper.getTodayWeekIndex() + 1] == 1) {
+                    if (tt.offTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                         if (tt.offTime.hour == dt.startHour &&
                                 tt.offTime.minute == dt.startMinute &&
                                 tt.offTime.second == dt.startSecond) {
@@ -177,7 +177,7 @@ public final class TimerConflictChecker {
                         // For the index day, a one-shot timer counts only if it falls on today's
                         // day of month. For the next weekday, it counts only if it falls on any
                         // other day.
-                        if (t.offTime.day == TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                        if (t.offTime.day == AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                             return true;
                         }
                     }
@@ -188,7 +188,7 @@ public final class TimerConflictChecker {
                     if ((tt.onHour == t.offTime.hour &&
                             tt.onMin == t.offTime.minute &&
                             tt.onSec == t.offTime.second)) {
-                        if (t.offTime.day != TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                        if (t.offTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
 
                             return true;
                         }
@@ -231,7 +231,7 @@ public final class TimerConflictChecker {
                             tt.offMin == t.onTime.minute &&
                             tt.offSec == t.onTime.second) {
 
-                        if (t.onTime.day == TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                        if (t.onTime.day == AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                             return true;
                         }
                     }
@@ -242,7 +242,7 @@ public final class TimerConflictChecker {
                             tt.offMin == t.onTime.minute &&
                             tt.offSec == t.onTime.second) {
 
-                        if (t.onTime.day != TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                        if (t.onTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                             return true;
                         }
 
@@ -293,7 +293,7 @@ public final class TimerConflictChecker {
                             tt.startMinute == t.offTime.minute &&
                             tt.startSecond == t.offTime.second)) {
 
-                        if (t.offTime.day == TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                        if (t.offTime.day == AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                             return true;
                         }
                     }
@@ -304,7 +304,7 @@ public final class TimerConflictChecker {
                     if ((tt.startHour == t.offTime.hour &&
                             tt.startMinute == t.offTime.minute &&
                             tt.startSecond == t.offTime.second)) {
-                        if (t.offTime.day != TimeUtils.getDayOfMonth(System.currentTimeMillis())) {
+                        if (t.offTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
 
                             return true;
                         }
@@ -333,7 +333,7 @@ public final class TimerConflictChecker {
 
     /**
      * Returns true if both patterns have some day set to 1. Otherwise the index day decides: both
-     * patterns pass TimeUtils.isNoRepeat with equal entries at index, or one passes it while the
+     * patterns pass AppHelper.isNoRepeat with equal entries at index, or one passes it while the
      * other has index set.
      */
     private static boolean weeksOverlap(int week1[], int week2[], int index) {
@@ -346,9 +346,9 @@ public final class TimerConflictChecker {
             }
         }
 
-        if (week1[index] == week2[index] && TimeUtils.isNoRepeat(week1) && TimeUtils.isNoRepeat(week2)) {
+        if (week1[index] == week2[index] && AppHelper.isNoRepeat(week1) && AppHelper.isNoRepeat(week2)) {
             overlap = true;
-        } else if (week1[index] == 1 && TimeUtils.isNoRepeat(week2) || week2[index] == 1 && TimeUtils.isNoRepeat(week1)) {
+        } else if (week1[index] == 1 && AppHelper.isNoRepeat(week2) || week2[index] == 1 && AppHelper.isNoRepeat(week1)) {
             overlap = true;
         }
         return overlap;

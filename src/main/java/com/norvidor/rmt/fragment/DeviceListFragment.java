@@ -28,7 +28,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogHelper;
+import com.norvidor.rmt.view.AlertDialogs2;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -186,11 +186,11 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     static void showIpcLogoutDialog(DeviceListFragment fragment) {
-        AlertDialogHelper.showConfirm(fragment.getActivity(), R.string.ipc_logout_hint, new IpcLogoutClickListener(fragment));
+        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.ipc_logout_hint, new IpcLogoutClickListener(fragment));
     }
 
     static void showDeleteDeviceDialog(DeviceListFragment fragment, ManageDevice device) {
-        AlertDialogHelper.showConfirm(fragment.getActivity(), R.string.delete_device_hint, new DeleteDeviceClickListener(fragment, device));
+        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.delete_device_hint, new DeleteDeviceClickListener(fragment, device));
     }
 
     /**

@@ -3,14 +3,14 @@ package com.norvidor.rmt.fragment;
 import com.norvidor.rmt.activity.EditDeviceActivity;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.OptionsDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.sql.SQLException;
 
 /**
  * Handles the option the user picks for one device.
  */
-final class DeviceOptionClickListener implements OptionsDialog.OnOptionClickListener {
+final class DeviceOptionClickListener implements TitledMenuDialog.TitledMenuClickListener {
     final DeviceListFragment fragment;
     final ManageDevice device;
 

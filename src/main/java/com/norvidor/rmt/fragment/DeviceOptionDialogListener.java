@@ -1,12 +1,12 @@
 package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.ChoiceDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
  * Handles the delete choice for one device.
  */
-final class DeviceOptionDialogListener implements ChoiceDialog.OnChoiceClickListener {
+final class DeviceOptionDialogListener implements TitledMenuDialog.TitledMenuClickListener {
     final DeviceListFragment fragment;
     final ManageDevice device;
 

@@ -88,17 +88,17 @@ import com.norvidor.rmt.udp.DeviceFinder;
 import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 import com.norvidor.rmt.view.ChildViewPager;
-import com.norvidor.rmt.view.ConfirmDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 import com.norvidor.rmt.view.DragGridView;
 import com.norvidor.rmt.view.FlowIndicator;
 import com.norvidor.rmt.view.GridMenuDialog;
 import com.norvidor.rmt.view.GridMenuDialog.GridItem;
-import com.norvidor.rmt.view.MenuListDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 import com.norvidor.rmt.view.MyProgressDialog;
-import com.norvidor.rmt.view.SceneCancelClickListener;
-import com.norvidor.rmt.view.SceneDialogDismissListener;
+import com.norvidor.rmt.view.CancelClickListener;
+import com.norvidor.rmt.view.ExecuteDismissListener;
 import com.norvidor.rmt.view.SceneExecuteAdapter;
-import com.norvidor.rmt.view.SceneExecuteDialog;
+import com.norvidor.rmt.view.SceneExecutor;
 import com.example.bljnitest.BLHoneyWellDataParse;
 import com.handmark.pulltorefresh.library.BLPullToRefreshView;
 
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment {
         for (int i = 0; i < 2; i++) {
             items[i] = menuArray[i];
         }
-        fragment.dialog = MenuListDialog.createDialog(fragment.getActivity(),
+        fragment.dialog = TitledMenuDialog.showTitledMenu(fragment.getActivity(),
                 fragment.getString(R.string.long_click_shortcut_hint), items, null, new ShortcutLongClickMenuListener(fragment, data));
     }
 
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     static void showDeleteShortcutDialog(HomeFragment fragment, ShortcutData data) {
-        ConfirmDialog.showConfirm(fragment.getActivity(), R.string.delete_shortcut_hint, new DeleteShortcutConfirmListener(fragment, data));
+        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.delete_shortcut_hint, new DeleteShortcutConfirmListener(fragment, data));
     }
 
     /**
@@ -602,16 +602,16 @@ public class HomeFragment extends BaseFragment {
             }
             else if (contents.size() == 1) {
                 // A single item runs under a plain progress dialog. Several items use
-                // SceneExecuteDialog, which lists each one.
+                // SceneExecutor, which lists each one.
                 fragment.new SceneRunTask(contents).execute();
             }
             else {
-                SceneExecuteDialog executeDialog = new SceneExecuteDialog();
+                SceneExecutor executeDialog = new SceneExecutor();
                 Context activity = fragment.getActivity();
                 String name = scene.getName();
                 DatabaseHelper helper = fragment.getDatabaseHelper();
                 executeDialog.context = activity;
-                executeDialog.helper = helper;
+                executeDialog.dbHelper = helper;
                 executeDialog.dataParser = BLNetworkDataParse.getInstance();
                 executeDialog.dialog = new Dialog(activity, R.style.MMTheme_DataSheet);
                 LinearLayout layout = (LinearLayout) ((LayoutInflater) activity.getSystemService("layout_inflater"))
@@ -620,14 +620,14 @@ public class HomeFragment extends BaseFragment {
                 // the dialog window allows.
                 layout.setMinimumWidth(10000);
                 TextView sceneText = (TextView) layout.findViewById(R.id.scene_text);
-                executeDialog.stateView = (TextView) layout.findViewById(R.id.scene_execute_state);
+                executeDialog.statusText = (TextView) layout.findViewById(R.id.scene_execute_state);
                 executeDialog.listView = (ListView) layout.findViewById(R.id.content_list);
-                executeDialog.cancelButton = (Button) layout.findViewById(R.id.alert_cancle_button);
-                executeDialog.stateView.setText(R.string.scene_executing);
+                executeDialog.button = (Button) layout.findViewById(R.id.alert_cancle_button);
+                executeDialog.statusText.setText(R.string.scene_executing);
                 executeDialog.adapter = new SceneExecuteAdapter(activity, contents);
                 executeDialog.listView.setAdapter(executeDialog.adapter);
                 sceneText.setText(name);
-                executeDialog.cancelButton.setOnClickListener(new SceneCancelClickListener(executeDialog));
+                executeDialog.button.setOnClickListener(new CancelClickListener(executeDialog));
                 // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. It is taken before the task starts so
                 // the CPU stays awake through the delays between items. Nothing in this method
                 // releases it.
@@ -644,11 +644,11 @@ public class HomeFragment extends BaseFragment {
                 executeDialog.dialog.setCanceledOnTouchOutside(false);
                 executeDialog.dialog.setCancelable(false);
                 executeDialog.dialog.setContentView(layout);
-                executeDialog.dialog.setOnDismissListener(new SceneDialogDismissListener(executeDialog));
+                executeDialog.dialog.setOnDismissListener(new ExecuteDismissListener(executeDialog));
                 executeDialog.dialog.show();
                 // Started after show(), so the task runs with the dialog and the wake lock already
                 // in place.
-                executeDialog.new ExecuteTask(contents).execute(new Void[0]);
+                executeDialog.new SceneTask(contents).execute(new Void[0]);
             }
         }
         catch (SQLException e) {
@@ -929,8 +929,8 @@ public class HomeFragment extends BaseFragment {
                             || manageDevice.getDeviceType() == 10038 || manageDevice.getDeviceType() == 30006 || manageDevice.getDeviceType() == 10046
                             || manageDevice.getDeviceType() == 30009 || manageDevice.getDeviceType() == 30013 || (manageDevice.getDeviceType() > 30000 && manageDevice.getDeviceType() < 31000))) {
                         byte[] data = dataParser.BLSP2SwitchControlBytes((int) content.getAction());
-                        if (RmtApplaction.commonDataUtils != null) {
-                            RmtApplaction.commonDataUtils.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);// 发送数据
+                        if (RmtApplaction.networkUnit != null) {
+                            RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);// 发送数据
                         }
                     }
                     else if (manageDevice != null && (manageDevice.getDeviceType() == 31001 || manageDevice.getDeviceType() == 31002)) {
@@ -945,8 +945,8 @@ public class HomeFragment extends BaseFragment {
                                 data = dataParser.BLSPminiSwitchControlBytes(3, 0);
                                 break;
                         }
-                        if (RmtApplaction.commonDataUtils != null) {
-                            RmtApplaction.commonDataUtils.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);// 发送数据
+                        if (RmtApplaction.networkUnit != null) {
+                            RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);// 发送数据
                         }
                     }
                     else if (manageDevice != null && manageDevice.getDeviceType() == 10035) {
@@ -967,8 +967,8 @@ public class HomeFragment extends BaseFragment {
                                 data = dataParser.BLSPminiSwitchControlBytes(0, 0);
                                 break;
                         }
-                        if (RmtApplaction.commonDataUtils != null) {
-                            RmtApplaction.commonDataUtils.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);// 发送数据
+                        if (RmtApplaction.networkUnit != null) {
+                            RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);// 发送数据
                         }
                     }
                     else if (manageDevice != null && DeviceType.isRm2Serials(manageDevice.getDeviceType())) {
@@ -989,8 +989,8 @@ public class HomeFragment extends BaseFragment {
                             }
                             BLRM2Irda irda = new BLRM2Irda();
                             irda.irda = bys;
-                            if (RmtApplaction.commonDataUtils != null) {
-                                RmtApplaction.commonDataUtils.sendData(manageDevice.getDeviceMac(), dataParser.BLRM2IrdaSendBytes(irda), 1, 3, 2);// 发送数据
+                            if (RmtApplaction.networkUnit != null) {
+                                RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), dataParser.BLRM2IrdaSendBytes(irda), 1, 3, 2);// 发送数据
                             }
 
                         }
@@ -998,15 +998,15 @@ public class HomeFragment extends BaseFragment {
                     else if (manageDevice != null && manageDevice.getDeviceType() == 0) {
                         // Old modules are authenticated before every item. A missing or nonzero
                         // result skips the item without sending.
-                        SendDataResultInfo result = RmtApplaction.commonDataUtils.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(), 1, 3, 2);
+                        SendDataResultInfo result = RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(), 1, 3, 2);
 
                         if (result != null && result.resultCode == 0) {
                             byte[] data = dataParser.BLSP1SwitchControlBytes((int) content.getAction());
-                            RmtApplaction.commonDataUtils.oldSendData(manageDevice.getDeviceMac(), data, (short) 102, 1, 3, 2);
+                            RmtApplaction.networkUnit.oldSendData(manageDevice.getDeviceMac(), data, (short) 102, 1, 3, 2);
                         }
                     }
                     else if (manageDevice != null && manageDevice.getDeviceType() == 10000) {
-                        SendDataResultInfo result = RmtApplaction.commonDataUtils.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(), 1, 3, 2);
+                        SendDataResultInfo result = RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(), 1, 3, 2);
                         if (result != null && result.resultCode == 0) {
                             // 获取红外数据
                             List<CodeData> codes = codedao.queryCodeByButtonId(content.getAction());
@@ -1021,8 +1021,8 @@ public class HomeFragment extends BaseFragment {
                                 if (bys == null) {
                                     break;
                                 }
-                                if (RmtApplaction.commonDataUtils != null) {
-                                    RmtApplaction.commonDataUtils.oldSendData(manageDevice.getDeviceMac(), bys, (short) 101, 1, 3, 2);
+                                if (RmtApplaction.networkUnit != null) {
+                                    RmtApplaction.networkUnit.oldSendData(manageDevice.getDeviceMac(), bys, (short) 101, 1, 3, 2);
                                 }
                             }
                         }
@@ -1042,11 +1042,11 @@ public class HomeFragment extends BaseFragment {
                         else {
                             data = dataParser.dooyaControl(0, SmartLightConstant.BRIGHTS[(int) content.getAction()]);
                         }
-                        if (RmtApplaction.commonDataUtils != null) {
+                        if (RmtApplaction.networkUnit != null) {
                             // One DeviceCommandSender is made on first use and shared by all later
                             // items of this run.
                             if (commandSender == null) {
-                                commandSender = new DeviceCommandSender(RmtApplaction.commonDataUtils);
+                                commandSender = new DeviceCommandSender(RmtApplaction.networkUnit);
                             }
                             SendDataResultInfo info = commandSender.sendCommand(manageDevice, manageDevice.getDeviceType(), data);
                             // Execution is set to 3 when the result code is 0 and to 2 otherwise.
@@ -1082,7 +1082,7 @@ public class HomeFragment extends BaseFragment {
                         else {
                             data = slDataParser.honyWellSwitchControl(2, 1);
                         }
-                        SendDataResultInfo result = RmtApplaction.commonDataUtils.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
+                        SendDataResultInfo result = RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
                         if (result != null && result.resultCode == 0) {
                             content.setExecution(3);
                         }
@@ -1127,7 +1127,7 @@ public class HomeFragment extends BaseFragment {
                         else {
                             data = slDataParser.honyarMs3SwitchControl(4, 1);
                         }
-                        SendDataResultInfo result = RmtApplaction.commonDataUtils.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
+                        SendDataResultInfo result = RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
                         if (result != null && result.resultCode == 0) {
                             content.setExecution(3);
                         }
@@ -1138,11 +1138,11 @@ public class HomeFragment extends BaseFragment {
                     }
                     else if (manageDevice != null && (manageDevice.getDeviceType() == 10022 || manageDevice.getDeviceType() == 10023
                             || manageDevice.getDeviceType() == 10020 || manageDevice.getDeviceType() == 10021)) {
-                        if (RmtApplaction.commonDataUtils != null) {
+                        if (RmtApplaction.networkUnit != null) {
                             HonyarSlconfig s = HonyarSlSceneContentWrapUnit.get(content.getAction());
                             BLHonyarDataParse slDataParser = new BLHonyarDataParse();
                             byte[] data = slDataParser.honyarSlControl(s);
-                            SendDataResultInfo result = RmtApplaction.commonDataUtils.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
+                            SendDataResultInfo result = RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
                             if (result != null && result.resultCode == 0) {
                                 content.setExecution(3);
                             }
@@ -1168,8 +1168,8 @@ public class HomeFragment extends BaseFragment {
                             data = JSONScoketAccessor.toBytes(param);
                         }
 
-                        if (RmtApplaction.commonDataUtils != null) {
-                            SendDataResultInfo result = RmtApplaction.commonDataUtils.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
+                        if (RmtApplaction.networkUnit != null) {
+                            SendDataResultInfo result = RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
                             if (result != null && result.resultCode == 0) {
                                 content.setExecution(3);
                             }
@@ -1181,11 +1181,11 @@ public class HomeFragment extends BaseFragment {
                     else if (manageDevice != null && (manageDevice.getDeviceType() == 20073)) {
                         // 查询lightmates当前状态
                         boolean hasError = true;
-                        if (RmtApplaction.commonDataUtils != null) {
+                        if (RmtApplaction.networkUnit != null) {
                             // The current state is read first because cases 0 to 5 choose what to
                             // send from mainState and tinyState.
                             byte[] data = BLLightmatesDataParser.sendCmd(64);
-                            DeviceDataSender2 sender = new DeviceDataSender2(RmtApplaction.commonDataUtils);
+                            DeviceDataSender2 sender = new DeviceDataSender2(RmtApplaction.networkUnit);
                             SendDataResultInfo info = sender.sendCommand(manageDevice, manageDevice.getDeviceType(), data);
                             if (info != null && info.resultCode == 0) {
                                 LightStateInfo lightInfo = BLLightmatesDataParser.queryState(info.data);
@@ -1305,7 +1305,7 @@ public class HomeFragment extends BaseFragment {
                             || manageDevice.getDeviceType() == 20277 || manageDevice.getDeviceType() == 20278)) {
                         BLHonyarDataParse dataparse = new BLHonyarDataParse();
                         byte[] data = null;
-                        if (RmtApplaction.commonDataUtils != null) {
+                        if (RmtApplaction.networkUnit != null) {
                             // Actions 0 to 8 map to (action / 2 + 1, action % 2), so 5 gives (3,
                             // 1). Any other action gives (5, 1).
                             if (content.getAction() == 0) {
@@ -1338,9 +1338,9 @@ public class HomeFragment extends BaseFragment {
                             else {
                                 data = dataparse.honyarMs4SwitchControlState(5, 1);
                             }
-                            if (RmtApplaction.commonDataUtils != null) {
+                            if (RmtApplaction.networkUnit != null) {
                                 if (commandSender == null) {
-                                    commandSender = new DeviceCommandSender(RmtApplaction.commonDataUtils);
+                                    commandSender = new DeviceCommandSender(RmtApplaction.networkUnit);
                                 }
                                 SendDataResultInfo info = commandSender.sendCommand(manageDevice, manageDevice.getDeviceType(), data);
 
@@ -1368,9 +1368,9 @@ public class HomeFragment extends BaseFragment {
                             else if (deviceRelateData.getData2().equals("1")) {
                                 conid = dnaControlInfo.get(HonyarSlSceneContentWrapUnit.getSuperEairAction(content.getAction()));
                             }
-                            if (conid != null && RmtApplaction.commonDataUtils != null) {
+                            if (conid != null && RmtApplaction.networkUnit != null) {
                                 if (commandSender == null) {
-                                    commandSender = new DeviceCommandSender(RmtApplaction.commonDataUtils);
+                                    commandSender = new DeviceCommandSender(RmtApplaction.networkUnit);
                                 }
                                 SendDataResultInfo info = commandSender.sendCommand(manageDevice, manageDevice.getDeviceType(), AppHelper.hexToBytes(conid));
                                 if (info != null && info.resultCode == 0) {
@@ -1428,12 +1428,12 @@ public class HomeFragment extends BaseFragment {
         @Override
         protected SendDataResultInfo doInBackground(Void... params) {
             SendDataResultInfo result = null;
-            if (RmtApplaction.commonDataUtils == null) {
+            if (RmtApplaction.networkUnit == null) {
                 return null;
             }
 
             byte[] data = dataParser.BLSP2RefreshBytes();
-            result = RmtApplaction.commonDataUtils.sendData(device.getDeviceMac(), data, 2, 3, 2);// 发送数据
+            result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), data, 2, 3, 2);// 发送数据
             if (result != null && result.resultCode == 0) {
                 SpminiInfo info = dataParser.spminiRefreshInfo(result.data);
                 // The in-memory device and shortcut get the new switch state before any database

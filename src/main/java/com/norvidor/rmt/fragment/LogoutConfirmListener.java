@@ -3,12 +3,12 @@ package com.norvidor.rmt.fragment;
 import android.content.SharedPreferences;
 
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.view.ChoiceDialog;
+import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
  * Acts on the answer to the logout confirmation.
  */
-final class LogoutConfirmListener implements ChoiceDialog.OnChoiceClickListener {
+final class LogoutConfirmListener implements TitledMenuDialog.TitledMenuClickListener {
     final DeviceListFragment fragment;
 
     LogoutConfirmListener(DeviceListFragment fragment) {

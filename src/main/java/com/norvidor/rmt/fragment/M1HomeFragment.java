@@ -641,7 +641,7 @@ public class M1HomeFragment extends BaseFragment {
     void playSource(int sourceIndex){
         M1PlaySourceParam playSourceParam = new M1PlaySourceParam();
         playSourceParam.setValue(sourceIndex);
-        socketAccessor.send(device, playSourceParam, HttpBaseResult.class, new PlaySourceCallback(this, sourceIndex));
+        socketAccessor.sendAsync(device, playSourceParam, HttpBaseResult.class, new PlaySourceCallback(this, sourceIndex));
     }
 
     void showSourceDialog(int sourceIndex, int messageId){
@@ -654,13 +654,13 @@ public class M1HomeFragment extends BaseFragment {
         List<BindSoureInfo> bindList = new ArrayList<BindSoureInfo>();
         bindList.add(bindSoureInfo);
         bindSourceResult.setMap(bindList);
-        socketAccessor.send(device, bindSourceResult, HttpBaseResult.class, new BindSourceCallback(this, bindSoureInfo));
+        socketAccessor.sendAsync(device, bindSourceResult, HttpBaseResult.class, new BindSourceCallback(this, bindSoureInfo));
     }
 
     void playMusic(int musicIndex){
         M1PlaySourceParam playSourceParam = new M1PlaySourceParam();
         playSourceParam.setMusic(coverFlow.getSelectedItemPosition(), musicIndex);
-        socketAccessor.send(device, playSourceParam, HttpBaseResult.class, new PlayMusicCallback(this));
+        socketAccessor.sendAsync(device, playSourceParam, HttpBaseResult.class, new PlayMusicCallback(this));
     }
 
     void sendKey(int key){
@@ -669,7 +669,7 @@ public class M1HomeFragment extends BaseFragment {
         // isBusy is set before sending, so refreshes triggered by polling skip the slider and CD
         // views until it is cleared.
         isBusy = true;
-        socketAccessor.send(device, keyParam, HttpBaseResult.class, new SendKeyCallback(this));
+        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new SendKeyCallback(this));
     }
 
     void setSleepMode(int mode){
@@ -677,26 +677,26 @@ public class M1HomeFragment extends BaseFragment {
         M1SetVoiceParam voiceParam = new M1SetVoiceParam();
         voiceParam.setCommand("sleepMode");
         voiceParam.setValue(mode);
-        socketAccessor.send(device, voiceParam, HttpBaseResult.class, new SleepModeCallback(this));
+        socketAccessor.sendAsync(device, voiceParam, HttpBaseResult.class, new SleepModeCallback(this));
     }
 
     void powerOff(){
         M1KeyParam keyParam = new M1KeyParam();
         keyParam.setValue(M1Constat.KEY.POWER_OFF);
-        socketAccessor.send(device, keyParam, HttpBaseResult.class, new PowerOffCallback(this));
+        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new PowerOffCallback(this));
     }
 
     void pause(){
         M1KeyParam keyParam = new M1KeyParam();
         keyParam.setValue(M1Constat.KEY.PAUSE);
-        socketAccessor.send(device, keyParam, HttpBaseResult.class, new PauseCallback(this));
+        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new PauseCallback(this));
     }
 
     void playCurrentSource(){
         M1PlayCurrentSourceParam playParam = new M1PlayCurrentSourceParam();
         playParam.setValue(M1Constat.KEY.PLAY);
         playParam.setSrc(coverFlow.getSelectedItemPosition());
-        socketAccessor.send(device, playParam, HttpBaseResult.class, new PlayCallback(this));
+        socketAccessor.sendAsync(device, playParam, HttpBaseResult.class, new PlayCallback(this));
     }
 
     void postShowControls(){

@@ -2,9 +2,9 @@ package com.norvidor.rmt.fragment;
 
 import java.util.ArrayList;
 
-import com.norvidor.rmt.view.AlertDialogs;
+import com.norvidor.rmt.view.AlertDialogs2;
 
-final class PeriodTaskDeleteConfirm implements AlertDialogs.ButtonListener {
+final class PeriodTaskDeleteConfirm implements AlertDialogs2.ButtonListener {
     final PeriodTaskLongClickListener outer;
     final int position;
 

@@ -24,12 +24,12 @@ final class DragGridPreDrawListener implements ViewTreeObserver.OnPreDrawListene
 		// Returning true lets that frame draw.
 		observer.removeOnPreDrawListener(this);
 		// 重新排序项目
-		DragGridView.reorderItems(dragGridView, dragGridView.dragPosition, targetPosition);
+		DragGridView.animateReorder(dragGridView, dragGridView.dragPosition, targetPosition);
 		// 设置新的拖曳位置
 		dragGridView.dragPosition = targetPosition;
 		// 项位置更改通知
 		if (dragGridView.longTouchListener != null) {
-			dragGridView.longTouchListener.onItemChange();
+			dragGridView.longTouchListener.onLongTouchStart();
 		}
 		return true;
 	}

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * GridView whose items can be long-pressed and dragged to a new position. The adapter must be a
- * DragGridAdapter, because reordering and hiding the dragged cell go through it.
+ * GroupClickListener (onItemClick moves an item, onGroupClick hides a cell), because reordering and hiding the dragged cell go through it.
  */
 @SuppressLint("NewApi")
 public class DragGridView extends GridView {
@@ -58,7 +58,7 @@ public class DragGridView extends GridView {
     boolean         lastIsAdd            = false;
     Handler         handler              = new Handler();
     Vibrator        vibrator;
-    private DragGridAdapter adapter;
+    private GroupClickListener adapter;
     OnItemLongTouchListener longTouchListener;
 
     int numColumns;
@@ -107,7 +107,7 @@ public class DragGridView extends GridView {
         set.playTogether(animators);
         set.setDuration(300);
         set.setInterpolator(new AccelerateDecelerateInterpolator());
-        set.addListener(new ReorderAnimatorListener(view));
+        set.addListener(new DragGridAnimatorListener(view));
         set.start();
     }
 
@@ -152,9 +152,9 @@ public class DragGridView extends GridView {
      * Posted on ACTION_DOWN after dragResponseMS. It is removed when the finger leaves the pressed
      * item or lifts.
      */
-    private Runnable longPressRunnable = new LongPressRunnable(this);
+    private Runnable longPressRunnable = new DragStartRunnable(this);
 
-    Runnable            dragUpdateRunnable            = new DragRefreshRunnable(this);
+    Runnable            dragUpdateRunnable            = new DragScrollRunnable(this);
 
     public DragGridView(Context context) {
         this(context, null);
@@ -168,10 +168,10 @@ public class DragGridView extends GridView {
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
         // super.setAdapter runs before the type check.
-        if (! (adapter instanceof DragGridAdapter)) {
-            throw new IllegalStateException("the adapter must be implements DragGridAdapter");
+        if (! (adapter instanceof GroupClickListener)) {
+            throw new IllegalStateException("the adapter must be implements GroupClickListener");
         }
-        this.adapter = (DragGridAdapter) adapter;
+        this.adapter = (GroupClickListener) adapter;
     }
 
     public DragGridView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -365,11 +365,11 @@ public class DragGridView extends GridView {
                         // Reorders the data and hides the cell now holding the dragged item. The
                         // slide animation is hooked into the next pre-draw, after the grid has
                         // laid out the new order.
-                        adapter.reorderItems(dragPosition, dropPosition);
-                        adapter.setHiddenPosition(dropPosition);
+                        adapter.onItemClick(dragPosition, dropPosition);
+                        adapter.onGroupClick(dropPosition);
                         final int dragPosition = dropPosition;
                         final ViewTreeObserver observer = getViewTreeObserver();
-                        observer.addOnPreDrawListener(new ReorderPreDrawListener(this, observer, dragPosition));
+                        observer.addOnPreDrawListener(new DragGridPreDrawListener(this, observer, dragPosition));
                     }
                     handler.post(dragUpdateRunnable);
                     break;
@@ -380,7 +380,7 @@ public class DragGridView extends GridView {
                     if (item != null) {
                         item.setVisibility(View.VISIBLE);
                     }
-                    adapter.setHiddenPosition(-1);
+                    adapter.onGroupClick(-1);
                     if (dragImageView != null) {
                         windowManager.removeView(dragImageView);
                         dragImageView = null;

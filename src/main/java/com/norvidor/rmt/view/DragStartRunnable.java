@@ -30,7 +30,7 @@ final class DragStartRunnable implements Runnable {
 				// 销毁的绘图缓存
 				dragGridView.dragItemView.destroyDrawingCache();
 				// 准备拖动
-				DragGridView.prepareDrag(dragGridView);
+				DragGridView.setDragging(dragGridView);
 				// 振动
 				dragGridView.vibrator.vibrate(50);
 				// 隐藏拖动的视图
@@ -39,7 +39,7 @@ final class DragStartRunnable implements Runnable {
 				DragGridView.createDragImage(dragGridView, dragGridView.dragBitmap, dragGridView.downX, dragGridView.downY);
 				// 通知开始拖动
 				if (dragGridView.longTouchListener != null) {
-					dragGridView.longTouchListener.onItemStartPickUp(dragGridView.dragPosition);
+					dragGridView.longTouchListener.onItemLongTouch(dragGridView.dragPosition);
 				}
 			}
 		}

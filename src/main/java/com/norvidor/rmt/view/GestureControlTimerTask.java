@@ -11,9 +11,9 @@ final class GestureControlTimerTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		// This runs on the Timer's thread, not the UI thread.
+		// A held, unmoved finger reports idle on each tick. This runs on the Timer's thread, not the UI thread.
 		if (owner.listener != null) {
-			owner.listener.onTimer();
+			owner.listener.onGestureIdle();
 		}
 	}
 }

@@ -61,11 +61,11 @@ public class GestureControlView extends FrameLayout {
         arrowView.setLayoutParams(arrowLayoutParams);
         addView(arrowView);
         alphaInOutAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha_in_out);
-        alphaInOutAnimation.setAnimationListener(new ArrowAnimationListener(this));
+        alphaInOutAnimation.setAnimationListener(new GestureHintAnimationListener(this));
         blinkAnimation = new AlphaAnimation(0, 1);
         blinkAnimation.setDuration(200);
         blinkAnimation.setRepeatCount(1);
-        blinkAnimation.setAnimationListener(new ClickAnimationListener(this));
+        blinkAnimation.setAnimationListener(new GestureTouchpadAnimationListener(this));
     }
 
     public void setMoveViewBg(int resid) {
@@ -97,7 +97,7 @@ public class GestureControlView extends FrameLayout {
                 // 200 ms, until the finger lifts or moves more than 10 px.
                 if (holdTimer == null) {
                     holdTimer = new Timer();
-                    holdTimer.schedule(new HoldTimerTask(this), 500, 200);
+                    holdTimer.schedule(new GestureControlTimerTask(this), 500, 200);
                 }
                 break;
             case MotionEvent.ACTION_UP:

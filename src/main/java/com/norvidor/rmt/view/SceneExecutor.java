@@ -102,6 +102,9 @@ public final class SceneExecutor
         }
         
         private List<SceneContentData> sceneContents;
+
+        /** The executor whose dialog and list this task updates. */
+        final SceneExecutor executor = SceneExecutor.this;
         
         @Override
         protected final Object doInBackground(Object[] params)

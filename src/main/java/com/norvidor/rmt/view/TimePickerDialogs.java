@@ -553,7 +553,7 @@ public final class TimePickerDialogs {
         valueListView.addOnValueChangedListener(new WheelMinuteLabelListener(labelView, context));
         valueListView.setCurrentItem(selectIndex);
 
-        yes.setOnClickListener(new CenterValueConfirmListener(listener, valueListView, dialog));
+        yes.setOnClickListener(new ValueListConfirmListener(listener, valueListView, dialog));
 
         cancel.setOnClickListener(new DismissOnClickListener(dialog));
 

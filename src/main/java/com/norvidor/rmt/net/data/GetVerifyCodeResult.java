@@ -1,4 +1,14 @@
 package com.norvidor.rmt.net.data;
 
-public class GetVerifyCodeResult {
+public class GetVerifyCodeResult extends AccountHttpResult {
+
+	private String smsid;
+
+	public String getSmsid() {
+		return smsid;
+	}
+
+	public void setSmsid(String smsid) {
+		this.smsid = smsid;
+	}
 }

@@ -1,4 +1,14 @@
 package com.norvidor.rmt.net.data;
 
-public class M1ConnectionPlayParam {
+public class M1ConnectionPlayParam extends M1BaseCommandParam {
+
+	private int value;
+
+	public int getValue() {
+		return value;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
 }

@@ -1,4 +1,47 @@
 package com.norvidor.rmt.net.data;
 
+import java.util.List;
+
 public class QtCategoryResult {
+
+	private int errorno;
+	private List<QtCategoryInfo> data;
+
+	public int getErrorno() {
+		return errorno;
+	}
+
+	public void setErrorno(int errorno) {
+		this.errorno = errorno;
+	}
+
+	public List<QtCategoryInfo> getData() {
+		return data;
+	}
+
+	public void setData(List<QtCategoryInfo> data) {
+		this.data = data;
+	}
+
+	public static class QtCategoryInfo {
+
+		private int id;
+		private String name;
+
+		public int getId() {
+			return id;
+		}
+
+		public void setId(int id) {
+			this.id = id;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+	}
 }

@@ -1,4 +1,6 @@
 package com.norvidor.rmt.net.data;
 
-public class RequestTimestampResult {
+public class RequestTimestampResult extends AccountHttpResult {
+
+
 }

@@ -1,4 +1,20 @@
 package com.norvidor.rmt.net.data;
 
-public class S1AddIftttParam {
+import android.content.Context;
+
+public class S1AddIftttParam extends S1BaseHeader {
+
+	private String deviceid;
+
+	public S1AddIftttParam(Context context) {
+		super(context);
+	}
+
+	public String getDeviceid() {
+		return deviceid;
+	}
+
+	public void setDeviceid(String deviceid) {
+		this.deviceid = deviceid;
+	}
 }

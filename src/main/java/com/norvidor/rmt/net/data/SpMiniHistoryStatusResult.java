@@ -1,4 +1,16 @@
 package com.norvidor.rmt.net.data;
 
-public class SpMiniHistoryStatusResult {
+import java.util.List;
+
+public class SpMiniHistoryStatusResult extends HttpBaseResult {
+
+	private List<SpMiniHistoryStatusInfo> list;
+
+	public List<SpMiniHistoryStatusInfo> getList() {
+		return list;
+	}
+
+	public void setList(List<SpMiniHistoryStatusInfo> list) {
+		this.list = list;
+	}
 }

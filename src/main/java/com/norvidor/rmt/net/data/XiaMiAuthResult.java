@@ -1,4 +1,14 @@
 package com.norvidor.rmt.net.data;
 
 public class XiaMiAuthResult {
+
+	private String access_token;
+
+	public String getAccess_token() {
+		return access_token;
+	}
+
+	public void setAccess_token(String access_token) {
+		this.access_token = access_token;
+	}
 }

@@ -1,4 +1,6 @@
 package com.norvidor.rmt.net.data;
 
 public class XiaMiRadioTypeInfo {
+
+
 }

@@ -1,4 +1,25 @@
 package com.norvidor.rmt.plc.data;
 
-public class PLCDeviceInfoList {
+import java.util.List;
+
+public class PLCDeviceInfoList extends PLCBaseResult {
+
+	private int group;
+	private List<PLCDeviceInfo> list;
+
+	public int getGroup() {
+		return group;
+	}
+
+	public void setGroup(int group) {
+		this.group = group;
+	}
+
+	public List<PLCDeviceInfo> getList() {
+		return list;
+	}
+
+	public void setList(List<PLCDeviceInfo> list) {
+		this.list = list;
+	}
 }

@@ -66,7 +66,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 
 	private ManageDevice mDevice;
 	
-	private static final String TAG = IPCCaptureActivity.class
+	private static final String TAG = RmServiceQrScanActivity.class
 			.getSimpleName();
 
 	private CameraManager cameraManager;

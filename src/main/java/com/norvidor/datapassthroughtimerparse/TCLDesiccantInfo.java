@@ -1,0 +1,7 @@
+package com.norvidor.datapassthroughtimerparse;
+
+/**
+ * State of a desiccant dehumidifier as the codec parses it.
+ */
+public class TCLDesiccantInfo {
+}

@@ -1,0 +1,7 @@
+package com.norvidor.econtrol.lib.data;
+
+/**
+ * Firmware version reply data.
+ */
+public class BLDevHwVersion {
+}

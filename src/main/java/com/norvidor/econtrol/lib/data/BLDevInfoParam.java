@@ -1,0 +1,7 @@
+package com.norvidor.econtrol.lib.data;
+
+/**
+ * Device info sent with dev_info.
+ */
+public class BLDevInfoParam {
+}

@@ -1,0 +1,7 @@
+package com.norvidor.econtrol.lib.data;
+
+/**
+ * Reply to a dev_passthrough command.
+ */
+public class BLDevPassthroughResult extends BLBaseResult {
+}

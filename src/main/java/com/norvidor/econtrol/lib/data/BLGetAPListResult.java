@@ -1,0 +1,7 @@
+package com.norvidor.econtrol.lib.data;
+
+/**
+ * Access points a device sees.
+ */
+public class BLGetAPListResult extends BLBaseResult {
+}

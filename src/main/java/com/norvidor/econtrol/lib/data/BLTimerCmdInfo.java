@@ -1,0 +1,7 @@
+package com.norvidor.econtrol.lib.data;
+
+/**
+ * Task data sent as passthrough command bytes.
+ */
+public class BLTimerCmdInfo {
+}

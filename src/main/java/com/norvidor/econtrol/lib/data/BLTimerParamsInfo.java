@@ -1,0 +1,7 @@
+package com.norvidor.econtrol.lib.data;
+
+/**
+ * Task data sent as parameters.
+ */
+public class BLTimerParamsInfo {
+}

@@ -1,0 +1,7 @@
+package com.norvidor.econtrol.lib.data;
+
+/**
+ * A one-off timer task of a device.
+ */
+public class BLTimerTaskInfo {
+}

@@ -1,0 +1,182 @@
+package com.norvidor.rmt;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.google.gson.JsonParser;
+import com.norvidor.econtrol.lib.BLNetWorkAPI;
+import com.norvidor.rmt.common.DeviceAliPushUnit;
+import com.norvidor.rmt.common.FileUtils;
+import com.norvidor.rmt.common.ServerTimeSync;
+import com.norvidor.rmt.common.SettingUnit;
+import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.common.SharedPrefsHelper;
+import com.norvidor.rmt.common.UserInfoUnit;
+import com.norvidor.rmt.db.data.ManageDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import cn.com.broadlink.blnetworkunit.BLNetworkUnit;
+import cn.com.broadlink.blnetworkunit.ScanDevice;
+import cn.com.broadlink.networkapi.NetworkAPI;
+
+/**
+ * The application: holds the process-wide state the screens share (the device network unit,
+ * the user, the settings, the device being controlled) and sets it up on start.
+ */
+public class RmtApplaction extends Application {
+
+    public static final boolean DEBUG = false;
+    public static boolean isDebug = DEBUG;
+
+    public static Context appContext;
+
+    /** The device network unit; services drop and recreate it while the app is not running. */
+    public static BLNetworkUnit networkUnit;
+    public static NetworkAPI networkApi;
+    /** The licensed device API (profiles and control packets of script devices). */
+    public static BLNetWorkAPI licensedApi, deviceNetwork;
+
+    public static UserInfoUnit userInfoUnit, userData;
+    public static SettingUnit settingUnit, settings, settingsStore, deviceInfoManager, switchNameStore,
+            switchNameHelper, versionManager;
+    public static DeviceAliPushUnit aliPushUnit;
+    public static JsonParser jsonParser = new JsonParser();
+
+    /** The device a screen works on, and the one picked on the home page. */
+    public static ManageDevice currentDevice, controlDevice;
+    /** All known devices. */
+    public static final List<ManageDevice> deviceList = new ArrayList<ManageDevice>();
+    public static final List<ManageDevice> devices = deviceList, allDevices = deviceList;
+    public static List<String> secureMacList = new ArrayList<String>();
+    public static List<String> pushFavorTypes = new ArrayList<String>();
+
+    /** Server time minus phone time in ms (ServerTimeSync); the other names read the same value. */
+    public static long lastScanTime, timeDifference, timeDiff, timeOffset, deviceTimeDiff, f;
+
+    public static boolean isOverseas;
+    public static boolean isRunning, isScanPaused, isInitialized, serverTimeSynced, hasGatewayInfo;
+    /** When set, only white-listed MACs are used. */
+    public static boolean isSecureScanning;
+    public static String pushToken;
+    public static String languageCode;
+    /** Localized default device names, by locale (assets/device_name.json). */
+    public static String deviceNameJson;
+
+    /** The open activities, added and removed by the base activities. */
+    public final List<Activity> activityStack = new ArrayList<Activity>();
+    Handler messageHandler;
+
+    /** A web API answer: code, and data as an object or a string. */
+    public static class ApiResponse {
+        public String code;
+        public Object data;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        Settings.init(this);
+        settingUnit = settings = settingsStore = deviceInfoManager = switchNameStore = switchNameHelper
+                = versionManager = new SettingUnit(this);
+        userInfoUnit = userData = new UserInfoUnit(this);
+        languageCode = getLanguageCode();
+        pushToken = SharedPrefsHelper.getString2(this, "PREFER_PUSH_TOKEN");
+        initBlSdk();
+        licensedApi = deviceNetwork = BLNetWorkAPI.init(this, getPackageName());
+        aliPushUnit = new DeviceAliPushUnit(this);
+        messageHandler = new AppHandler(this);
+        CloudPushService pushService = new CloudPushService();
+        pushService.register(this, new CloudChannelCallback(this, pushService));
+        new Thread(new OverseasChecker(this)).start();
+    }
+
+    /** Starts the device network unit (once) and its scan. */
+    public void initBlSdk() {
+        if (networkUnit == null) {
+            networkUnit = BLNetworkUnit.getInstanceBlNetworkUnit(this);
+            networkUnit.setScanDeviceListener(new DeviceScanListener(this));
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ServerTimeSync.syncServerTime();
+            }
+        }).start();
+    }
+
+    /** A scanned device, once allowed: added to the device list if it is new. */
+    void onDeviceScanned(ScanDevice device) {
+        synchronized (deviceList) {
+            for (ManageDevice d : deviceList) {
+                if (device.mac.equals(d.getDeviceMac())) {
+                    return;
+                }
+            }
+        }
+        networkUnit.addDevice(device);
+    }
+
+    /** The delayed message after the push channel came up: the push setting is checked. */
+    static void handleAppMessage(RmtApplaction application) {
+        new Thread(new PushTypeChecker(application)).start();
+    }
+
+    /** language-country in lower case, e.g. zh-cn. */
+    public static String getLanguageCode() {
+        Locale locale = Locale.getDefault();
+        return (locale.getLanguage() + "-" + locale.getCountry()).toLowerCase(Locale.US);
+    }
+
+    public static void loadDeviceNameJson() {
+        deviceNameJson = FileUtils.readAssetText(appContext, "device_name.json");
+    }
+
+    // ---- the MAC white list: with secure scanning on, only listed MACs are used ----
+
+    static boolean isMacListed(String mac) {
+        return !isSecureScanning || secureMacList.contains(mac)
+                || settingUnit.prefs.getBoolean("macWhiteList" + mac, false);
+    }
+
+    /** A scanned device must carry a MAC. */
+    static boolean checkRegion(ScanDevice device) {
+        return !TextUtils.isEmpty(device.mac);
+    }
+
+    static boolean isScanDeviceAllowed(ScanDevice device) {
+        return isMacListed(device.mac);
+    }
+
+    /** The guide to white-list a device opens only while the app is in front. */
+    static boolean isMacWhiteGuideNeeded(RmtApplaction application) {
+        return isRunning;
+    }
+
+    public static boolean isMacAllowed(ManageDevice device) {
+        return isMacListed(device.getDeviceMac());
+    }
+
+    public static boolean isInWhiteList(ManageDevice device) {
+        return isMacAllowed(device);
+    }
+
+    public static boolean isManageDeviceAllowed(ManageDevice device) {
+        return isMacAllowed(device);
+    }
+
+    public static boolean isDeviceValid(ManageDevice device) {
+        return isMacAllowed(device);
+    }
+
+    public static boolean isDeviceSupported(ManageDevice device) {
+        return isMacAllowed(device);
+    }
+}

@@ -1,0 +1,106 @@
+package com.norvidor.rmt.common;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import java.io.File;
+
+/**
+ * The app's folders (all under its own files dir), screen metrics and fixed addresses.
+ * Several names stand for one folder: callers read the same place under different names.
+ * {@link #init(Context)} sets them once, from the Application's onCreate.
+ */
+public final class Settings {
+
+    /** Where this network's public address is looked up (plain-text answer). */
+    public static final String PUBLIC_IP_URL = "https://api.ipify.org";
+
+    public static final String ACTION_WIFI_SETTINGS = android.provider.Settings.ACTION_WIFI_SETTINGS;
+
+    /** Aspect of the crop box for pictures. */
+    public static final int CROP_X = 1;
+    public static final int CROP_Y = 1;
+
+    // screen, in pixels
+    public static int screenWidth, SCREEN_WIDTH, b;
+    public static int screenHeight, SCREEN_HEIGHT, a;
+    public static int statusBarHeight, STATUS_BAR_HEIGHT;
+
+    /** The storage root's path, e.g. /data/user/0/<package>/files. */
+    public static String storagePaths;
+
+    /** Root of all the app's folders. */
+    public static String BASE_PATH;
+    /** Per device, by MAC: buttons' icons and backgrounds, custom pictures, device files. */
+    public static String DEVICE_FILE_PATH, deviceFilePath, DEVICE_DATA_PATH, DIR_ROOT, DEVICE_DIR, baseDir,
+            customIconPath, ICON_PATH, IR_ICON_PATH, SUB_ICON_PATH, SUB_DEVICE_ICON_PATH, BUTTON_BACKGROUND_DIR,
+            FOLDER_BACKGROUND_DIR, m;
+    /** Device icons, one <mac>.png each. */
+    public static String DEVICE_ICON_PATH, DEVICE_ICON_DIR, DEVICE_ICON_DISPLAY_PATH, deviceIconPath, imagePath,
+            imageDir, l;
+    /** Scratch files (camera shots, crops, downloads in progress). */
+    public static String TEMP_PATH, TEMP_DIR, tempPath, tempDir, i;
+    /** Data exported for sharing, and the archive made of it. */
+    public static String SHARED_DATA_PATH, k;
+    public static String j;
+    /** Data received from another phone, unpacked. */
+    public static String shareTempPath;
+    /** Device control scripts and profiles, by product id or type. */
+    public static String SCRIPT_PATH, scriptFolderPath, DOWNLOAD_SCRIPT_PATH, SCRIPT_DOWNLOAD_PATH,
+            DEVICE_PROFILE_PATH, h;
+    /** Device info files by device type (dnaInfo, dnaRealInfo ...). */
+    public static String dnaDataPath, DNA_INFO_PATH, SUPER_APP_DIR, DEVICE_INFO_PATH, DEVICE_INFO_DIR, r;
+    /** IR code files. */
+    public static String IR_CODE_PATH, CODE_FILE_PATH, CLOUD_CODE_PATH;
+    /** Scene icons and backgrounds. */
+    public static String SCENE_PATH, SCENE_IMAGE_PATH, SCENE_ICON_PATH, SCENE_BACKGROUND_PATH, p;
+    public static String DOWNLOAD_PATH, DOWNLOAD_DIR;
+    /** Home screen background pictures. */
+    public static String HOME_IMAGE_DIR, HOME_IMAGE_PATH, BACKGROUND_PATH;
+    /** The vendor's custom resources: about icon, loading picture, remote types. */
+    public static String CUSTOM_RES_PATH, CONFIG_PATH, SPLASH_PATH, loadingImageDir, v;
+    public static String AD_FILE_PATH;
+    public static String CACHE_PATH;
+    public static String PIC_IMAGE_PATH, IMAGE_PATH, PIC_IMAGE_CACHE_PATH;
+
+    /** Sets the folders under the app's files dir (and makes them) and the screen metrics. */
+    public static void init(Context context) {
+        File files = context.getFilesDir();
+        storagePaths = files.getAbsolutePath();
+        BASE_PATH = dir(files, "rmt");
+        DEVICE_FILE_PATH = deviceFilePath = DEVICE_DATA_PATH = DIR_ROOT = DEVICE_DIR = baseDir = customIconPath
+                = ICON_PATH = IR_ICON_PATH = SUB_ICON_PATH = SUB_DEVICE_ICON_PATH = BUTTON_BACKGROUND_DIR
+                = FOLDER_BACKGROUND_DIR = m = dir(BASE_PATH, "device");
+        DEVICE_ICON_PATH = DEVICE_ICON_DIR = DEVICE_ICON_DISPLAY_PATH = deviceIconPath = imagePath = imageDir = l
+                = dir(BASE_PATH, "icon");
+        TEMP_PATH = TEMP_DIR = tempPath = tempDir = i = dir(BASE_PATH, "temp");
+        SHARED_DATA_PATH = k = dir(BASE_PATH, "share");
+        j = dir(BASE_PATH, "share_out");
+        shareTempPath = dir(BASE_PATH, "share_in");
+        SCRIPT_PATH = scriptFolderPath = DOWNLOAD_SCRIPT_PATH = SCRIPT_DOWNLOAD_PATH = DEVICE_PROFILE_PATH = h
+                = dir(BASE_PATH, "script");
+        dnaDataPath = DNA_INFO_PATH = SUPER_APP_DIR = DEVICE_INFO_PATH = DEVICE_INFO_DIR = r = dir(BASE_PATH, "dna");
+        IR_CODE_PATH = CODE_FILE_PATH = CLOUD_CODE_PATH = dir(BASE_PATH, "code");
+        SCENE_PATH = SCENE_IMAGE_PATH = SCENE_ICON_PATH = SCENE_BACKGROUND_PATH = p = dir(BASE_PATH, "scene");
+        DOWNLOAD_PATH = DOWNLOAD_DIR = dir(BASE_PATH, "download");
+        HOME_IMAGE_DIR = HOME_IMAGE_PATH = BACKGROUND_PATH = dir(BASE_PATH, "background");
+        CUSTOM_RES_PATH = CONFIG_PATH = SPLASH_PATH = loadingImageDir = v = dir(BASE_PATH, "custom");
+        AD_FILE_PATH = dir(BASE_PATH, "ad");
+        CACHE_PATH = dir(BASE_PATH, "cache");
+        PIC_IMAGE_PATH = IMAGE_PATH = dir(BASE_PATH, "pic");
+        PIC_IMAGE_CACHE_PATH = dir(BASE_PATH, "pic_cache");
+        AccountConfig.init();
+
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        screenWidth = SCREEN_WIDTH = b = dm.widthPixels;
+        screenHeight = SCREEN_HEIGHT = a = dm.heightPixels;
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        statusBarHeight = STATUS_BAR_HEIGHT = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    private static String dir(Object parent, String name) {
+        File f = new File(parent.toString(), name);
+        f.mkdirs();
+        return f.getAbsolutePath();
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvidor.rmt.db;
+
+public class OUIDatabaseHelper {
+}

@@ -1,0 +1,4 @@
+package com.norvidor.rmt.db.data;
+
+public class ButtonData {
+}

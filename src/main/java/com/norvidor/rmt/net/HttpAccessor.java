@@ -1,0 +1,73 @@
+package com.norvidor.rmt.net;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.impl.client.HttpClients;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * Base of the HTTP accessors: the request being made, its method (1 form POST, 2 GET,
+ * 3 multipart POST), the stop flag, and an httpclient with the timeouts of http.properties.
+ */
+public class HttpAccessor {
+
+    private static final String TAG = "HttpAccessor";
+
+    protected final Context mContext;
+    protected final int mMethod;
+    protected HttpRequestBase mHttpRequest;
+    /** Set by stop(); the subclasses discard what they read once it is set. */
+    protected volatile boolean mStoped;
+    /** Posts to the main thread (error toasts). */
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    public HttpAccessor(Context context, int method) {
+        mContext = context;
+        mMethod = method;
+    }
+
+    /** Stops the request under way. */
+    public void stop() {
+        mStoped = true;
+        if (mHttpRequest != null) {
+            mHttpRequest.abort();
+        }
+    }
+
+    /** Timeouts (ms): connectTimeout, socketTimeout, poolTimeout; defaults when the file is absent. */
+    protected Properties loadProperties() {
+        Properties properties = new Properties();
+        try {
+            InputStream in = HttpAccessor.class.getResourceAsStream("/http.properties");
+            if (in != null) {
+                properties.load(in);
+                in.close();
+            }
+        } catch (Exception e) {
+            Log.w(TAG, e);
+        }
+        return properties;
+    }
+
+    protected synchronized HttpClient getHttpClient() {
+        Properties p = loadProperties();
+        RequestConfig config = RequestConfig.custom()
+                .setConnectTimeout(Integer.parseInt(p.getProperty("connectTimeout", "10000")))
+                .setSocketTimeout(Integer.parseInt(p.getProperty("socketTimeout", "20000")))
+                .setConnectionRequestTimeout(Integer.parseInt(p.getProperty("poolTimeout", "1000")))
+                .build();
+        return HttpClients.custom().setDefaultRequestConfig(config).build();
+    }
+
+    protected void onException(Exception e) {
+        Log.e(TAG, "http access failed", e);
+    }
+}

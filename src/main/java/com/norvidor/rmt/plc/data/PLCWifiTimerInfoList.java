@@ -1,4 +1,0 @@
-package com.norvidor.rmt.plc.data;
-
-public class PLCWifiTimerInfoList {
-}

@@ -1,0 +1,44 @@
+package com.norvidor.rmt.scan.main;
+
+import android.app.Activity;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Closes the scan screen after five minutes without a decode, so the camera is not left running.
+ */
+public final class InactivityTimer {
+    private static final int INACTIVITY_DELAY_SECONDS = 5 * 60;
+
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final Activity activity;
+    private ScheduledFuture<?> future;
+
+    public InactivityTimer(Activity activity) {
+        this.activity = activity;
+        onActivity();
+    }
+
+    /** Starts the five minutes again. */
+    public void onActivity() {
+        cancel();
+        if (!executor.isShutdown()) {
+            future = executor.schedule(new FinishRunnable(activity), INACTIVITY_DELAY_SECONDS, TimeUnit.SECONDS);
+        }
+    }
+
+    private void cancel() {
+        if (future != null) {
+            future.cancel(true);
+            future = null;
+        }
+    }
+
+    public void shutdown() {
+        cancel();
+        executor.shutdownNow();
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for Firebase's FirebaseInstanceId (no Firebase service here): the instance id token of
+ * this run of the app, made once. a() and b() are the names some of the app's code calls
+ * getInstance() and getToken() by.
+ */
+public class FirebaseInstanceId {
+
+    private static FirebaseInstanceId instance;
+
+    private final String token = UUID.randomUUID().toString();
+
+    public static synchronized FirebaseInstanceId getInstance() {
+        if (instance == null) {
+            instance = new FirebaseInstanceId();
+        }
+        return instance;
+    }
+
+    public static FirebaseInstanceId a() {
+        return getInstance();
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String b() {
+        return getToken();
+    }
+}
