@@ -222,6 +222,10 @@ public final class DeviceSim implements Runnable {
 
 	private static JsonObject state(JsonObject device) {
 		if (!device.has("state")) device.add("state", new JsonObject());
-		return device.getAsJsonObject("state");
+		JsonObject state = device.getAsJsonObject("state");
+		// the name and lock a device reports, as the app sets them (name as UTF-8 bytes)
+		if (!state.has("deviceName")) state.add("deviceName", Packet.GSON.toJsonTree(device.get("deviceName").getAsString().getBytes(StandardCharsets.UTF_8)));
+		if (!state.has("deviceLock")) state.addProperty("deviceLock", 0);
+		return state;
 	}
 }

@@ -68,7 +68,7 @@ public class BaseActivity extends ActivityGroup {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle arg0) {
         mApplication = (RmtApplaction) getApplication();
         // Added before super.onCreate and removed in onDestroy. mActivity is set here because pop
         // and popLong build their toasts from it.
@@ -82,7 +82,7 @@ public class BaseActivity extends ActivityGroup {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (mHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -92,7 +92,7 @@ public class BaseActivity extends ActivityGroup {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
         filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         filter.addAction(Intent.ACTION_MEDIA_EJECT);
@@ -109,7 +109,7 @@ public class BaseActivity extends ActivityGroup {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         unregisterReceiver(mReceiver);
     }

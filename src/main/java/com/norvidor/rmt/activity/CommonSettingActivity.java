@@ -18,8 +18,8 @@ import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.DeviceRelateData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.udp.V1DeviceSender;
-import com.norvidor.rmt.udp.V2DeviceSender;
+import com.norvidor.rmt.udp.OldDataSender;
+import com.norvidor.rmt.udp.DeviceDataSender;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -63,7 +63,7 @@ public class CommonSettingActivity extends TitleActivity {
     static void toggleDeviceLock(CommonSettingActivity activity) {
         if (activity.device.getDeviceType() < 10000) {
             BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
-            V1DeviceSender sender = new V1DeviceSender();
+            OldDataSender sender = new OldDataSender();
             BLDeviceInfo info = new BLDeviceInfo();
             // Any lock value other than 1 counts as unlocked, so the request is to lock.
             if (activity.device.getDeviceLock() == 1) {
@@ -82,7 +82,7 @@ public class CommonSettingActivity extends TitleActivity {
             sender.send(activity.device, (short) 8, data, new SetV1DeviceInfoCallback(activity, info));
         } else {
             BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
-            V2DeviceSender sender = new V2DeviceSender();
+            DeviceDataSender sender = new DeviceDataSender();
             BLDeviceInfo info = new BLDeviceInfo();
             if (activity.device.getDeviceLock() == 1) {
                 info.deviceLock = 0;

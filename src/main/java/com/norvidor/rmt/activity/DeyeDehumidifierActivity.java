@@ -85,7 +85,7 @@ public class DeyeDehumidifierActivity extends TitleActivity
         Log.i("send data", AppHelper.bytesToHex(data));
         if (!activity.paused)
         {
-            activity.udpSender.sendDataAsync(activity.device, data, new DeyeSendCallback(activity));
+            activity.udpSender.sendData(activity.device, data, new DeyeSendCallback(activity));
         }
     }
 
@@ -93,7 +93,7 @@ public class DeyeDehumidifierActivity extends TitleActivity
     static void queryState(DeyeDehumidifierActivity activity)
     {
         byte[] data = activity.parser.queryDehumidifierState();
-        SendDataResultInfo info = activity.udpSender.sendDataSync(activity.device, activity.device.getDeviceType(), data);
+        SendDataResultInfo info = activity.udpSender.sendData(activity.device, activity.device.getDeviceType(), data);
         if (info != null && info.resultCode == 0)
         {
             activity.runOnUiThread(new DeyeInfoUpdateRunnable(activity, info));

@@ -65,7 +65,7 @@ public class DooyaCurtainActivity extends TitleActivity
         Log.i("send data", AppHelper.bytesToHex(data));
         if (!activity.paused)
         {
-            activity.udpSender.sendDataAsync(activity.device, data, new DooyaCurtainSendCallback(activity));
+            activity.udpSender.sendData(activity.device, data, new DooyaCurtainSendCallback(activity));
         }
     }
 
@@ -73,7 +73,7 @@ public class DooyaCurtainActivity extends TitleActivity
     static void queryState(DooyaCurtainActivity activity)
     {
         byte[] data = activity.dataParser.dooyaControl(6, 0);
-        SendDataResultInfo info = activity.udpSender.sendDataSync(activity.device, activity.device.getDeviceType(), data);
+        SendDataResultInfo info = activity.udpSender.sendData(activity.device, activity.device.getDeviceType(), data);
         if (info != null && info.resultCode == 0)
         {
             activity.runOnUiThread(new DooyaCurtainStatusUpdate(activity, info));

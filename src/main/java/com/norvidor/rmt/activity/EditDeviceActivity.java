@@ -23,8 +23,8 @@ import com.norvidor.rmt.common.BitmapUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.udp.V1DataSender;
-import com.norvidor.rmt.udp.V2DataSender;
+import com.norvidor.rmt.udp.OldDataSender;
+import com.norvidor.rmt.udp.DeviceDataSender;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -200,12 +200,12 @@ public class EditDeviceActivity extends TitleActivity
         if( activity.device.getDeviceType() <= 10000 )
         {
             byte[] data = parser.BLSetV1DeviceInfoBytes( info );
-            new V1DataSender().send( activity.device, (short) 8, data, new EditDeviceSaveCallback( activity ) );
+            new OldDataSender().send( activity.device, (short) 8, data, new EditDeviceSaveCallback( activity ) );
         }
         else
         {
             byte[] data = parser.BLSetV2DeviceInfoBytes( info );
-            new V2DataSender().send( activity.device, data, new EditDeviceUpdateCallback( activity ) );
+            new DeviceDataSender().send( activity.device, data, new EditDeviceUpdateCallback( activity ) );
         }
     }
 }

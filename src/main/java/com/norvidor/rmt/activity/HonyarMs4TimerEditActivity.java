@@ -762,7 +762,7 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
             DeviceDataSender2 sender = activity.udpClient;
             ManageDevice targetDevice = activity.device;
             activity.device.getDeviceType();
-            SendDataResultInfo resultInfo = sender.sendDataSync(targetDevice, activity.timerParser.queryAllTimerList());
+            SendDataResultInfo resultInfo = sender.sendData(targetDevice, activity.timerParser.queryAllTimerList());
             if (resultInfo != null && resultInfo.getResultCode() == 0) {
                 AllTimerListResult timerList = activity.timerParser.parseAllTimerList(resultInfo.data, 12);
                 if (timerList != null) {

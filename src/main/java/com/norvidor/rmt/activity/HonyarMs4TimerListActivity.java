@@ -367,7 +367,7 @@ public class HonyarMs4TimerListActivity extends TitleActivity
 		{
 			byte[] data = timerParse.deleteTimerTask( taskType, periodId, 1 );
 			device.getDeviceType();
-			return sender.sendDataSync( device, data );
+			return sender.sendData( device, data );
 		}
 
 		public final void onPostExecute( Object result )
@@ -416,7 +416,7 @@ public class HonyarMs4TimerListActivity extends TitleActivity
 			openEditor = ( (Boolean[])arg0 )[0];
 			device.getDeviceType();
 			byte[] data = timerParse.queryAllTimerList();
-			return sender.sendDataSync( device, data );
+			return sender.sendData( device, data );
 		}
 
 		public final void onPostExecute( Object result )

@@ -169,7 +169,7 @@ public class NewSwitch1Activity extends TitleActivity {
 
     // 同步查询开关状态，成功后在主线程刷新界面
     static void queryState(NewSwitch1Activity activity) {
-        SendDataResultInfo info = activity.mSenderAsyncTask.sendDataSync(activity.device,
+        SendDataResultInfo info = activity.mSenderAsyncTask.sendData(activity.device,
                 activity.device.getDeviceType(), activity.dataParser.gethonyarMs4SwitchStatusBytes());
         // Only resultCode 0 counts as success. A null result or any other code leaves the stored
         // state untouched until the next poll.

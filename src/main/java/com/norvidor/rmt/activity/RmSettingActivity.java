@@ -20,7 +20,7 @@ import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.DeviceDataSender;
-import com.norvidor.rmt.udp.V1DeviceDataSender;
+import com.norvidor.rmt.udp.OldDataSender;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class RmSettingActivity extends TitleActivity {
     // V1 devices take the device name encoded as GB2312
     void switchV1DeviceLock() {
         BLNetworkDataParse instance = BLNetworkDataParse.getInstance();
-        V1DeviceDataSender v1Sender = new V1DeviceDataSender();
+        OldDataSender v1Sender = new OldDataSender();
         BLDeviceInfo info = new BLDeviceInfo();
         // The request carries the opposite of the stored lock state: 1 counts as locked, and any
         // other value is sent as a request to lock.

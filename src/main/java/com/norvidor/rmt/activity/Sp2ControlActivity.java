@@ -1,5 +1,7 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +20,6 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender;
-import com.norvidor.rmt.view.PowerLineGraph;
 import com.norvidor.rmt.view.ShapeContainer;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -48,7 +49,7 @@ public class Sp2ControlActivity extends TitleActivity {
 
     private Timer                powerTimer;
 
-    PowerLineGraph               powerGraph;
+    SpminiPlusEnergyLineGraph               powerGraph;
 
     ShapeContainer               graphData = new ShapeContainer();
 
@@ -259,7 +260,7 @@ public class Sp2ControlActivity extends TitleActivity {
         sender = new DeviceDataSender();
         dataParser = BLNetworkDataParse.getInstance();
         powerLayout = (LinearLayout)findViewById(R.id.power_layout);
-        powerGraph = (PowerLineGraph)findViewById(R.id.real_time_power);
+        powerGraph = (SpminiPlusEnergyLineGraph)findViewById(R.id.real_time_power);
         switchButton = (Button)findViewById(R.id.switch_control);
         timerButton = (Button)findViewById(R.id.btn_switch_timer);
         powerButton = (Button)findViewById(R.id.btn_switch_power);

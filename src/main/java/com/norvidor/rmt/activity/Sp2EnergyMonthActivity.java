@@ -1,5 +1,7 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +27,6 @@ import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.view.BarGraph;
 import com.norvidor.rmt.view.CircleProgress;
-import com.norvidor.rmt.view.LineGraph;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.RegionItem;
 import com.norvidor.rmt.view.ScaleView;
@@ -47,7 +48,7 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 	TextView standbyPowerView;
 	private TextView expenditureView;
 	
-	LineGraph energyGraph;
+	SpminiPlusEnergyLineGraph energyGraph;
 	private Gallery timeGallery;
 	ScaleView scaleView;
 	BarGraph autoSaveBar;
@@ -315,7 +316,7 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 		standbyPowerView = (TextView) findViewById(R.id.standby_power);
 		expenditureView = (TextView) findViewById(R.id.tv_sp2_expenditure);
 		scaleView = (ScaleView) findViewById(R.id.scale_view);
-		energyGraph = (LineGraph) findViewById(R.id.energy_graph);
+		energyGraph = (SpminiPlusEnergyLineGraph) findViewById(R.id.energy_graph);
 		autoSaveBar = (BarGraph) findViewById(R.id.auto_save_bar);
 		timeGallery = (Gallery) findViewById(R.id.time_gallery);
 		standbyProgress = (CircleProgress) findViewById(R.id.standby_power_progress);

@@ -1,10 +1,11 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.util.Log;
 
-import com.norvidor.rmt.view.LineGraph;
 
-final class Sp2EnergyMonthPointClickListener implements LineGraph.LineGraphClickListener {
+final class Sp2EnergyMonthPointClickListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
 	
 	final Sp2EnergyMonthActivity	activity;
 

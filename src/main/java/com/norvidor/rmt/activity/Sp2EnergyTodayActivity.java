@@ -1,5 +1,7 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -15,7 +17,6 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender;
-import com.norvidor.rmt.view.LineGraph;
 import com.norvidor.rmt.view.ScaleView;
 import com.norvidor.rmt.view.ShapeContainer;
 import com.norvidor.rmt.view.ShapeNode;
@@ -29,7 +30,7 @@ public class Sp2EnergyTodayActivity extends BaseActivity{
 	TextView timePowerView;
 	TextView powerValueView;
 	
-	LineGraph energyGraph;
+	SpminiPlusEnergyLineGraph energyGraph;
 	private Gallery timeGallery;
 	ScaleView scaleView;
 
@@ -89,7 +90,7 @@ public class Sp2EnergyTodayActivity extends BaseActivity{
 		device = RmtApplaction.currentDevice;
 		dataParser = BLNetworkDataParse.getInstance();
 		
-		energyGraph = (LineGraph) findViewById(R.id.energy_graph);
+		energyGraph = (SpminiPlusEnergyLineGraph) findViewById(R.id.energy_graph);
 		scaleView = (ScaleView) findViewById(R.id.scale_view);
 
 		powerLayout = (LinearLayout) findViewById(R.id.power_layout);

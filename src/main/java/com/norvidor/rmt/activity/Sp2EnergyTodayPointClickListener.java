@@ -1,11 +1,12 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.LineGraph;
 
-final class Sp2EnergyTodayPointClickListener implements LineGraph.LineGraphClickListener {
+final class Sp2EnergyTodayPointClickListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
 	
 	final Sp2EnergyTodayActivity	activity;
 

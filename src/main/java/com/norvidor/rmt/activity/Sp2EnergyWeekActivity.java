@@ -1,5 +1,7 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,7 +28,6 @@ import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.view.BarGraph;
 import com.norvidor.rmt.view.CircleProgress;
-import com.norvidor.rmt.view.LineGraph;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.RegionItem;
 import com.norvidor.rmt.view.ShapeContainer;
@@ -53,7 +54,7 @@ public class Sp2EnergyWeekActivity extends BaseActivity {
 	TextView						totalPowerView;
 	TextView						autoSavePercentView;
 	TextView						standbyPowerView;
-	LineGraph						energyGraph;
+	SpminiPlusEnergyLineGraph						energyGraph;
 	int								currentWeek;
 	CircleProgress					standbyProgress;
 	BarGraph						autoSaveBar;
@@ -169,7 +170,7 @@ public class Sp2EnergyWeekActivity extends BaseActivity {
 		autoSavePercentView = (TextView) findViewById(R.id.auto_save_percent);
 		standbyPowerView = (TextView) findViewById(R.id.standby_power);
 		expenditureText = (TextView) findViewById(R.id.tv_sp2_expenditure);
-		energyGraph = (LineGraph) findViewById(R.id.energy_graph);
+		energyGraph = (SpminiPlusEnergyLineGraph) findViewById(R.id.energy_graph);
 		autoSaveBar = (BarGraph) findViewById(R.id.auto_save_bar);
 		timeGallery = (Gallery) findViewById(R.id.time_gallery);
 		standbyProgress = (CircleProgress) findViewById(R.id.standby_power_progress);

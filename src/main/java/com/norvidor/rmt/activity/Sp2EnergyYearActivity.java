@@ -1,5 +1,7 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +26,6 @@ import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.view.BarGraph;
 import com.norvidor.rmt.view.CircleProgress;
-import com.norvidor.rmt.view.LineGraph;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.RegionItem;
 import com.norvidor.rmt.view.ScaleView;
@@ -45,7 +46,7 @@ public class Sp2EnergyYearActivity extends BaseActivity {
     TextView       autoSavePercentView;
     TextView       standbyPowerView;
     ScaleView      scaleView;
-    LineGraph      energyGraph;
+    SpminiPlusEnergyLineGraph      energyGraph;
     BarGraph       autoSaveBar;
     CircleProgress standbyProgress;
 
@@ -202,7 +203,7 @@ public class Sp2EnergyYearActivity extends BaseActivity {
         standbyPowerView = (TextView) findViewById(R.id.standby_power);
         expenditureView = (TextView) findViewById(R.id.tv_sp2_expenditure);
         scaleView = (ScaleView) findViewById(R.id.scale_view);
-        energyGraph = (LineGraph) findViewById(R.id.energy_graph);
+        energyGraph = (SpminiPlusEnergyLineGraph) findViewById(R.id.energy_graph);
         autoSaveBar = (BarGraph) findViewById(R.id.auto_save_bar);
         gallery = (Gallery) findViewById(R.id.time_gallery);
         standbyProgress = (CircleProgress) findViewById(R.id.standby_power_progress);

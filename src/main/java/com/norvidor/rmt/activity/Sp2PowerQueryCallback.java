@@ -1,5 +1,7 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.util.Log;
 
 import cn.com.broadlink.blnetworkdataparse.BLSP2CurrentPower;
@@ -7,7 +9,6 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.udp.SendCallback;
-import com.norvidor.rmt.view.PowerLineGraph;
 import com.norvidor.rmt.view.ShapeContainer;
 import com.norvidor.rmt.view.ShapeNode;
 
@@ -58,11 +59,10 @@ final class Sp2PowerQueryCallback implements SendCallback {
 				}
 				
 				// hand the updated series to the graph and redraw it
-				PowerLineGraph graph = activity.powerGraph;
+				SpminiPlusEnergyLineGraph graph = activity.powerGraph;
 				ShapeContainer data = activity.graphData;
 				graph.clearData();
-				graph.containers.add(data);
-				graph.dataChanged = true;
+				graph.addLine(data);
 				graph.postInvalidate();
 			}
 		}

@@ -32,7 +32,7 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.udp.UdpSender;
+import com.norvidor.rmt.udp.DeviceDataSender2;
 import com.norvidor.rmt.view.CircleProgress;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.TitledMenuDialog;
@@ -85,7 +85,7 @@ public class Tc1Guide2Activity extends TitleActivity {
     static void sendSwitch1Code( Tc1Guide2Activity activity ) {
         BLRFTCSwitch1Code switch1Code = new BLRFSwitch().getBlrftcSwitch1Code(315, 10);
         if (switch1Code != null) {
-            UdpSender sender = new UdpSender();
+            DeviceDataSender2 sender = new DeviceDataSender2(RmtApplaction.networkUnit);
             BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = switch1Code.RFFrame;
@@ -100,7 +100,7 @@ public class Tc1Guide2Activity extends TitleActivity {
     static void sendLearningCode( Tc1Guide2Activity activity ) {
         BLRFTCSwitchLearningCode learningCode = new BLRFSwitch().getBLRFTCSwtichLearningCode(315, 10);
         if (learningCode != null) {
-            UdpSender sender = new UdpSender();
+            DeviceDataSender2 sender = new DeviceDataSender2(RmtApplaction.networkUnit);
             BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = learningCode.RFFrame;
@@ -115,7 +115,7 @@ public class Tc1Guide2Activity extends TitleActivity {
     static void sendSwitch3Code( Tc1Guide2Activity activity ) {
         BLRFTCSwitch3Code switch3Code = new BLRFSwitch().getBlrftcSwitch3Code(315, 10);
         if (switch3Code != null) {
-            UdpSender sender = new UdpSender();
+            DeviceDataSender2 sender = new DeviceDataSender2(RmtApplaction.networkUnit);
             BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = switch3Code.RFFrame;

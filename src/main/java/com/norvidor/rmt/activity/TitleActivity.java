@@ -35,7 +35,7 @@ public class TitleActivity extends BaseActivity{
     private TextView    mTitle;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Calls super to install the shell, because this class's own setContentView inflates into
         // mBody, which is still null at this point.
@@ -246,7 +246,7 @@ public class TitleActivity extends BaseActivity{
     }
     
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Drops the background drawable on destroy. The check covers mBodyBg being unset if
         // onCreate stopped before findView.

@@ -1,14 +1,15 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.util.Log;
 
-import com.norvidor.rmt.view.LineGraph;
 
 /**
  * Opens the detail view for a tapped point; y indexes energyInfos, which a successful week query
  * pads to at least seven entries.
  */
-final class WeekGraphClickListener implements LineGraph.LineGraphClickListener {
+final class WeekGraphClickListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
     final Sp2EnergyWeekActivity activity;
 
     WeekGraphClickListener(Sp2EnergyWeekActivity activity) {

@@ -1,11 +1,12 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.LineGraph;
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 
 /**
  * y indexes energyInfos, which a successful parse pads to twelve entries.
  */
-final class YearGraphClickListener implements LineGraph.LineGraphClickListener {
+final class YearGraphClickListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
     final Sp2EnergyYearActivity activity;
 
     YearGraphClickListener(Sp2EnergyYearActivity activity) {

@@ -92,9 +92,9 @@ public final class CryptoUtils {
         return aes(Cipher.DECRYPT_MODE, key, iv, data);
     }
 
-    /** A response body decrypted with the key (a text, its UTF-8 bytes) and read as UTF-8. */
-    public static String decodeBytes(byte[] data, String key) {
-        byte[] plain = aes(Cipher.DECRYPT_MODE, buildKey(key), AccountConfig.rawBytes, data);
+    /** A response body decrypted with the key made from the request's key number, read as UTF-8. */
+    public static String decodeBytes(byte[] data, long key) {
+        byte[] plain = aes(Cipher.DECRYPT_MODE, buildKey(String.valueOf(key)), AccountConfig.rawBytes, data);
         return plain == null ? null : new String(plain, java.nio.charset.Charset.forName("UTF-8"));
     }
 

@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +19,6 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.DevElecInfo;
-import com.norvidor.rmt.view.LineGraph;
 import com.norvidor.rmt.view.ShapeContainer;
 import com.norvidor.rmt.view.ShapeNode;
 
@@ -31,7 +32,7 @@ import java.util.List;
  * daily use for the loaded month.
  */
 public class SpEnergyMonthFragment extends BaseFragment {
-    LineGraph          graph;
+    SpminiPlusEnergyLineGraph          graph;
     
     private ArrayList<String>  monthNames    = new ArrayList<String>();
     TextView           expenditureText, totalPowerText;
@@ -112,7 +113,7 @@ public class SpEnergyMonthFragment extends BaseFragment {
         expenditureText = (TextView) contentView.findViewById(R.id.expenditure_money);
         totalPowerText = (TextView) contentView.findViewById(R.id.total_power);
         expenditureLabel = (TextView) contentView.findViewById(R.id.tv_sp2_expenditure);
-        graph = (LineGraph) contentView.findViewById(R.id.energy_graph);
+        graph = (SpminiPlusEnergyLineGraph) contentView.findViewById(R.id.energy_graph);
         gallery = (Gallery) contentView.findViewById(R.id.time_gallery);
         
         graph.setOnPointClickedListener(new SpEnergyMonthPointClickListener(this));

@@ -1,10 +1,11 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.util.Log;
 
-import com.norvidor.rmt.view.LineGraph;
 
-final class SpEnergyMonthPointClickListener implements LineGraph.LineGraphClickListener {
+final class SpEnergyMonthPointClickListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
 
     SpEnergyMonthPointClickListener(SpEnergyMonthFragment fragment) {
         this.fragment = fragment;

@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,7 +21,6 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.DevRealTimePowerInfo;
 import com.norvidor.rmt.udp.DataConverter;
-import com.norvidor.rmt.view.LineGraph;
 import com.norvidor.rmt.view.ScaleView;
 import com.norvidor.rmt.view.ShapeContainer;
 import com.norvidor.rmt.view.ShapeNode;
@@ -33,7 +34,7 @@ import java.util.Timer;
  * values from getRealTimePower.
  */
 public class SpEnergyTodayFragment extends BaseFragment {
-    private LineGraph        graph;
+    private SpminiPlusEnergyLineGraph        graph;
     private ScaleView        scaleView;
     private LinearLayout     powerLayout;
     private LinearLayout     statisticsLayout;
@@ -99,7 +100,7 @@ public class SpEnergyTodayFragment extends BaseFragment {
         device = RmtApplaction.currentDevice;
         spMiniActivity = (SpMiniActivity) getActivity();
         
-        graph = (LineGraph) contentView.findViewById(R.id.energy_graph);
+        graph = (SpminiPlusEnergyLineGraph) contentView.findViewById(R.id.energy_graph);
         scaleView = (ScaleView) contentView.findViewById(R.id.scale_view);
         powerLayout = (LinearLayout) contentView.findViewById(R.id.power_layout);
         statisticsLayout = (LinearLayout) contentView.findViewById(R.id.statistics_layout);

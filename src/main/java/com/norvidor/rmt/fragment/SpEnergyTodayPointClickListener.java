@@ -1,11 +1,12 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.LineGraph;
 
-final class SpEnergyTodayPointClickListener implements LineGraph.LineGraphClickListener {
+final class SpEnergyTodayPointClickListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
 
 	final SpEnergyTodayFragment fragment;
 

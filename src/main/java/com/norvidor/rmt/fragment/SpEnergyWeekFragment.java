@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +22,6 @@ import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.DevElecInfo;
 import com.norvidor.rmt.net.data.DevElecInfo.ElecInfo;
-import com.norvidor.rmt.view.LineGraph;
 import com.norvidor.rmt.view.ShapeContainer;
 import com.norvidor.rmt.view.ShapeNode;
 
@@ -40,7 +41,7 @@ public class SpEnergyWeekFragment extends BaseFragment {
     private Gallery         timeGallery;
     private GalleyAdapter   adapter;
 
-    LineGraph               graph;
+    SpminiPlusEnergyLineGraph               graph;
 
     private TextView        expenditureLabel;
     TextView                expenditureMoney;
@@ -134,7 +135,7 @@ public class SpEnergyWeekFragment extends BaseFragment {
         expenditureMoney = (TextView) root.findViewById(R.id.expenditure_money);
         totalPower = (TextView) root.findViewById(R.id.total_power);
         expenditureLabel = (TextView) root.findViewById(R.id.tv_sp2_expenditure);
-        graph = (LineGraph) root.findViewById(R.id.energy_graph);
+        graph = (SpminiPlusEnergyLineGraph) root.findViewById(R.id.energy_graph);
         timeGallery = (Gallery) root.findViewById(R.id.time_gallery);
 
         graph.setOnPointClickedListener(new SpEnergyWeekPointClickListener(this));

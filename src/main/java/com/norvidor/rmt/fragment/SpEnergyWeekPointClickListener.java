@@ -1,10 +1,11 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.util.Log;
 
-import com.norvidor.rmt.view.LineGraph;
 
-final class SpEnergyWeekPointClickListener implements LineGraph.LineGraphClickListener {
+final class SpEnergyWeekPointClickListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
 
     SpEnergyWeekPointClickListener(SpEnergyWeekFragment fragment) {
         this.fragment = fragment;

@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +21,6 @@ import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.DevElecInfo;
 import com.norvidor.rmt.net.data.DevElecInfo.ElecInfo;
-import com.norvidor.rmt.view.LineGraph;
 import com.norvidor.rmt.view.ShapeContainer;
 import com.norvidor.rmt.view.ShapeNode;
 
@@ -33,7 +34,7 @@ import java.util.List;
  */
 public class SpEnergyYearFragment extends BaseFragment {
 
-    LineGraph               graph;
+    SpminiPlusEnergyLineGraph               graph;
 
     private ManageDevice    device;
 
@@ -134,7 +135,7 @@ public class SpEnergyYearFragment extends BaseFragment {
         expenditureMoney = (TextView) root.findViewById(R.id.expenditure_money);
         totalPower = (TextView) root.findViewById(R.id.total_power);
         expenditureLabel = (TextView) root.findViewById(R.id.tv_sp2_expenditure);
-        graph = (LineGraph) root.findViewById(R.id.energy_graph);
+        graph = (SpminiPlusEnergyLineGraph) root.findViewById(R.id.energy_graph);
         timeGallery = (Gallery) root.findViewById(R.id.time_gallery);
 
         graph.setOnPointClickedListener(new SpEnergyYearPointClickListener(this));

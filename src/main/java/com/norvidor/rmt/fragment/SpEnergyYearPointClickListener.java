@@ -1,10 +1,11 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
+
 import android.util.Log;
 
-import com.norvidor.rmt.view.LineGraph;
 
-final class SpEnergyYearPointClickListener implements LineGraph.LineGraphClickListener {
+final class SpEnergyYearPointClickListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
 
     SpEnergyYearPointClickListener(SpEnergyYearFragment fragment) {
         this.fragment = fragment;

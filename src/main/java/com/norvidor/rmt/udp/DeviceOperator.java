@@ -841,7 +841,7 @@ public final class DeviceOperator {
 						+ File.separator + "dnaControlInfo");
 				if (sendData != null) {
 					DeviceDataSender2 dataSender2 = new DeviceDataSender2(RmtApplaction.networkUnit);
-					baseInfo = dataSender2.sendDataSync(device, device.getDeviceType(),
+					baseInfo = dataSender2.sendData(device, device.getDeviceType(),
 							AppHelper.hexToBytes(sendData));
 				}
 			}
@@ -931,7 +931,7 @@ public final class DeviceOperator {
 						+ File.separator + "dnaControlInfo");
 				if (sendData != null) {
 					DeviceCommandSender dataSender = new DeviceCommandSender(RmtApplaction.networkUnit);
-					baseInfo = dataSender.sendDataSync(device, device.getDeviceType(),
+					baseInfo = dataSender.sendData(device, device.getDeviceType(),
 							AppHelper.hexToBytes(sendData));
 				}
 			}
@@ -1588,7 +1588,7 @@ public final class DeviceOperator {
 		@Override
 		protected final Object doInBackground(Object... params) {
 			byte[] data = BLLightmatesDataParser.sendCmd(0x40);
-			SendDataResultInfo baseInfo = new DeviceDataSender2(RmtApplaction.networkUnit).sendDataSync(device,
+			SendDataResultInfo baseInfo = new DeviceDataSender2(RmtApplaction.networkUnit).sendData(device,
 					device.getDeviceType(), data);
 			return baseInfo;
 		}

@@ -14,7 +14,9 @@ public abstract class BaseQrScanActivity extends TitleActivity implements Surfac
     RmServiceCaptureActivityHandler handler;
     ViewfinderView viewfinderView;
 
-    abstract ViewfinderView getViewfinderView();
+    ViewfinderView getViewfinderView() {
+        return viewfinderView;
+    }
 
     public abstract void handleDecode(Result obj, Bitmap barcode);
 }
