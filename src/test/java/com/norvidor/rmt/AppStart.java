@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvidor.devicesim.DeviceSim;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -55,6 +57,16 @@ public class AppStart {
             Assert.fail(launcher + " is not in the build");
             return;
         }
+        // The devices on the network: the device stand-in, as stubs/devices.json sets them.
+        DeviceSim devices = DeviceSim.start("stubs/devices.json");
+        try {
+            run(cls);
+        } finally {
+            devices.stop();
+        }
+    }
+
+    private void run(Class<?> cls) throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -1,13 +1,13 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
  * Handles the result of a sleep menu action; enabled decides the layout visibility for flag 0.
  */
-final class AcSleepMenuListener implements AcSleepCurveUtils.LoadCallback {
+final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
 
     final RmAcActivity activity;
     final boolean      enabled;

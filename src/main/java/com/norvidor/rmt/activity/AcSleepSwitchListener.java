@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 
 /**
  * Flag 101 shows the temperature layout and 102 to 104 hide it; any other flag leaves it
  * unchanged.
  */
-final class AcSleepSwitchListener implements AcSleepCurveUtils.LoadCallback {
+final class AcSleepSwitchListener implements AcSleepCurveManager.LoadCallback {
 
     final RmAcActivity activity;
 

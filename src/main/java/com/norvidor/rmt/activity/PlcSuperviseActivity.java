@@ -28,10 +28,10 @@ import com.norvidor.rmt.plc.data.PLCSetPingParam;
 import com.norvidor.rmt.plc.data.PLCSetWanInfoParam;
 import com.norvidor.rmt.plc.data.PLCWanInfo;
 import com.norvidor.rmt.plc.data.PLCWanType;
-import com.norvidor.rmt.view.DnsDialogCancelListener;
-import com.norvidor.rmt.view.DnsDialogConfirmListener;
-import com.norvidor.rmt.view.PppDialogCancelListener;
-import com.norvidor.rmt.view.PppDialogConfirmListener;
+import com.norvidor.rmt.view.IpInputSkipListener;
+import com.norvidor.rmt.view.IpInputOkListener;
+import com.norvidor.rmt.view.PlainInputSkipListener;
+import com.norvidor.rmt.view.PlainInputOkListener;
 
 /**
  * Guided network check for the router, run as a chain of steps keyed by state: 0 detects the link
@@ -144,8 +144,8 @@ public class PlcSuperviseActivity extends BaseActivity {
             Button buttonNo = (Button) popLayout.findViewById(R.id.dialog_no);
             EditText user = (EditText) popLayout.findViewById(R.id.et_user);
             EditText pwd = (EditText) popLayout.findViewById(R.id.et_pwd);
-            buttonYes.setOnClickListener(new PppDialogConfirmListener(listener, user, pwd, popDialog));
-            buttonNo.setOnClickListener(new PppDialogCancelListener(listener, user, pwd, popDialog));
+            buttonYes.setOnClickListener(new PlainInputOkListener(listener, user, pwd, popDialog));
+            buttonNo.setOnClickListener(new PlainInputSkipListener(listener, user, pwd, popDialog));
             WindowManager.LayoutParams wl = popDialog.getWindow().getAttributes();
             wl.x = 0;
             wl.gravity = Gravity.CENTER;
@@ -196,8 +196,8 @@ public class PlcSuperviseActivity extends BaseActivity {
             Button buttonNo = (Button) popLayout.findViewById(R.id.dialog_no);
             EditText dns1 = (EditText) popLayout.findViewById(R.id.et_dns1);
             EditText dns2 = (EditText) popLayout.findViewById(R.id.et_dns2);
-            buttonYes.setOnClickListener(new DnsDialogConfirmListener(dns1, this, dns2, listener, popDialog));
-            buttonNo.setOnClickListener(new DnsDialogCancelListener(listener, dns1, dns2, popDialog));
+            buttonYes.setOnClickListener(new IpInputOkListener(dns1, this, dns2, listener, popDialog));
+            buttonNo.setOnClickListener(new IpInputSkipListener(listener, dns1, dns2, popDialog));
             WindowManager.LayoutParams wl = popDialog.getWindow().getAttributes();
             wl.x = 0;
             wl.gravity = Gravity.CENTER;

@@ -125,7 +125,7 @@ public class PlcVersionActivity extends TitleActivity {
             PlcUpdateProgressDialog dialog = new PlcUpdateProgressDialog(PlcVersionActivity.this);
             dialog.setContentView(R.layout.plc_update_progress_layout);
             dialog.percentText = (TextView) dialog.findViewById(R.id.tv_percent);
-            dialog.progressBar = (ProgressBar) dialog.findViewById(com.google.android.gms.R.id.progressBar);
+            dialog.progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
             dialog.messageText = (TextView) dialog.findViewById(R.id.message);
             dialog.getWindow().getAttributes().gravity = 17;
             dialog.setCanceledOnTouchOutside(false);

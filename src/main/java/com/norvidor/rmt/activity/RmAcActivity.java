@@ -19,7 +19,7 @@ import cn.com.broadlink.blirdaconlib.BLIrdaConState;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
@@ -100,7 +100,7 @@ public class RmAcActivity extends BaseActivity {
     RelativeLayout              guideTextEn;
     ImageView                   sleepToggleIcon;                                     // 睡眠开关图标
     private TextView            sleepToggleText;                                     // 睡眠开关文本
-    AcSleepCurveUtils           sleepCurveUtils;
+    AcSleepCurveManager           sleepCurveUtils;
 
     /**
      * Does nothing when the sleep helper was never created, i.e. when the code library failed to
@@ -220,10 +220,10 @@ public class RmAcActivity extends BaseActivity {
             }
 
             // Must run after cloudCode is queried, because it reads the code file name from it.
-            // AcSleepCurveUtils is built afterwards because it needs the parsed acNumber.
+            // AcSleepCurveManager is built afterwards because it needs the parsed acNumber.
             if (loadIrdaInfo()) {
                 refreshView();
-                sleepCurveUtils = new AcSleepCurveUtils(context, device, acNumber, cloudCode);
+                sleepCurveUtils = new AcSleepCurveManager(context, device, acNumber, cloudCode);
                 // The sleep toggle is hidden when no library loaded, for device type 10000, or
                 // when both temperature bounds are 0. justCreated is cleared too, so the first-use
                 // guide is not shown.
@@ -578,11 +578,11 @@ public class RmAcActivity extends BaseActivity {
     final void loadRoomTemperature() {
         // Skipped until the sleep helper exists and a numeric code was parsed; -1 means unknown.
         if (sleepCurveUtils != null && acNumber >= 0) {
-            AcSleepCurveUtils.CancelFlagHolderD task = sleepCurveUtils.new CancelFlagHolderD(acNumber, new AcSleepSwitchListener(this));
+            AcSleepCurveManager.QueryStateTask task = sleepCurveUtils.new QueryStateTask(acNumber, new AcSleepSwitchListener(this));
             // executeOnExecutor is only available from API 11, so older devices use the default
             // execute.
             if (Build.VERSION.SDK_INT >= 11) {
-                task.executeOnExecutor(AcSleepCurveUtils.EXECUTOR, new Void[0]);
+                task.executeOnExecutor(AcSleepCurveManager.executor, new Void[0]);
             } else {
                 task.execute(new Void[0]);
             }

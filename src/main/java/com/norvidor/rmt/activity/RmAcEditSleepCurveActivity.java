@@ -16,7 +16,7 @@ import cn.com.broadlink.blirdaconlib.BLIrdaConProduct;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
@@ -56,7 +56,7 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
     /** 空调数据 */
     private CloudCodeData codeData;
 	/** 曲线存取的工具 */
-	AcSleepCurveUtils curveHelper;
+	AcSleepCurveManager curveHelper;
 
 	int selectedIndex = 0;
 	int pendingIndex = -1;
@@ -141,7 +141,7 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
 			addTimer = this.getIntent().getBooleanExtra("INTENT_ADD_TIMER", false);
 			// sleepCurve is dereferenced here, before the null check further down, so the
 			// "INTENT_ACTION" extra has to be present by this point.
-			curveHelper = new AcSleepCurveUtils(context, manageDevice, sleepCurve.getAc_num(), codeData);
+			curveHelper = new AcSleepCurveManager(context, manageDevice, sleepCurve.getAc_num(), codeData);
 
 
 			//用于获取空调基本信息
@@ -217,7 +217,7 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
 			//-- 解析数据 或填充数组 -----------------------------------------------
 			if(sleepCurve!=null){
 				try {
-					curvePoints = AcSleepCurveUtils.parseCurvePoints(sleepCurve);
+					curvePoints = AcSleepCurveManager.parseCurvePoints(sleepCurve);
 					if (addTimeNew) {
 						fillDefaults();
 					}
@@ -295,7 +295,7 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
             line.product = proinfo;
             line.maxTemperature = proinfo.max_temperature;
             line.minTemperature = proinfo.min_temperature - 1;   // 显示区间的下限低1度
-            ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveUtils.parseCurvePoints(cur0);
+            ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveManager.parseCurvePoints(cur0);
 
             // The first five parsed points are copied into the graph, so the curve must parse to
             // at least five points.

@@ -16,7 +16,7 @@ import cn.com.broadlink.blnetworkdataparse.BLRM2TimerTaskData;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -218,7 +218,7 @@ public class RmAddTimerTaskActivity extends TitleActivity {
         try {
             String text = nameEdit.getText().toString();
             // An invalid name stops the save, and nothing is sent.
-            if (!AcSleepCurveUtils.isValidName(text)) {
+            if (!AcSleepCurveManager.isValidName(text)) {
                 AppHelper.showToastRes(this, R.string.ac_sleep_tip_invalid_name);
                 nameEdit.requestFocus();
                 return;

@@ -20,7 +20,7 @@ import cn.com.broadlink.blirdaconlib.BLIrdaConProduct;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.common.TcSkinUnit;
@@ -82,7 +82,7 @@ public class RmMenuActivity extends BaseActivity {
     TcSkinUnit skinUnit;
     TextView setSkinText;
     private int currentType;
-    AcSleepCurveUtils codeHelper;
+    AcSleepCurveManager codeHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +142,7 @@ public class RmMenuActivity extends BaseActivity {
         try {
             CloudCodeDataDao cloudCodeDataDao = new CloudCodeDataDao(getHelper());
             CloudCodeData data = cloudCodeDataDao.queryCloudCodeByTemId(subIrTable.getId());
-            codeHelper = new AcSleepCurveUtils(this, device, data);
+            codeHelper = new AcSleepCurveManager(this, device, data);
             // Only type 0, the air-conditioner case in applyIntent, can offer a sleep curve. It
             // also needs the IR code file under Settings.IR_CODE_PATH to exist and report a
             // temperature range.

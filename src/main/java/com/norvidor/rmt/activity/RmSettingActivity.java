@@ -13,7 +13,7 @@ import cn.com.broadlink.blnetworkdataparse.V2VersionInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
@@ -42,7 +42,7 @@ public class RmSettingActivity extends TitleActivity {
     boolean                  pushEnabled       = true;
     private ImageHelper      imageLoader;
     
-    AcSleepCurveUtils             deviceSettingHelper;
+    AcSleepCurveManager             deviceSettingHelper;
     
     private DeviceDataSender udpDeviceSender;
     BLNetworkDataParse             dataParser;
@@ -110,7 +110,7 @@ public class RmSettingActivity extends TitleActivity {
         imageLoader = ImageHelper.getInstance(this);
         udpDeviceSender = new DeviceDataSender();
         dataParser = BLNetworkDataParse.getInstance();
-        deviceSettingHelper    = new AcSleepCurveUtils(this, device);
+        deviceSettingHelper    = new AcSleepCurveManager(this, device);
 
         deviceInfoLayout = (RelativeLayout) findViewById(R.id.device_info_layout);
 

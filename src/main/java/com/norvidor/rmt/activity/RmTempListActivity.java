@@ -15,7 +15,7 @@ import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.adapter.IrTableAdapter;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.common.Tc3Helper;
 import com.norvidor.rmt.data.DeviceType;
@@ -70,7 +70,7 @@ public class RmTempListActivity extends TitleActivity {
 
     CloudCodeData                     cloudCode;
 
-    AcSleepCurveUtils                sleepCurveUtils;
+    AcSleepCurveManager                sleepCurveUtils;
 
     /**
      * 显示删除模板确认框 <br/>
@@ -112,7 +112,7 @@ public class RmTempListActivity extends TitleActivity {
             File noMedia = new File(dir, ".nomedia");
             noMedia.mkdirs();
         }
-        sleepCurveUtils = new AcSleepCurveUtils(this, device, null);
+        sleepCurveUtils = new AcSleepCurveManager(this, device, null);
         // The adapter must be set before loadSubDevices, which calls notifyDataSetChanged on it.
         adapter = new IrTableAdapter(this, subDevices, getHelper());
         listView.setAdapter(adapter);

@@ -20,7 +20,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender;
@@ -55,7 +55,7 @@ public class RmTimerListActivity extends TitleActivity {
 
     private TextView                      sleepText;
 
-    AcSleepCurveUtils                     deviceController;
+    AcSleepCurveManager                     deviceController;
 
     TextView                              deleteAllButton;
 
@@ -107,7 +107,7 @@ public class RmTimerListActivity extends TitleActivity {
         device = RmtApplaction.currentDevice;
         udpSender = new DeviceDataSender();
         dataParser = BLNetworkDataParse.getInstance();
-        deviceController = new AcSleepCurveUtils(this, device, null);
+        deviceController = new AcSleepCurveManager(this, device, null);
         timerList = (ListView) findViewById(R.id.timer_listview);
         refreshLayout = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
         refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -123,7 +123,7 @@ public class RmTimerListActivity extends TitleActivity {
         deleteAllButton.setOnClickListener(new SelectAllClickListener(this));
         deleteButton.setOnClickListener(new DeleteTimersClickListener(this));
 
-        timerTasks.addAll(AcSleepCurveUtils.copyTimerTasks(device.getRm2TimerTaskInfoList()));
+        timerTasks.addAll(AcSleepCurveManager.copyTimerTasks(device.getRm2TimerTaskInfoList()));
         if (timerTasks.isEmpty()) {
             // 如果没有数据，则添加一个虚拟项目
             defaultTaskAdded = true;
@@ -201,7 +201,7 @@ public class RmTimerListActivity extends TitleActivity {
                 if (data.resultCode == 0) {
                     // The last reply is parsed as the device's updated timer list. Types 10039,
                     // 10146 and 10127 use the mini parser; all others use the RM2 parser.
-                    ArrayList<BLRM2TimerTaskInfo> newTimerTasks = AcSleepCurveUtils.copyTimerTasks((device.getDeviceType() == 10039 || device.getDeviceType() == 10146 || device.getDeviceType() == 10127
+                    ArrayList<BLRM2TimerTaskInfo> newTimerTasks = AcSleepCurveManager.copyTimerTasks((device.getDeviceType() == 10039 || device.getDeviceType() == 10146 || device.getDeviceType() == 10127
                             ? dataParser.BLRmMIniTimerTaskListResultParse(data.data)
                             : dataParser.BLRM2TimerTaskListResultParse(data.data)).timerList);
                     selectedTasks.clear();

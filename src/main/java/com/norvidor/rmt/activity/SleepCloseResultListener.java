@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 
-final class SleepCloseResultListener implements AcSleepCurveUtils.LoadCallback {
+final class SleepCloseResultListener implements AcSleepCurveManager.LoadCallback {
     final SubIRDeleteConfirmListener parent;
 
     SleepCloseResultListener(SubIRDeleteConfirmListener parent) {

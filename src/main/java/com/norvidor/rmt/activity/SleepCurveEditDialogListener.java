@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.EditCurveCallback;
 import com.norvidor.rmt.view.AlertDialogs2;
 
@@ -22,7 +22,7 @@ final class SleepCurveEditDialogListener implements AlertDialogs2.ButtonListener
     @Override
     public void onClick(int which) {
         if (which == 0) {
-            AcSleepCurveUtils curveUtils = parent.activity.sleepCurveUtils;
+            AcSleepCurveManager curveUtils = parent.activity.sleepCurveUtils;
             Intent intent = new Intent(curveUtils.context, RmAcEditSleepCurveActivity.class);
             intent.putExtra("INTENT_UPDATE", true);
             // The action must be loaded before the null check. With no stored action a confirm

@@ -3,12 +3,12 @@ package com.norvidor.rmt.activity;
 import android.os.Build;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
 
 import java.util.ArrayList;
 
-final class SleepCurveSaveAsyncCallback implements AcSleepCurveUtils.LoadCallback {
+final class SleepCurveSaveAsyncCallback implements AcSleepCurveManager.LoadCallback {
 
     final SleepCurveSaveClickListener parent;
 
@@ -30,15 +30,15 @@ final class SleepCurveSaveAsyncCallback implements AcSleepCurveUtils.LoadCallbac
             case 103:
             case 104:
                 if (parent.activity.addTimer) {
-                    AcSleepCurveUtils curveHelper = parent.activity.curveHelper;
+                    AcSleepCurveManager curveHelper = parent.activity.curveHelper;
                     ArrayList list = parent.activity.curvePoints;
                     SleepCurveUpdateFailCallback callback = new SleepCurveUpdateFailCallback(this);
-                    AcSleepCurveUtils.SaveCurveTask task = curveHelper.new SaveCurveTask(list, callback, 0);
+                    AcSleepCurveManager.SaveCurveTask task = curveHelper.new SaveCurveTask(list, callback, 0);
                     // run in parallel where the platform supports an explicit executor
                     if (Build.VERSION.SDK_INT >= 11) {
                         // The break skips the execute() fallback below; starting the same
                         // AsyncTask twice throws.
-                        task.executeOnExecutor(AcSleepCurveUtils.executor, new Void[0]);
+                        task.executeOnExecutor(AcSleepCurveManager.executor, new Void[0]);
                         break;
                     }
                     task.execute(new Void[0]);

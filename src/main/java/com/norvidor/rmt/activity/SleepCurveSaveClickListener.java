@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 
 final class SleepCurveSaveClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class SleepCurveSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // validateCurve runs before either save path reads curvePoints.
-        AcSleepCurveUtils.validateCurve(activity.curvePoints);
+        AcSleepCurveManager.validateCurve(activity.curvePoints);
 
         // INTENT_UPDATE true updates the stored curve; otherwise a new curve is saved.
         if (activity.getIntent().getBooleanExtra("INTENT_UPDATE", false)) {

@@ -1,10 +1,10 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
 
-final class SleepCurveSaveFailCallback implements AcSleepCurveUtils.LoadCallback {
+final class SleepCurveSaveFailCallback implements AcSleepCurveManager.LoadCallback {
 
     final SleepCurveSaveAsyncCallback parent;
 

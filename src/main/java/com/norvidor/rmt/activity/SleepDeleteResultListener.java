@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 
-final class SleepDeleteResultListener implements AcSleepCurveUtils.LoadCallback {
+final class SleepDeleteResultListener implements AcSleepCurveManager.LoadCallback {
 
     final SleepDeleteConfirmListener parent;
 

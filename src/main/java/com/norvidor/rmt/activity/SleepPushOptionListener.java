@@ -1,14 +1,14 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
  * Handles the choice made in the sleep push option list.
  */
 final class SleepPushOptionListener
-        implements AcSleepCurveUtils.LoadCallback {
+        implements AcSleepCurveManager.LoadCallback {
     final RmSettingActivity activity;
 
     SleepPushOptionListener(RmSettingActivity activity) {

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 
-final class TimerDeleteResultListener implements AcSleepCurveUtils.LoadCallback {
+final class TimerDeleteResultListener implements AcSleepCurveManager.LoadCallback {
     final TimerDeleteConfirmListener parent;
 
     TimerDeleteResultListener(TimerDeleteConfirmListener parent) {

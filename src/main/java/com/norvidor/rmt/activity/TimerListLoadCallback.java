@@ -5,7 +5,7 @@ import cn.com.broadlink.blnetworkdataparse.BLRM2TimerTaskInfo;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.SendCallback;
@@ -44,7 +44,7 @@ final class TimerListLoadCallback implements SendCallback {
                 activity.device.setRm2TimerTaskInfoList(timerConfig.timerList);
                 // Clearing first makes a reload replace the list rather than append to it.
                 activity.timerTasks.clear();
-                ArrayList<BLRM2TimerTaskInfo> tasks = AcSleepCurveUtils.copyTimers(timerConfig.timerList);
+                ArrayList<BLRM2TimerTaskInfo> tasks = AcSleepCurveManager.copyTimers(timerConfig.timerList);
                 activity.timerTasks.addAll(tasks);
                 activity.timerAdapter.notifyDataSetChanged();
             } else {

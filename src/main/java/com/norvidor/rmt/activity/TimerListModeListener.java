@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 
-final class TimerListModeListener implements AcSleepCurveUtils.LoadCallback {
+final class TimerListModeListener implements AcSleepCurveManager.LoadCallback {
     final RmTimerListActivity activity;
 
     TimerListModeListener(RmTimerListActivity activity) {

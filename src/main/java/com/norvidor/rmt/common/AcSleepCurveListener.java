@@ -8,10 +8,10 @@ import com.norvidor.rmt.db.data.AcSleepCurve;
 import com.norvidor.rmt.view.TimePickerDialogs;
 
 public final class AcSleepCurveListener implements TimePickerDialogs.HourSpanSelectListener {
-	final AcSleepCurveUtils owner;
+	final AcSleepCurveManager owner;
 	final Intent intent;
 
-	public AcSleepCurveListener(AcSleepCurveUtils owner, Intent intent) { 
+	public AcSleepCurveListener(AcSleepCurveManager owner, Intent intent) { 
 		this.owner = owner;
 		this.intent = intent;
 	}

@@ -153,7 +153,7 @@ public final class AcSleepCurveManager {
             // Opening only starts after the user confirms the push tip. The listener is handed the
             // task and runs it. Closing starts at once.
             AlertDialogs2.showConfirm(context, R.string.rm_ac_sleep_must_turn_off_push_tip,
-                    new PushTipConfirmListener(this, task));
+                    new ExecuteTaskClickListener(this, task));
         } else if (Build.VERSION.SDK_INT >= 11) {
             task.executeOnExecutor(executor);
         } else {
@@ -1001,7 +1001,7 @@ public final class AcSleepCurveManager {
             super.onPreExecute();
             progressDialog = MyProgressDialog.show(context);
             MyProgressDialog.setMessage(R.string.query_state);
-            progressDialog.setOnCancelListener(new QueryStateCancelListener(this));
+            progressDialog.setOnCancelListener(new ProgressCancelListener(this));
             progressDialog.show();
         }
 

@@ -8,11 +8,11 @@ import com.norvidor.rmt.db.data.AcSleepCurve;
 import com.norvidor.rmt.view.TimePickerDialogs;
 
 final class AcSleepTimerListener implements TimePickerDialogs.HourSpanSelectListener {
-	final AcSleepCurveUtils owner;
+	final AcSleepCurveManager owner;
 	final Intent intent;
 	final boolean isTimer;
 
-	AcSleepTimerListener(AcSleepCurveUtils owner, Intent intent, boolean isTimer) {
+	AcSleepTimerListener(AcSleepCurveManager owner, Intent intent, boolean isTimer) {
 		this.owner = owner;
 		this.intent = intent;
 		this.isTimer = isTimer;

@@ -3,8 +3,8 @@ package com.norvidor.rmt.common;
 import android.content.DialogInterface;
 
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
-	final AcSleepCurveUtils.CancelFlagHolderE owner;
-	DialogCancelListener(AcSleepCurveUtils.CancelFlagHolderE owner){
+	final AcSleepCurveManager.CancelFlagHolderE owner;
+	DialogCancelListener(AcSleepCurveManager.CancelFlagHolderE owner){
 		this.owner = owner;
 	}
 

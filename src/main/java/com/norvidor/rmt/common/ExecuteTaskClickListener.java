@@ -3,10 +3,10 @@ package com.norvidor.rmt.common;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 final class ExecuteTaskClickListener implements AlertDialogs2.ButtonListener {
-	final AcSleepCurveUtils owner;
-	final AcSleepCurveUtils.CancelFlagHolderG callback;
+	final AcSleepCurveManager owner;
+	final AcSleepCurveManager.CancelFlagHolderG callback;
 
-	ExecuteTaskClickListener(AcSleepCurveUtils owner, AcSleepCurveUtils.CancelFlagHolderG callback) {
+	ExecuteTaskClickListener(AcSleepCurveManager owner, AcSleepCurveManager.CancelFlagHolderG callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
@@ -16,7 +16,7 @@ final class ExecuteTaskClickListener implements AlertDialogs2.ButtonListener {
 		// CancelFlagHolderG task.
 		switch (index) {
 		case 0:
-			AcSleepCurveUtils.CancelFlagHolderF cancelFlag = owner.new CancelFlagHolderF(
+			AcSleepCurveManager.CancelFlagHolderF cancelFlag = owner.new CancelFlagHolderF(
 					new ExecutorTaskStarter(this));
 			cancelFlag.execute(0);
 			break;

@@ -6,14 +6,14 @@ import android.os.Build;
  * Chooses how the curve is loaded once the result code arrives, passing the same cancel flag and
  * callback through.
  */
-final class LoadCallbackWrapper implements AcSleepCurveUtils.LoadCallback
+final class LoadCallbackWrapper implements AcSleepCurveManager.LoadCallback
 {
-    final AcSleepCurveUtils              host;
+    final AcSleepCurveManager              host;
     final boolean                        cancelable;
-    final AcSleepCurveUtils.LoadCallback callback;
+    final AcSleepCurveManager.LoadCallback callback;
 
-    LoadCallbackWrapper(AcSleepCurveUtils pScsUtils, boolean pfCancelable,
-            AcSleepCurveUtils.LoadCallback pCallback)
+    LoadCallbackWrapper(AcSleepCurveManager pScsUtils, boolean pfCancelable,
+            AcSleepCurveManager.LoadCallback pCallback)
     {
         this.host = pScsUtils;
         this.cancelable = pfCancelable;
@@ -21,20 +21,20 @@ final class LoadCallbackWrapper implements AcSleepCurveUtils.LoadCallback
     }
 
     @Override
-    public final void onLoad(int result)
+    public final void onResult(int result)
     {
         // Result 1 loads the curve directly. Any other value runs a background task.
         if (result == 1)
         {
         	host.loadCurve(cancelable, callback);
         } else {
-         	AcSleepCurveUtils.CancelFlagHolderG cfholder = host.new CancelFlagHolderG(
+         	AcSleepCurveManager.CancelFlagHolderG cfholder = host.new CancelFlagHolderG(
         			host.cancelFlag, cancelable, callback);
 
         	// executeOnExecutor exists only from Honeycomb on, so older platforms must fall back
         	// to execute().
         	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-        		cfholder.executeOnExecutor(AcSleepCurveUtils.executor, new Void[0]);
+        		cfholder.executeOnExecutor(AcSleepCurveManager.executor, new Void[0]);
         	} else {
         		cfholder.execute(new Void[0]);
         	}

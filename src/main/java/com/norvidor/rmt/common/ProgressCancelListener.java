@@ -3,8 +3,8 @@ package com.norvidor.rmt.common;
 import android.content.DialogInterface;
 
 final class ProgressCancelListener implements DialogInterface.OnCancelListener {
-	final AcSleepCurveUtils.CancelFlagHolderD owner;
-	ProgressCancelListener(AcSleepCurveUtils.CancelFlagHolderD owner){
+	final AcSleepCurveManager.QueryStateTask owner;
+	ProgressCancelListener(AcSleepCurveManager.QueryStateTask owner){
 		this.owner = owner;
 	}
 

@@ -3,8 +3,8 @@ package com.norvidor.rmt.common;
 import android.content.DialogInterface;
 
 final class ShareCancelListener implements DialogInterface.OnCancelListener {
-	final AcSleepCurveUtils.CancelFlagHolderC owner;
-	ShareCancelListener(AcSleepCurveUtils.CancelFlagHolderC owner){
+	final AcSleepCurveManager.CancelFlagHolderC owner;
+	ShareCancelListener(AcSleepCurveManager.CancelFlagHolderC owner){
 		this.owner = owner;
 	}
 

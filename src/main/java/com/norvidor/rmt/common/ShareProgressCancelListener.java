@@ -3,8 +3,8 @@ package com.norvidor.rmt.common;
 import android.content.DialogInterface;
 
 final class ShareProgressCancelListener implements DialogInterface.OnCancelListener {
-	final AcSleepCurveUtils.CancelFlagHolderB owner;
-	ShareProgressCancelListener(AcSleepCurveUtils.CancelFlagHolderB owner){
+	final AcSleepCurveManager.CancelFlagHolderB owner;
+	ShareProgressCancelListener(AcSleepCurveManager.CancelFlagHolderB owner){
 		this.owner = owner;
 	}
 

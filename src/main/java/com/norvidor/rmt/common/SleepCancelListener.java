@@ -3,8 +3,8 @@ package com.norvidor.rmt.common;
 import android.content.DialogInterface;
 
 final class SleepCancelListener implements DialogInterface.OnCancelListener {
-	final AcSleepCurveUtils.CancelFlagHolderG owner;
-	SleepCancelListener(AcSleepCurveUtils.CancelFlagHolderG owner){
+	final AcSleepCurveManager.CancelFlagHolderG owner;
+	SleepCancelListener(AcSleepCurveManager.CancelFlagHolderG owner){
 		this.owner = owner;
 	}
 

@@ -3,8 +3,8 @@ package com.norvidor.rmt.common;
 import android.content.DialogInterface;
 
 final class TaskCancelListener implements DialogInterface.OnCancelListener {
-	final AcSleepCurveUtils.CancelFlagHolderF owner;
-	TaskCancelListener(AcSleepCurveUtils.CancelFlagHolderF owner){
+	final AcSleepCurveManager.CancelFlagHolderF owner;
+	TaskCancelListener(AcSleepCurveManager.CancelFlagHolderF owner){
 		this.owner = owner;
 	}
 

@@ -106,7 +106,7 @@ public class BLFirebaseMessagingService extends FirebaseMessagingService {
 					(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// The fixed id 0 makes each message replace the previous notification instead of
 			// adding another.
-			notificationManager.notify(0, mBuilder.build());
+			notificationManager.notify(0, mBuilder.getNotification());
 		} else {
 			Log.e("firebase", "Message Null: ");
 		}

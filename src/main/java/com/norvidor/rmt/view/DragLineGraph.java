@@ -21,7 +21,7 @@ import android.view.View;
 import cn.com.broadlink.blirdaconlib.BLIrdaConProduct;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.AcSleepCurveUtils;
+import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.data.AcSleepCurvePointInfo;
 import com.norvidor.rmt.db.data.AcSleepCurve;
 
@@ -133,11 +133,11 @@ public class DragLineGraph extends View {
 	}
 	
 	/**
-	 * Overwrites the first pointCount entries, so the list from AcSleepCurveUtils must hold at
+	 * Overwrites the first pointCount entries, so the list from AcSleepCurveManager must hold at
 	 * least that many.
 	 */
 	public ArrayList<AcSleepCurvePointInfo> getAcSleepPointList() {
-		ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveUtils.getSleepPointList(sleepCurve);
+		ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveManager.getSleepPointList(sleepCurve);
 		for (int i = 0; i < pointCount; ++i) {
 			list.get(i).tem = temperatures[i];
 			list.get(i).hour = hours[i];
