@@ -65,7 +65,7 @@ final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
             // Flag 106 hides the temperature layout and then turns sleep on.
             case 106:
                 RmAcActivity.setTempLayoutVisible(activity, false);
-                activity.sleepCurveUtils.setSleepEnabled(true);
+                activity.sleepCurveUtils.openEditor(true);
                 break;
         }
     }

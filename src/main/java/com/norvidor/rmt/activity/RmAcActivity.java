@@ -108,7 +108,7 @@ public class RmAcActivity extends BaseActivity {
      */
     static void switchSleepCurve(RmAcActivity activity, boolean enable) {
         if (activity.sleepCurveUtils != null) {
-            activity.sleepCurveUtils.switchSleepCurve(enable, new SleepCurveSetCallback(activity, enable));
+            activity.sleepCurveUtils.queryPushAsync(enable, new SleepCurveSetCallback(activity, enable));
         }
     }
 

@@ -217,7 +217,7 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
 			//-- 解析数据 或填充数组 -----------------------------------------------
 			if(sleepCurve!=null){
 				try {
-					curvePoints = AcSleepCurveManager.parseCurvePoints(sleepCurve);
+					curvePoints = AcSleepCurveManager.toPointList(sleepCurve);
 					if (addTimeNew) {
 						fillDefaults();
 					}
@@ -295,7 +295,7 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
             line.product = proinfo;
             line.maxTemperature = proinfo.max_temperature;
             line.minTemperature = proinfo.min_temperature - 1;   // 显示区间的下限低1度
-            ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveManager.parseCurvePoints(cur0);
+            ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveManager.toPointList(cur0);
 
             // The first five parsed points are copied into the graph, so the curve must parse to
             // at least five points.

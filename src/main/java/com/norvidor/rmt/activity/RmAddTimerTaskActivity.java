@@ -218,7 +218,7 @@ public class RmAddTimerTaskActivity extends TitleActivity {
         try {
             String text = nameEdit.getText().toString();
             // An invalid name stops the save, and nothing is sent.
-            if (!AcSleepCurveManager.isValidName(text)) {
+            if (!AcSleepCurveManager.isVisibleName(text)) {
                 AppHelper.showToastRes(this, R.string.ac_sleep_tip_invalid_name);
                 nameEdit.requestFocus();
                 return;

@@ -206,7 +206,7 @@ public class RmTempListActivity extends TitleActivity {
                 activity.cloudCodeDao = new CloudCodeDataDao(activity.getHelper());
             }
             activity.cloudCode = activity.cloudCodeDao.queryCloudCodeByTemId(data.getId());
-            activity.sleepCurveUtils.cloudCodeData = activity.cloudCode;
+            activity.sleepCurveUtils.cloudCode = activity.cloudCode;
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -123,7 +123,7 @@ public class RmTimerListActivity extends TitleActivity {
         deleteAllButton.setOnClickListener(new SelectAllClickListener(this));
         deleteButton.setOnClickListener(new DeleteTimersClickListener(this));
 
-        timerTasks.addAll(AcSleepCurveManager.copyTimerTasks(device.getRm2TimerTaskInfoList()));
+        timerTasks.addAll(AcSleepCurveManager.filterVisibleTasks(device.getRm2TimerTaskInfoList()));
         if (timerTasks.isEmpty()) {
             // 如果没有数据，则添加一个虚拟项目
             defaultTaskAdded = true;
@@ -201,7 +201,7 @@ public class RmTimerListActivity extends TitleActivity {
                 if (data.resultCode == 0) {
                     // The last reply is parsed as the device's updated timer list. Types 10039,
                     // 10146 and 10127 use the mini parser; all others use the RM2 parser.
-                    ArrayList<BLRM2TimerTaskInfo> newTimerTasks = AcSleepCurveManager.copyTimerTasks((device.getDeviceType() == 10039 || device.getDeviceType() == 10146 || device.getDeviceType() == 10127
+                    ArrayList<BLRM2TimerTaskInfo> newTimerTasks = AcSleepCurveManager.filterVisibleTasks((device.getDeviceType() == 10039 || device.getDeviceType() == 10146 || device.getDeviceType() == 10127
                             ? dataParser.BLRmMIniTimerTaskListResultParse(data.data)
                             : dataParser.BLRM2TimerTaskListResultParse(data.data)).timerList);
                     selectedTasks.clear();

@@ -10,7 +10,7 @@ final class SleepCloseResultListener implements AcSleepCurveManager.LoadCallback
     }
 
     @Override
-    public final void onLoaded(int result) {
+    public final void onResult(int result) {
         parent.parent.activity.deleteIRTable(parent.parent.index, parent.parent.data);
     }
 }

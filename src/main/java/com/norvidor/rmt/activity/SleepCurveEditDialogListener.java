@@ -5,8 +5,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AcSleepCurveManager;
-import com.norvidor.rmt.common.EditCurveCallback;
+import com.norvidor.rmt.common.AcSleepCurveListener;
 import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.TimePickerDialogs;
 
 /**
  * Button 0 opens the sleep curve editor in update mode.
@@ -25,16 +26,16 @@ final class SleepCurveEditDialogListener implements AlertDialogs2.ButtonListener
             AcSleepCurveManager curveUtils = parent.activity.sleepCurveUtils;
             Intent intent = new Intent(curveUtils.context, RmAcEditSleepCurveActivity.class);
             intent.putExtra("INTENT_UPDATE", true);
-            // The action must be loaded before the null check. With no stored action a confirm
+            // The curve must be loaded before the null check. With no stored curve an hour span
             // dialog is shown and given the prepared intent.
-            curveUtils.loadSleepAction();
-            if (curveUtils.sleepAction == null) {
-                AlertDialogs2.showMessage(curveUtils.context, null, new EditCurveCallback(curveUtils, intent));
+            curveUtils.loadCurveForAcNum();
+            if (curveUtils.sleepCurve == null) {
+                TimePickerDialogs.showHourSpanDialog(curveUtils.context, new AcSleepCurveListener(curveUtils, intent));
             } else {
-                // The stored action carries the current AC number into the editor.
-                curveUtils.sleepAction.setAc_num(curveUtils.acNum);
-                intent.putExtra("INTENT_ACTION", curveUtils.sleepAction);
-                intent.putExtra("INTENT_CODE_DATA", curveUtils.codeData);
+                // The stored curve carries the current AC number into the editor.
+                curveUtils.sleepCurve.setAc_num(curveUtils.acNum);
+                intent.putExtra("INTENT_ACTION", curveUtils.sleepCurve);
+                intent.putExtra("INTENT_CODE_DATA", curveUtils.cloudCode);
                 curveUtils.context.startActivity(intent);
                 // The transition only applies when the helper's context is an Activity.
                 if (curveUtils.context instanceof Activity) {

@@ -17,14 +17,14 @@ final class SleepCurveSaveAsyncCallback implements AcSleepCurveManager.LoadCallb
     }
 
     /**
-     * Flag 101 updates the stored curve instead. Flags 102 to 104 start a SaveCurveTask when
+     * Flag 101 updates the stored curve instead. Flags 102 to 104 start a CancelFlagHolderE when
      * addTimer is set; otherwise they save locally and close.
      */
     @Override
     public void onResult(int flag) {
         switch (flag) {
             case 101:
-                parent.activity.curveHelper.updateCurve(parent.activity.curvePoints, new SleepCurveSaveFailCallback(this));
+                parent.activity.curveHelper.saveCurveAsync(parent.activity.curvePoints, new SleepCurveSaveFailCallback(this));
                 break;
             case 102:
             case 103:
@@ -33,7 +33,7 @@ final class SleepCurveSaveAsyncCallback implements AcSleepCurveManager.LoadCallb
                     AcSleepCurveManager curveHelper = parent.activity.curveHelper;
                     ArrayList list = parent.activity.curvePoints;
                     SleepCurveUpdateFailCallback callback = new SleepCurveUpdateFailCallback(this);
-                    AcSleepCurveManager.SaveCurveTask task = curveHelper.new SaveCurveTask(list, callback, 0);
+                    AcSleepCurveManager.CancelFlagHolderE task = curveHelper.new CancelFlagHolderE(list, callback, 0);
                     // run in parallel where the platform supports an explicit executor
                     if (Build.VERSION.SDK_INT >= 11) {
                         // The break skips the execute() fallback below; starting the same
@@ -45,7 +45,7 @@ final class SleepCurveSaveAsyncCallback implements AcSleepCurveManager.LoadCallb
                 } else {
                     // Without addTimer the curve is only stored locally, and success is reported
                     // at once.
-                    parent.activity.curveHelper.saveLocally(parent.activity.curvePoints);
+                    parent.activity.curveHelper.saveCurvePoints(parent.activity.curvePoints);
                     AppHelper.showToastRes(parent.activity.context, R.string.rm_ac_sleep_update_succ);
                     parent.activity.finish();
                     parent.activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);

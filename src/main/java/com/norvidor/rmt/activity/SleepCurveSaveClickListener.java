@@ -15,13 +15,13 @@ final class SleepCurveSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // validateCurve runs before either save path reads curvePoints.
-        AcSleepCurveManager.validateCurve(activity.curvePoints);
+        AcSleepCurveManager.encodeNames(activity.curvePoints);
 
         // INTENT_UPDATE true updates the stored curve; otherwise a new curve is saved.
         if (activity.getIntent().getBooleanExtra("INTENT_UPDATE", false)) {
-            activity.curveHelper.updateCurve(activity.curvePoints, new SleepCurveSaveResultListener(this));
+            activity.curveHelper.saveCurveAsync(activity.curvePoints, new SleepCurveSaveResultListener(this));
         } else {
-            activity.curveHelper.saveCurve(new SleepCurveSaveAsyncCallback(this));
+            activity.curveHelper.queryStateAsync(new SleepCurveSaveAsyncCallback(this));
         }
     }
 }

@@ -16,7 +16,7 @@ final class SleepPushOptionListener
     }
 
     @Override
-    public final void onOptionSelected(int optionId) {
+    public final void onResult(int optionId) {
         // Options 101 and 103 ask for confirmation before enabling; 102 and 104 enable at once.
         // Others are ignored.
         switch (optionId) {

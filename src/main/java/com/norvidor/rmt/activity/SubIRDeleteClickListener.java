@@ -27,7 +27,7 @@ final class SubIRDeleteClickListener implements AlertDialogs2.ButtonListener {
                 // the sleep dialog follows.
                 activity.deleteSubIRTable(data);
                 // an active sleep curve has to be confirmed (and optionally closed) before deleting
-                if (activity.device.getDeviceType() != 10000 && activity.deviceController.isSleepActive(activity.subDevices, index)) {
+                if (activity.device.getDeviceType() != 10000 && activity.sleepCurveUtils.checkCodeSelection(activity.subDevices, index)) {
                     AlertDialogs2.showMessageRes(activity, R.string.ac_sleep_tip_whether_close_sleep,
                             new SubIRDeleteConfirmListener(this));
                 } else {

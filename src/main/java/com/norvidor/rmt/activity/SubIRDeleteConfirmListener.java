@@ -14,7 +14,7 @@ final class SubIRDeleteConfirmListener implements AlertDialogs2.ButtonListener {
         // Button 0 turns sleep off first and deletes only once that call reports back. Any other
         // button deletes straight away.
         if (which == 0) {
-            parent.activity.deviceController.setSleepActive(false, new SleepCloseResultListener(this));
+            parent.activity.sleepCurveUtils.queryPushAsync(false, new SleepCloseResultListener(this));
         } else {
             parent.activity.deleteIRTable(parent.index, parent.data);
         }

@@ -14,7 +14,7 @@ final class TimerDeleteConfirmListener implements AlertDialogs2.ButtonListener {
         // Only button 0 deletes. The list reloads from the result listener once the device call
         // finishes.
         if (which == 0) {
-            parent.activity.deviceController.deleteTimers(new TimerDeleteResultListener(this));
+            parent.activity.deviceController.deleteCurveAsync(new TimerDeleteResultListener(this));
         }
     }
 }

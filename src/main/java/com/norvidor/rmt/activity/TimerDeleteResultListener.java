@@ -10,7 +10,7 @@ final class TimerDeleteResultListener implements AcSleepCurveManager.LoadCallbac
     }
 
     @Override
-    public final void onLoaded(int result) {
+    public final void onResult(int result) {
         parent.parent.activity.loadTimerTasks();
     }
 }

@@ -44,7 +44,7 @@ final class TimerListLoadCallback implements SendCallback {
                 activity.device.setRm2TimerTaskInfoList(timerConfig.timerList);
                 // Clearing first makes a reload replace the list rather than append to it.
                 activity.timerTasks.clear();
-                ArrayList<BLRM2TimerTaskInfo> tasks = AcSleepCurveManager.copyTimers(timerConfig.timerList);
+                ArrayList<BLRM2TimerTaskInfo> tasks = AcSleepCurveManager.filterVisibleTasks(timerConfig.timerList);
                 activity.timerTasks.addAll(tasks);
                 activity.timerAdapter.notifyDataSetChanged();
             } else {

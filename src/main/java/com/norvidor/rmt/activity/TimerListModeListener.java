@@ -12,7 +12,7 @@ final class TimerListModeListener implements AcSleepCurveManager.LoadCallback {
     }
 
     @Override
-    public final void onLoaded(int operateResult) {
+    public final void onResult(int operateResult) {
         switch (operateResult) {
             case 101:
             case 103:

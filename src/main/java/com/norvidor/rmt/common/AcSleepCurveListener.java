@@ -24,10 +24,10 @@ public final class AcSleepCurveListener implements TimePickerDialogs.HourSpanSel
 			AppHelper.showToastRes(owner.context,
 					R.string.rm_ac_sleep_tip_no_less_than_5_min);
 		} else {
-			owner.action = owner.buildAction(new AcSleepCurve(owner.deviceId, h_start,
+			owner.sleepCurve = owner.createDefaultCurve(new AcSleepCurve(owner.acNum, h_start,
 					m_start, h_end, m_end));
-			intent.putExtra("INTENT_ACTION", owner.action);
-			intent.putExtra("INTENT_CODE_DATA", owner.codeData);
+			intent.putExtra("INTENT_ACTION", owner.sleepCurve);
+			intent.putExtra("INTENT_CODE_DATA", owner.cloudCode);
 			owner.context.startActivity(intent);
 			// The slide transition is applied only when the context is an Activity.
 			if (owner.context instanceof Activity) {

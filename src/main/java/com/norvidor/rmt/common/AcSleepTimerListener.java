@@ -26,10 +26,10 @@ final class AcSleepTimerListener implements TimePickerDialogs.HourSpanSelectList
 					R.string.rm_ac_sleep_tip_no_less_than_5_min);
 		} else {
 			// The built action is kept on the owner as well as passed in the intent.
-			owner.action = owner.buildAction(new AcSleepCurve(owner.deviceId, h_start,
+			owner.sleepCurve = owner.createDefaultCurve(new AcSleepCurve(owner.acNum, h_start,
 					m_start, h_end, m_end));
-			intent.putExtra("INTENT_ACTION", owner.action);
-			intent.putExtra("INTENT_CODE_DATA", owner.codeData);
+			intent.putExtra("INTENT_ACTION", owner.sleepCurve);
+			intent.putExtra("INTENT_CODE_DATA", owner.cloudCode);
 			// These two extras distinguish a timer-add launch from the plain curve editor.
 			intent.putExtra("INTENT_ADD_TIME_NEW", true);
 			intent.putExtra("INTENT_ADD_TIMER", isTimer);

@@ -26,10 +26,10 @@ final class LoadCallbackWrapper implements AcSleepCurveManager.LoadCallback
         // Result 1 loads the curve directly. Any other value runs a background task.
         if (result == 1)
         {
-        	host.loadCurve(cancelable, callback);
+        	host.switchSleepAsync(cancelable, callback);
         } else {
          	AcSleepCurveManager.CancelFlagHolderG cfholder = host.new CancelFlagHolderG(
-        			host.cancelFlag, cancelable, callback);
+        			host.acNum, cancelable, callback);
 
         	// executeOnExecutor exists only from Honeycomb on, so older platforms must fall back
         	// to execute().

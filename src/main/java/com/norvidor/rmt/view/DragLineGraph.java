@@ -137,7 +137,7 @@ public class DragLineGraph extends View {
 	 * least that many.
 	 */
 	public ArrayList<AcSleepCurvePointInfo> getAcSleepPointList() {
-		ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveManager.getSleepPointList(sleepCurve);
+		ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveManager.toPointList(sleepCurve);
 		for (int i = 0; i < pointCount; ++i) {
 			list.get(i).tem = temperatures[i];
 			list.get(i).hour = hours[i];
