@@ -66,6 +66,26 @@ public class BLNetworkDataParse {
 		return Packet.build("emit", "lastCode", irda.irda);
 	}
 
+	/** Puts the device in learning mode. */
+	public byte[] BLRM2StudyModeBytes() {
+		return Packet.build("set", "studyMode", 1);
+	}
+
+	/** Asks for the code the device has learned. */
+	public byte[] BLRM2GetStudyCodeBytes() {
+		return Packet.build("learn", null, null);
+	}
+
+	/** The learned code of an answer to BLRM2GetStudyCodeBytes; null while none has been learned. */
+	public byte[] BLRM2StudyCodeResultParse(byte[] data) {
+		com.google.gson.JsonObject answer = Packet.parse(data, com.google.gson.JsonObject.class);
+		com.google.gson.JsonElement code = answer == null ? null : answer.get("learned");
+		if (code == null || code.isJsonNull()) return null;
+		if (code.isJsonArray()) return Packet.GSON.fromJson(code, byte[].class);
+		if (code.isJsonPrimitive()) return android.util.Base64.decode(code.getAsString(), android.util.Base64.NO_WRAP);
+		return code.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	public byte[] BLRM2GetTimerTaskListBytes() {
 		return Packet.build("get", "timerList", null);
 	}
@@ -102,6 +122,18 @@ public class BLNetworkDataParse {
 	/** Switch and light of a mini socket. */
 	public byte[] BLSPminiSwitchControlBytes(int switchState, int lightState) {
 		return Packet.set("switchState", switchState, "lightState", lightState);
+	}
+
+	/** Sets a socket's periodic and timer task lists. */
+	public byte[] BLSP2SetTimerTaskBytes(ArrayList<?> periodicTaskList, ArrayList<?> timerTaskList) {
+		return Packet.set("periodicTaskList", periodicTaskList, "timerTaskList", timerTaskList);
+	}
+
+	/** Sets a mini socket's periodic, timer, cycle and anti-theft task lists. */
+	public byte[] spminiSetTaskBytes(ArrayList<?> periodicTaskList, ArrayList<?> timerTaskList, ArrayList<?> cycleTimerList,
+			ArrayList<?> antiTheftTimeList) {
+		return Packet.set("periodicTaskList", periodicTaskList, "timerTaskList", timerTaskList, "cycleTimerList",
+				cycleTimerList, "antiTheftTimeList", antiTheftTimeList);
 	}
 
 	public byte[] BLSP2RefreshBytes() {

@@ -17,8 +17,8 @@ final class A1SetEnvironmentClickListener extends DelayedClickListener
     @Override
     public final void doOnClick(View view)
     {
-        // sensorType is read when the click happens, so access$3000 gets the activity's value at
+        // sensorType is read when the click happens, so startSelectValue gets the activity's value at
         // that moment.
-        A1SetEnvironmentActivity.access$3000(activity, activity.sensorType);
+        A1SetEnvironmentActivity.startSelectValue(activity, activity.sensorType);
     }
 }

@@ -135,7 +135,7 @@ public class AboutActivity extends TitleActivity {
 
 		f = new File(Settings.CUSTOM_RES_PATH+File.separator+"back_640x960.png");
 		if(f.exists()){	
-			Bitmap bmp=BitmapUtils.loadBitmap(f, 0, 0);
+			Bitmap bmp=BitmapUtils.decodeFile(f, 0, 0);
 			aboutBgLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
 		}
 	}

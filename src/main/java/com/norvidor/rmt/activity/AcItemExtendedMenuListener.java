@@ -21,14 +21,14 @@ final class AcItemExtendedMenuListener implements GridMenuDialog.OnGridItemClick
         switch (which) {
         case 0:
             // index only locates the button in the list. The action receives the stored index.
-            RmCustomAcActivity.access$5100(parent.activity, ((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            RmCustomAcActivity.addTimerTask(parent.activity, ((ButtonData) parent.activity.buttons.get(index)).getIndex());
             break;
         case 1: // 学习
             parent.activity.startStudy(((ButtonData) parent.activity.buttons.get(index)).getIndex(),
                     (ButtonData) parent.activity.buttons.get(index));
             break;
         case 2:
-            RmCustomAcActivity.access$3400(parent.activity, (ButtonData) parent.activity.buttons.get(index));
+            RmCustomAcActivity.showDeleteDialog(parent.activity, (ButtonData) parent.activity.buttons.get(index));
             break;
         default:
             break;

@@ -24,7 +24,7 @@ final class AcItemMenuListener implements GridMenuDialog.OnGridItemClickListener
                     (ButtonData) parent.activity.buttons.get(index));
             break;
         case 1:
-            RmCustomAcActivity.access$3400(parent.activity, (ButtonData) parent.activity.buttons.get(index));
+            RmCustomAcActivity.showDeleteDialog(parent.activity, (ButtonData) parent.activity.buttons.get(index));
             break;
         default:
             break;

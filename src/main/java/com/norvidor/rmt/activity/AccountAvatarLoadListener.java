@@ -28,7 +28,7 @@ final class AccountAvatarLoadListener implements ImageLoadingListener {
     public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // The loaded bitmap is shown with rounded cropping as the avatar's background.
         activity.avatarView.setBackgroundDrawable(new BitmapDrawable(
-            BitmapUtils.toRoundedBitmap(bitmap)));
+            BitmapUtils.toRoundBitmap(bitmap)));
         // After showing the bitmap, it asks imageLoader to load the image at accountIconPath.
         activity.imageLoader.loadImage(AccountConfig.accountIconPath);
     }

@@ -68,9 +68,9 @@ public class AccountForgetPwdActivity extends TitleActivity {
 			AccountHttpParam  param  =new AccountHttpParam();			
 			AccountHttpHeader header =new AccountHttpHeader();
 			param.setEmail(emailStr);
-			// ForgetPwdTask is an inner class of AccountUnit, so it is built on the unit instance.
+			// RetrievePasswordTask is an inner class of AccountUnit, so it is built on the unit instance.
 			// The header is sent unfilled, and the outcome goes to ForgetPwdResultCallback.
-			unit.new ForgetPwdTask(header,param,listener).execute(new Void[0]);
+			unit.new RetrievePasswordTask(header,param,listener).execute(new Void[0]);
 			break;
 		default:
 			break;

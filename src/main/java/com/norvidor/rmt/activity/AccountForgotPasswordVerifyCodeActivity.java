@@ -99,7 +99,7 @@ public class AccountForgotPasswordVerifyCodeActivity extends TitleActivity {
 
         this.submitButton.setOnClickListener(new VerifyCodeClickListener(this));
 
-        this.timeHintView.setOnClickListener(new ResendVerifyCodeClickListener(this));
+        this.timeHintView.setOnClickListener(new VerifyCodeClickListener2(this));
         startCountdown();
 	}
 

@@ -253,7 +253,7 @@ public class AccountManageActivity extends TitleActivity  {
 			if (resultCode == RESULT_OK) {
 				String path = data.getStringExtra("data");
 				File file = new File(path);
-				Bitmap bitmap = BitmapUtils.toBitmap(BitmapUtils.decodeFile(file, 0, 0));
+				Bitmap bitmap = BitmapUtils.toRoundBitmap(BitmapUtils.decodeFile(file, 0, 0));
 				// Scales and center-crops to exactly 140x140 pixels, whatever the source size.
 				Bitmap avatarBitmap = ThumbnailUtils.extractThumbnail(bitmap, 140, 140);
 				FileUtils.saveBitmap(avatarBitmap, AccountConfig.accountIconPath);
@@ -313,6 +313,6 @@ public class AccountManageActivity extends TitleActivity  {
         // be set before this line, or the token will not match the body.
         header.setToken(CryptoUtils2.makeToken(JSON.toJSONString(info)));
         // This depends on accountUnit having been set in onResume.
-        accountUnit.new ThirdPartBindTask(header, param, callback).execute();
+        accountUnit.new BindThirdPartyTask(header, param, callback).execute();
 	}
 }

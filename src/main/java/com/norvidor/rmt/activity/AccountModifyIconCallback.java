@@ -30,7 +30,7 @@ final class AccountModifyIconCallback implements AccountUnit.ResultCallback {
             AppHelper.showToastRes(this.activity.context, R.string.account_modify_icon_succ);
             // The bitmap was captured when the callback was created, so the view shows what was
             // uploaded.
-            this.activity.avatarView.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.toAvatarBitmap(this.bitmap)));
+            this.activity.avatarView.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.toRoundBitmap(this.bitmap)));
         }
     }
 }

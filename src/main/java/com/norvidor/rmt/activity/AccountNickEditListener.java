@@ -37,7 +37,7 @@ final class AccountNickEditListener implements AlertDialogs2.InputListener {
             // later changes would not be reflected in the token.
             String token = CryptoUtils2.saltedHashA(JSON.toJSONString(param));
             header.setToken(token);
-            accUnit.new ModifyUserInfoTask(header, param, callback).execute();
+            accUnit.new ModifyNicknameTask(header, param, callback).execute();
         }
     }
 }

@@ -128,22 +128,22 @@ public class AddRMTempActivity extends TitleActivity {
         intent.setClass(activity, RmTc3QrScanActivity.class);
         intent.putExtra("INTENT_NAME", name);
         TitledMenuDialog.showTitledMenu(activity.mActivity, activity.getString(R.string.select_tc3_type),
-                activity.getResources().getStringArray(R.array.tc3_array), null, new Tc3TypeSelectListener(activity, intent));
+                activity.getResources().getStringArray(R.array.tc3_array), null, new RmTempConfigListener(activity, intent));
     }
 
     static void selectTopBox(AddRMTempActivity activity) {
         TitledMenuDialog.showMenu(activity, activity.getString(R.string.top_box), activity.topBoxNames,
-                new TopBoxSelectListener(activity));
+                new RmTempTypeListener(activity));
     }
 
     static void selectTcType(AddRMTempActivity activity) {
         TitledMenuDialog.showMenu(activity, activity.getString(R.string.please_select_type), activity.typeNames,
-                new TcTypeSelectListener(activity));
+                new RmTempGuideListener(activity));
     }
 
     static void selectCustomTemp(AddRMTempActivity activity) {
         TitledMenuDialog.showMenu(activity, activity.getString(R.string.custom),
-                activity.getResources().getStringArray(R.array.custom_temp_array), new CustomTempSelectListener(activity));
+                activity.getResources().getStringArray(R.array.custom_temp_array), new RmTempModeListener(activity));
     }
 
     @Override

@@ -32,7 +32,7 @@ final class AppLockImageListener implements ImageLoadingListener {
 
    @Override
    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-      activity.userIcon.setImageBitmap(BitmapUtils.toIconBitmap(loadedImage));
+      activity.userIcon.setImageBitmap(BitmapUtils.toRoundBitmap(loadedImage));
    }
 
    @Override

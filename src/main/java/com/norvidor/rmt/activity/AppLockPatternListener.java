@@ -42,9 +42,9 @@ final class AppLockPatternListener implements NinePointLineView.OnEndDrawListene
             AppHelper.showToastRes(activity, R.string.password_not_equal);
         } else {
             // Both patterns matched.
-            SetAppLockActivity.access$3200(activity);
+            SetAppLockActivity.savePassword(activity);
         }
         // Runs after every outcome: first entry, mismatch and match.
-        SetAppLockActivity.access$3300(activity);
+        SetAppLockActivity.refreshHint(activity);
     }
 }

@@ -18,7 +18,7 @@ final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ButtonData button = (ButtonData) view.getTag();
         // Both calls receive the same button, in this order.
-        RmCustom2Activity.access$4700(activity, button, view);
-        RmCustom2Activity.access$4800(activity, button);
+        activity.markLastKey(button, view);
+        activity.sendButtonCode(button);
     }
 }

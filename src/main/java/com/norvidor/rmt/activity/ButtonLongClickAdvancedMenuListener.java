@@ -22,21 +22,21 @@ final class ButtonLongClickAdvancedMenuListener implements
     public final void onClick(int which) {
         switch (which) {
         case 0:
-            RmCustom2Activity.access$3500(parent.activity, button.getIndex());
+            parent.activity.editButton(button.getIndex());
             break;
         case 1:
             // The extra entry passes the whole ButtonData.
-            RmCustom2Activity.access$4900(parent.activity, button);
+            parent.activity.addTimer(button);
             break;
         case 2:
-            RmCustom2Activity.access$3600(parent.activity, button);
+            parent.activity.studyButton(button);
             break;
         case 3:
 
-            RmCustom2Activity.access$3200(parent.activity, button.getIndex());
+            parent.activity.studyGroupButton(button.getIndex());
             break;
         case 4:
-            RmCustom2Activity.access$3800(parent.activity, button);
+            parent.activity.showDeleteDialog(button);
             break;
         default:
             break;

@@ -21,16 +21,16 @@ final class ButtonLongClickMenuListener implements GridMenuDialog.OnGridItemClic
     public final void onClick(int which) {
         switch (which) {
         case 0:
-            RmCustom2Activity.access$3500(parent.activity, button.getIndex());
+            parent.activity.editButton(button.getIndex());
             break;
         case 1:
-            RmCustom2Activity.access$3600(parent.activity, button);
+            parent.activity.studyButton(button);
             break;
         case 2:
-            RmCustom2Activity.access$3200(parent.activity, button.getIndex());
+            parent.activity.studyGroupButton(button.getIndex());
             break;
         case 3:
-            RmCustom2Activity.access$3800(parent.activity, button);
+            parent.activity.showDeleteDialog(button);
             break;
         default:
             break;

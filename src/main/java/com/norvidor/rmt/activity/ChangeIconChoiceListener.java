@@ -14,13 +14,13 @@ final class ChangeIconChoiceListener implements TitledMenuDialog.TitledMenuClick
         // Indices 0 to 2 follow the order of change_icon_array. Any other index is ignored.
         switch (i) {
             case 0:
-                SettingActivity.access$3200(parent.activity);
+                SettingActivity.openTemplateGallery(parent.activity);
                 break;
             case 1:
-                SettingActivity.access$3300(parent.activity);
+                SettingActivity.takePhoto(parent.activity);
                 break;
             case 2:
-                SettingActivity.access$3400(parent.activity);
+                SettingActivity.pickPhoto(parent.activity);
                 break;
             default:
                 break;

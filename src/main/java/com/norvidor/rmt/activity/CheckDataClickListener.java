@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Each click runs a new CheckDataTask, with no confirmation prompt first.
+ * Each click runs a new WifiTimerTask, with no confirmation prompt first.
  */
 final class CheckDataClickListener extends DelayedClickListener {
     final PlcCommonSetActivity activity;
@@ -16,6 +16,6 @@ final class CheckDataClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        this.activity.new CheckDataTask().execute(new Void[0]);
+        this.activity.new WifiTimerTask().execute(new Void[0]);
     }
 }

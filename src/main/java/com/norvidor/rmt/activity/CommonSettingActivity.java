@@ -79,7 +79,7 @@ public class CommonSettingActivity extends TitleActivity {
                 e.printStackTrace();
             }
             byte[] data = dataParse.BLSetV1DeviceInfoBytes(info);
-            sender.send(activity.device, (short) 8, data, new SetV1DeviceInfoCallback(activity, info));
+            sender.send(activity.device, (short) 8, data, new DeviceLockSaveCallback(activity, info));
         } else {
             BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
             DeviceDataSender sender = new DeviceDataSender();
@@ -95,7 +95,7 @@ public class CommonSettingActivity extends TitleActivity {
                 e.printStackTrace();
             }
             byte[] data = dataParse.BLSetV2DeviceInfoBytes(info);
-            sender.send(activity.device, data, new SetV2DeviceInfoCallback(activity, info));
+            sender.send(activity.device, data, new DeviceLockSaveListener(activity, info));
         }
     }
 

@@ -13,7 +13,7 @@ final class ConfigClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Starts a new ConfigTask on every tap, with no flag checked first.
-        activity.new ConfigTask().execute();
+        // Starts a new LoadCommonSetTask on every tap, with no flag checked first.
+        activity.new LoadCommonSetTask().execute();
     }
 }

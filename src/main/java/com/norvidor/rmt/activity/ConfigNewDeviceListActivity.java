@@ -132,12 +132,12 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
             udpController.openS1Home(device, new S1HomeOpenListener(ConfigNewDeviceListActivity.this));
         }else if(device.getDeviceType() == 10011
                 || device.getDeviceType() == 10012) {
-            udpController.openWallSwitch(device, new WallSwitchOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.openWallSwitch(device, new HonyarSwitchOpenListener(ConfigNewDeviceListActivity.this));
         }else if(device != null && device.getDeviceType() == 10019) {
-            udpController.openMs3(device, new Ms3OpenListener(ConfigNewDeviceListActivity.this));
+            udpController.openMs3(device, new HonyarMs3OpenListener(ConfigNewDeviceListActivity.this));
         }else if(device != null && (device.getDeviceType() == 20149
                                     || device.getDeviceType() == 20186)) {
-            udpController.openMs4(device, new Ms4OpenListener(ConfigNewDeviceListActivity.this));
+            udpController.openMs4(device, new HonyarMs4OpenListener(ConfigNewDeviceListActivity.this));
         }else if (device.getDeviceType() == 20198
                 || device.getDeviceType() == 20206
                 || device.getDeviceType() == 20207
@@ -149,7 +149,7 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
                                     || device.getDeviceType() == 10023
                                     || device.getDeviceType() == 10020
                                     || device.getDeviceType() == 10021)) {
-            udpController.openSl(device, new SlOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.openSl(device, new HonyarSlOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() == 20073) {
             udpController.openLamp(device, new LightmatesOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() < 10000) {

@@ -14,6 +14,6 @@ final class ConnectionPlayToggleListener extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
         // Toggles connection play. A stored 1 sends 0, while 0 or any unexpected value sends 1.
-        M1MoreSetActivity.access$3700(activity, activity.deviceInfoResult.getConnectionPlay() == 1 ? 0 : 1);
+        M1MoreSetActivity.setConnectionPlay(activity, activity.deviceInfoResult.getConnectionPlay() == 1 ? 0 : 1);
     }
 }

@@ -14,7 +14,7 @@ final class CurtainConfigPairDialogListener implements AlertDialogs2.ButtonListe
         switch (which) {
             // Only button index 0 starts pairing; every other index does nothing.
             case 0:
-                RmCurtainConfigActivity.startPairing(this.pairClick.activity);
+                RmCurtainConfigActivity.sendPairCommand(this.pairClick.activity);
                 return;
             default:
                 return;

@@ -18,6 +18,6 @@ final class CurtainTypeItemClickListener implements AdapterView.OnItemClickListe
         // order with no header rows.
         this.activity.selectedType = (RmCurtainTypeInfo) this.activity.curtainTypes.get(position);
         // selectedType is set before the task starts, so the task can read it.
-        this.activity.new SelectTypeTask().execute(new Void[0]);
+        this.activity.new CurtainTypeLoadTask().execute(new Void[0]);
     }
 }

@@ -22,16 +22,16 @@ final class CustomButtonMenuListener implements GridMenuDialog.OnGridItemClickLi
         // ButtonData. Other values do nothing.
         switch (which) {
         case 0:
-            RmCustom1Actity.access$3600(parent.activity, ((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            parent.activity.editButton(((ButtonData) parent.activity.buttons.get(index)).getIndex());
             break;
         case 1:
-            RmCustom1Actity.access$3800(parent.activity, index);
+            parent.activity.studyButton(index);
             break;
         case 2:
-            RmCustom1Actity.access$4000(parent.activity, ((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            parent.activity.studyGroupButton(((ButtonData) parent.activity.buttons.get(index)).getIndex());
             break;
         case 3:
-            RmCustom1Actity.access$3300(parent.activity, ((ButtonData) parent.activity.buttons.get(index)));
+            parent.activity.showDeleteDialog(((ButtonData) parent.activity.buttons.get(index)));
             break;
         default:
             break;

@@ -25,7 +25,7 @@ final class DeletePeriodConfirmListener implements AlertDialogs2.ButtonListener 
         int index = ((PeriodInfo) parent.activity.periodList.get(position)).getIndex();
         // Entries with a negative index are skipped and nothing is deleted.
         if (index >= 0) {
-            parent.activity.new DeletePeriodTask(index, position).execute(new Void[0]);
+            parent.activity.new DeleteTimerTask(index, position).execute(new Void[0]);
         }
     }
 }

@@ -47,6 +47,6 @@ final class DeleteTasksClickListener extends DelayedClickListener {
         TimerSettingSender sender = new TimerSettingSender();
         // The device's cached lists are not touched here. DeleteTasksCallback copies into them
         // only after a zero result code.
-        sender.sendBlsp2Timers(this.activity.device, this.activity.periodicTasks, this.activity.timerTasks, new DeleteTasksCallback(this));
+        sender.sendTasks(this.activity.device, this.activity.periodicTasks, this.activity.timerTasks, new DeleteTasksCallback(this));
     }
 }

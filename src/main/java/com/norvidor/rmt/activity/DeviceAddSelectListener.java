@@ -2,13 +2,13 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceUpdateUnit;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * Same effect as DeviceSelectListener: stores the updated device as the current device, then opens
  * AddRMTempActivity.
  */
-final class DeviceAddSelectListener implements DeviceUpdateUnit.DeviceUpdateListener {
+final class DeviceAddSelectListener implements DeviceOperator.DeviceUpdateListener {
     final RmListActivity activity;
 
     DeviceAddSelectListener(RmListActivity activity) {

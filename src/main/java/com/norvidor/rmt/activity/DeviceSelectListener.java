@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceUpdateUnit;
+import com.norvidor.rmt.udp.DeviceOperator;
 
-final class DeviceSelectListener implements DeviceUpdateUnit.DeviceUpdateListener {
+final class DeviceSelectListener implements DeviceOperator.DeviceUpdateListener {
     final RmListActivity activity;
 
     DeviceSelectListener(RmListActivity activity) {

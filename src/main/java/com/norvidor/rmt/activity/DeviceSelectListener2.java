@@ -20,10 +20,10 @@ final class DeviceSelectListener2 implements AlertDialogs2.InputListener {
         // Types 10004, 10017 and secure-serial types also get the serial given at construction;
         // all others get only the text.
         if (activity.sensorType == 10004 || activity.sensorType == 10017 || DeviceType.isSecureSerials(activity.sensorType)) {
-            SelectSuperAcActivity.access$3100(activity, s, serial);
+            SelectSuperAcActivity.addIftttCommand(activity, s, serial);
             return;
         } else {
-            SelectSuperAcActivity.access$3000(activity, s);
+            SelectSuperAcActivity.addSceneAction(activity, s);
             return;
         }
     }

@@ -12,7 +12,7 @@ final class DishModeSelectListener implements MiCyclView.CyclSelectListener {
     }
 
     @Override
-    public void onItemSelected(int index) {
+    public void onSelected(int index) {
 
         // Wheel positions 0 to 3 map to commands 10, 12, 13 and 11. Any other position sends 0,
         // since delta keeps its default.

@@ -21,12 +21,12 @@ final class DistrictConfirmClickListener extends DelayedClickListener {
 		// Index 0 means no change, so the screen just closes.
 		if (activity.selectedIndex != 0) {
 			// Leaving CN for another region is refused with a hint, and the screen stays open.
-			if (activity.settings.getCountryCode().equals("CN") && !((Locale) activity.locales.get(activity.selectedIndex)).getCountry().equals("CN")) {
-				activity.showToastHint(activity.getString(R.string.please_update_device_list));
+			if (activity.settings.getAppDistrict().equals("CN") && !((Locale) activity.locales.get(activity.selectedIndex)).getCountry().equals("CN")) {
+				activity.pop(activity.getString(R.string.please_update_device_list));
 				return;
 			} else if (((Locale) activity.locales.get(activity.selectedIndex)).getCountry().equals("CN")) {
 				// Switching to CN runs asynchronously, so this path does not finish the screen.
-				activity.new ChangeToCnTask().execute();
+				activity.new QueryDistrictTask().execute();
 				return;
 			} else {
 				activity.changeDistrict();

@@ -16,7 +16,7 @@ final class DistrictMenuClickListener implements AlertDialogs2.ButtonListener {
 		switch (index) {
 		// Only button 0 starts the change, and any other index does nothing.
 		case 0:
-			activity.new ConfirmChangeTask().execute();
+			activity.new ResetNetworkTask().execute();
 			break;
 		default:
 			break;

@@ -19,9 +19,9 @@ final class DragCallback implements DragGridView.OnItemLongTouchListener {
     @Override
     public final void onItemLongTouch(int index) {
         Log.i(">>>>>>>>>>>", "onItemLongClick");
-        // Buttons of type 1 get no menu and are passed straight to access$3300.
+        // Buttons of type 1 get no menu and are passed straight to showDeleteDialog.
         if (((ButtonData) activity.buttons.get(index)).getType() == 1) {
-            RmCustom1Actity.access$3300(activity, (ButtonData) activity.buttons.get(index));
+            activity.showDeleteDialog((ButtonData) activity.buttons.get(index));
         } else {
             // Device type 10000 gets defaultMenu with four entries. Every other type gets
             // customMenu with five.
@@ -53,6 +53,6 @@ final class DragCallback implements DragGridView.OnItemLongTouchListener {
     @Override
     public final void onDragEnd() {
         // The order is saved on a separate thread after each drag.
-        activity.new SaveOrderThread().start();
+        activity.new SaveButtonOrderThread().start();
     }
 }

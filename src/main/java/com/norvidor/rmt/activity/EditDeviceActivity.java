@@ -121,7 +121,7 @@ public class EditDeviceActivity extends TitleActivity
                 {
                     Bitmap bitmap = BitmapUtils.decodeFile( new File( data.getStringExtra( "data" ) ), 0, 0 );
                     bitmap = BitmapUtils.scaleBitmap( bitmap, 160, 160 );
-                    deviceImage.setImageDrawable( new BitmapDrawable( BitmapUtils.toCircleBitmap( bitmap ) ) );
+                    deviceImage.setImageDrawable( new BitmapDrawable( BitmapUtils.toRoundBitmap( bitmap ) ) );
                 }
                 super.onActivityResult( requestCode, resultCode, data );
             }

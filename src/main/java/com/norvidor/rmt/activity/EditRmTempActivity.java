@@ -111,13 +111,13 @@ public class EditRmTempActivity extends TitleActivity {
             // and the image is scaled to 160 by 160 for display.
             if (resultCode == -1) {
                 String path = data.getStringExtra("data");
-                Bitmap bitmap = BitmapUtils.loadScaledBitmap(new File(path),
+                Bitmap bitmap = BitmapUtils.decodeFile(new File(path),
                         0, 0);
 
                 bitmap = BitmapUtils.scaleBitmap(bitmap, 160, 160);
 
                 deviceImage.setImageDrawable(new BitmapDrawable(
-                        BitmapUtils.normalize(bitmap)));
+                        BitmapUtils.toRoundBitmap(bitmap)));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -15,13 +15,13 @@ final class EditRmTempSaveClick extends com.norvidor.rmt.view.DelayedClickListen
     }
 
     /**
-     * A non-empty name starts a new SaveTempTask. Whitespace counts as text. An empty name only
+     * A non-empty name starts a new SaveDeviceTask. Whitespace counts as text. An empty name only
      * shows err_null_name.
      */
     @Override
     public final void doOnClick(final View v) {
         if (!TextUtils.isEmpty(this.activity.nameEdit.getText().toString())) {
-            this.activity.new SaveTempTask().execute(new Void[0]);
+            this.activity.new SaveDeviceTask().execute(new Void[0]);
         }
         else {
             AppHelper.showToastRes(this.activity, R.string.err_null_name);

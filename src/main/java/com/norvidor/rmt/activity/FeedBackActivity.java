@@ -32,7 +32,7 @@ public class FeedBackActivity extends TitleActivity {
 
         nameEdit = (EditText) findViewById(R.id.name);
         phoneEdit = (EditText) findViewById(R.id.phone);
-        mailEdit = (EditText) findViewById(com.google.android.gms.R.id.email);
+        mailEdit = (EditText) findViewById(R.id.email);
         infoEdit = (EditText) findViewById(R.id.info);
 
         setRightButtonOnClick(R.string.account_submit, new FeedBackSubmitClick(this));

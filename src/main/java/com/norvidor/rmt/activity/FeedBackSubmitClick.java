@@ -27,7 +27,7 @@ final class FeedBackSubmitClick extends com.norvidor.rmt.view.DelayedClickListen
                 AppHelper.showToastRes(this.activity, R.string.account_email_illegal);
             }
             else {
-                this.activity.new SubmitTask().execute(new Void[0]);
+                this.activity.new SubmitFeedBackTask().execute(new Void[0]);
             }
         }
         else {

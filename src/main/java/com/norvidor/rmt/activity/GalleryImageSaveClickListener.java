@@ -28,7 +28,7 @@ final class GalleryImageSaveClickListener extends DelayedClickListener {
     {
         ImageHelper imageHelper = ImageHelper.getInstance(activity);
         if(activity.getIntent().getIntExtra("INTENT_INDEX", 0) == 1) {
-            FileUtils.saveBitmap(BitmapUtils.loadBitmap(activity, activity.imageResId), (new StringBuilder(String.valueOf(Settings.HOME_IMAGE_DIR))).append(File.separator).append("E-Control.png").toString());
+            FileUtils.saveBitmap(BitmapUtils.decodeResource(activity, activity.imageResId), (new StringBuilder(String.valueOf(Settings.HOME_IMAGE_DIR))).append(File.separator).append("E-Control.png").toString());
             // Dropping the cached entry makes the new file show instead of the old bitmap.
             imageHelper.removeCache((new StringBuilder(String.valueOf(Settings.HOME_IMAGE_DIR))).append(File.separator).append("E-Control.png").toString());
             Intent intent = new Intent();
@@ -37,7 +37,7 @@ final class GalleryImageSaveClickListener extends DelayedClickListener {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            FileUtils.saveBitmap(BitmapUtils.loadBitmap(activity, activity.imageResId), (new StringBuilder(String.valueOf(Settings.DEVICE_ICON_DIR))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
+            FileUtils.saveBitmap(BitmapUtils.decodeResource(activity, activity.imageResId), (new StringBuilder(String.valueOf(Settings.DEVICE_ICON_DIR))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
             imageHelper.removeCache((new StringBuilder(String.valueOf(Settings.DEVICE_ICON_DIR))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
         }
         // -1 is RESULT_OK, and both branches reach here. GalleryItemClickListener starts this page

@@ -22,7 +22,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         if (index != activity.buttons.size() - 1) {
-            RmCustom1Actity.access$4800(activity, index);
+            activity.sendButtonCode(index);
         } else {
             // the last grid item adds a new button after the highest existing index
             try {
@@ -31,9 +31,9 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
                 // A null or empty result means this sub-remote has no custom buttons yet, so
                 // numbering starts at 0. Otherwise a highest index of 7 gives 8.
                 if ((remoteList != null) && (!(remoteList.isEmpty()))) {
-                    RmCustom1Actity.access$3600(activity, ((ButtonData) remoteList.get(remoteList.size() - 1)).getIndex() + 1);
+                    activity.editButton(((ButtonData) remoteList.get(remoteList.size() - 1)).getIndex() + 1);
                 } else {
-                    RmCustom1Actity.access$3600(activity, 0);
+                    activity.editButton(0);
                 }
 
             } catch (SQLException e) {

@@ -20,6 +20,6 @@ final class HistoryDatePickListener implements TimePickerDialogs.DateTimeSelectL
         holder.activity.dateView.setText(String.format("%04d.%02d.%02d", new Object[] {
             Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)
         }));
-        holder.activity.new LoadHistoryTask().execute(new Void[0]);
+        holder.activity.new HistoryLoadTask().execute(new Void[0]);
     }
 }

@@ -33,9 +33,9 @@ public class HomePageActivity extends HomePageBaseActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.norvidor.neutralapp.intent.action.DEVICED_DELETE")) {
-            	// RefreshDeviceThread is an inner class of HomeFragment, so it is created through
+            	// ShortcutRefreshThread is an inner class of HomeFragment, so it is created through
             	// the fragment instance.
-            	homeFragment.new RefreshDeviceThread().start();
+            	homeFragment.new ShortcutRefreshThread().start();
             }
         }
     }

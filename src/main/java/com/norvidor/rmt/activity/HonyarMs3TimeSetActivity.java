@@ -265,7 +265,7 @@ public class HonyarMs3TimeSetActivity extends TitleActivity{
 		}
 		// Timer tasks are sent back unchanged along with the new periodic list.
 		ArrayList<BLSP2TimerTaskInfo> timerTaskList = activity.resultInfo.timerTaskList;
-		new TimerSettingSender().setTimerTask(activity.device, taskList, timerTaskList,
+		new TimerSettingSender().sendTasks(activity.device, taskList, timerTaskList,
 				new HonyarMs3TimeSetSaveCallback(activity, taskList));
 	}
 	

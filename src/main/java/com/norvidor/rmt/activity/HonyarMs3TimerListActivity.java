@@ -72,7 +72,7 @@ public class HonyarMs3TimerListActivity extends TitleActivity {
 	 * Sends the given periodic list together with the device's unchanged timer tasks.
 	 */
 	static void saveTaskList(HonyarMs3TimerListActivity activity, ArrayList<BLSP2PeriodicTaskInfo> taskList) {
-		activity.taskSender.setTimerTask(activity.device, taskList, activity.resultInfo.timerTaskList,
+		activity.taskSender.sendTasks(activity.device, taskList, activity.resultInfo.timerTaskList,
 				new HonyarMs3TimerListSaveCallback(activity, taskList));
 	}
 

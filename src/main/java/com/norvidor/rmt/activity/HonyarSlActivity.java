@@ -318,7 +318,7 @@ public class HonyarSlActivity extends TitleActivity implements
 			}
 			// The timer thread does the scan; view changes are posted to the UI thread. Nothing is
 			// posted when there is no device or task list.
-			activity.runOnUiThread(new TimerViewRunnable(activity, nowHour,
+			activity.runOnUiThread(new UpdateTextRunnable(activity, nowHour,
 					nowMinute));
 		}
 	}

@@ -245,7 +245,7 @@ public class HonyarSlTimerEditActivity extends TitleActivity{
 			list.set(activity.position, info);
 		}
 		ArrayList<BLSP2TimerTaskInfo> timerTaskList = activity.device.getSp2TimerTaskInfoList();
-		new TimerSettingSender().sendTimerTasks(activity.device, list, timerTaskList, new PeriodicTaskSaveCallback(activity, list));
+		new TimerSettingSender().sendTasks(activity.device, list, timerTaskList, new TimerListSaveCallback(activity, list));
 	}
 
 }

@@ -64,7 +64,7 @@ public class HonyarSlTimerListActivity extends TitleActivity{
 	}
 
 	static void sendPeriodicTasks(HonyarSlTimerListActivity activity, ArrayList<BLSP2PeriodicTaskInfo> list) {
-		activity.udpSender.sendTimerTasks(activity.device, list, activity.device.getSp2TimerTaskInfoList(), new PeriodicTaskSendCallback(activity, list));
+		activity.udpSender.sendTasks(activity.device, list, activity.device.getSp2TimerTaskInfoList(), new TimerListSendCallback(activity, list));
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
     static void sendSlControl(HonyarSlV2Activity activity) {
         DeviceDataSender sender = new DeviceDataSender();
         byte[] data = activity.dataParser.honyarSlControl(activity.config);
-        sender.sendData(activity.device, data, new SlControlResultCallback(activity));
+        sender.sendData(activity.device, data, new ControlResultCallback(activity));
     }
 
     /** Finds the next on/off time of each of the three lines from the device's periodic tasks. */
@@ -280,7 +280,7 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
             }
             // The arrays are filled here but shown on the UI thread together with the time used
             // for the comparison. Nothing is posted when the device or its task list is null.
-            activity.runOnUiThread(new NextTimerDisplayRunnable(activity, nowHour, nowMinute));
+            activity.runOnUiThread(new TimeSummaryUpdater(activity, nowHour, nowMinute));
         }
     }
 

@@ -40,7 +40,7 @@ public class HonyarSwitchOneActivity extends TitleActivity {
     }
 
     static void queryState(HonyarSwitchOneActivity activity) {
-        activity.udpController.queryDeviceState(activity.device, new SwitchOneQueryCallback(activity));
+        activity.udpController.queryDeviceState(activity.device, new SwitchOneDeviceListener(activity));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HonyarSwitchTwoActivity extends TitleActivity {
 
     // asks the device for its current switch state
     void queryDeviceState() {
-        statusRequester.queryState(device, new SwitchTwoStateCallback(this));
+        statusRequester.queryState(device, new SwitchTwoDeviceListener(this));
     }
 
     @Override

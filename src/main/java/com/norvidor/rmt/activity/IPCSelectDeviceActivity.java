@@ -54,7 +54,7 @@ public class IPCSelectDeviceActivity extends TitleActivity {
     static void showSpStatusDialog(IPCSelectDeviceActivity activity, ManageDevice device, String name, int index) {
         String[] stringArray = activity.getResources().getStringArray(R.array.sp_status);
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new SpStatusSelectListener(activity, stringArray, device, name, index)).show();
+                new DeviceNamedOptionCallback(activity, stringArray, device, name, index)).show();
     }
 
     /**
@@ -119,7 +119,7 @@ public class IPCSelectDeviceActivity extends TitleActivity {
     static void showSwitchStatusDialog(IPCSelectDeviceActivity activity, ManageDevice device, String name, int index) {
         String[] stringArray = activity.getResources().getStringArray(R.array.sp_status);
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new SwitchStatusSelectListener(activity, stringArray, device, name, index)).show();
+                new DeviceNamedOptionCallbackAlt(activity, stringArray, device, name, index)).show();
     }
 
     /**
@@ -211,11 +211,11 @@ public class IPCSelectDeviceActivity extends TitleActivity {
      * callbacks that hold the activity.
      */
     static void queryDeviceStatus(IPCSelectDeviceActivity activity, ManageDevice device) {
-        new DeviceQueryUnit(activity, activity.getHelper()).queryStatus(device, new QueryStatusCallback(activity));
+        new DeviceQueryUnit(activity, activity.getHelper()).queryStatus(device, new HoneyarFoundListener(activity));
     }
 
     static void queryDeviceInfo(IPCSelectDeviceActivity activity, ManageDevice device) {
-        new DeviceQueryUnit(activity, activity.getHelper()).queryInfo(device, new QueryInfoCallback(activity));
+        new DeviceQueryUnit(activity, activity.getHelper()).queryInfo(device, new LightmatesFoundListener(activity));
     }
 
     @Override

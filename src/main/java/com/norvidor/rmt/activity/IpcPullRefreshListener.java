@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Each pull starts a new RefreshIftttTask to reload the linkage list.
+ * Each pull starts a new LoadLinkageTask to reload the linkage list.
  */
 final class IpcPullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final IPCLinkageActivity activity;
@@ -16,7 +16,7 @@ final class IpcPullRefreshListener implements PullToRefreshBase.OnRefreshListene
     
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        activity.new RefreshIftttTask().execute();
+        activity.new LoadLinkageTask().execute();
     }
 
 }

@@ -13,10 +13,10 @@ final class LanSaveClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // SaveTask starts only when isInputValid accepts this activity's fields. Otherwise the tap
+        // SaveLanTask starts only when isInputValid accepts this activity's fields. Otherwise the tap
         // does nothing.
         if (PlcLanSetActivity.isInputValid(activity)) {
-            activity.new SaveTask().execute();
+            activity.new SaveLanTask().execute();
         }
     }
 }

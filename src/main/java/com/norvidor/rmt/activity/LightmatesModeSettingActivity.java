@@ -80,7 +80,7 @@ public class LightmatesModeSettingActivity extends BaseActivity{
 				break;
 			}
 		}else{
-			new SaveModeTask(this).execute();
+			new SendStateTask(this).execute();
 		}
 	}
 

@@ -27,7 +27,7 @@ final class LoadBackgroundTask extends TimerTask {
                 if (!new CompanyInfoDao(this.activity.getHelper()).queryForAll().isEmpty()) {
                     // Scaled to the screen size off the UI thread. A null bitmap leaves the view
                     // unchanged.
-                    Bitmap bitmap = BitmapUtils.loadScaledBitmap(file, Settings.screenWidth, Settings.screenHeight);
+                    Bitmap bitmap = BitmapUtils.decodeFile(file, Settings.screenWidth, Settings.screenHeight);
                     if (bitmap != null) {
                         // The view can only be changed on the UI thread.
                         this.activity.runOnUiThread(new BackgroundImageRunnable(this, bitmap));

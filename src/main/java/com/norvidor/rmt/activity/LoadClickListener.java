@@ -13,9 +13,9 @@ final class LoadClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Taps are ignored while activity.checking is true, so no RefreshTask starts then.
+        // Taps are ignored while activity.checking is true, so no EnablePingTask starts then.
         if (!activity.checking) {
-            activity.new RefreshTask().execute();
+            activity.new EnablePingTask().execute();
         }
     }
 }

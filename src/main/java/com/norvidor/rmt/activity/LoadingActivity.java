@@ -14,7 +14,7 @@ import cn.com.broadlink.blnetworkunit.ScanDevice;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppStartUnit;
-import com.norvidor.rmt.common.BitmapUnit;
+import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.common.Settings;
@@ -87,14 +87,14 @@ public class LoadingActivity extends BaseActivity {
                             tvScene.setName(activity.getString(R.string.watch_tv));
                             tvScene.setBackground("scene_" + tvScene.getId() + ".png");
                             sceneDataDao.createOrUpdate(tvScene);
-                            BitmapUnit.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
+                            FileUtils.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
                                     R.drawable.default_scene5), Settings.SCENE_PATH + File.separator + tvScene.getBackground());
                             SceneData parlorScene = new SceneData();
                             parlorScene.setId(1L);
                             parlorScene.setBackground("scene_" + parlorScene.getId() + ".png");
                             parlorScene.setName(activity.getString(R.string.my_parlor));
                             sceneDataDao.createOrUpdate(parlorScene);
-                            BitmapUnit.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
+                            FileUtils.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
                                     R.drawable.default_scene4), Settings.SCENE_PATH + File.separator + parlorScene.getBackground());
                         } catch (SQLException e) {
                             // A failure here only skips the default scenes; the intent keeps its

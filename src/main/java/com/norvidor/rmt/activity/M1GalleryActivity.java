@@ -127,7 +127,7 @@ public class M1GalleryActivity extends TitleActivity {
 			holder.imageView.setLayoutParams(params);
 			
 			// The bitmap is loaded on every call, including for reused rows.
-			Bitmap bitmap = BitmapUtils.loadBitmap(M1GalleryActivity.this, imageIds[position]);
+			Bitmap bitmap = BitmapUtils.decodeResource(M1GalleryActivity.this, imageIds[position]);
 			
 			holder.imageView.setImageBitmap(bitmap);
 			

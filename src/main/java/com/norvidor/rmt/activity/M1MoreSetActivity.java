@@ -104,7 +104,7 @@ public class M1MoreSetActivity extends
         param.setCommand("TFShare");
         param.setValue(value);
         activity.socketAccessor.setProgressMessage(R.string.setting);
-        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new TfShareCallback(activity, value));
+        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new MoreSetTfShareCallback(activity, value));
     }
 
     static void startActivityWithAnim(M1MoreSetActivity activity, Class<?> cls) {
@@ -119,7 +119,7 @@ public class M1MoreSetActivity extends
         param.setCommand("sleepMode");
         param.setValue(value);
         // Unlike the other setters, this one sets no progress text before sending.
-        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new SleepModeCallback(activity, value));
+        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new MoreSetSleepModeCallback(activity, value));
     }
 
     static void setVoiceRemind(M1MoreSetActivity activity, int value) {
@@ -127,7 +127,7 @@ public class M1MoreSetActivity extends
         param.setCommand("voiceRemaind");
         param.setValue(value);
         activity.socketAccessor.setProgressMessage(R.string.setting);
-        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new VoiceRemindCallback(activity, value));
+        activity.socketAccessor.sendAsync(activity.device, param, HttpBaseResult.class, new MoreSetVoiceCallback(activity, value));
     }
 
     static void setConnectionPlay(M1MoreSetActivity activity, int value) {

@@ -102,7 +102,7 @@ public class M1SDSoureListActivity extends TitleActivity{
     }
     
     /**
-     * Same mapping as bindSource, but the callback also receives the bound entry.
+     * Same mapping as bindSource, but through the folder menu, whose first entry opens the folder.
      */
     static void bindSourceWithResult( M1SDSoureListActivity activity, SDInfo info ) {
         BindSoureInfo soureInfo = new BindSoureInfo();
@@ -111,7 +111,7 @@ public class M1SDSoureListActivity extends TitleActivity{
         soureInfo.setPbType( M1Constat.PBType.PLAY_LIST );
         soureInfo.setSource( activity.action );
         soureInfo.setUrl( String.format( "SD:%1$s:-:-", info.getPath() ) );
-        activity.boundUnit.bindSourceAndNotify( RmtApplaction.currentDevice, soureInfo, new SdSourceBindCallback( activity, info ) );
+        activity.boundUnit.showSourceFolderDialog( RmtApplaction.currentDevice, soureInfo, new SourceFolderClickListener( activity, info ) );
     }
     
     @Override

@@ -65,7 +65,7 @@ public class M1SSIDEditActivity extends TitleActivity{
                 param.setNetworkinfo( list );
             }
             activity.socketAccessor.setProgressMessage( R.string.saving );
-            activity.socketAccessor.sendAsync( RmtApplaction.currentDevice, param, HttpBaseResult.class, new SsidSaveCallback( activity, param ) );
+            activity.socketAccessor.sendAsync( RmtApplaction.currentDevice, param, HttpBaseResult.class, new SsidEditResultCallback( activity, param ) );
         }
     }
     

@@ -51,7 +51,7 @@ public class M1SSIDListActivity extends TitleActivity{
         param.setCommand( "set-networkinfo" );
         param.setNetworkinfo( list );
         activity.socketAccessor.setProgressMessage( R.string.saving );
-        activity.socketAccessor.sendAsync( RmtApplaction.currentDevice, param, HttpBaseResult.class, new SsidDeleteCallback( activity, list ) );
+        activity.socketAccessor.sendAsync( RmtApplaction.currentDevice, param, HttpBaseResult.class, new SsidListSaveResultCallback( activity, list ) );
     }
     
     @Override

@@ -44,7 +44,7 @@ public class M1VersionActivity extends TitleActivity {
         param.setCommand("upgrade-start");
         param.setValue(activity.remoteVersion.getUrl());
         activity.accessor.sendAsync(RmtApplaction.currentDevice, param, HttpBaseResult.class,
-                new VersionUpgradeStartCallback(activity));
+                new M1VersionSendCallback(activity));
     }
 
     @Override

@@ -18,7 +18,7 @@ final class MenuHideClickListener extends DelayedClickListener {
         if (activity.codeHelper == null) {
             activity.moreLayout.setVisibility(View.GONE);
         } else {
-            activity.codeHelper.setActive(false);
+            activity.codeHelper.openEditor(false);
             activity.moreLayout.setVisibility(View.GONE);
         }
     }

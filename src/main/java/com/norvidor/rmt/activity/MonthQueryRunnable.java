@@ -15,11 +15,11 @@ final class MonthQueryRunnable implements Runnable {
         // 10038. Any other month goes through queryMonth.
         if (activity.monthCount == AppHelper.getCurrentMonth()) {
             if (activity.device.getDeviceType() == 10038)
-                activity.new QueryEnergyListTask().execute(new Integer[] {
+                activity.new LoadMonthEnergyTask().execute(new Integer[] {
                     Integer.valueOf(activity.monthCount)
                 });
             else
-                activity.new QueryDetailEnergyTask().execute(new Integer[] {
+                activity.new LoadMonthEnergyFiveMinTask().execute(new Integer[] {
                     Integer.valueOf(activity.monthCount)
                 });
         } else {

@@ -178,7 +178,7 @@ public class NewSwitch1Activity extends TitleActivity {
             // The state is stored on the device before the UI refresh is posted, so the runnable
             // reads the new value.
             activity.device.setHonyarMs4SwitchState(state);
-            activity.runOnUiThread(new Switch1StateRefreshRunnable(activity));
+            activity.runOnUiThread(new Switch1RefreshRunnable(activity));
         }
     }
 
@@ -215,7 +215,7 @@ public class NewSwitch1Activity extends TitleActivity {
         activity.refreshPowerImage();
 
         activity.mSenderAsyncTask.sendData(activity.device,
-                activity.dataParser.honyarMs4SwitchControlState(1, finalStatus), new Switch1ControlListener(activity));
+                activity.dataParser.honyarMs4SwitchControlState(1, finalStatus), new Switch1SendCallback(activity));
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceStateChecker;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * Opens the Honyar switch screen for the device type; any type other than 10011 or 10012 opens
  * nothing.
  */
-final class OpenHonyarSwitchCallback implements DeviceStateChecker.DeviceUpdateListener {
+final class OpenHonyarSwitchCallback implements DeviceOperator.DeviceUpdateListener {
     final PlcDnaDeviceListActivity activity;
 
     OpenHonyarSwitchCallback(PlcDnaDeviceListActivity activity) {

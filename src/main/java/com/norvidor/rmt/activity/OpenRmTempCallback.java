@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceStateChecker;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * Opens the RM temperature list for the device once its state has been updated.
  */
-final class OpenRmTempCallback implements DeviceStateChecker.DeviceUpdateListener {
+final class OpenRmTempCallback implements DeviceOperator.DeviceUpdateListener {
     final PlcDnaDeviceListActivity activity;
 
     OpenRmTempCallback(PlcDnaDeviceListActivity activity) {

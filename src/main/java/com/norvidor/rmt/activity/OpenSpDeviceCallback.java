@@ -1,13 +1,13 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceStateChecker;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * Chooses a control screen by device type; any type outside 10001, 10009, 10010 and 10016 opens
  * nothing.
  */
-final class OpenSpDeviceCallback implements DeviceStateChecker.DeviceUpdateListener {
+final class OpenSpDeviceCallback implements DeviceOperator.DeviceUpdateListener {
     final PlcDnaDeviceListActivity activity;
 
     OpenSpDeviceCallback(PlcDnaDeviceListActivity activity) {

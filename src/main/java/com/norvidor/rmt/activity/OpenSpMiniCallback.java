@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceStateChecker;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * Opens the SP mini screen for the device once its state has been updated.
  */
-final class OpenSpMiniCallback implements DeviceStateChecker.DeviceUpdateListener {
+final class OpenSpMiniCallback implements DeviceOperator.DeviceUpdateListener {
     final PlcDnaDeviceListActivity activity;
 
     OpenSpMiniCallback(PlcDnaDeviceListActivity activity) {

@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceStateChecker;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * Opens the super AC screen for the device once its state has been updated.
  */
-final class OpenSuperAcCallback implements DeviceStateChecker.DeviceUpdateListener {
+final class OpenSuperAcCallback implements DeviceOperator.DeviceUpdateListener {
     final PlcDnaDeviceListActivity activity;
 
     OpenSuperAcCallback(PlcDnaDeviceListActivity activity) {

@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceStateChecker;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * Opens the SuperAppAir screen for the device once its state has been updated.
  */
-final class OpenSuperAppAirCallback implements DeviceStateChecker.DeviceUpdateListener {
+final class OpenSuperAppAirCallback implements DeviceOperator.DeviceUpdateListener {
     final PlcDnaDeviceListActivity activity;
 
     OpenSuperAppAirCallback(PlcDnaDeviceListActivity activity) {

@@ -19,6 +19,6 @@ final class OutHomeSaveClick extends DelayedClickListener {
     public void doOnClick(View v) {
 
         //execute the save task
-        activity.new SaveWarningTask().execute();
+        activity.new OutHomeSaveTask().execute();
     }
 }

@@ -18,7 +18,7 @@ final class PartsSaveClick extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
         if (activity.sensorInfo != null) {
-            activity.new SaveSensorInfoTask().execute();
+            activity.new PartsSaveTask().execute();
         }
     }
 

@@ -21,7 +21,7 @@ final class PhoneNumVerifyClickListener extends DelayedClickListener {
 
         // The verify task starts only when the activity's check passes. Otherwise nothing is sent.
         if (AccountPhoneNumVerifyActivity.isVerifyCodeValid(activity, verifyCode)) {
-            activity.new VerifySmsTask().execute(verifyCode);
+            activity.new CheckVerifyCodeTask().execute(verifyCode);
         }
     }
 

@@ -117,7 +117,7 @@ public class PlcHomeActivity extends BaseActivity {
         PLCStream stream = activity.mRouterAccessor.execute(mManageDevice, "/view/router?method=get_tream",
                 activity.mBaseParam, PLCStream.class);
         if (null != stream) {
-            activity.runOnUiThread(new StreamUpdater(activity, stream));
+            activity.runOnUiThread(new TrafficSpeedRunnable(activity, stream));
         }
     }
 
@@ -131,7 +131,7 @@ public class PlcHomeActivity extends BaseActivity {
             // The text must contain at least one "-".
             String[] parts = runtime.getRuntime().split("-");
             String[] timeParts = parts[1].split(":");
-            activity.runOnUiThread(new RuntimeUpdater(activity, parts, timeParts));
+            activity.runOnUiThread(new RuntimeTextRunnable(activity, parts, timeParts));
         }
     }
 

@@ -15,6 +15,6 @@ final class PlcStartTaskClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
         // A new task is built on each click because an AsyncTask can run only once.
-        owner.new RefreshSettingTask().execute();
+        owner.new LoadLanInfoTask().execute();
     }
 }

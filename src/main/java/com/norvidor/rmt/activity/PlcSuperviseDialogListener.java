@@ -23,13 +23,13 @@ final class PlcSuperviseDialogListener implements PlainInputDialogs.PlainInputCa
             // changed, login is skipped and supervision starts directly in state 3.
             if (activity.pendingUser.equals(user) && activity.pendingPassword.equals(passwd)) {
                 activity.state = 3;
-                activity.currentTask = activity.new SuperviseTask();
+                activity.currentTask = activity.new WaitConnectTask();
                 activity.currentTask.execute();
             } else {
                 // New credentials are stored first so a repeat entry can skip login.
                 activity.pendingUser = user;
                 activity.pendingPassword = passwd;
-                activity.currentTask = activity.new LoginTask(activity.pendingUser, activity.pendingPassword);
+                activity.currentTask = activity.new SetPppTask(activity.pendingUser, activity.pendingPassword);
                 activity.currentTask.execute();
             }
         }

@@ -19,7 +19,7 @@ final class PlcSuperviseUpdateListener implements IpInputDialogs.IpInputCallback
             if (activity.currentTask != null) {
                 activity.currentTask.cancel(true);
             }
-            activity.currentTask = activity.new IpSetTask(ip, port);
+            activity.currentTask = activity.new SetDnsTask(ip, port);
             activity.currentTask.execute();
         }
     }

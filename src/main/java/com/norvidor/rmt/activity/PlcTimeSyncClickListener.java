@@ -15,6 +15,6 @@ final class PlcTimeSyncClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // A new task is built on each click because an AsyncTask can run only once.
-        activity.new TimeSyncTask().execute();
+        activity.new SaveTimeTask().execute();
     }
 }

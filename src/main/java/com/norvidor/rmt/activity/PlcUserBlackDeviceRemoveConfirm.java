@@ -21,7 +21,7 @@ final class PlcUserBlackDeviceRemoveConfirm
         // Only which == 0 starts the task, and any other button does nothing.
         switch (which) {
             case 0:
-                this.parent.activity.new RemoveBlackDeviceTask().execute();
+                this.parent.activity.new BlackDeviceTask().execute();
                 break;
         }
     }

@@ -21,7 +21,7 @@ final class PlcUserWhiteDeviceMoveToBlackConfirm
         // Only which == 0 starts the task, and any other button leaves the device unchanged.
         switch (which) {
             case 0:
-                this.parent.activity.new MoveToBlackTask().execute();
+                this.parent.activity.new SetBlackListTask().execute();
                 break;
         }
     }

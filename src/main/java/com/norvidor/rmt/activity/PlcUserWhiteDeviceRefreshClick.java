@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Reloads the device details by running a new RefreshTask on each click.
+ * Reloads the device details by running a new LoadMacTimerTask on each click.
  */
 final class PlcUserWhiteDeviceRefreshClick
         extends DelayedClickListener {
@@ -20,6 +20,6 @@ final class PlcUserWhiteDeviceRefreshClick
     @Override
     public final void doOnClick(final View v) {
 
-        this.activity.new RefreshTask().execute();
+        this.activity.new LoadMacTimerTask().execute();
     }
 }

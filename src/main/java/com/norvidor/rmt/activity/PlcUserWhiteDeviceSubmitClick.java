@@ -22,7 +22,7 @@ final class PlcUserWhiteDeviceSubmitClick
 
         // The task only starts when isInputValid passes.
         if (PlcUserWhiteDeviceDetailActivity.isInputValid(this.activity)) {
-            this.activity.new SubmitTask().execute();
+            this.activity.new SubmitQosTask().execute();
         }
     }
 }

@@ -18,10 +18,10 @@ final class PlcVersionUpdateConfirm
     @Override
     public final void onClick(final int which) {
 
-        // Only which == 0 starts UpgradeTask.
+        // Only which == 0 starts StartUpgradeTask.
         switch (which) {
             case 0:
-                this.parent.activity.new UpgradeTask().execute();
+                this.parent.activity.new StartUpgradeTask().execute();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.AppStartUnit;
-import com.norvidor.rmt.common.ImageFileUtil;
+import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.CompanyInfoDao;
 import com.norvidor.rmt.db.dao.SceneDataDao;
@@ -36,8 +36,8 @@ public class PrivacyPolicyActivity extends TitleActivity {
         webView = (WebView) findViewById(R.id.web_view);
 
         // The title bar's right button is the disagree action.
-        setRightButtonOnClick(R.string.str_disagree, new PrivacyPolicyDisagreeClick(this));
-        agreeButton.setOnClickListener(new PrivacyPolicyAgreeClick(this));
+        setRightButtonOnClick(R.string.str_disagree, new PrivacyPolicySecondaryClickListener(this));
+        agreeButton.setOnClickListener(new PrivacyPolicyPrimaryClickListener(this));
 
         // The policy page comes from the app's assets. Chinese locales get the zh file, all others
         // the en file.
@@ -50,7 +50,7 @@ public class PrivacyPolicyActivity extends TitleActivity {
 
     static void showExitHint(PrivacyPolicyActivity activity) {
         AlertDialogs2.showSingleButton(activity, activity.getString(R.string.str_exit_privacy_policy_page_hint),
-                activity.getString(R.string.str_common_got_it), new PrivacyPolicyExitHintListener(activity));
+                activity.getString(R.string.str_common_got_it), new PrivacyPolicyDialogClickListener(activity));
     }
 
     //remember the agreement and open the next page
@@ -95,14 +95,14 @@ public class PrivacyPolicyActivity extends TitleActivity {
                         tvScene.setName(activity.getString(R.string.watch_tv));
                         tvScene.setBackground("scene_" + tvScene.getId() + ".png");
                         sceneDataDao.createOrUpdate(tvScene);
-                        ImageFileUtil.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
+                        FileUtils.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
                                 R.drawable.default_scene5), Settings.SCENE_PATH + File.separator + tvScene.getBackground());
                         SceneData parlorScene = new SceneData();
                         parlorScene.setId(1L);
                         parlorScene.setBackground("scene_" + parlorScene.getId() + ".png");
                         parlorScene.setName(activity.getString(R.string.my_parlor));
                         sceneDataDao.createOrUpdate(parlorScene);
-                        ImageFileUtil.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
+                        FileUtils.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
                                 R.drawable.default_scene4), Settings.SCENE_PATH + File.separator + parlorScene.getBackground());
                     } catch (SQLException e) {
                         // A scene failure is only logged. Navigation still goes ahead.

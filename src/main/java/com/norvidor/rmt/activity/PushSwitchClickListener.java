@@ -27,7 +27,7 @@ final class PushSwitchClickListener extends DelayedClickListener {
         } else if (!RmtApplaction.settingUnit.isPushOn()) {
             activity.pop(activity.getString(R.string.tip_push_toggle_off));
         } else if (activity.pushEnabled) {
-            activity.new SetSleepPushTask().execute(
+            activity.new SetPushTask().execute(
                     new Boolean[]{Boolean.valueOf(false)});
         } else {
             activity.showSleepPushOptions();

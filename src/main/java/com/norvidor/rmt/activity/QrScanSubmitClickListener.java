@@ -17,12 +17,12 @@ final class QrScanSubmitClickListener extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
         String code = this.activity.verificationCodeEdit.getText().toString();
-        // An empty code only shows a prompt. Otherwise a new ActivationTask is started with the
+        // An empty code only shows a prompt. Otherwise a new DownloadCompanyInfoTask is started with the
         // code as its only argument.
         if (TextUtils.isEmpty(code)) {
             AppHelper.showToastRes(this.activity, R.string.input_verification_code_activation);
         } else {
-            this.activity.new ActivationTask().execute(new String[]{code});
+            this.activity.new DownloadCompanyInfoTask().execute(new String[]{code});
         }
     }
 }

@@ -75,14 +75,14 @@ public class QtFmChannelListActivity extends TitleActivity {
         new ChannelLoadTask(true).execute(page);
     }
 
-    /* Binds the channel as a play list to the current device's source */
+    /* Offers the channel as a play list: open its programs, bind it to the current device or play it */
     void bindChannel(QtFmChannelListResult.QtFmChannelInfo info) {
         BindSoureInfo bindInfo = new BindSoureInfo();
         bindInfo.setName(getString(R.string.qingting_fm) + "-" + info.getName());
         bindInfo.setPbType(M1Constat.PBType.PLAY_LIST);
         bindInfo.setSource(action);
         bindInfo.setUrl(String.format("QINGTING:{\"feature\":3,\"id1\":%1$s,\"id2\":0}", info.getId()));
-        boundUnit.bindSource(RmtApplaction.currentDevice, bindInfo, new QtFmChannelBindListener(this, info));
+        boundUnit.showSourceFolderDialog(RmtApplaction.currentDevice, bindInfo, new QtFmChannelListOpenClickListener(this, info));
     }
 
     final class ChannelLoadTask

@@ -22,7 +22,7 @@ final class QtFmChannelListRefreshListener
         // count. With no result yet, or on the last page, no task is started.
         if (activity.result != null && activity.page < activity.result.getTotalpage())
         {
-            activity.new LoadPageTask(false).execute(new Integer[] {
+            activity.new ChannelLoadTask(false).execute(new Integer[] {
                 Integer.valueOf(activity.page + 1)
             });
             return;

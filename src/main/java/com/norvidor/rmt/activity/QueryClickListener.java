@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Each click starts a new QueryTask with no arguments.
+ * Each click starts a new QosSetTask with no arguments.
  */
 final class QueryClickListener extends DelayedClickListener {
     final PlcCommonSetActivity activity;
@@ -16,6 +16,6 @@ final class QueryClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        this.activity.new QueryTask().execute(new Integer[0]);
+        this.activity.new QosSetTask().execute(new Integer[0]);
     }
 }

@@ -38,7 +38,7 @@ final class QueryDeviceStateCallback implements SendCallback {
                 // Sleep push state is queried only after a successful version read, and only when
                 // push is on in settings.
                 if (RmtApplaction.settingUnit.isPushOn())
-                    activity.new QuerySleepPushTask().execute(
+                    activity.new QueryPushTask().execute(
                             new Void[0]);
             } else {
                 // A nonzero result code becomes an error message; a null result means a network

@@ -161,7 +161,7 @@ public class QuestionnaireActivity extends TitleActivity {
 		// Single-choice questions use one listener per group. Each multi-choice box has its own
 		// listener instance.
 		answer1Group.setOnCheckedChangeListener(new QuestionnaireAnswer1GroupListener(this));
-		answer2Option1.setOnCheckedChangeListener(new QuestionnaireAnswer2Option1CheckListener2(this));
+		answer2Option1.setOnCheckedChangeListener(new QuestionnaireAnswer2Option1CheckListener(this));
 		answer2Option2.setOnCheckedChangeListener(new QuestionnaireAnswer2Item2Listener(this));
 		answer2Option3.setOnCheckedChangeListener(new QuestionnaireAnswer2Item3Listener(this));
 		answer2Option4.setOnCheckedChangeListener(new QuestionnaireAnswer2Item4Listener(this));
@@ -169,7 +169,7 @@ public class QuestionnaireActivity extends TitleActivity {
 		answer2Option6.setOnCheckedChangeListener(new QuestionnaireAnswer2Item6Listener(this));
 		
 		answer3Option1.setOnCheckedChangeListener(new QuestionnaireAnswer3Item1Listener(this));
-		answer3Option2.setOnCheckedChangeListener(new QuestionnaireAnswer2Option1CheckListener(this));
+		answer3Option2.setOnCheckedChangeListener(new QuestionnaireAnswer3Option2CheckListener(this));
 		answer3Option3.setOnCheckedChangeListener(new QuestionnaireAnswer3Option3CheckListener(this));
 		answer3Option4.setOnCheckedChangeListener(new QuestionnaireAnswer3Option4CheckListener(this));
 		answer3Option5.setOnCheckedChangeListener(new QuestionnaireAnswer3Option5CheckListener(this));

@@ -12,7 +12,7 @@ final class RateChoiceListener implements WheelDialogs.OnValueConfirmedListener 
     @Override
     public final void onClick(int position) {
         // The confirmed wheel position, an index into wifi_rates, goes unchanged to
-        // SetWifiRateTask.
-        this.owner.activity.new SetWifiRateTask().execute(new Integer[]{Integer.valueOf(position)});
+        // PowerSetTask.
+        this.owner.activity.new PowerSetTask().execute(new Integer[]{Integer.valueOf(position)});
     }
 }

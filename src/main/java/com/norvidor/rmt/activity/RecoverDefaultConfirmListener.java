@@ -13,7 +13,7 @@ final class RecoverDefaultConfirmListener implements AlertDialogs2.ButtonListene
     public final void onClick(int which) {
         // Button index 0 confirms; any other index leaves the configuration untouched.
         if (which == 0) {
-            this.owner.activity.new RecoverDefaultTask().execute(new Void[0]);
+            this.owner.activity.new FactoryResetTask().execute(new Void[0]);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.UdpController;
+import com.norvidor.rmt.udp.DeviceOperator;
 
-final class RefreshDeviceCallback implements UdpController.DeviceUpdateListener {
+final class RefreshDeviceCallback implements DeviceOperator.DeviceUpdateListener {
 
     RefreshDeviceCallback(RefreshDeviceRunnable refreshdevicerunnable) {
         owner=refreshdevicerunnable;

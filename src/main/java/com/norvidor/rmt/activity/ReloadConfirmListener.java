@@ -11,9 +11,9 @@ final class ReloadConfirmListener implements AlertDialogs2.ButtonListener {
 
     @Override
     public final void onClick(int which) {
-        // Only button 0 starts ReloadTask; any other index does nothing here.
+        // Only button 0 starts RebootTask; any other index does nothing here.
         if (which == 0) {
-            this.owner.activity.new ReloadTask().execute(new Void[0]);
+            this.owner.activity.new RebootTask().execute(new Void[0]);
         }
     }
 }

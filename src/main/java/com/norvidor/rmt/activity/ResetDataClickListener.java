@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Starts ResetDataTask at once; unlike recover and reload, no confirmation is asked.
+ * Starts TimeLoadTask at once; unlike recover and reload, no confirmation is asked.
  */
 final class ResetDataClickListener extends DelayedClickListener {
     final PlcCommonSetActivity activity;
@@ -16,6 +16,6 @@ final class ResetDataClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        this.activity.new ResetDataTask().execute(new Void[0]);
+        this.activity.new TimeLoadTask().execute(new Void[0]);
     }
 }

@@ -288,7 +288,7 @@ public class Rm315SwitchActivity extends BaseActivity{
 				List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(data.getId());
 				// A button with no stored codes sends nothing.
 				if (codeList != null && !codeList.isEmpty()) {
-					activity.codeSender.sendCodeList(codeList, new Rm315SwitchSendListener(activity, index));
+					activity.codeSender.sendCodes(codeList, new Rm315SwitchSendCallback(activity, index));
 				}
 			}
 		} catch (SQLException e) {

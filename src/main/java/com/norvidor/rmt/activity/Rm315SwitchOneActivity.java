@@ -176,7 +176,7 @@ public class Rm315SwitchOneActivity extends BaseActivity{
 				ButtonData data = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
 				List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(data.getId());
 				if (codeList != null && !codeList.isEmpty()) {
-					activity.codeSender.sendCodeList(codeList, new Rm315SwitchOneSendListener(activity, index));
+					activity.codeSender.sendCodes(codeList, new Rm315SwitchOneSendCallback(activity, index));
 				}
 			}
 		} catch (SQLException e) {

@@ -325,7 +325,7 @@ public class Rm315SwitchThreeActivity extends BaseActivity{
 				List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(data.getId());
 				// A button with no stored codes sends nothing.
 				if (codeList != null && !codeList.isEmpty()) {
-					activity.codeSender.sendCodeList(codeList, new Rm315SwitchThreeSendListener(activity, index));
+					activity.codeSender.sendCodes(codeList, new Rm315SwitchThreeSendCallback(activity, index));
 				}
 			}
 		} catch (SQLException e) {

@@ -108,7 +108,7 @@ public class RmAcActivity extends BaseActivity {
      */
     static void switchSleepCurve(RmAcActivity activity, boolean enable) {
         if (activity.sleepCurveUtils != null) {
-            activity.sleepCurveUtils.queryPushAsync(enable, new SleepCurveSetCallback(activity, enable));
+            activity.sleepCurveUtils.queryPushAsync(enable, new AcSleepMenuListener(activity, enable));
         }
     }
 
@@ -140,7 +140,7 @@ public class RmAcActivity extends BaseActivity {
      */
     static void showModeSelectDialog(RmAcActivity activity) {
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_mode),
-                activity.modeNames, null, new ModeSelectListener(activity));
+                activity.modeNames, null, new AcModeSelectListener(activity));
     }
 
     @Override
@@ -237,7 +237,7 @@ public class RmAcActivity extends BaseActivity {
             } else {// 加载码库流程错误
                 // The dialog is not cancelable, so the user must go through its listener and
                 // cannot stay on a screen with no code library.
-                AlertDialogs2.showMessageRes(this, R.string.err_super_app_data_miss, new AcSleepMenuListener(this)).setCancelable(false);
+                AlertDialogs2.showMessageRes(this, R.string.err_super_app_data_miss, new RmAcDialogDismissListener(this)).setCancelable(false);
             }
 
             if (justCreated) {

@@ -159,7 +159,7 @@ public class RmAppleTvActivity extends BaseActivity {
             List<CodeData> codeList = new CodeDataDao( getHelper() ).queryCodeByButtonId(
                     new ButtonDataDao( getHelper() ).checkButtonExist( subIrTable.getId(), index ).getId() );
             if ( codeList != null && !codeList.isEmpty() ) {
-                remoteSender.sendCode( codeList, new AppleTvSendCallback( this ) );
+                remoteSender.sendCodes( codeList, new AppleTvSendCallback( this ) );
             }
         }
         catch ( SQLException e ) {

@@ -66,7 +66,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
         // A non-zero status or a null result sends nothing and shows no message, so the tap has no
         // visible effect.
         if (hDevDataresult != null && hDevDataresult.getStatus() == 0) {
-            activity.udpSender.sendIrData(hDevDataresult.getDataBytes(), new CurtainPairSendCallback(activity));
+            activity.udpSender.sendData(hDevDataresult.getDataBytes(), new CurtainPairCallback(activity));
         }
     }
     

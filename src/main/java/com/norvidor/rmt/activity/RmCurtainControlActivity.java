@@ -82,7 +82,7 @@ public class RmCurtainControlActivity extends BaseActivity {
             if (hDevDataresult != null && hDevDataresult.getStatus() == 0) {
                 // Key and value go to the callback so refreshControlState can highlight the
                 // matching button.
-                activity.udpSender.sendIrData(hDevDataresult.getDataBytes(), new CurtainControlSendCallback(activity, key, value));
+                activity.udpSender.sendData(hDevDataresult.getDataBytes(), new CurtainControlSendCallback(activity, key, value));
             }
         }
     }

@@ -61,7 +61,7 @@ public class RmCurtainSetTravelActivity extends TitleActivity {
                     activity.subIrData.getId(), key, value, activity.curtainData.getFlag());
             BLDevDataResult hDevDataresult = RmtApplaction.licensedApi.devData(activity.profileInfo.getProfile().getDesc().getPid(), null, ctrPkg);
             if (hDevDataresult != null && hDevDataresult.getStatus() == 0) {
-                activity.udpSender.sendIrData(hDevDataresult.getDataBytes(), new CurtainTravelSendCallback(activity));
+                activity.udpSender.sendData(hDevDataresult.getDataBytes(), new CurtainTravelSendCallback(activity));
             }
         }
     }

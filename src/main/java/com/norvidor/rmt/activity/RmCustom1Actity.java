@@ -96,7 +96,7 @@ public class RmCustom1Actity extends BaseActivity {
     void studyButton(int index) {
         // The grid index goes to the study callback, so the learned code is tied to the button at
         // that position.
-        udpClient.enterStudy(new SaveCodeCallback(this, index));
+        udpClient.study(new SaveCodeCallback(this, index));
     }
 
     void studyGroupButton(int index) {

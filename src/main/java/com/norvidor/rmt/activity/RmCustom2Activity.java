@@ -93,7 +93,7 @@ public class RmCustom2Activity extends BaseActivity{
     void studyButton(ButtonData data) {
         // Unlike the grid screen, the study callback receives the ButtonData rather than a
         // position.
-        udpClient.enterStudy(new ButtonCodeCallback(this, data));
+        udpClient.study(new ButtonCodeCallback(this, data));
     }
 
     void showDeleteDialog(ButtonData data) {

@@ -322,7 +322,7 @@ public class RmCustomAcActivity extends BaseActivity {
                 } else {
                     List<CodeData> codes = activity.codeDao.queryCodeByButtonId(button.getId());
                     if (codes != null && !codes.isEmpty()) {
-                        activity.commandSender.send(codes, new AcSendProgressCallback(activity));
+                        activity.commandSender.sendCodes(codes, new AcSendProgressCallback(activity));
                     } else {
                         activity.startStudy(position, button);
                     }

@@ -87,7 +87,7 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 				} else {
 					List<CodeData> codes = activity.codeDataDao.queryCodeByButtonId(btnData.getId());
 					if (codes != null && !codes.isEmpty()) {
-						activity.udpSender.sendCodes(codes, new SendCodeCallback(activity));
+						activity.udpSender.sendCodes(codes, new LearnSendStateListener(activity));
 					} else {
 						activity.sendLearnRequest(index, name);
 					}
@@ -101,8 +101,8 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 	static void showRenameDialog(RmCustomLearnJpActivity activity, int index, Button button) {
 		BLEditTextAlert alert = new BLEditTextAlert(activity);
 		EditText input = (EditText) alert.inputView;
-		alert.setPositiveListener(new RenameConfirmListener(activity, input, index, button, alert));
-		alert.setNegativeListener(new RenameCancelListener(activity, input, alert));
+		alert.setPositiveListener(new RenameConfirmClickListener(activity, input, index, button, alert));
+		alert.setNegativeListener(new RenameCancelClickListener(activity, input, alert));
 		alert.show();
 	}
 
@@ -221,7 +221,7 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 	 * The callback carries the id and name of the button being learned.
 	 */
 	final void sendLearnRequest(int keyId, String keyName) {
-		udpSender.startLearning(new LearnCodeSaveCallback (this, keyId, keyName));
+		udpSender.study(new LearnCodeSaveCallback (this, keyId, keyName));
 	}
 	
 	@Override

@@ -81,7 +81,7 @@ public class RmCustomSwitchActivity extends BaseActivity {
 		if (activity.profileInfo == null) {
 			// Not cancelable, so the dialog can only be closed through its listener.
 			AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost,
-					new SwitchControlDialogCloseListener(activity)).setCancelable(false);
+					new SwitchDialogCancelListener(activity)).setCancelable(false);
 		} else if (!activity.busy) {
 			BLDevStatusInfo statusInfo = new BLDevStatusInfo();
 			// params and vals are parallel lists. Entry i of vals holds the single-value list for
@@ -114,7 +114,7 @@ public class RmCustomSwitchActivity extends BaseActivity {
 			// A null result or any non-zero status drops the command without feedback. The
 			// callback receives type and powerParam.
 			if (result != null && result.getStatus() == 0) {
-				activity.udpSender.sendData(result.getDataBytes(), new SwitchControlCallback(activity, type, powerParam));
+				activity.udpSender.sendData(result.getDataBytes(), new SwitchSendResultCallback(activity, type, powerParam));
 			}
 		}
 	}

@@ -88,7 +88,7 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
     }
 
     static void showNoneButtonHint(RmEditCoustomButtonActivity activity) {
-        AlertDialogs2.showMessageRes(activity, R.string.hint_add_none_button, new NoneButtonHintListener(activity));
+        AlertDialogs2.showMessageRes(activity, R.string.hint_add_none_button, new CustomButtonDeleteConfirmListener(activity));
     }
 
     @Override
@@ -175,8 +175,8 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
         if (requestCode == 3 && resultCode == RESULT_OK) {
             Bitmap bit = BitmapUtils.decodeFile(new File(data.getStringExtra("data")), 0, 0);
             // 120x120 matches the crop size requested in startCrop.
-            bit = BitmapUtils.resize(bit, 120, 120);
-            bitmap = BitmapUtils.normalize(bit);
+            bit = BitmapUtils.scaleBitmap(bit, 120, 120);
+            bitmap = BitmapUtils.toRoundBitmap(bit);
             buttonIcon.setBackground(null);
             buttonIcon.setImageDrawable(new BitmapDrawable(bitmap));
             iconSource = 1;

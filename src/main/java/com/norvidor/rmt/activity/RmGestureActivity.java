@@ -267,7 +267,7 @@ public class RmGestureActivity extends BaseActivity {
             if (data != null) {
                 List<CodeData> codes = activity.codeDao.queryCodeByButtonId(data.getId());
                 if (codes != null && !codes.isEmpty()) {
-                    activity.remoteSender.sendCode(codes, new RmGestureEmptyCallback(activity));
+                    activity.remoteSender.sendCodes(codes, new RmGestureEmptyCallback(activity));
                 }
             }
         } catch (SQLException e) {

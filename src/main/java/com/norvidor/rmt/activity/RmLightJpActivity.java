@@ -72,7 +72,7 @@ public class RmLightJpActivity extends BaseActivity {
                 } else {
                     List<CodeData> codes = activity.codeDao.queryCodeByButtonId(data.getId());
                     if (codes != null && !codes.isEmpty()) {
-                        activity.remoteSender.sendCode(codes, new LightStudyStartCallback(activity));
+                        activity.remoteSender.sendCodes(codes, new LightStudyStartCallback(activity));
                     } else {
                         activity.studyButton(index);
                     }

@@ -8,7 +8,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.adapter.HomeDeviceAdapter;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceEnterHelper;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -63,11 +63,11 @@ public class RmListActivity extends TitleActivity{
 	 * Type 10000 takes the basic enter path, the same split RmGestureActivity makes for its menu.
 	 */
 	static void enterDevice(RmListActivity activity, ManageDevice device) {
-		DeviceEnterHelper enterHelper = new DeviceEnterHelper(activity, activity.getHelper());
+		DeviceOperator enterHelper = new DeviceOperator(activity, activity.getHelper());
 		if (device.getDeviceType() == 10000) {
-			enterHelper.enterBasicDevice(device, new DeviceAddSelectListener(activity));
+			enterHelper.refreshDeviceInfo(device, new DeviceAddSelectListener(activity));
 		} else {
-			enterHelper.enterDevice(device, new DeviceAddSelectListener(activity));
+			enterHelper.refreshRm2(device, new DeviceAddSelectListener(activity));
 		}
 	}
 

@@ -66,7 +66,7 @@ public class RmRCSActivity extends BaseActivity {
                 } else {
                     List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(button.getId());
                     if (codeList != null && !codeList.isEmpty()) {
-                        activity.udpClient.sendCodes(codeList, new RcsSendCallback(activity));
+                        activity.udpClient.sendCodes(codeList, new RcsStudyCallback(activity));
                     } else {
                         activity.sendCode(index);
                     }
@@ -131,7 +131,7 @@ public class RmRCSActivity extends BaseActivity {
      * learned code together with the button index it belongs to.
      */
     final void sendCode(int index) {
-        udpClient.learnCode(new LearnedCodeSaver(this, index));
+        udpClient.study(new LearnedCodeSaver(this, index));
     }
 
     /**

@@ -77,7 +77,7 @@ public class RmSettingActivity extends TitleActivity {
             e.printStackTrace();
         }
         byte[] bs = instance.BLSetV1DeviceInfoBytes(info);
-        v1Sender.send(device, (short) 8, bs, new V1DeviceLockCallback(this, info));
+        v1Sender.send(device, (short) 8, bs, new SaveDeviceInfoCallback(this, info));
     }
 
     // V2 devices take the device name encoded as UTF-8
@@ -97,7 +97,7 @@ public class RmSettingActivity extends TitleActivity {
             e.printStackTrace();
         }
         byte[] bs = instance.BLSetV2DeviceInfoBytes(info);
-        v2Sender.send(device, bs, new V2DeviceLockCallback(this, info));
+        v2Sender.send(device, bs, new SaveDeviceLockCallback(this, info));
     }
 
     @Override

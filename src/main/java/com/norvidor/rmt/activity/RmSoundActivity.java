@@ -79,7 +79,7 @@ public class RmSoundActivity extends BaseActivity{
 		if(activity.device.getDeviceType()==10000){
 			activity.sendButtonCode(index);
 		}else{
-			GridMenuDialog.showGridMenu(activity, null, activity.timerMenuItems, new SoundTimerMenuListener(activity, index)).show();
+			GridMenuDialog.showGridMenu(activity, null, activity.timerMenuItems, new SoundKeyMenuListener(activity, index)).show();
 		}
 	}
 	
@@ -325,7 +325,7 @@ public class RmSoundActivity extends BaseActivity{
 	 * @param viewId 按钮索引
 	 */
 	final void sendButtonCode(int viewId){
-		udpController.sendCommand(new SoundButtonCodeCallback(this,viewId));
+		udpController.study(new SoundButtonCodeCallback(this,viewId));
 	}
 	
 	@Override

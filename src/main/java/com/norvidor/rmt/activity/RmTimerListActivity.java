@@ -77,9 +77,9 @@ public class RmTimerListActivity extends TitleActivity {
      * 向设备查询定时器列表 <br/>
      */
     static void queryTimerList(RmTimerListActivity activity) {
-        // The device's reply is handled by TimerListResultCallback.
+        // The device's reply is handled by TimerListLoadCallback.
         byte[] data = activity.dataParser.BLRM2GetTimerTaskListBytes();
-        activity.udpSender.sendData(activity.device, data, new TimerListResultCallback(activity));
+        activity.udpSender.sendData(activity.device, data, new TimerListLoadCallback(activity));
     }
 
     /**

@@ -151,7 +151,7 @@ public class RmTvActivity extends BaseActivity {
     }
 
     static void showTimerMenu(RmTvActivity activity, int index) {
-        GridMenuDialog.createDialog(activity, null, activity.timerMenuItems, new TvTimerMenuListener(activity, index)).show();
+        GridMenuDialog.createDialog(activity, null, activity.timerMenuItems, new TvButtonMenuListener(activity, index)).show();
     }
 
     static void editCustomButton(RmTvActivity activity, int index) {
@@ -577,7 +577,7 @@ public class RmTvActivity extends BaseActivity {
             } else {
                 List<CodeData> codeDatas = codeDataDao.queryCodeByButtonId(buttonData.getId());
                 if (codeDatas != null && !codeDatas.isEmpty()) {
-                    remoteController.sendCodeList(codeDatas, new TvSendStateCallback(this));
+                    remoteController.sendCodes(codeDatas, new TvSendStateCallback(this));
                 }else {
                     handleButton(index);
                 }
@@ -598,7 +598,7 @@ public class RmTvActivity extends BaseActivity {
                 && index < 200) {
             sendCode(index);
         } else {
-            GridMenuDialog.createDialog(this, null, studyDialogItems, new TvStudyMenuListener(this, index)).show();
+            GridMenuDialog.createDialog(this, null, studyDialogItems, new TvItemMenuListener(this, index)).show();
         }
     }
 
@@ -607,7 +607,7 @@ public class RmTvActivity extends BaseActivity {
      * the button index to store the result under.
      */
     final void sendCode(int index) {
-        remoteController.studyCode(new SaveIRCodeCallback(this, index));
+        remoteController.study(new SaveIRCodeCallback(this, index));
     }
 
     @Override

@@ -182,7 +182,7 @@ public class S1AddIFTTTActivity extends TitleActivity {
                 sensorinfo.setDevice_id(info.getDevice_id());
                 sensorinfo.setVendor_id(info.getVendor_id());
                 sensorinfo.setProduct_id(info.getProduct_id());
-                sensorUnit.querySensorInfo(sensorinfo, new SensorInfoCallback(this, info, sensorinfo, buff));
+                sensorUnit.querySensorInfo(sensorinfo, new IftttSensorCallback(this, info, sensorinfo, buff));
             }
 
         }

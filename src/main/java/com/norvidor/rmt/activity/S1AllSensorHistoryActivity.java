@@ -275,7 +275,7 @@ public class S1AllSensorHistoryActivity extends TitleActivity {
             }
 
             S1GetAllSensorHistoryStausResult result =
-                    new BLAesHttpAccessor<S1GetAllSensorHistoryStausResult>(S1AllSensorHistoryActivity.this)
+                    new BLAesHttpAccessor(S1AllSensorHistoryActivity.this)
                             .execute(
                                     "https://s1data.example/sensor/history/allstatus",
                                     baseDeader, deviceIdString, S1GetAllSensorHistoryStausResult.class);

@@ -13,7 +13,7 @@ final class S1AtHomeWarningSaveClick extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(View view) {
-		// Each click starts a fresh SaveWarningTask.
-		activity.new SaveWarningTask().execute();
+		// Each click starts a fresh AtHomeSaveTask.
+		activity.new AtHomeSaveTask().execute();
 	}
 }

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.norvidor.rmt.common.BitmapUtils;
 
 /**
- * Puts the loaded bitmap, after BitmapUtils.convertBitmap, on the view as its background. Failed
+ * Puts the loaded bitmap, after BitmapUtils.toRoundBitmap, on the view as its background. Failed
  * or cancelled loads leave the view unchanged.
  */
 final class S1SceneImageLoadingListener implements ImageLoadingListener {
@@ -31,7 +31,7 @@ final class S1SceneImageLoadingListener implements ImageLoadingListener {
     public void onLoadingComplete(String s, View v, Bitmap bitmap) {
         // A background drawable stretches to the view's bounds rather than keeping the bitmap's
         // aspect.
-        v.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.convertBitmap(bitmap)));
+        v.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.toRoundBitmap(bitmap)));
     }
 
     @Override

@@ -84,7 +84,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 	static void showSwitchStatusDialog(S1SelectCommandActivity activity, ManageDevice device, String name, int index) {
 		String[] items = activity.getResources().getStringArray(R.array.sp_status);
 		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
-				new SwitchStatusSelectListener(activity, items, device, name, index)).show();
+				new SelectCommandOptionListener(activity, items, device, name, index)).show();
 	}
 
 	/**
@@ -155,13 +155,13 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 					activity.getString(R.string.all_on) };
 		}
 		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
-				new MultiSwitchSelectListener(activity, items, device)).show();
+				new S1CommandSceneMenuListener(activity, items, device)).show();
 	}
 
 	static void showMultiSwitchStatusDialog(S1SelectCommandActivity activity, ManageDevice device, String name, int index) {
 		String[] items = activity.getResources().getStringArray(R.array.sp_status);
 		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",
-				new MultiSwitchStatusSelectListener(activity, items, device, name, index)).show();
+				new S1CommandNestedMenuListener(activity, items, device, name, index)).show();
 	}
 
 	static void queryHonyarMs4State(S1SelectCommandActivity activity, ManageDevice device) {
@@ -228,13 +228,13 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 		spListView = (ListView) findViewById(R.id.sp_lsit);
 		rmListView = (ListView) findViewById(R.id.rm_lsit);
 
-		spListView.setOnItemClickListener(new S1DeviceItemClickListener(this));
+		spListView.setOnItemClickListener(new SelectCommandItemClick(this));
 
-		rmListView.setOnItemClickListener(new S1IrItemClickListener(this));
+		rmListView.setOnItemClickListener(new S1CommandItemClickListener(this));
 
-		sceneLayout.setOnClickListener(new S1SceneClickListener(this));
+		sceneLayout.setOnClickListener(new S1CommandSceneClickListener(this));
 
-		this.setRightButtonOnClick(R.string.save, R.color.white, new S1SaveClickListener(this));
+		this.setRightButtonOnClick(R.string.save, R.color.white, new S1CommandConfirmClickListener(this));
 
 		try {
 			// refreshCommandList and both adapters use manageDeviceDao, so it has to be created
@@ -403,7 +403,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 
 					name.setText(sceneInfo.getName());
 					commandName.setVisibility(View.GONE);
-					imageLoader.displayImageWithListener(icon, Settings.SCENE_ICON_PATH + File.separator + "scene_" + sceneInfo.getId() + ".png", new SceneIconLoadListener(this));
+					imageLoader.displayImageWithListener(icon, Settings.SCENE_ICON_PATH + File.separator + "scene_" + sceneInfo.getId() + ".png", new CommandImageLoadListener(this));
 					view.setTag(sceneInfo);
 					view.setOnLongClickListener(this);
 					deviceLayout.addView(view);

@@ -181,7 +181,7 @@ public class S1SelectTriggerActivity extends TitleActivity {
 			}
 			// A null cloud entry leaves the icon unloaded.
 			if (cloudSensorInfos.get(position) != null) {
-				imageLoader.loadImage(cloudSensorInfos.get(position).getPhoto(), holder.iconView, new SensorListImageListener(this));
+				imageLoader.loadImage(cloudSensorInfos.get(position).getPhoto(), holder.iconView, new SelectTriggerBImageListener(this));
 			}
 			try {
 				// Names are raw bytes decoded as UTF-8. If decoding threw, a recycled row would
@@ -237,7 +237,7 @@ public class S1SelectTriggerActivity extends TitleActivity {
 			} else {
 				holder = (SelectedItemHolder) convertView.getTag();
 			}
-			imageLoader.loadImage(selectedCloudInfos.get(position).getPhoto(), holder.iconView, new SelectedSensorImageListener(this));
+			imageLoader.loadImage(selectedCloudInfos.get(position).getPhoto(), holder.iconView, new SelectTriggerAImageListener(this));
 			try {
 				holder.typeView.setText(new String(getSensorInfo(position).getName(), "utf-8"));
 			} catch (UnsupportedEncodingException e) {

@@ -15,7 +15,7 @@ final class S1SensorDeviceRefreshClick extends DelayedClickListener {
 	public final void doOnClick(View view) {
 		// A refresh starts only once sensorInfo is loaded. Clicks before that are ignored.
 		if (activity.sensorInfo != null) {
-			activity.new SensorRefreshTask().execute();
+			activity.new SaveSensorUseTask().execute();
 		}
 	}
 }

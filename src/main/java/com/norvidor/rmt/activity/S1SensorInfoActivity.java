@@ -73,7 +73,7 @@ public class S1SensorInfoActivity extends TitleActivity {
 
     static void sendSensorData( S1SensorInfoActivity activity, byte[] data, int position ) {
         activity.sender.send( RmtApplaction.currentDevice, data,
-                new S1SensorDataCallback( activity, position ) );
+                new S1SensorSetValueCallback( activity, position ) );
     }
 
     static void startDeleteTask( S1SensorInfoActivity activity ) {
@@ -142,7 +142,7 @@ public class S1SensorInfoActivity extends TitleActivity {
         
         deleteButton = (Button)S1SensorInfoActivity.this.findViewById( R.id.btn_delete );
         nameLayout.setOnClickListener( new S1SensorNameEditClick( this ) );
-        outHomeWarning.setOnClickListener( new S1SensorOutHomeProtectClick( this ) );
+        outHomeWarning.setOnClickListener( new S1SensorProtectClick( this ) );
         atHomeWarning.setOnClickListener( new S1SensorProtectCycleClick( this ) );
         stateChangeDelayLayout.setOnClickListener( new S1SensorDelayChoiceClick( this ) );
         moreInfoLayout.setOnClickListener( new S1SensorMoreInfoClick( this ) );

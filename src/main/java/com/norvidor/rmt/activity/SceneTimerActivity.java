@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.SceneTimerManager;
+import com.norvidor.rmt.common.AppStateManager;
 import com.norvidor.rmt.db.dao.SceneTimerDao;
 import com.norvidor.rmt.db.data.SceneData;
 import com.norvidor.rmt.db.data.SceneTimerData;
@@ -174,8 +174,8 @@ public class SceneTimerActivity extends TitleActivity {
                 timerData.setWeeks(weeks);
                 dao.createOrUpdate(timerData);
                 dao.queryForAll();
-                // Tells SceneTimerManager the scene's timers changed after the row is written.
-                SceneTimerManager.getInstance().notifySceneChanged(scene.getId(), false);
+                // Clears the scene's executed-today flag after the row is written, so a new time runs.
+                AppStateManager.getInstance().setSceneExecuted(scene.getId(), false);
                 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,8 +14,8 @@ final class SceneTimerRunTaskClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Creates a new SubmitTimerTask bound to this activity on every click.
-        activity.new SubmitTimerTask().execute();
+        // Creates a new SaveTimerTask bound to this activity on every click.
+        activity.new SaveTimerTask().execute();
     }
 
 }

@@ -74,14 +74,14 @@ public class SelectDeviceActivity extends TitleActivity {
         // The listener receives the same array that is displayed, so the index it gets lines up
         // with the entry the user chose.
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new M1SourceSelectListener(activity, stringArray, device)).show();
+                new DeviceOffsetOptionListener(activity, stringArray, device)).show();
     }
 
     static void showSubSpStatusDialog(SelectDeviceActivity activity, ManageDevice device, String name, int index) {
         String[] stringArray = activity.getResources().getStringArray(R.array.sp_status);
         // index and name are passed to the listener unchanged, together with the displayed array.
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new SubSpStatusSelectListener(activity, stringArray, device, index, name)).show();
+                new DeviceSubOptionListener(activity, stringArray, device, index, name)).show();
     }
 
     static void openSubRmMenu(SelectDeviceActivity activity, SubIRTableData data) {
@@ -149,12 +149,12 @@ public class SelectDeviceActivity extends TitleActivity {
                     activity.getString(R.string.all_on)};
         }
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), ss, "",
-                new MultiSwitchSelectListener(activity, ss, device)).show();
+                new DeviceTailOptionListener(activity, ss, device)).show();
     }
 
     static void queryDeviceStatus(SelectDeviceActivity activity, ManageDevice device) {
-        // The result arrives later through StatusQueryCallback, not as a return value.
-        new DeviceControlUnit(activity, activity.getHelper()).queryStatus(device, new StatusQueryCallback(activity));
+        // The result arrives later through LightmatesSelectCallback, not as a return value.
+        new DeviceControlUnit(activity, activity.getHelper()).queryStatus(device, new LightmatesSelectCallback(activity));
     }
 
     static void showLightBrightDialog(SelectDeviceActivity activity, ManageDevice device) {
@@ -171,13 +171,13 @@ public class SelectDeviceActivity extends TitleActivity {
     static void showSpStatusDialog(SelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray = activity.getResources().getStringArray(R.array.sp_status);
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new SpStatusSelectListener(activity, stringArray, device)).show();
+                new SwitchOptionListener(activity, stringArray, device)).show();
     }
 
     static void showSpminiLightDialog(SelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray = activity.getResources().getStringArray(R.array.spmini_light_control_array);
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stringArray, "",
-                new SpminiLightSelectListener(activity, stringArray, device)).show();
+                new DeviceOptionListener(activity, stringArray, device)).show();
     }
 
     static void queryDeviceInfo(SelectDeviceActivity activity, ManageDevice device) {

@@ -205,6 +205,13 @@ public class SelectDistrictActivity extends TitleActivity {
 		}
 	}
 	
+	/** Saves the selected district and its language; no network reset is needed outside CN. */
+	final void changeDistrict() {
+		settings.prefs.edit().putString("app_district", locales.get(selectedIndex).getCountry())
+				.putString("app_district_language", locales.get(selectedIndex).getLanguage()).commit();
+		settings.saveAppVersion();
+	}
+
 	/**
 	 * Destroys and re-creates the network unit, registers the stored devices again, then saves the
 	 * selected district and closes the screen.

@@ -91,7 +91,7 @@ public class SelectLightmatesSlActivity extends BaseActivity implements
 
     private boolean             initFlag = false;
 
-    private DelayedClickListener clickListener = new SelectLightmatesSlClickListener(this);
+    private DelayedClickListener clickListener = new LightmatesSlClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -134,7 +134,7 @@ public class SelectRm315Activity extends BaseActivity {
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-                                new SelectRm315ButtonNameListener(activity, intent, data));
+                                new SelectRm315SceneNameListener(activity, intent, data));
                         return;
                     }
                     // Timer tasks receive the whole button, so all of its codes are kept.
@@ -154,7 +154,7 @@ public class SelectRm315Activity extends BaseActivity {
                     // straight to group study.
                     if (!activity.editButton) {
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-                                new SelectRm315CodeNameListener(activity, intent));
+                                new SelectRm315NameListener(activity, intent));
                         return;
                     }
                     intent.setClass(activity, RmGroupButtonStudyActivity.class);

@@ -176,7 +176,7 @@ public class SelectRm315SwitchOneActivity extends BaseActivity {
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
 						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-								new SwitchOneButtonNameListener(activity, intent, data));
+								new Rm315SwitchOneSceneNameCallback(activity, intent, data));
 						return;
 					}
 					intent.putExtra("INTENT_EDIT_BUTTON", data);
@@ -194,7 +194,7 @@ public class SelectRm315SwitchOneActivity extends BaseActivity {
 					intent.putExtra("INTENT_CODE_DATA", list.get(0));
 					if (!activity.editButton) {
 						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-								new SwitchOneCodeNameListener(activity, intent));
+								new Rm315SwitchOneIftttNameCallback(activity, intent));
 						return;
 					}
 					intent.setClass(activity, RmGroupButtonStudyActivity.class);

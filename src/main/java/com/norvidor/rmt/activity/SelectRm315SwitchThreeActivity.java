@@ -85,7 +85,7 @@ public class SelectRm315SwitchThreeActivity extends BaseActivity {
 	private TcSkinUnit skinUnit;
 	
 	/** 长按事件 */
-	private View.OnLongClickListener longClickListener = new SelectRm315SwitchThreeLongClickListener2(this);
+	private View.OnLongClickListener longClickListener = new Rm315SwitchThreeLongClickListener2(this);
 	/** 点击事件 */
 	private View.OnClickListener clickListener = new Rm315SwitchThreeClickListener2(this);
 
@@ -199,7 +199,7 @@ public class SelectRm315SwitchThreeActivity extends BaseActivity {
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
 						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-								new SwitchThreeButtonNameListener(activity, intent, data));
+								new Rm315SwitchThreeSceneNameCallback(activity, intent, data));
 						return;
 					}
 					intent.putExtra("INTENT_EDIT_BUTTON", data);
@@ -217,7 +217,7 @@ public class SelectRm315SwitchThreeActivity extends BaseActivity {
 					intent.putExtra("INTENT_CODE_DATA", list.get(0));
 					if (!activity.editButton) {
 						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-								new SwitchThreeCodeNameListener(activity, intent));
+								new Rm315SwitchThreeIftttNameCallback(activity, intent));
 						return;
 					}
 					intent.setClass(activity, RmGroupButtonStudyActivity.class);

@@ -103,12 +103,12 @@ public class SelectRmCurtainControlActivity extends BaseActivity {
                         // The intent is handed over empty. The listener decides where it goes
                         // after the name is entered.
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-                                new RmCurtainButtonNameListener(activity, result, intent));
+                                new RmCurtainLearnedSceneCallback(activity, result, intent));
                     }
                 } else {
                     intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());
                     AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-                            new RmCurtainCodeNameListener(activity, result, intent));
+                            new RmCurtainLearnedCodeCallback(activity, result, intent));
                 }
             }
         }

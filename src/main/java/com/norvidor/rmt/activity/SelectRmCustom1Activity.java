@@ -109,7 +109,7 @@ public class SelectRmCustom1Activity extends BaseActivity {
                     if (!activity.addTimer) {
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint,
                                 activity.buttons.get(position).getName(),
-                                new RmCustom1ButtonNameListener(activity, intent, position));
+                                new RmCustom1SceneNameCallback(activity, intent, position));
                         // The dialog listener owns the rest of the flow, so the shared
                         // startActivity below must not run.
                         return;
@@ -127,7 +127,7 @@ public class SelectRmCustom1Activity extends BaseActivity {
                     if (!activity.editButton) {
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint,
                                 activity.buttons.get(position).getName(),
-                                new RmCustom1CodeNameListener(activity, intent));
+                                new RmCustom1IftttNameCallback(activity, intent));
                         return;
                     }
                     intent.setClass(activity, RmGroupButtonStudyActivity.class);

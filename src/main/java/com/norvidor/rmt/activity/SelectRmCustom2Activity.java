@@ -200,7 +200,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, button.getName(),
-                                new RmCustom2ButtonNameListener(activity, intent, button));
+                                new RmCustom2SceneNameCallback(activity, intent, button));
                         // The dialog listener continues the flow, so the shared startActivity
                         // below is skipped.
                         return;
@@ -217,7 +217,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                     intent.putExtra("INTENT_CODE_DATA", codes.get(0));
                     if (!activity.editButton) {
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, button.getName(),
-                                new RmCustom2CodeNameListener(activity, intent));
+                                new RmCustom2IftttNameCallback(activity, intent));
                         return;
                     }
                     intent.setClass(activity, RmGroupButtonStudyActivity.class);

@@ -94,7 +94,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
         // query error, or a missing script file. Nothing is sent and the alert cannot be
         // cancelled.
         if (activity.profileInfo == null) {
-            AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost, new SwitchSendDialogDismiss(activity))
+            AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost, new SwitchDialogCancel(activity))
                     .setCancelable(false);
         } else {
             // The vals lists are added in the same order as the params, so entry i of vals belongs
@@ -155,12 +155,12 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
                         activity.startActivity(intent);
                     } else {
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-                                new SwitchNameInput(activity, result, intent));
+                                new CustomSwitchSceneListener(activity, result, intent));
                     }
                 } else {
                     intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());
                     AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-                            new SwitchEairNameInput(activity, result, intent));
+                            new SwitchLearnIrListener(activity, result, intent));
                 }
             }
         }

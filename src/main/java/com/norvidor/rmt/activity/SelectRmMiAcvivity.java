@@ -116,9 +116,9 @@ public class SelectRmMiAcvivity extends BaseActivity {
                 if (!activity.editMode && !activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
                         // Asks for a name with an empty default and returns before startActivity.
-                        // The still-empty intent and buttonData go to MiAcButtonNameListener.
+                        // The still-empty intent and buttonData go to MiAcSceneCallback.
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-                                new MiAcButtonNameListener(activity, intent, buttonData));
+                                new MiAcSceneCallback(activity, intent, buttonData));
                         return;
                     }
                     // Timer case: the button, the sub-remote and the timer flag are handed to
@@ -135,11 +135,11 @@ public class SelectRmMiAcvivity extends BaseActivity {
                         return;
                     }
                     intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
-                    // Outside edit mode the code is named first through MiAcCodeNameListener. Only
+                    // Outside edit mode the code is named first through MiAcTargetCallback. Only
                     // edit mode opens RmGroupButtonStudyActivity directly.
                     if (!activity.editMode) {
                         AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
-                                new MiAcCodeNameListener(activity, intent));
+                                new MiAcTargetCallback(activity, intent));
                         return;
                     }
                     intent.setClass(activity, RmGroupButtonStudyActivity.class);

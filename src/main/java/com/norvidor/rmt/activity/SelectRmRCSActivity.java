@@ -86,9 +86,9 @@ public class SelectRmRCSActivity extends BaseActivity {
                             if (!activity.addTimer) {
                                 // The name dialog opens prefilled with the button's stored name.
                                 // The method returns before startActivity, leaving the intent to
-                                // RcsButtonNameListener.
+                                // RcsSceneCallback.
                                 AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
-                                        new RcsButtonNameListener(activity, intent, buttonData));
+                                        new RcsSceneCallback(activity, intent, buttonData));
                                 return;
                             }
                             intent.putExtra("INTENT_EDIT_BUTTON", buttonData);
@@ -105,7 +105,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                             intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                             if (!activity.editMode) {
                                 AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
-                                        new RcsCodeNameListener(activity, intent));
+                                        new RcsTargetCallback(activity, intent));
                                 return;
                             }
                             intent.setClass(activity, RmGroupButtonStudyActivity.class);

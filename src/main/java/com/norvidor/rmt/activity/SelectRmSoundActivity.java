@@ -519,7 +519,7 @@ public class SelectRmSoundActivity extends BaseActivity {
                         // intent, and this method starts nothing itself.
                         if( !activity.addTimer ) {
                             AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint,
-                                    buttonData.getName(), new SoundButtonNameListener( activity, intent, buttonData ) );
+                                    buttonData.getName(), new SoundSelectSceneListener( activity, intent, buttonData ) );
                             return;
                         }
                         intent.putExtra( "INTENT_EDIT_BUTTON", buttonData );
@@ -537,7 +537,7 @@ public class SelectRmSoundActivity extends BaseActivity {
                         intent.putExtra( "INTENT_CODE_DATA", codes.get( 0 ) );
                         if( !activity.editButton ) {
                             AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint,
-                                    buttonData.getName(), new SoundCodeNameListener( activity, intent ) );
+                                    buttonData.getName(), new SoundSelectIntentListener( activity, intent ) );
                             return;
                         }
                         intent.setClass( activity, RmGroupButtonStudyActivity.class );

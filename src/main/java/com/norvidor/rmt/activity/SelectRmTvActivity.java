@@ -132,7 +132,7 @@ public class SelectRmTvActivity extends BaseActivity {
 	 * One handler is shared by all remote and custom buttons. It is built at field init, before
 	 * onCreate runs.
 	 */
-	private View.OnClickListener clickListener = new TvButtonClickHandler(this);
+	private View.OnClickListener clickListener = new TvTagClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

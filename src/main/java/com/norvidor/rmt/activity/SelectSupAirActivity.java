@@ -172,7 +172,7 @@ public class SelectSupAirActivity extends TitleActivity {
                     activity.currentInfo.getAirSwitch() == 1
                     ? activity.getString(R.string.format_device_open, activity.device.getDeviceName())
                     : activity.getString(R.string.format_device_close, activity.device.getDeviceName()),
-                    new SupAirSaveNameListener(activity, code));
+                    new SupAirSelectListener(activity, code));
         }
     }
 

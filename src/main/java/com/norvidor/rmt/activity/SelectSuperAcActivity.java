@@ -116,7 +116,7 @@ public class SelectSuperAcActivity extends TitleActivity {
                     activity.currentInfo.getAcSwitch() == 1
                     ? activity.getString(R.string.format_device_open, activity.device.getDeviceName())
                     : activity.getString(R.string.format_device_close, activity.device.getDeviceName()),
-                    new SuperAcSaveNameListener(activity, code));
+                    new DeviceSelectListener2(activity, code));
         }
     }
 

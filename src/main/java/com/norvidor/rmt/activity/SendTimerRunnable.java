@@ -20,6 +20,6 @@ final class SendTimerRunnable
      */
     @Override
     public final void run() {
-        (new TimerSettingSender()).sendBlsp2Timers(activity.device, list, activity.device.getSp2TimerTaskInfoList(), new SlTimerSendCallback(this));
+        (new TimerSettingSender()).sendTasks(activity.device, list, activity.device.getSp2TimerTaskInfoList(), new SlTimerSendCallback(this));
     }
 }

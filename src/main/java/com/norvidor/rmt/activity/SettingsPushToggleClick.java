@@ -28,7 +28,7 @@ final class SettingsPushToggleClick extends DelayedClickListener {
         } else if (!RmtApplaction.settingUnit.isPushEnabled()) {
             activity.pop(activity.getString(R.string.tip_push_toggle_off));
         } else {
-            activity.new PushSwitchTask().execute(!activity.pushEnabled);
+            activity.new ToggleSwitchTask().execute(!activity.pushEnabled);
         }
     }
 }

@@ -30,7 +30,7 @@ final class SettingsToggleClick extends DelayedClickListener {
         }
 
         //execute task for system config
-        activity.new SystemConfigTask().execute();
+        activity.new SendSystemConfigTask().execute();
     }
 
 }

@@ -85,10 +85,10 @@ public class ShareAppDataActivity extends TitleActivity {
                 PutOutDataUnit unit = outDataUnit;
                 // serve the packed data over HTTP
                 HttpService.WEBROOT = PutOutDataUnit.dataRoot;
-                unit.serviceIntent = new Intent(unit.context, HttpService.class);
-                unit.context.startService(unit.serviceIntent);
+                unit.intent = new Intent(unit.context, HttpService.class);
+                unit.context.startService(unit.intent);
                 // start the UDP thread once
-                if (unit.udpThread == null) {
+                if (unit.searchThread == null) {
                     try {
                         // Fixed UDP port; if it is already bound, the exception is only printed
                         // and the thread is still started.
@@ -96,9 +96,9 @@ public class ShareAppDataActivity extends TitleActivity {
                     } catch (SocketException e) {
                         e.printStackTrace();
                     }
-                    unit.running = true;
-                    unit.udpThread = unit.new UdpThread();
-                    unit.udpThread.start();
+                    unit.searching = true;
+                    unit.searchThread = unit.new MulticastSearchThread();
+                    unit.searchThread.start();
                 }
                 AlertDialog.Builder alert = new AlertDialog.Builder(ShareAppDataActivity.this);
                 alert.setTitle(getString(R.string.wifi) + getWifiName(ShareAppDataActivity.this));

@@ -48,7 +48,7 @@ final class ShareSubmitClick extends DelayedClickListener {
 	            deviceshareunit.uploadParam = uploadtemparam;
 	            // Any exception while building or starting the upload ends the click without a
 	            // message.
-	            deviceshareunit.new UploadDeviceTask().execute(new Long[] {
+	            deviceshareunit.new ShareSubIrTask().execute(new Long[] {
 	            	Long.valueOf(activity.subIrData.getId())
 	            });
         	} 

@@ -16,7 +16,7 @@ final class SleepPushConfirmListener implements AlertDialogs2.ButtonListener {
             default:
                 break;
             case 0:
-                owner.activity.new SetSleepPushTask().execute(true);
+                owner.activity.new SetPushTask().execute(true);
                 break;
         }
     }

@@ -29,7 +29,7 @@ final class SleepPushOptionListener
                 break;
             case 102:
             case 104:
-                activity.new SetSleepPushTask().execute(true);
+                activity.new SetPushTask().execute(true);
                 break;
             default:
                 break;

@@ -17,6 +17,6 @@ final class SourceFolderClickListener extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
         // Only the folder's path is passed on. The SDInfo is kept just to read it.
-        M1SDSoureListActivity.access$3300(activity, info.getPath());
+        M1SDSoureListActivity.openFolder(activity, info.getPath());
     }
 }

@@ -86,7 +86,7 @@ public class Sp1ControlActivity extends TitleActivity {
 	 * 查询设备状态
 	 */
 	static void queryDeviceState(Sp1ControlActivity activity) {
-		new DeviceStateQueryUnit().query(activity.device, new Sp1ControlQueryStateListener(activity));
+		new DeviceStateQueryUnit().query(activity.device, new Sp1ControlSyncCallback(activity));
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class Sp1ControlActivity extends TitleActivity {
 			activity.switchButton.setBackgroundResource(R.drawable.switch_off_press);
 			newState = 1;
 		}
-		sendDataUnit.sendData(activity.device, (short) 102, bytes, new Sp1ControlSwitchSendListener(activity, newState));
+		sendDataUnit.sendData(activity.device, (short) 102, bytes, new Sp1ControlSwitchCallback(activity, newState));
 	}
 
 	@Override

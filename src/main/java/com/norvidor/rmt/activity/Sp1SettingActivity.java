@@ -105,7 +105,7 @@ public class Sp1SettingActivity extends TitleActivity {
 			e.printStackTrace();
 		}
 		byte[] bytes = dataParse.BLSetV1DeviceInfoBytes(deviceInfo);
-		sendDataUnit.sendData(activity.device, (short) 8, bytes, new Sp1SettingLockResultListener(activity, deviceInfo));
+		sendDataUnit.sendData(activity.device, (short) 8, bytes, new Sp1SettingSaveCallback(activity, deviceInfo));
 	}
 
 	@Override

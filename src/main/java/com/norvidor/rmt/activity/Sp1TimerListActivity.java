@@ -57,7 +57,7 @@ public class Sp1TimerListActivity extends TitleActivity {
      * The same list object is given to the callback, so the callback sees exactly what was sent.
      */
     static void saveTimerList(Sp1TimerListActivity activity, ArrayList list) {
-        activity.editUnit.saveTimerList(activity.device, list, new Sp1TimerUpdateCallback(activity, list));
+        activity.editUnit.saveTimerList(activity.device, list, new Sp1TimerListSendCallback(activity, list));
     }
 
     @Override

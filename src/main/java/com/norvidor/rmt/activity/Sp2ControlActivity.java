@@ -102,7 +102,7 @@ public class Sp2ControlActivity extends TitleActivity {
             activity.switchButton.setBackgroundResource(R.drawable.switch_off_press);
             newState = 1;
         }
-        activity.sender.sendData(activity.device, data, new Sp2SwitchResultCallback(activity, newState));
+        activity.sender.sendData(activity.device, data, new Sp2SwitchStateCallback(activity, newState));
     }
 
     /**
@@ -116,7 +116,7 @@ public class Sp2ControlActivity extends TitleActivity {
 
     static void requestCurrentPower( Sp2ControlActivity activity ) {
         byte[] data = activity.dataParser.BLSP2GetCurrentPowerBytes();
-        activity.sender.sendData(activity.device, data, new Sp2PowerResultCallback(activity));
+        activity.sender.sendData(activity.device, data, new Sp2PowerQueryCallback(activity));
     }
 
     // Finds the earliest periodic or one-shot task still due today and shows it
@@ -231,7 +231,7 @@ public class Sp2ControlActivity extends TitleActivity {
             }
             // The result is shown through runOnUiThread so views are only touched on the main
             // thread.
-            activity.runOnUiThread(new Sp2NextTimerRunnable(activity, currentHour, currentMinute));
+            activity.runOnUiThread(new Sp2CountdownRunnable(activity, currentHour, currentMinute));
         }
     }
 
@@ -245,7 +245,7 @@ public class Sp2ControlActivity extends TitleActivity {
             activity.device.setSwitchState(sp2Info.switchState);
             activity.device.setSp2PeriodicTaskList(sp2Info.periodicTaskList);
             activity.device.setSp2TimerTaskInfoList(sp2Info.timerTaskList);
-            activity.runOnUiThread(new Sp2RefreshUiRunnable(activity));
+            activity.runOnUiThread(new Sp2ControlRefreshRunnable(activity));
         }
     }
 

@@ -381,6 +381,6 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 		DeviceDataSender dataSender = new DeviceDataSender();
 		Calendar cal = Calendar.getInstance();
 		byte[] data = dataParser.BLSP2GetMonthEnergyBytes(cal.get(Calendar.YEAR), month);
-		dataSender.send(device, data, new MonthEnergyQueryCallback(this, month, cal));
+		dataSender.send(device, data, new Sp2EnergyMonthQueryCallback(this, month, cal));
 	}
 }

@@ -14,10 +14,10 @@ final class Sp2EnergyMonthRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// The current month uses the QueryMonthTask path, and any other month calls
+		// The current month uses the QueryEnergyTask path, and any other month calls
 		// queryMonthData.
 		if (activity.monthCount == AppHelper.getCurrentMonth()) {
-			activity.new QueryMonthTask()
+			activity.new QueryEnergyTask()
 					.execute(new Integer[] { activity.monthCount });
 		}
 		else {

@@ -87,7 +87,7 @@ public class Sp2EnergyWeekActivity extends BaseActivity {
 		Log.i("query_weeks", String.valueOf(week));
 		DeviceDataSender sender = new DeviceDataSender();
 		sender.prepare();
-		sender.send(activity.device, activity.dataParser.BLSP2GetWeekEnergyBytes(week), new WeekEnergyCallback(activity));
+		sender.send(activity.device, activity.dataParser.BLSP2GetWeekEnergyBytes(week), new WeekEnergyQueryCallback(activity));
 	}
 
 	static void refreshWeekViews(Sp2EnergyWeekActivity activity) {

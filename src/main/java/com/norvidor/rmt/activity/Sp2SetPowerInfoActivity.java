@@ -37,7 +37,7 @@ public class Sp2SetPowerInfoActivity extends TitleActivity {
         String[] endTimes = activity.lowEndTimeView.getText().toString().split(":");
         byte[] aData = activity.dataParser.BLSP2SetPeakTimeBytes(Integer.parseInt(startTimes[0]), Integer.parseInt(startTimes[1]),
                 Integer.parseInt(endTimes[0]), Integer.parseInt(endTimes[1]));
-        activity.sender.send(RmtApplaction.currentDevice, aData, new PeakTimeSetCallback(activity));
+        activity.sender.send(RmtApplaction.currentDevice, aData, new PowerInfoSaveCallback(activity));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.Sp2TaskSender;
+import com.norvidor.rmt.udp.TimerSettingSender;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -455,8 +455,8 @@ public class Sp2TimeEditActivity extends TitleActivity{
 				periodicList.set(activity.position, info);
 			}
 		}
-		new Sp2TaskSender().sendTasks(activity.device, periodicList, timerList,
-				new SaveTasksCallback(activity, periodicList, timerList));
+		new TimerSettingSender().sendTasks(activity.device, periodicList, timerList,
+				new SaveTimerCallback(activity, periodicList, timerList));
 	}
 	
 }

@@ -155,12 +155,12 @@ public class Sp2TimerListActivity extends TitleActivity {
 
 	// sends the given periodic list together with the device's current timer list
 	void deletePeriodicTasks(ArrayList<BLSP2PeriodicTaskInfo> newPeriodicTasks) {
-		deviceController.send(device, newPeriodicTasks, device.getSp2TimerTaskInfoList(), new SavePeriodicTasksCallback(this, newPeriodicTasks));
+		deviceController.sendTasks(device, newPeriodicTasks, device.getSp2TimerTaskInfoList(), new SavePeriodicTasksCallback(this, newPeriodicTasks));
 	}
 
 	// sends the device's current periodic list together with the given timer list
 	void deleteTimerTasks(ArrayList<BLSP2TimerTaskInfo> newTimerTasks) {
-		deviceController.send(device, device.getSp2PeriodicTaskList(), newTimerTasks, new SaveTimerTasksCallback(this, newTimerTasks));
+		deviceController.sendTasks(device, device.getSp2PeriodicTaskList(), newTimerTasks, new SaveTimerTasksCallback(this, newTimerTasks));
 	}
 
 	/**

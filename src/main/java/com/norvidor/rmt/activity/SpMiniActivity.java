@@ -119,11 +119,11 @@ public class SpMiniActivity extends TitleFrameActivity {
 		} else if(device.getDeviceType() == 38010 || device.getDeviceType() == 38009 
 				|| device.getDeviceType() == 38012) {
 			// presenter is non-null only for these types, and onResume relies on that to decide
-			// whether to refresh it. Entry 0 of the settings array is passed as the time zone and
-			// entry 1 as the unit price.
+			// whether to refresh it. The low-rate time range is passed as the day's start and end
+			// times.
 			presenter = new BLEnergyConsumptionPresenter(this);
-			String[] timeZoneAndUnitPrice = RmtApplaction.settings.getTimeZoneAndUnitPrice();
-			presenter.setTimeZoneAndUnitPrice(timeZoneAndUnitPrice[0],timeZoneAndUnitPrice[1]);
+			String[] timeZoneAndUnitPrice = RmtApplaction.settings.getLowTimeRange();
+			presenter.saveSetting(timeZoneAndUnitPrice[0],timeZoneAndUnitPrice[1]);
 			energyView.setVisibility(View.VISIBLE);
 			fragments.add(new SpMiniV2ControlFragment());
 			fragments.add(new SpMiniV2TimerTaskFragment());
@@ -152,8 +152,8 @@ public class SpMiniActivity extends TitleFrameActivity {
 			{
 				// The settings are re-read on each resume so that a time zone or price changed
 				// elsewhere applies on return.
-				String[] timeZoneAndUnitPrice = RmtApplaction.settings.getTimeZoneAndUnitPrice();
-				presenter.setTimeZoneAndUnitPrice(timeZoneAndUnitPrice[0],timeZoneAndUnitPrice[1]);
+				String[] timeZoneAndUnitPrice = RmtApplaction.settings.getLowTimeRange();
+				presenter.saveSetting(timeZoneAndUnitPrice[0],timeZoneAndUnitPrice[1]);
 			}
 		}
 	}

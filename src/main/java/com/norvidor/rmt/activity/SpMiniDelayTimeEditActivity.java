@@ -12,7 +12,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.SpMiniTaskSender;
+import com.norvidor.rmt.udp.TimerSettingSender;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
     static void showStateChooser(SpMiniDelayTimeEditActivity activity) {
         String[] states = activity.getResources().getStringArray(R.array.sp_status);
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), states, "",
-                new SpMiniDelayStateSelectListener(activity, states)).show();
+                new SwitchModeListener(activity, states)).show();
     }
     
     @Override
@@ -224,7 +224,7 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
         } else {
             timerList.set(activity.position, info);
         }
-        new SpMiniTaskSender().sendTaskList(activity.device, periodicList, timerList,
-                new SpMiniDelayTimeSaveCallback(activity, periodicList, timerList));
+        new TimerSettingSender().sendTasks(activity.device, periodicList, timerList,
+                new DelayTimeSaveCallback(activity, periodicList, timerList));
     }
 }

@@ -67,7 +67,7 @@ final class SpMiniPageChangeListener implements ViewPager.OnPageChangeListener {
                 param.setMac(v2History.device.getDeviceMac());
                 // A new task object is created on every selection because an AsyncTask instance
                 // can run only once. Returning here skips the gray styling below.
-                v2History.new HistoryStatusTask().execute(new SpMiniHistoryStatusParam[]{param});
+                v2History.new QueryTask().execute(new SpMiniHistoryStatusParam[]{param});
                 return;
             }
             this.activity.historyView.setTextColor(this.activity.getResources().getColor(R.color.sp_mini_bar_text_gray));

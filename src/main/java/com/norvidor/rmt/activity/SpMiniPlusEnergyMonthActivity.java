@@ -114,7 +114,7 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
         DeviceDataSender sender = new DeviceDataSender();
         Calendar calendar = Calendar.getInstance();
         byte[] requestData = activity.dataParser.BLSP2GetMonthEnergyBytes(calendar.get(Calendar.YEAR), month);
-        sender.send(activity.device, requestData, new MonthEnergyCallback(activity, month, calendar));
+        sender.send(activity.device, requestData, new MonthQueryCallback(activity, month, calendar));
     }
 
     /**

@@ -86,13 +86,13 @@ public class SpMiniPlusEnergyWeekActivity extends BaseActivity {
 
     /**
      * Sends the week request through DeviceDataSender. The reply is handled by
-     * WeekEnergyResultCallback rather than by one of the tasks below.
+     * WeekQueryCallback rather than by one of the tasks below.
      */
     static void queryWeekEnergy(SpMiniPlusEnergyWeekActivity activity, int week) {
         Log.i("query_weeks", String.valueOf(week));
         DeviceDataSender sender = new DeviceDataSender();
         sender.prepare();
-        sender.sendData(activity.device, activity.dataParser.BLSP2GetWeekEnergyBytes(week), new WeekEnergyResultCallback(activity));
+        sender.sendData(activity.device, activity.dataParser.BLSP2GetWeekEnergyBytes(week), new WeekQueryCallback(activity));
     }
 
     /**

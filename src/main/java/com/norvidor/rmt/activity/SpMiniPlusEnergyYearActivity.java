@@ -115,7 +115,7 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
     void queryYearEnergy(int year) {
         DeviceDataSender sender = new DeviceDataSender();
         sender.init();
-        sender.sendData(device, dataParser.BLSP2GetYearEnergyBytes(year), new YearEnergyCallback(this));
+        sender.sendData(device, dataParser.BLSP2GetYearEnergyBytes(year), new YearQueryCallback(this));
     }
 
     /**

@@ -13,7 +13,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.TimerTaskSender;
+import com.norvidor.rmt.udp.TimerSettingSender;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
     static void showStateChooser(SpMiniTimeTaskEditActivity activity) {
         String[] stateArray = activity.getResources().getStringArray(R.array.sp_status);
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), stateArray, "",
-                new TimeTaskStateSelectListener(activity, stateArray)).show();
+                new TimeTaskModeListener(activity, stateArray)).show();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
         }
         // The device takes both lists together, so the timer list is sent back unchanged beside
         // the edited periodic list.
-        new TimerTaskSender().setSp2Tasks(activity.device, periodicList, timerList,
-                new TimeTaskSaveCallback(activity, periodicList, timerList));
+        new TimerSettingSender().sendTasks(activity.device, periodicList, timerList,
+                new SpMiniTimerSaveCallback(activity, periodicList, timerList));
     }
 }

@@ -16,7 +16,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerCheckUtil;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.TimerTaskSender;
+import com.norvidor.rmt.udp.TimerSettingSender;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         if(TimerCheckUtil.isRepeatTimer(timer, activity.device, activity.timeZoneOffset)){
             AppHelper.showToast(activity, R.string.error_repeat_timer);
         }else{
-            new TimerTaskSender().setSpMiniTasks(activity.device, periodicList, timerList, cycleList, antiTheftList,
+            new TimerSettingSender().setTasks(activity.device, periodicList, timerList, cycleList, antiTheftList,
                     new CircleTimeSaveCallback(activity, timerList, periodicList, cycleList, antiTheftList));
         }
     }

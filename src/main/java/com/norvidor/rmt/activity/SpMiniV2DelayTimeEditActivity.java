@@ -16,7 +16,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerCheckHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.SpMiniTaskSender;
+import com.norvidor.rmt.udp.TimerSettingSender;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.IOException;
@@ -268,7 +268,7 @@ public class SpMiniV2DelayTimeEditActivity extends TitleActivity {
         if (TimerCheckHelper.isRepeatTimer(info, activity.device)) {
             AppHelper.showToast(activity, R.string.error_repeat_timer);
         } else {
-            new SpMiniTaskSender().sendTasks(activity.device, periodicList, timerList, cycleList, antiTheftList,
+            new TimerSettingSender().setTasks(activity.device, periodicList, timerList, cycleList, antiTheftList,
                     new DelayTaskSaveCallback(activity, periodicList, timerList, cycleList, antiTheftList));
         }
     }

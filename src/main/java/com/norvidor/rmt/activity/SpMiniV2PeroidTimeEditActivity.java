@@ -19,7 +19,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerConflictChecker;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.SpminiTaskListSender;
+import com.norvidor.rmt.udp.TimerSettingSender;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -470,7 +470,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
 
         // The unchanged lists are sent alongside the edited one. The callback receives the same
         // lists that were sent.
-        new SpminiTaskListSender().send(activity.device, periodicList, timerList, cycleList, antiTheftList,
-                new PeriodTaskSaveCallback(activity, timerList, periodicList, cycleList, antiTheftList));
+        new TimerSettingSender().setTasks(activity.device, periodicList, timerList, cycleList, antiTheftList,
+                new PeriodSaveCallback(activity, timerList, periodicList, cycleList, antiTheftList));
     }
 }

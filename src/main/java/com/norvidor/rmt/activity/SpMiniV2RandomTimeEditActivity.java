@@ -16,7 +16,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.SpMiniTimerUploader;
+import com.norvidor.rmt.udp.TimerSettingSender;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -275,7 +275,7 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 		}
 		// The device receives all four lists at once, so the unchanged lists must go with the
 		// edited one.
-		new SpMiniTimerUploader().upload(activity.device, periodicTaskList, timerTaskList, cycleTaskList, antiTheftList,
-				new RandomTimeSendListener(activity, timerTaskList, periodicTaskList, cycleTaskList, antiTheftList));
+		new TimerSettingSender().setTasks(activity.device, periodicTaskList, timerTaskList, cycleTaskList, antiTheftList,
+				new RandomTimeSendCallback(activity, timerTaskList, periodicTaskList, cycleTaskList, antiTheftList));
 	}
 }

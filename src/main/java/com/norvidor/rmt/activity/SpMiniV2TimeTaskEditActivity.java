@@ -17,7 +17,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerRepeatChecker;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.SpMiniTimerUploader;
+import com.norvidor.rmt.udp.TimerSettingSender;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class SpMiniV2TimeTaskEditActivity extends TitleActivity {
 	static void showStateChooseDialog(SpMiniV2TimeTaskEditActivity activity) {
 		String[] states = activity.getResources().getStringArray(R.array.sp_status);
 		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), states, "",
-				new TimeTaskStateSelectListener(activity, states)).show();
+				new TimeTaskStatusChoiceListener(activity, states)).show();
 	}
 
 	@Override
@@ -302,8 +302,8 @@ public class SpMiniV2TimeTaskEditActivity extends TitleActivity {
 		}
 		// All four lists are uploaded together, so the unchanged ones must accompany the edited
 		// periodic list.
-		new SpMiniTimerUploader().upload(activity.device, periodicTaskList, timerTaskList, cycleTaskList, antiTheftList,
-				new TimeTaskSendListener(activity, timerTaskList, periodicTaskList, cycleTaskList, antiTheftList));
+		new TimerSettingSender().setTasks(activity.device, periodicTaskList, timerTaskList, cycleTaskList, antiTheftList,
+				new TimeTaskSendCallback(activity, timerTaskList, periodicTaskList, cycleTaskList, antiTheftList));
 	}
 
 }

@@ -85,7 +85,7 @@ public class SuperAcActivity extends TitleActivity {
 					.append(activity.acInfo.getTem()[activity.currentInfo.getTem()]).toString());
 			if (command != null) {
 				byte[] data = AppHelper.hexStringToBytes(command);
-				activity.udpSender.sendData(activity.device, data, new SuperAcSendCallback(activity));
+				activity.udpSender.sendData(activity.device, data, new SuperAcSendResultCallback(activity));
 			}
 		}
 	}

@@ -192,7 +192,7 @@ public class SuperAppAirActivity extends BaseActivity {
 				// Stored codes are hex text and are converted to raw bytes before sending.
 				byte[] data = AppHelper.hexStringToBytes( code );
 				Log.i( ">>>>>>>>>send data", "" + AppHelper.bytesToHexString( data, data.length ) );
-				udpClient.sendData( device, data, new SuperAppAirSendCallback( this ) );
+				udpClient.sendData( device, data, new SuperAppAirSendResultCallback( this ) );
 			}
 		}
 	}

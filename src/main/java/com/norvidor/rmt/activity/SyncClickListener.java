@@ -13,7 +13,7 @@ final class SyncClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Starts a new SyncTask on every tap, with no flag checked first.
-        activity.new SyncTask().execute();
+        // Starts a new LoadNetSettingTask on every tap, with no flag checked first.
+        activity.new LoadNetSettingTask().execute();
     }
 }

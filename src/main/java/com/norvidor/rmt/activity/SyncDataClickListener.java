@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Starts a fresh SyncDataTask on every click, since an AsyncTask instance runs only once.
+ * Starts a fresh RouterInfoTask on every click, since an AsyncTask instance runs only once.
  */
 final class SyncDataClickListener extends DelayedClickListener {
     final PlcCommonSetActivity activity;
@@ -16,6 +16,6 @@ final class SyncDataClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        this.activity.new SyncDataTask().execute(new Void[0]);
+        this.activity.new RouterInfoTask().execute(new Void[0]);
     }
 }

@@ -33,14 +33,14 @@ final class SyncDevicesClick extends DelayedClickListener {
                 }
             }
 
-            (settingactivity.new SyncDevicesTask()).execute(new Boolean[] {
+            (settingactivity.new FavorTask()).execute(new Boolean[] {
                 Boolean.valueOf(true)
             });
         } else
         {
             // Sync is on: the list is emptied and the task runs with false.
             settingactivity.favorTypes.clear();
-            (settingactivity.new SyncDevicesTask()).execute(new Boolean[] {
+            (settingactivity.new FavorTask()).execute(new Boolean[] {
                 Boolean.valueOf(false)
             });
         }

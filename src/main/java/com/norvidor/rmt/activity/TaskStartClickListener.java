@@ -27,7 +27,7 @@ final class TaskStartClickListener extends DelayedClickListener {
         } else if (!RmtApplaction.settingUnit.isPushEnabled()) {
             activity.pop(activity.getString(R.string.tip_push_toggle_off));
         } else if (activity.deviceVersion != -1) {
-            activity.new PushSettingTask().execute();
+            activity.new ToggleStateTask().execute();
         } else {
             AppHelper.showToastRes(activity, R.string.err_network);
         }

@@ -74,7 +74,7 @@ public class Tc1Guide2Activity extends TitleActivity {
 
     static void showTc1TypeDialog( Tc1Guide2Activity activity ) {
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_tc1_type),
-                activity.getResources().getStringArray(R.array.tc1_array), null, new Tc1TypeSelectListener(activity));
+                activity.getResources().getStringArray(R.array.tc1_array), null, new Tc1Guide2ItemClickListener(activity));
     }
 
     /**
@@ -90,7 +90,7 @@ public class Tc1Guide2Activity extends TitleActivity {
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = switch1Code.RFFrame;
             sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
-                    new Switch1CodeSendCallback(activity, switch1Code));
+                    new Tc1Switch1Callback(activity, switch1Code));
         }
     }
 
@@ -120,7 +120,7 @@ public class Tc1Guide2Activity extends TitleActivity {
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = switch3Code.RFFrame;
             sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
-                    new Switch3CodeSendCallback(activity, switch3Code));
+                    new Tc1Switch3Callback(activity, switch3Code));
         }
     }
 

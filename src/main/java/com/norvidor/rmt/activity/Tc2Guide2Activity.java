@@ -76,7 +76,7 @@ public class Tc2Guide2Activity extends TitleActivity {
     static void showTypeSelectDialog(Tc2Guide2Activity activity) {
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_tc2_type),
                 activity.getResources().getStringArray(R.array.tc2_array), null,
-                new Tc2Guide2TypeSelectListener(activity));
+                new Tc2Guide2OptionListener(activity));
     }
 
     static void sendSwitch1Code(Tc2Guide2Activity activity) {
@@ -91,7 +91,7 @@ public class Tc2Guide2Activity extends TitleActivity {
             // for RmtApplaction.currentDevice.
             irda.irda = switch1Code.RFFrame;
             sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
-                    new Tc2Guide2Switch1SendCallback(activity, switch1Code));
+                    new Tc2Switch1SendCallback(activity, switch1Code));
         }
     }
 
@@ -105,7 +105,7 @@ public class Tc2Guide2Activity extends TitleActivity {
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = learningCode.RFFrame;
             sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
-                    new Tc2Guide2LearningSendCallback(activity, learningCode));
+                    new Tc2LearningCodeSendCallback(activity, learningCode));
         }
     }
 
@@ -118,7 +118,7 @@ public class Tc2Guide2Activity extends TitleActivity {
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = switch3Code.RFFrame;
             sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
-                    new Tc2Guide2Switch3SendCallback(activity, switch3Code));
+                    new Tc2Switch3SendCallback(activity, switch3Code));
         }
     }
 

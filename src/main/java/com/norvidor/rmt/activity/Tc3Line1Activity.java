@@ -59,7 +59,7 @@ public class Tc3Line1Activity extends BaseActivity {
 		// profileInfo stays null when the curtain record or its script is missing, so every press
 		// shows the data-lost dialog instead of sending.
 		if(profileInfo == null){
-			AlertDialogs2.showMessageRes(mActivity, R.string.rm_curtain_data_lost, new Tc3Line1DataLostListener(this)).setCancelable(false);
+			AlertDialogs2.showMessageRes(mActivity, R.string.rm_curtain_data_lost, new Tc3Line1DialogFinishListener(this)).setCancelable(false);
 		}else if(!busy){
 			BLDevDataResult result = CurtainDeviceHelper.sendOperateFlag(device, curtainData.getCurtainPid(), curtainData.getDid(), ConstantArrays.three_line_curtain_type_array[1], index == 0);
 			// A null result or non-zero status drops the press silently.

@@ -104,7 +104,7 @@ public class Tc3Line2Activity extends BaseActivity {
 		boolean on = true;
 		int channel = 0;
 		if(activity.curtainProfile == null){
-			AlertDialogs2.showMessageRes(activity.mActivity, R.string.rm_curtain_data_lost, new Tc3Line2DataLostListener(activity))
+			AlertDialogs2.showMessageRes(activity.mActivity, R.string.rm_curtain_data_lost, new Tc3Line2FinishListener2(activity))
 					.setCancelable(false);
 		}else if(!activity.busy){
 			// even index switches the channel on, odd index switches it off

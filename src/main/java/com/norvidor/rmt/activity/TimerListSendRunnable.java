@@ -16,7 +16,7 @@ final class TimerListSendRunnable implements Runnable {
         TimerSettingSender timersettingsender = new TimerSettingSender();
         // Sends the new list together with the device's current one-off list. TimerSyncCallback
         // updates the cached periodic list on success.
-        timersettingsender.sendBlsp2Timers(activity.device, list, activity.device.getSp2TimerTaskInfoList(), new TimerSyncCallback(this));
+        timersettingsender.sendTasks(activity.device, list, activity.device.getSp2TimerTaskInfoList(), new TimerSyncCallback(this));
     }
 
     final HonyarSlV2Activity activity;

@@ -12,9 +12,9 @@ final class TwRouterItemClick implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// SceneItemTask is an inner class, so it is built from the activity instance; position
+		// SendSceneTask is an inner class, so it is built from the activity instance; position
 		// indexes sceneList directly.
-		TwRouterActivity.SceneItemTask task = activity.new SceneItemTask();
+		TwRouterActivity.SendSceneTask task = activity.new SendSceneTask();
 		task.execute(activity.sceneList.get(position));
 	}
 }

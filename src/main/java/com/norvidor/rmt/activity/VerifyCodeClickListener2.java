@@ -16,7 +16,7 @@ final class VerifyCodeClickListener2 extends DelayedClickListener {
         // Sending is allowed only when countdownSeconds is exactly 6 for email or exactly 60
         // otherwise. Any other value ignores the click.
         if ((activity.isEmail && activity.countdownSeconds == 6) || (!activity.isEmail && activity.countdownSeconds == 60)) {
-            activity.new SendVerifyCodeTask().execute();
+            activity.new GetVerifyCodeTask().execute();
         }
     }
 }

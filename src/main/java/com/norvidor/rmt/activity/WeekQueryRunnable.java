@@ -18,11 +18,11 @@ final class WeekQueryRunnable implements Runnable {
         // whether the device type is 10038; other weeks go through queryWeek.
         if (activity.currentWeek == AppHelper.getWeekOfYear(date)) {
             if (activity.device.getDeviceType() == 10038)
-                activity.new QueryDetailEnergyTask().execute(new Integer[] {
+                activity.new MiniPlusEnergyQueryTask().execute(new Integer[] {
                     Integer.valueOf(activity.currentWeek)
                 });
             else
-                activity.new QueryEnergyListTask().execute(new Integer[] {
+                activity.new Sp2EnergyQueryTask().execute(new Integer[] {
                     Integer.valueOf(activity.currentWeek)
                 });
         } else {

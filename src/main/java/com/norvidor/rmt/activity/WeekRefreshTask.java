@@ -13,10 +13,10 @@ final class WeekRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // The current week is loaded through WeekEnergyTask; any other week goes through
+        // The current week is loaded through QueryWeekTask; any other week goes through
         // queryWeekEnergy.
         if (activity.currentWeek == AppHelper.getWeekOfYear(new Date())) {
-            activity.new WeekEnergyTask().execute(activity.currentWeek);
+            activity.new QueryWeekTask().execute(activity.currentWeek);
         } else {
             activity.queryWeekEnergy(activity.currentWeek);
         }

@@ -16,7 +16,7 @@ import com.norvidor.rmt.db.data.DeviceRelateData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.receiver.LocationService;
-import com.norvidor.rmt.udp.DeviceEnterHelper;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 import java.io.File;
 import java.util.Timer;
@@ -75,8 +75,8 @@ public class WidgetDefalutActivty extends BaseActivity {
                 activity.finish();
                 return;
             }
-            DeviceEnterHelper enterHelper = new DeviceEnterHelper(activity, activity.getHelper());
-            enterHelper.fromWidget = true;
+            DeviceOperator enterHelper = new DeviceOperator(activity, activity.getHelper());
+            enterHelper.returnHomeOnFailure = true;
             // The first matching branch wins. Types 20045, 20073, 20149, 20186 and 20290 lie
             // between 20000 and 30000 but are taken earlier, so they never reach the relate-data
             // branch at the end.
@@ -87,61 +87,61 @@ public class WidgetDefalutActivty extends BaseActivity {
                 SubIRTableData subData = new SubIRTableDataDao(activity.getHelper()).queryForId(subId);
                 if (subData != null && device != null) {
                     if (device.getDeviceType() == 10000) {
-                        enterHelper.enterType10000Device(device, new WidgetType10000Callback(activity, subData));
+                        enterHelper.refreshDeviceInfo(device, new WidgetDefaultSubIrSelector(activity, subData));
                     } else if (DeviceType.isRm2Serials(device.getDeviceType())) {
-                        enterHelper.enterRm2Device(device, new WidgetRm2Callback(activity, subData));
+                        enterHelper.refreshRm2(device, new WidgetDefaultSubIrSelectorAlt(activity, subData));
                     }
                 }
             } else if (device != null && device.getDeviceType() == 0) {
-                enterHelper.enterType0Device(device, new WidgetType0Callback(activity));
+                enterHelper.refreshDeviceWithShortcut(device, new WidgetDefaultSp1Selector(activity));
             } else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016
                     || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
-                enterHelper.enterType10001Device(device, new WidgetType10001Callback(activity));
+                enterHelper.refreshSp2(device, new DeviceTypeJumpListener(activity));
             } else if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030
                     || device.getDeviceType() == 38010 || device.getDeviceType() == 38009
                     || device.getDeviceType() == 38012 || device.getDeviceType() == 31001
                     || device.getDeviceType() == 31002
                     || (device.getDeviceType() > 30000 && device.getDeviceType() < 31000)
                     || device.getDeviceType() == 10035 || device.getDeviceType() == 10038) {
-                enterHelper.enterType10024Device(device, new WidgetType10024Callback(activity));
+                enterHelper.refreshSpmini(device, new SpMiniJumpListener(activity));
             } else if (device != null && device.getDeviceType() == 10004) {
-                enterHelper.enterType10004Device(device, new WidgetType10004Callback(activity));
+                enterHelper.refreshBLeAir(device, new A1JumpListener(activity));
             } else if (device != null && device.getDeviceType() == 15) {
-                enterHelper.enterType15Device(device, new WidgetType15Callback(activity));
+                enterHelper.queryLightState(device, new SmartLightJumpListener(activity));
             } else if (device != null && (device.getDeviceType() == 45
                     || device.getDeviceType() == 20045 || device.getDeviceType() == 20290)) {
-                enterHelper.enterType45Device(device, new WidgetType45Callback(activity));
+                enterHelper.sendDooyaControl(device, new WidgetDefaultDooyaSelector(activity));
             } else if (device != null && device.getDeviceType() == 10015) {
                 // Types 10015 and 10017 only show a not-supported toast.
                 AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
             } else if (device != null && device.getDeviceType() == 10019) {
-                enterHelper.enterType10019Device(device, new WidgetType10019Callback(activity));
+                enterHelper.refreshHonyarMs3(device, new WidgetDefaultHonyarMs3Selector(activity));
             } else if (device != null && device.getDeviceType() == 20149
                     || device != null && device.getDeviceType() == 20186) {
-                enterHelper.enterType20149Device(device, new WidgetType20149Callback(activity));
+                enterHelper.queryHonyarMs4Status(device, new WidgetDefaultHonyarMs4Selector(activity));
             } else if (device.getDeviceType() == 10022 || device.getDeviceType() == 10023
                     || device.getDeviceType() == 10020 || device.getDeviceType() == 10021) {
-                enterHelper.enterType10022Device(device, new WidgetType10022Callback(activity));
+                enterHelper.refreshHonyarSl(device, new WidgetDefaultHonyarSlSelector(activity));
             } else if (device != null && device.getDeviceType() == 10017) {
                 AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
             } else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
-                enterHelper.enterSecureDevice(device, new WidgetSecureCallback(activity));
+                enterHelper.refreshS1Sensors(device, new WidgetDefaultS1Selector(activity));
             } else if (device != null && (device.getDeviceType() == 10014 || device.getDeviceType() == 10054)) {
-                enterHelper.enterType10014Device(device, new WidgetType10014Callback(activity));
+                enterHelper.refreshPlc(device, new WidgetDefaultPlcSelector(activity));
             } else if (device.getDeviceType() == 10011 || device.getDeviceType() == 10012) {
-                enterHelper.enterType10011Device(device, new WidgetType10011Callback(activity));
+                enterHelper.refreshHoneyWell(device, new WidgetDefaultHonyarSwitchSelector(activity));
             } else if (device.getDeviceType() == 20073) {
-                enterHelper.enterType20073Device(device, new WidgetType20073Callback(activity));
+                enterHelper.refreshLightmates(device, new WidgetDefaultLightmatesSelector(activity));
             } else if (device != null && (device.getDeviceType() < 10000 && device.getDeviceType() != 0
                     || device.getDeviceType() > 20000 && device.getDeviceType() < 30000)) {
                 // Only data2 equal to "0" or "1" enters the device; a missing row or any other
                 // value does nothing.
                 DeviceRelateData relateData = new DeviceRelateDao(activity.getHelper()).queryForId(device.getId());
                 if (relateData != null && relateData.getData2() != null && relateData.getData2().equals("0")) {
-                    enterHelper.enterRelateData0Device(device, new WidgetRelateData0Callback(activity));
+                    enterHelper.refreshSuperAc(device, new WidgetDefaultSuperAcSelector(activity));
                 } else if (relateData != null && relateData.getData2() != null
                         && relateData.getData2().equals("1")) {
-                    enterHelper.enterRelateData1Device(device, new WidgetRelateData1Callback(activity));
+                    enterHelper.refreshSuperAir(device, new WidgetDefaultSuperAppAirSelector(activity));
                 }
             }
         } catch (Exception e) {

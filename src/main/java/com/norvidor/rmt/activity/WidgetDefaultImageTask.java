@@ -28,7 +28,7 @@ final class WidgetDefaultImageTask extends TimerTask {
 			CompanyInfoDao dao = new CompanyInfoDao(activity.getHelper());
 			// The image is loaded only when at least one company info row exists.
 			if (!dao.queryForAll().isEmpty()) {
-				Bitmap smallBitmap = BitmapUtils.decodeBitmap(imageFile, Settings.screenWidth, Settings.screenHeight);
+				Bitmap smallBitmap = BitmapUtils.decodeFile(imageFile, Settings.screenWidth, Settings.screenHeight);
 				// A failed decode leaves the current image as it is.
 				if (null != smallBitmap) {
 					activity.runOnUiThread(new WidgetDefaultImageUpdater(this, smallBitmap));

@@ -121,10 +121,10 @@ public class WifiConfigActivity extends TitleActivity {
 		// useSmartConfig picks the V2 call or the CC3000 one, and each gets its own callback.
 		if (activity.useSmartConfig) {
 			activity.broadLinkConfig.BroadLinkSmartconfigV2(ssidBytes, passwordBytes, 60);
-			activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiConfigV2Callback(activity));
+			activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiConfigResultListener(activity));
 		} else {
 			activity.broadLinkConfig.CC3000SmartConfig(ssidBytes, passwordBytes, 60);
-			activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiConfigCc3000Callback(activity));
+			activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiConfigResultUiListener(activity));
 		}
 		// The form stays locked until resetUi.
 		activity.configuring = true;
@@ -144,7 +144,7 @@ public class WifiConfigActivity extends TitleActivity {
 	}
 
 	static void runInBackground(WifiConfigActivity activity) {
-		new Thread(new WifiConfigBackgroundRunnable(activity)).start();
+		new Thread(new WifiConfigScanRunnable(activity)).start();
 	}
 
 	static void showConfigFailDialog(WifiConfigActivity activity) {

@@ -15,7 +15,7 @@ final class WifiConfirmListener implements AlertDialogs2.ButtonListener {
         // Only button 0 proceeds. Any other button leaves the image alone and starts no task.
         if (which == 0) {
             outer.activity.enableButton.setBackgroundResource(R.drawable.switch_on);
-            outer.activity.new WlanSwitchTask().execute();
+            outer.activity.new ToggleWlanTask().execute();
         }
     }
 }

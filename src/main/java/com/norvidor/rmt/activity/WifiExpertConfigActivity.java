@@ -101,7 +101,7 @@ public class WifiExpertConfigActivity extends TitleActivity {
                 passwordBytes = null;
             }
             activity.broadLinkConfig.BroadLinkAPConfig(ssidBytes, passwordBytes, activity.apConfig.security, 0, null, null, null, null, null, 2, 3);
-            activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiExpertConfigCallbackListener(activity));
+            activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiExpertConfigResultListener(activity));
         }
     }
 

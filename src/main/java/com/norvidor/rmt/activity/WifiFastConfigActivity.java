@@ -57,7 +57,7 @@ public class WifiFastConfigActivity extends TitleActivity {
         byte[] ssidBytes = (activity.ssid == null ? "" : activity.ssid).getBytes();
         byte[] passwordBytes = (activity.password == null ? "" : activity.password).getBytes();
         activity.broadLinkConfig.BroadLinkSmartconfigV2(ssidBytes, passwordBytes, 60);
-        activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiFastConfigCallbackListener(activity));
+        activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiFastConfigResultListener(activity));
     }
 
     static void showConfigAnim(WifiFastConfigActivity activity) {
@@ -70,7 +70,7 @@ public class WifiFastConfigActivity extends TitleActivity {
      * Runs on a plain thread that is not tied to the activity lifecycle. onDestroy sets destroyed.
      */
     static void startConfigThread(WifiFastConfigActivity activity) {
-        new Thread(new WifiFastConfigRunnable(activity)).start();
+        new Thread(new WifiFastScanRunnable(activity)).start();
     }
 
     /**

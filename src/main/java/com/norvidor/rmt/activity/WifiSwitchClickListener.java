@@ -16,14 +16,14 @@ final class WifiSwitchClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Confirmation is asked only when getWl_en() is 1. Any other value updates the button and
-        // starts WlanSwitchTask at once.
+        // starts ToggleWlanTask at once.
         if (activity.wlanEnable.getWl_en() == 1) {
             AlertDialogs2.showTitleMessageRes(activity,
                            R.string.wifi_switch, R.string.insure_turn_off_wifi,
                     new WifiConfirmListener(this));
         } else {
             activity.enableButton.setBackgroundResource(R.drawable.switch_on);
-            activity.new WlanSwitchTask().execute();
+            activity.new ToggleWlanTask().execute();
         }
     }
 }

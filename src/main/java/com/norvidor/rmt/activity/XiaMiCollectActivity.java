@@ -64,7 +64,7 @@ public class XiaMiCollectActivity extends TitleActivity {
         }
 
         gridView = (GridView) findViewById(R.id.xiam1_collect_layout);
-        gridView.setOnItemClickListener(new XiamiCollectSelectListener(this));
+        gridView.setOnItemClickListener(new XiaMiCollectSelectListener(this));
         adapter = new XiamiCollectAdapter(this, collects);
         gridView.setAdapter(adapter);
 

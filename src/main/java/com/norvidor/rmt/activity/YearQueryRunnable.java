@@ -11,11 +11,11 @@ final class YearQueryRunnable implements Runnable {
         // device type is 10038; other years go through queryYear.
         if (activity.lastQueryIndex == activity.currentYear) {
             if (activity.device.getDeviceType() == 10038)
-                activity.new QueryEnergyListTask().execute(new Integer[] {
+                activity.new MiniPlusEnergyLoadTask().execute(new Integer[] {
                     Integer.valueOf(activity.lastQueryIndex)
                 });
             else
-                activity.new QueryDetailEnergyTask().execute(new Integer[] {
+                activity.new EnergyLoadTask().execute(new Integer[] {
                     Integer.valueOf(activity.lastQueryIndex)
                 });
         } else {

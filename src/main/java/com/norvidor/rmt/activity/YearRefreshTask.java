@@ -9,10 +9,10 @@ final class YearRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // The current year is loaded through YearEnergyTask; any other year goes through
+        // The current year is loaded through EnergyQueryTask; any other year goes through
         // queryYearEnergy.
         if (activity.selectedIndex == activity.currentYear) {
-            activity.new YearEnergyTask().execute(activity.selectedIndex);
+            activity.new EnergyQueryTask().execute(activity.selectedIndex);
         } else {
             activity.queryYearEnergy(activity.selectedIndex);
         }

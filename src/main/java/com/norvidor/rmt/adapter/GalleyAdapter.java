@@ -48,7 +48,7 @@ public final class GalleyAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.galley_item_layout, null);
             // The id comes from the Play services R class, so galley_item_layout must hold a
             // TextView with that same id. Otherwise findViewById returns null and setText throws.
-            viewHolder.textView = (TextView) convertView.findViewById(com.google.android.gms.R.id.text);
+            viewHolder.textView = (TextView) convertView.findViewById(R.id.text);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GalleyViewHolder) convertView.getTag();

@@ -34,8 +34,8 @@ final class SceneIconLoadingListener implements ImageLoadingListener {
     
     @Override
     public void onLoadingComplete(String path, View view, Bitmap bitmap) {
-        // The loaded image becomes the background of leftImage after BitmapUtils.processBitmap.
-        holder.leftImage.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.processBitmap(bitmap)));
+        // The loaded image becomes the background of leftImage after BitmapUtils.toRoundBitmap.
+        holder.leftImage.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.toRoundBitmap(bitmap)));
     }
     
     

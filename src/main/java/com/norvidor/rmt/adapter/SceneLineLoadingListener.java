@@ -40,8 +40,8 @@ final class SceneLineLoadingListener implements ImageLoadingListener {
     
     @Override
     public void onLoadingComplete(String path, View view, Bitmap bitmap) {
-        // The loaded image becomes the background of rightImage after BitmapUtils.processBitmap.
-        holder.rightImage.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.processBitmap(bitmap)));
+        // The loaded image becomes the background of rightImage after BitmapUtils.toRoundBitmap.
+        holder.rightImage.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.toRoundBitmap(bitmap)));
     }
     
     

@@ -965,6 +965,42 @@ public final class AcSleepCurveManager {
         return result;
     }
 
+    /** Reads the device's timer list; the callback gets the raw reply. */
+    public final void getTimerTaskList(com.norvidor.rmt.udp.SendCallback callback) {
+        new SendTask(dataParser.BLRM2GetTimerTaskListBytes(), callback).executeOnExecutor(executor);
+    }
+
+    /** Asks the device for its firmware versions; the callback gets the raw reply. */
+    public final void checkUpdate(com.norvidor.rmt.udp.SendCallback callback) {
+        new SendTask(dataParser.v2GetDeviceVersionInfo(), callback).executeOnExecutor(executor);
+    }
+
+    /** Sends one command to the device off the main thread and hands the reply to the callback. */
+    final class SendTask extends AsyncTask<Void, Void, SendDataResultInfo> {
+        final byte[] data;
+        final com.norvidor.rmt.udp.SendCallback callback;
+
+        SendTask(byte[] data, com.norvidor.rmt.udp.SendCallback callback) {
+            this.data = data;
+            this.callback = callback;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            callback.onStart();
+        }
+
+        @Override
+        protected SendDataResultInfo doInBackground(Void... params) {
+            return sendWithRetry(manageDevice, data);
+        }
+
+        @Override
+        protected void onPostExecute(SendDataResultInfo result) {
+            callback.onResult(result);
+        }
+    }
+
     //region Callback
     public static interface LoadCallback {
         /**

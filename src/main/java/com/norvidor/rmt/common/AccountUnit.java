@@ -118,7 +118,7 @@ public class AccountUnit {
         byte[] allata = new byte[fileData.length + paldata.length];
         System.arraycopy(fileData, 0, allata, 0, fileData.length);
         System.arraycopy(paldata, 0, allata, fileData.length, paldata.length);
-        String digest = DigestUtils.digest(allata);
+        String digest = CryptoUtils.digest(allata);
         httpHeader.setToken(digest);
         // UploadAvatarTask reads the file again in the background. The file must not change before
         // then, or the uploaded bytes will no longer match this token.

@@ -6,8 +6,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
- * Menu with three entries. Position 0 passes null to the delayed listener, 1 calls access$3200
- * with the device's M1 info, and 2 calls access$3100. Any other position does nothing.
+ * Menu with three entries. Position 0 passes null to the delayed listener, 1 calls bindSource
+ * with the device's M1 info, and 2 calls playSourceUrl. Any other position does nothing.
  */
 class BoundDialogClickListener implements TitledMenuDialog.TitledMenuClickListener
 {
@@ -30,9 +30,9 @@ class BoundDialogClickListener implements TitledMenuDialog.TitledMenuClickListen
 		if ( position == 0 ) {
 			dialog.doOnClick(null);
 		} else if ( position == 1 ) {
-			M1BoundUnit.access$3200( unit, device, device.getM1Info(), info);
+			M1BoundUnit.bindSource( unit, device, device.getM1Info(), info);
 		} else if ( position == 2 ) {
-            M1BoundUnit.access$3100( unit, device, info );
+            M1BoundUnit.playSourceUrl( unit, device, info );
 		}
 	}
 

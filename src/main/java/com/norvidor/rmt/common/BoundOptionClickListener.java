@@ -5,7 +5,7 @@ import com.norvidor.rmt.net.data.BindSoureInfo;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
- * Two-entry menu. Position 0 maps to access$3200 and 1 to access$3100, matching entries 1 and 2 of
+ * Two-entry menu. Position 0 maps to bindSource and 1 to playSourceUrl, matching entries 1 and 2 of
  * BoundDialogClickListener.
  */
 class BoundOptionClickListener implements TitledMenuDialog.TitledMenuClickListener
@@ -26,9 +26,9 @@ class BoundOptionClickListener implements TitledMenuDialog.TitledMenuClickListen
 	public void onClick( int position ) {
 
 		if ( position == 0 ) {
-			M1BoundUnit.access$3200( unit, device, device.getM1Info(), info );
+			M1BoundUnit.bindSource( unit, device, device.getM1Info(), info );
 		} else if ( position == 1 ) {
-			M1BoundUnit.access$3100( unit, device, info );
+			M1BoundUnit.playSourceUrl( unit, device, info );
 		}
 
 	}

@@ -68,8 +68,8 @@ class BoundResultCallback implements JSONScoketAccessor.ResultCallback
 			final LayoutInflater layoutinflater = ( (Activity) unit.context ).getLayoutInflater();
 			final View view = layoutinflater.inflate( R.layout.m1_bound_success_layout, null );
 			final TextView boundName = (TextView) view.findViewById( R.id.bound_name );
-			// Shows access$2900's result plus one. For example, 0 is displayed as "1".
-			boundName.setText( String.valueOf( M1BoundUnit.access$2900( info.getSource() ) + 1 ) );
+			// Shows getSourceIndex's result plus one. For example, 0 is displayed as "1".
+			boundName.setText( String.valueOf( M1BoundUnit.getSourceIndex( info.getSource() ) + 1 ) );
 			AlertDialogs2.showCustomView( unit.context, R.string.bound_success,
 					view, new BoundSuccessClickListener( this ),
 					true, false, unit.context.getString( R.string.perfect_experience ), null ).setCancelable( true );

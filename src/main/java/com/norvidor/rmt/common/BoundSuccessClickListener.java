@@ -15,8 +15,8 @@ class BoundSuccessClickListener implements AlertDialogs2.ButtonListener
 	@Override
 	public void onClick(final int buttonId)
 	{
-		// Every button runs access$3400, because buttonId is not checked.
-		M1BoundUnit.access$3400( callback.unit, callback.device, callback.info );
+		// Every button runs playSource, because buttonId is not checked.
+		M1BoundUnit.playSource( callback.unit, callback.device, callback.info );
 	}
 
 }

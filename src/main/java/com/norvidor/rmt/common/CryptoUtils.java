@@ -41,6 +41,11 @@ public final class CryptoUtils {
         return md5(text);
     }
 
+    /** MD5 hex of the bytes (the avatar upload token). */
+    public static String digest(byte[] data) {
+        return hex("MD5", data);
+    }
+
     /** The one-way form of the app-lock password (MD5 hex); compared, never decoded. */
     public static String hash(String text) {
         return md5(text);

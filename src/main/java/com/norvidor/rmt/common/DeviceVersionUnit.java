@@ -8,13 +8,13 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.net.BLS1PushAesHttpAccessor;
+import com.norvidor.rmt.net.BLAesHttpAccessor;
 import com.norvidor.rmt.net.JSONAccessor;
 
 public class DeviceVersionUnit extends JSONAccessor {
 	
 	private Context context;
-	private BLS1PushAesHttpAccessor aesAccessor;
+	private BLAesHttpAccessor aesAccessor;
 	
 	public final int v2VersionType = 1;
 	public final int v1VersionType = 2;
@@ -22,7 +22,7 @@ public class DeviceVersionUnit extends JSONAccessor {
 	public DeviceVersionUnit(Context context) {
 		super(context,2);
 		this.context = context;
-		aesAccessor = new BLS1PushAesHttpAccessor(context);
+		aesAccessor = new BLAesHttpAccessor(context);
 	}
 	
 	/**

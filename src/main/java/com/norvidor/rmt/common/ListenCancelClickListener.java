@@ -17,10 +17,10 @@ class ListenCancelClickListener implements AlertDialogs2.ButtonListener
 	@Override
 	public void onClick( final int buttonId )
 	{
-		// Button 1 continues with access$3200. Any other button sends a play-source command for
+		// Button 1 continues with bindSource. Any other button sends a play-source command for
 		// the bound source asynchronously and ignores the reply.
 		if ( buttonId == 1 ) {
-			M1BoundUnit.access$3200( parent.unit, parent.device, parent.device.getM1Info(), parent.info );
+			M1BoundUnit.bindSource( parent.unit, parent.device, parent.device.getM1Info(), parent.info );
 		} else {
 			final M1PlaySourceParam m1PlaySourceParam = new M1PlaySourceParam();
 			m1PlaySourceParam.setValue( parent.info.getSource() );

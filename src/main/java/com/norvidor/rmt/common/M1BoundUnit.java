@@ -59,9 +59,9 @@ public class M1BoundUnit {
 	static void playSourceUrl(M1BoundUnit unit, ManageDevice device, BindSoureInfo item) {
 		M1PlaySourceParam param = new M1PlaySourceParam();
 		param.setValue(item.getUrl());
-		// Asynchronous. PlayUrlResultListener receives the item and device to act on the reply.
+		// Asynchronous. BoundListenResultCallback receives the item and device to act on the reply.
 		unit.socketAccessor.sendAsync(device, param, HttpBaseResult.class,
-				new PlayUrlResultListener(unit, item, device));
+				new BoundListenResultCallback(unit, item, device));
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class M1BoundUnit {
 		param.setCommand("source-setting");
 		param.setMap(list);
 		unit.socketAccessor.sendAsync(device, param, HttpBaseResult.class,
-				new BindSourceResultListener(unit, m1Info, item, list, device));
+				new BoundResultCallback(unit, m1Info, item, list, device));
 	}
 
 	/**

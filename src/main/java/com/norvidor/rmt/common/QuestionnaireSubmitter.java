@@ -10,7 +10,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.activity.HomePageActivity;
 import com.norvidor.rmt.activity.QuestionnaireGetGift1SuccessActivity;
 import com.norvidor.rmt.data.AccountInfo;
-import com.norvidor.rmt.net.BLS1PushAesHttpAccessor;
+import com.norvidor.rmt.net.BLAesHttpAccessor;
 import com.norvidor.rmt.net.data.HeaderParam;
 import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.net.data.QueryQuestionnaireStateParam;
@@ -63,7 +63,7 @@ public final class QuestionnaireSubmitter
             AccountInfo accountInfo = userInfo.loadAccount();
             // The answers are stamped with the account email before being turned into JSON.
             answers.setUsername(accountInfo.getEmail());
-        	BLS1PushAesHttpAccessor accessor = new BLS1PushAesHttpAccessor(context);
+        	BLAesHttpAccessor accessor = new BLAesHttpAccessor(context);
             return accessor.execute("http://push.example:11002/ykapp/saveans", new HeaderParam(),
                     JSON.toJSONString(answers), HttpBaseResult.class);
         }
@@ -119,7 +119,7 @@ public final class QuestionnaireSubmitter
             QueryQuestionnaireStateParam param = new QueryQuestionnaireStateParam();
             param.setUsername(accountInfo.getEmail());
 
-            BLS1PushAesHttpAccessor httpAccessor = new BLS1PushAesHttpAccessor(
+            BLAesHttpAccessor httpAccessor = new BLAesHttpAccessor(
             		context);
             return httpAccessor.execute("http://push.example:11002/ykapp/sendtm"
             							, new HeaderParam()

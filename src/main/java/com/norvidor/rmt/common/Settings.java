@@ -74,7 +74,7 @@ public final class Settings {
         DEVICE_ICON_PATH = DEVICE_ICON_DIR = DEVICE_ICON_DISPLAY_PATH = deviceIconPath = imagePath = imageDir = l
                 = dir(BASE_PATH, "icon");
         TEMP_PATH = TEMP_DIR = tempPath = tempDir = i = dir(BASE_PATH, "temp");
-        SHARED_DATA_PATH = k = dir(BASE_PATH, "share");
+        SHARED_DATA_PATH = k = dir(BASE_PATH, "SharedData");
         j = dir(BASE_PATH, "share_out");
         shareTempPath = dir(BASE_PATH, "share_in");
         SCRIPT_PATH = scriptFolderPath = DOWNLOAD_SCRIPT_PATH = SCRIPT_DOWNLOAD_PATH = DEVICE_PROFILE_PATH = h

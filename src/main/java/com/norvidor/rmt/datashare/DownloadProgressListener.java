@@ -12,6 +12,6 @@ final class DownloadProgressListener implements DownLoadAccessser.OnProgressList
     @Override
     public final void onProgress(long progress, long total) {
         // Gives an integer percentage, truncated, e.g. 512 of 2048 gives 25.
-        this.task.publishProgress(new Integer[]{(int) (progress * 100L / total)});
+        this.task.publishPercent((int) (progress * 100L / total));
     }
 }

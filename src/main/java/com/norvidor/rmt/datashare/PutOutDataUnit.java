@@ -40,6 +40,10 @@ public class PutOutDataUnit {
 	 * Names the archive that backupData writes into Settings.j under the name "temp".
 	 */
 	public static final String tempZipPath=Settings.j + File.separator + "temp.zip";
+	/**
+	 * The folder the share server serves: it holds temp.zip.
+	 */
+	public static final String dataRoot=Settings.j;
 	public Context context;
 
 	public Intent intent;

@@ -60,11 +60,11 @@ public class A1IFTTTFragment extends BaseFragment {
     private ImageHelper           imageLoader;
 
     /**
-     * Sends a delete for the rule's index; DeleteIftttCallback handles the reply.
+     * Sends a delete for the rule's index; IftttDeleteCallback2 handles the reply.
      */
     static void deleteIfttt(A1IFTTTFragment fragment, IFTTT ifttt) {
         byte[] buffer = fragment.dataParser.deleteIFTTT(ifttt.index);
-        fragment.udpSender.send(fragment.device, buffer, new DeleteIftttCallback(fragment));
+        fragment.udpSender.send(fragment.device, buffer, new IftttDeleteCallback2(fragment));
     }
 
     @Override
@@ -79,11 +79,11 @@ public class A1IFTTTFragment extends BaseFragment {
         addButton = (ImageButton) view.findViewById(R.id.btn_add);
         iftttListView = (ListView) view.findViewById(R.id.ifttt_list);
         pullRefreshView = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);
-        pullRefreshView.setOnRefreshListener(new RefreshListener(this));
+        pullRefreshView.setOnRefreshListener(new IftttRefreshListener(this));
 
-        addButton.setOnClickListener(new AddClickListener(this));
+        addButton.setOnClickListener(new A1IFTTTAddClick(this));
 
-        iftttListView.setOnItemLongClickListener(new ItemLongClickListener(this));
+        iftttListView.setOnItemLongClickListener(new A1IFTTTLongClick(this));
 
         iftttAdapter = new IftttAdapter(getActivity());
         iftttListView.setAdapter(iftttAdapter);

@@ -19,7 +19,7 @@ final class A1IFTTTLongClick implements android.widget.AdapterView.OnItemLongCli
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_task_hint, new DeleteDialogListener(this, position));
+        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_task_hint, new A1IftttDeleteDialogListener(this, position));
         // Returning true consumes the long press, so a normal item click does not also fire.
         return true;
     }

@@ -17,9 +17,9 @@ final class A1IftttDeleteDialogListener implements AlertDialogs2.ButtonListener 
 		switch (selectIndex) {
 		// Only button 0 deletes; the item is fetched by the saved position when pressed.
 		case 0:
-			A1IFTTTFragment.deleteIftttItem(
-					parent.owner, 
-					parent.owner.iftttItems.get(position));
+			A1IFTTTFragment.deleteIfttt(
+					parent.fragment, 
+					parent.fragment.iftttItems.get(position));
 			break;
 		default:
 			break;

@@ -27,7 +27,7 @@ final class AntiTheftToggleClickListener extends DelayedClickListener {
     public void doOnClick(View v) {
         // addAll copies references only, so the flag change is also visible through
         // adapter.antiTheftTasks.
-        List<AntiTheftTimeInfo> tasks = new ArrayList();
+        ArrayList<AntiTheftTimeInfo> tasks = new ArrayList();
         tasks.addAll(this.adapter.antiTheftTasks);
         if (tasks.get(this.position).enable == 1) {
             ((AntiTheftTimeInfo) tasks.get(this.position)).enable = 0;

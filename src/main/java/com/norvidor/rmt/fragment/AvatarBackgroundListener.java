@@ -29,7 +29,7 @@ final class AvatarBackgroundListener implements ImageLoadingListener {
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Shows the image rounded. Unlike AvatarThumbnailListener, nothing is saved to disk.
         fragment.userIconView.setBackgroundDrawable(
-                new BitmapDrawable(BitmapUtils.roundBitmap(loadedImage)));
+                new BitmapDrawable(BitmapUtils.toRoundBitmap(loadedImage)));
     }
     
     @Override

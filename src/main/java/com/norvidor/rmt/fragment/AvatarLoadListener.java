@@ -34,7 +34,7 @@ final class AvatarLoadListener implements ImageLoadingListener {
         // Shows the loaded image rounded, then starts loading the saved icon at
         // AccountConfig.accountIconPath.
         fragment.userIconView.setBackgroundDrawable(
-                new BitmapDrawable(BitmapUtils.roundBitmap(loadedImage)));
+                new BitmapDrawable(BitmapUtils.toRoundBitmap(loadedImage)));
         fragment.imageLoader.loadAvatar(AccountConfig.accountIconPath);
     }
     

@@ -32,7 +32,7 @@ final class AvatarThumbnailListener implements ImageLoadingListener {
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The rounded bitmap is both displayed and used as the thumbnail source, so the saved file
         // is rounded too.
-        Bitmap bitmap = BitmapUtils.roundBitmap(loadedImage);
+        Bitmap bitmap = BitmapUtils.toRoundBitmap(loadedImage);
         fragment.userIconView.setBackgroundDrawable(
                 new BitmapDrawable(bitmap));
         // A 140 by 140 centre-cropped thumbnail is saved to accountIconPath, the path

@@ -15,6 +15,6 @@ final class ControlRefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        fragment.refreshState();
+        SpMiniV2ControlFragment.refreshDeviceState(fragment);
     }
 }

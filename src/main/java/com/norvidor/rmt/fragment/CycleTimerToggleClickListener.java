@@ -30,11 +30,11 @@ final class CycleTimerToggleClickListener extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
         // toggle on a copy so the adapter's list stays unchanged until saved
-        List<SpminiCycleTimer> cycleTasks = new ArrayList();
+        ArrayList<SpminiCycleTimer> cycleTasks = new ArrayList();
         // If the deep copy throws, only the stack trace is printed and cycleTasks stays the empty
         // list.
         try {
-            cycleTasks = (List) AppHelper.deepCopy(this.adapter.cycleTasks);
+            cycleTasks = (ArrayList) AppHelper.deepCopy(this.adapter.cycleTasks);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {

@@ -14,6 +14,6 @@ final class DelayTaskAddClickListener extends DelayedClickListener {
     @Override
     final public void doOnClick(View view) {
         // Opens the editor with the add flag true. The index is 0 on this path.
-        SpMiniDelayTaskFragment.editDelayTask(this.fragment, 0, true);
+        SpMiniDelayTaskFragment.startEditActivity(this.fragment, 0, true);
     }
 }

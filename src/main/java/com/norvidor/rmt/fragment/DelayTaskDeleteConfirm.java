@@ -23,7 +23,7 @@ final class DelayTaskDeleteConfirm implements AlertDialogs2.ButtonListener {
                 ArrayList list = new ArrayList<>();
                 list.addAll(this.outer.fragment.timerTasks);
                 list.remove(this.position);
-                SpMiniDelayTaskFragment.sendTimerTasks(this.outer.fragment, list);
+                SpMiniDelayTaskFragment.saveTimerTasks(this.outer.fragment, list);
                 break;
             }
             default:

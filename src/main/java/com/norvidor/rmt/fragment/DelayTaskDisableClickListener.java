@@ -28,7 +28,7 @@ final class DelayTaskDisableClickListener extends DelayedClickListener {
         if (((BLSP2TimerTaskInfo) list.get(position)).onEnable == 1 || ((BLSP2TimerTaskInfo) list.get(position)).offEnable == 1) {
             ((BLSP2TimerTaskInfo) list.get(position)).onEnable = 0;
             ((BLSP2TimerTaskInfo) list.get(position)).offEnable = 0;
-            SpMiniDelayTaskFragment.sendTimerTasks(this.holder.outer, list);
+            SpMiniDelayTaskFragment.saveTimerTasks(this.holder.fragment, list);
         }
     }
 }

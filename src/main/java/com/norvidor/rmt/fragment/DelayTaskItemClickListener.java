@@ -14,6 +14,6 @@ final class DelayTaskItemClickListener implements AdapterView.OnItemClickListene
     final public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A tap opens the editor on the tapped task. This passes false, while
         // DelayTaskAddClickListener passes true.
-        SpMiniDelayTaskFragment.editDelayTask(this.fragment, position, false);
+        SpMiniDelayTaskFragment.startEditActivity(this.fragment, position, false);
     }
 }

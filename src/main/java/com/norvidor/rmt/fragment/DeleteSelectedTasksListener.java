@@ -32,7 +32,7 @@ final class DeleteSelectedTasksListener extends DelayedClickListener {
         // This empty-selection path sends nothing. It restores the normal toolbar (delete hidden,
         // add shown) and restarts periodic refreshing.
         if (fragment.selectedTimerTasks.isEmpty() && fragment.selectedPeriodicTasks.isEmpty() && fragment.selectedCycleTasks.isEmpty() && fragment.selectedAntiTheftTasks.isEmpty()) {
-            SpMiniV2TimerTaskFragment.resetSelectMode(fragment);
+            SpMiniV2TimerTaskFragment.exitEditMode(fragment);
             fragment.allSelected = false;
             fragment.deleteTimerButton.setVisibility(8);
             fragment.addTimerButton.setVisibility(0);
@@ -75,7 +75,7 @@ final class DeleteSelectedTasksListener extends DelayedClickListener {
                 }
             }
 
-            (new TimerSettingSender()).sendSpminiTimers(fragment.device, fragment.periodicTasks, fragment.timerTasks, fragment.cycleTasks, fragment.antiTheftTasks, new DeleteTasksSendCallback(this));
+            (new TimerSettingSender()).setTasks(fragment.device, fragment.periodicTasks, fragment.timerTasks, fragment.cycleTasks, fragment.antiTheftTasks, new DeleteTasksSendCallback(this));
         }
     }
 }

@@ -22,7 +22,7 @@ final class DeleteTaskConfirmListener
 			// With protection on, the change goes through requestProtectChange and the record is
 			// not deleted locally. Otherwise the row is deleted directly.
 			if (host.fragment.chargeData.isSetEleProtect()) {
-				SpMiniV2TimerTaskFragment.requestProtectChange(host.fragment, true, false);
+				SpMiniV2TimerTaskFragment.setChargeProtect(host.fragment, true, false);
 				break;
 			}
 			try {

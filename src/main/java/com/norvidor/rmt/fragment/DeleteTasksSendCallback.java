@@ -30,7 +30,7 @@ final class DeleteTasksSendCallback
         // progressDialog is assigned in onStart, so onStart must run before onResult.
         progressDialog.dismiss();
         if (senddataresultinfo != null && senddataresultinfo.resultCode == 0) {
-            SpMiniV2TimerTaskFragment.resetSelectMode(parent.fragment);
+            SpMiniV2TimerTaskFragment.exitEditMode(parent.fragment);
             parent.fragment.allSelected = false;
             parent.fragment.deleteTimerButton.setVisibility(8);
             parent.fragment.addTimerButton.setVisibility(0);

@@ -17,6 +17,6 @@ final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
         // The adapter must hold ManageDevice items; any other item type makes this cast throw
         // ClassCastException.
         final ManageDevice device = (ManageDevice)parent.getAdapter().getItem(position);
-        fragment.onDeviceSelected(device);
+        DeviceListFragment.enterDevice(fragment, device);
     }
 }

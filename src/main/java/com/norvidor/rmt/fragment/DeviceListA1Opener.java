@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and A1Activity to DeviceListFragment.access$3100.
+ * Passes the updated device and A1Activity to DeviceListFragment.openDeviceActivity.
  */
 final class DeviceListA1Opener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class DeviceListA1Opener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-        DeviceListFragment.access$3100(fragment, device, A1Activity.class);
+        DeviceListFragment.openDeviceActivity(fragment, device, A1Activity.class);
     }
 }

@@ -77,7 +77,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
         if (AppHelper.checkNetwork((Context) fragment.getActivity())) {
             // Type 0 has its own check and is tested before any other code.
             if (device.getDeviceType() == 0) {
-                fragment.udpController.checkType0Device(device, new Type0CheckCallback(fragment));
+                fragment.udpController.refreshDeviceWithShortcut(device, new Sp1ControlOpener(fragment));
             } else if (device.getDeviceType() != 10001 && device.getDeviceType() != 10016
                     && device.getDeviceType() != 10009 && device.getDeviceType() != 10010) {
                 // Everything from 30001 to 30999, plus the listed codes, shares the 10024 check in
@@ -89,10 +89,10 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
                         && (device.getDeviceType() <= 30000 || device.getDeviceType() >= 31000)
                         && device.getDeviceType() != 10035 && device.getDeviceType() != 10038) {
                     if (device.getDeviceType() == 15) {
-                        fragment.udpController.checkType15Device(device, new Type15CheckCallback(fragment));
+                        fragment.udpController.queryLightState(device, new SmartLightOpener(fragment));
                     } else if (device.getDeviceType() != 10011 && device.getDeviceType() != 10012) {
                         if (device.getDeviceType() == 10019) {
-                            fragment.udpController.checkType10019Device(device, new Type10019CheckCallback(fragment));
+                            fragment.udpController.refreshHonyarMs3(device, new DeviceListHonyarMs3Opener(fragment));
                         } else if (device.getDeviceType() != 20149 && device.getDeviceType() != 20186) {
                             if (device.getDeviceType() != 20198 && device.getDeviceType() != 20206
                                     && device.getDeviceType() != 20207 && device.getDeviceType() != 20276
@@ -101,16 +101,16 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
                                 // isSecureSerials, so it keeps its own check whatever those series
                                 // tests return.
                                 if (device.getDeviceType() == 10000) {
-                                    fragment.udpController.checkType10000Device(device, new Type10000CheckCallback(fragment));
+                                    fragment.udpController.refreshDeviceInfo(device, new DeviceListRmTempOpener(fragment));
                                 } else if (DeviceType.isRm2Serials(device.getDeviceType())) {
-                                    fragment.udpController.checkRm2Device(device, new Rm2CheckCallback(fragment));
+                                    fragment.udpController.refreshRm2(device, new DeviceListRmTempListOpener(fragment));
                                 } else if (device.getDeviceType() != 10004 && device.getDeviceType() != 10147) {
                                     // Types 10017 and 10015 are never opened from here; they only
                                     // show the not-supported toast.
                                     if (device.getDeviceType() == 10017) {
                                         AppHelper.toastShow(RmtApplaction.appContext, R.string.str_not_support);
                                     } else if (DeviceType.isSecureSerials(device.getDeviceType())) {
-                                        fragment.udpController.checkSecureDevice(device, new SecureCheckCallback(fragment));
+                                        fragment.udpController.refreshS1Sensors(device, new DeviceListS1HomeOpener(fragment));
                                     } else if (device.getDeviceType() != 45 && device.getDeviceType() != 20045
                                             && device.getDeviceType() != 20290) {
                                         if (device.getDeviceType() != 66 && device.getDeviceType() != 20066) {
@@ -122,7 +122,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
                                                         && device.getDeviceType() != 10020
                                                         && device.getDeviceType() != 10021) {
                                                     if (device.getDeviceType() == 20073) {
-                                                        fragment.udpController.checkType20073Device(device, new Type20073CheckCallback(fragment));
+                                                        fragment.udpController.refreshLightmates(device, new LightmatesOpener(fragment));
                                                     } else {
                                                         // Types not named above fall back to their group:
                                                         // groups 6 and 5 have UDP checks, and any other
@@ -130,43 +130,43 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
                                                         // database helper.
                                                         int group = fragment.deviceTypeHelper.getDeviceGroup(device.getId(), device.getDeviceType());
                                                         if (group == 6) {
-                                                            fragment.udpController.checkGroup6Device(device, new Group6CheckCallback(fragment));
+                                                            fragment.udpController.refreshSuperAc(device, new SuperAcOpener(fragment));
                                                         } else if (group == 5) {
-                                                            fragment.udpController.checkGroup5Device(device, new Group5CheckCallback(fragment));
+                                                            fragment.udpController.refreshSuperAir(device, new SuperAppAirOpener(fragment));
                                                         } else {
                                                             new DeviceStateChecker(fragment.getDatabaseHelper(),
                                                                     fragment.getActivity()).checkState(device, new DefaultCheckCallback(fragment));
                                                         }
                                                     }
                                                 } else {
-                                                    fragment.udpController.checkType10022Device(device, new Type10022CheckCallback(fragment));
+                                                    fragment.udpController.refreshHonyarSl(device, new HonyarSlOpener(fragment));
                                                 }
                                             } else {
-                                                fragment.udpController.checkType10014Device(device, new Type10014CheckCallback(fragment));
+                                                fragment.udpController.refreshPlc(device, new PlcHomeOpener(fragment));
                                             }
                                         } else {
-                                            fragment.udpController.checkType66Device(device, new Type66CheckCallback(fragment));
+                                            fragment.udpController.queryDehumidifier(device, new DeyeDehumidifierOpener(fragment));
                                         }
                                     } else {
-                                        fragment.udpController.checkType45Device(device, new Type45CheckCallback(fragment));
+                                        fragment.udpController.sendDooyaControl(device, new DeviceOpenListener(fragment));
                                     }
                                 } else {
-                                    fragment.udpController.checkType10004Device(device, new Type10004CheckCallback(fragment));
+                                    fragment.udpController.refreshBLeAir(device, new DeviceListA1Opener(fragment));
                                 }
                             } else {
-                                fragment.udpController.checkType20198Device(device, new Type20198CheckCallback(fragment));
+                                fragment.udpController.sendFixedCommand(device, new DeviceListNewSwitchOpener(fragment));
                             }
                         } else {
-                            fragment.udpController.checkType20149Device(device, new Type20149CheckCallback(fragment));
+                            fragment.udpController.queryHonyarMs4Status(device, new DeviceListHonyarMs4Opener(fragment));
                         }
                     } else {
-                        fragment.udpController.checkType10011Device(device, new Type10011CheckCallback(fragment));
+                        fragment.udpController.refreshHoneyWell(device, new HonyarSwitchOpener(fragment));
                     }
                 } else {
-                    fragment.udpController.checkType10024Device(device, new Type10024CheckCallback(fragment));
+                    fragment.udpController.refreshSpmini(device, new SpMiniOpener(fragment));
                 }
             } else {
-                fragment.udpController.checkType10001Device(device, new Type10001CheckCallback(fragment));
+                fragment.udpController.refreshSp2(device, new Sp2Opener(fragment));
             }
         } else {
             AppHelper.toastShow(fragment.getActivity(), R.string.err_on_network);
@@ -177,7 +177,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
      * The device is passed through the static RmtApplaction.currentDevice, not intent extras, so
      * it must be set before the activity starts.
      */
-    static void startDeviceActivity(DeviceListFragment fragment, ManageDevice device, Class activityClass) {
+    static void openDeviceActivity(DeviceListFragment fragment, ManageDevice device, Class activityClass) {
         RmtApplaction.currentDevice = device;
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), activityClass);
@@ -185,8 +185,12 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
         fragment.getActivity().overridePendingTransition(R.anim.roll_up, R.anim.roll);
     }
 
+    static void renameDevice(DeviceListFragment fragment, ManageDevice device) {
+        AlertDialogs2.showInputDialog(fragment.getActivity(), R.string.name, device.getDeviceName(), new DeviceRenameListener(fragment, device));
+    }
+
     static void showIpcLogoutDialog(DeviceListFragment fragment) {
-        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.ipc_logout_hint, new IpcLogoutClickListener(fragment));
+        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.ipc_logout_hint, new LogoutConfirmListener(fragment));
     }
 
     static void showDeleteDeviceDialog(DeviceListFragment fragment, ManageDevice device) {
@@ -212,7 +216,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
     static void sendRemoteCommand(DeviceListFragment fragment, ManageDevice device) {
         // Each send replaces udpTask, so only the most recent sender stays referenced.
         fragment.udpTask = new RemoteSender(device, fragment.getActivity());
-        fragment.udpTask.send(CommandConstants.SEND_COMMAND, new RemoteSendCallback(fragment, device));
+        fragment.udpTask.send(CommandConstants.SEND_COMMAND, new DeleteDeviceCallback(fragment, device));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and HonyarMs4Activity to DeviceListFragment.access$3100.
+ * Passes the updated device and HonyarMs4Activity to DeviceListFragment.openDeviceActivity.
  */
 final class DeviceListHonyarMs4Opener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class DeviceListHonyarMs4Opener implements DeviceOperator.DeviceUpdateList
 
     @Override
     public final void onDeviceUpdated(ManageDevice irMusicDevice) {
-        DeviceListFragment.access$3100(fragment, irMusicDevice, HonyarMs4Activity.class);
+        DeviceListFragment.openDeviceActivity(fragment, irMusicDevice, HonyarMs4Activity.class);
     }
 }

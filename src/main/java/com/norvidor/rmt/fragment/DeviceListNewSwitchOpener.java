@@ -22,11 +22,11 @@ final class DeviceListNewSwitchOpener implements DeviceOperator.DeviceUpdateList
     public final void onDeviceUpdated(ManageDevice ns) {
         // Each activity accepts two type codes. Any type not listed here is ignored.
         if (ns.getDeviceType() == 20198 || ns.getDeviceType() == 20276) {
-            DeviceListFragment.access$3100(fragment, ns, NewSwitch1Activity.class);
+            DeviceListFragment.openDeviceActivity(fragment, ns, NewSwitch1Activity.class);
         } else if ((ns.getDeviceType() == 20206) || (ns.getDeviceType() == 20277)) {
-            DeviceListFragment.access$3100(fragment, ns, NewSwitch2Activity.class);
+            DeviceListFragment.openDeviceActivity(fragment, ns, NewSwitch2Activity.class);
         } else if ((ns.getDeviceType() == 20207) || (ns.getDeviceType() == 20278)) {
-            DeviceListFragment.access$3100(fragment, ns, NewSwitch3Activity.class);
+            DeviceListFragment.openDeviceActivity(fragment, ns, NewSwitch3Activity.class);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and RmTempListActivity to DeviceListFragment.access$3100, the same
+ * Passes the updated device and RmTempListActivity to DeviceListFragment.openDeviceActivity, the same
  * target as DeviceListRmTempOpener.
  */
 final class DeviceListRmTempListOpener implements DeviceOperator.DeviceUpdateListener {
@@ -18,6 +18,6 @@ final class DeviceListRmTempListOpener implements DeviceOperator.DeviceUpdateLis
 
     @Override
     public final void onDeviceUpdated(ManageDevice rmTemp) {
-        DeviceListFragment.access$3100(fragment, rmTemp, RmTempListActivity.class);
+        DeviceListFragment.openDeviceActivity(fragment, rmTemp, RmTempListActivity.class);
     }
 }

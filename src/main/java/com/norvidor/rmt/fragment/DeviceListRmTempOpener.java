@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and RmTempListActivity to DeviceListFragment.access$3100.
+ * Passes the updated device and RmTempListActivity to DeviceListFragment.openDeviceActivity.
  */
 final class DeviceListRmTempOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class DeviceListRmTempOpener implements DeviceOperator.DeviceUpdateListene
 
     @Override
     public final void onDeviceUpdated(ManageDevice rmTemp) {
-        DeviceListFragment.access$3100(fragment, rmTemp, RmTempListActivity.class);
+        DeviceListFragment.openDeviceActivity(fragment, rmTemp, RmTempListActivity.class);
     }
 }

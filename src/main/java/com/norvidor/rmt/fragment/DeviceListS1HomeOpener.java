@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and S1HomeActivity to DeviceListFragment.access$3100.
+ * Passes the updated device and S1HomeActivity to DeviceListFragment.openDeviceActivity.
  */
 final class DeviceListS1HomeOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class DeviceListS1HomeOpener implements DeviceOperator.DeviceUpdateListene
 
     @Override
     public final void onDeviceUpdated(ManageDevice s1) {
-        DeviceListFragment.access$3100(fragment, s1, S1HomeActivity.class);
+        DeviceListFragment.openDeviceActivity(fragment, s1, S1HomeActivity.class);
     }
 }

@@ -40,7 +40,7 @@ final class DeviceOptionClickListener implements TitledMenuDialog.TitledMenuClic
                 break;
             case 3:
                 // Refreshes the list without touching this device.
-                DeviceListFragment.refreshDeviceList(fragment);
+                DeviceListFragment.refreshDisplayList(fragment);
                 break;
         }
     }

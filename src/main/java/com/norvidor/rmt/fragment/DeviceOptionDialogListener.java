@@ -23,7 +23,7 @@ final class DeviceOptionDialogListener implements TitledMenuDialog.TitledMenuCli
                 // Type 10150 asks for confirmation first, and all other types are deleted at once
                 // in a background task.
                 if (device.getDeviceType() == 10150) {
-                    DeviceListFragment.confirmRemoveDevice(fragment, device);
+                    DeviceListFragment.showDeleteDeviceDialog(fragment, device);
                 } else {
                     fragment.new DeleteDeviceTask().execute(device);
                 }

@@ -21,7 +21,7 @@ final class DevicePermissionCheck implements Runnable
     @Override
     public void run()
     {
-        if (!HomeFragment.checkShortcutPermission(this.fragment, this.fragment.rmtApplication, this.device.getDeviceName()))
+        if (!HomeFragment.isShortcutExist(this.fragment, this.fragment.rmtApplication, this.device.getDeviceName()))
         {
             AppHelper.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.tip_permission_shortcut));
         }

@@ -2,12 +2,12 @@ package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.udp.DeviceRefresher;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * When the device refresh reports back, applies the captured sub IR data to the updated device.
  */
-final class DeviceSelectShortcutListener implements DeviceRefresher.DeviceUpdateListener
+final class DeviceSelectShortcutListener implements DeviceOperator.DeviceUpdateListener
 {
     HomeFragment        fragment;
     SubIRTableData      subIRData;
@@ -21,6 +21,6 @@ final class DeviceSelectShortcutListener implements DeviceRefresher.DeviceUpdate
     @Override
     public void onDeviceUpdated(ManageDevice device)
     {
-        HomeFragment.applySubIrToDevice(this.fragment, device, this.subIRData);
+        HomeFragment.openRmSubControl(this.fragment, device, this.subIRData);
     }
 }

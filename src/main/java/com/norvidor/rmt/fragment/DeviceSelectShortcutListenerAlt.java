@@ -2,13 +2,13 @@ package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.udp.DeviceRefresher;
+import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
  * Behaves the same as DeviceSelectShortcutListener: the refreshed device receives the captured sub
  * IR data.
  */
-final class DeviceSelectShortcutListenerAlt implements DeviceRefresher.DeviceUpdateListener
+final class DeviceSelectShortcutListenerAlt implements DeviceOperator.DeviceUpdateListener
 {
     HomeFragment        fragment;
     SubIRTableData      subIRData;
@@ -22,6 +22,6 @@ final class DeviceSelectShortcutListenerAlt implements DeviceRefresher.DeviceUpd
     @Override
     public void onDeviceUpdated(ManageDevice device)
     {
-        HomeFragment.applySubIrToDevice(this.fragment, device, this.subIRData);
+        HomeFragment.openRmSubControl(this.fragment, device, this.subIRData);
     }
 }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and A1Activity to HomeFragment.access$3300.
+ * Passes the updated device and A1Activity to HomeFragment.openDeviceActivity.
  */
 final class HomeA1Opener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeA1Opener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-        HomeFragment.access$3300(fragment, device, A1Activity.class);
+        HomeFragment.openDeviceActivity(fragment, device, A1Activity.class);
     }
 }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and DeyeDehumidifierActivity to HomeFragment.access$3300.
+ * Passes the updated device and DeyeDehumidifierActivity to HomeFragment.openDeviceActivity.
  */
 final class HomeDeyeDehumidifierOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeDeyeDehumidifierOpener implements DeviceOperator.DeviceUpdateLis
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-        HomeFragment.access$3300(fragment, device, DeyeDehumidifierActivity.class);
+        HomeFragment.openDeviceActivity(fragment, device, DeyeDehumidifierActivity.class);
     }
 }

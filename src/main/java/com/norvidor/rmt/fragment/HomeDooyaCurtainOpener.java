@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and DooyaCurtainActivity to HomeFragment.access$3300.
+ * Passes the updated device and DooyaCurtainActivity to HomeFragment.openDeviceActivity.
  */
 final class HomeDooyaCurtainOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeDooyaCurtainOpener implements DeviceOperator.DeviceUpdateListene
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-        HomeFragment.access$3300(fragment, device, DooyaCurtainActivity.class);
+        HomeFragment.openDeviceActivity(fragment, device, DooyaCurtainActivity.class);
     }
 }

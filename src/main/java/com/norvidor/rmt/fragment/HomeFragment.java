@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 老模块设备认证
      */
-    static void authDevice(HomeFragment fragment, ManageDevice device, AuthResultListener listener) {
+    static void authDevice(HomeFragment fragment, ManageDevice device, SendResultListener listener) {
         Log.i("login_device", "device_name:" + device.getDeviceName() + "\n" + "device_type:" + device.getDeviceType());
         new DeviceAuthSender().authenticate(device, new ProgressSendCallback(fragment, listener));
     }
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 查询SP2设备状态
      */
-    static void refreshSp2State(HomeFragment fragment, ManageDevice device, SendResultListener listener) {
+    static void refreshSp2State(HomeFragment fragment, ManageDevice device, SendResultCallback listener) {
         // Uses dataParser and udpSender, which createContentView assigns, so this must not run
         // before the view exists.
         byte[] data = fragment.dataParser.BLSP2RefreshBytes();
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment {
         ContentResolver contentResolver = context.getContentResolver();
         // 8 is PackageManager.GET_PROVIDERS. Without it, packageInfo.providers is null and no
         // launcher provider can be found.
-        List<PackageInfo> installedPackages = fragment.context.getPackageManager().getInstalledPackages(8);
+        List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(8);
         String authority;
         // The first provider guarded by the launcher READ_SETTINGS permission, for reading or for
         // writing, supplies the authority of the favorites table.
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment {
             items[i] = menuArray[i];
         }
         fragment.dialog = TitledMenuDialog.showTitledMenu(fragment.getActivity(),
-                fragment.getString(R.string.long_click_shortcut_hint), items, null, new ShortcutLongClickMenuListener(fragment, data));
+                fragment.getString(R.string.long_click_shortcut_hint), items, null, new ShortcutMenuClickListener(fragment, data));
     }
 
     static Dialog clearDialog(HomeFragment fragment) {
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     static void showDeleteShortcutDialog(HomeFragment fragment, ShortcutData data) {
-        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.delete_shortcut_hint, new DeleteShortcutConfirmListener(fragment, data));
+        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.delete_shortcut_hint, new HomeShortcutDialogListener(fragment, data));
     }
 
     /**
@@ -475,11 +475,11 @@ public class HomeFragment extends BaseFragment {
                 // Types 10000 and the RM2 series never reach this chain. They open the sub-device
                 // in the last branch instead.
                 if (device != null && device.getDeviceType() == 0) {
-                    fragment.deviceController.openSp1(device, new Sp1OpenCallback(fragment));
+                    fragment.deviceController.refreshDeviceWithShortcut(device, new HomeSp1ControlOpener(fragment));
                 }
                 else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016
                         || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
-                    fragment.deviceController.openSp2(device, new Sp2OpenCallback(fragment));
+                    fragment.deviceController.refreshSp2(device, new HomeSpOpener(fragment));
                 }
                 else if (device.getDeviceType() != 10024 && device.getDeviceType() != 30030
                         && device.getDeviceType() != 38010 && device.getDeviceType() != 38009
@@ -490,14 +490,14 @@ public class HomeFragment extends BaseFragment {
                         && device.getDeviceType() != 10038
                         && (device.getDeviceType() <= 30000 || device.getDeviceType() >= 31000)) {
                     if (device != null && device.getDeviceType() == 10004) {
-                        fragment.deviceController.openDevice10004(device, new Device10004OpenCallback(fragment));
+                        fragment.deviceController.refreshBLeAir(device, new HomeA1Opener(fragment));
                     }
                     else if (device != null && device.getDeviceType() == 15) {
-                        fragment.deviceController.openDevice15(device, new Device15OpenCallback(fragment));
+                        fragment.deviceController.queryLightState(device, new HomeSmartLightOpener(fragment));
                     }
                     else if (device != null && (device.getDeviceType() == 45 || device.getDeviceType() == 20045
                             || device.getDeviceType() == 20290)) {
-                        fragment.deviceController.openDooya(device, new DooyaOpenCallback(fragment));
+                        fragment.deviceController.sendDooyaControl(device, new HomeDooyaCurtainOpener(fragment));
                     }
                     else if (device.getDeviceType() != 66 && device.getDeviceType() != 20066) {
                         if (device != null && device.getDeviceType() == 10015) {
@@ -509,29 +509,29 @@ public class HomeFragment extends BaseFragment {
                         else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
                             // The tests run in this order, so a type matching isSecureSerials
                             // never reaches the type tests after it.
-                            fragment.deviceController.openSecureDevice(device, new SecureOpenCallback(fragment));
+                            fragment.deviceController.refreshS1Sensors(device, new HomeS1HomeOpener(fragment));
                         }
                         else if (device != null
                                 && (device.getDeviceType() == 10014 || device.getDeviceType() == 10054)) {
-                            fragment.deviceController.openDevice10014(device, new Device10014OpenCallback(fragment));
+                            fragment.deviceController.refreshPlc(device, new HomePlcHomeOpener(fragment));
                         }
                         else if (device != null && device.getDeviceType() == 10019) {
-                            fragment.deviceController.openHonyarMs3(device, new HonyarMs3OpenCallback(fragment));
+                            fragment.deviceController.refreshHonyarMs3(device, new HomeHonyarMs3Opener(fragment));
                         }
                         else if (device != null
                                 && (device.getDeviceType() == 20149 || device.getDeviceType() == 20186)) {
-                            fragment.deviceController.openDevice20149(device, new Device20149OpenCallback(fragment));
+                            fragment.deviceController.queryHonyarMs4Status(device, new HomeHonyarMs4Opener(fragment));
                         }
                         else if (device.getDeviceType() != 20198 && device.getDeviceType() != 20206
                                 && device.getDeviceType() != 20207 && device.getDeviceType() != 20276
                                 && device.getDeviceType() != 20277 && device.getDeviceType() != 20278) {
                             if (device != null && (device.getDeviceType() == 10022 || device.getDeviceType() == 10023
                                     || device.getDeviceType() == 10020 || device.getDeviceType() == 10021)) {
-                                fragment.deviceController.openHonyarSl(device, new HonyarSlOpenCallback(fragment));
+                                fragment.deviceController.refreshHonyarSl(device, new HomeHonyarSlOpener(fragment));
                             }
                             else if (device.getDeviceType() != 10011 && device.getDeviceType() != 10012) {
                                 if (device != null && device.getDeviceType() == 20073) {
-                                    fragment.deviceController.openLightmates(device, new LightmatesOpenCallback(fragment));
+                                    fragment.deviceController.refreshLightmates(device, new HomeLightmatesOpener(fragment));
                                 }
                                 else if (device != null && (device.getDeviceType() < 10000
                                         || device.getDeviceType() > 20000 && device.getDeviceType() < 30000)) {
@@ -543,32 +543,32 @@ public class HomeFragment extends BaseFragment {
                                     // A relate row with data2 "0" or "1" picks the air control to
                                     // open. Any other value, or no row at all, opens nothing.
                                     if (relateData != null && relateData.getData2() != null && relateData.getData2().equals("0")) {
-                                        fragment.deviceController.openSuperAir(device, new SuperAirOpenCallback(fragment));
+                                        fragment.deviceController.refreshSuperAc(device, new HomeSuperAcOpener(fragment));
                                     }
                                     else if (relateData != null && relateData.getData2() != null && relateData.getData2().equals("1")) {
-                                        fragment.deviceController.openSuperEair(device, new SuperEairOpenCallback(fragment));
+                                        fragment.deviceController.refreshSuperAir(device, new HomeSuperAppAirOpener(fragment));
                                     }
                                 }
                             }
                             else {
                                 // Reached for types 10011 and 10012.
-                                fragment.deviceController.openHoneyWell(device, new HoneyWellOpenCallback(fragment));
+                                fragment.deviceController.refreshHoneyWell(device, new HomeHonyarSwitchOpener(fragment));
                             }
                         }
                         else {
                             // Reached for 20198, 20206, 20207, 20276, 20277 and 20278.
-                            fragment.deviceController.openDevice20198(device, new Device20198OpenCallback(fragment));
+                            fragment.deviceController.sendFixedCommand(device, new HomeNewSwitchOpener(fragment));
                         }
                     }
                     else {
                         // Reached for types 66 and 20066.
-                        fragment.deviceController.openDevice66(device, new Device66OpenCallback(fragment));
+                        fragment.deviceController.queryDehumidifier(device, new HomeDeyeDehumidifierOpener(fragment));
                     }
                 }
                 else {
                     // Reached by every type listed in the test above and by 30001 to 30999. For
                     // example, 30500 and 31001 land here, while 30000 carries on down the chain.
-                    fragment.deviceController.openSpmini(device, new SpminiOpenCallback(fragment));
+                    fragment.deviceController.refreshSpmini(device, new HomeSpMiniOpener(fragment));
                 }
             }
             else {
@@ -577,10 +577,10 @@ public class HomeFragment extends BaseFragment {
                 SubIRTableData subData = new SubIRTableDataDao(fragment.getDatabaseHelper()).queryForId(data.getAction());
                 if (subData != null && device != null) {
                     if (device.getDeviceType() == 10000) {
-                        fragment.deviceController.openRm1(device, new Rm1SubOpenCallback(fragment, subData));
+                        fragment.deviceController.refreshDeviceInfo(device, new DeviceSelectShortcutListener(fragment, subData));
                     }
                     else if (DeviceType.isRm2Serials(device.getDeviceType())) {
-                        fragment.deviceController.openRm2(device, new Rm2SubOpenCallback(fragment, subData));
+                        fragment.deviceController.refreshRm2(device, new DeviceSelectShortcutListenerAlt(fragment, subData));
                     }
                 }
             }
@@ -695,7 +695,7 @@ public class HomeFragment extends BaseFragment {
                     fragment.getActivity().sendBroadcast(shortcutIntent);
                     // The install check runs one second later on the home image's queue, after the
                     // launcher has had time to handle the broadcast.
-                    fragment.homeImage.postDelayed(new SubShortcutInstallCheck(fragment, subData), 1000L);
+                    fragment.homeImage.postDelayed(new ShortcutPermissionCheck(fragment, subData), 1000L);
                 }
                 else {
                     Bitmap bitmap = BitmapUtils.decodeFile(new File(Settings.DEVICE_ICON_PATH + File.separator
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseFragment {
                     shortcutIntent.putExtra("duplicate", false);
                     shortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
                     fragment.getActivity().sendBroadcast(shortcutIntent);
-                    fragment.homeImage.postDelayed(new DeviceShortcutInstallCheck(fragment, device), 1000L);
+                    fragment.homeImage.postDelayed(new DevicePermissionCheck(fragment, device), 1000L);
                 }
             }
         }
@@ -794,7 +794,7 @@ public class HomeFragment extends BaseFragment {
         void onSendResult(SendDataResultInfo resultInfo);
     }
 
-    public interface AuthResultListener {
+    public interface SendResultCallback {
         void onSendResult(SendDataResultInfo resultInfo);
     }
 
@@ -843,6 +843,8 @@ public class HomeFragment extends BaseFragment {
      * 刷新场景管理界面，同时刷新快捷设备状态
      */
     public final class ShortcutRefreshThread extends Thread {
+        final HomeFragment homeFragment = HomeFragment.this;
+
         @Override
         public void run() {
             super.run();
@@ -1186,7 +1188,7 @@ public class HomeFragment extends BaseFragment {
                             // send from mainState and tinyState.
                             byte[] data = BLLightmatesDataParser.sendCmd(64);
                             DeviceDataSender2 sender = new DeviceDataSender2(RmtApplaction.networkUnit);
-                            SendDataResultInfo info = sender.sendCommand(manageDevice, manageDevice.getDeviceType(), data);
+                            SendDataResultInfo info = sender.sendData(manageDevice, manageDevice.getDeviceType(), data);
                             if (info != null && info.resultCode == 0) {
                                 LightStateInfo lightInfo = BLLightmatesDataParser.queryState(info.data);
                                 if (lightInfo != null) {
@@ -1242,14 +1244,14 @@ public class HomeFragment extends BaseFragment {
                                             // its result is not checked before the light value is
                                             // set.
                                             if (lightInfo.mainState == 0) {
-                                                sender.sendCommand(manageDevice, manageDevice.getDeviceType(),
+                                                sender.sendData(manageDevice, manageDevice.getDeviceType(),
                                                         BLLightmatesDataParser.sendCmd(32));
                                             }
                                             data = BLLightmatesDataParser.setMainLight(LightmatesSceneContentWrapUnit.getLight(content.getAction()));
                                             break;
                                         case 5:
                                             if (lightInfo.mainState == 0) {
-                                                sender.sendCommand(manageDevice, manageDevice.getDeviceType(),
+                                                sender.sendData(manageDevice, manageDevice.getDeviceType(),
                                                         BLLightmatesDataParser.sendCmd(32));
                                             }
                                             data = BLLightmatesDataParser.setMainLight(LightmatesSceneContentWrapUnit.getTem(content.getAction()));
@@ -1281,7 +1283,7 @@ public class HomeFragment extends BaseFragment {
                                     }
                                     // 已处于目标状态时不再发送
                                     if (hasError) {
-                                        SendDataResultInfo result = sender.sendCommand(manageDevice, manageDevice.getDeviceType(), data);
+                                        SendDataResultInfo result = sender.sendData(manageDevice, manageDevice.getDeviceType(), data);
                                         if (result != null && result.resultCode == 0) {
                                             content.setExecution(3);
                                         }

@@ -20,9 +20,9 @@ final class HomeHonyarSlOpener implements DeviceOperator.DeviceUpdateListener {
     @Override
     public final void onDeviceUpdated(ManageDevice deviceData) {
         if (deviceData.getDeviceType() == 10022 || deviceData.getDeviceType() == 10023) {
-            HomeFragment.access$3300(fragment, deviceData, HonyarSlV2Activity.class);
+            HomeFragment.openDeviceActivity(fragment, deviceData, HonyarSlV2Activity.class);
         } else {
-            HomeFragment.access$3300(fragment, deviceData, HonyarSlActivity.class);
+            HomeFragment.openDeviceActivity(fragment, deviceData, HonyarSlActivity.class);
         }
     }
 }

@@ -20,9 +20,9 @@ final class HomeHonyarSwitchOpener implements DeviceOperator.DeviceUpdateListene
     @Override
     public final void onDeviceUpdated(ManageDevice deviceData) {
         if (deviceData.getDeviceType() == 10011) {
-            HomeFragment.access$3300(fragment, deviceData, HonyarSwitchOneActivity.class);
+            HomeFragment.openDeviceActivity(fragment, deviceData, HonyarSwitchOneActivity.class);
         } else if (deviceData.getDeviceType() == 10012) {
-            HomeFragment.access$3300(fragment, deviceData, HonyarSwitchTwoActivity.class);
+            HomeFragment.openDeviceActivity(fragment, deviceData, HonyarSwitchTwoActivity.class);
         }
     }
 }

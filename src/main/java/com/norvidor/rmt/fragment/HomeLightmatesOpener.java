@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and LightmatesActivity to HomeFragment.access$3300.
+ * Passes the updated device and LightmatesActivity to HomeFragment.openDeviceActivity.
  */
 final class HomeLightmatesOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeLightmatesOpener implements DeviceOperator.DeviceUpdateListener 
 
     @Override
     public final void onDeviceUpdated(ManageDevice deviceData) {
-        HomeFragment.access$3300(fragment, deviceData, LightmatesActivity.class);
+        HomeFragment.openDeviceActivity(fragment, deviceData, LightmatesActivity.class);
     }
 }

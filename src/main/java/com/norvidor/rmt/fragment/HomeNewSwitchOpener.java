@@ -22,11 +22,11 @@ final class HomeNewSwitchOpener implements DeviceOperator.DeviceUpdateListener {
     public final void onDeviceUpdated(ManageDevice ns) {
         // Each activity accepts two type codes. Any type not listed here is ignored.
         if (ns.getDeviceType() == 20198 || ns.getDeviceType() == 20276) {
-            HomeFragment.access$3300(fragment, ns, NewSwitch1Activity.class);
+            HomeFragment.openDeviceActivity(fragment, ns, NewSwitch1Activity.class);
         } else if (ns.getDeviceType() == 20206 || ns.getDeviceType() == 20277) {
-            HomeFragment.access$3300(fragment, ns, NewSwitch2Activity.class);
+            HomeFragment.openDeviceActivity(fragment, ns, NewSwitch2Activity.class);
         } else if (ns.getDeviceType() == 20207 || ns.getDeviceType() == 20278) {
-            HomeFragment.access$3300(fragment, ns, NewSwitch3Activity.class);
+            HomeFragment.openDeviceActivity(fragment, ns, NewSwitch3Activity.class);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and PlcHomeActivity to HomeFragment.access$3300.
+ * Passes the updated device and PlcHomeActivity to HomeFragment.openDeviceActivity.
  */
 final class HomePlcHomeOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomePlcHomeOpener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-        HomeFragment.access$3300(fragment, device, PlcHomeActivity.class);
+        HomeFragment.openDeviceActivity(fragment, device, PlcHomeActivity.class);
     }
 }

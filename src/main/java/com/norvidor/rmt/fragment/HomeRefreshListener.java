@@ -3,7 +3,7 @@ package com.norvidor.rmt.fragment;
 import com.handmark.pulltorefresh.library.BLPullToRefreshView;
 
 /**
- * Starts a new HomeRefreshTask on each call; no task object is reused.
+ * Starts a new ShortcutRefreshThread on each pull; no task object is reused.
  */
 final class HomeRefreshListener implements BLPullToRefreshView.b {
     
@@ -15,6 +15,6 @@ final class HomeRefreshListener implements BLPullToRefreshView.b {
 
     @Override
     public final void a() {
-        fragment.new HomeRefreshTask().start();
+        fragment.new ShortcutRefreshThread().start();
     }
 }

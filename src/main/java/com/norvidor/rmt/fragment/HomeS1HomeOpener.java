@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and S1HomeActivity to HomeFragment.access$3300.
+ * Passes the updated device and S1HomeActivity to HomeFragment.openDeviceActivity.
  */
 final class HomeS1HomeOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeS1HomeOpener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-        HomeFragment.access$3300(fragment, device, S1HomeActivity.class);
+        HomeFragment.openDeviceActivity(fragment, device, S1HomeActivity.class);
     }
 }

@@ -17,6 +17,6 @@ final class HomeShortcutItemListener extends DebouncedItemClickListener {
 
     @Override
     public final void onItemChosen(int position) {
-        HomeFragment.access$5100(fragment, (ShortcutData) fragment.shortcuts.get(position));
+        HomeFragment.onShortcutClick(fragment, (ShortcutData) fragment.shortcuts.get(position));
     }
 }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and SmartLightActivity to HomeFragment.access$3300.
+ * Passes the updated device and SmartLightActivity to HomeFragment.openDeviceActivity.
  */
 final class HomeSmartLightOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeSmartLightOpener implements DeviceOperator.DeviceUpdateListener 
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-        HomeFragment.access$3300(fragment, device, SmartLightActivity.class);
+        HomeFragment.openDeviceActivity(fragment, device, SmartLightActivity.class);
     }
 }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and Sp1ControlActivity to HomeFragment.access$3300.
+ * Passes the updated device and Sp1ControlActivity to HomeFragment.openDeviceActivity.
  */
 final class HomeSp1ControlOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeSp1ControlOpener implements DeviceOperator.DeviceUpdateListener 
 
     @Override
     public final void onDeviceUpdated(ManageDevice sp) {
-        HomeFragment.access$3300(fragment, sp, Sp1ControlActivity.class);
+        HomeFragment.openDeviceActivity(fragment, sp, Sp1ControlActivity.class);
     }
 }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and SpMiniActivity to HomeFragment.access$3300.
+ * Passes the updated device and SpMiniActivity to HomeFragment.openDeviceActivity.
  */
 final class HomeSpMiniOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeSpMiniOpener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice sp) {
-        HomeFragment.access$3300(fragment, sp, SpMiniActivity.class);
+        HomeFragment.openDeviceActivity(fragment, sp, SpMiniActivity.class);
     }
 }

@@ -22,9 +22,9 @@ final class HomeSpOpener implements DeviceOperator.DeviceUpdateListener {
         if (sp.getDeviceType() == 0x2711
                 || sp.getDeviceType() == 0x2719
                 || sp.getDeviceType() == 0x271A) {
-            HomeFragment.access$3300(fragment, sp, Sp2ControlActivity.class);
+            HomeFragment.openDeviceActivity(fragment, sp, Sp2ControlActivity.class);
         } else if (sp.getDeviceType() == 0x2720) {
-            HomeFragment.access$3300(fragment, sp, SpMiniActivity.class);
+            HomeFragment.openDeviceActivity(fragment, sp, SpMiniActivity.class);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
 /**
- * Passes the updated device and SuperAcActivity to HomeFragment.access$3300.
+ * Passes the updated device and SuperAcActivity to HomeFragment.openDeviceActivity.
  */
 final class HomeSuperAcOpener implements DeviceOperator.DeviceUpdateListener {
     
@@ -17,6 +17,6 @@ final class HomeSuperAcOpener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice deviceData) {
-        HomeFragment.access$3300(fragment, deviceData, SuperAcActivity.class);
+        HomeFragment.openDeviceActivity(fragment, deviceData, SuperAcActivity.class);
     }
 }

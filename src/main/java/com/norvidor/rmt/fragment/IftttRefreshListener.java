@@ -12,8 +12,8 @@ final class IftttRefreshListener implements PullToRefreshBase.OnRefreshListener<
     
     @Override
     public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // Each pull needs a new RefreshTask, since an AsyncTask instance can run only once.
-        fragment.new RefreshTask().execute();
+        // Each pull needs a new IftttLoadTask, since an AsyncTask instance can run only once.
+        fragment.new IftttLoadTask().execute();
     }
     
     final A1IFTTTFragment fragment;

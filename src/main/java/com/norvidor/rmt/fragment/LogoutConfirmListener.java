@@ -3,12 +3,12 @@ package com.norvidor.rmt.fragment;
 import android.content.SharedPreferences;
 
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.view.TitledMenuDialog;
+import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
  * Acts on the answer to the logout confirmation.
  */
-final class LogoutConfirmListener implements TitledMenuDialog.TitledMenuClickListener {
+final class LogoutConfirmListener implements AlertDialogs2.ButtonListener {
     final DeviceListFragment fragment;
 
     LogoutConfirmListener(DeviceListFragment fragment) {

@@ -30,7 +30,7 @@ final class OnceTaskSwitchClick extends DelayedClickListener {
             ((BLSP2TimerTaskInfo)temp.get(position)).offEnable = 0;
             adapter.fragment.saveTimerTasks(temp);
         } else {
-            adapter.fragment.editTimerTask(position, false);
+            adapter.fragment.startDelayTimeEditActivity(position, false);
         }
     }
 }

@@ -14,6 +14,6 @@ final class PeriodTaskAddClickListener extends DelayedClickListener {
     @Override
     final public void doOnClick(View view) {
         // Opens the editor with the add flag true. The index is 0 on this path.
-        SpMiniPeriodTaskFragment.editPeriodTask(this.fragment, 0, true);
+        SpMiniPeriodTaskFragment.openPeriodEdit(this.fragment, 0, true);
     }
 }

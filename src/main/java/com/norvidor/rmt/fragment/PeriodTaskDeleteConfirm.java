@@ -22,7 +22,7 @@ final class PeriodTaskDeleteConfirm implements AlertDialogs2.ButtonListener {
                 ArrayList task = new ArrayList<>();
                 task.addAll(this.outer.fragment.tasks);
                 task.remove(position);
-                SpMiniPeriodTaskFragment.sendPeriodTasks(this.outer.fragment, task);
+                SpMiniPeriodTaskFragment.savePeriodTasks(this.outer.fragment, task);
                 break;
             }
             default:

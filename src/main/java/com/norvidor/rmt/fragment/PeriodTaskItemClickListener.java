@@ -14,6 +14,6 @@ final class PeriodTaskItemClickListener implements AdapterView.OnItemClickListen
     final public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A tap opens the editor on the tapped task. This passes false, while
         // PeriodTaskAddClickListener passes true.
-        SpMiniPeriodTaskFragment.editPeriodTask(this.fragment, position, false);
+        SpMiniPeriodTaskFragment.openPeriodEdit(this.fragment, position, false);
     }
 }

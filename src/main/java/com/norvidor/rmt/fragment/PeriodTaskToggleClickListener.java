@@ -29,6 +29,6 @@ final class PeriodTaskToggleClickListener extends DelayedClickListener {
         } else {
             ((BLSP2PeriodicTaskInfo) list.get(this.position)).enable = 0;
         }
-        SpMiniPeriodTaskFragment.sendPeriodTasks(this.holder.outer, list);
+        SpMiniPeriodTaskFragment.savePeriodTasks(this.holder.fragment, list);
     }
 }

@@ -25,9 +25,9 @@ final class PeriodicTaskEditClickListener implements OnItemClickListener {
         if (((SpminiPeriodicTaskInfo) this.fragment.periodicTasks.get(position)).mask == 1) {
             // Mask 1 passes 3 to the editor. Every other mask value passes 1. Both calls pass
             // false.
-            SpMiniV2TimerTaskFragment.startEditActivity(this.fragment, position, 3, false, SpMiniV2PeroidTimeEditActivity.class);
+            SpMiniV2TimerTaskFragment.startTaskEditActivity(this.fragment, position, 3, false, SpMiniV2PeroidTimeEditActivity.class);
         } else {
-            SpMiniV2TimerTaskFragment.startEditActivity(this.fragment, position, 1, false, SpMiniV2PeroidTimeEditActivity.class);
+            SpMiniV2TimerTaskFragment.startTaskEditActivity(this.fragment, position, 1, false, SpMiniV2PeroidTimeEditActivity.class);
         }
     }
 }

@@ -30,7 +30,7 @@ final class PeriodicTaskSwitchClick extends DelayedClickListener {
         temp.addAll(adapter.items);
         // When isWeeksEmpty holds, a disabled task is enabled. An enabled task stays enabled only
         // if its actions have already run; otherwise it is turned off.
-        if (SpMiniTimerTaskFragment.isWeeksEmpty(taskInfo.weeks)) {
+        if (SpMiniTimerTaskFragment.lacksOne(taskInfo.weeks)) {
             // An hour outside 0–23 or a minute outside 0–59 counts as an unset time. In that case
             // one finished action is enough; with both times set, both must be done.
             if (((BLSP2PeriodicTaskInfo)temp.get(position)).enable == 0) {

@@ -32,10 +32,10 @@ final class PeriodicTaskToggleClickListener extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
         // toggle on a copy so the adapter's list stays unchanged until saved
-        List<SpminiPeriodicTaskInfo> periodicTasks = new ArrayList();
+        ArrayList<SpminiPeriodicTaskInfo> periodicTasks = new ArrayList();
         // If the deep copy throws, only the stack trace is printed and periodicTasks stays empty.
         try {
-            periodicTasks = (List) AppHelper.deepCopy(this.adapter.periodicTasks);
+            periodicTasks = (ArrayList) AppHelper.deepCopy(this.adapter.periodicTasks);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -43,7 +43,7 @@ final class PeriodicTaskToggleClickListener extends DelayedClickListener {
         }
         // Weeks, times and done flags are read from this.task, while enable is read and written on
         // the copy at position. Both are expected to be the same task.
-        if (SpMiniV2TimerTaskFragment.isEmptyWeeks(this.task.weeks)) {
+        if (SpMiniV2TimerTaskFragment.lacksOne(this.task.weeks)) {
             // With no weekday set, a disabled task always becomes enabled. An enabled task whose
             // six on/off fields are all in range (hours 0–23, minutes and seconds 0–59) stays
             // enabled only if both done flags are 1. If any field is out of range, one done flag

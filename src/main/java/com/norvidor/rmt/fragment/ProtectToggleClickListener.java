@@ -22,9 +22,9 @@ final class ProtectToggleClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
         if (fragment.chargeData.isSetEleProtect()) {
-            SpMiniV2TimerTaskFragment.requestProtectChange(fragment, false, false);
+            SpMiniV2TimerTaskFragment.setChargeProtect(fragment, false, false);
         } else {
-            SpMiniV2TimerTaskFragment.requestProtectChange(fragment, false, true);
+            SpMiniV2TimerTaskFragment.setChargeProtect(fragment, false, true);
         }
     }
 }

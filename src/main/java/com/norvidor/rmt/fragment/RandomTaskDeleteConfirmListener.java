@@ -25,7 +25,7 @@ final class RandomTaskDeleteConfirmListener implements AlertDialogs2.ButtonListe
             case 0:
                 // The fragment's antiTheftTasks is copied and left untouched. Only the shortened
                 // copy reaches saveAntiTheftTasks.
-                List<AntiTheftTimeInfo> tasks = new ArrayList();
+                ArrayList<AntiTheftTimeInfo> tasks = new ArrayList();
                 tasks.addAll(this.parent.fragment.antiTheftTasks);
                 // This removes by index. A position outside the copy throws
                 // IndexOutOfBoundsException.

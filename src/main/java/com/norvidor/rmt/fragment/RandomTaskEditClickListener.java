@@ -19,6 +19,6 @@ final class RandomTaskEditClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SpMiniV2TimerTaskFragment.startEditActivity(this.fragment, position, 0, false, SpMiniV2RandomTimeEditActivity.class);
+        SpMiniV2TimerTaskFragment.startTaskEditActivity(this.fragment, position, 0, false, SpMiniV2RandomTimeEditActivity.class);
     }
 }

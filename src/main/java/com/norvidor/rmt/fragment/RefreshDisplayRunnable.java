@@ -11,6 +11,6 @@ final class RefreshDisplayRunnable implements Runnable {
     public final void run() {
         // Redraws the switch buttons first, then the remaining views.
         fragment.refreshSwitchButtons();
-        fragment.updateViews();
+        fragment.updateModuleTime();
     }
 }

@@ -15,9 +15,9 @@ final class RefreshTimerTask extends TimerTask {
         // The three queries run in this order on the timer thread. An exception in any of them
         // skips the rest of this run, including the UI update.
         try {
-            fragment.queryDeviceStatus();
-            fragment.queryTimerStatus();
-            fragment.queryModuleStatus();
+            SpMiniV2ControlFragment.computeNextAlarm(fragment);
+            SpMiniV2ControlFragment.refreshAntiTheftTimes(fragment);
+            SpMiniV2ControlFragment.refreshCycleTimers(fragment);
             // The UI update is posted only while the fragment is attached to an activity.
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new RefreshUiRunnable(this));

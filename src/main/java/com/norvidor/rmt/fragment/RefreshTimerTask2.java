@@ -15,7 +15,7 @@ final class RefreshTimerTask2 extends TimerTask {
      */
     @Override
     public final void run() {
-        SpMiniV2TimerTaskFragment.updateTaskLists(fragment);
+        SpMiniV2TimerTaskFragment.reloadTasks(fragment);
         SpMiniV2TimerTaskFragment.updateChargeView(fragment);
     }
 }

@@ -11,6 +11,6 @@ final class RefreshUiRunnable implements Runnable {
     public final void run() {
         // This runs on the UI thread through runOnUiThread and reaches the fragment through the
         // task.
-        task.fragment.updateViews();
+        task.fragment.updateModuleTime();
     }
 }

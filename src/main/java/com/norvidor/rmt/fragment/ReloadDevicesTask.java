@@ -1,8 +1,7 @@
 package com.norvidor.rmt.fragment;
 
 /**
- * Runnable that calls DeviceListFragment.access$3400 for the given fragment on whichever thread
- * runs it.
+ * Runnable that rebuilds the fragment's display list; it must run on the UI thread.
  */
 final class ReloadDevicesTask implements Runnable {
     
@@ -14,6 +13,6 @@ final class ReloadDevicesTask implements Runnable {
 
     @Override
     public final void run() {
-        DeviceListFragment.access$3400(this.fragment);
+        DeviceListFragment.refreshDisplayList(this.fragment);
     }
 }

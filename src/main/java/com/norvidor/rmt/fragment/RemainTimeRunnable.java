@@ -28,21 +28,21 @@ final class RemainTimeRunnable implements Runnable {
             if (fragment.nextIsOff) {
                 fragment.delayTimeText.setVisibility(View.VISIBLE);
                 if (fragment.hasNextTask) {
-                    String remainTime = SpMiniControlFragment.formatRemainTime(fragment, fragment.nextTriggerTime);
+                    String remainTime = SpMiniControlFragment.formatTime(fragment, fragment.nextTriggerTime);
                     String text = fragment.getString(R.string.format_remain_delay_time_close, remainTime);
 
                     fragment.delayTimeText.setText(text);
                     fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mini_delay, 0, 0,
                             0);
                 } else if (fragment.nextHasOffTime) {
-                    String remainTime = SpMiniControlFragment.formatRemainTime(fragment, fragment.nextTriggerTime);
+                    String remainTime = SpMiniControlFragment.formatTime(fragment, fragment.nextTriggerTime);
                     String text = fragment.getString(R.string.format_remain_period_close, remainTime);
 
                     fragment.delayTimeText.setText(text);
                     fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.time_period_gray, 0,
                             0, 0);
                 } else {
-                    String remainTime = SpMiniControlFragment.formatRemainTime(fragment, fragment.nextTriggerTime);
+                    String remainTime = SpMiniControlFragment.formatTime(fragment, fragment.nextTriggerTime);
                     String text = fragment.getString(R.string.format_remain_timer_close, remainTime);
 
                     fragment.delayTimeText.setText(text);
@@ -54,21 +54,21 @@ final class RemainTimeRunnable implements Runnable {
                 // Keep both branches in step when changing either one.
                 fragment.delayTimeText.setVisibility(View.VISIBLE);
                 if (fragment.hasNextTask) {
-                    String remainTime = SpMiniControlFragment.formatRemainTime(fragment, fragment.nextTriggerTime);
+                    String remainTime = SpMiniControlFragment.formatTime(fragment, fragment.nextTriggerTime);
                     String text = fragment.getString(R.string.format_remain_delay_time_open, remainTime);
 
                     fragment.delayTimeText.setText(text);
                     fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mini_delay, 0, 0,
                             0);
                 } else if (fragment.nextHasOffTime) {
-                    String remainTime = SpMiniControlFragment.formatRemainTime(fragment, fragment.nextTriggerTime);
+                    String remainTime = SpMiniControlFragment.formatTime(fragment, fragment.nextTriggerTime);
                     String text = fragment.getString(R.string.format_remain_period_open, remainTime);
 
                     fragment.delayTimeText.setText(text);
                     fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.time_period_gray, 0,
                             0, 0);
                 } else {
-                    String remainTime = SpMiniControlFragment.formatRemainTime(fragment, fragment.nextTriggerTime);
+                    String remainTime = SpMiniControlFragment.formatTime(fragment, fragment.nextTriggerTime);
                     String text = fragment.getString(R.string.format_remain_timer_open, remainTime);
 
                     fragment.delayTimeText.setText(text);

@@ -22,20 +22,20 @@ final class RemainTimeUpdater implements Runnable {
             fragment.delayTimeText.setVisibility(0);
             // A pending delay takes priority over timers and shows the delay icon.
             if (fragment.hasNextAlarm) {
-                fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_delay_time_close, fragment.formatRemainTime(fragment.nextAlarmTime)));
+                fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_delay_time_close, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
                 fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mini_delay, 0, 0, 0);
             } else if (fragment.nextHasOffTime) {
                 // nextIsMasked selects the night-light text and icon. Without an off time, the
                 // plain timer text is used, the same as the unmasked case.
                 if (fragment.nextIsMasked) {
-                    fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_night_light_close, fragment.formatRemainTime(fragment.nextAlarmTime)));
+                    fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_night_light_close, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
                     fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.time_light_gray, 0, 0, 0);
                 } else {
-                    fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_timer_close, fragment.formatRemainTime(fragment.nextAlarmTime)));
+                    fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_timer_close, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
                     fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.timer_alerm_gray, 0, 0, 0);
                 }
             } else {
-                fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_timer_close, fragment.formatRemainTime(fragment.nextAlarmTime)));
+                fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_timer_close, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
                 fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.timer_alerm_gray, 0, 0, 0);
             }
         } else {
@@ -43,18 +43,18 @@ final class RemainTimeUpdater implements Runnable {
             // This uses the same priority as the close branch: delay first, then night light, then
             // timer.
             if (fragment.hasNextAlarm) {
-                fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_delay_time_open, fragment.formatRemainTime(fragment.nextAlarmTime)));
+                fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_delay_time_open, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
                 fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mini_delay, 0, 0, 0);
             } else if (fragment.nextHasOffTime) {
                 if (fragment.nextIsMasked) {
-                    fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_night_light_open, fragment.formatRemainTime(fragment.nextAlarmTime)));
+                    fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_night_light_open, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
                     fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.time_light_gray, 0, 0, 0);
                 } else {
-                    fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_timer_open, fragment.formatRemainTime(fragment.nextAlarmTime)));
+                    fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_timer_open, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
                     fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.timer_alerm_gray, 0, 0, 0);
                 }
             } else {
-                fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_timer_open, fragment.formatRemainTime(fragment.nextAlarmTime)));
+                fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_timer_open, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
                 fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.timer_alerm_gray, 0, 0, 0);
             }
         }

@@ -47,7 +47,7 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                 this.fragment.getActivity().overridePendingTransition(R.anim.roll_up, R.anim.roll);
                 break;
             case 2:
-                this.fragment.new ExecuteSceneTask().execute(this.scene);
+                this.fragment.new CopySceneTask().execute(this.scene);
                 break;
             case 3:
                 // Any exception from the lookup or the task start is swallowed, and nothing is
@@ -58,7 +58,7 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                     // Otherwise the user must first confirm auto_start_hint.
                     if (new GoHomeDataDao(this.fragment.getDatabaseHelper()).sceneExist(this.scene.getId()))
                     {
-                        this.fragment.new StartGoHomeTask().execute(this.scene);
+                        this.fragment.new GoHomeTask().execute(this.scene);
                     }
                     else
                     {
@@ -79,7 +79,7 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                     // auto_away_start_hint first.
                     if (new OutHomeDataDao(this.fragment.getDatabaseHelper()).sceneExist(this.scene.getId()))
                     {
-                        this.fragment.new StartOutHomeTask().execute(this.scene);
+                        this.fragment.new OutHomeTask().execute(this.scene);
                     }
                     else
                     {
@@ -97,7 +97,7 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                 // directly.
                 AlertDialogs2.showMessageRes(this.fragment.getActivity(),
                                              R.string.delete_scene_hint,
-                                             new DeleteSceneConfirmListener(this.fragment, this.scene));
+                                             new HomeSceneDialogListener(this.fragment, this.scene));
                 break;
             case 6:
                 String imagePath = Settings.p + File.separator + this.scene.getBackground();

@@ -28,7 +28,7 @@ final class ScenePagerEdgeListener implements ChildViewPager.SingleTouchListener
         {
             // There is no bounds check on the left index, so every page shown must hold at least
             // one scene.
-            HomeFragment.handleSceneTap(this.fragment, (SceneData)this.fragment.scenes.get(this.fragment.sceneGrid.getCurrentItem()*2));
+            HomeFragment.executeScene(this.fragment, (SceneData)this.fragment.scenes.get(this.fragment.sceneGrid.getCurrentItem()*2));
         }
         else
         {
@@ -36,7 +36,7 @@ final class ScenePagerEdgeListener implements ChildViewPager.SingleTouchListener
             // right to index 5, which is skipped.
             if ((this.fragment.sceneGrid.getCurrentItem()*2 + 1) < this.fragment.scenes.size())
             {
-                HomeFragment.handleSceneTap(this.fragment, (SceneData)this.fragment.scenes.get(this.fragment.sceneGrid.getCurrentItem()*2 + 1));
+                HomeFragment.executeScene(this.fragment, (SceneData)this.fragment.scenes.get(this.fragment.sceneGrid.getCurrentItem()*2 + 1));
             }
         }
     }

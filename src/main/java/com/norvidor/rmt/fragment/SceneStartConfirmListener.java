@@ -17,7 +17,7 @@ final class SceneStartConfirmListener implements AlertDialogs2.ButtonListener
         // Button 0 starts the go-home task for the parent's scene. Any other button does nothing.
         if (index == 0)
         {
-            this.parent.fragment.new StartGoHomeTask().execute(this.parent.scene);
+            this.parent.fragment.new GoHomeTask().execute(this.parent.scene);
         }
     }
 }

@@ -17,7 +17,7 @@ final class SceneStopConfirmListener implements AlertDialogs2.ButtonListener
         // Button 0 starts the out-home task for the parent's scene. Any other button does nothing.
         if (index == 0)
         {
-            this.parent.fragment.new StartOutHomeTask().execute(this.parent.scene);
+            this.parent.fragment.new OutHomeTask().execute(this.parent.scene);
         }
     }
 }

@@ -39,7 +39,7 @@ final class SetPeriodicTasksCallback
         if (senddataresultinfo != null && senddataresultinfo.resultCode == 0) {
             fragment.device.getSpminiInfo().periodicTaskList.clear();
             fragment.device.getSpminiInfo().periodicTaskList.addAll(taskList);
-            SpMiniV2TimerTaskFragment.updateTaskLists(fragment);
+            SpMiniV2TimerTaskFragment.reloadTasks(fragment);
         } else
         if (senddataresultinfo != null) {
             AppHelper.showToast(fragment.getActivity(), ErrorCodeMessages.getErrorMessage(fragment.getActivity(), senddataresultinfo.resultCode));

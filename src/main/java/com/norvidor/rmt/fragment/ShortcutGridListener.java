@@ -15,11 +15,11 @@ final class ShortcutGridListener implements DragGridView.OnItemLongTouchListener
     @Override
     public final void onLongTouchStart()
     {
-        // Closing an open menu when a drag starts also saves the current shortcut order.
+        // Closing an open menu when a drag starts also clears the fragment's dialog field.
         if (this.fragment.dialog != null)
         {
             this.fragment.dialog.dismiss();
-            HomeFragment.saveShortcutOrder(this.fragment);
+            HomeFragment.clearDialog(this.fragment);
         }
     }
 
@@ -36,7 +36,7 @@ final class ShortcutGridListener implements DragGridView.OnItemLongTouchListener
     @Override
     public final void onDragEnd()
     {
-        // Once a drag ends, the shortcut list is reloaded on a new thread.
-        this.fragment.new ReloadShortcutsThread().start();
+        // Once a drag ends, the new shortcut order is saved on a new thread.
+        this.fragment.new SaveOrderThread().start();
     }
 }

@@ -4,7 +4,7 @@ import com.norvidor.rmt.db.data.ShortcutData;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
- * Maps menu positions to actions: 0 edits, 1 removes and 2 sends the shortcut. Unknown positions
+ * Maps menu positions to actions: 0 puts the shortcut on the desktop, 1 asks to delete it and 2 shares it. Unknown positions
  * are ignored, so reordering the menu means changing these cases.
  */
 final class ShortcutMenuClickListener implements TitledMenuDialog.TitledMenuClickListener
@@ -24,13 +24,13 @@ final class ShortcutMenuClickListener implements TitledMenuDialog.TitledMenuClic
         switch (index)
         {
             case 0:
-                HomeFragment.editShortcut(this.fragment, this.shortcut);
+                HomeFragment.addDesktopShortcut(this.fragment, this.shortcut);
                 break;
             case 1:
-                HomeFragment.removeShortcut(this.fragment, this.shortcut);
+                HomeFragment.showDeleteShortcutDialog(this.fragment, this.shortcut);
                 break;
             case 2:
-                HomeFragment.sendShortcut(this.fragment, this.shortcut);
+                HomeFragment.shareShortcut(this.fragment, this.shortcut);
                 break;
             default:
                 break;

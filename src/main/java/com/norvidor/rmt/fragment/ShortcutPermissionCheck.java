@@ -5,7 +5,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.SubIRTableData;
 
 /**
- * Shows a permission toast when checkShortcutPermission returns false for this sub IR entry's
+ * Shows a permission toast when isShortcutExist finds no launcher shortcut for this sub IR entry's
  * name.
  */
 final class ShortcutPermissionCheck implements Runnable
@@ -23,7 +23,7 @@ final class ShortcutPermissionCheck implements Runnable
     public void run()
     {
         // Only a false result shows anything. A passing check is silent.
-        if (!HomeFragment.checkShortcutPermission(this.fragment, this.fragment.rmtApplication, this.subIRData.getName()))
+        if (!HomeFragment.isShortcutExist(this.fragment, this.fragment.rmtApplication, this.subIRData.getName()))
         {
             AppHelper.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.tip_permission_shortcut));
         }

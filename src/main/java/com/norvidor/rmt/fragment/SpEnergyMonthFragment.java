@@ -142,7 +142,7 @@ public class SpEnergyMonthFragment extends BaseFragment {
             // The year is always the current one. The month comes from the monthCount field as it
             // is when the task runs.
             int year = Calendar.getInstance().get(Calendar.YEAR);
-            return activity.presenter.getMonthElecInfo(device, year, monthCount);
+            return activity.presenter.getElecInfoInRange(device, year, monthCount);
         }
         
         @SuppressWarnings("unchecked")

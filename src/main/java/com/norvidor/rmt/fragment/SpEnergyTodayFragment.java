@@ -122,7 +122,7 @@ public class SpEnergyTodayFragment extends BaseFragment {
     private final class LoadPowerTask extends AsyncTask<Void, Void, Object> {
         @Override
         protected Object doInBackground(Void... params) {
-            return spMiniActivity.presenter.getRealTimePower(device);
+            return spMiniActivity.presenter.getRealTimePowerInfo(device);
         }
         
         @SuppressWarnings("unchecked")

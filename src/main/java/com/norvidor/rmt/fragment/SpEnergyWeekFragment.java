@@ -175,7 +175,7 @@ public class SpEnergyWeekFragment extends BaseFragment {
         protected Object doInBackground(Object... arg0) {
 
             // Runs off the main thread and reads currentWeek when it runs.
-            return activity.presenter.getWeekEnergy(device, currentWeek);
+            return activity.presenter.getElecInfo(device, currentWeek);
         }
 
         @Override

@@ -175,7 +175,7 @@ public class SpEnergyYearFragment extends BaseFragment {
         protected Object doInBackground(Object... arg0) {
 
             // Loads selectedYear, not currentYear. Runs off the main thread.
-            return activity.presenter.getYearEnergy(device, selectedYear);
+            return activity.presenter.getElecInfoByType(device, selectedYear);
         }
 
         @Override

@@ -93,7 +93,7 @@ public class SpMiniControlFragment extends BaseFragment{
             fragment.switchButton.setBackgroundResource(R.drawable.mini_powerof_press);
             newState = 1;
         }
-        fragment.udpController.sendData(fragment.device, data, new SwitchControlCallback(fragment, newState));
+        fragment.udpController.send(fragment.device, data, new SpMiniControlSwitchCallback(fragment, newState));
     }
 
     // 查找最近一个将要触发的周期任务或延时任务
@@ -128,7 +128,7 @@ public class SpMiniControlFragment extends BaseFragment{
             if (info.onEnable == 1) {
                 // Device time is shifted by RmtApplaction.lastScanTime, then split into fields and
                 // rebuilt in a local Calendar.
-                long millis = AppHelper.parseDateTimeMillis(info.onTime.year, info.onTime.month, info.onTime.day,
+                long millis = AppHelper.parseDateTimeMillisWithSeconds(info.onTime.year, info.onTime.month, info.onTime.day,
                         info.onTime.hour, info.onTime.minute, info.onTime.second) - RmtApplaction.lastScanTime;
                 int year = AppHelper.getYear(millis);
                 int month = AppHelper.getMonth(millis);
@@ -156,7 +156,7 @@ public class SpMiniControlFragment extends BaseFragment{
                 }
             }
             if (info.offEnable == 1) {
-                long millis = AppHelper.parseDateTimeMillis(info.offTime.year, info.offTime.month, info.offTime.day,
+                long millis = AppHelper.parseDateTimeMillisWithSeconds(info.offTime.year, info.offTime.month, info.offTime.day,
                         info.offTime.hour, info.offTime.minute, info.offTime.second) - RmtApplaction.lastScanTime;
                 int year = AppHelper.getYear(millis);
                 int month = AppHelper.getMonth(millis);
@@ -183,7 +183,7 @@ public class SpMiniControlFragment extends BaseFragment{
         }
         // The display update is posted to the UI thread and skipped once the fragment is detached.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new NextTaskDisplayRunnable(fragment));
+            fragment.getActivity().runOnUiThread(new RemainTimeRunnable(fragment));
         }
     }
 
@@ -199,7 +199,7 @@ public class SpMiniControlFragment extends BaseFragment{
             fragment.device.setSp2PeriodicTaskList(info.periodicTaskList);
             fragment.device.setSp2TimerTaskInfoList(info.timerTaskList);
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new SwitchStateRunnable(fragment));
+                fragment.getActivity().runOnUiThread(new ControlRefreshRunnable(fragment));
             }
         }
     }

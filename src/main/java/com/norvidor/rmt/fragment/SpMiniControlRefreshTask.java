@@ -14,7 +14,7 @@ final class SpMiniControlRefreshTask extends TimerTask {
 	public final void run() {
 		// Exceptions are swallowed so one failed refresh does not stop later runs on this Timer.
 		try {
-			SpMiniControlFragment.refreshStatus(this.fragment);
+			SpMiniControlFragment.findNextTask(this.fragment);
 		} catch (Exception e) {
 
 		}

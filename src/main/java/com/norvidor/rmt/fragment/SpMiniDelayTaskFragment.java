@@ -64,8 +64,8 @@ public class SpMiniDelayTaskFragment extends BaseFragment {
      * alongside the new timer list, which also goes to the callback.
      */
     static void saveTimerTasks(SpMiniDelayTaskFragment fragment, ArrayList list) {
-        fragment.udpClient.setTimerTasks(fragment.device, fragment.device.getSp2PeriodicTaskList(), list,
-                new TimerTaskSaveCallback(fragment, list));
+        fragment.udpClient.sendTasks(fragment.device, fragment.device.getSp2PeriodicTaskList(), list,
+                new DelayTaskSendCallback(fragment, list));
     }
 
     @Override
@@ -105,6 +105,7 @@ public class SpMiniDelayTaskFragment extends BaseFragment {
     }
 
     final class TaskAdapter extends BaseAdapter {
+        final SpMiniDelayTaskFragment fragment = SpMiniDelayTaskFragment.this;
 
         ArrayList<BLSP2TimerTaskInfo> tasks = new ArrayList<BLSP2TimerTaskInfo>();
 

@@ -59,8 +59,8 @@ public class SpMiniPeriodTaskFragment extends BaseFragment {
     static void savePeriodTasks(SpMiniPeriodTaskFragment fragment, ArrayList list) {
         // The device's current timer tasks are sent together with the new period list, and the
         // callback receives that same list.
-        fragment.udpClient.sendTimerTasks(fragment.device, list, fragment.device.getSp2TimerTaskInfoList(),
-                new PeriodTaskSaveCallback(fragment, list));
+        fragment.udpClient.sendTasks(fragment.device, list, fragment.device.getSp2TimerTaskInfoList(),
+                new PeriodTaskSendCallback(fragment, list));
     }
 
     @Override
@@ -101,6 +101,7 @@ public class SpMiniPeriodTaskFragment extends BaseFragment {
     }
 
     final class PeriodTaskAdapter extends BaseAdapter {
+        final SpMiniPeriodTaskFragment fragment = SpMiniPeriodTaskFragment.this;
 
         private String[]                 weekNames;
 

@@ -27,9 +27,9 @@ import java.util.Timer;
 
 public class SpMiniTimerTaskFragment extends BaseFragment {
 
-    private TimerTaskAdapter     timerAdapter;
+    TimerTaskAdapter             timerAdapter;
 
-    private PeriodicTaskAdapter  periodAdapter;
+    PeriodicTaskAdapter          periodAdapter;
 
     String[]                     timeTaskTypes;
 
@@ -89,7 +89,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
         // sendTasks always carries both lists. The delay tasks are read from the device so that
         // saving periodic tasks leaves them as they are.
         timerSettingSender.sendTasks(device, periodicList, device.getSp2TimerTaskInfoList(),
-                new PeriodicTaskSaveCallback(this, periodicList));
+                new TimerTaskSendCallback(this, periodicList));
     }
 
     /** Returns true when no weekday is selected, i.e. the task runs only once. */
@@ -135,7 +135,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
         if (getActivity() != null) {
             // This can be reached from the refresh Timer's background thread, so the adapter
             // notification is posted to the UI thread.
-            getActivity().runOnUiThread(new TaskListChangedRunnable(this));
+            getActivity().runOnUiThread(new TimerAdapterRefreshRunnable(this));
         }
     }
 
@@ -144,7 +144,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.spmini_time_task_layout, container, false);
         timerSettingSender = new TimerSettingSender();
         // device is read once here. Every later save and reload works on this same object.
-        device = RmtApplaction.c;
+        device = RmtApplaction.currentDevice;
         timeTaskTypes = getResources().getStringArray(R.array.time_task_type_array);
         delayTaskListView = (ListView) view.findViewById(R.id.delay_task_listview);
         periodTaskListView = (ListView) view.findViewById(R.id.period_task_listview);
@@ -169,6 +169,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
     }
 
     final class PeriodicTaskAdapter extends BaseAdapter {
+        final SpMiniTimerTaskFragment fragment = SpMiniTimerTaskFragment.this;
         ArrayList<BLSP2PeriodicTaskInfo> items;
 
         private String[]                 weekNames;
@@ -486,6 +487,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
      * Timer Task Adapter
      */
     final class TimerTaskAdapter extends BaseAdapter {
+        final SpMiniTimerTaskFragment fragment = SpMiniTimerTaskFragment.this;
 
         ArrayList<BLSP2TimerTaskInfo> items = new ArrayList<BLSP2TimerTaskInfo>();
 
@@ -631,9 +633,9 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // RmtApplaction.c is the same value createContentView assigned to device. Nothing is reset
+        // RmtApplaction.currentDevice is the same value createContentView assigned to device. Nothing is reset
         // or refreshed when it is null.
-        if (RmtApplaction.c != null) {
+        if (RmtApplaction.currentDevice != null) {
             editMode = false;
             allSelected = false;
             deleteTimerButton.setVisibility(View.GONE);

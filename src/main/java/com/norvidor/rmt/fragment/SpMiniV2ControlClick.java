@@ -17,13 +17,13 @@ final class SpMiniV2ControlClick extends DelayedClickListener {
         // from send start until the reply.
         if (!fragment.skipRefresh) {
             // The device type picks the command: 10035 toggles switch 2, 31001 and 31002 use the
-            // alternate power toggle, and every other type uses togglePower.
+            // all-switch toggle, and every other type the single-socket toggle.
             if (fragment.device.getDeviceType() == 10035) {
-                fragment.toggleSwitch(2);
+                SpMiniV2ControlFragment.sendSwitchControl(fragment, 2);
             } else if (fragment.device.getDeviceType() == 31001 || fragment.device.getDeviceType() == 31002) {
-                fragment.togglePowerAlt();
+                SpMiniV2ControlFragment.toggleAllSwitches(fragment);
             } else {
-                fragment.togglePower();
+                SpMiniV2ControlFragment.toggleSp2Switch(fragment);
             }
         }
     }

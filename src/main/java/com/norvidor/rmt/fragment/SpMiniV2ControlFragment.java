@@ -166,7 +166,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                 fragment.switchButton.setBackgroundResource( R.drawable.mini_power_on_selector );
             }
         }
-        fragment.udpSender.send( fragment.device, data, new SwitchControlCallback( fragment ) );
+        fragment.udpSender.send( fragment.device, data, new PowerStateCallback( fragment ) );
     }
     
     // turns everything off if any socket is on, otherwise turns both on
@@ -197,7 +197,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
             data = fragment.dataParser.BLSPminiSwitchControlBytes( fragment.switchTarget, 0 );
             fragment.lightSwitchButton.setBackgroundResource( R.drawable.spmini_cc_light_on );
         }
-        fragment.udpSender.send( fragment.device, data, new AllSwitchControlCallback( fragment ) );
+        fragment.udpSender.send( fragment.device, data, new PowerStateCallbackAlt( fragment ) );
     }
     
     /**
@@ -220,7 +220,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
             fragment.switchButton.setBackgroundResource( R.drawable.mini_powerof_press );
             targetState = 1;
         }
-        fragment.udpSender.send( fragment.device, data, new Sp2SwitchControlCallback( fragment, targetState ) );
+        fragment.udpSender.send( fragment.device, data, new SwitchStateCallback( fragment, targetState ) );
     }
     
     // finds the nearest upcoming periodic or one-time timer action
@@ -268,7 +268,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
             {
                 // Like every device time in this class, the timestamp is shifted by
                 // RmtApplaction.lastScanTime before it is split into calendar fields.
-                long onTime = AppHelper.getTimeMillis( timerInfo.onTime.year, timerInfo.onTime.month, timerInfo.onTime.day,
+                long onTime = AppHelper.parseDateTimeMillisWithSeconds( timerInfo.onTime.year, timerInfo.onTime.month, timerInfo.onTime.day,
                                                        timerInfo.onTime.hour, timerInfo.onTime.minute, timerInfo.onTime.second )
                               - RmtApplaction.lastScanTime;
                 int year = AppHelper.getYear( onTime );
@@ -300,7 +300,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
             }
             if ( timerInfo.offEnable == 1 )
             {
-                long offTime = AppHelper.getTimeMillis( timerInfo.offTime.year, timerInfo.offTime.month, timerInfo.offTime.day,
+                long offTime = AppHelper.parseDateTimeMillisWithSeconds( timerInfo.offTime.year, timerInfo.offTime.month, timerInfo.offTime.day,
                                                         timerInfo.offTime.hour, timerInfo.offTime.minute, timerInfo.offTime.second )
                                - RmtApplaction.lastScanTime;
                 int year = AppHelper.getYear( offTime );
@@ -330,7 +330,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
         // The result is drawn on the UI thread. Nothing is shown once the fragment is detached.
         if ( fragment.getActivity() != null )
         {
-            fragment.getActivity().runOnUiThread( new ShowNextAlarmRunnable( fragment ) );
+            fragment.getActivity().runOnUiThread( new RemainTimeUpdater( fragment ) );
         }
     }
     
@@ -364,7 +364,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                         // Otherwise the panel is left as it is, and onResume hides it.
                         if ( fragment.settings.isShowState() && fragment.getActivity() != null )
                         {
-                            fragment.getActivity().runOnUiThread( new ShowRandomTimeRunnable( fragment, startHour, startMin, endHour, endMin ) );
+                            fragment.getActivity().runOnUiThread( new RandomTimeUpdater( fragment, startHour, startMin, endHour, endMin ) );
                         }
                     }
                     else
@@ -406,7 +406,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                         int endSec = AppHelper.getSecond( endTime );
                         if ( fragment.settings.isShowState() && fragment.getActivity() != null )
                         {
-                            fragment.getActivity().runOnUiThread( new ShowCycleTimeRunnable( fragment, startHour, startMin, startSec,
+                            fragment.getActivity().runOnUiThread( new CycleTimeUpdater( fragment, startHour, startMin, startSec,
                                                                                              endHour, endMin, endSec ) );
                         }
                     }
@@ -438,7 +438,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
             fragment.device.setSpminiInfo( spminiInfo );
             if ( fragment.getActivity() != null )
             {
-                fragment.getActivity().runOnUiThread( new RefreshViewRunnable( fragment ) );
+                fragment.getActivity().runOnUiThread( new RefreshDisplayRunnable( fragment ) );
             }
         }
     }

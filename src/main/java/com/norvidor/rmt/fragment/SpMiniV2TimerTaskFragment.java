@@ -82,7 +82,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
      * Refills the four fragment lists in place from the device. The adapters were built on these
      * same list objects, so clearing and calling addAll keeps them in sync. Assigning new lists
      * here would leave the adapters showing stale rows. The lists change on the calling thread.
-     * Only ReloadedTasksRunnable is posted to the UI thread, and it is skipped once the fragment
+     * Only NotifyAllAdaptersRunnable is posted to the UI thread, and it is skipped once the fragment
      * has no activity.
      */
     static void reloadTasks(SpMiniV2TimerTaskFragment fragment) {
@@ -95,7 +95,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
         fragment.cycleTasks.addAll(fragment.device.getSpMiniCycleTaskList());
         fragment.antiTheftTasks.addAll(fragment.device.getSpMiniAntiTheftTimeList());
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ReloadedTasksRunnable(fragment));
+            fragment.getActivity().runOnUiThread(new NotifyAllAdaptersRunnable(fragment));
         }
     }
 
@@ -132,14 +132,14 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     static void saveCycleTasks(SpMiniV2TimerTaskFragment fragment, ArrayList list) {
         fragment.taskSyncer.setTasks(fragment.device, fragment.device.getSpminiInfo().periodicTaskList,
                 fragment.device.getSpminiInfo().timerTaskList, list, fragment.device.getSpMiniAntiTheftTimeList(),
-                new CycleTasksSaveCallback(fragment, list));
+                new SetCycleTasksCallback(fragment, list));
     }
 
     static void setChargeProtect(SpMiniV2TimerTaskFragment fragment, boolean flag, boolean enable) {
         // Only the first argument differs between enabling (1) and disabling (0). The second is
         // 10800 either way. flag and enable are passed on unchanged to the callback.
         byte[] data = enable ? fragment.parser.spminiSetEleProtect(1, 10800) : fragment.parser.spminiSetEleProtect(0, 10800);
-        new DeviceDataSender().send(fragment.device, data, new ProtectSetCallback(fragment, flag, enable));
+        new DeviceDataSender().send(fragment.device, data, new ProtectSwitchCallback(fragment, flag, enable));
     }
 
     /**
@@ -162,19 +162,19 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     static void saveAntiTheftTasks(SpMiniV2TimerTaskFragment fragment, ArrayList list) {
         new TimerSettingSender().setTasks(fragment.device, fragment.device.getSpminiInfo().periodicTaskList,
                 fragment.device.getSpminiInfo().timerTaskList, fragment.device.getSpMiniCycleTaskList(), list,
-                new AntiTheftTasksSaveCallback(fragment, list));
+                new SetAntiTheftTasksCallback(fragment, list));
     }
 
     static void savePeriodicTasks(SpMiniV2TimerTaskFragment fragment, ArrayList list) {
         fragment.taskSyncer.setTasks(fragment.device, list, fragment.device.getSpminiInfo().timerTaskList,
                 fragment.device.getSpMiniCycleTaskList(), fragment.device.getSpMiniAntiTheftTimeList(),
-                new PeriodicTasksSaveCallback(fragment, list));
+                new SetPeriodicTasksCallback(fragment, list));
     }
 
     static void saveTimerTasks(SpMiniV2TimerTaskFragment fragment, ArrayList list) {
         fragment.taskSyncer.setTasks(fragment.device, fragment.device.getSpminiInfo().periodicTaskList, list,
                 fragment.device.getSpMiniCycleTaskList(), fragment.device.getSpMiniAntiTheftTimeList(),
-                new TimerTasksSaveCallback(fragment, list));
+                new SetTimerTasksCallback(fragment, list));
     }
 
     /**
@@ -192,9 +192,16 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
         fragment.stopRefreshTimer();
     }
 
+    // Redraws the charge row on the UI thread; called from the refresh timer's thread too.
+    static void updateChargeView(SpMiniV2TimerTaskFragment fragment) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new PhoneChargeRefreshTask(fragment));
+        }
+    }
+
     static void notifyTaskListChanged(SpMiniV2TimerTaskFragment fragment) {
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new TaskListUpdateRunnable(fragment));
+            fragment.getActivity().runOnUiThread(new NotifyTaskAdaptersRunnable(fragment));
         }
     }
 
@@ -264,7 +271,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
 
     final void refreshList() {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new ListRefreshRunnable(this));
+            getActivity().runOnUiThread(new NotifyAllAdaptersRunnable(this));
         }
     }
 
@@ -296,7 +303,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
         // runOnUiThread.
         if (refreshTimer == null) {
             refreshTimer = new Timer();
-            refreshTimer.schedule(new RefreshTimerTask(this), 0L, 3000L);
+            refreshTimer.schedule(new RefreshTimerTask2(this), 0L, 3000L);
         }
     }
 
@@ -350,6 +357,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     }
 
     final class PeriodTaskAdapter extends BaseAdapter {
+        final SpMiniV2TimerTaskFragment fragment = SpMiniV2TimerTaskFragment.this;
         private String[] weekNames;
         ArrayList<SpminiPeriodicTaskInfo> periodicTasks;
 
@@ -696,6 +704,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     }
     
     final class AntiTheftViewHolder extends BaseAdapter {
+        final SpMiniV2TimerTaskFragment fragment = SpMiniV2TimerTaskFragment.this;
         ArrayList<AntiTheftTimeInfo> antiTheftTasks;
         private String[] weekNames;
 
@@ -808,6 +817,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     }
 
     final class CycleTimerAdapter extends BaseAdapter {
+        final SpMiniV2TimerTaskFragment fragment = SpMiniV2TimerTaskFragment.this;
         ArrayList<SpminiCycleTimer> cycleTasks;
         private String[] weekNames;
 
@@ -927,6 +937,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     }
 
     final class DelayTaskAdapter extends BaseAdapter {
+        final SpMiniV2TimerTaskFragment fragment = SpMiniV2TimerTaskFragment.this;
         ArrayList<BLSP2TimerTaskInfo> timerTasks = new ArrayList<BLSP2TimerTaskInfo>();
 
         @Override
@@ -983,9 +994,9 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
             }
 
             BLSP2TimerTaskInfo taskInfo = timerTasks.get(position);
-            long onTime = AppHelper.getTimeMillis(taskInfo.onTime.year, taskInfo.onTime.month, taskInfo.onTime.day,
+            long onTime = AppHelper.parseDateTimeMillisWithSeconds(taskInfo.onTime.year, taskInfo.onTime.month, taskInfo.onTime.day,
                     taskInfo.onTime.hour, taskInfo.onTime.minute, taskInfo.onTime.second) - RmtApplaction.lastScanTime;
-            long offTime = AppHelper.getTimeMillis(taskInfo.offTime.year, taskInfo.offTime.month, taskInfo.offTime.day,
+            long offTime = AppHelper.parseDateTimeMillisWithSeconds(taskInfo.offTime.year, taskInfo.offTime.month, taskInfo.offTime.day,
                     taskInfo.offTime.hour, taskInfo.offTime.minute, taskInfo.offTime.second) - RmtApplaction.lastScanTime;
             // onTime and offTime are absolute millis after the lastScanTime offset, compared with
             // the current clock. When both actions are pending, the on action wins the label.
@@ -1018,9 +1029,9 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
                 holder.flagView.setBackgroundResource(R.drawable.timer_delay_gray);
             }
 
-            holder.enableButton.setOnClickListener(new DelayTaskToggleClickListener(this, position));
+            holder.enableButton.setOnClickListener(new TimerTaskToggleClickListener(this, position));
 
-            holder.deleteButton.setOnClickListener(new DelayTaskSelectClickListener(this, taskInfo, holder));
+            holder.deleteButton.setOnClickListener(new TimerTaskSelectClickListener(this, taskInfo, holder));
             return convertView;
         }
 

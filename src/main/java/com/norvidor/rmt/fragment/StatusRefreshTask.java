@@ -14,6 +14,6 @@ final class StatusRefreshTask extends TimerTask {
 
     @Override
     final public void run() {
-        SpMiniControlFragment.refreshStatus(fragment);
+        SpMiniControlFragment.refreshDeviceState(fragment);
     }
 }

@@ -14,6 +14,6 @@ final class SwitchModeClick extends DelayedClickListener {
     @Override
     public final void doOnClick(final View view) {
         // Always toggles switch 1. Unlike SpMiniV2ControlClick, this does not check skipRefresh.
-        fragment.toggleSwitch(1);
+        SpMiniV2ControlFragment.sendSwitchControl(fragment, 1);
     }
 }

@@ -18,6 +18,6 @@ final class TaskItemClickListener
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        SpMiniV2TimerTaskFragment.editTaskAt(fragment, i, false);
+        SpMiniV2TimerTaskFragment.startDelayEditActivity(fragment, i, false);
     }
 }

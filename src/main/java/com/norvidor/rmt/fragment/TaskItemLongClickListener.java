@@ -18,7 +18,7 @@ final class TaskItemLongClickListener
      */
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        SpMiniV2TimerTaskFragment.startSelectMode(fragment);
+        SpMiniV2TimerTaskFragment.enterEditMode(fragment);
         return true;
     }
 }

@@ -30,11 +30,11 @@ final class TaskTypeSelectListener
                 return;
 
             case 0:
-                SpMiniV2TimerTaskFragment.editTaskAt(parent.fragment, i, true);
+                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, i, true);
                 return;
 
             case 1:
-                SpMiniV2TimerTaskFragment.startEditActivity(parent.fragment, 0, 1, true, SpMiniV2PeroidTimeEditActivity.class);
+                SpMiniV2TimerTaskFragment.startTaskEditActivity(parent.fragment, 0, 1, true, SpMiniV2PeroidTimeEditActivity.class);
                 return;
             }
         } else {
@@ -43,17 +43,17 @@ final class TaskTypeSelectListener
                 return;
 
             case 0:
-                SpMiniV2TimerTaskFragment.editTaskAt(parent.fragment, i, true);
+                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, i, true);
                 return;
 
             case 1:
-                SpMiniV2TimerTaskFragment.startEditActivity(parent.fragment, 0, 1, true, SpMiniV2PeroidTimeEditActivity.class);
+                SpMiniV2TimerTaskFragment.startTaskEditActivity(parent.fragment, 0, 1, true, SpMiniV2PeroidTimeEditActivity.class);
                 return;
 
             case 2:
                 // Only one cycle task is allowed. The editor opens only when cycleTasks is empty.
                 if (parent.fragment.cycleTasks.size() <= 0) {
-                    SpMiniV2TimerTaskFragment.startEditActivity(parent.fragment, 0, 1, true, SpMiniV2CircleTimeEditActivity.class);
+                    SpMiniV2TimerTaskFragment.startTaskEditActivity(parent.fragment, 0, 1, true, SpMiniV2CircleTimeEditActivity.class);
                     return;
                 } else {
                     AppHelper.showToastRes(parent.fragment.getActivity(), R.string.error_max_1_cycle_list);
@@ -65,15 +65,15 @@ final class TaskTypeSelectListener
             }
             // Option 3 is refused when getTaskLimitType returns 1 or 2, each with its own toast.
             // Any other value opens the editor.
-            if (SpMiniV2TimerTaskFragment.getTaskLimitType(parent.fragment) == 1) {
+            if (SpMiniV2TimerTaskFragment.getNightLightType(parent.fragment) == 1) {
                 AppHelper.showToastRes(parent.fragment.getActivity(), R.string.error_max_8_period_list2);
                 return;
             }
-            if (SpMiniV2TimerTaskFragment.getTaskLimitType(parent.fragment) == 2) {
+            if (SpMiniV2TimerTaskFragment.getNightLightType(parent.fragment) == 2) {
                 AppHelper.showToastRes(parent.fragment.getActivity(), R.string.error_max_1_mini_cc_light_list);
                 return;
             }
-            SpMiniV2TimerTaskFragment.startEditActivity(parent.fragment, 0, 3, true, SpMiniV2PeroidTimeEditActivity.class);
+            SpMiniV2TimerTaskFragment.startTaskEditActivity(parent.fragment, 0, 3, true, SpMiniV2PeroidTimeEditActivity.class);
         }
     }
 }

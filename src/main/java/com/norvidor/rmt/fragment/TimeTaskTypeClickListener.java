@@ -55,6 +55,6 @@ final class TimeTaskTypeClickListener extends DelayedClickListener {
 				return;
 			}
 		}
-		MenuDialog.show(fragment.getActivity(), fragment.weekNames, new TaskTypeSelectListener(this));
+		MenuDialog.showMenu(fragment.getActivity(), fragment.weekNames, new TaskTypeSelectListener(this));
 	}
 }

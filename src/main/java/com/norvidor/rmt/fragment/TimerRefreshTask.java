@@ -14,6 +14,6 @@ final class TimerRefreshTask extends TimerTask {
 
     @Override
     final public void run() {
-        SpMiniTimerTaskFragment.refreshAdapters(this.fragment);
+        this.fragment.reloadTasks();
     }
 }

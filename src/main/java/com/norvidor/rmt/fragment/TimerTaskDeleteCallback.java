@@ -36,7 +36,7 @@ final class TimerTaskDeleteCallback implements SendCallback {
         // Each device list is cleared before addAll so entries are not duplicated. The pending
         // lists are emptied before updateViews redraws. The refresh timer restarts last.
         if (info != null && info.resultCode == 0) {
-            SpMiniTimerTaskFragment.exitSelectionMode(this.outer.fragment);
+            this.outer.fragment.editMode = false;
             this.outer.fragment.allSelected = false;
             this.outer.fragment.deleteTimerButton.setVisibility(8);
             this.outer.fragment.addTimerButton.setVisibility(0);

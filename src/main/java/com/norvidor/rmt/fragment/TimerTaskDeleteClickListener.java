@@ -21,7 +21,7 @@ final class TimerTaskDeleteClickListener extends DelayedClickListener {
         // delete controls, shows the add button and restarts the refresh timer. 8 is View.GONE and
         // 0 is View.VISIBLE.
         if (this.fragment.pendingTimerTasks.isEmpty() && this.fragment.pendingPeriodicTasks.isEmpty()) {
-            SpMiniTimerTaskFragment.exitSelectionMode(this.fragment);
+            this.fragment.editMode = false;
             this.fragment.allSelected = false;
             this.fragment.deleteTimerButton.setVisibility(8);
             this.fragment.addTimerButton.setVisibility(0);
@@ -45,7 +45,7 @@ final class TimerTaskDeleteClickListener extends DelayedClickListener {
                 }
             }
 
-            (new TimerSettingSender()).sendBlsp2Timers(this.fragment.device, this.fragment.periodicTasks, this.fragment.timerTasks, new TimerTaskDeleteCallback(this));
+            (new TimerSettingSender()).sendTasks(this.fragment.device, this.fragment.periodicTasks, this.fragment.timerTasks, new TimerTaskDeleteCallback(this));
         }
     }
 }

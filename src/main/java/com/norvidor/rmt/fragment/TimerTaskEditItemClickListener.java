@@ -16,6 +16,6 @@ final class TimerTaskEditItemClickListener implements AdapterView.OnItemClickLis
     final public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A tap opens Sp2TimeEditActivity on that row in edit mode (false), unlike the add paths,
         // which pass true.
-        SpMiniTimerTaskFragment.startEditActivity(this.fragment, position, false, Sp2TimeEditActivity.class);
+        this.fragment.startTimeEditActivity(position, false, Sp2TimeEditActivity.class);
     }
 }

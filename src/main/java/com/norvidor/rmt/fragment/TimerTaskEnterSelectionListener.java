@@ -14,7 +14,7 @@ final class TimerTaskEnterSelectionListener implements AdapterView.OnItemLongCli
     final public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // A long press switches the list into multi-select. Returning true stops the tap handler
         // firing too.
-        SpMiniTimerTaskFragment.enterSelectionMode(this.fragment);
+        this.fragment.enterEditMode();
         return true;
     }
 }

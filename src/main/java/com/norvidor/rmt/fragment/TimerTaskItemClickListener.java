@@ -14,6 +14,6 @@ final class TimerTaskItemClickListener implements AdapterView.OnItemClickListene
     final public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A tap edits the timer at this position. Here false marks an existing entry rather than a
         // new one.
-        SpMiniTimerTaskFragment.editTimer(this.fragment, position, false);
+        this.fragment.startDelayTimeEditActivity(position, false);
     }
 }

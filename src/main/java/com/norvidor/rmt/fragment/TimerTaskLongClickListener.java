@@ -16,7 +16,7 @@ final class TimerTaskLongClickListener implements OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        SpMiniV2TimerTaskFragment.showTimerLongClickMenu(this.fragment);
+        SpMiniV2TimerTaskFragment.enterEditMode(this.fragment);
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

@@ -17,13 +17,13 @@ final class TimerTaskOptionListener implements MenuDialog.MenuClickListener {
         // TimerTaskOptionsClickListener has two entries.
         switch (which) {
             case 0:
-                SpMiniTimerTaskFragment.editTimer(this.outer.fragment, which, true);
+                this.outer.fragment.startDelayTimeEditActivity(which, true);
                 break;
             case 1:
-                SpMiniTimerTaskFragment.startEditActivity(this.outer.fragment, 0, true, Sp2TimeEditActivity.class);
+                this.outer.fragment.startTimeEditActivity(0, true, Sp2TimeEditActivity.class);
                 break;
             case 2:
-                SpMiniTimerTaskFragment.startEditActivity(this.outer.fragment, 0, true, Sp2TimeEditActivity.class);
+                this.outer.fragment.startTimeEditActivity(0, true, Sp2TimeEditActivity.class);
                 break;
             default:
                 break;

@@ -23,6 +23,6 @@ final class TimerTaskOptionsClickListener extends DelayedClickListener {
         // The two-entry array replaces timeTaskTypes, so later clicks copy from it again and the
         // menu stays at two. The first click needs at least two entries.
         this.fragment.timeTaskTypes = types;
-        MenuDialog.show(this.fragment.getActivity(), this.fragment.timeTaskTypes, new TimerTaskOptionListener(this));
+        MenuDialog.showMenu(this.fragment.getActivity(), this.fragment.timeTaskTypes, new TimerTaskOptionListener(this));
     }
 }

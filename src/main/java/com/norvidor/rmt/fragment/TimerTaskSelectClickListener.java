@@ -28,14 +28,14 @@ final class TimerTaskSelectClickListener extends DelayedClickListener {
     public void doOnClick(View v) {
         if (this.adapter.fragment.selectedTimerTasks.contains(this.task)) {
             this.adapter.fragment.selectedTimerTasks.remove(this.task);
-            this.holder.stateView.setImageResource(R.drawable.deye_long_running);
+            this.holder.deleteButton.setImageResource(R.drawable.deye_long_running);
             // Deselecting any single task always clears the select-all mark.
             this.adapter.fragment.allSelected = false;
             this.adapter.fragment.deleteAllButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.deye_long_running, 0);
             return;
         }
         this.adapter.fragment.selectedTimerTasks.add(this.task);
-        this.holder.stateView.setImageResource(R.drawable.deye_long_running_selected);
+        this.holder.deleteButton.setImageResource(R.drawable.deye_long_running_selected);
         // the select-all mark is set only when every task of every list is selected
         if (this.adapter.fragment.selectedTimerTasks.size() + this.adapter.fragment.selectedCycleTasks.size() + this.adapter.fragment.selectedPeriodicTasks.size() + this.adapter.fragment.selectedAntiTheftTasks.size() != this.adapter.fragment.timerTasks.size() + this.adapter.fragment.cycleTasks.size() + this.adapter.fragment.periodicTasks.size() + this.adapter.fragment.antiTheftTasks.size()) {
             this.adapter.fragment.allSelected = false;

@@ -13,7 +13,7 @@ final class TimerTaskSelectionLongClickListener implements AdapterView.OnItemLon
     @Override
     final public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Also enters multi-select from a long press. Returning true consumes the event.
-        SpMiniTimerTaskFragment.enterSelectionMode(this.fragment);
+        this.fragment.enterEditMode();
         return true;
     }
 }

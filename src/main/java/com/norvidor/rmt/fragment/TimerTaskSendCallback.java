@@ -42,7 +42,7 @@ final class TimerTaskSendCallback implements SendCallback {
         if (info != null && info.resultCode == 0) {
             this.fragment.device.getSp2PeriodicTaskList().clear();
             this.fragment.device.getSp2PeriodicTaskList().addAll(this.list);
-            SpMiniTimerTaskFragment.refreshAdapters(this.fragment);
+            this.fragment.reloadTasks();
         } else if (info != null) {
             AppHelper.showToast((Context) this.fragment.getActivity(), ErrorCodeMessages.getErrorMessage(this.fragment.getActivity(), info.resultCode));
         } else {

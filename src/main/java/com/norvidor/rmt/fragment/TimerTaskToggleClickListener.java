@@ -26,16 +26,16 @@ final class TimerTaskToggleClickListener extends DelayedClickListener {
     public void doOnClick(View v) {
         // addAll copies references only. The flag changes below therefore act on the same task
         // objects the adapter holds.
-        List<BLSP2TimerTaskInfo> timers = new ArrayList();
-        timers.addAll(this.adapter.delayTasks);
+        ArrayList<BLSP2TimerTaskInfo> timers = new ArrayList();
+        timers.addAll(this.adapter.timerTasks);
         // If either the on side or the off side is enabled, both are cleared and the list is
-        // saved. Only when both are already off does enableTimerTask take over.
+        // saved. Only when both are already off is the delay edit screen opened.
         if (((BLSP2TimerTaskInfo) timers.get(this.position)).onEnable == 1 || ((BLSP2TimerTaskInfo) timers.get(this.position)).offEnable == 1) {
             ((BLSP2TimerTaskInfo) timers.get(this.position)).offEnable = 0;
             ((BLSP2TimerTaskInfo) timers.get(this.position)).onEnable = 0;
             SpMiniV2TimerTaskFragment.saveTimerTasks(this.adapter.fragment, timers);
             return;
         }
-        SpMiniV2TimerTaskFragment.enableTimerTask(this.adapter.fragment, this.position, false);
+        SpMiniV2TimerTaskFragment.startDelayEditActivity(this.adapter.fragment, this.position, false);
     }
 }

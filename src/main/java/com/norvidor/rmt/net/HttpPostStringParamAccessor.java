@@ -52,7 +52,7 @@ public class HttpPostStringParamAccessor extends BLAccountHttpsAccessor {
 	}
 
 	@Override
-	public <T, P> T execute(String url, Object header, P param, Class<T> resultClassName) {
+	public <T> T execute(String url, Object header, Object param, Class<T> resultClassName) {
 		T ret = null;
 		try {
 			String postParams = "";

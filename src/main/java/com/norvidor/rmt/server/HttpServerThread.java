@@ -27,15 +27,26 @@ public final class HttpServerThread extends Thread {
     private int port = 48815;
     
     private String rootDir;
+    private ServerSocket serverSocket;
     
     public HttpServerThread(String rootDir) {
         super();
         this.rootDir = rootDir;
     }
 
+    /** Ends the loop and closes the listening socket, which also ends a blocked accept. */
+    public void stopServer() {
+        running = false;
+        try {
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
+        } catch (IOException e) {
+        }
+    }
+
     @Override
     public void run() {
-        ServerSocket serverSocket = null;
         try {
             serverSocket = new ServerSocket(port);
             BasicHttpProcessor httpproc = new BasicHttpProcessor();

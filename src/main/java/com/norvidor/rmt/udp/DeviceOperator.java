@@ -103,6 +103,15 @@ public final class DeviceOperator {
 		executor = Executors.newCachedThreadPool();
 	}
 
+	/** After a failed refresh, opens the home page when returnHomeOnFailure is set. */
+	static void handleFailure(DeviceOperator operator) {
+		if (operator.returnHomeOnFailure) {
+			Intent intent = new Intent();
+			intent.setClass(operator.context, HomePageActivity.class);
+			operator.context.startActivity(intent);
+		}
+	}
+
 	/**
 	 * Clears the new-device flag and saves it before logging in. A database failure is only
 	 * printed, and login still proceeds.

@@ -21,7 +21,7 @@ final class BrandGroupItemClickListener implements AdapterView.OnItemClickListen
             // section at offset 4 gives child 2.
             int itemPosition = position
                     - owner.adapter.sectionOffsets.get(section) - 1;
-            owner.itemClickListener.onBrandClick(section, itemPosition);
+            owner.itemClickListener.onBrandSelected(section, itemPosition);
         }
     }
 }

@@ -24,7 +24,7 @@ final class ChildViewPagerTask extends TimerTask {
         if (pager.singleTouchListener != null) {
             // The half width uses integer division, and an x exactly at the midpoint counts as the
             // right half.
-            pager.singleTouchListener.onSingleTouch(newDownX < Settings.screenWidth / 2);
+            pager.singleTouchListener.onHold(newDownX < Settings.screenWidth / 2);
         }
 
     }

@@ -280,6 +280,8 @@ public class CircleProgress extends View {
 
 	// Animate progress bar progress
 	final class ProgressAnimator {
+		final CircleProgress circleProgress = CircleProgress.this;
+
 		public Handler handler;
 
 		public boolean running;

@@ -16,7 +16,7 @@ final class CyclViewTimerTask extends TimerTask
     {
         // Runs on the timer thread, not the UI thread, and the listener may be null.
         if(view.listener != null)
-            view.listener.onCycle(view.currentValue);
+            view.listener.onSelected(view.currentValue);
     }
 
     final MiCyclView view;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 /**
  * Adapter that wraps the cover flow items.
  * 
- * @see FancyCoverFlowAdapter#getCoverFlowItem2(int, View, ViewGroup)
+ * @see FancyCoverFlowAdapter#getCoverFlowItem(int, View, ViewGroup)
  */
 public abstract class FancyCoverFlowAdapter extends BaseAdapter {
 	
@@ -24,7 +24,7 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
 	 *            the parent.
 	 * @return the {@link View} that will be used in the coverflow.
 	 */
-	public abstract View getCoverFlowItem2(int position, View view, ViewGroup parent);
+	public abstract View getCoverFlowItem(int position, View view, ViewGroup parent);
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
@@ -36,14 +36,14 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
 		if (view != null) {
 			itemWrapper = (FancyCoverFlowItemWrapper)view;
 			child = itemWrapper.getChildAt(0);
-			// The old child is detached and passed to getCoverFlowItem2 for reuse. The wrapper
+			// The old child is detached and passed to getCoverFlowItem for reuse. The wrapper
 			// then holds only the item added below.
 			itemWrapper.removeAllViews();
 		}
 		else {
 			itemWrapper = new FancyCoverFlowItemWrapper(parent.getContext());
 		}
-		View coverFlowItem = getCoverFlowItem2(position, child, parent);
+		View coverFlowItem = getCoverFlowItem(position, child, parent);
 		if (coverFlowItem != null) {
 			// a reflection?
 			boolean reflect = fancyCoverFlow.reflectionEnabled;
@@ -76,7 +76,7 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
 			itemWrapper.setLayoutParams(coverFlowItem.getLayoutParams());
 	        return itemWrapper;
 		} else {
-			// getCoverFlowItem2 must never return null.
+			// getCoverFlowItem must never return null.
 			throw new NullPointerException("getCoverFlowItem() was expected to return a view, but null was returned.");
 		}
 	}

@@ -17,7 +17,7 @@ final class GroupListItemClickListener implements AdapterView.OnItemClickListene
 			// Each group has one header row before its children. For example, position 5 in a
 			// group starting at 3 gives child 1.
 			int childIndex = position - ((Integer) groupListView.sectionAdapter.groupPositions.get(groupIndex)).intValue() - 1;
-			groupListView.groupClickListener.onItemClick(groupIndex, childIndex);
+			groupListView.groupClickListener.onGroupItemClick(groupIndex, childIndex);
 		}
 	}
 }

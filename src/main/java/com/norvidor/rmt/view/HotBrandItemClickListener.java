@@ -16,7 +16,7 @@ final class HotBrandItemClickListener implements AdapterView.OnItemClickListener
         // The grid position is used directly as the child index, with no section offset.
         if (owner.itemClickListener != null) {
             // 热门品牌固定以分组0回调
-            owner.itemClickListener.onBrandClick(0, position);
+            owner.itemClickListener.onBrandSelected(0, position);
         }
     }
 }

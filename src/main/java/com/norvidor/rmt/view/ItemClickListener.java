@@ -18,6 +18,6 @@ final class ItemClickListener extends DelayedClickListener {
      */
     @Override
     public final void doOnClick(View v) {
-        owner.handleClick(owner.context, index);
+        TimerTypeAdapter.showTypeHelpDialog(owner, owner.context, index);
     }
 }

@@ -1,0 +1,10 @@
+package com.norvidor.rmt.common;
+
+/** The name of a preference file. */
+public final class PrefNameHolder {
+    public final String prefName;
+
+    PrefNameHolder(String prefName) {
+        this.prefName = prefName;
+    }
+}
