@@ -350,7 +350,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
         }
     }
 
-    private void refreshView() {
+    void refreshView() {
 
         if (ifttt.eairSensorType != -1) {
             // eairSensorType is used as an index, so it must lie within eair_sensor_array whenever

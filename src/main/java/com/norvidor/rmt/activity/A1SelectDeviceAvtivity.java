@@ -23,7 +23,7 @@ import com.norvidor.rmt.db.data.DeviceRelateData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.udp.DeviceQueryUnit;
+import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -196,13 +196,13 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 	}
 
 	static void queryDeviceState(A1SelectDeviceAvtivity activity, ManageDevice device) {
-		// Each call builds a new DeviceQueryUnit, and the result comes back through a listener
+		// Each call builds a new DeviceOperator, and the result comes back through a listener
 		// bound to this activity.
-		new DeviceQueryUnit(activity, activity.getHelper()).queryState(device, new A1SelectDeviceListener(activity));
+		new DeviceOperator(activity, activity.getHelper()).refreshLightmates(device, new A1SelectDeviceListener(activity));
 	}
 
 	static void queryDeviceInfo(A1SelectDeviceAvtivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryInfo(device, new SelectHonyarSlListener(activity));
+		new DeviceOperator(activity, activity.getHelper()).refreshHonyarSl(device, new SelectHonyarSlListener(activity));
 	}
 
 	/**

@@ -35,7 +35,7 @@ final class A1SelectDeviceItemClick implements AdapterView.OnItemClickListener {
             TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), stringArray, "", new DeviceSwitchDialogA1(this, n));
         }
         else if (manageDevice.getDeviceType() == 10012) {
-            A1SelectDeviceAvtivity.showRemoteSetup(this.activity, manageDevice);
+            A1SelectDeviceAvtivity.showHonyarSwitch2Dialog(this.activity, manageDevice);
         }
         else if (manageDevice.getDeviceType() == 10015) {
             // This and the next two branches all pass the device and the current device's type.
@@ -61,20 +61,20 @@ final class A1SelectDeviceItemClick implements AdapterView.OnItemClickListener {
             this.activity.startActivity(intent3);
         }
         else if (manageDevice.getDeviceType() == 10019) {
-            A1SelectDeviceAvtivity.showSensorSetup(this.activity, manageDevice);
+            A1SelectDeviceAvtivity.showHonyarMs1Dialog(this.activity, manageDevice);
         }
         else if (manageDevice.getDeviceType() == 20149 || manageDevice.getDeviceType() == 20186) {
-            A1SelectDeviceAvtivity.showLightSetup(this.activity, manageDevice);
+            A1SelectDeviceAvtivity.showHonyarMs4Dialog(this.activity, manageDevice);
         }
         else if (manageDevice.getDeviceType() == 10020 || manageDevice.getDeviceType() == 10021 || manageDevice.getDeviceType() == 10022 || manageDevice.getDeviceType() == 10023) {
-            A1SelectDeviceAvtivity.showCurtainSetup(this.activity, manageDevice);
+            A1SelectDeviceAvtivity.queryDeviceInfo(this.activity, manageDevice);
         }
         else if (manageDevice.getDeviceType() == 20073) {
-            A1SelectDeviceAvtivity.showMusicSetup(this.activity, manageDevice);
+            A1SelectDeviceAvtivity.queryDeviceState(this.activity, manageDevice);
         }
         else {
             // Any type not listed above falls through to the default setup.
-            A1SelectDeviceAvtivity.showDefaultSetup(this.activity, manageDevice);
+            A1SelectDeviceAvtivity.openAcSelect(this.activity, manageDevice);
         }
     }
 }

@@ -29,8 +29,9 @@ final class AccountAvatarLoadListener implements ImageLoadingListener {
         // The loaded bitmap is shown with rounded cropping as the avatar's background.
         activity.avatarView.setBackgroundDrawable(new BitmapDrawable(
             BitmapUtils.toRoundBitmap(bitmap)));
-        // After showing the bitmap, it asks imageLoader to load the image at accountIconPath.
-        activity.imageLoader.loadImage(AccountConfig.accountIconPath);
+        // After showing the bitmap, it drops imageLoader's cached copy of accountIconPath, so a new
+        // avatar saved there is read afresh.
+        activity.imageLoader.removeCache(AccountConfig.accountIconPath);
     }
     
     @Override

@@ -127,7 +127,7 @@ public class AccountManageActivity extends TitleActivity  {
             		break;
             	}
                 String[] pics = getResources().getStringArray(R.array.chose_picture_array);
-                TitledMenuDialog.showTitledMenu(context, null, pics,
+                TitledMenuDialog.showMenu(context, null, pics,
                         new AccountManageOptionListener(this));
                 break;
 

@@ -43,7 +43,7 @@ public class AccountRelateActivity extends TitleActivity{
      * directly, one row per entry.
      */
     ArrayList<Account3partData> accountDatas = new ArrayList<Account3partData>();
-    private AccountRelateAdapter adapter;
+    AccountRelateAdapter adapter;
     UserLoginUnit               userLoginUnit = null;
     AccountInfo                 accountInfo;
     Account3partDao             account3partDao;

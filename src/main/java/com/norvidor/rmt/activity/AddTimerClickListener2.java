@@ -17,7 +17,7 @@ final class AddTimerClickListener2 extends DelayedClickListener {
         // state.
         int i = HonyarMs4TimerListActivity.subDevice + 1;
         byte[] abyte0 = activity.dataParse.getHonyarMsSwitchDelayStatusBytes();
-        activity.sender.sendRequest(activity.device, abyte0, new QueryDelayStateCallback(activity, i));
+        activity.sender.sendData(activity.device, abyte0, new QueryDelayStateCallback(activity, i));
     }
 
 }

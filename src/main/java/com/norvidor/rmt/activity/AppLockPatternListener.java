@@ -29,15 +29,15 @@ final class AppLockPatternListener implements NinePointLineView.OnEndDrawListene
             activity.password = null;
             // second pattern differs from the first: clear the preview grid
             NinePointView view = activity.smallView;
-            view.point1.setBackgroundResource(R.drawable.gestures_circle_2);
-            view.point2.setBackgroundResource(R.drawable.gestures_circle_2);
-            view.point3.setBackgroundResource(R.drawable.gestures_circle_2);
-            view.point4.setBackgroundResource(R.drawable.gestures_circle_2);
-            view.point5.setBackgroundResource(R.drawable.gestures_circle_2);
-            view.point6.setBackgroundResource(R.drawable.gestures_circle_2);
-            view.point7.setBackgroundResource(R.drawable.gestures_circle_2);
-            view.point8.setBackgroundResource(R.drawable.gestures_circle_2);
-            view.point9.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.topLeft.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.topCenter.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.topRight.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.midLeft.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.midCenter.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.midRight.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.bottomLeft.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.bottomCenter.setBackgroundResource(R.drawable.gestures_circle_2);
+            view.bottomRight.setBackgroundResource(R.drawable.gestures_circle_2);
             view.invalidate();
             AppHelper.showToastRes(activity, R.string.password_not_equal);
         } else {

@@ -29,7 +29,7 @@ public class BaseActivity extends ActivityGroup {
 
     private BroadcastReceiver mReceiver = new MediaStateReceiver();
 
-    private final class MediaStateReceiver extends BroadcastReceiver {
+    final class MediaStateReceiver extends BroadcastReceiver {
         private AlertDialog sdcardDialog;
 
         @Override

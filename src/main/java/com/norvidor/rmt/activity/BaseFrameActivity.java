@@ -24,7 +24,7 @@ public class BaseFrameActivity extends FragmentActivity {
 
     private BroadcastReceiver mediaReceiver = new MediaStateReceiver();
 
-    private final class MediaStateReceiver extends BroadcastReceiver {
+    final class MediaStateReceiver extends BroadcastReceiver {
         private AlertDialog sdcardDialog;
 
         @Override

@@ -22,7 +22,7 @@ import com.norvidor.rmt.db.data.DeviceRelateData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.udp.DeviceQueryUnit;
+import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -153,7 +153,7 @@ public class BongSetCommandActivity extends TitleActivity {
 	}
 
 	static void startDeviceInfoQuery(BongSetCommandActivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryDeviceInfo(device, new BongSetCommandHonyarListener(activity));
+		new DeviceOperator(activity, activity.getHelper()).refreshHonyarSl(device, new BongSetCommandHonyarListener(activity));
 	}
 
 	static void showLightBrightDialog(BongSetCommandActivity activity, ManageDevice device) {
@@ -182,7 +182,7 @@ public class BongSetCommandActivity extends TitleActivity {
 	}
 
 	static void startDeviceStatusQuery(BongSetCommandActivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryDeviceStatus(device, new BongSetCommandLightmatesListener(activity));
+		new DeviceOperator(activity, activity.getHelper()).refreshLightmates(device, new BongSetCommandLightmatesListener(activity));
 	}
 
 	static void openSuperAcActivity(BongSetCommandActivity activity, ManageDevice device) {

@@ -18,30 +18,30 @@ final class BongSetCommandItemClickListener implements AdapterView.OnItemClickLi
       ManageDevice device = (ManageDevice)this.activity.devices.get(position);
       // Each group of device types opens its own command picker.
       if (device.getDeviceType() == 10015) {
-         BongSetCommandActivity.showSensorOptions(this.activity, device);
+         BongSetCommandActivity.showM1SourceDialog(this.activity, device);
       } else if (device.getDeviceType() == 10012) {
-         BongSetCommandActivity.showAirOptions(this.activity, device);
+         BongSetCommandActivity.showHonyarSwitch2Dialog(this.activity, device);
       } else if (device.getDeviceType() == 10019) {
-         BongSetCommandActivity.showPlugOptions(this.activity, device);
+         BongSetCommandActivity.showHonyarMs1Dialog(this.activity, device);
       } else if ((device.getDeviceType() == 20149) || (device.getDeviceType() == 20186)) {
-         BongSetCommandActivity.showLightOptions(this.activity, device);
+         BongSetCommandActivity.showPowerStripDialog(this.activity, device);
       } else if ((device.getDeviceType() == 10020) || (device.getDeviceType() == 10021) || (device.getDeviceType() == 10022) || (device.getDeviceType() == 10023)) {
-         BongSetCommandActivity.showLightmatesOptions(this.activity, device);
+         BongSetCommandActivity.startDeviceInfoQuery(this.activity, device);
       } else if ((device.getDeviceType() == 45) || (device.getDeviceType() == 20045) || (device.getDeviceType() == 20290)) {
-         BongSetCommandActivity.showSpOptions(this.activity, device);
+         BongSetCommandActivity.showLightBrightDialog(this.activity, device);
       } else if ((device.getDeviceType() == 0) || (device.getDeviceType() == 10001) || (device.getDeviceType() == 10016) || (device.getDeviceType() == 10024) || (device.getDeviceType() == 30030)
          || (device.getDeviceType() == 38010) || (device.getDeviceType() == 38009) || (device.getDeviceType() == 38012) || (device.getDeviceType() == 31001) || (device.getDeviceType() == 31002)
          || ((device.getDeviceType() > 30000) && (device.getDeviceType() < 31000))
             || (device.getDeviceType() == 10038) || (device.getDeviceType() == 10009) || (device.getDeviceType() == 10010) || (device.getDeviceType() == 10011)) {
-         BongSetCommandActivity.showDefaultOptions(this.activity, device);
+         BongSetCommandActivity.showSpStatusDialog(this.activity, device);
       } else if (device.getDeviceType() == 10035) {
-         BongSetCommandActivity.showIrOptions(this.activity, device);
+         BongSetCommandActivity.showSpminiLightDialog(this.activity, device);
       } else if (device.getDeviceType() == 20073) {
-         BongSetCommandActivity.showCompositeOptions(this.activity, device);
+         BongSetCommandActivity.startDeviceStatusQuery(this.activity, device);
       } else {
          // Every type not listed above reaches this branch, including negative values and any new
          // type.
-         BongSetCommandActivity.showGenericOptions(this.activity, device);
+         BongSetCommandActivity.openSuperAcActivity(this.activity, device);
       }
    }
 }

@@ -86,13 +86,13 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
      */
     final void configureDevice(ManageDevice device) {
         if (device.getDeviceType() == 0) {
-            udpController.openSp1(device, new Sp1ControlOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshDeviceWithShortcut(device, new Sp1ControlOpenListener(ConfigNewDeviceListActivity.this));
             
         }else if (device.getDeviceType() == 10001 
                 || device.getDeviceType() == 10016
                 || device.getDeviceType() == 10009
                 || device.getDeviceType() == 10010) {
-            udpController.openSp2(device, new Sp2OpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshSp2(device, new Sp2OpenListener(ConfigNewDeviceListActivity.this));
             
         }else if (device.getDeviceType() == 10024 
                 || device.getDeviceType() == 30030
@@ -104,24 +104,24 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
                 || device.getDeviceType() > 30000 &&  device.getDeviceType() < 31000
                 || device.getDeviceType() == 10035
                 || device.getDeviceType() == 10038) {
-            udpController.openSpMini(device, new SpMiniOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshSpmini(device, new SpMiniOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device.getDeviceType() == 10004
                 || device.getDeviceType() == 10147) {
-            udpController.openA1(device, new A1OpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshBLeAir(device, new A1OpenListener(ConfigNewDeviceListActivity.this));
         }else if (device.getDeviceType() == 10000){
-            udpController.updateDeviceInfo(device, new DeviceInfoUpdateListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshDeviceInfo(device, new DeviceInfoUpdateListener(ConfigNewDeviceListActivity.this));
         }else if (DeviceType.isRm2Serials(device.getDeviceType())) {
             udpController.refreshDeviceInfo(device, new DeviceInfoRefreshListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() == 15) {
-            udpController.openSmartLight(device, new SmartLightOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.queryLightState(device, new SmartLightOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null 
                 && (device.getDeviceType() == 45 
                    || device.getDeviceType() == 20045
                    || device.getDeviceType() == 20290)) {
-            udpController.openCurtain(device, new DooyaCurtainOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.sendDooyaControl(device, new DooyaCurtainOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device.getDeviceType() == 66
                 || device.getDeviceType() == 20066) {
-            udpController.openDehumidifier(device, new DeyeDehumidifierOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.queryDehumidifier(device, new DeyeDehumidifierOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() == 10015) {
             // Types 10015 and 10017 only show a toast, and nothing is opened.
             AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
@@ -129,36 +129,36 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
             AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
             
         }else if(device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
-            udpController.openS1Home(device, new S1HomeOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshS1Sensors(device, new S1HomeOpenListener(ConfigNewDeviceListActivity.this));
         }else if(device.getDeviceType() == 10011
                 || device.getDeviceType() == 10012) {
-            udpController.openWallSwitch(device, new HonyarSwitchOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshHoneyWell(device, new HonyarSwitchOpenListener(ConfigNewDeviceListActivity.this));
         }else if(device != null && device.getDeviceType() == 10019) {
-            udpController.openMs3(device, new HonyarMs3OpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshHonyarMs3(device, new HonyarMs3OpenListener(ConfigNewDeviceListActivity.this));
         }else if(device != null && (device.getDeviceType() == 20149
                                     || device.getDeviceType() == 20186)) {
-            udpController.openMs4(device, new HonyarMs4OpenListener(ConfigNewDeviceListActivity.this));
+            udpController.queryHonyarMs4Status(device, new HonyarMs4OpenListener(ConfigNewDeviceListActivity.this));
         }else if (device.getDeviceType() == 20198
                 || device.getDeviceType() == 20206
                 || device.getDeviceType() == 20207
                 || device.getDeviceType() == 20276
                 || device.getDeviceType() == 20277
                 || device.getDeviceType() == 20278) {
-            udpController.openNewSwitch(device, new NewSwitchOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.sendFixedCommand(device, new NewSwitchOpenListener(ConfigNewDeviceListActivity.this));
         }else if(device != null && (device.getDeviceType() == 10022
                                     || device.getDeviceType() == 10023
                                     || device.getDeviceType() == 10020
                                     || device.getDeviceType() == 10021)) {
-            udpController.openSl(device, new HonyarSlOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshHonyarSl(device, new HonyarSlOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() == 20073) {
-            udpController.openLamp(device, new LightmatesOpenListener(ConfigNewDeviceListActivity.this));
+            udpController.refreshLightmates(device, new LightmatesOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() < 10000) {
             try {
                 DeviceRelateData relate = new DeviceRelateDao(getHelper()).queryForId(device.getId());
                 if (relate != null && (relate.getData2() != null) && relate.getData2().equals("0")) {
-                    udpController.openSuperAc(device, new SuperAcOpenListener(ConfigNewDeviceListActivity.this));
+                    udpController.refreshSuperAc(device, new SuperAcOpenListener(ConfigNewDeviceListActivity.this));
                 }else if (relate != null && (relate.getData2() != null) && relate.getData2().equals("1")) {
-                    udpController.openSuperAppAir(device, new SuperAppAirOpenListener(ConfigNewDeviceListActivity.this));
+                    udpController.refreshSuperAir(device, new SuperAppAirOpenListener(ConfigNewDeviceListActivity.this));
                 }
             } catch (SQLException e) {
                 e.printStackTrace();

@@ -43,18 +43,18 @@ final class DelayStateQueryCallback implements SendCallback {
                 Intent intent = new Intent();
                 intent.setClass(activity,
                         HonyarMs4DelayTimeEditActivity.class);
-                HonyarMs4TimeTaskTabActivity.openActivity(activity, intent);
+                activity.startActivity(intent);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity,
                         HonyarMs4DelayTimeDetailActivity.class);
-                HonyarMs4TimeTaskTabActivity.openActivity(activity, intent);
+                activity.startActivity(intent);
             }
         } else {
             // A failed or null result does not show an error and falls back to the edit screen.
             Intent intent = new Intent();
             intent.setClass(activity, HonyarMs4DelayTimeEditActivity.class);
-            HonyarMs4TimeTaskTabActivity.openActivity(activity, intent);
+            activity.startActivity(intent);
         }
     }
     

@@ -24,10 +24,10 @@ final class DeyeAnionClickListener extends DelayedClickListener {
             // A value of 1 sends 0, and any other value counts as off and sends 1. Only the anion
             // argument differs from the current info.
             if (activity.dehumidifierInfo.getAnion() == 1) {
-                DeyeDehumidifierActivity.sendControl(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), 0, activity.dehumidifierInfo
+                DeyeDehumidifierActivity.sendData(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), 0, activity.dehumidifierInfo
                                                                                                      .getLock(), activity.dehumidifierInfo.getSwing(), activity.dehumidifierInfo.getTimerOffEnable(), activity.dehumidifierInfo.getTimerOffRemainHour(), activity.dehumidifierInfo.getTimerOffRemainMin()));
             } else {
-                DeyeDehumidifierActivity.sendControl(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), 1, activity.dehumidifierInfo
+                DeyeDehumidifierActivity.sendData(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), 1, activity.dehumidifierInfo
                                                                                                      .getLock(), activity.dehumidifierInfo.getSwing(), activity.dehumidifierInfo.getTimerOffEnable(), activity.dehumidifierInfo.getTimerOffRemainHour(), activity.dehumidifierInfo.getTimerOffRemainMin()));
             }
         }

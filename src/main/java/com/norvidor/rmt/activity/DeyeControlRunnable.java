@@ -11,7 +11,7 @@ final class DeyeControlRunnable implements Runnable {
     @Override
     public final void run() {
         // controlDehumidifier takes the full state. This resends all ten current fields unchanged.
-        DeyeDehumidifierActivity.sendControl(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), activity.dehumidifierInfo.getAnion(),
+        DeyeDehumidifierActivity.sendData(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), activity.dehumidifierInfo.getAnion(),
                                                                                              activity.dehumidifierInfo.getLock(), activity.dehumidifierInfo.getSwing(), activity.dehumidifierInfo.getTimerOffEnable(), activity.dehumidifierInfo.getTimerOffRemainHour(), activity.dehumidifierInfo.getTimerOffRemainMin()));
     }
 }

@@ -21,7 +21,7 @@ final class DeyeDehumidifierPowerClick extends com.norvidor.rmt.view.DelayedClic
     @Override
     public final void doOnClick(final View v) {
         // Toggle the power switch and resend the remaining settings unchanged
-        DeyeDehumidifierActivity.sendCommand(this.activity, this.activity.parser.controlDehumidifier(
+        DeyeDehumidifierActivity.sendData(this.activity, this.activity.parser.controlDehumidifier(
                 this.activity.dehumidifierInfo.getSwitchState() == 1 ? 0 : 1,
                 this.activity.dehumidifierInfo.getHumidity(),
                 this.activity.dehumidifierInfo.getMode(),

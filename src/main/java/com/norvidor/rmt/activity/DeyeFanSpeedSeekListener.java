@@ -44,7 +44,7 @@ final class DeyeFanSpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
             }
         }
         // Sent only when the drag ends. Only wind differs from the current info.
-        DeyeDehumidifierActivity.sendControl(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), wind, activity.dehumidifierInfo.getAnion(),
+        DeyeDehumidifierActivity.sendData(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), wind, activity.dehumidifierInfo.getAnion(),
                                                                                              activity.dehumidifierInfo.getLock(), activity.dehumidifierInfo.getSwing(), activity.dehumidifierInfo.getTimerOffEnable(), activity.dehumidifierInfo.getTimerOffRemainHour(), activity.dehumidifierInfo.getTimerOffRemainMin()));
     }
 }

@@ -34,7 +34,7 @@ final class DeyeModeChoiceListener implements TitledMenuDialog.TitledMenuClickLi
             mode = 7;
             break;
         }
-        DeyeDehumidifierActivity.sendControl(parent.activity, parent.activity.parser.controlDehumidifier(parent.activity.dehumidifierInfo.getSwitchState(), parent.activity.dehumidifierInfo.getHumidity(), mode, parent.activity.dehumidifierInfo.getWind(), anion, parent.activity.dehumidifierInfo.getLock(),
+        DeyeDehumidifierActivity.sendData(parent.activity, parent.activity.parser.controlDehumidifier(parent.activity.dehumidifierInfo.getSwitchState(), parent.activity.dehumidifierInfo.getHumidity(), mode, parent.activity.dehumidifierInfo.getWind(), anion, parent.activity.dehumidifierInfo.getLock(),
                                                                                                          parent.activity.dehumidifierInfo.getSwing(), parent.activity.dehumidifierInfo.getTimerOffEnable(), parent.activity.dehumidifierInfo.getTimerOffRemainHour(), parent.activity.dehumidifierInfo.getTimerOffRemainMin()));
     }
 }

@@ -13,6 +13,6 @@ final class DeyeRefreshTimerTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the Timer's background thread, not the UI thread.
-        DeyeDehumidifierActivity.refreshState(activity);
+        DeyeDehumidifierActivity.queryState(activity);
     }
 }

@@ -24,10 +24,10 @@ final class DeyeSwingClickListener extends DelayedClickListener {
             if (activity.dehumidifierInfo.getSwing() == 1) {
                 // Only the swing argument differs from the current info. Every other field is
                 // resent as it is.
-                DeyeDehumidifierActivity.sendControl(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), activity.dehumidifierInfo
+                DeyeDehumidifierActivity.sendData(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), activity.dehumidifierInfo
                                                                                                      .getAnion(), activity.dehumidifierInfo.getLock(), 0, activity.dehumidifierInfo.getTimerOffEnable(), activity.dehumidifierInfo.getTimerOffRemainHour(), activity.dehumidifierInfo.getTimerOffRemainMin()));
             } else {
-                DeyeDehumidifierActivity.sendControl(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), activity.dehumidifierInfo
+                DeyeDehumidifierActivity.sendData(activity, activity.parser.controlDehumidifier(activity.dehumidifierInfo.getSwitchState(), activity.dehumidifierInfo.getHumidity(), activity.dehumidifierInfo.getMode(), activity.dehumidifierInfo.getWind(), activity.dehumidifierInfo
                                                                                                      .getAnion(), activity.dehumidifierInfo.getLock(), 1, activity.dehumidifierInfo.getTimerOffEnable(), activity.dehumidifierInfo.getTimerOffRemainHour(), activity.dehumidifierInfo.getTimerOffRemainMin()));
             }
         }

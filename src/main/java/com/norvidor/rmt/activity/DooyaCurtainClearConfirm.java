@@ -18,7 +18,7 @@ final class DooyaCurtainClearConfirm implements AlertDialogs2.ButtonListener {
     public final void onClick(final int n) {
         switch (n) {
             case 0: {
-                DooyaCurtainActivity.sendCommand(this.owner.activity, this.owner.activity.dataParser.dooyaControl(5, 0));
+                DooyaCurtainActivity.sendData(this.owner.activity, this.owner.activity.dataParser.dooyaControl(5, 0));
                 break;
             }
             default: {

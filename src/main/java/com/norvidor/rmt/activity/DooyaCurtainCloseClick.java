@@ -15,6 +15,6 @@ final class DooyaCurtainCloseClick extends com.norvidor.rmt.view.DelayedClickLis
      */
     @Override
     public final void doOnClick(final View v) {
-        DooyaCurtainActivity.sendCommand(this.activity, this.activity.dataParser.dooyaControl(3, 0));
+        DooyaCurtainActivity.sendData(this.activity, this.activity.dataParser.dooyaControl(3, 0));
     }
 }

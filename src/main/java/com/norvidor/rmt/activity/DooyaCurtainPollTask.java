@@ -15,6 +15,6 @@ final class DooyaCurtainPollTask extends TimerTask {
 
     @Override
     public final void run() {
-        DooyaCurtainActivity.pollStatus(this.activity);
+        DooyaCurtainActivity.queryState(this.activity);
     }
 }

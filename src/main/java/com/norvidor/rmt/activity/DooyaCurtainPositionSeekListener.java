@@ -32,6 +32,6 @@ final class DooyaCurtainPositionSeekListener implements SeekBar.OnSeekBarChangeL
     public void onStopTrackingTouch(final SeekBar seekBar) {
         this.activity.rightProgress = seekBar.getProgress();
         this.activity.leftProgress = 100 - this.activity.rightProgress;
-        DooyaCurtainActivity.sendCommand(this.activity, this.activity.dataParser.dooyaControl(0, this.activity.leftProgress));
+        DooyaCurtainActivity.sendData(this.activity, this.activity.dataParser.dooyaControl(0, this.activity.leftProgress));
     }
 }

@@ -31,6 +31,6 @@ final class DooyaCurtainReverseSeekListener implements SeekBar.OnSeekBarChangeLi
     public void onStopTrackingTouch(final SeekBar seekBar) {
         this.activity.leftProgress = seekBar.getProgress();
         this.activity.rightProgress = 100 - this.activity.leftProgress;
-        DooyaCurtainActivity.sendCommand(this.activity, this.activity.dataParser.dooyaControl(0, this.activity.leftProgress));
+        DooyaCurtainActivity.sendData(this.activity, this.activity.dataParser.dooyaControl(0, this.activity.leftProgress));
     }
 }

@@ -15,6 +15,6 @@ final class DooyaCurtainStopClick extends com.norvidor.rmt.view.DelayedClickList
      */
     @Override
     public final void doOnClick(final View v) {
-        DooyaCurtainActivity.sendCommand(this.activity, this.activity.dataParser.dooyaControl(2, 0));
+        DooyaCurtainActivity.sendData(this.activity, this.activity.dataParser.dooyaControl(2, 0));
     }
 }

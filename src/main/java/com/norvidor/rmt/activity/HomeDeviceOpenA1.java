@@ -15,6 +15,6 @@ final class HomeDeviceOpenA1 implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, A1Activity.class);
+    	activity.openDeviceControl(device, A1Activity.class);
     }
 }

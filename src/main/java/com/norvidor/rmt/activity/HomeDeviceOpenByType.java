@@ -15,9 +15,9 @@ final class HomeDeviceOpenByType implements DeviceOperator.DeviceUpdateListener 
         // Types 10001, 10009 and 10010 open Sp2ControlActivity, and 10016 opens SpMiniActivity.
         // Any other type opens nothing.
         if (device.getDeviceType() == 10001 || device.getDeviceType() == 10009 || device.getDeviceType() == 10010) {
-        	activity.openDeviceActivity(device, Sp2ControlActivity.class);
+        	activity.openDeviceControl(device, Sp2ControlActivity.class);
         } else if (device.getDeviceType() == 10016) {
-        	activity.openDeviceActivity(device, SpMiniActivity.class);
+        	activity.openDeviceControl(device, SpMiniActivity.class);
         }
     }
 }

@@ -15,6 +15,6 @@ final class HomeDeviceOpenDooya implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, DooyaCurtainActivity.class);
+    	activity.openDeviceControl(device, DooyaCurtainActivity.class);
     }
 }

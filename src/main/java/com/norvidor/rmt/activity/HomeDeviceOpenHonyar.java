@@ -15,9 +15,9 @@ final class HomeDeviceOpenHonyar implements DeviceOperator.DeviceUpdateListener 
         // Type 10011 opens the one-switch screen and type 10012 opens the two-switch screen; other
         // types open nothing.
         if (device.getDeviceType() == 10011) {
-        	activity.openDeviceActivity(device, HonyarSwitchOneActivity.class);
+        	activity.openDeviceControl(device, HonyarSwitchOneActivity.class);
         } else if (device.getDeviceType() == 10012) {
-        	activity.openDeviceActivity(device, HonyarSwitchTwoActivity.class);
+        	activity.openDeviceControl(device, HonyarSwitchTwoActivity.class);
         }
     }
 }

@@ -15,6 +15,6 @@ final class HomeDeviceOpenPlc implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, PlcHomeActivity.class);
+    	activity.openDeviceControl(device, PlcHomeActivity.class);
     }
 }

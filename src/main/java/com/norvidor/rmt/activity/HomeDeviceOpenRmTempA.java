@@ -15,6 +15,6 @@ final class HomeDeviceOpenRmTempA implements DeviceOperator.DeviceUpdateListener
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, RmTempListActivity.class);
+    	activity.openDeviceControl(device, RmTempListActivity.class);
     }
 }

@@ -15,6 +15,6 @@ final class HomeDeviceOpenS1 implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, S1HomeActivity.class);
+    	activity.openDeviceControl(device, S1HomeActivity.class);
     }
 }

@@ -15,6 +15,6 @@ final class HomeDeviceOpenSmartLight implements DeviceOperator.DeviceUpdateListe
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, SmartLightActivity.class);
+    	activity.openDeviceControl(device, SmartLightActivity.class);
     }
 }

@@ -15,6 +15,6 @@ final class HomeDeviceOpenSp1 implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, Sp1ControlActivity.class);
+    	activity.openDeviceControl(device, Sp1ControlActivity.class);
     }
 }

@@ -15,6 +15,6 @@ final class HomeDeviceOpenSpMini implements DeviceOperator.DeviceUpdateListener 
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, SpMiniActivity.class);
+    	activity.openDeviceControl(device, SpMiniActivity.class);
     }
 }

@@ -15,6 +15,6 @@ final class HomeDeviceOpenSuperAc implements DeviceOperator.DeviceUpdateListener
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, SuperAcActivity.class);
+    	activity.openDeviceControl(device, SuperAcActivity.class);
     }
 }

@@ -15,6 +15,6 @@ final class HomeDeviceOpenSuperAppAir implements DeviceOperator.DeviceUpdateList
 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
-    	activity.openDeviceActivity(device, SuperAppAirActivity.class);
+    	activity.openDeviceControl(device, SuperAppAirActivity.class);
     }
 }

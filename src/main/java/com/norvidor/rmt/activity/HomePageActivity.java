@@ -190,7 +190,7 @@ public class HomePageActivity extends HomePageBaseActivity {
 	/**
 	 * The add menu is hidden after launching so it is closed on return.
 	 */
-	private <T> void openActivity(Class<T> cls) {
+	<T> void openActivity(Class<T> cls) {
 		Intent oIntent = new Intent();
 		oIntent.setClass(this, cls);
 		this.startActivity(oIntent);

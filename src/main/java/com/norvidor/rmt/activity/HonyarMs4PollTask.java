@@ -25,7 +25,7 @@ final class HonyarMs4PollTask extends TimerTask {
             activity.delayState = activity.dataParse.getHonyarMsSwitchDelayStatus(delayResult.data);
         }
         activity.device.getDeviceType();
-        SendDataResultInfo timerResult = activity.udpClient.sendPassthroughData(activity.device, activity.timerParse.queryAllTimerList());
+        SendDataResultInfo timerResult = activity.udpClient.sendData(activity.device, activity.timerParse.queryAllTimerList());
         if (timerResult != null && timerResult.resultCode == 0) {
             AllTimerListResult parsed = activity.timerParse.parseAllTimerList(timerResult.data, 10);
             if (parsed != null && parsed.getPeriodList() != null) {

@@ -736,7 +736,7 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
      */
     public final void deleteTask(int position, int type) {
         byte[] deleteLocalTimerTask = timerParser.deleteTimerTask(position, type, 1);
-        udpClient.sendDataAlt(device,
+        udpClient.sendData(device,
                         deleteLocalTimerTask,
                         new DeleteTimerCallback(this));
     }

@@ -66,7 +66,7 @@ final class HonyarMs4TimerRefresher implements Runnable {
                             stripTasks.add(period);
                         }
                         // 删除已停用的单次任务
-                        if (HonyarMs4Activity.isSingleShot(period.getWeek()) && period.getEnable() == 0) {
+                        if (HonyarMs4Activity.isAllZero(period.getWeek()) && period.getEnable() == 0) {
                             // A disabled single-shot task is deleted on its own thread. The send
                             // result is not checked here.
                             int index = period.getIndex();
@@ -83,7 +83,7 @@ final class HonyarMs4TimerRefresher implements Runnable {
                     // A task is a candidate only if it is enabled and is single-shot or repeats
                     // today or tomorrow.
                     if (info.getEnable() == 1
-                            && (HonyarMs4Activity.isSingleShot(week) || week[todayIndex] == 1
+                            && (HonyarMs4Activity.isAllZero(week) || week[todayIndex] == 1
                             || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
                         // The device time is shifted by timeOffset before it is compared.
                         // taskMinutes is minutes since midnight, so 07:30 gives 450.
@@ -95,19 +95,19 @@ final class HonyarMs4TimerRefresher implements Runnable {
                         // earliest wins, and because of the ">=" a later task with the same time
                         // replaces an earlier one.
                         if (info.getHour() >= 0 && info.getHour() < 24 && info.getMinute() >= 0 && info.getMinute() < 60
-                                && (HonyarMs4Activity.isSingleShot(week) || week[todayIndex] == 1)) {
+                                && (HonyarMs4Activity.isAllZero(week) || week[todayIndex] == 1)) {
                             if (taskMinutes >= currentHour * 60 + currentMinute) {
                                 if (owner.activity.delayTimes[i - 1] == owner.activity.subIndex) {
                                     owner.activity.delayTimes[i - 1] = hour;
                                     owner.activity.timerSeconds[i - 1] = minute;
                                     owner.activity.delayEnabled[i - 1] = true;
-                                    owner.activity.timerOn[i - 1] = HonyarMs4Activity.isOnAction(info.getOnOrOff());
+                                    owner.activity.timerOn[i - 1] = HonyarMs4Activity.isEven(info.getOnOrOff());
                                 } else if (owner.activity.delayTimes[i - 1] * 60 + owner.activity.timerSeconds[i - 1]
                                         >= hour * 60 + minute) {
                                     owner.activity.delayTimes[i - 1] = hour;
                                     owner.activity.timerSeconds[i - 1] = minute;
                                     owner.activity.delayEnabled[i - 1] = true;
-                                    owner.activity.timerOn[i - 1] = HonyarMs4Activity.isOnAction(info.getOnOrOff());
+                                    owner.activity.timerOn[i - 1] = HonyarMs4Activity.isEven(info.getOnOrOff());
                                 }
                             } else if (owner.activity.delayTimes[i - 1] == owner.activity.subIndex) {
                                 owner.activity.delayEnabled[i - 1] = false;
@@ -116,17 +116,17 @@ final class HonyarMs4TimerRefresher implements Runnable {
                             owner.activity.delayEnabled[i - 1] = false;
                         }
                         // 单次任务已过，顺延到明天
-                        if (HonyarMs4Activity.isSingleShot(week) && taskMinutes < currentHour * 60 + currentMinute) {
+                        if (HonyarMs4Activity.isAllZero(week) && taskMinutes < currentHour * 60 + currentMinute) {
                             Log.e("SamR", "4444444444444444444");
                             if (owner.activity.delayTimes[i - 1] == owner.activity.subIndex) {
                                 owner.activity.delayTimes[i - 1] = hour + 24;
                                 owner.activity.timerSeconds[i - 1] = minute;
-                                owner.activity.timerOn[i - 1] = HonyarMs4Activity.isOnAction(info.getOnOrOff());
+                                owner.activity.timerOn[i - 1] = HonyarMs4Activity.isEven(info.getOnOrOff());
                             } else if (owner.activity.delayTimes[i - 1] * 60 + owner.activity.timerSeconds[i - 1]
                                     >= (hour + 24) * 60 + minute) {
                                 owner.activity.delayTimes[i - 1] = hour + 24;
                                 owner.activity.timerSeconds[i - 1] = minute;
-                                owner.activity.timerOn[i - 1] = HonyarMs4Activity.isOnAction(info.getOnOrOff());
+                                owner.activity.timerOn[i - 1] = HonyarMs4Activity.isEven(info.getOnOrOff());
                             }
                             owner.activity.delayEnabled[i - 1] = true;
                         }
@@ -136,12 +136,12 @@ final class HonyarMs4TimerRefresher implements Runnable {
                             if (owner.activity.delayTimes[i - 1] == owner.activity.subIndex) {
                                 owner.activity.delayTimes[i - 1] = hour + 24;
                                 owner.activity.timerSeconds[i - 1] = minute;
-                                owner.activity.timerOn[i - 1] = HonyarMs4Activity.isOnAction(info.getOnOrOff());
+                                owner.activity.timerOn[i - 1] = HonyarMs4Activity.isEven(info.getOnOrOff());
                             } else if ((hour + 24) * 60 + minute
                                     < owner.activity.delayTimes[i - 1] * 60 + owner.activity.timerSeconds[i - 1]) {
                                 owner.activity.delayTimes[i - 1] = hour + 24;
                                 owner.activity.timerSeconds[i - 1] = minute;
-                                owner.activity.timerOn[i - 1] = HonyarMs4Activity.isOnAction(info.getOnOrOff());
+                                owner.activity.timerOn[i - 1] = HonyarMs4Activity.isEven(info.getOnOrOff());
                             }
                             owner.activity.delayEnabled[i - 1] = true;
                         }

@@ -94,7 +94,7 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
     static void sendSlControl(HonyarSlV2Activity activity) {
         DeviceDataSender sender = new DeviceDataSender();
         byte[] data = activity.dataParser.honyarSlControl(activity.config);
-        sender.sendData(activity.device, data, new ControlResultCallback(activity));
+        sender.send(activity.device, data, new ControlResultCallback(activity));
     }
 
     /** Finds the next on/off time of each of the three lines from the device's periodic tasks. */

@@ -35,12 +35,12 @@ public class HonyarSwitchOneActivity extends TitleActivity {
      * Always addresses line 0, the only line on this switch.
      */
     static void sendSwitchControl(HonyarSwitchOneActivity activity, int state) {
-        activity.commandSender.sendData(activity.device, activity.honeyWellParser.honyWellSwitchControl(0, state),
+        activity.commandSender.send(activity.device, activity.honeyWellParser.honyWellSwitchControl(0, state),
                 new SwitchOneControlCallback(activity));
     }
 
     static void queryState(HonyarSwitchOneActivity activity) {
-        activity.udpController.queryDeviceState(activity.device, new SwitchOneDeviceListener(activity));
+        activity.udpController.refreshHoneyWellQuiet(activity.device, new SwitchOneDeviceListener(activity));
     }
 
     @Override

@@ -32,12 +32,12 @@ public class HonyarSwitchTwoActivity extends TitleActivity {
 
     // sends a switch control command built by the parser to the device
     void sendSwitchControl(int lineOneState, int lineTwoState) {
-        deviceController.sendData(device, dataParser.honyWellSwitchControl(lineOneState, lineTwoState), new SwitchTwoControlCallback(this));
+        deviceController.send(device, dataParser.honyWellSwitchControl(lineOneState, lineTwoState), new SwitchTwoControlCallback(this));
     }
 
     // asks the device for its current switch state
     void queryDeviceState() {
-        statusRequester.queryState(device, new SwitchTwoDeviceListener(this));
+        statusRequester.refreshHoneyWellQuiet(device, new SwitchTwoDeviceListener(this));
     }
 
     @Override

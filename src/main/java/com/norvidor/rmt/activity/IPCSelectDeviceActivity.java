@@ -22,7 +22,7 @@ import com.norvidor.rmt.db.data.DeviceRelateData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.udp.DeviceQueryUnit;
+import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -211,11 +211,11 @@ public class IPCSelectDeviceActivity extends TitleActivity {
      * callbacks that hold the activity.
      */
     static void queryDeviceStatus(IPCSelectDeviceActivity activity, ManageDevice device) {
-        new DeviceQueryUnit(activity, activity.getHelper()).queryStatus(device, new HoneyarFoundListener(activity));
+        new DeviceOperator(activity, activity.getHelper()).refreshLightmates(device, new HoneyarFoundListener(activity));
     }
 
     static void queryDeviceInfo(IPCSelectDeviceActivity activity, ManageDevice device) {
-        new DeviceQueryUnit(activity, activity.getHelper()).queryInfo(device, new LightmatesFoundListener(activity));
+        new DeviceOperator(activity, activity.getHelper()).refreshHonyarSl(device, new LightmatesFoundListener(activity));
     }
 
     @Override

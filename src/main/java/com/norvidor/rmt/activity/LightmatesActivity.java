@@ -54,7 +54,7 @@ public class LightmatesActivity extends TitleActivity implements View.OnClickLis
 	 * ask the device for its current state
 	 */
 	void refreshDeviceState(){
-		udpController.queryDeviceState(device, new DeviceSelectedCallback(this));
+		udpController.refreshLightmates(device, new DeviceSelectedCallback(this));
 	}
 	
 	@Override

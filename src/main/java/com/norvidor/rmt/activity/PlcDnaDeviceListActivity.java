@@ -266,14 +266,14 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
                 // A type matched by isRm2Serials is tested before type 0 and the 10001 group, so
                 // it never reaches them.
                 if (device.getDeviceType() == 10000) {
-                    activity.deviceController.openType10000Device(device, new OpenRmTempCallback(activity));
+                    activity.deviceController.refreshDeviceInfo(device, new OpenRmTempCallback(activity));
                 } else if (DeviceType.isRm2Serials(device.getDeviceType())) {
-                    activity.deviceController.openRm2Device(device, new OpenRmTempAltCallback(activity));
+                    activity.deviceController.refreshRm2(device, new OpenRmTempAltCallback(activity));
                 } else if (device != null && device.getDeviceType() == 0) {
-                    activity.deviceController.openType0Device(device, new OpenSp1Callback(activity));
+                    activity.deviceController.refreshDeviceWithShortcut(device, new OpenSp1Callback(activity));
                 } else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016
                         || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
-                    activity.deviceController.openType10001GroupDevice(device, new OpenSpDeviceCallback(activity));
+                    activity.deviceController.refreshSp2(device, new OpenSpDeviceCallback(activity));
                 } else if (device.getDeviceType() != 10024 && device.getDeviceType() != 30030
                         && device.getDeviceType() != 38010 && device.getDeviceType() != 38009
                         && device.getDeviceType() != 38012 && device.getDeviceType() != 31001
@@ -283,19 +283,19 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
                     // Reached only for types outside the list of 10024, 30030, 38010, 38009,
                     // 38012, 31001, 31002, 30001..30999, 10035 and 10038.
                     if (device != null && (device.getDeviceType() == 10004 || device.getDeviceType() == 10147)) {
-                        activity.deviceController.openType10004GroupDevice(device, new OpenA1DeviceCallback(activity));
+                        activity.deviceController.refreshBLeAir(device, new OpenA1DeviceCallback(activity));
                     } else if (device != null && device.getDeviceType() == 15) {
-                        activity.deviceController.openType15Device(device, new OpenSmartLightCallback(activity));
+                        activity.deviceController.queryLightState(device, new OpenSmartLightCallback(activity));
                     } else if (device != null && (device.getDeviceType() == 45 || device.getDeviceType() == 20045
                             || device.getDeviceType() == 20290)) {
-                        activity.deviceController.openType45GroupDevice(device, new OpenDooyaCurtainCallback(activity));
+                        activity.deviceController.sendDooyaControl(device, new OpenDooyaCurtainCallback(activity));
                     } else if (device != null && device.getDeviceType() == 10015) {
                         // Type 10015 is only answered with a toast and opens nothing.
                         AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
                     } else if (device != null && device.getDeviceType() == 10017) {
                         activity.openDeviceActivity(device, IPCHomeActivity.class);
                     } else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
-                        activity.deviceController.openSecureDevice(device, new OpenS1HomeCallback(activity));
+                        activity.deviceController.refreshS1Sensors(device, new OpenS1HomeCallback(activity));
                     } else if (device.getDeviceType() != 10011 && device.getDeviceType() != 10012) {
                         // Types of 10000 or more that match no branch above open nothing.
                         if (device != null && device.getDeviceType() < 10000) {
@@ -303,18 +303,18 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
                             // The open mode comes from the stored DeviceRelateData: data2 "0" or
                             // "1". No record, or any other value, opens nothing.
                             if (data != null && data.getData2() != null && data.getData2().equals("0")) {
-                                activity.deviceController.openRelatedMode0Device(device, new OpenSuperAcCallback(activity));
+                                activity.deviceController.refreshSuperAc(device, new OpenSuperAcCallback(activity));
                             } else if (data != null && data.getData2() != null && data.getData2().equals("1")) {
-                                activity.deviceController.openRelatedMode1Device(device, new OpenSuperAppAirCallback(activity));
+                                activity.deviceController.refreshSuperAir(device, new OpenSuperAppAirCallback(activity));
                             }
                         }
                     } else {
                         // Types 10011 and 10012.
-                        activity.deviceController.openType10011GroupDevice(device, new OpenHonyarSwitchCallback(activity));
+                        activity.deviceController.refreshHoneyWell(device, new OpenHonyarSwitchCallback(activity));
                     }
                 } else {
                     // Types in the exclusion list tested above.
-                    activity.deviceController.openType10024GroupDevice(device, new OpenSpMiniCallback(activity));
+                    activity.deviceController.refreshSpmini(device, new OpenSpMiniCallback(activity));
                 }
             } catch (SQLException e) {
                 // A failed lookup of the related data opens nothing.

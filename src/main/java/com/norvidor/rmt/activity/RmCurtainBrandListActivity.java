@@ -250,15 +250,15 @@ public class RmCurtainBrandListActivity extends TitleActivity implements TextWat
         // The keyword is lowercased before filtering. The result header is hidden when nothing
         // matches.
         String keyword = s.toString().toLowerCase();
-        listView.adapter.setFilterKeyword( keyword );
-        listView.adapter.filter();
-        if ( listView.adapter.getResultCount() == 0 ) {
-            listView.resultView.setVisibility( View.GONE );
+        listView.adapter.filterBrands( keyword );
+        listView.adapter.refresh();
+        if ( listView.adapter.getGroupCount() == 0 ) {
+            listView.groupList.setVisibility( View.GONE );
         }
         else {
-            listView.resultView.setVisibility( View.VISIBLE );
+            listView.groupList.setVisibility( View.VISIBLE );
         }
-        listView.refresh( listView.getContext() );
+        listView.populate( listView.getContext() );
     }
 
     @Override
@@ -281,7 +281,7 @@ public class RmCurtainBrandListActivity extends TitleActivity implements TextWat
             // The chosen brand travels under "INTENT_ACTION". Name and type are passed through
             // unchanged.
             intent.putExtra( "INTENT_ACTION",
-                    brandListView.adapter.getBrand( groupPosition, childPostion ) );
+                    brandListView.adapter.getBrandInfo( groupPosition, childPostion ) );
             intent.putExtra( "INTENT_NAME", deviceName );
             intent.putExtra( "INTENT_TYPE", deviceType );
             if ( deviceType == 18 ) {

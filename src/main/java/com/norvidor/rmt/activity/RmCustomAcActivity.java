@@ -76,7 +76,7 @@ public class RmCustomAcActivity extends BaseActivity {
 
     // 显示定时和学习菜单
     static void showTimerStudyMenu(RmCustomAcActivity activity, int position) {
-        GridMenuDialog.create(activity, null, activity.timerStudyMenuItems,
+        GridMenuDialog.createDialog(activity, null, activity.timerStudyMenuItems,
                 new AcMenuListener(activity, position)).show();
     }
 

@@ -12,7 +12,7 @@ import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
-import com.norvidor.rmt.common.DevDataBuilder;
+import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.DevProfileHolder;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
@@ -51,7 +51,7 @@ public class RmCustomDoorControlActivity extends BaseActivity {
         if( profileInfo == null ) {
             AlertDialogs2.showMessageRes( mActivity, R.string.rm_curtain_data_lost, new DoorControlCancelListener( this ) ).setCancelable( false );
         } else if( !busy ) {
-            String data = DevDataBuilder.build( curtainData.getDid(), device.getDeviceMac(), subIrTableData.getId(),
+            String data = DevControlJson.buildValueControlJson( curtainData.getDid(), device.getDeviceMac(), subIrTableData.getId(),
                     key, value, curtainData.getFlag() );
             BLDevDataResult result = RmtApplaction.licensedApi.devData( profileInfo.getProfile().getDesc().getPid(), null, data );
             // Only a zero status counts as a successful encode; a null result or any other status

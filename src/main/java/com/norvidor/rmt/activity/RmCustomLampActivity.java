@@ -15,7 +15,7 @@ import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
-import com.norvidor.rmt.common.DevCommandBuilder;
+import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.DevProfileHolder;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
@@ -162,7 +162,7 @@ public class RmCustomLampActivity extends BaseActivity{
                     new LampCancelListener(activity)
                     ).setCancelable(false);
         } else if (!activity.busy) {
-            String param = DevCommandBuilder.buildCommand(activity.curtainData.getDid(), activity.device.getDeviceMac(),
+            String param = DevControlJson.buildValueControlJson(activity.curtainData.getDid(), activity.device.getDeviceMac(),
                     activity.subIrData.getId(), name, Integer.valueOf(value), activity.curtainData.getFlag());
             BLDevDataResult result = RmtApplaction.licensedApi.devData(
                     activity.deviceProfile.getProfile().getDesc().getPid(), null, param);

@@ -69,7 +69,7 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 
 	static void showButtonMenu(RmCustomLearnJpActivity activity, int index, Button button) {
 		// custom buttons (index above 4) also offer the edit entry
-		GridMenuDialog.create(activity, null, index > 4 ? activity.menuItemsFull : activity.menuItemsShort,
+		GridMenuDialog.createDialog(activity, null, index > 4 ? activity.menuItemsFull : activity.menuItemsShort,
 				new LearnButtonMenuListener(activity, index, button)).show();
 	}
 
@@ -100,9 +100,9 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 
 	static void showRenameDialog(RmCustomLearnJpActivity activity, int index, Button button) {
 		BLEditTextAlert alert = new BLEditTextAlert(activity);
-		EditText input = (EditText) alert.inputView;
-		alert.setPositiveListener(new RenameConfirmClickListener(activity, input, index, button, alert));
-		alert.setNegativeListener(new RenameCancelClickListener(activity, input, alert));
+		EditText input = (EditText) alert.nameEdit;
+		alert.setYesClickListener(new RenameConfirmClickListener(activity, input, index, button, alert));
+		alert.setNoClickListener(new RenameCancelClickListener(activity, input, alert));
 		alert.show();
 	}
 

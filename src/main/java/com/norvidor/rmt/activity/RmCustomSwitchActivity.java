@@ -13,7 +13,7 @@ import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
-import com.norvidor.rmt.common.ControlParamBuilder;
+import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.DevProfileHolder;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
@@ -107,7 +107,7 @@ public class RmCustomSwitchActivity extends BaseActivity {
 			statusInfo.getVals().add(powerList);
 			// curtainData is non-null here because profileInfo is only assigned inside the
 			// curtainData != null branch of onCreate.
-			String param = ControlParamBuilder.build(activity.curtainData.getDid(), activity.device.getDeviceMac(),
+			String param = DevControlJson.buildControlJson(activity.curtainData.getDid(), activity.device.getDeviceMac(),
 					activity.subIrTable.getId(), statusInfo);
 			BLDevDataResult result = RmtApplaction.licensedApi.devData(
 					activity.profileInfo.getProfile().getDesc().getPid(), null, param);

@@ -17,7 +17,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.adapter.IrTableAdapter;
 import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.Settings;
-import com.norvidor.rmt.common.Tc3Helper;
+import com.norvidor.rmt.common.CurtainDeviceHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.CloudCodeDataDao;
 import com.norvidor.rmt.db.dao.RmCurtainDataDao;
@@ -220,7 +220,7 @@ public class RmTempListActivity extends TitleActivity {
             // A negative TC3 type marks an ordinary template, which is deleted locally at once.
             // Any other type is a curtain: the device is told first, using the did stored for that
             // template.
-            if (Tc3Helper.getTc3Type(data.getType()) < 0) {
+            if (CurtainDeviceHelper.getCurtainIndex(data.getType()) < 0) {
                 activity.new DeleteTemplateTask(position).execute(data);
             } else {
                 try {
@@ -235,13 +235,13 @@ public class RmTempListActivity extends TitleActivity {
                 if (activity.curtainData != null) {
                     String did = activity.curtainData.getDid();
                     DeleteIRTableCallback callback = new DeleteIRTableCallback(activity, position, data);
-                    if (data != null && Tc3Helper.getTc3Type(data.getType()) >= 0) {
+                    if (data != null && CurtainDeviceHelper.getCurtainIndex(data.getType()) >= 0) {
                         if (activity.udpSender == null) {
                             activity.udpSender = new RemoteSender(RmtApplaction.currentDevice, activity.mActivity);
                         }
-                        int tc3Type = Tc3Helper.getTc3Type(data.getType());
-                        BLDevDataResult result = Tc3Helper.buildDeleteData(RmtApplaction.currentDevice,
-                                Tc3Helper.getTc3Pid(tc3Type), did, tc3Type);
+                        int tc3Type = CurtainDeviceHelper.getCurtainIndex(data.getType());
+                        BLDevDataResult result = CurtainDeviceHelper.sendOperate(RmtApplaction.currentDevice,
+                                CurtainDeviceHelper.getCurtainDeviceId(tc3Type), did, tc3Type);
                         // Status 0 means the delete packet was built. Any other status, or a null
                         // result, is only logged; nothing is sent and the template stays.
                         if (result != null && result.getStatus() == 0) {

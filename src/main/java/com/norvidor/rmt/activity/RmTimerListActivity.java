@@ -79,7 +79,7 @@ public class RmTimerListActivity extends TitleActivity {
     static void queryTimerList(RmTimerListActivity activity) {
         // The device's reply is handled by TimerListLoadCallback.
         byte[] data = activity.dataParser.BLRM2GetTimerTaskListBytes();
-        activity.udpSender.sendData(activity.device, data, new TimerListLoadCallback(activity));
+        activity.udpSender.send(activity.device, data, new TimerListLoadCallback(activity));
     }
 
     /**

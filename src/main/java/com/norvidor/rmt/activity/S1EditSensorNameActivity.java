@@ -50,7 +50,7 @@ public class S1EditSensorNameActivity extends TitleActivity {
         }
         // The sensor index is narrowed to int for the parser call.
         byte[] data = parser.s1EditSensorName((int) sensorInfo.getIndex(), nameBytes);
-        udpSender.sendData(RmtApplaction.currentDevice, data, new SensorNameSaveCallback(this));
+        udpSender.send(RmtApplaction.currentDevice, data, new SensorNameSaveCallback(this));
     }
 
     // Cuts the name to at most 22 bytes, counting chars above 0xFF as 3 bytes

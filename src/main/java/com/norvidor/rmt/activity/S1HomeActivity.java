@@ -84,11 +84,11 @@ public class S1HomeActivity extends HomeTitleFragmentActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // An "INTENT_ACTION" extra is forwarded to the home fragment's ActionTask; intents without
-        // it are ignored.
+        // An "INTENT_ACTION" extra (the scanned sensor list) is forwarded to the home fragment's
+        // DownloadSensorTask; intents without it are ignored.
         String actionString = intent.getStringExtra("INTENT_ACTION");
         if (intent.getStringExtra("INTENT_ACTION") != null) {
-            homeFragment.new ActionTask().execute(actionString);
+            homeFragment.new DownloadSensorTask().execute(actionString);
         }
     }
 

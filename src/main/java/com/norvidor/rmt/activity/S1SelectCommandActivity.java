@@ -35,7 +35,7 @@ import com.norvidor.rmt.net.data.S1CloudIftttInfo;
 import com.norvidor.rmt.net.data.S1CommandDevicelInfo;
 import com.norvidor.rmt.net.data.S1CommandSceneInfo;
 import com.norvidor.rmt.udp.DataConverter;
-import com.norvidor.rmt.udp.DeviceQueryUnit;
+import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.AlertDialogs2;
 import com.norvidor.rmt.view.TitledMenuDialog;
 import com.example.bljnitest.BLHoneyWellDataParse;
@@ -165,7 +165,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 	}
 
 	static void queryHonyarMs4State(S1SelectCommandActivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryMs4State(device, new S1CommandHonyarCallback(activity));
+		new DeviceOperator(activity, activity.getHelper()).refreshHonyarSl(device, new S1CommandHonyarCallback(activity));
 	}
 
 	// index: even values switch off, odd values switch on
@@ -187,7 +187,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 	}
 
 	static void queryDeviceState(S1SelectCommandActivity activity, ManageDevice device) {
-		new DeviceQueryUnit(activity, activity.getHelper()).queryState(device, new S1CommandLightmatesCallback(activity));
+		new DeviceOperator(activity, activity.getHelper()).refreshLightmates(device, new S1CommandLightmatesCallback(activity));
 	}
 
 	// at most 8 commands, scene commands counted by their content

@@ -63,15 +63,15 @@ public class SelectCountryActivity extends TitleActivity implements TextWatcher,
         CountryListView list = countryList;
         // The filter is lowercased before it is passed to the adapter.
         String filter = s.toString().toLowerCase();
-        list.adapter.search(filter);
+        list.adapter.filterItems(filter);
         list.adapter.refresh();
         // Hides the list when no country matches.
         if (list.adapter.getCount() == 0) {
-            list.listView.setVisibility(View.GONE);
+            list.groupList.setVisibility(View.GONE);
         } else {
-            list.listView.setVisibility(View.VISIBLE);
+            list.groupList.setVisibility(View.VISIBLE);
         }
-        list.refreshView(list.getContext());
+        list.populateLetters(list.getContext());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SelectCountryActivity extends TitleActivity implements TextWatcher,
         // A negative child position means a group header was clicked, and it is ignored.
         if (childPosition >= 0) {
             // Element 0 is returned as the name and element 1 as the id.
-            String[] strs = countryList.adapter.getSelected(groupPosition, childPosition);
+            String[] strs = countryList.adapter.getItem(groupPosition, childPosition);
             Intent data = new Intent();
             data.putExtra("INTENT_NAME", strs[0]);
             data.putExtra("INTENT_ID", strs[1]);

@@ -22,7 +22,7 @@ import com.norvidor.rmt.db.data.DeviceRelateData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.udp.DeviceControlUnit;
+import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -154,7 +154,7 @@ public class SelectDeviceActivity extends TitleActivity {
 
     static void queryDeviceStatus(SelectDeviceActivity activity, ManageDevice device) {
         // The result arrives later through LightmatesSelectCallback, not as a return value.
-        new DeviceControlUnit(activity, activity.getHelper()).queryStatus(device, new LightmatesSelectCallback(activity));
+        new DeviceOperator(activity, activity.getHelper()).refreshLightmates(device, new LightmatesSelectCallback(activity));
     }
 
     static void showLightBrightDialog(SelectDeviceActivity activity, ManageDevice device) {
@@ -182,7 +182,7 @@ public class SelectDeviceActivity extends TitleActivity {
 
     static void queryDeviceInfo(SelectDeviceActivity activity, ManageDevice device) {
         // The result arrives later through HonyarSelectCallback.
-        new DeviceControlUnit(activity, activity.getHelper()).queryInfo(device, new HonyarSelectCallback(activity));
+        new DeviceOperator(activity, activity.getHelper()).refreshHonyarSl(device, new HonyarSelectCallback(activity));
     }
 
     static void openSuperAcSelect(SelectDeviceActivity activity, ManageDevice device) {

@@ -14,7 +14,7 @@ import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.DevDataParamHelper;
+import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -69,12 +69,12 @@ public class SelectRmCurtainControlActivity extends BaseActivity {
     /**
      * Does nothing unless a profile was loaded in onCreate and devData returns status 0, so a
      * failed request shows no feedback. The value is passed with the action to
-     * DevDataParamHelper.buildParam, along with the curtain's did and flag, the device MAC and the
+     * DevControlJson.buildValueControlJson, along with the curtain's did and flag, the device MAC and the
      * sub-remote id.
      */
     static void selectCurtainCommand(SelectRmCurtainControlActivity activity, String action, int value) {
         if (activity.profileResult != null) {
-            String param = DevDataParamHelper.buildParam(activity.curtainData.getDid(), activity.device.getDeviceMac(),
+            String param = DevControlJson.buildValueControlJson(activity.curtainData.getDid(), activity.device.getDeviceMac(),
                     activity.subRm.getId(), action, Integer.valueOf(value), activity.curtainData.getFlag());
             BLDevDataResult result = RmtApplaction.licensedApi.devData(
                     activity.profileResult.getProfile().getDesc().getPid(), null, param);

@@ -12,7 +12,7 @@ import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
-import com.norvidor.rmt.common.DevDataParams;
+import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
@@ -54,7 +54,7 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
         if( activity.profileResult != null ){
             // profileResult is only set when a curtain was found, so curtain is non-null here. The
             // device comes from the intent.
-            String data = DevDataParams.build( activity.curtain.getDid(), activity.device.getDeviceMac(),
+            String data = DevControlJson.buildValueControlJson( activity.curtain.getDid(), activity.device.getDeviceMac(),
                     activity.subIrTable.getId(), param, Integer.valueOf( value ), activity.curtain.getFlag() );
             BLDevDataResult result = RmtApplaction.licensedApi.devData(
                     activity.profileResult.getProfile().getDesc().getPid(), null, data );

@@ -12,7 +12,7 @@ import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
-import com.norvidor.rmt.common.DevDataParams;
+import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.DevProfileHolder;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
@@ -58,7 +58,7 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
         }else{
             // profileResult is only set after a curtain was found, so curtain is non-null on this
             // branch.
-            String data = DevDataParams.build( activity.curtain.getDid(), activity.device.getDeviceMac(),
+            String data = DevControlJson.buildValueControlJson( activity.curtain.getDid(), activity.device.getDeviceMac(),
                     activity.subIrTable.getId(), param, Integer.valueOf( value ), activity.curtain.getFlag() );
             BLDevDataResult result = RmtApplaction.licensedApi.devData(
                     activity.profileResult.getProfile().getDesc().getPid(), null, data );

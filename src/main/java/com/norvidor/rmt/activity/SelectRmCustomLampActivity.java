@@ -18,7 +18,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
 import com.norvidor.rmt.common.DevProfileHolder;
 import com.norvidor.rmt.common.FileUtils;
-import com.norvidor.rmt.common.ScriptDataUtils;
+import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
@@ -83,7 +83,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 			// profileResult is only loaded when rmCurtainData is non-null, so rmCurtainData can be
 			// dereferenced here. The MAC comes from the static PlcHomeActivity.manageDevice, which
 			// onCreate sets.
-			String command = ScriptDataUtils.buildCommand(activity.rmCurtainData.getDid(), PlcHomeActivity.manageDevice.getDeviceMac(),
+			String command = DevControlJson.buildValueControlJson(activity.rmCurtainData.getDid(), PlcHomeActivity.manageDevice.getDeviceMac(),
 					activity.subRm.getId(), key, value, activity.rmCurtainData.getFlag());
 			BLDevDataResult result = RmtApplaction.licensedApi.devData(activity.profileResult.getProfile().getDesc().getPid(), null, command);
 			// Only status 0 continues. A null result or any other status does nothing, with no

@@ -14,7 +14,7 @@ import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
-import com.norvidor.rmt.common.DevDataUtils;
+import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.DevProfileHolder;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
@@ -123,7 +123,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
             // curtainData is non-null here because onCreate only sets profileInfo after finding a
             // curtain record. PlcHomeActivity.selectedDevice is the one onCreate took from the
             // intent.
-            String controlData = DevDataUtils.buildControlData(activity.curtainData.getDid(),
+            String controlData = DevControlJson.buildControlJson(activity.curtainData.getDid(),
                     PlcHomeActivity.selectedDevice.getDeviceMac(), activity.subIrTable.getId(), statusInfo);
             BLDevDataResult result = RmtApplaction.deviceNetwork.devData(
                     activity.profileInfo.getProfile().getDesc().getPid(), null, controlData);

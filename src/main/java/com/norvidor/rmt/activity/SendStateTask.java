@@ -68,8 +68,8 @@ final class SendStateTask extends AsyncTask {
         byte[] cmd = this.activity.buildModeData();
         // If this send returns a nonzero code, the follow-up query is skipped and this result is
         // returned unchanged.
-        SendDataResultInfo sendRet = this.activity.udpSender.send(this.activity.device, this.activity.device.getDeviceType(), cmd);
+        SendDataResultInfo sendRet = this.activity.udpSender.sendData(this.activity.device, this.activity.device.getDeviceType(), cmd);
         // after the mode data is accepted, query the state again
-        return sendRet.resultCode == 0 ? this.activity.udpSender.send(this.activity.device, this.activity.device.getDeviceType(), BLLightmatesDataParser.sendCmd(64)) : sendRet;
+        return sendRet.resultCode == 0 ? this.activity.udpSender.sendData(this.activity.device, this.activity.device.getDeviceType(), BLLightmatesDataParser.sendCmd(64)) : sendRet;
     }
 }

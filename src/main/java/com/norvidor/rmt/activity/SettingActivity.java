@@ -350,7 +350,7 @@ public class SettingActivity extends TitleActivity {
         protected final void onPreExecute() {
             super.onPreExecute();
             progressDialog = MyProgressDialog.createDialog(SettingActivity.this);
-            MyProgressDialog.setDialogMessage(R.string.setting);
+            MyProgressDialog.setMessage(R.string.setting);
             progressDialog.show();
         }
     }

@@ -113,7 +113,7 @@ public class ShareAppDataActivity extends TitleActivity {
         protected final void onPreExecute() {
             super.onPreExecute();
             progressDialog = MyProgressDialog.createDialog(ShareAppDataActivity.this);
-            MyProgressDialog.setDialogMessage(R.string.data_compressing);
+            MyProgressDialog.setMessage(R.string.data_compressing);
             progressDialog.show();
             // Cancelling while compressing lets the work finish but skips serving.
             progressDialog.setOnCancelListener(new ShareCancelListener(this));

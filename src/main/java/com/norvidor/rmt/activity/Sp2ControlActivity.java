@@ -102,7 +102,7 @@ public class Sp2ControlActivity extends TitleActivity {
             activity.switchButton.setBackgroundResource(R.drawable.switch_off_press);
             newState = 1;
         }
-        activity.sender.sendData(activity.device, data, new Sp2SwitchStateCallback(activity, newState));
+        activity.sender.send(activity.device, data, new Sp2SwitchStateCallback(activity, newState));
     }
 
     /**
@@ -111,12 +111,12 @@ public class Sp2ControlActivity extends TitleActivity {
     static void refreshDeviceState( Sp2ControlActivity activity ) {
         DeviceDataSender refreshSender = new DeviceDataSender();
         byte[] data = activity.dataParser.BLSP2RefreshBytes();
-        refreshSender.sendData(activity.device, data, new Sp2RefreshResultCallback(activity));
+        refreshSender.send(activity.device, data, new Sp2RefreshResultCallback(activity));
     }
 
     static void requestCurrentPower( Sp2ControlActivity activity ) {
         byte[] data = activity.dataParser.BLSP2GetCurrentPowerBytes();
-        activity.sender.sendData(activity.device, data, new Sp2PowerQueryCallback(activity));
+        activity.sender.send(activity.device, data, new Sp2PowerQueryCallback(activity));
     }
 
     // Finds the earliest periodic or one-shot task still due today and shows it

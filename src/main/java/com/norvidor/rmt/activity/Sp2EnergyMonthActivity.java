@@ -270,7 +270,7 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 			}
 			autoSaveBar.setLayoutParams(layoutParams);
 			
-			autoSaveBar.resetBars();
+			autoSaveBar.clearBars();
 			autoSaveBar.setBaseBars(selfbars);
 			autoSaveBar.setUpBars(offbars);
 			

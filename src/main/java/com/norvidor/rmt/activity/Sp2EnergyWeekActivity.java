@@ -86,7 +86,7 @@ public class Sp2EnergyWeekActivity extends BaseActivity {
 	static void queryWeekEnergy(Sp2EnergyWeekActivity activity, int week) {
 		Log.i("query_weeks", String.valueOf(week));
 		DeviceDataSender sender = new DeviceDataSender();
-		sender.prepare();
+		sender.setFastMode();
 		sender.send(activity.device, activity.dataParser.BLSP2GetWeekEnergyBytes(week), new WeekEnergyQueryCallback(activity));
 	}
 

@@ -96,10 +96,10 @@ public class Sp2EnergyYearActivity extends BaseActivity {
      * 不显示进度框查询指定年的数据
      */
     static void queryYearEnergy(Sp2EnergyYearActivity activity, int year) {
-        // This is a quiet refresh with the dialog off. The reply is applied through
+        // This is a quiet refresh in fast mode. The reply is applied through
         // YearEnergyQueryCallback.
         DeviceDataSender sender = new DeviceDataSender();
-        sender.disableDialog();
+        sender.setFastMode();
         sender.send(activity.device, activity.dataParser.BLSP2GetYearEnergyBytes(year),
                 new YearEnergyQueryCallback(activity));
     }

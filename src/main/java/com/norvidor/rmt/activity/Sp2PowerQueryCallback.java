@@ -50,7 +50,7 @@ final class Sp2PowerQueryCallback implements SendCallback {
 				activity.powerValueText.setText(value + "W");
 
 				ShapeNode node = new ShapeNode();
-				node.value = value;
+				node.y = value;
 				activity.graphData.addShape(node);
 
 				// Keeps at most the ten newest points by dropping the oldest.

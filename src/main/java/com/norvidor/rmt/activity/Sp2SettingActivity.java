@@ -99,7 +99,7 @@ public class Sp2SettingActivity extends TitleActivity {
 		byte[] data = dataParse.BLSetV2DeviceInfoBytes(info);
 		// The cached lock value is not changed here; the callback gets the requested info once the
 		// device replies.
-		sender.sendData(activity.device, data, new SaveDeviceCallback(activity, info));
+		sender.send(activity.device, data, new SaveDeviceCallback(activity, info));
 	}
 
 	@Override

@@ -91,8 +91,8 @@ public class SpMiniPlusEnergyWeekActivity extends BaseActivity {
     static void queryWeekEnergy(SpMiniPlusEnergyWeekActivity activity, int week) {
         Log.i("query_weeks", String.valueOf(week));
         DeviceDataSender sender = new DeviceDataSender();
-        sender.prepare();
-        sender.sendData(activity.device, activity.dataParser.BLSP2GetWeekEnergyBytes(week), new WeekQueryCallback(activity));
+        sender.setFastMode();
+        sender.send(activity.device, activity.dataParser.BLSP2GetWeekEnergyBytes(week), new WeekQueryCallback(activity));
     }
 
     /**

@@ -114,8 +114,8 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
      */
     void queryYearEnergy(int year) {
         DeviceDataSender sender = new DeviceDataSender();
-        sender.init();
-        sender.sendData(device, dataParser.BLSP2GetYearEnergyBytes(year), new YearQueryCallback(this));
+        sender.setFastMode();
+        sender.send(device, dataParser.BLSP2GetYearEnergyBytes(year), new YearQueryCallback(this));
     }
 
     /**

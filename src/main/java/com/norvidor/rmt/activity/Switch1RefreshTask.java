@@ -43,7 +43,7 @@ final class Switch1RefreshTask extends TimerTask {
 
 		// 定时查询
 		this.activity.device.getDeviceType();
-		result = this.activity.udpClient.sendDataToDevice(this.activity.device,
+		result = this.activity.udpClient.sendData(this.activity.device,
 				this.activity.timerParser.queryAllTimerList());
 		// The period list is replaced only when the query and the parse both succeed; otherwise
 		// the previous list is kept.

@@ -22,7 +22,7 @@ final class Switch2DeleteTimerRunnable implements Runnable {
         DeviceDataSender2 sender = activity.udpClient;
         ManageDevice device = activity.device;
         activity.device.getDeviceType();
-        sender.sendTimerData(device,
+        sender.sendData(device,
                 activity.timerParser.deleteTimerTask(2,
                         index, 1));
     }

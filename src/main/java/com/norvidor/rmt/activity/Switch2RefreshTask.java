@@ -49,7 +49,7 @@ final class Switch2RefreshTask extends TimerTask {
         DeviceDataSender2 sender = activity.udpClient;
         ManageDevice device = activity.device;
         activity.device.getDeviceType();
-        senddataresultinfo = sender.sendTimerData(device, activity.timerParser.queryAllTimerList());
+        senddataresultinfo = sender.sendData(device, activity.timerParser.queryAllTimerList());
         if (senddataresultinfo != null && senddataresultinfo.resultCode == 0) {
             AllTimerListResult alltimerlistresult = activity.timerParser.parseAllTimerList(
                     senddataresultinfo.data, 10);

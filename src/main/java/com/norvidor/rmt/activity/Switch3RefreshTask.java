@@ -51,7 +51,7 @@ final class Switch3RefreshTask extends TimerTask {
         DeviceDataSender2 sender = activity.deviceSender;
         ManageDevice device = activity.device;
         activity.device.getDeviceType();
-        senddataresultinfo = sender.sendTimerData(device, activity.timerParser.queryAllTimerList());
+        senddataresultinfo = sender.sendData(device, activity.timerParser.queryAllTimerList());
         if (senddataresultinfo != null && senddataresultinfo.resultCode == 0) {
             AllTimerListResult alltimerlistresult = activity.timerParser.parseAllTimerList(senddataresultinfo.data, 10);
             // The period list is replaced only after a successful parse; otherwise the previous

@@ -90,7 +90,7 @@ public class Tc2Guide2Activity extends TitleActivity {
             // The RF frame is wrapped in a BLRM2Irda only so BLRM2IrdaSendBytes can serialise it
             // for RmtApplaction.currentDevice.
             irda.irda = switch1Code.RFFrame;
-            sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
+            sender.send(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
                     new Tc2Switch1SendCallback(activity, switch1Code));
         }
     }
@@ -104,7 +104,7 @@ public class Tc2Guide2Activity extends TitleActivity {
             BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = learningCode.RFFrame;
-            sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
+            sender.send(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
                     new Tc2LearningCodeSendCallback(activity, learningCode));
         }
     }
@@ -117,7 +117,7 @@ public class Tc2Guide2Activity extends TitleActivity {
             BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
             BLRM2Irda irda = new BLRM2Irda();
             irda.irda = switch3Code.RFFrame;
-            sender.sendData(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
+            sender.send(RmtApplaction.currentDevice, dataParse.BLRM2IrdaSendBytes(irda),
                     new Tc2Switch3SendCallback(activity, switch3Code));
         }
     }

@@ -15,7 +15,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
-import com.norvidor.rmt.common.SwitchDataBuilder;
+import com.norvidor.rmt.common.CurtainDeviceHelper;
 import com.norvidor.rmt.common.TcSkinUnit;
 import com.norvidor.rmt.common.TcSwitchParam;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
@@ -149,7 +149,7 @@ public class Tc3Line3Activity extends BaseActivity {
 			}
 			// In this class curtainProfile is assigned only in onCreate, after curtainData was
 			// found, so curtainData is non-null on this path.
-			BLDevDataResult result = SwitchDataBuilder.build(activity.manageDevice, activity.curtainData.getCurtainPid(),
+			BLDevDataResult result = CurtainDeviceHelper.sendOperateFlag(activity.manageDevice, activity.curtainData.getCurtainPid(),
 					activity.curtainData.getDid(), channel, on);
 			// Only a status of 0 from the builder leads to a send. Any other status, or a null
 			// result, ends the tap silently.

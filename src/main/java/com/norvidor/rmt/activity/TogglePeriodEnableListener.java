@@ -39,7 +39,7 @@ final class TogglePeriodEnableListener extends DelayedClickListener {
         selectedPeriod.setCmd(activity.dataParse.honyarMs4SwitchControlState(subDevice, enabled));
 
         // Send request to device
-        activity.sender.sendCommand(activity.device, activity.timerParse.editPeriodTask(selectedPeriod), new EmptyCallback(activity));
+        activity.sender.sendData(activity.device, activity.timerParse.editPeriodTask(selectedPeriod), new EmptyCallback(activity));
 
         adapterHolder.activity.adapter.notifyDataSetChanged();
     }

@@ -14,6 +14,6 @@ final class XiaMiCollectClickListener extends DelayedClickListener {
 	@Override
 	public final void doOnClick(View view) {
 		// Opens the collect page through the activity's shared page-opening helper.
-		M1XiaMiMusicActivity.openPage(this.activity, XiaMiCollectActivity.class);
+		M1XiaMiMusicActivity.startActivityWithAction(this.activity, XiaMiCollectActivity.class);
 	}
 }

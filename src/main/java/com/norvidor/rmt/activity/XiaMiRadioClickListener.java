@@ -14,6 +14,6 @@ final class XiaMiRadioClickListener extends DelayedClickListener {
 	@Override
 	public final void doOnClick(View view) {
 		// Opens the radio page through the activity's shared page-opening helper.
-		M1XiaMiMusicActivity.openPage(this.activity, XiaMiRadioActivity.class);
+		M1XiaMiMusicActivity.startActivityWithAction(this.activity, XiaMiRadioActivity.class);
 	}
 }

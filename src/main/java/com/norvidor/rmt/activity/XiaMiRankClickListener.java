@@ -14,6 +14,6 @@ final class XiaMiRankClickListener extends DelayedClickListener {
 	@Override
 	public final void doOnClick(View view) {
 		// Opens the rank page through the activity's shared page-opening helper.
-		M1XiaMiMusicActivity.openPage(this.activity, XiaMiRankActivity.class);
+		M1XiaMiMusicActivity.startActivityWithAction(this.activity, XiaMiRankActivity.class);
 	}
 }

@@ -348,7 +348,7 @@ public class BLEnergyConsumptionPresenter implements DevPowerDataSource {
             String licenseid = RmtApplaction.licensedApi.getLicenseId();
             JSONObject credentials = new JSONObject();
             credentials.put("userid", RmtApplaction.userInfoUnit.getUserId());
-            credentials.put("loginsession", RmtApplaction.userInfoUnit.getUserInfo().getLoginsession());
+            credentials.put("loginsession", RmtApplaction.userInfoUnit.loadAccount().getLoginsession());
             credentials.put("licenseid", licenseid);
             JSONArray jsonArray = new JSONArray();
             JSONObject device = new JSONObject();

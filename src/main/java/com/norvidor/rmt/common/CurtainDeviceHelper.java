@@ -35,7 +35,7 @@ public final class CurtainDeviceHelper {
                     new int[] { subDeviceId, operate });
         }
         
-        String payload = DevControlJson.buildRawControlJson(code, manageDevice.getDeviceMac(),
+        String payload = DevControlJson.buildControlJson(code, manageDevice.getDeviceMac(),
                 manageDevice.getId(), status);
 
         return RmtApplaction.licensedApi.devData(deviceId, null, payload);
@@ -85,17 +85,17 @@ public final class CurtainDeviceHelper {
      */
     public static RmCurtainUrlParam getCurtainParam(int device) {
         RmCurtainUrlParam curtainUrlParam = new RmCurtainUrlParam();
-        if (Constants.ConstantArrays.range5[1] == device) {
+        if (ConstantArrays.range5[1] == device) {
             curtainUrlParam.setDevtypeid(5);
             curtainUrlParam.setBrandid(438);
             curtainUrlParam.setVersion("TC 2S-1");
             curtainUrlParam.setVersionid(2250);
-        } else if (Constants.ConstantArrays.range5[2] == device) {
+        } else if (ConstantArrays.range5[2] == device) {
             curtainUrlParam.setDevtypeid(5);
             curtainUrlParam.setBrandid(438);
             curtainUrlParam.setVersion("TC 2S-2");
             curtainUrlParam.setVersionid(2248);
-        } else if (Constants.ConstantArrays.range5[3] == device) {
+        } else if (ConstantArrays.range5[3] == device) {
             curtainUrlParam.setDevtypeid(5);
             curtainUrlParam.setBrandid(438);
             curtainUrlParam.setVersion("TC 2S-3");
@@ -109,11 +109,11 @@ public final class CurtainDeviceHelper {
      * 27, and [3] with 28. Unknown devices give "" here.
      */
     public static String getCurtainDeviceId(int device) {
-        if (device == Constants.ConstantArrays.range5[1]) {
+        if (device == ConstantArrays.range5[1]) {
             return "00000000000000000000000025000100";
-        } else if (device == Constants.ConstantArrays.range5[2]) {
+        } else if (device == ConstantArrays.range5[2]) {
             return "00000000000000000000000026000100";
-        } else if (device == Constants.ConstantArrays.range5[3]) {
+        } else if (device == ConstantArrays.range5[3]) {
             return "00000000000000000000000027000100";
         } else {
             return "";
@@ -121,11 +121,11 @@ public final class CurtainDeviceHelper {
     }
     
     public static String getCurtainVersion(int device) {
-        if (device == Constants.ConstantArrays.range5[1]) {
+        if (device == ConstantArrays.range5[1]) {
             return "TC 2S-1";
-        } else if (device == Constants.ConstantArrays.range5[2]) {
+        } else if (device == ConstantArrays.range5[2]) {
             return "TC 2S-2";
-        } else if (device == Constants.ConstantArrays.range5[3]) {
+        } else if (device == ConstantArrays.range5[3]) {
             return "TC 2S-3";
         } else {
             return "";
@@ -136,11 +136,11 @@ public final class CurtainDeviceHelper {
      * Unknown devices give 0. getCurtainIndex below is the inverse of this mapping.
      */
     public static int getCurtainTypeId(int device) {
-        if (device == Constants.ConstantArrays.range5[1]) {
+        if (device == ConstantArrays.range5[1]) {
             return 26;
-        } else if (device == Constants.ConstantArrays.range5[2]) {
+        } else if (device == ConstantArrays.range5[2]) {
             return 27;
-        } else if (device == Constants.ConstantArrays.range5[3]) {
+        } else if (device == ConstantArrays.range5[3]) {
             return 28;
         } else {
             return 0;
@@ -152,11 +152,11 @@ public final class CurtainDeviceHelper {
      */
     public static int getCurtainIndex(int devTypeId) {
         if (devTypeId == 26) {
-            return Constants.ConstantArrays.range5[1];
+            return ConstantArrays.range5[1];
         } else if (devTypeId == 27) {
-            return Constants.ConstantArrays.range5[2];
+            return ConstantArrays.range5[2];
         } else if (devTypeId == 28) {
-            return Constants.ConstantArrays.range5[3];
+            return ConstantArrays.range5[3];
         } else {
             return -1;
         }

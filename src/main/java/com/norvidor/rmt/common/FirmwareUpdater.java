@@ -38,7 +38,7 @@ public final class FirmwareUpdater
 		// currentDevice must already be set. Firmware 48 and above uses DownloadTask, which can
 		// finish as soon as the download is done and then shows a message with BurnClickListener.
 		// Older firmware polls the whole upgrade with UpdateTask.
-		if ( RmtApplaction.settingUnit.getFirmwareVersion( deviceMac ) >= 48 )
+		if ( RmtApplaction.settingUnit.getLocalVersion( deviceMac ) >= 48 )
 		{
 			DownloadTask downloadTask = new FirmwareUpdater.DownloadTask();
 			downloadTask.execute();
@@ -62,6 +62,8 @@ public final class FirmwareUpdater
 	final class UpdateTask extends AsyncTask<Void, Integer, Boolean>
 	{
 		ProgressDialog progressDialog;
+		/** The updater this task belongs to; its listeners reach the accessor and activity through it. */
+		final FirmwareUpdater updater = FirmwareUpdater.this;
 
 		@Override
 		protected void onPreExecute()
@@ -209,6 +211,8 @@ public final class FirmwareUpdater
 	final class DownloadTask extends AsyncTask<Void, Integer, Boolean>
 	{
 		ProgressDialog progressDialog;
+		/** The updater this task belongs to; its listeners reach the accessor and activity through it. */
+		final FirmwareUpdater updater = FirmwareUpdater.this;
 
 		@Override
 		protected void onPreExecute()

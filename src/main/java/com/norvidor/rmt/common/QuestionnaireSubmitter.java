@@ -79,7 +79,7 @@ public final class QuestionnaireSubmitter
             {
             	// Remember that this account has filled in the questionnaire
             	String email = userInfo.loadAccount().getEmail();
-            	SharedPreferences.Editor editor = settings.preferences.edit();
+            	SharedPreferences.Editor editor = settings.prefs.edit();
             	// The key is the bare email, true meaning submitted. The gift flag in the same
             	// file uses the email plus "gift1", so the two keys stay distinct.
             	editor.putBoolean(email, true);
@@ -144,7 +144,7 @@ public final class QuestionnaireSubmitter
             {
             	// Remember that this account has received the first gift
             	String email = userInfo.loadAccount().getEmail();
-            	SharedPreferences.Editor editor = settings.preferences.edit();
+            	SharedPreferences.Editor editor = settings.prefs.edit();
             	// The suffix keeps this flag apart from the submission flag stored under the bare
             	// email.
             	editor.putBoolean(email + "gift1", true);

@@ -62,6 +62,8 @@ public final class Settings {
     public static String AD_FILE_PATH;
     public static String CACHE_PATH;
     public static String PIC_IMAGE_PATH, IMAGE_PATH, PIC_IMAGE_CACHE_PATH;
+    /** Sensor descriptions fetched from the sensor cloud, one file per sensor. */
+    public static String S1_SENSOR_CACHE_PATH;
 
     /** Sets the folders under the app's files dir (and makes them) and the screen metrics. */
     public static void init(Context context) {
@@ -89,6 +91,7 @@ public final class Settings {
         CACHE_PATH = dir(BASE_PATH, "cache");
         PIC_IMAGE_PATH = IMAGE_PATH = dir(BASE_PATH, "pic");
         PIC_IMAGE_CACHE_PATH = dir(BASE_PATH, "pic_cache");
+        S1_SENSOR_CACHE_PATH = dir(BASE_PATH, "s1_sensor");
         AccountConfig.init();
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();

@@ -41,7 +41,7 @@ final class MessageHandler extends Handler {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.CENTER;
 			content.setLayoutParams(params);
-			service.dialog = AlertDialogs2.showCustomView(topActivity, R.string.message_push, content, null, true, false, service.getResources().getString(R.string.yes), service.getResources().getString(R.string.cancel), false);
+			service.dialog = AlertDialogs2.showCustomViewWindow(topActivity, R.string.message_push, content, null, true, false, service.getResources().getString(R.string.yes), service.getResources().getString(R.string.cancel), false);
 		}
 	}
 }

@@ -31,11 +31,11 @@ final class AvatarLoadListener implements ImageLoadingListener {
     
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // Shows the loaded image rounded, then starts loading the saved icon at
-        // AccountConfig.accountIconPath.
+        // Shows the loaded image rounded, then drops the cached copy of the saved icon at
+        // AccountConfig.accountIconPath, so a new icon saved there is read afresh.
         fragment.userIconView.setBackgroundDrawable(
                 new BitmapDrawable(BitmapUtils.toRoundBitmap(loadedImage)));
-        fragment.imageLoader.loadAvatar(AccountConfig.accountIconPath);
+        fragment.imageLoader.removeCache(AccountConfig.accountIconPath);
     }
     
     @Override

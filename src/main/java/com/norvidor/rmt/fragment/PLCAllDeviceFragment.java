@@ -90,7 +90,7 @@ public class PLCAllDeviceFragment extends BaseFragment {
             // refreshTimer is non-null only between onResume and onPause, so the UI update is
             // posted only while the fragment is resumed.
             if ( fragment.refreshTimer != null ) {
-                fragment.getActivity().runOnUiThread( new PLCAllDeviceUpdateRunnable( fragment ) );
+                fragment.getActivity().runOnUiThread( new PLCAllDeviceLoadRunnable( fragment ) );
             }
         }
     }
@@ -99,7 +99,7 @@ public class PLCAllDeviceFragment extends BaseFragment {
     public final View createContentView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View layout = inflater.inflate( R.layout.plc_all_device_list_layout, container, false );
 
-        device = PlcHomeActivity.device;
+        device = PlcHomeActivity.mManageDevice;
         activity = (PlcUserDeviceListActivity)getActivity();
         
         // If the database cannot be opened, ouiInfoDao stays null. The adapter then gets null, and
@@ -151,7 +151,7 @@ public class PLCAllDeviceFragment extends BaseFragment {
         // Cleared first so the header hides if this phone is not found in the list this time.
         selectedDevice = null;
 
-        for ( PLCDeviceInfo device : PlcHomeActivity.deviceList ) {
+        for ( PLCDeviceInfo device : PlcHomeActivity.mDeviceList ) {
             boolean isSelf = false;
             WifiManager wifiManager = (WifiManager)activity.getSystemService( "wifi" );
             WifiInfo info = wifiManager.getConnectionInfo();
@@ -180,7 +180,7 @@ public class PLCAllDeviceFragment extends BaseFragment {
 
             boolean isBlack = false;
             if ( !isSelf && !isManage ) {
-                for ( PLCBlackInfo info2 : PlcHomeActivity.blackList ) {
+                for ( PLCBlackInfo info2 : PlcHomeActivity.mBlackList ) {
                     if ( device.getM().equals( info2.getMac() ) ) {
                         isBlack = true;
                         break;

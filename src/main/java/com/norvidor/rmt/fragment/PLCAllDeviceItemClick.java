@@ -22,7 +22,7 @@ final class PLCAllDeviceItemClick implements android.widget.AdapterView.OnItemCl
         // match the adapter's row order.
         if (!fragment.shownDevices.get(position).isPLC()) {
             // The tapped device is the check task's only argument.
-            fragment.new PLCDeviceCheckTask().execute(new PLCDeviceInfo[]{fragment.shownDevices.get(position)});
+            fragment.new QueryQosTask().execute(new PLCDeviceInfo[]{fragment.shownDevices.get(position)});
         }
     }
 }

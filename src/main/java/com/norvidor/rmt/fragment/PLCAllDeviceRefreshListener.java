@@ -18,8 +18,8 @@ final class PLCAllDeviceRefreshListener implements
 
     @Override
     public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // The refresh is delegated to the owning activity's refresh().
-        fragment.activity.refresh();
+        // The refresh is delegated to the owning activity's reloadDeviceLists().
+        fragment.activity.reloadDeviceLists();
     }
 
 }

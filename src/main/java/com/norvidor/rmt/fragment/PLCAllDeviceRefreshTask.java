@@ -15,6 +15,6 @@ final class PLCAllDeviceRefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        PLCAllDeviceFragment.access$3100(fragment);
+        PLCAllDeviceFragment.loadPlcDevices(fragment);
     }
 }

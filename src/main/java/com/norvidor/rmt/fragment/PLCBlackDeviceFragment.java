@@ -63,10 +63,10 @@ public class PLCBlackDeviceFragment extends BaseFragment {
      */
     private void refreshBlackDevices() {
         blackDevices.clear();
-        for ( PLCBlackInfo black : PlcHomeActivity.blackList ) {
+        for ( PLCBlackInfo black : PlcHomeActivity.mBlackList ) {
             PLCDeviceInfo resultDevice = null;
             boolean isFindDevice = false;
-            for ( PLCDeviceInfo device : PlcHomeActivity.deviceList ) {
+            for ( PLCDeviceInfo device : PlcHomeActivity.mDeviceList ) {
                 // MACs are compared exactly, so case and separators must match between the two
                 // lists.
                 if ( black.getMac().equals( device.getM() ) ) {

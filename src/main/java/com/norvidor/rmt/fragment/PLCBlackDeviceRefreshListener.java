@@ -19,7 +19,7 @@ final class PLCBlackDeviceRefreshListener implements
     @Override
     public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
       // The refresh is delegated to the owning activity's refresh().
-      fragment.activity.refresh();
+      fragment.activity.reloadDeviceLists();
     }
 
 }

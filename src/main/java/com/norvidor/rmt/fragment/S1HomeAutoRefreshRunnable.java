@@ -11,9 +11,9 @@ final class S1HomeAutoRefreshRunnable implements Runnable {
     @Override
     public final void run() {
      if (fragment.hasAlarm){
-            S1HomeFragment.access$6300(fragment);
+            fragment.startAlarmAnimation();
         } else if (!fragment.sensorQueryPending) {
-            S1HomeFragment.access$5000(fragment);
+            fragment.stopAlarmAnimation();
         }
     }
 }

@@ -22,7 +22,7 @@ final class S1HomeConfigResultListener implements SendCallback {
             // A null parse keeps the previous configValues, but the refresh below still runs.
             if (config != null)
                 fragment.configValues = config;
-            S1HomeFragment.access$5600(fragment);
+            fragment.refreshSafeState();
         }
     }
 

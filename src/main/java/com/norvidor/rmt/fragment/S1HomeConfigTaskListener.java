@@ -36,7 +36,7 @@ final class S1HomeConfigTaskListener implements SendCallback {
             // message, and a null result shows the network error.
             if (info != null && info.resultCode == 0) {
                 fragment.configValues = fragment.dataParser.s1parseSystemConfig(info.data);
-                S1HomeFragment.access$5600(fragment);
+                fragment.refreshSafeState();
             } else if (info != null && info.resultCode != 0) {
                 AppHelper.showToast((Context) fragment.getActivity(), ErrorCodeMessages.getErrorMessage(fragment.getActivity(), info.resultCode));
             } else {

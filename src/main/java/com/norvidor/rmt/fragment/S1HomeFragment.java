@@ -239,7 +239,7 @@ public class S1HomeFragment extends BaseFragment {
 
         ListView listView = (ListView) ll.findViewById( R.id.content_list );
         listView.setAdapter( new SelectItemAdapter( items, checkedStates ) );
-        listView.setOnItemClickListener( new S1HomeSelectItemClick( this, listener, dialog, listView ) );
+        listView.setOnItemClickListener( new S1HomeDialogItemClick( this, listener, dialog, listView ) );
         ( (TextView) ll.findViewById( R.id.cancel_text ) ).setOnClickListener( new S1HomeDialogCancelClick( this, dialog ) );
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -299,15 +299,15 @@ public class S1HomeFragment extends BaseFragment {
     }
 
     void eliminateSystemAlarm() {
-        udpClient.sendData( device, dataParser.s1EliminateSystemAlarm(), new S1HomeEliminateAlarmCallback( this ) );
+        udpClient.send( device, dataParser.s1EliminateSystemAlarm(), new S1HomeSendResultListener( this ) );
     }
 
     void setSystemConfig() {
-        udpClient.sendData( device, dataParser.s1SetSystemConfig( configValues ), new S1HomeSetConfigCallback( this ) );
+        udpClient.send( device, dataParser.s1SetSystemConfig( configValues ), new S1HomeConfigTaskListener( this ) );
     }
 
     void querySystemConfig() {
-        udpClient.sendData( device, dataParser.s1GetSystemConfig(), new S1HomeGetConfigCallback( this ) );
+        udpClient.send( device, dataParser.s1GetSystemConfig(), new S1HomeConfigResultListener( this ) );
     }
 
     void stopAlarmAnimation() {
@@ -399,7 +399,7 @@ public class S1HomeFragment extends BaseFragment {
                     // getActivity() returns null once the fragment is detached. The resulting
                     // exception is caught here, so a late result is dropped instead of crashing
                     // the polling thread.
-                    getActivity().runOnUiThread( new S1HomeAlarmStateRunnable( this ) );
+                    getActivity().runOnUiThread( new S1HomeAutoRefreshRunnable( this ) );
                 } catch (Exception e) {
                     Log.i( "s1 Home querySensorAlarmState", e.getMessage(), e );
                 }
@@ -413,7 +413,7 @@ public class S1HomeFragment extends BaseFragment {
         ArrayList<S1SensorInfo> list = new ArrayList<S1SensorInfo>();
         list.addAll( sensorList );
         for ( S1SensorInfo info : list ) {
-            sensorUnit.querySensorInfo( info, new S1HomeSensorInfoCallback( this ) );
+            sensorUnit.querySensorInfo( info, new S1HomeCloudSensorCallback( this ) );
         }
     }
 
@@ -427,7 +427,7 @@ public class S1HomeFragment extends BaseFragment {
             ArrayList<S1SensorInfo> list = dataParser.s1ParseSensorList( result.data );
             if ( list != null ) {
                 try {
-                    getActivity().runOnUiThread( new S1HomeSensorListRunnable( this, list ) );
+                    getActivity().runOnUiThread( new S1HomeSensorListUpdater( this, list ) );
                 } catch (Exception e) {
                     Log.i( "s1 Home querySensorListInfo", e.getMessage(), e );
                 }

@@ -20,7 +20,7 @@ final class S1HomeHistoryClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
         if (fragment.hasAlarm)
-            S1HomeFragment.access$4300(fragment);
+            fragment.eliminateSystemAlarm();
         else
         if (!fragment.sensorList.isEmpty()) {
             Intent intent = new Intent();

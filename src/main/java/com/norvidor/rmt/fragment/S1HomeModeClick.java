@@ -17,6 +17,6 @@ final class S1HomeModeClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-     S1HomeFragment.access$3600(fragment, fragment.getActivity(), fragment.protectNames, fragment.warningStates, new S1HomeModeSelectListener(this));
+     fragment.showSelectDialog(fragment.getActivity(), fragment.protectNames, fragment.warningStates, new S1HomeModeSelectListener(this));
     }
 }

@@ -32,6 +32,6 @@ final class S1HomeModeSelectListener implements S1HomeFragment.OnOptionSelectedL
           break;
       }
         // This is called even when configValues was not changed.
-        S1HomeFragment.access$4800(click.fragment);
+        click.fragment.setSystemConfig();
     }
 }

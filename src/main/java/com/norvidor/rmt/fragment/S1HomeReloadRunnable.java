@@ -13,10 +13,10 @@ final class S1HomeReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        S1HomeFragment.access$5700(fragment);
-        S1HomeFragment.access$5800(fragment);
+        fragment.querySystemConfig();
+        fragment.querySensorAlarmState();
         // Unlike the poll task, this reads a fresh sensor list on every run.
-        S1HomeFragment.access$6800(fragment, fragment.dataParser.s1GetSensorList());
-        S1HomeFragment.access$5900(fragment);
+        fragment.querySensorListInfo( fragment.dataParser.s1GetSensorList());
+        fragment.querySensorsInfo();
     }
 }

@@ -20,8 +20,8 @@ final class S1HomeSendResultListener implements SendCallback {
      // Only a non-null result with code 0 triggers the follow-ups, 4900 then 5000. Failures are
      // ignored without any message.
      if (info != null && info.resultCode == 0) {
-            S1HomeFragment.access$4900(fragment);
-            S1HomeFragment.access$5000(fragment);
+            fragment.refreshSafeState();
+            fragment.stopAlarmAnimation();
         }
     }
 

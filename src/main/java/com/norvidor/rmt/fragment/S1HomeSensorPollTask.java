@@ -20,10 +20,9 @@ final class S1HomeSensorPollTask extends TimerTask {
 
     @Override
     public final void run() {
-        S1HomeFragment.access$6000(fragment);
-        S1HomeFragment.access$5700(fragment);
-        S1HomeFragment.access$5800(fragment);
-        S1HomeFragment.access$6800(fragment, sensorList);
-        S1HomeFragment.access$5900(fragment);
+        fragment.querySystemConfig();
+        fragment.querySensorAlarmState();
+        fragment.querySensorListInfo( sensorList);
+        fragment.querySensorsInfo();
     }
 }

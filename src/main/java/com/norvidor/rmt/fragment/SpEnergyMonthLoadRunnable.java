@@ -13,6 +13,6 @@ final class SpEnergyMonthLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.new LoadElecInfoTask().execute();
+        this.fragment.new LoadMonthDataTask().execute();
     }
 }

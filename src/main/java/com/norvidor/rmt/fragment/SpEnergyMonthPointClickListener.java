@@ -18,7 +18,7 @@ final class SpEnergyMonthPointClickListener implements SpminiPlusEnergyLineGraph
         Log.e("point", lineIndex+" : "+pointIndex);
         // pointIndex reads elecInfos directly, so graph points must match the array's order and
         // length.
-        SpEnergyMonthFragment.showPoint(
+        SpEnergyMonthFragment.showElecInfo(
                 this.fragment, 
                 this.fragment.elecInfos[pointIndex]);
     }

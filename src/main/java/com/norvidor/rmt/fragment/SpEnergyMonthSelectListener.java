@@ -20,7 +20,7 @@ final class SpEnergyMonthSelectListener implements AdapterView.OnItemSelectedLis
         // restarts that wait.
         if (this.fragment.cachedElecInfos.get(this.fragment.monthCount) != null) {
             this.fragment.elecInfos = this.fragment.cachedElecInfos.get(this.fragment.monthCount);
-            SpEnergyMonthFragment.refreshMonthData(this.fragment);
+            SpEnergyMonthFragment.showMonthData(this.fragment);
         } else {
             this.fragment.handler.removeCallbacks(this.fragment.refreshTask);
             this.fragment.handler.postDelayed(this.fragment.refreshTask, 1000);

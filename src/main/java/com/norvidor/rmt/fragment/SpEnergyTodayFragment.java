@@ -204,7 +204,7 @@ public class SpEnergyTodayFragment extends BaseFragment {
                 // The text update is posted with runOnUiThread, so this method may run off the
                 // main thread. It is skipped once the fragment is detached.
                 if (fragment.getActivity() != null && fragment.currentPower >= 0.0F) {
-                    fragment.getActivity().runOnUiThread(new SpEnergyTodayPowerShowRunnable(fragment));
+                    fragment.getActivity().runOnUiThread(new SpEnergyTodayPowerRunnable(fragment));
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

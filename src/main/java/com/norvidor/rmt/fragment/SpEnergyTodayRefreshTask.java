@@ -15,7 +15,7 @@ final class SpEnergyTodayRefreshTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		SpEnergyTodayFragment.refreshPowerData(this.fragment);
+		SpEnergyTodayFragment.queryCurrentPower(this.fragment);
 	}
 
 }

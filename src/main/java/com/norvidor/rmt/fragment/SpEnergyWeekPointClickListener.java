@@ -17,7 +17,7 @@ final class SpEnergyWeekPointClickListener implements SpminiPlusEnergyLineGraph.
     public final void onClick(int lineIndex, int pointIndex, String label) {
         Log.e("point", lineIndex+" : "+pointIndex);
         // pointIndex reads elecInfos directly, so the graph must plot them in array order.
-        SpEnergyWeekFragment.showPoint(this.fragment, this.fragment.elecInfos[pointIndex]);
+        this.fragment.showElecInfo(this.fragment.elecInfos[pointIndex]);
     }
 
 }

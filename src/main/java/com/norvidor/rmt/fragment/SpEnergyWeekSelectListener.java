@@ -21,7 +21,7 @@ final class SpEnergyWeekSelectListener implements AdapterView.OnItemSelectedList
         if (this.fragment.cache.get(this.fragment.currentWeek) != null) {
             // get data from cache
             this.fragment.elecInfos = this.fragment.cache.get(this.fragment.currentWeek);
-            SpEnergyWeekFragment.refreshWeekData(this.fragment);
+            this.fragment.showEnergyGraph();
         } else {
             this.fragment.handler.removeCallbacks(this.fragment.refreshRunnable);
             this.fragment.handler.postDelayed(this.fragment.refreshRunnable, 1000);

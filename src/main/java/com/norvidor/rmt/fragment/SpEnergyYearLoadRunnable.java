@@ -13,6 +13,6 @@ final class SpEnergyYearLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.new LoadElecInfoTask().execute();
+        this.fragment.new YearEnergyLoadTask().execute();
     }
 }

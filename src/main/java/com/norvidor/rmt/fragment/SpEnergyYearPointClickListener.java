@@ -17,8 +17,7 @@ final class SpEnergyYearPointClickListener implements SpminiPlusEnergyLineGraph.
     public final void onClick(int lineIndex, int pointIndex, String label) {
         Log.e("point", lineIndex+" : "+pointIndex);
         // pointIndex reads elecInfos directly, so both must share order and length.
-        SpEnergyYearFragment.showPoint(
-                this.fragment, 
+        this.fragment.showElecInfo(
                 this.fragment.elecInfos[pointIndex]);
     }
 

@@ -23,7 +23,7 @@ final class SpEnergyYearSelectListener implements AdapterView.OnItemSelectedList
         // that a newer selection restarts.
         if (this.fragment.cache.get(this.fragment.selectedYear) != null) {
             this.fragment.elecInfos = this.fragment.cache.get(this.fragment.selectedYear);
-            SpEnergyYearFragment.refreshYearData(this.fragment);
+            this.fragment.showEnergyGraph();
         } else {
             this.fragment.handler.removeCallbacks(this.fragment.refreshRunnable);
             this.fragment.handler.postDelayed(this.fragment.refreshRunnable, 1000);

@@ -25,12 +25,12 @@ final class XimaSearchAlbumItemClickListener implements AdapterView.OnItemClickL
         soureInfo.setName(albumFragment.getString(R.string.ximalaya) + "-"
                 + ((XiMaAlbumsResult.XiMaAlbumInfo) albumFragment.albums.get(position)).getTitle());
         soureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
-        soureInfo.setSource(albumFragment.activity.ximaSource);
+        soureInfo.setSource(albumFragment.activity.action);
         // The album id is inserted unquoted, so it must print as a number for the payload to stay
         // valid JSON.
         soureInfo.setUrl(String.format("XIMALAYA:{\"feature\":1,\"id\":%1$s}",
                 ((XiMaAlbumsResult.XiMaAlbumInfo) albumFragment.albums.get(position)).getId()));
 
-        albumFragment.activity.ximaBinder.bindSource(RmtApplaction.currentDevice, soureInfo);
+        albumFragment.activity.boundUnit.bindSource(RmtApplaction.currentDevice, soureInfo);
     }
 }

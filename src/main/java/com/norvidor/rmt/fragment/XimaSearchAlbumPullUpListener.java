@@ -21,7 +21,7 @@ final class XimaSearchAlbumPullUpListener implements PullToRefreshBase.OnRefresh
         if (null != albumFragment.result
                 && albumFragment.result.getPage() < (albumFragment.result.getTotal_count() / 20 + (albumFragment.result
                         .getTotal_count() % 20 > 0 ? 1 : 0))) {
-            albumFragment.new LoadAlbumsTask().execute(albumFragment.result.getPage() + 1);
+            albumFragment.new SearchTask().execute(albumFragment.result.getPage() + 1);
         } else {
             albumFragment.scrollView.i();
         }

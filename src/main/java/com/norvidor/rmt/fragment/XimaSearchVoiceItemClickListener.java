@@ -25,12 +25,12 @@ final class XimaSearchVoiceItemClickListener implements AdapterView.OnItemClickL
         soureInfo.setName(voiceFragment.getString(R.string.ximalaya) + "-"
                 + ((XimaVoiceResult.TrackInfo) voiceFragment.tracks.get(position)).getTitle());
         soureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
-        soureInfo.setSource(voiceFragment.searchActivity.ximaSource);
+        soureInfo.setSource(voiceFragment.searchActivity.action);
         // The track id is inserted unquoted, so it must print as a number for the payload to stay
         // valid JSON.
         soureInfo.setUrl(String.format("XIMALAYA:{\"feature\":2,\"id\":%1$s}",
                 ((XimaVoiceResult.TrackInfo) voiceFragment.tracks.get(position)).getId()));
 
-        voiceFragment.searchActivity.ximaBinder.bindSource(RmtApplaction.currentDevice, soureInfo);
+        voiceFragment.searchActivity.boundUnit.bindSource(RmtApplaction.currentDevice, soureInfo);
     }
 }

@@ -21,7 +21,7 @@ final class XimaSearchVoicePullUpListener implements PullToRefreshBase.OnRefresh
         if (null != voiceFragment.lastResult
                 && voiceFragment.lastResult.getPage() < (voiceFragment.lastResult.getTotal_count() / 20 + (voiceFragment.lastResult
                         .getTotal_count() % 20 > 0 ? 1 : 0))) {
-            voiceFragment.new LoadTracksTask().execute(voiceFragment.lastResult.getPage() + 1);
+            voiceFragment.new SearchTask().execute(voiceFragment.lastResult.getPage() + 1);
         } else {
             voiceFragment.refreshScrollView.i();
         }

@@ -40,7 +40,7 @@ public class BLHttpPostFileAccessor extends BroadLinkAccessor {
                 // A session error clears the stored user info and opens the login screen. This
                 // happens even when toasts are turned off.
                 if(resultbase.getError() == BLHttpErrCode.SESSION_INVALID){
-                    RmtApplaction.userInfoUnit.clearUserInfo();
+                    RmtApplaction.userInfoUnit.logout();
                     Intent intent = new Intent(mContext, AccountLoginActivity.class);
                     // If the login activity is already in the task, the activities above it are
                     // closed and it is reused.

@@ -21,9 +21,9 @@ public class LocaleChangeBroadcastReceiver extends BroadcastReceiver {
 		mContext = context;
 
 		if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
-			// Acts only while settingUnit is enabled. Refreshes the cached language code and shows
+			// Acts only while push messages are on. Refreshes the cached language code and shows
 			// the new language.
-			if (RmtApplaction.settingUnit.isEnabled()) {
+			if (RmtApplaction.settingUnit.isPushMessage()) {
 				RmtApplaction.languageCode = RmtApplaction.getLanguageCode();
 				Toast.makeText(context, Locale.getDefault().getLanguage(), Toast.LENGTH_LONG).show();
 				// Re-registers push only if a token exists, on its own thread off the main thread.

@@ -43,6 +43,11 @@ public class DeviceDataSender2 {
 		return networkUnit.sendData(device.getDeviceMac(), data, 2, 3, 2);
 	}
 
+	/** Sends on the calling thread, as the device's own type. */
+	public SendDataResultInfo sendData(ManageDevice device, byte[] data) {
+		return sendData(device, device.getDeviceType(), data);
+	}
+
 	/** Sends in the background; callback gets onStart before and onResult after, on the main thread. */
 	public void sendData(ManageDevice device, byte[] data, SendCallback callback) {
 		new SendTask(device, data, callback).executeOnExecutor(executor);

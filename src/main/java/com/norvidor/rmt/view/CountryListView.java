@@ -20,7 +20,7 @@ import com.norvidor.neutralapp.R;
  */
 public class CountryListView extends RelativeLayout implements View.OnTouchListener {
 
-	private GroupListView groupList;
+	public GroupListView groupList;
 
 	public LinearLayout letterBar;
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.norvidor.rmt.ViewAttributes;
+import com.norvidor.neutralapp.R;
 
 public class FlowIndicator extends View {
 
@@ -23,7 +23,7 @@ public class FlowIndicator extends View {
 	public FlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ViewAttributes.CircleProgressBarAttrs.FlowIndicator);
+				R.styleable.FlowIndicator);
 		// Indices follow the styleable array: 0 count, 1 spacing, 5 radius, 4 unselected colour, 3
 		// selected colour. Both colour defaults have zero alpha, so circles stay invisible unless
 		// colours are set.

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.norvidor.rmt.ViewAttributes;
+import com.norvidor.neutralapp.R;
 
 /**
  *  引导控件
@@ -25,7 +25,7 @@ public class FlowIndicatorImageView extends View {
 
 	public FlowIndicatorImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, ViewAttributes.CircleProgressBarAttrs.FlowIndicator);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowIndicator);
 
 		count = a.getInteger(0, 4);
 		spacing = a.getDimension(1, 9);

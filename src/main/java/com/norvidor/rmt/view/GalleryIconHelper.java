@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.ViewAttributes;
 
 import java.lang.reflect.Field;
 
@@ -206,8 +205,8 @@ public final class GalleryIconHelper {
 	public static int getPictureResId(String paramString) {
 		int resID = 0;
 		try {
-			final Class<?> localClass = ViewAttributes.Drawables.class;
-			// The name must match a public static int field of ViewAttributes.Drawables. getInt
+			final Class<?> localClass = R.drawable.class;
+			// The name must match a public static int field of R.drawable. getInt
 			// ignores its argument for a static field. Any failure returns 0.
 			final Field localField = localClass.getField(paramString);
 			resID = localField.getInt(localField.getName());

@@ -25,6 +25,13 @@ public final class GridMenuDialog {
      * calling listener. items must not be null.
      */
     public static Dialog showGridMenu(Context context, String title, final List<GridItem> items, final OnGridItemClickListener listener) {
+        Dialog menuDialog = createDialog(context, title, items, listener);
+        menuDialog.show();
+        return menuDialog;
+    }
+
+    /** The same grid menu, built but not shown yet. */
+    public static Dialog createDialog(Context context, String title, final List<GridItem> items, final OnGridItemClickListener listener) {
 
         final Dialog menuDialog = new Dialog(context, R.style.MMTheme_DataSheet);
 
@@ -76,8 +83,6 @@ public final class GridMenuDialog {
         menuDialog.setCanceledOnTouchOutside(true);
 
         menuDialog.setContentView(layout);
-
-        menuDialog.show();
 
         return menuDialog;
 

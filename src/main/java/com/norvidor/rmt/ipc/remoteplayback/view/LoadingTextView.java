@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.ViewAttributes;
 
 /**
  * Shows a LoadingView with a text label whose placement is chosen by setTextStyle. All styled
@@ -35,7 +34,7 @@ public class LoadingTextView extends FrameLayout {
 
     public LoadingTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewAttributes.CircleProgressBarAttrs.LoadingTextView,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingTextView,
                 defStyle, R.style.LoadingTextView);
         // styleable indices: 0 text, 1 text style, 2 gravity, 3 text size, 4 text color, 5 text margin
         int textStyle = a.getInt(1, 1);
