@@ -111,6 +111,11 @@ public class BLNetworkDataParse {
 		return Packet.set("switchState", state);
 	}
 
+	/** Sets an SP1's periodic task list. */
+	public byte[] BLSP1SetPeriodicTaskBytes(ArrayList<?> periodicTaskList) {
+		return Packet.set("periodicTaskList", periodicTaskList);
+	}
+
 	public BLSP1Info BLSP1RefreshResultParse(byte[] data) {
 		return Packet.parse(data, BLSP1Info.class);
 	}

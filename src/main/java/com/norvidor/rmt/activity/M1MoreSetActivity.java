@@ -29,7 +29,7 @@ import com.norvidor.rmt.net.data.M1ConnectionPlayParam;
 import com.norvidor.rmt.net.data.M1GetAPInfoReslut;
 import com.norvidor.rmt.net.data.M1QueryDeviceInfoResult;
 import com.norvidor.rmt.net.data.M1SetVoiceParam;
-import com.norvidor.rmt.udp.ByteDataAccessor;
+import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -79,7 +79,7 @@ public class M1MoreSetActivity extends
      */
     static void toggleDeviceLock(M1MoreSetActivity activity) {
         BLNetworkDataParse instance = BLNetworkDataParse.getInstance();
-        ByteDataAccessor accessor = new ByteDataAccessor();
+        DeviceDataSender accessor = new DeviceDataSender();
         BLDeviceInfo info = new BLDeviceInfo();
         // Any value other than 1 counts as unlocked, so it is sent as 1.
         if (activity.device.getDeviceLock() == 1) {

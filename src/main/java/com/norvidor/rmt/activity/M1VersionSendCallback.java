@@ -14,7 +14,7 @@ final class M1VersionSendCallback implements ResultCallback {
 	}
 
 	@Override
-	public final <T> void onResponse(T datas) {
+	public final <T> void onResult(T datas) {
 		HttpBaseResult result = (HttpBaseResult)datas;
 		// Only a non-null result with code 200 starts the firmware update and shows success; a
 		// null result or any other code shows the failure toast.

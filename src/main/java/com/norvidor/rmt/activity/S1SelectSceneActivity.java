@@ -19,7 +19,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.CommandWrapper;
-import com.norvidor.rmt.common.MapFileReader;
+import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.data.HonyarSlSceneContentWrapUnit;
@@ -436,7 +436,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 												if( device.getDeviceType() != 20073 ) {
 													// The command is looked up by action name in the
 													// per-type dnaControlInfo map file.
-													HashMap<String, String> controlMap = MapFileReader.read( Settings.DEVICE_INFO_PATH
+													HashMap<String, String> controlMap = FileUtils.readKeyValueMap( Settings.DEVICE_INFO_PATH
 															+ File.separator + device.getDeviceType() + File.separator
 															+ "dnaControlInfo" );
 													DeviceRelateData relateData = new DeviceRelateDao( activity.getHelper() )

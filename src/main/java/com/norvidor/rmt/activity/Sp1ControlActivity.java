@@ -14,8 +14,8 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.udp.DeviceStateQueryUnit;
-import com.norvidor.rmt.udp.SendDataUnit;
+import com.norvidor.rmt.udp.DeviceAuthSender;
+import com.norvidor.rmt.udp.OldDataSender;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class Sp1ControlActivity extends TitleActivity {
 	 * 查询设备状态
 	 */
 	static void queryDeviceState(Sp1ControlActivity activity) {
-		new DeviceStateQueryUnit().query(activity.device, new Sp1ControlSyncCallback(activity));
+		new DeviceAuthSender().authenticate(activity.device, new Sp1ControlSyncCallback(activity));
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class Sp1ControlActivity extends TitleActivity {
 	 */
 	static void toggleSwitch(Sp1ControlActivity activity) {
 		int newState = 0;
-		SendDataUnit sendDataUnit = new SendDataUnit();
+		OldDataSender sendDataUnit = new OldDataSender();
 		BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
 		byte[] bytes;
 		// The pressed drawable for the current state shows while the command is in flight.
@@ -121,7 +121,7 @@ public class Sp1ControlActivity extends TitleActivity {
 			activity.switchButton.setBackgroundResource(R.drawable.switch_off_press);
 			newState = 1;
 		}
-		sendDataUnit.sendData(activity.device, (short) 102, bytes, new Sp1ControlSwitchCallback(activity, newState));
+		sendDataUnit.send(activity.device, (short) 102, bytes, new Sp1ControlSwitchCallback(activity, newState));
 	}
 
 	@Override

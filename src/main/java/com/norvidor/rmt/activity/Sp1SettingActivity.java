@@ -16,7 +16,7 @@ import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.udp.SendDataUnit;
+import com.norvidor.rmt.udp.OldDataSender;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -88,7 +88,7 @@ public class Sp1SettingActivity extends TitleActivity {
 	 */
 	static void toggleDeviceLock(Sp1SettingActivity activity) {
 		BLNetworkDataParse dataParse = BLNetworkDataParse.getInstance();
-		SendDataUnit sendDataUnit = new SendDataUnit();
+		OldDataSender sendDataUnit = new OldDataSender();
 		BLDeviceInfo deviceInfo = new BLDeviceInfo();
 		// Only the inverted lock value is sent here. The device model is left for the result
 		// listener, which receives deviceInfo.
@@ -105,7 +105,7 @@ public class Sp1SettingActivity extends TitleActivity {
 			e.printStackTrace();
 		}
 		byte[] bytes = dataParse.BLSetV1DeviceInfoBytes(deviceInfo);
-		sendDataUnit.sendData(activity.device, (short) 8, bytes, new Sp1SettingSaveCallback(activity, deviceInfo));
+		sendDataUnit.send(activity.device, (short) 8, bytes, new Sp1SettingSaveCallback(activity, deviceInfo));
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public class Sp1TimerEditActivity extends TitleActivity {
 			taskList.add(task);
 		}
 		// The whole list is sent, not just the edited task.
-		new EditSp1TimerUnit(activity).editTimer(activity.device, taskList, new Sp1TimerEditSaveCallback(activity, taskList));
+		new EditSp1TimerUnit(activity).saveTimerList(activity.device, taskList, new Sp1TimerEditSaveCallback(activity, taskList));
 	}
 
 	@Override

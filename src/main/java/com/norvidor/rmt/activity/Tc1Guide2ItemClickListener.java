@@ -17,17 +17,17 @@ final class Tc1Guide2ItemClickListener implements TitledMenuDialog.TitledMenuCli
         case 0:
             activity.animView.startAnimation(activity.confingAnim);
             activity.submitView.setEnabled(false);
-            activity.startLearning();
+            Tc1Guide2Activity.sendLearningCode(activity);
             break;
         case 1:
             activity.animView.startAnimation(activity.confingAnim);
             activity.submitView.setEnabled(false);
-            activity.startSwitch1Learning();
+            Tc1Guide2Activity.sendSwitch1Code(activity);
             break;
         case 2:
             activity.animView.startAnimation(activity.confingAnim);
             activity.submitView.setEnabled(false);
-            activity.startSwitch3Learning();
+            Tc1Guide2Activity.sendSwitch3Code(activity);
             break;
         default: 
             break;

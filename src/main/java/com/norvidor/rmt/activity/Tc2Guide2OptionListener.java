@@ -21,17 +21,17 @@ final class Tc2Guide2OptionListener implements TitledMenuDialog.TitledMenuClickL
             // callbacks re-enable it in onResult.
             activity.animView.startAnimation(activity.confingAnim);
             activity.submitButton.setEnabled(false);
-            activity.onFirstOptionSelected();
+            Tc2Guide2Activity.sendLearningCode(activity);
             break;
         case 1:
             activity.animView.startAnimation(activity.confingAnim);
             activity.submitButton.setEnabled(false);
-            activity.onSecondOptionSelected();
+            Tc2Guide2Activity.sendSwitch1Code(activity);
             break;
         case 2:
             activity.animView.startAnimation(activity.confingAnim);
             activity.submitButton.setEnabled(false);
-            activity.onThirdOptionSelected();
+            Tc2Guide2Activity.sendSwitch3Code(activity);
             break;
         }
     }

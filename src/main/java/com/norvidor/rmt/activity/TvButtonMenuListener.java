@@ -13,11 +13,11 @@ final class TvButtonMenuListener implements GridMenuDialog.OnGridItemClickListen
 
     @Override
     public final void onClick(int position) {
-        // Position 0 customizes the button and 1 sends its code. This order must match the menu
+        // Position 0 adds a timer for the button and 1 studies its code. This order must match the menu
         // items this listener is shown with.
         switch (position) {
             case 0:
-                activity.customizeButton(index);
+                RmTvActivity.addTimerTask(activity, index);
                 break;
             case 1:
                 activity.sendCode(index);

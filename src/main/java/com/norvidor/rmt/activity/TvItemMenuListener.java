@@ -13,13 +13,13 @@ final class TvItemMenuListener implements GridMenuDialog.OnGridItemClickListener
 
     @Override
     public final void onClick(int position) {
-        // Menu position 0 sends the button's code and 1 starts study. Other positions are ignored.
+        // Menu position 0 studies a single code and 1 a group of codes. Other positions are ignored.
         switch (position) {
             case 0:
                 activity.sendCode(index);
                 break;
             case 1:
-                activity.startStudy(index);
+                RmTvActivity.studyGroupButton(activity, index);
                 break;
             default:
                 break;

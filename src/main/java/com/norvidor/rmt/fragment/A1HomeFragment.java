@@ -96,7 +96,7 @@ public class A1HomeFragment extends BaseFragment {
         refreshSensorViews();
 
         scanAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.eair_anim);
-        scanAnimation.setAnimationListener(new SensorAnimationListener(this));
+        scanAnimation.setAnimationListener(new VisibilityAnimationListener(this));
         return view;
     }
 

@@ -11,7 +11,7 @@ final class ClearBusyCallback implements JSONScoketAccessor.ResultCallback {
     @Override
     public final <T> void onResult(T result) {
         // Cleared unconditionally: a null or failed result also releases the busy flag.
-        fragment.busy = false;
+        fragment.isBusy = false;
     }
     
     final M1HomeFragment fragment;

@@ -90,6 +90,7 @@ public class M1AlarmListFragment extends BaseFragment{
 	}
 
 	final class AlarmAdapter extends BaseAdapter {
+		final M1AlarmListFragment fragment = M1AlarmListFragment.this;
 		
 		/**
 		 * weekNames[j] labels weeks[j], so both arrays share the same day order.

@@ -669,7 +669,7 @@ public class M1HomeFragment extends BaseFragment {
         // isBusy is set before sending, so refreshes triggered by polling skip the slider and CD
         // views until it is cleared.
         isBusy = true;
-        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new SendKeyCallback(this));
+        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new ResetBusyCallback(this));
     }
 
     void setSleepMode(int mode){
@@ -677,13 +677,13 @@ public class M1HomeFragment extends BaseFragment {
         M1SetVoiceParam voiceParam = new M1SetVoiceParam();
         voiceParam.setCommand("sleepMode");
         voiceParam.setValue(mode);
-        socketAccessor.sendAsync(device, voiceParam, HttpBaseResult.class, new SleepModeCallback(this));
+        socketAccessor.sendAsync(device, voiceParam, HttpBaseResult.class, new ClearBusyCallback(this));
     }
 
     void powerOff(){
         M1KeyParam keyParam = new M1KeyParam();
         keyParam.setValue(M1Constat.KEY.POWER_OFF);
-        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new PowerOffCallback(this));
+        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new CloseActivityCallback(this));
     }
 
     void pause(){

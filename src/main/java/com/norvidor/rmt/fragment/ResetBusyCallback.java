@@ -13,7 +13,7 @@ final class ResetBusyCallback implements JSONScoketAccessor.ResultCallback {
     
     @Override
     public final <T> void onResult(T result) {
-        fragment.busy = false;
+        fragment.isBusy = false;
     }
     
     final M1HomeFragment fragment;

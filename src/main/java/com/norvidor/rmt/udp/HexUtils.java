@@ -92,6 +92,11 @@ class HexUtils {
 		return hex;
 	}
 
+	/** Hex text made even in length with a leading zero: "abc" gives "0abc". */
+	public static String toEvenHex(String hex) {
+		return hex.length() % 2 != 0 ? "0" + hex : hex;
+	}
+
 	/**
 	 * Little-endian hex: 0x1234 gives "3412".
 	 */
