@@ -218,9 +218,11 @@ public class BLNetworkDataParse {
 		return Packet.parse(data, BLeAir1Info.class);
 	}
 
-	// Curtain: cmd 0 moves to the position, others open / close / stop.
+	// Curtain: cmd 0 moves to the position, 1 opens (100), 3 closes (0); others (stop, query...) keep it.
 	public byte[] dooyaControl(int cmd, int progress) {
-		return Packet.set("cmd", cmd, "progress", progress);
+		if (cmd == 1) progress = 100;
+		if (cmd == 3) progress = 0;
+		return cmd == 0 || cmd == 1 || cmd == 3 ? Packet.set("cmd", cmd, "progress", progress) : Packet.set("cmd", cmd);
 	}
 
 	public DooyaInfo dooyaParseResultInfo(byte[] data) {
@@ -353,6 +355,11 @@ public class BLNetworkDataParse {
 
 	public byte[] s1UpdateIfttt(int index, byte[] id, byte[] url) {
 		return Packet.build("edit", "s1IftttList", Packet.map("index", index, "id", hex(id), "url", url, "status", 1));
+	}
+
+	/** Deletes the hub rule at index; the answer holds the list left. */
+	public byte[] s1DeleteIfttt(int index) {
+		return Packet.build("del", "s1IftttList", index);
 	}
 
 	public int s1ParseAddIftttResult(byte[] data) {

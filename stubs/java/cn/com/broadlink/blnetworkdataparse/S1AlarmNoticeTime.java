@@ -14,4 +14,12 @@ public class S1AlarmNoticeTime implements Serializable {
 	public int getPeriod() {
 		return period;
 	}
+
+	public void setDisable(int disable) {
+		this.disable = disable;
+	}
+
+	public void setPeriod(int period) {
+		this.period = period;
+	}
 }

@@ -327,7 +327,7 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
     void refreshNewDevices() {
         newDevices.clear();
         for (ManageDevice device : RmtApplaction.allDevices) {
-            if (device.isNews() && RmtApplaction.networkApi.getDeviceNetState(device.getDeviceMac()) != 3) {
+            if (device.isNews() && RmtApplaction.networkUnit.getDeviceNetState(device.getDeviceMac()) != 3) {
                 newDevices.add(device);
             }
         }

@@ -22,7 +22,7 @@ final class FirmwareHighUpdateClick extends DelayedClickListener {
     public final void doOnClick(View v) {
         // Any other state shows a toast asking for the update to be done locally, and no dialog
         // opens.
-        if (RmtApplaction.networkApi.getDeviceNetState(RmtApplaction.currentDevice.getDeviceMac()) == 1) {
+        if (RmtApplaction.networkUnit.getDeviceNetState(RmtApplaction.currentDevice.getDeviceMac()) == 1) {
             AlertDialogs2.showMessageRes(
             		activity, R.string.update_device_hint, new FirmwareHighUpdateConfirm(this));
             return;

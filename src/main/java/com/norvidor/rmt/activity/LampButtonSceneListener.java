@@ -29,8 +29,8 @@ final class LampButtonSceneListener implements AlertDialogs2.InputListener
         if( buttonData != null )
         {
             this.intent.putExtra( "INTENT_ACTION", buttonData.getId() );
-            // The device id comes from the static PlcHomeActivity.device, not from this activity.
-            this.intent.putExtra( "INTENT_DEVICE_ID", PlcHomeActivity.device.getId() );
+            // The device id comes from the static PlcHomeActivity.mManageDevice, not from this activity.
+            this.intent.putExtra( "INTENT_DEVICE_ID", PlcHomeActivity.mManageDevice.getId() );
             this.intent.putExtra( "INTENT_NAME", inputContent );
             this.intent.setClass( this.activity, AddSceneActivity.class );
             activity.startActivity( this.intent );

@@ -13,8 +13,8 @@ final class LoadClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Taps are ignored while activity.checking is true, so no EnablePingTask starts then.
-        if (!activity.checking) {
+        // Taps are ignored while activity.mIsChecking is true, so no EnablePingTask starts then.
+        if (!activity.mIsChecking) {
             activity.new EnablePingTask().execute();
         }
     }

@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import java.util.TimerTask;
 
 /**
- * Polls the connected devices from the Timer's own thread, not the UI thread.
+ * Refreshes the upload and download rates from the Timer's own thread, not the UI thread.
  */
 final class NetCheckTimerTask extends TimerTask {
     final PlcHomeActivity activity;
@@ -14,6 +14,6 @@ final class NetCheckTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        this.activity.getConnectedDevices();
+        PlcHomeActivity.refreshStream(this.activity);
     }
 }

@@ -20,23 +20,23 @@ final class NetStateHandler extends Handler {
         super.handleMessage(msg);
         // checking is cleared before the animations so HomeAnimationListener does not start
         // another step.
-        this.activity.pingRunning = false;
-        this.activity.checking = false;
+        this.activity.mIsPingRuning = false;
+        this.activity.mIsChecking = false;
         // 8 is View.GONE, 0 is View.VISIBLE
-        this.activity.pointIcon.setVisibility(8);
-        this.activity.pointIcon.clearAnimation();
-        this.activity.checkText.clearAnimation();
+        this.activity.mPointIcon.setVisibility(8);
+        this.activity.mPointIcon.clearAnimation();
+        this.activity.mCheckText.clearAnimation();
         // Only 0 means a normal network; every other value shows the error state and the supervise
         // icon.
         switch (msg.what) {
             case 0:
-                this.activity.checkText.setText(R.string.net_state_normal);
-                this.activity.checkText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wifi_great, 0, 0);
+                this.activity.mCheckText.setText(R.string.net_state_normal);
+                this.activity.mCheckText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wifi_great, 0, 0);
                 return;
             default:
-                this.activity.checkText.setText(R.string.net_state_error);
-                this.activity.checkText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wifi_no_net, 0, 0);
-                this.activity.superviseIcon.setVisibility(0);
+                this.activity.mCheckText.setText(R.string.net_state_error);
+                this.activity.mCheckText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wifi_no_net, 0, 0);
+                this.activity.mSuperIcon.setVisibility(0);
                 return;
         }
     }

@@ -20,7 +20,7 @@ final class PasswordSetClickListener extends DelayedClickListener {
         if (this.activity.checkInput()) {
             // The request carries the uuid and admin password from PlcHomeActivity's static
             // fields.
-            PLCSetPassword plcSetPassword = new PLCSetPassword(PlcHomeActivity.uuid, PlcHomeActivity.password_admin);
+            PLCSetPassword plcSetPassword = new PLCSetPassword(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             // The new password is sent exactly as typed, without trimming.
             plcSetPassword.setKey(this.activity.etNewPsd.getText().toString());
             this.activity.new SetPasswordTask().execute(new PLCSetPassword[]{plcSetPassword});

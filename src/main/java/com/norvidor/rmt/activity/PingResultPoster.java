@@ -23,6 +23,6 @@ final class PingResultPoster implements Runnable {
         } else if (result.getPing() == 2) {
             msg.what = 1;
         }
-        host.activity.handler.sendMessage(msg);
+        host.activity.mHandler.sendMessage(msg);
     }
 }

@@ -87,7 +87,7 @@ public class PlcAmendPasswordActivity extends TitleActivity {
 		@Override
 		protected final Object doInBackground(Object[] params) {
 			PLCSetPassword[] paramss = (PLCSetPassword[]) params;
-            return accessor.execute(PlcHomeActivity.device, "/admin/router?method=newpassphase", paramss[0], BaseResult.class);
+            return accessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=newpassphase", paramss[0], BaseResult.class);
 		}
 
 		@Override
@@ -103,14 +103,14 @@ public class PlcAmendPasswordActivity extends TitleActivity {
                     // The relation record is keyed by device id and created if missing.
                     // createOrUpdate inserts or replaces it.
                     DeviceRelateDao deviceRelateDao= new DeviceRelateDao(getHelper());
-                    DeviceRelateData deviceRelateDate = deviceRelateDao.queryForId(PlcHomeActivity.device.getId());
+                    DeviceRelateData deviceRelateDate = deviceRelateDao.queryForId(PlcHomeActivity.mManageDevice.getId());
                     if (deviceRelateDate == null) {
                     	deviceRelateDate = new DeviceRelateData();
-                    	deviceRelateDate.setDeviceId(PlcHomeActivity.device.getId());
+                    	deviceRelateDate.setDeviceId(PlcHomeActivity.mManageDevice.getId());
                     }
 					deviceRelateDate.setPlcAdminPassword(input);
 					deviceRelateDao.createOrUpdate(deviceRelateDate);
-		            PlcHomeActivity.adminPassword = input;
+		            PlcHomeActivity.mUserAdminPassword = input;
                     OpenHelperManager.releaseHelper();
                 } catch (SQLException e) {
                     e.printStackTrace();

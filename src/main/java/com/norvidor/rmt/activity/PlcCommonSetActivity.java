@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Settings screen for one PLC router. Every request goes through routerAccessor to
- * PlcHomeActivity.device, using the uuid and admin password held statically by PlcHomeActivity.
+ * PlcHomeActivity.mManageDevice, using the uuid and admin password held statically by PlcHomeActivity.
  */
 public class PlcCommonSetActivity extends TitleActivity {
     
@@ -65,7 +65,7 @@ public class PlcCommonSetActivity extends TitleActivity {
         routerAccessor = new PLCRouterAccessor(this);
         // Holds the credentials as they are now. onResume copies them in again so that later
         // requests use the current values.
-        baseParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+        baseParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
         wifiRates = getResources().getStringArray(R.array.wifi_rate);
         wifiRateLayout = (RelativeLayout) findViewById(R.id.wifi_rate_layout);
         accessTokenLayout = (RelativeLayout) findViewById(R.id.access_token_layout);
@@ -127,7 +127,7 @@ public class PlcCommonSetActivity extends TitleActivity {
         super.onResume();
         // Other screens may change the credentials held by PlcHomeActivity, and baseParam would
         // keep the old ones without this refresh.
-        baseParam.setUserAdminPassword(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+        baseParam.setUserAdminPassword(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
     }
     
     
@@ -148,7 +148,7 @@ public class PlcCommonSetActivity extends TitleActivity {
         
         @Override
         protected final BaseResult doInBackground(Object... resId) {
-            qosParam = new PLCSetQosParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            qosParam = new PLCSetQosParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             // When enabling, a stream limit of 0 is sent as 0x18000 instead, so QoS never starts
             // with a zero limit. Disabling sends no stream values.
             if (totalQos.getEnable() == 0) {
@@ -162,7 +162,7 @@ public class PlcCommonSetActivity extends TitleActivity {
             } else {
                 qosParam.setEnable(0);
             }
-            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=qos", qosParam, BaseResult.class);
+            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos", qosParam, BaseResult.class);
             return result;
         }
         
@@ -200,9 +200,9 @@ public class PlcCommonSetActivity extends TitleActivity {
         protected final BaseResult doInBackground(Integer... resId) {
             // Index to power: 0 gives 20, 3 gives 80, 4 gives 100.
             powerRate = resId[0] * 20 + 20;
-            PLCSetWifiPowerParam powerParam = new PLCSetWifiPowerParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetWifiPowerParam powerParam = new PLCSetWifiPowerParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             powerParam.setPower(powerRate);
-            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=power", powerParam, BaseResult.class);
+            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=power", powerParam, BaseResult.class);
             return result;
         }
 
@@ -233,7 +233,7 @@ public class PlcCommonSetActivity extends TitleActivity {
         @Override
         protected final PLCTimeResult doInBackground(Object... resId) {
 
-            PLCTimeResult result = (PLCTimeResult) routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_time", baseParam, PLCTimeResult.class);
+            PLCTimeResult result = (PLCTimeResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_time", baseParam, PLCTimeResult.class);
             return result;
         }
 
@@ -267,7 +267,7 @@ public class PlcCommonSetActivity extends TitleActivity {
 
         @Override
         protected final BaseResult doInBackground(Object... resId) {
-            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=factoryreset", baseParam, BaseResult.class);
+            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=factoryreset", baseParam, BaseResult.class);
             return result;
         }
 
@@ -297,7 +297,7 @@ public class PlcCommonSetActivity extends TitleActivity {
 
         @Override
         protected final BaseResult doInBackground(Object... resId) {
-            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=reboot", baseParam, BaseResult.class);
+            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=reboot", baseParam, BaseResult.class);
             return result;
         }
 
@@ -325,8 +325,8 @@ public class PlcCommonSetActivity extends TitleActivity {
         protected final PLCBaseInfo doInBackground(Object... resId) {
             // Built here rather than reusing baseParam, so it always carries the credentials
             // current when the task runs.
-            PLCBaseParam 		getParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
-            PLCBaseInfo baseInfo = (PLCBaseInfo)routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_devinfo",  getParam, PLCBaseInfo.class);
+            PLCBaseParam 		getParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
+            PLCBaseInfo baseInfo = (PLCBaseInfo)routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_devinfo",  getParam, PLCBaseInfo.class);
             return baseInfo;
         }
 
@@ -358,8 +358,8 @@ public class PlcCommonSetActivity extends TitleActivity {
 
         @Override
         protected final ArrayList doInBackground(Object... resId) {
-            PLCBaseParam 		getParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
-            PLCMacTimerInfoList wifiTimerInfoList = (PLCMacTimerInfoList)routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_wifi_timer",  getParam, PLCMacTimerInfoList.class);
+            PLCBaseParam 		getParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
+            PLCMacTimerInfoList wifiTimerInfoList = (PLCMacTimerInfoList)routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_wifi_timer",  getParam, PLCMacTimerInfoList.class);
             ArrayList list = null;
             // A failed request yields a null list, and onPostExecute then opens nothing. An empty
             // list still opens the screen.

@@ -59,7 +59,7 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
         imageLoader = ImageHelper.getInstance(this);
         deviceController = new DeviceOperator(this, getHelper());
         routerAccessor = new PLCRouterAccessor(this);
-        baseParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+        baseParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
         fastConfigText = (TextView) findViewById(R.id.tv_fastconfig);
         deviceGrid = (GridView) findViewById(R.id.grid_device);
         deviceGrid.setOnItemClickListener(new DeviceItemClickListener3(this));
@@ -119,7 +119,7 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
         devices.clear();
         for (ManageDevice d : RmtApplaction.deviceList) {
             String mac = AppHelper.formatMacAddress(d.getDeviceMac());
-            for (PLCDeviceInfo dev : PlcHomeActivity.deviceList) {
+            for (PLCDeviceInfo dev : PlcHomeActivity.mDeviceList) {
                 // Side effect: the router entry takes the app's device name.
                 if (dev.getM().equals(mac) && dev.getO() == 1) {
                     dev.setDevicename(d.getDeviceName());
@@ -162,7 +162,7 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
             for (int i = 0; i < 10; i++) {
                 try {
                     sleep(2000);
-                    result = (PLCDeviceInfoList) routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_online", baseParam, PLCDeviceInfoList.class);
+                    result = (PLCDeviceInfoList) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_online", baseParam, PLCDeviceInfoList.class);
                     infoList = null;
                     if (result != null) {
                         infoList = result.getList();
@@ -170,11 +170,11 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
                     if (infoList != null) {
                         // Each successful poll replaces the shared online list in PlcHomeActivity,
                         // not only this screen's copy.
-                        PlcHomeActivity.deviceList = infoList;
+                        PlcHomeActivity.mDeviceList = infoList;
                         List<ManageDevice> tempList = new ArrayList<ManageDevice>();
                         for (ManageDevice d : RmtApplaction.deviceList) {
                             String mac = AppHelper.formatMacAddress(d.getDeviceMac());
-                            for (PLCDeviceInfo dev : PlcHomeActivity.deviceList) {
+                            for (PLCDeviceInfo dev : PlcHomeActivity.mDeviceList) {
                                 if (dev.getM().equals(mac) && dev.getO() == 1) {
                                     dev.setDevicename(d.getDeviceName());
                                     tempList.add(d);
@@ -226,7 +226,7 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
         
         @Override
         protected final PLCWlanInfo doInBackground(Object... resId) {
-            return (PLCWlanInfo) routerAccessor.execute(PlcHomeActivity.device, "/view/wlan?method=info", baseParam, PLCWlanInfo.class);
+            return (PLCWlanInfo) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/wlan?method=info", baseParam, PLCWlanInfo.class);
         }
         
         @Override

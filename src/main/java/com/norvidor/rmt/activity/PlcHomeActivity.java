@@ -300,6 +300,9 @@ public class PlcHomeActivity extends BaseActivity {
 
     final class PingThread extends Thread {
 
+        // The screen this thread polls for; PingResultPoster posts through its handler.
+        final PlcHomeActivity activity = PlcHomeActivity.this;
+
         @Override
         public final void run() {
             super.run();

@@ -131,14 +131,14 @@ public class PlcMacTimeMissionActivity extends TitleActivity {
         @Override
         protected final Object doInBackground(Object... params) 
         {
-            PLCTimerDelParam param = new PLCTimerDelParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCTimerDelParam param = new PLCTimerDelParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             // The size check is there because the list can change while the task runs. If the
             // index is out of range, the timer number is not set on the request.
             if (timerList.size() > itemIndex)
             {
                 param.setNum(timerList.get(itemIndex).getNum());
             }
-            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.device, 
+            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, 
                     "/admin/router?method=mac_timer_del", param, PLCBaseResult.class);
             return result;
         }

@@ -180,8 +180,8 @@ public class PlcMacTimeSetActivity extends TitleActivity {
         }
         
         PLCMacTimerInfo timer = getIntent().getParcelableExtra("TIMER");
-        missionParam = new PLCTimerMissionMacParam(PlcHomeActivity.uuid, 
-                PlcHomeActivity.adminPassword);
+        missionParam = new PLCTimerMissionMacParam(PlcHomeActivity.mUUID, 
+                PlcHomeActivity.mUserAdminPassword);
         // Defaults for a new timer: enabled, no days, and 00:00 to 00:00. It cannot pass
         // checkTimeValid until the days and the end time are changed.
         if (timer == null)
@@ -431,11 +431,11 @@ public class PlcMacTimeSetActivity extends TitleActivity {
         protected final Object doInBackground(Object... params) {
             PLCBaseResult result;
             
-            result = routerAccessor.execute(PlcHomeActivity.device, 
+            result = routerAccessor.execute(PlcHomeActivity.mManageDevice, 
                     "/admin/router?method=mac_timer_add", missionParam, PLCBaseResult.class);
             // The reload runs whatever the add request returned.
-            PLCBaseParam param = new PLCBaseParam(PlcHomeActivity.uuid,PlcHomeActivity.adminPassword); 
-            PLCMacTimerInfoList ret = routerAccessor.execute(PlcHomeActivity.device, 
+            PLCBaseParam param = new PLCBaseParam(PlcHomeActivity.mUUID,PlcHomeActivity.mUserAdminPassword); 
+            PLCMacTimerInfoList ret = routerAccessor.execute(PlcHomeActivity.mManageDevice, 
                     "/view/router?method=get_mac_timer", param, PLCMacTimerInfoList.class);
             
             List<PLCMacTimerInfo> list = null;

@@ -73,7 +73,7 @@ public class PlcNetSettingActivity extends TitleActivity {
         setTitle(R.string.net_setting, R.color.white);
 
         // Credential-only parameter, reused for every read request on this screen.
-        baseParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+        baseParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
         routerAccessor = new PLCRouterAccessor(this);
 
         // updateViews reads wlanEnable, and wlanInfo's secmode, outside its null check, so these
@@ -127,7 +127,7 @@ public class PlcNetSettingActivity extends TitleActivity {
         protected final PLCLanInfo doInBackground(Object... params) {
 
             PLCLanInfo result = routerAccessor.execute(
-                    PlcHomeActivity.device, "/view/lan?method=info", baseParam, PLCLanInfo.class);
+                    PlcHomeActivity.mManageDevice, "/view/lan?method=info", baseParam, PLCLanInfo.class);
 
             return result;
         }
@@ -167,7 +167,7 @@ public class PlcNetSettingActivity extends TitleActivity {
         @Override
         protected final BaseResult doInBackground(Object... params) {
 
-            PLCSetWlanInfoParam reqParam = new PLCSetWlanInfoParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetWlanInfoParam reqParam = new PLCSetWlanInfoParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             reqParam.setPassword(passwordEdit.getText().toString());
             reqParam.setSsid(ssidEdit.getText().toString());
             reqParam.setSecmode(wlanInfo.getSecmode());
@@ -181,7 +181,7 @@ public class PlcNetSettingActivity extends TitleActivity {
                 reqParam.setWepkeylen(null);
             }
 
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.device,
+            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/wlan?method=modify", reqParam, BaseResult.class);
 
             return result;
@@ -223,7 +223,7 @@ public class PlcNetSettingActivity extends TitleActivity {
         @Override
         protected final PLCWlanEnable doInBackground(Object... params) {
 
-            PLCSetWlanEnableParam param = new PLCSetWlanEnableParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetWlanEnableParam param = new PLCSetWlanEnableParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
 
             // Only 0 counts as off here. Any other value is switched to 0.
             if(wlanEnable.getWl_en() == 0) {
@@ -232,10 +232,10 @@ public class PlcNetSettingActivity extends TitleActivity {
                 param.setEnable(0);
             }
             // The modify result is ignored. Success is judged only by the read-back below.
-            routerAccessor.execute(PlcHomeActivity.device,
+            routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/wl_en?method=modify", param, BaseResult.class);
 
-            PLCWlanEnable result = routerAccessor.execute(PlcHomeActivity.device,
+            PLCWlanEnable result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/view/router?method=get_wl_en", baseParam, PLCWlanEnable.class);
 
             return result;

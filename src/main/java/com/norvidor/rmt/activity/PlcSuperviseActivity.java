@@ -83,7 +83,7 @@ public class PlcSuperviseActivity extends BaseActivity {
         routerAccessor = new PLCRouterAccessor(this);
         // Built once from the values held in PlcHomeActivity; every read-only query in this screen
         // reuses it.
-        baseParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+        baseParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
         state = 0;
         handler = new PlcSuperviseHandler(this);
         backIcon.setOnClickListener(new PlcSuperviseBackListener(this));
@@ -284,13 +284,13 @@ public class PlcSuperviseActivity extends BaseActivity {
          * compares against.
          */
         private Integer detectLinkType() {
-            wanInfo = routerAccessor.execute(PlcHomeActivity.device, "/view/wan?method=info", baseParam, PLCWanInfo.class);
+            wanInfo = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/wan?method=info", baseParam, PLCWanInfo.class);
             PLCWanType type = null;
             // At most 4 detection requests. Each is followed by one-second polls, so four unknown
             // answers take at least 4 seconds. If the last answer is still UNKNOW with code 200,
             // the result is 3; if it is null, the result is -1.
             for (int retry = 0; retry < 4; retry++) {
-                routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=wantype", baseParam, PLCBaseResult.class);
+                routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=wantype", baseParam, PLCBaseResult.class);
                 boolean checkUnkown;
                 while (true) {
                     try {
@@ -300,7 +300,7 @@ public class PlcSuperviseActivity extends BaseActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    type = routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_wan_type", baseParam, PLCWanType.class);
+                    type = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_wan_type", baseParam, PLCWanType.class);
                     checkUnkown = type == null || "UNKNOW".equals(type.getWantype());
                     // keep polling while the router is still detecting the WAN type
                     if (checkUnkown || !"GET_WAN_TYPE".equals(type.getWantype())) {
@@ -336,7 +336,7 @@ public class PlcSuperviseActivity extends BaseActivity {
 
         @Override
         protected final Integer doInBackground( Void... args0 ) {
-            PLCSetWanInfoParam param = new PLCSetWanInfoParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetWanInfoParam param = new PLCSetWanInfoParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             // wanInfo is non-null here: this step runs only after detection returned 1, which
             // requires a successful info read.
             param.setIp(wanInfo.getIp());
@@ -350,7 +350,7 @@ public class PlcSuperviseActivity extends BaseActivity {
             // 0 here and in SetPppTask, against 1 in SetDnsTask, where the user's own DNS servers
             // are sent.
             param.setDnsmode(0);
-            PLCBaseResult data = routerAccessor.execute(PlcHomeActivity.device, "/admin/wan?method=modify", param, PLCBaseResult.class);
+            PLCBaseResult data = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/wan?method=modify", param, PLCBaseResult.class);
             // A missing response and a code other than 200 both count as failure.
             return data == null || data.getCode() != 200 ? -1 : 0;
         }
@@ -394,7 +394,7 @@ public class PlcSuperviseActivity extends BaseActivity {
 
         @Override
         protected final Integer doInBackground( Void... args0 ) {
-            PLCSetWanInfoParam param = new PLCSetWanInfoParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetWanInfoParam param = new PLCSetWanInfoParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             // A null IP is sent as "0" and a null mask as "", not as missing fields. SetDnsTask
             // does the same.
             if (wanInfo.getIp() == null) {
@@ -415,7 +415,7 @@ public class PlcSuperviseActivity extends BaseActivity {
             param.setMode("PPP");
             param.setPppmode(0);
             param.setDnsmode(0);
-            PLCBaseResult data = routerAccessor.execute(PlcHomeActivity.device, "/admin/wan?method=modify", param, PLCBaseResult.class);
+            PLCBaseResult data = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/wan?method=modify", param, PLCBaseResult.class);
             return data == null || data.getCode() != 200 ? -1 : 0;
         }
 
@@ -512,7 +512,7 @@ public class PlcSuperviseActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                wanInfo = routerAccessor.execute(PlcHomeActivity.device, "/view/wan?method=info", baseParam, PLCWanInfo.class);
+                wanInfo = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/wan?method=info", baseParam, PLCWanInfo.class);
                 Log.i("_plcapp", "" + wanInfo);
                 if (wanInfo != null && "Connected".equals(wanInfo.getConnect())) {
                     break;
@@ -572,9 +572,9 @@ public class PlcSuperviseActivity extends BaseActivity {
         }
 
         private Integer pingIp() {
-            PLCSetPingParam param = new PLCSetPingParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetPingParam param = new PLCSetPingParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             param.setPing(1);
-            routerAccessor.execute(PlcHomeActivity.device, "/admin/ping?method=modify", param, PLCBaseResult.class);
+            routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/ping?method=modify", param, PLCBaseResult.class);
             // Polls once a second until the router reports 1 or 2; any other value keeps it
             // polling.
             while (true) {
@@ -583,7 +583,7 @@ public class PlcSuperviseActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                PLCGetPingResult data = routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_ping", baseParam, PLCGetPingResult.class);
+                PLCGetPingResult data = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_ping", baseParam, PLCGetPingResult.class);
                 if (data == null) {
                     return -1;
                 }
@@ -661,16 +661,16 @@ public class PlcSuperviseActivity extends BaseActivity {
         }
 
         private Integer pingRouter() {
-            PLCSetPingParam param = new PLCSetPingParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetPingParam param = new PLCSetPingParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             // Unlike PingIpTask, setPing is not called, so the parameter goes out as constructed.
-            routerAccessor.execute(PlcHomeActivity.device, "/admin/ping?method=modify", param, PLCBaseResult.class);
+            routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/ping?method=modify", param, PLCBaseResult.class);
             while (true) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                PLCGetPingResult data = routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_ping", baseParam, PLCGetPingResult.class);
+                PLCGetPingResult data = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_ping", baseParam, PLCGetPingResult.class);
                 if (data == null) {
                     return -1;
                 }
@@ -701,7 +701,7 @@ public class PlcSuperviseActivity extends BaseActivity {
 
         @Override
         protected final Integer doInBackground( Void... args0 ) {
-            PLCSetWanInfoParam param = new PLCSetWanInfoParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetWanInfoParam param = new PLCSetWanInfoParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             if (wanInfo.getIp() == null) {
                 param.setIp("0");
             } else {
@@ -721,7 +721,7 @@ public class PlcSuperviseActivity extends BaseActivity {
             param.setMode(wanInfo.getMode());
             // Only a missing response counts as failure; the returned code is not checked, unlike
             // the other modify calls.
-            PLCBaseResult setWanInfoResult = routerAccessor.execute(PlcHomeActivity.device, "/admin/wan?method=modify", param, PLCBaseResult.class);
+            PLCBaseResult setWanInfoResult = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/wan?method=modify", param, PLCBaseResult.class);
             if (setWanInfoResult == null) {
                 return -1;
             }

@@ -95,14 +95,14 @@ public class PlcTimeSetActivity extends TitleActivity {
         @Override
         protected final BaseResult doInBackground(Object... params) {
 
-            PLCSetTimeParam reqParam = new PLCSetTimeParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetTimeParam reqParam = new PLCSetTimeParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             reqParam.setEnable(timeResult.getEnable());
             reqParam.setTime(timeResult.getTime());
             reqParam.setZone(timeResult.getZone());
             reqParam.setZoneIndx(timeResult.getZoneIdx());
             reqParam.setZoneName(timeResult.getZoneName());
 
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.device,
+            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/router?method=time", reqParam, BaseResult.class);
 
             return result;

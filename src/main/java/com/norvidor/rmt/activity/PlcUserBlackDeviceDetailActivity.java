@@ -58,7 +58,7 @@ public class PlcUserBlackDeviceDetailActivity extends TitleActivity {
 
     /**
      * Sends the device MAC with enable set to 1, then reloads the blacklist into the shared
-     * PlcHomeActivity.blackList. The reload runs even when the first request fails.
+     * PlcHomeActivity.mBlackList. The reload runs even when the first request fails.
      */
     final class BlackDeviceTask extends AsyncTask<Object, Object, BaseResult> {
 
@@ -67,20 +67,20 @@ public class PlcUserBlackDeviceDetailActivity extends TitleActivity {
         @Override
         protected final BaseResult doInBackground(Object... params) {
 
-            PLCSetBlackListParam reqParam =  new PLCSetBlackListParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetBlackListParam reqParam =  new PLCSetBlackListParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             reqParam.setMac(deviceInfo.getM());
             reqParam.setEnable(1);
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.device,
+            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/router?method=black", reqParam, BaseResult.class);
 
-            PLCBaseParam reqParam2 =  new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCBaseParam reqParam2 =  new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
 
-            PLCBlackInfoList blackList = routerAccessor.execute(PlcHomeActivity.device,
+            PLCBlackInfoList blackList = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/view/router?method=get_blacklist", reqParam2, PLCBlackInfoList.class);
             // A failed reload keeps the previous shared list.
             if(blackList != null) {
 
-                PlcHomeActivity.blackList = blackList.getList();
+                PlcHomeActivity.mBlackList = blackList.getList();
             }
 
             return result;

@@ -41,7 +41,7 @@ public class PlcUserDeviceListActivity extends TitleFrameActivity {
         title.setText(R.string.device_list);
         title.setTextColor(getResources().getColor(R.color.white));
         routerAccessor = new PLCRouterAccessor(this);
-        baseParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+        baseParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.pager);
         denyText = (TextView) findViewById(R.id.tv_deny);
@@ -104,18 +104,18 @@ public class PlcUserDeviceListActivity extends TitleFrameActivity {
 
         @Override
         protected final Void doInBackground(Void... params) {
-            PLCDeviceInfoList deviceInfoList = routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_online",
+            PLCDeviceInfoList deviceInfoList = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_online",
                     baseParam, PLCDeviceInfoList.class);
-            PLCBlackInfoList blackInfoList = routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_blacklist",
+            PLCBlackInfoList blackInfoList = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_blacklist",
                     baseParam, PLCBlackInfoList.class);
 
             if (deviceInfoList != null) {
-                PlcHomeActivity.deviceList.clear();
-                PlcHomeActivity.deviceList.addAll(deviceInfoList.getList());
+                PlcHomeActivity.mDeviceList.clear();
+                PlcHomeActivity.mDeviceList.addAll(deviceInfoList.getList());
             }
             if (blackInfoList != null) {
-                PlcHomeActivity.blackList.clear();
-                PlcHomeActivity.blackList.addAll(blackInfoList.getList());
+                PlcHomeActivity.mBlackList.clear();
+                PlcHomeActivity.mBlackList.addAll(blackInfoList.getList());
             }
             return null;
         }

@@ -194,8 +194,8 @@ public class PlcUserWhiteDeviceDetailActivity extends TitleActivity {
 
         @Override
         protected final ArrayList doInBackground(Void... params) {
-            PLCBaseParam param = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
-            PLCMacTimerInfoList macTimerInfoList = routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_mac_timer", param,
+            PLCBaseParam param = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
+            PLCMacTimerInfoList macTimerInfoList = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_mac_timer", param,
                     PLCMacTimerInfoList.class);
 
             if (macTimerInfoList != null) {
@@ -231,12 +231,12 @@ public class PlcUserWhiteDeviceDetailActivity extends TitleActivity {
         @Override
         protected final BaseResult doInBackground(Void... params) {
             if (partQos.getUmax() == 0 && partQos.getDmax() == 0 && partQos.getNum() != 0) {
-                PLCQosDel qosDel = new PLCQosDel(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+                PLCQosDel qosDel = new PLCQosDel(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
                 qosDel.setNum(partQos.getNum());
-                BaseResult baseResult = routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=qos_del", qosDel, BaseResult.class);
+                BaseResult baseResult = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos_del", qosDel, BaseResult.class);
                 return baseResult;
             }
-            PLCQosAddParam qosAdd = new PLCQosAddParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCQosAddParam qosAdd = new PLCQosAddParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             qosAdd.setDownMaxRate(partQos.getDmax());
             qosAdd.setDownStream(totalQos.getDownstream());
             qosAdd.setEnable(totalQos.getEnable());
@@ -244,7 +244,7 @@ public class PlcUserWhiteDeviceDetailActivity extends TitleActivity {
             qosAdd.setStartIP(partQos.getIp());
             qosAdd.setUpMaxRate(partQos.getUmax());
             qosAdd.setUpStream(totalQos.getUpstream());
-            BaseResult baseResult = routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=qos_add", qosAdd, BaseResult.class);
+            BaseResult baseResult = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos_add", qosAdd, BaseResult.class);
             return baseResult;
         }
 
@@ -270,17 +270,17 @@ public class PlcUserWhiteDeviceDetailActivity extends TitleActivity {
 
         @Override
         protected final BaseResult doInBackground(Void... params) {
-            PLCSetBlackListParam setBlackList = new PLCSetBlackListParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCSetBlackListParam setBlackList = new PLCSetBlackListParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
 
             setBlackList.setMac(deviceInfo.getM());
             setBlackList.setEnable(0);
-            BaseResult baseResult = routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=black", setBlackList, BaseResult.class);
-            PLCBaseParam baseParam = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
-            PLCBlackInfoList blackInfoList = routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_blacklist", baseParam,
+            BaseResult baseResult = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=black", setBlackList, BaseResult.class);
+            PLCBaseParam baseParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
+            PLCBlackInfoList blackInfoList = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_blacklist", baseParam,
                     PLCBlackInfoList.class);
 
             if (blackInfoList != null) {
-                PlcHomeActivity.blackList = blackInfoList.getList();
+                PlcHomeActivity.mBlackList = blackInfoList.getList();
             }
             return baseResult;
         }

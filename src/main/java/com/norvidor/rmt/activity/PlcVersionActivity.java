@@ -39,7 +39,7 @@ public class PlcVersionActivity extends TitleActivity {
         newVersionText = (TextView) findViewById(R.id.tv_newversion);
         updateButton = (Button) findViewById(R.id.btn_update);
         updateButton.setOnClickListener(new PlcVersionUpdateClick(this));
-        currentVersionText.setText(PlcHomeActivity.device.getPlcBaseInfo().getVersion());
+        currentVersionText.setText(PlcHomeActivity.mManageDevice.getPlcBaseInfo().getVersion());
         this.routerAccessor = new PLCRouterAccessor(this);
         new FetchVersionTask().execute();
     }
@@ -64,7 +64,7 @@ public class PlcVersionActivity extends TitleActivity {
             if (!PlcVersionActivity.this.isFinishing()) {
                 if (result != null) {
                     newVersionText.setText(result.getVersion());
-                    if (!result.getVersion().equals(PlcHomeActivity.device.getPlcBaseInfo().getVersion())) {
+                    if (!result.getVersion().equals(PlcHomeActivity.mManageDevice.getPlcBaseInfo().getVersion())) {
                         updateButton.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -87,9 +87,9 @@ public class PlcVersionActivity extends TitleActivity {
         @Override
         protected final PLCBaseResult doInBackground(Void... params) {
             PLCRouterAccessor routerAccessor = new PLCRouterAccessor(PlcVersionActivity.this);
-            PLCUpdateParam param = new PLCUpdateParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
+            PLCUpdateParam param = new PLCUpdateParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             param.setServer("http://update.example/sw/plc/stable/");
-            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.device, "/admin/router?method=upgrade", param, PLCBaseResult.class);
+            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=upgrade", param, PLCBaseResult.class);
             return result;
         }
 
@@ -99,7 +99,7 @@ public class PlcVersionActivity extends TitleActivity {
             progressDialog.dismiss();
 
             if (result != null && result.getCode() == 200) {
-                double version = Double.parseDouble(PlcHomeActivity.device.getPlcBaseInfo().getVersion().substring(3, 7));
+                double version = Double.parseDouble(PlcHomeActivity.mManageDevice.getPlcBaseInfo().getVersion().substring(3, 7));
                 if (version >= 1.33) {
                     new PollUpgradeTask().execute();
                 } else {
@@ -164,8 +164,8 @@ public class PlcVersionActivity extends TitleActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                PLCBaseParam param = new PLCBaseParam(PlcHomeActivity.uuid, PlcHomeActivity.adminPassword);
-                updateInfo = routerAccessor.execute(PlcHomeActivity.device, "/view/router?method=get_upgrade", param, PLCGetUpdateInfo.class);
+                PLCBaseParam param = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
+                updateInfo = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_upgrade", param, PLCGetUpdateInfo.class);
                 if (updateInfo == null) {
                     pollCount++;
                     continue;

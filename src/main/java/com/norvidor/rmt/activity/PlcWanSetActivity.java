@@ -152,8 +152,8 @@ public class PlcWanSetActivity extends TitleActivity {
         protected PLCWanInfo doInBackground(Object... params) {
             PLCWanInfo result = null;
 
-            PLCSetWanInfoParam param = new PLCSetWanInfoParam(PlcHomeActivity.uuid,
-                    PlcHomeActivity.adminPassword);
+            PLCSetWanInfoParam param = new PLCSetWanInfoParam(PlcHomeActivity.mUUID,
+                    PlcHomeActivity.mUserAdminPassword);
             // Every field is sent whatever the mode, including fields whose layout is hidden.
             param.setIp(ipEdit.getText().toString());
             param.setMask(maskEdit.getText().toString());
@@ -177,14 +177,14 @@ public class PlcWanSetActivity extends TitleActivity {
                 param.setDnsmode(0);
                 param.setIp("0");
             }
-            PLCBaseResult baseResult = routerAccessor.execute(PlcHomeActivity.device,
+            PLCBaseResult baseResult = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/wan?method=modify", param, PLCBaseResult.class);
             // Only a non-null reply is required here; its code is not checked before the
             // read-back.
             if (baseResult != null) {
-                PLCBaseParam baseParam = new PLCBaseParam(PlcHomeActivity.uuid,
-                        PlcHomeActivity.adminPassword);
-                result = routerAccessor.execute(PlcHomeActivity.device, "/view/wan?method=info",
+                PLCBaseParam baseParam = new PLCBaseParam(PlcHomeActivity.mUUID,
+                        PlcHomeActivity.mUserAdminPassword);
+                result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/wan?method=info",
                         baseParam, PLCWanInfo.class);
             }
             return result;

@@ -149,14 +149,14 @@ public class PlcWifiTimeMissionActivity extends TitleActivity {
         @Override
         protected PLCBaseResult doInBackground(Object... params) {
 
-            PLCTimerDelParam param = new PLCTimerDelParam(PlcHomeActivity.uuid,
-                    PlcHomeActivity.adminPassword);
+            PLCTimerDelParam param = new PLCTimerDelParam(PlcHomeActivity.mUUID,
+                    PlcHomeActivity.mUserAdminPassword);
             // The position was captured when the task was created, so the list may have shrunk
             // since then.
             if (timerList.size() > position) {
                 param.setNum(timerList.get(position).getNum());
             }
-            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.device,
+            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/router?method=wifi_timer_del", param, PLCBaseResult.class);
             return result;
         }

@@ -107,8 +107,8 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
         }
 
         PLCMacTimerInfo timer = (PLCMacTimerInfo) getIntent().getParcelableExtra("TIMER");
-        missionParam = new PLCTimerMissionParam(PlcHomeActivity.uuid,
-                PlcHomeActivity.adminPassword);
+        missionParam = new PLCTimerMissionParam(PlcHomeActivity.mUUID,
+                PlcHomeActivity.mUserAdminPassword);
         // A new timer starts as num 0, enabled, with no repeat days and 00:00 to 00:00. Saving
         // fails until days are chosen and the end is set later than the start.
         if (timer == null) {
@@ -319,12 +319,12 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
         protected final Object doInBackground(Object[] arg0) {
             // Runs off the main thread. It always calls wifi_timer_add with missionParam as it is,
             // then reloads the timer list.
-            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.device,
+            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/router?method=wifi_timer_add", missionParam, PLCBaseResult.class);
-            PLCBaseParam queryParam = new PLCBaseParam(PlcHomeActivity.uuid,
-                    PlcHomeActivity.adminPassword);
+            PLCBaseParam queryParam = new PLCBaseParam(PlcHomeActivity.mUUID,
+                    PlcHomeActivity.mUserAdminPassword);
             // Update Timer
-            PLCMacTimerInfoList timerList = routerAccessor.execute(PlcHomeActivity.device,
+            PLCMacTimerInfoList timerList = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/view/router?method=get_wifi_timer", queryParam, PLCMacTimerInfoList.class);
             List<PLCMacTimerInfo> list = null;
             // The shared list is replaced only when the query returns a list. A failed query keeps

@@ -17,6 +17,6 @@ final class RuntimeTextRunnable implements Runnable {
     public final void run() {
         // Uses labels[0], values[0] and values[1]; values needs at least two entries or this
         // throws.
-        this.activity.runtimeText.setText(this.activity.getResources().getString(R.string.runtime_, new Object[]{this.labels[0], this.values[0], this.values[1]}));
+        this.activity.mRuntimeText.setText(this.activity.getResources().getString(R.string.runtime_, new Object[]{this.labels[0], this.values[0], this.values[1]}));
     }
 }

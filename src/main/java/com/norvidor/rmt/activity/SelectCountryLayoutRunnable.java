@@ -20,11 +20,11 @@ final class SelectCountryLayoutRunnable implements Runnable {
         loadRunnable.activity.setContentView(R.layout.country_list_page);
 
         // The views can only be found after setContentView. All three fields must be set before
-        // setupCountryList runs.
+        // initListeners runs.
         loadRunnable.activity.countryList = (CountryListView) loadRunnable.activity.findViewById(R.id.clCountry);
         loadRunnable.activity.searchEdit = (EditText) loadRunnable.activity.findViewById(R.id.et_put_identify);
         loadRunnable.activity.clearIcon = (ImageView) loadRunnable.activity.findViewById(R.id.iv_clear);
-        SelectCountryActivity.setupCountryList(loadRunnable.activity);
+        SelectCountryActivity.initListeners(loadRunnable.activity);
     }
 
 }

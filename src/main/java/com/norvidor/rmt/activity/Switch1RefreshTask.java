@@ -27,10 +27,10 @@ final class Switch1RefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-		NewSwitch1Activity.refreshPowerState(this.activity);
+		NewSwitch1Activity.queryState(this.activity);
 
 		SendDataResultInfo result = null;
-		result = this.activity.udpClient.sendData(this.activity.device,
+		result = this.activity.mSenderAsyncTask.sendData(this.activity.device,
 				this.activity.device.getDeviceType(),
 				this.activity.dataParser.getHonyarMsSwitchDelayStatusBytes());
 
@@ -43,15 +43,15 @@ final class Switch1RefreshTask extends TimerTask {
 
 		// 定时查询
 		this.activity.device.getDeviceType();
-		result = this.activity.udpClient.sendData(this.activity.device,
+		result = this.activity.mSenderAsyncTask.sendData(this.activity.device,
 				this.activity.timerParser.queryAllTimerList());
 		// The period list is replaced only when the query and the parse both succeed; otherwise
 		// the previous list is kept.
 		if ((result != null) && (result.resultCode == 0)) {
 			AllTimerListResult data = this.activity.timerParser.parseAllTimerList(result.data, 10);
 			if (data != null && data.getPeriodList() != null) {
-				this.activity.periods.clear();
-				this.activity.periods.addAll(data.getPeriodList());
+				this.activity.pArray_line1.clear();
+				this.activity.pArray_line1.addAll(data.getPeriodList());
 			}
 		}
 		// Runs exactly once (i = 1), so every [i - 1] below is slot 0.
@@ -60,10 +60,10 @@ final class Switch1RefreshTask extends TimerTask {
 			int weekOfDay = AppHelper.getCurrentWeekIndex();
 			int hour = AppHelper.getCurrentHour();
 			int minute = AppHelper.getCurrentMinute();
-			// Flags are reset on every pass before recomputing; hasDelay defaults to true.
-			Arrays.fill(this.activity.delayFlag, false);
+			// Flags are reset on every pass before recomputing; hasEnabledTime defaults to true.
+			Arrays.fill(this.activity.delayMark, false);
 			Arrays.fill(this.activity.delayOn, false);
-			Arrays.fill(this.activity.hasDelay, true);
+			Arrays.fill(this.activity.hasEnabledTime, true);
 
 			// With no device, the UI update at the end is skipped as well.
 			if (this.activity.device == null) {
@@ -71,27 +71,27 @@ final class Switch1RefreshTask extends TimerTask {
 			}
 			ArrayList list = new ArrayList();
 			list.clear();
-			if (this.activity.periods != null && this.activity.periods.size() > 0) {
-				for (int k = 0; k < this.activity.periods.size(); k++) {
-					if ((this.activity.periods.get(k).getOnOrOff() == 0) || (this.activity.periods.get(k).getOnOrOff() == 1)) {
-						list.add(this.activity.periods.get(k));
+			if (this.activity.pArray_line1 != null && this.activity.pArray_line1.size() > 0) {
+				for (int k = 0; k < this.activity.pArray_line1.size(); k++) {
+					if ((this.activity.pArray_line1.get(k).getOnOrOff() == 0) || (this.activity.pArray_line1.get(k).getOnOrOff() == 1)) {
+						list.add(this.activity.pArray_line1.get(k));
 					}
 					// Only periods with onOrOff 0, 1, 8 or 9 become candidates.
-					if ((this.activity.periods.get(k).getOnOrOff() == 8) || (this.activity.periods.get(k).getOnOrOff() == 9)) {
-						list.add(this.activity.periods.get(k));
+					if ((this.activity.pArray_line1.get(k).getOnOrOff() == 8) || (this.activity.pArray_line1.get(k).getOnOrOff() == 9)) {
+						list.add(this.activity.pArray_line1.get(k));
 					}
 					// Each disabled period whose days are all off is deleted on the device, one
 					// new thread per period.
-					if (this.activity.allOff(this.activity.periods.get(k).getWeek()) && this.activity.periods.get(k).getEnable()==0) {
-						int index = this.activity.periods.get(k).getIndex();
+					if (this.activity.allOff(this.activity.pArray_line1.get(k).getWeek()) && this.activity.pArray_line1.get(k).getEnable()==0) {
+						int index = this.activity.pArray_line1.get(k).getIndex();
 						new Thread(new Switch1DeleteTimerRunnable(this.activity, index)).start();
 					}
 				}
 			}
 
-			// selectedIndex serves as the "nothing found yet" marker for both slot values.
-			this.activity.delayStarts[(i-1)] = this.activity.selectedIndex;
-			this.activity.delaySeconds[(i-1)] = this.activity.selectedIndex;
+			// count serves as the "nothing found yet" marker for both slot values.
+			this.activity.delayStart[(i-1)] = this.activity.count;
+			this.activity.delaySecond[(i-1)] = this.activity.count;
 
 			// 找出最近一次要执行的定时（今天或明天）
 			Iterator activity = list.iterator();
@@ -120,23 +120,23 @@ final class Switch1RefreshTask extends TimerTask {
 						&& ((this.activity.allOff(week)) || (week[weekOfDay] == 1))) {
 					// A timer earlier than the current time of day has already passed today.
 					if (total < hour * 60 + minute) {
-						if (this.activity.delayStarts[(i - 1)] == this.activity.selectedIndex) {
+						if (this.activity.delayStart[(i - 1)] == this.activity.count) {
 							this.activity.delayOn[(i - 1)] = false;
 						}
 
-					} else if (this.activity.delayStarts[(i - 1)] == this.activity.selectedIndex) {
-						this.activity.delayStarts[(i - 1)] = plus;
-						this.activity.delaySeconds[(i - 1)] = current;
+					} else if (this.activity.delayStart[(i - 1)] == this.activity.count) {
+						this.activity.delayStart[(i - 1)] = plus;
+						this.activity.delaySecond[(i - 1)] = current;
 						this.activity.delayOn[(i - 1)] = true;
-						this.activity.hasDelay[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
-					} else if (this.activity.delayStarts[(i - 1)] * 60 + this.activity.delaySeconds[(i - 1)] >= plus
+						this.activity.hasEnabledTime[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
+					} else if (this.activity.delayStart[(i - 1)] * 60 + this.activity.delaySecond[(i - 1)] >= plus
 							* 60 + current) {
-						this.activity.delayStarts[(i - 1)] = plus;
-						this.activity.delaySeconds[(i - 1)] = current;
+						this.activity.delayStart[(i - 1)] = plus;
+						this.activity.delaySecond[(i - 1)] = current;
 						this.activity.delayOn[(i - 1)] = true;
-						this.activity.hasDelay[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
+						this.activity.hasEnabledTime[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
 					}
-				} else if (this.activity.delayStarts[(i - 1)] == this.activity.selectedIndex) {
+				} else if (this.activity.delayStart[(i - 1)] == this.activity.count) {
 					this.activity.delayOn[(i - 1)] = false;
 				}
 
@@ -145,15 +145,15 @@ final class Switch1RefreshTask extends TimerTask {
 				// 1950 minutes.
 				if ((this.activity.allOff(week)) && total < hour * 60 + minute) {
 					Log.e("DevTest","4444444444444444444");
-					if (this.activity.delayStarts[(i - 1)] == this.activity.selectedIndex) {
-						this.activity.delayStarts[(i - 1)] = plus + 24;
-						this.activity.delaySeconds[(i - 1)] = current;
-						this.activity.hasDelay[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
-					} else if (this.activity.delayStarts[(i - 1)] * 60 + this.activity.delaySeconds[(i - 1)] >= (plus + 24)
+					if (this.activity.delayStart[(i - 1)] == this.activity.count) {
+						this.activity.delayStart[(i - 1)] = plus + 24;
+						this.activity.delaySecond[(i - 1)] = current;
+						this.activity.hasEnabledTime[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
+					} else if (this.activity.delayStart[(i - 1)] * 60 + this.activity.delaySecond[(i - 1)] >= (plus + 24)
 							* 60 + current) {
-						this.activity.delayStarts[(i - 1)] = plus + 24;
-						this.activity.delaySeconds[(i - 1)] = current;
-						this.activity.hasDelay[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
+						this.activity.delayStart[(i - 1)] = plus + 24;
+						this.activity.delaySecond[(i - 1)] = current;
+						this.activity.hasEnabledTime[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
 					}
 					this.activity.delayOn[(i - 1)] = true;
 				}
@@ -162,15 +162,15 @@ final class Switch1RefreshTask extends TimerTask {
 				// strict, so on a tie the earlier entry is kept.
 				if ((week[AppHelper.nextDayIndex()] == 1) && total < hour * 60 + minute) {
 					Log.e("DevTest","5555555555555555");
-					if (this.activity.delayStarts[(i - 1)] == this.activity.selectedIndex) {
-						this.activity.delayStarts[(i - 1)] = plus + 24;
-						this.activity.delaySeconds[(i - 1)] = current;
-						this.activity.hasDelay[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
-					} else if ((plus + 24) * 60 + current < this.activity.delayStarts[(i - 1)]
-							* 60 + this.activity.delaySeconds[(i - 1)]) {
-						this.activity.delayStarts[(i - 1)] = plus + 24;
-						this.activity.delaySeconds[(i - 1)] = current;
-						this.activity.hasDelay[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
+					if (this.activity.delayStart[(i - 1)] == this.activity.count) {
+						this.activity.delayStart[(i - 1)] = plus + 24;
+						this.activity.delaySecond[(i - 1)] = current;
+						this.activity.hasEnabledTime[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
+					} else if ((plus + 24) * 60 + current < this.activity.delayStart[(i - 1)]
+							* 60 + this.activity.delaySecond[(i - 1)]) {
+						this.activity.delayStart[(i - 1)] = plus + 24;
+						this.activity.delaySecond[(i - 1)] = current;
+						this.activity.hasEnabledTime[(i - 1)] = NewSwitch1Activity.isEven(info.getOnOrOff());
 					}
 					this.activity.delayOn[(i - 1)] = true;
 				}
@@ -179,20 +179,20 @@ final class Switch1RefreshTask extends TimerTask {
 			// 延时任务比定时更早到达时，以延时任务为准
 			if (this.activity.getDelaySeconds() != 0) {
 				delaySeconds = this.activity.getDelaySeconds();
-				if (this.activity.delayStarts[(i - 1)] == this.activity.selectedIndex) {
-					this.activity.delayStarts[(i - 1)] = hour + delaySeconds
+				if (this.activity.delayStart[(i - 1)] == this.activity.count) {
+					this.activity.delayStart[(i - 1)] = hour + delaySeconds
 							/ 3600;
-					this.activity.delaySeconds[(i - 1)] = minute
+					this.activity.delaySecond[(i - 1)] = minute
 							+ delaySeconds / 60 % 60;
-					this.activity.hasDelay[(i - 1)] = this.activity.delayEnabled[0];
+					this.activity.hasEnabledTime[(i - 1)] = this.activity.delayEnabled[0];
 					this.activity.delayOn[(i - 1)] = true;
-				} else if (delaySeconds / 60 < (this.activity.delayStarts[(i - 1)] - hour)
-						* 60 + this.activity.delaySeconds[(i - 1)] - minute) {
-					this.activity.delayStarts[(i - 1)] = hour + delaySeconds
+				} else if (delaySeconds / 60 < (this.activity.delayStart[(i - 1)] - hour)
+						* 60 + this.activity.delaySecond[(i - 1)] - minute) {
+					this.activity.delayStart[(i - 1)] = hour + delaySeconds
 							/ 3600;
-					this.activity.delaySeconds[(i - 1)] = minute
+					this.activity.delaySecond[(i - 1)] = minute
 							+ delaySeconds / 60 % 60;
-					this.activity.hasDelay[(i - 1)] = this.activity.delayEnabled[0];
+					this.activity.hasEnabledTime[(i - 1)] = this.activity.delayEnabled[0];
 					this.activity.delayOn[(i - 1)] = true;
 				}
 			}

@@ -23,13 +23,13 @@ final class Switch1TimerTextUpdater implements Runnable {
     @Override
     public final void run() {
         String[] timerText = new String[2];
-        if ((this.activity.delayStarts[this.index] != this.activity.selectedIndex)
+        if ((this.activity.delayStart[this.index] != this.activity.count)
                 && (this.activity.delayOn[this.index] == true)) {
             // Minutes from the base time to the target. For example, base 10:50 and target 12:20
             // give (12-10)*60+20-50 = 90.
-            int diff2 = (this.activity.delayStarts[this.index] - this.baseHour) * 60
-                    + this.activity.delaySeconds[this.index] - this.baseMinute;
-            if (this.activity.hasDelay[this.index]) {
+            int diff2 = (this.activity.delayStart[this.index] - this.baseHour) * 60
+                    + this.activity.delaySecond[this.index] - this.baseMinute;
+            if (this.activity.hasEnabledTime[this.index]) {
                 timerText[this.index] = activity.getString(
                         R.string.format_open_ms3, NewSwitch1Activity.formatMinutes(diff2));
             } else {
@@ -38,19 +38,19 @@ final class Switch1TimerTextUpdater implements Runnable {
             }
         } else {
             // With nothing pending, the slot goes back to the marker value and err_time is shown.
-            this.activity.delayStarts[this.index] = this.activity.selectedIndex;
-            this.activity.delaySeconds[this.index] = this.activity.selectedIndex;
+            this.activity.delayStart[this.index] = this.activity.count;
+            this.activity.delaySecond[this.index] = this.activity.count;
             timerText[this.index] = activity.getString(R.string.err_time);
         }
-        // delayFlag is set when the target falls on the base minute itself.
-        if (this.baseHour * 60 + this.baseMinute == (this.activity.delayStarts[this.index] * 60 + this.activity.delaySeconds[this.index])) {
-            this.activity.delayFlag[this.index] = true;
+        // delayMark is set when the target falls on the base minute itself.
+        if (this.baseHour * 60 + this.baseMinute == (this.activity.delayStart[this.index] * 60 + this.activity.delaySecond[this.index])) {
+            this.activity.delayMark[this.index] = true;
         }
         String text = timerText[this.index];
-        boolean turnOn = this.activity.hasDelay[this.index];
+        boolean turnOn = this.activity.hasEnabledTime[this.index];
         if (this.index == 0) {
-            this.activity.timerTextView.setText(text);
-            ImageView timerImage = this.activity.timerImage;
+            this.activity.line1TimeText.setText(text);
+            ImageView timerImage = this.activity.line1TimeImage;
             // The icon is chosen from the rendered text, so the no-timer icon depends on that text
             // being exactly "--:--".
             if (text.equals("--:--")) {

@@ -32,7 +32,7 @@ final class Switch2RefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        SendDataResultInfo senddataresultinfo = activity.udpClient.sendData(activity.device,
+        SendDataResultInfo senddataresultinfo = activity.mSenderAsyncTask.sendData(activity.device,
                 activity.device.getDeviceType(), activity.dataParser.gethonyarMs4SwitchStatusBytes());
         // A failed or null reply leaves the stored switch state and the power images as they were.
         if (senddataresultinfo != null && senddataresultinfo.resultCode == 0) {
@@ -40,13 +40,13 @@ final class Switch2RefreshTask extends TimerTask {
             activity.device.setHonyarMs4SwitchState(honyarms4switchstate);
             activity.runOnUiThread(new Switch2UpdateRunnable(activity));
         }
-        senddataresultinfo = activity.udpClient.sendData(activity.device, activity.device.getDeviceType(), activity.dataParser.getHonyarMsSwitchDelayStatusBytes());
+        senddataresultinfo = activity.mSenderAsyncTask.sendData(activity.device, activity.device.getDeviceType(), activity.dataParser.getHonyarMsSwitchDelayStatusBytes());
         // A reply whose data is exactly 14 bytes long leaves delayState unchanged.
         if (senddataresultinfo != null && senddataresultinfo.resultCode == 0
                 && senddataresultinfo.data.length != 14) {
             activity.delayState = activity.dataParser.getHonyarMsSwitchDelayStatus(senddataresultinfo.data);
         }
-        DeviceDataSender2 sender = activity.udpClient;
+        DeviceDataSender2 sender = activity.mSenderAsyncTask;
         ManageDevice device = activity.device;
         activity.device.getDeviceType();
         senddataresultinfo = sender.sendData(device, activity.timerParser.queryAllTimerList());
@@ -56,8 +56,8 @@ final class Switch2RefreshTask extends TimerTask {
             // The period list is replaced only after a successful parse; otherwise the previous
             // list is reused for this pass.
             if (alltimerlistresult != null && alltimerlistresult.getPeriodList() != null) {
-                activity.periods.clear();
-                activity.periods.addAll(alltimerlistresult.getPeriodList());
+                activity.pArray_line1.clear();
+                activity.pArray_line1.addAll(alltimerlistresult.getPeriodList());
             }
         }
         // j runs 1..2 over the device's lines; k = j - 1 indexes the per-line arrays.
@@ -67,59 +67,59 @@ final class Switch2RefreshTask extends TimerTask {
             int weekIndex = AppHelper.getTodayWeekIndex();
             int hour = AppHelper.getCurrentHour();
             int minute = AppHelper.getCurrentMinute();
-            Arrays.fill(activity.delayFlags, false);
-            Arrays.fill(activity.delayMarks, false);
-            Arrays.fill(activity.enabledFlags, true);
+            Arrays.fill(activity.delayMark, false);
+            Arrays.fill(activity.delayOn, false);
+            Arrays.fill(activity.hasEnabledTime, true);
             if (activity.device != null) {
                 ArrayList<PeriodInfo> arraylist = new ArrayList<PeriodInfo>();
                 arraylist.clear();
-                if (activity.periods != null && activity.periods.size() > 0) {
-                    for (int n = 0; n < activity.periods.size(); n++) {
+                if (activity.pArray_line1 != null && activity.pArray_line1.size() > 0) {
+                    for (int n = 0; n < activity.pArray_line1.size(); n++) {
                         // values 2k and 2k+1 belong to line k, 8 and 9 to every line
                         if (k == 0) {
-                            if (activity.periods.get(n).getOnOrOff() == 0 ||
-                                    activity.periods.get(n).getOnOrOff() == 1
+                            if (activity.pArray_line1.get(n).getOnOrOff() == 0 ||
+                                    activity.pArray_line1.get(n).getOnOrOff() == 1
                                     ) {
-                                arraylist.add(activity.periods.get(n));
+                                arraylist.add(activity.pArray_line1.get(n));
                             }
                         } else if (k == 1) {
-                            if (activity.periods.get(n).getOnOrOff() == 2 ||
-                                    activity.periods.get(n).getOnOrOff() == 3
+                            if (activity.pArray_line1.get(n).getOnOrOff() == 2 ||
+                                    activity.pArray_line1.get(n).getOnOrOff() == 3
                                     ) {
-                                arraylist.add(activity.periods.get(n));
+                                arraylist.add(activity.pArray_line1.get(n));
                             }
                         } else if (k == 2) {
-                            if (activity.periods.get(n).getOnOrOff() == 4 ||
-                                    activity.periods.get(n).getOnOrOff() == 5
+                            if (activity.pArray_line1.get(n).getOnOrOff() == 4 ||
+                                    activity.pArray_line1.get(n).getOnOrOff() == 5
                                     ) {
-                                arraylist.add(activity.periods.get(n));
+                                arraylist.add(activity.pArray_line1.get(n));
                             }
                         } else if (k == 3) {
-                            if (activity.periods.get(n).getOnOrOff() == 6 ||
-                                    activity.periods.get(n).getOnOrOff() == 7
+                            if (activity.pArray_line1.get(n).getOnOrOff() == 6 ||
+                                    activity.pArray_line1.get(n).getOnOrOff() == 7
                                     ) {
-                                arraylist.add(activity.periods.get(n));
+                                arraylist.add(activity.pArray_line1.get(n));
                             }
                         }
 
-                        if (activity.periods.get(n).getOnOrOff() == 8 ||
-                                activity.periods.get(n).getOnOrOff() == 9
+                        if (activity.pArray_line1.get(n).getOnOrOff() == 8 ||
+                                activity.pArray_line1.get(n).getOnOrOff() == 9
                                 ) {
-                            arraylist.add(activity.periods.get(n));
+                            arraylist.add(activity.pArray_line1.get(n));
                         }
                         // disabled timers without any weekday are deleted on the device
-                        if (NewSwitch2Activity.allOff(activity.periods.get(n).getWeek()) && activity.periods.get(n).getEnable() == 0) {
-                            final int index = activity.periods.get(n).getIndex();
+                        if (NewSwitch2Activity.allOff(activity.pArray_line1.get(n).getWeek()) && activity.pArray_line1.get(n).getEnable() == 0) {
+                            final int index = activity.pArray_line1.get(n).getIndex();
                             (new Thread(new Switch2DeleteTimerRunnable(activity, index))).start();
                         }
                     }
 
                 }
-                // activity.count marks "no event yet". While delayStarts[k] still equals it, the
-                // first matching period is taken as is. delayStarts[k] holds the event hour and
-                // delaySeconds[k] its minute.
-                activity.delayStarts[k] = activity.count;
-                activity.delaySeconds[k] = activity.count;
+                // activity.count marks "no event yet". While delayStart[k] still equals it, the
+                // first matching period is taken as is. delayStart[k] holds the event hour and
+                // delaySecond[k] its minute.
+                activity.delayStart[k] = activity.count;
+                activity.delaySecond[k] = activity.count;
                 for (PeriodInfo periodinfo : arraylist) {
                     int week[] = periodinfo.getWeek();
                     // Only enabled periods that are one-shot (no weekday set), set for today or
@@ -143,62 +143,62 @@ final class Switch2RefreshTask extends TimerTask {
                             // earliest upcoming time wins; on a tie the later period in the list
                             // replaces the earlier one.
                             if (delayHour * 60 + delayMinute >= hour * 60 + minute) {
-                                if (activity.delayStarts[k] == activity.count) {
-                                    activity.delayStarts[k] = delayHour;
-                                    activity.delaySeconds[k] = delayMinute;
-                                    activity.delayMarks[k] = true;
-                                    // enabledFlags[k] true selects the "open" text, so even
+                                if (activity.delayStart[k] == activity.count) {
+                                    activity.delayStart[k] = delayHour;
+                                    activity.delaySecond[k] = delayMinute;
+                                    activity.delayOn[k] = true;
+                                    // hasEnabledTime[k] true selects the "open" text, so even
                                     // onOrOff values mean switching on.
-                                    activity.enabledFlags[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
-                                } else if (activity.delayStarts[k] * 60 + activity.delaySeconds[k] >= delayHour * 60 + delayMinute) {
-                                    activity.delayStarts[k] = delayHour;
-                                    activity.delaySeconds[k] = delayMinute;
-                                    activity.delayMarks[k] = true;
-                                    activity.enabledFlags[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
+                                    activity.hasEnabledTime[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
+                                } else if (activity.delayStart[k] * 60 + activity.delaySecond[k] >= delayHour * 60 + delayMinute) {
+                                    activity.delayStart[k] = delayHour;
+                                    activity.delaySecond[k] = delayMinute;
+                                    activity.delayOn[k] = true;
+                                    activity.hasEnabledTime[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
                                 }
-                            } else if (activity.delayStarts[k] == activity.count) {
-                                activity.delayMarks[k] = false;
+                            } else if (activity.delayStart[k] == activity.count) {
+                                activity.delayOn[k] = false;
                             }
 
                         } else {
-                            if (activity.delayStarts[k] == activity.count) {
-                                activity.delayMarks[k] = false;
+                            if (activity.delayStart[k] == activity.count) {
+                                activity.delayOn[k] = false;
                             }
                         }
                         // time already passed today: the next run is 24 hours later
                         if (NewSwitch2Activity.allOff(week) &&
                                 delayHour * 60 + delayMinute < hour * 60 + minute) {
                             Log.e("EchoJ", "4444444444444444444");
-                            if (activity.delayStarts[k] == activity.count) {
+                            if (activity.delayStart[k] == activity.count) {
                                 // Example: a one-shot 06:00 seen at 08:00 is stored as hour 30,
                                 // i.e. 1800 minutes, which is 1320 minutes after now (480).
-                                activity.delayStarts[k] = delayHour + 24;
-                                activity.delaySeconds[k] = delayMinute;
-                                activity.enabledFlags[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
-                            } else if (activity.delayStarts[k] * 60 + activity.delaySeconds[k] >= (delayHour + 24) * 60 + delayMinute) {
-                                activity.delayStarts[k] = delayHour + 24;
-                                activity.delaySeconds[k] = delayMinute;
-                                activity.enabledFlags[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
+                                activity.delayStart[k] = delayHour + 24;
+                                activity.delaySecond[k] = delayMinute;
+                                activity.hasEnabledTime[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
+                            } else if (activity.delayStart[k] * 60 + activity.delaySecond[k] >= (delayHour + 24) * 60 + delayMinute) {
+                                activity.delayStart[k] = delayHour + 24;
+                                activity.delaySecond[k] = delayMinute;
+                                activity.hasEnabledTime[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
                             }
-                            // delayMarks[k] is set even when this period did not become the chosen
+                            // delayOn[k] is set even when this period did not become the chosen
                             // event.
-                            activity.delayMarks[k] = true;
+                            activity.delayOn[k] = true;
                         }
                         // A tomorrow-day period counts only when its time has already passed
                         // today, which keeps it less than 24 hours ahead. A later time would be
                         // more than a day off and is skipped.
                         if (week[AppHelper.getTomorrowWeekIndex()] == 1 && delayHour * 60 + delayMinute < hour * 60 + minute) {
                             Log.e("EchoJ", "5555555555555555");
-                            if (activity.delayStarts[k] == activity.count) {
-                                activity.delayStarts[k] = delayHour + 24;
-                                activity.delaySeconds[k] = delayMinute;
-                                activity.enabledFlags[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
-                            } else if ((delayHour + 24) * 60 + delayMinute < activity.delayStarts[k] * 60 + activity.delaySeconds[k]) {
-                                activity.delayStarts[k] = delayHour + 24;
-                                activity.delaySeconds[k] = delayMinute;
-                                activity.enabledFlags[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
+                            if (activity.delayStart[k] == activity.count) {
+                                activity.delayStart[k] = delayHour + 24;
+                                activity.delaySecond[k] = delayMinute;
+                                activity.hasEnabledTime[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
+                            } else if ((delayHour + 24) * 60 + delayMinute < activity.delayStart[k] * 60 + activity.delaySecond[k]) {
+                                activity.delayStart[k] = delayHour + 24;
+                                activity.delaySecond[k] = delayMinute;
+                                activity.hasEnabledTime[k] = NewSwitch2Activity.isEven(periodinfo.getOnOrOff());
                             }
-                            activity.delayMarks[k] = true;
+                            activity.delayOn[k] = true;
                         }
                     }
                 }
@@ -209,43 +209,43 @@ final class Switch2RefreshTask extends TimerTask {
                 // minutes (12:20). All comparisons use hour*60+minute, so this stays consistent.
                 if (activity.getDelaySeconds(k + 1) != 0) {
                     int delay = activity.getDelaySeconds(k + 1);
-                    if (activity.delayStarts[k] == activity.count) {
-                        activity.delayStarts[k] = hour + (delay / 3600);
-                        activity.delaySeconds[k] = minute + (delay / 60) % 60;
-                        // The countdown's own on/off choice comes from delayOnFlags[k].
-                        activity.enabledFlags[k] = activity.delayOnFlags[k];
-                        activity.delayMarks[k] = true;
+                    if (activity.delayStart[k] == activity.count) {
+                        activity.delayStart[k] = hour + (delay / 3600);
+                        activity.delaySecond[k] = minute + (delay / 60) % 60;
+                        // The countdown's own on/off choice comes from delayEnabled[k].
+                        activity.hasEnabledTime[k] = activity.delayEnabled[k];
+                        activity.delayOn[k] = true;
 
-                    } else if ((delay / 60) < (activity.delayStarts[k] - hour) * 60 + activity.delaySeconds[k] - minute) {
-                        activity.delayStarts[k] = hour + (delay / 3600);
-                        activity.delaySeconds[k] = minute + (delay / 60) % 60;
-                        activity.enabledFlags[k] = activity.delayOnFlags[k];
-                        activity.delayMarks[k] = true;
+                    } else if ((delay / 60) < (activity.delayStart[k] - hour) * 60 + activity.delaySecond[k] - minute) {
+                        activity.delayStart[k] = hour + (delay / 3600);
+                        activity.delaySecond[k] = minute + (delay / 60) % 60;
+                        activity.hasEnabledTime[k] = activity.delayEnabled[k];
+                        activity.delayOn[k] = true;
                     }
                 }
 
                 // Only statusTexts[k] is filled; the updater reads just that index.
                 String statusTexts[] = new String[2];
-                if (activity.delayStarts[k] != activity.count && activity.delayMarks[k]) {
+                if (activity.delayStart[k] != activity.count && activity.delayOn[k]) {
                     // h is the number of minutes until the event, e.g. hour 30, minute 0 at 08:00
                     // gives 1320.
-                    int h = (activity.delayStarts[k] - hour) * 60 + activity.delaySeconds[k] - minute;
-                    if (activity.enabledFlags[k]) {
+                    int h = (activity.delayStart[k] - hour) * 60 + activity.delaySecond[k] - minute;
+                    if (activity.hasEnabledTime[k]) {
                         statusTexts[k] = activity.getString(R.string.format_open_ms3, NewSwitch2Activity.formatMinutes(h));
                     } else {
                         statusTexts[k] = activity.getString(R.string.format_close_ms3, NewSwitch2Activity.formatMinutes(h));
                     }
                 } else {
                     // Without a marked event the line goes back to the marker and shows err_time.
-                    activity.delayStarts[k] = activity.count;
-                    activity.delaySeconds[k] = activity.count;
+                    activity.delayStart[k] = activity.count;
+                    activity.delaySecond[k] = activity.count;
                     statusTexts[k] = activity.getString(R.string.err_time);
                 }
-                // delayFlags[k] records that the event falls on the current minute.
-                if (hour * 60 + minute == activity.delayStarts[k] * 60 + activity.delaySeconds[k]) {
-                    activity.delayFlags[k] = true;
+                // delayMark[k] records that the event falls on the current minute.
+                if (hour * 60 + minute == activity.delayStart[k] * 60 + activity.delaySecond[k]) {
+                    activity.delayMark[k] = true;
                 }
-                // The updater reads enabledFlags[k] when it runs on the UI thread, not when it is
+                // The updater reads hasEnabledTime[k] when it runs on the UI thread, not when it is
                 // posted.
                 Switch2TimeTextUpdater switchtexttimeupdater = new Switch2TimeTextUpdater(activity, k, statusTexts);
                 activity.runOnUiThread(switchtexttimeupdater);

@@ -20,7 +20,7 @@ final class Switch2TimeTextUpdater implements Runnable {
         int i = index;
         String s = statusTexts[index];
         // The flag is read when this runs, not when it was posted.
-        boolean flag = activity.enabledFlags[index];
+        boolean flag = activity.hasEnabledTime[index];
         if (i == 0) {
             activity.line1TimeText.setText(s);
             NewSwitch2Activity.setTimerIcon(flag, activity.line1TimeImage, s);
