@@ -142,8 +142,7 @@ public class RmtApplaction extends Application {
     // ---- the MAC white list: with secure scanning on, only listed MACs are used ----
 
     static boolean isMacListed(String mac) {
-        return !isSecureScanning || secureMacList.contains(mac)
-                || settingUnit.prefs.getBoolean("macWhiteList" + mac, false);
+        return !isSecureScanning || secureMacList.contains(mac);
     }
 
     /** A scanned device must carry a MAC. */

@@ -12,8 +12,12 @@ public final class BLDeyeParserImpl {
 		return Packet.parse(data, com.norvidor.deyepaser.data.DehumidifierInfo.class);
 	}
 
-	public static byte[] controlDehumidifier(int switchState, int mode, int humidity, int wind, int lrFlag, int lock, int anion, int timerOffEnable, int offTimerHour, int offTimerMin) {
-		return Packet.set("switchState", switchState, "mode", mode, "humidity", humidity, "wind", wind, "lrFlag", lrFlag, "lock", lock, "anion", anion, "timerOffEnable", timerOffEnable, "offTimerHour", offTimerHour, "offTimerMin", offTimerMin);
+	/**
+	 * The ten settings in the order every caller passes them (switch, humidity, mode, wind, anion,
+	 * lock, swing, off timer), named as DehumidifierInfo reads them back.
+	 */
+	public static byte[] controlDehumidifier(int switchState, int humidity, int mode, int wind, int anion, int lock, int swing, int timerOffEnable, int timerOffHour, int timerOffMin) {
+		return Packet.set("switchState", switchState, "humidity", humidity, "mode", mode, "wind", wind, "anion", anion, "lock", lock, "swing", swing, "timerOffEnable", timerOffEnable, "timerOffHour", timerOffHour, "timerOffMin", timerOffMin);
 	}
 
 	public static byte[] queryDehumidifierState() {

@@ -12,16 +12,20 @@ public final class BLHonyarDataParseImpl {
 		return Packet.parse(data, com.norvidor.ms3jni.HonyarMs3SwitchState.class);
 	}
 
+	/** Switch 0..2 is k1..k3, 3 all three, 4 the USB port. */
 	public static byte[] honyarMs3SwitchControl(int switchIndex, int state) {
-		return Packet.set("switchIndex", switchIndex, "state", state);
+		if (switchIndex == 3) return Packet.set("k1State", state, "k2State", state, "k3State", state);
+		return Packet.set(switchIndex == 4 ? "usbState" : "k" + (switchIndex + 1) + "State", state);
 	}
 
 	public static byte[] honyarMs4SwitchControl(com.norvidor.ms3jni.HonyarMs4SwitchState switchState) {
 		return Packet.build("set", null, switchState);
 	}
 
+	/** Switch 1..4 is k1..k4, 5 all four. */
 	public static byte[] honyarMs4SwitchControlState(int switchIndex, int state) {
-		return Packet.set("switchIndex", switchIndex, "state", state);
+		if (switchIndex == 5) return Packet.set("k1State", state, "k2State", state, "k3State", state, "k4State", state);
+		return Packet.set("k" + switchIndex + "State", state);
 	}
 
 	public static byte[] honyarSlControl(com.norvidor.ms3jni.HonyarSlconfig slconfig) {

@@ -13,15 +13,15 @@ public final class BLLightmatesDataParserImpl {
 	}
 
 	public static byte[] setMainTem(int main_tem) {
-		return Packet.set("main_tem", main_tem);
+		return Packet.set("mainTem", main_tem);
 	}
 
 	public static byte[] setMainLight(int main_light) {
-		return Packet.set("main_light", main_light);
+		return Packet.set("mainLight", main_light);
 	}
 
 	public static byte[] setColor(int r, int g, int b) {
-		return Packet.set("r", r, "g", g, "b", b);
+		return Packet.set("colorR", r, "colorG", g, "colorB", b);
 	}
 
 	public static byte[] setColorLight(int colorLight) {
@@ -29,19 +29,19 @@ public final class BLLightmatesDataParserImpl {
 	}
 
 	public static byte[] setHelpsleepMode(com.norvidor.bllightmatesdataparse.HelpsleepModeInfo info) {
-		return Packet.build("set", null, info);
+		return Packet.set("helpsleepModeInfo", info);
 	}
 
 	public static byte[] setSecurityMode(com.norvidor.bllightmatesdataparse.SecurityModeInfo info) {
-		return Packet.build("set", null, info);
+		return Packet.set("securityModeInfo", info);
 	}
 
 	public static byte[] setDelayMode(com.norvidor.bllightmatesdataparse.DelayModeInfo info) {
-		return Packet.build("set", null, info);
+		return Packet.set("delayModeInfo", info);
 	}
 
 	public static byte[] setPulseMode(com.norvidor.bllightmatesdataparse.PulseModeInfo info) {
-		return Packet.build("set", null, info);
+		return Packet.set("pulseModeInfo", info);
 	}
 
 	public static com.norvidor.bllightmatesdataparse.LightStateInfo queryState(byte[] result) {

@@ -12,8 +12,9 @@ public final class ModuleTimerParseImpl {
 		return Packet.build("get", null, null);
 	}
 
+	/** Type 2 is a periodic task (periodList), others a timer. */
 	public static byte[] deleteTimerTask(int deviceType, int taskid, int status) {
-		return Packet.build("del", "timerList", taskid);
+		return Packet.build("del", deviceType == 2 ? "periodList" : "timerList", taskid);
 	}
 
 	public static byte[] addTimerTask(int switchType, com.norvidor.datapassthroughtimerparse.TimerInfo timerInfo) {

@@ -16,8 +16,8 @@ public class A1Activity extends A1BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-    	menuHelper.slidingMenu.setMode(1);
-    	menuHelper.slidingMenu.setTouchModeAbove(1);
+    	mHelper.mSlidingMenu.setMode(1);
+    	mHelper.mSlidingMenu.setTouchModeAbove(1);
 
         fragment2 = new A1HomeFragment();
 

@@ -63,7 +63,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
             // device in Celsius. For 70°F, 38 / 1.8 = 21.11 gives integer 21 and decimal 1. For
             // 20°F, -6.67 gives integer -6 and decimal 6, so the sign is carried by the integer
             // part.
-            if (RmtApplaction.settingUnit.isFahrenheit() && activity.ifttt.eairSensorType == 0) {
+            if (RmtApplaction.settingUnit.isUseFahrenheit() && activity.ifttt.eairSensorType == 0) {
                 // convert the Fahrenheit value to Celsius
                 int fahrenheit = activity.ifttt.eairSensorValueInteger;
                 activity.ifttt.eairSensorValueInteger = (int) ((fahrenheit - 32) / 1.8F);
@@ -383,7 +383,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.temperature_2, 0, 0, 0);
                     // The stored integer is shown with the unit matching the current setting.
-                    if (RmtApplaction.settingUnit.isFahrenheit()) {
+                    if (RmtApplaction.settingUnit.isUseFahrenheit()) {
                         buffer.append(getResources().getString(
                                 R.string.format_tem_unit_f,
                                 ifttt.eairSensorValueInteger));

@@ -14,8 +14,8 @@ final class A1HideLoadingClick extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(final View view) {
-		// Marks the loading task cancelled, then removes the loading view from the layout.
-		activity.loadingHelper.task.setCancelled(true);
-        activity.loadingView.setVisibility(View.GONE);	
+		// Opens the sliding menu with the linkage list, then hides the overflow layout.
+		activity.showMenu();
+        activity.a1MoreLayout.setVisibility(View.GONE);	
 	}
 }

@@ -16,6 +16,6 @@ final class A1JumpListener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(final ManageDevice device) {
-        WidgetDefalutActivty.startDeviceActivity(activity, device, A1Activity.class);
+        WidgetDefalutActivty.openDeviceActivity(activity, device, A1Activity.class);
     }
 }

@@ -144,15 +144,15 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 	static void showHonyarMs4Dialog(A1SelectDeviceAvtivity activity, ManageDevice device) {
 		String[] switchNames = new String[6];
 		if (device.getDeviceType() == 20149) {
-			switchNames[0] = RmtApplaction.settingUnit.getSwitchName(device.getDeviceMac(), 1, "S1");
-			switchNames[1] = RmtApplaction.settingUnit.getSwitchName(device.getDeviceMac(), 2, "S2");
-			switchNames[2] = RmtApplaction.settingUnit.getSwitchName(device.getDeviceMac(), 3, "S3");
-			switchNames[3] = RmtApplaction.settingUnit.getSwitchName(device.getDeviceMac(), 4, "S4");
+			switchNames[0] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1");
+			switchNames[1] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2");
+			switchNames[2] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3");
+			switchNames[3] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4");
 		} else if (device.getDeviceType() == 20186) {
-			switchNames[0] = RmtApplaction.settingUnit.getSwitchName(device.getDeviceMac(), 1, "K1");
-			switchNames[1] = RmtApplaction.settingUnit.getSwitchName(device.getDeviceMac(), 2, "K2");
-			switchNames[2] = RmtApplaction.settingUnit.getSwitchName(device.getDeviceMac(), 3, "K3");
-			switchNames[3] = RmtApplaction.settingUnit.getSwitchName(device.getDeviceMac(), 4, "USB");
+			switchNames[0] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1");
+			switchNames[1] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2");
+			switchNames[2] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3");
+			switchNames[3] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "USB");
 		}
 		switchNames[4] = activity.getString(R.string.all_off);
 		switchNames[5] = activity.getString(R.string.all_on);

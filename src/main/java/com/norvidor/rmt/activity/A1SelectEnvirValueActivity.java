@@ -65,7 +65,7 @@ public class A1SelectEnvirValueActivity extends TitleActivity {
 		listView.setOnItemClickListener(new EnvirValueItemClickListener(this));
 		adapter = new SensorValueAdapter(this, items);
 		listView.setAdapter(adapter);
-		if (RmtApplaction.settingUnit.isFahrenheit()) {
+		if (RmtApplaction.settingUnit.isUseFahrenheit()) {
 			A1SelectEnvirValueActivity.rangeStart = 14; 
 			A1SelectEnvirValueActivity.rangeEnd = 122;
 		}
@@ -79,7 +79,7 @@ public class A1SelectEnvirValueActivity extends TitleActivity {
 			// This gives 61 entries in Celsius (-10 to 50) or 109 entries in Fahrenheit (14 to
 			// 122).
 			for (int i = rangeStart; i <= rangeEnd; i++) {
-				if (RmtApplaction.settingUnit.isFahrenheit() ) {
+				if (RmtApplaction.settingUnit.isUseFahrenheit() ) {
 					items.add(getString(R.string.format_tem_unit_f, String.valueOf(i)));
 				} else {
 					items.add(getString(R.string.format_tem_unit, String.valueOf(i)));

@@ -13,7 +13,7 @@ final class A1SetClickListener extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(View view) {
-		// Each click re-runs the activity's UI state refresh.
-		A1SetActivity.refreshUiState(this.activity);
+		// Each click asks the device to invert its lock state.
+		A1SetActivity.toggleDeviceLock(this.activity);
 	}
 }

@@ -170,7 +170,7 @@ public class A1SetEnvironmentActivity extends TitleActivity {
 
                     // triggerValue is shown unchanged in both units. Only the format string and
                     // icon differ.
-                    if ( RmtApplaction.settingUnit.isFahrenheit() ) {
+                    if ( RmtApplaction.settingUnit.isUseFahrenheit() ) {
                         selectEnvironment.setCompoundDrawablesWithIntrinsicBounds( R.drawable.temp_fahrenheit_icon, 0, 0, 0 );
                         sb.append( getResources().getString( R.string.format_tem_unit_f, triggerValue ) );
                     } else {
@@ -272,7 +272,7 @@ public class A1SetEnvironmentActivity extends TitleActivity {
             switch ( environmentOptions.get( position ) ) {
                 case 0:
 
-                    if ( RmtApplaction.settingUnit.isFahrenheit() ) {
+                    if ( RmtApplaction.settingUnit.isUseFahrenheit() ) {
                         holder.environmentText.setCompoundDrawablesWithIntrinsicBounds( R.drawable.temp_fahrenheit_icon, 0, 0, 0 );
                     } else {
                         holder.environmentText.setCompoundDrawablesWithIntrinsicBounds( R.drawable.temperature, 0, 0, 0 );

@@ -24,6 +24,6 @@ final class A1SetEnvironmentItemClick
 
         // position indexes environmentOptions, so that list must be in the same order as the
         // adapter.
-        A1SetEnvironmentActivity.selectEnvironmentValue(this.activity, this.activity.environmentOptions.get(position));
+        A1SetEnvironmentActivity.startSelectValue(this.activity, this.activity.environmentOptions.get(position));
     }
 }

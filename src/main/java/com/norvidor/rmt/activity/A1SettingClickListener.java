@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Passes the A1 settings click on to the activity's onSettingClick.
+ * Passes the shortcut switch click on to the activity's toggleShortcut.
  */
 final class A1SettingClickListener extends DelayedClickListener {
     final A1SetActivity activity;
@@ -16,6 +16,6 @@ final class A1SettingClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        this.activity.onSettingClick();
+        A1SetActivity.toggleShortcut(this.activity);
     }
 }

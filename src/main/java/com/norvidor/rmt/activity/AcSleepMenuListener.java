@@ -5,7 +5,7 @@ import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
- * Handles the result of a sleep menu action; enabled decides the layout visibility for flag 0.
+ * Handles the result of a sleep menu action; enabled becomes the sleep state for flag 0.
  */
 final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
 
@@ -22,9 +22,9 @@ final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
         switch (flag) {
             case 0:
                 if (enabled) {
-                    RmAcActivity.setTempLayoutVisible(activity, true);
+                    RmAcActivity.setSleepState(activity, true);
                 } else {
-                    RmAcActivity.setTempLayoutVisible(activity, false);
+                    RmAcActivity.setSleepState(activity, false);
                 }
                 break;
             // Flag 103 asks whether to edit the sleep curve that is already stored.
@@ -33,7 +33,7 @@ final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
             }
             break;
             case 105: {
-                RmAcActivity.setTempLayoutVisible(activity, false);
+                RmAcActivity.setSleepState(activity, false);
                 // The count in the message is timerCount + 5 - 15 or timerCount + 5 - 14, by
                 // device type; e.g. 12 timers gives 2 or 3.
                 int timerCount = activity.device.getRm2TimerTaskInfoList().size();
@@ -62,9 +62,9 @@ final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
                 );
             }
             break;
-            // Flag 106 hides the temperature layout and then turns sleep on.
+            // Flag 106 marks sleep off and then opens the curve editor, adding its timers.
             case 106:
-                RmAcActivity.setTempLayoutVisible(activity, false);
+                RmAcActivity.setSleepState(activity, false);
                 activity.sleepCurveUtils.openEditor(true);
                 break;
         }

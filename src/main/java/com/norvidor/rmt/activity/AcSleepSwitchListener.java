@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.common.AcSleepCurveManager;
 
 /**
- * Flag 101 shows the temperature layout and 102 to 104 hide it; any other flag leaves it
+ * Flag 101 marks sleep on and 102 to 104 mark it off; any other flag leaves the state
  * unchanged.
  */
 final class AcSleepSwitchListener implements AcSleepCurveManager.LoadCallback {
@@ -18,12 +18,12 @@ final class AcSleepSwitchListener implements AcSleepCurveManager.LoadCallback {
     public void onResult(int flag) {
         switch (flag) {
             case 101:
-                RmAcActivity.setTempLayoutVisible(activity, true);
+                RmAcActivity.setSleepState(activity, true);
                 break;
             case 102:
             case 103:
             case 104:
-                RmAcActivity.setTempLayoutVisible(activity, false);
+                RmAcActivity.setSleepState(activity, false);
                 break;
         }
     }

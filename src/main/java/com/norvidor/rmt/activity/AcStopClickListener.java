@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Turns sleep off through the curve helper, not by setting sleepOn.
+ * Opens the sleep curve editor through the curve helper, without adding timers.
  */
 final class AcStopClickListener extends DelayedClickListener {
 
@@ -17,6 +17,6 @@ final class AcStopClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View view) {
-        activity.sleepCurveUtils.setSleepEnabled(false);
+        activity.sleepCurveUtils.openEditor(false);
     }
 }

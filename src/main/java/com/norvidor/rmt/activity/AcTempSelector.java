@@ -20,7 +20,7 @@ final class AcTempSelector extends DelayedClickListener {
     public final void doOnClick(View v) {
         // The wheel starts at the current temperature, is bounded by tempLimitLow and
         // tempLimitHigh, and uses the unit from app settings.
-        WheelDialogs.showValueWheelDialog(activity, R.string.select_tem, activity.temperature, activity.tempLimitLow, activity.tempLimitHigh, RmtApplaction.settingUnit.getTemperatureUnit(), new AcTempChoiceListener(this));
+        WheelDialogs.showValueWheelDialog(activity, R.string.select_tem, activity.temperature, activity.tempLimitLow, activity.tempLimitHigh, RmtApplaction.settingUnit.isUseFahrenheit(), new AcTempChoiceListener(this));
     }
 
 }

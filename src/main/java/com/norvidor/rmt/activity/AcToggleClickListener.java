@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Each click inverts the current sleepOn value.
+ * Each click asks the curve helper to switch sleep to the inverse of sleepOn.
  */
 final class AcToggleClickListener extends DelayedClickListener {
 
@@ -17,6 +17,6 @@ final class AcToggleClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View view) {
-        activity.setSleepOn(!activity.sleepOn);
+        RmAcActivity.switchSleepCurve(activity, !activity.sleepOn);
     }
 }

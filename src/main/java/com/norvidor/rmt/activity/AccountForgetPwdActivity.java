@@ -40,7 +40,7 @@ public class AccountForgetPwdActivity extends TitleActivity {
 		super.onResume();
 		// The singleton is fetched again on every resume, replacing the field set earlier.
 		accountUnit = AccountUnit.getInstance(context);
-		AccountInfo mAccountInfo = RmtApplaction.userInfoUnit.getAccountInfo();
+		AccountInfo mAccountInfo = RmtApplaction.userInfoUnit.loadAccount();
 		
 		// The email is prefilled only when stored account info with a non-empty user id exists.
 		// Otherwise the field keeps what was typed.
@@ -63,7 +63,7 @@ public class AccountForgetPwdActivity extends TitleActivity {
 				break;
 			}
 			AccountUnit unit 	 =this.accountUnit;
-			RmtApplaction.userInfoUnit.getAccountInfo();
+			RmtApplaction.userInfoUnit.loadAccount();
 			ForgetPwdResultCallback listener = new ForgetPwdResultCallback(this);
 			AccountHttpParam  param  =new AccountHttpParam();			
 			AccountHttpHeader header =new AccountHttpHeader();

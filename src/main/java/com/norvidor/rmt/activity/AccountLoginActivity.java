@@ -126,7 +126,7 @@ public class AccountLoginActivity extends TitleActivity {
 		super.onResume();
 		// The singleton is fetched again on every resume.
 		accountUnit = AccountUnit.getInstance(context);
-		AccountInfo mAccountInfo = RmtApplaction.userInfoUnit.getAccountInfo();
+		AccountInfo mAccountInfo = RmtApplaction.userInfoUnit.loadAccount();
 		if (mAccountInfo != null&&!TextUtils.isEmpty(mAccountInfo.getUserid())) {
 			emailEdit.setText(mAccountInfo.getEmail());
 		}

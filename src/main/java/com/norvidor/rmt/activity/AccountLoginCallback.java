@@ -27,15 +27,15 @@ final class AccountLoginCallback implements AccountUnit.ResultCallback
         }
 
         // Account info is saved even when the result failed, so the login is still stored.
-        RmtApplaction.userInfoUnit.saveAccountInfo( context.accountInfo );
+        RmtApplaction.userInfoUnit.saveAccount( context.accountInfo );
         // A null result stores a null login name, and the login type is fixed at 2.
-        RmtApplaction.userInfoUnit.saveLoginUser( result != null ? result.getNickname() : null, context.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "" );
-        RmtApplaction.userInfoUnit.commit();
+        RmtApplaction.userInfoUnit.saveUser( result != null ? result.getNickname() : null, context.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "" );
+        RmtApplaction.userInfoUnit.saveAccountLoginTime();
 
         // Continue with what the login was started for
         if( this.context.activityHelper.activity.actionType == 1 )
         {
-            if( RmtApplaction.settingUnit.hasGotGift( RmtApplaction.userInfoUnit.getUserInfo().getEmail() ) )
+            if( RmtApplaction.settingUnit.hasGift( RmtApplaction.userInfoUnit.loadAccount().getEmail() ) )
             {
                 AppHelper.showToastRes( this.context.activityHelper.activity, R.string.questionnaire_already_getgift1 );
             }

@@ -29,7 +29,7 @@ final class AccountLoginConfirmListener implements AlertDialogs2.ButtonListener 
         // Only button 0 proceeds. Any other button leaves state unchanged.
         if (which == 0) {
             // The stored account info is reused when present so that its other fields survive.
-            this.loginCallback.activity.accountInfo = RmtApplaction.userInfoUnit.getAccountInfo();
+            this.loginCallback.activity.accountInfo = RmtApplaction.userInfoUnit.loadAccount();
             if (this.loginCallback.activity.accountInfo == null) {
                 this.loginCallback.activity.accountInfo = new AccountInfo();
             }
@@ -47,10 +47,10 @@ final class AccountLoginConfirmListener implements AlertDialogs2.ButtonListener 
                 // exists, otherwise created.
                 if (data == null) {
                     data = new Account3partData(this.loginCallback.bindInfo, this.loginCallback.activity.accountInfo.getUserid(),
-                            RmtApplaction.userInfoUnit.getThirdPartName());
+                            RmtApplaction.userInfoUnit.getUserName());
                 } else {
                     data.update(this.loginCallback.bindInfo, this.loginCallback.activity.accountInfo.getUserid(),
-                            RmtApplaction.userInfoUnit.getThirdPartName());
+                            RmtApplaction.userInfoUnit.getUserName());
                 }
                 accountDao.createOrUpdate(data);
             } catch (SQLException e) {

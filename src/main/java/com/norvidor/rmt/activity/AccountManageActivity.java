@@ -114,14 +114,14 @@ public class AccountManageActivity extends TitleActivity  {
         usernameView     = (TextView) findViewById(R.id.tv_username);
         avatarView        = (ImageView) findViewById(R.id.iv_usericon);
         imageLoader      = ImageHelper.getInstance(context);
-        accountInfo      = RmtApplaction.userInfoUnit.getAccountInfo();
+        accountInfo      = RmtApplaction.userInfoUnit.loadAccount();
     }
 
     public void myOnClick(View v) {
         // login types other than 2 have to bind an account before editing it
         switch (v.getId()) {
             case R.id.ll_usericon:
-            	if(RmtApplaction.userInfoUnit.getLoginType() != 2){
+            	if(RmtApplaction.userInfoUnit.getUserType() != 2){
             	    bindThirdPartAccount();
 
             		break;
@@ -132,17 +132,17 @@ public class AccountManageActivity extends TitleActivity  {
                 break;
 
             case R.id.ll_nickname:
-            	if(RmtApplaction.userInfoUnit.getLoginType() != 2){
+            	if(RmtApplaction.userInfoUnit.getUserType() != 2){
             	    bindThirdPartAccount();
 
             		break;
             	}
             	AlertDialogs2.showEditDialog(context, R.string.account_input_new_nickname,
-            			RmtApplaction.userInfoUnit.getAccountInfo().getNickname(),
+            			RmtApplaction.userInfoUnit.loadAccount().getNickname(),
             			new AccountNickEditListener(this));
                 break;
             case R.id.tv_change_email:
-            	if(RmtApplaction.userInfoUnit.getLoginType() != 2){
+            	if(RmtApplaction.userInfoUnit.getUserType() != 2){
                     bindThirdPartAccount();
 
             		break;
@@ -150,7 +150,7 @@ public class AccountManageActivity extends TitleActivity  {
                 AppHelper.startActivityWithAnimation(context, AccountModifyEmailActivity.class);
                 break;
             case R.id.tv_change_password:
-            	if(RmtApplaction.userInfoUnit.getLoginType() != 2){
+            	if(RmtApplaction.userInfoUnit.getUserType() != 2){
                     bindThirdPartAccount();
 
             		break;
@@ -158,7 +158,7 @@ public class AccountManageActivity extends TitleActivity  {
                 AppHelper.startActivityWithAnimation(context, AccountModifyPwdActivity.class);
                 break;
             case R.id.tv_relate:
-            	if(RmtApplaction.userInfoUnit.getLoginType() != 2){
+            	if(RmtApplaction.userInfoUnit.getUserType() != 2){
                     bindThirdPartAccount();
 
             		break;
@@ -185,7 +185,7 @@ public class AccountManageActivity extends TitleActivity  {
     protected void onResume() {
         super.onResume();
         accountUnit      = AccountUnit.getInstance(context);
-        if (RmtApplaction.userInfoUnit.getLoginType() == 2) {
+        if (RmtApplaction.userInfoUnit.getUserType() == 2) {
             if (accountInfo != null) {
             	File imgFile = new File(AccountConfig.accountIconPath);
             	if(imgFile.exists()){
@@ -196,23 +196,23 @@ public class AccountManageActivity extends TitleActivity  {
             		// comes from userInfoUnit.
             		usernameView.setText(accountInfo.getNickname());
             	}else{
-					if (!TextUtils.isEmpty(RmtApplaction.userInfoUnit.getAvatarUrl())) {
+					if (!TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserIcon())) {
 		        		imageLoader.displayImageWithListener(avatarView,
-		        				RmtApplaction.userInfoUnit.getAvatarUrl(),
+		        				RmtApplaction.userInfoUnit.getUserIcon(),
 		        				new AccountAvatarLoadListener2(this));
-			            usernameView.setText(RmtApplaction.userInfoUnit.getNickname());
+			            usernameView.setText(RmtApplaction.userInfoUnit.getUserName());
 					} else {
 		            	avatarView.setBackgroundResource(R.drawable.avatar);
 			            usernameView.setText(accountInfo.getNickname());
 					}
             	}
             }
-        } else if (RmtApplaction.userInfoUnit.getLoginType() == 0
-                || RmtApplaction.userInfoUnit.getLoginType() == 1) {
+        } else if (RmtApplaction.userInfoUnit.getUserType() == 0
+                || RmtApplaction.userInfoUnit.getUserType() == 1) {
         	imageLoader.displayImageWithListener(avatarView,
-        			RmtApplaction.userInfoUnit.getAvatarUrl(),
+        			RmtApplaction.userInfoUnit.getUserIcon(),
         			new AccountAvatarLoadingListener(this));
-            usernameView.setText(RmtApplaction.userInfoUnit.getNickname());
+            usernameView.setText(RmtApplaction.userInfoUnit.getUserName());
 
         }
         
@@ -299,9 +299,9 @@ public class AccountManageActivity extends TitleActivity  {
 	private void bindThirdPartAccount() {
 	    Account3partBindInfo info = new Account3partBindInfo();
         // The login type travels as its decimal string, for example "0" or "1".
-        info.setThird_part_type(String.valueOf(RmtApplaction.userInfoUnit.getLoginType()));
-        info.setThird_part_openid(RmtApplaction.userInfoUnit.getOpenId());
-        info.setAccess_token(RmtApplaction.userInfoUnit.getAccessToken());
+        info.setThird_part_type(String.valueOf(RmtApplaction.userInfoUnit.getUserType()));
+        info.setThird_part_openid(RmtApplaction.userInfoUnit.getUserId());
+        info.setAccess_token(RmtApplaction.userInfoUnit.getToken());
         ArrayList<Account3partBindInfo> bindInfolist = new ArrayList<Account3partBindInfo>();
         bindInfolist.add(info);
         Log.i("echo", "out" + info.toString());

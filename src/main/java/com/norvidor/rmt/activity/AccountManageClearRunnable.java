@@ -18,6 +18,6 @@ final class AccountManageClearRunnable implements Runnable {
         // The steps run in this order: push unbind, then login state, then stored user info.
         RmtApplaction.aliPushUnit.unbindAccount();
         AccountManageActivity.clearLoginState(this.listener.activity);
-        RmtApplaction.userInfoUnit.clearUserInfo();
+        RmtApplaction.userInfoUnit.logout();
     }
 }

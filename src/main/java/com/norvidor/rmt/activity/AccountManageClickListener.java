@@ -18,7 +18,7 @@ final class AccountManageClickListener implements AlertDialogs2.ButtonListener {
         case 0:
             // With login state 2 the server logout runs first and local clearing follows in its
             // callback; a null accountInfo skips both.
-            if (RmtApplaction.userInfoUnit.getLoginState() == 2) {
+            if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                 if (activity.accountInfo != null) {
                     activity.accountUnit.logout(activity.accountInfo.getUserid(),
                             activity.accountInfo.getLoginsession(), new AccountLogoutCallback(this));

@@ -82,7 +82,7 @@ public class AccountModifyEmailActivity extends TitleActivity {
      */
     private void modifyEmail(String password, String newEmail) {
         if (accountUnit != null) {
-            AccountInfo info = RmtApplaction.userInfoUnit.getAccountInfo();
+            AccountInfo info = RmtApplaction.userInfoUnit.loadAccount();
             if (info == null) {
             	AppHelper.showToastRes(context, R.string.account_tip_not_reg);
             } else {

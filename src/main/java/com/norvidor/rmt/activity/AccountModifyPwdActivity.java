@@ -103,7 +103,7 @@ public class AccountModifyPwdActivity extends TitleActivity {
      */
     private void modifyPwd(String oldpwd, String newpwd) {
         if (accountUnit != null) {
-        	AccountInfo info = RmtApplaction.userInfoUnit.getAccountInfo();
+        	AccountInfo info = RmtApplaction.userInfoUnit.loadAccount();
         	if (info == null) {
         	    AppHelper.showToastRes(context, R.string.account_tip_not_reg);
         	} else {

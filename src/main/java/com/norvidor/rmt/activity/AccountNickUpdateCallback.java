@@ -24,11 +24,11 @@ final class AccountNickUpdateCallback implements AccountUnit.ResultCallback {
             AppHelper.showToastRes(owner.activity.context, R.string.account_modify_nick_succ);
             // The stored account, the login record and the visible name all receive the nickname
             // with spaces removed. The login record keeps its other stored values.
-            AccountInfo userInfo = RmtApplaction.userInfoUnit.getAccountInfo();
+            AccountInfo userInfo = RmtApplaction.userInfoUnit.loadAccount();
             userInfo.setNickname(nickname);
-            RmtApplaction.userInfoUnit.saveAccountInfo(userInfo);
-            RmtApplaction.userInfoUnit.saveLoginRecord(nickname, RmtApplaction.userInfoUnit.getLoginAccount(), RmtApplaction.userInfoUnit.getLoginPassword(),
-                    RmtApplaction.userInfoUnit.getLoginUserId(), RmtApplaction.userInfoUnit.getLoginSession());
+            RmtApplaction.userInfoUnit.saveAccount(userInfo);
+            RmtApplaction.userInfoUnit.saveUser(nickname, RmtApplaction.userInfoUnit.getUserId(), RmtApplaction.userInfoUnit.getUserIcon(),
+                    RmtApplaction.userInfoUnit.getUserType(), RmtApplaction.userInfoUnit.getToken());
             owner.activity.usernameView.setText(nickname);
         }
     }

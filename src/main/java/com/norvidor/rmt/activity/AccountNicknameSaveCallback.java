@@ -23,8 +23,8 @@ final class AccountNicknameSaveCallback implements AccountUnit.ResultCallback {
             this.avatarCallback.confirmListener.loginCallback.activity.accountInfo.setNickname(result.getNickname());
         }
         // Account info is saved whether or not the lookup succeeded.
-        RmtApplaction.userInfoUnit.saveAccountInfo(this.avatarCallback.confirmListener.loginCallback.activity.accountInfo);
-        RmtApplaction.userInfoUnit.saveLoginUser(result.getNickname(), this.avatarCallback.confirmListener.loginCallback.activity.accountInfo.getUserid(), null, 2, "");
+        RmtApplaction.userInfoUnit.saveAccount(this.avatarCallback.confirmListener.loginCallback.activity.accountInfo);
+        RmtApplaction.userInfoUnit.saveUser(result.getNickname(), this.avatarCallback.confirmListener.loginCallback.activity.accountInfo.getUserid(), null, 2, "");
         // The home page opens on every path that reaches this callback.
         AppHelper.startActivityWithAnimation(this.avatarCallback.confirmListener.loginCallback.activity.context, HomePageActivity.class);
     }

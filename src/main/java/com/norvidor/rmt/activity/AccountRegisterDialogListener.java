@@ -24,7 +24,7 @@ final class AccountRegisterDialogListener implements AlertDialogs2.ButtonListene
             String type;
             Account3partBindInfo bindDeviceInfo = new Account3partBindInfo();
             // Type 1 maps to "1". Types 0 and any unknown value map to "0".
-            switch (RmtApplaction.userInfoUnit.getThirdPartType()) {
+            switch (RmtApplaction.userInfoUnit.getUserType()) {
                 case 0:
                     type = "0";
                     break;
@@ -36,13 +36,13 @@ final class AccountRegisterDialogListener implements AlertDialogs2.ButtonListene
                     break;
             }
             bindDeviceInfo.setThird_part_type(type);
-            bindDeviceInfo.setThird_part_openid(RmtApplaction.userInfoUnit.getThirdPartOpenId());
+            bindDeviceInfo.setThird_part_openid(RmtApplaction.userInfoUnit.getUserId());
             // The access token goes to registration inside the bind info.
-            bindDeviceInfo.setAccess_token(RmtApplaction.userInfoUnit.getAccessToken());
+            bindDeviceInfo.setAccess_token(RmtApplaction.userInfoUnit.getToken());
             Intent intent = new Intent();
             intent.setClass(this.loginCallback.activity.context, AccountRegActivity.class);
-            intent.putExtra("INTENT_NAME", RmtApplaction.userInfoUnit.getThirdPartName());
-            intent.putExtra("INTENT_IMAGE_URI", RmtApplaction.userInfoUnit.getThirdPartIcon());
+            intent.putExtra("INTENT_NAME", RmtApplaction.userInfoUnit.getUserName());
+            intent.putExtra("INTENT_IMAGE_URI", RmtApplaction.userInfoUnit.getUserIcon());
             // The bind info travels under INTENT_DEVICE_ID, and the registration screen must read
             // it from that key.
             intent.putExtra("INTENT_DEVICE_ID", bindDeviceInfo);

@@ -69,7 +69,7 @@ public class AccountRelateActivity extends TitleActivity{
         }
 
         accountUnit = AccountUnit.getInstance(context);
-        accountInfo = RmtApplaction.userInfoUnit.getAccountInfo();
+        accountInfo = RmtApplaction.userInfoUnit.loadAccount();
         if (accountInfo == null) {
             AppHelper.showToastRes(context, R.string.account_login_again);
             back();

@@ -23,9 +23,9 @@ final class AccountUpdateCallback implements AccountUnit.ResultCallback {
         if (result != null && result.getError() == 0) {
             parent.accountInfo.setNickname(result.getNickname());
         }
-        RmtApplaction.userInfoUnit.setAccountInfo(parent.accountInfo);
-        RmtApplaction.userInfoUnit.saveLoginInfo(result.getNickname(), parent.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "");
-        RmtApplaction.userInfoUnit.commit();
+        RmtApplaction.userInfoUnit.saveAccount(parent.accountInfo);
+        RmtApplaction.userInfoUnit.saveUser(result.getNickname(), parent.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "");
+        RmtApplaction.userInfoUnit.saveAccountLoginTime();
         
         PushUnbindThread unbindThread = new PushUnbindThread(this);
         unbindThread.start();

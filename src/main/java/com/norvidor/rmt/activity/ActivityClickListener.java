@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Reveals the activity's hiddenView. Clicks never hide it again.
+ * Reveals the activity's overflow layout. Clicks never hide it again.
  */
 final class ActivityClickListener extends DelayedClickListener {
 
@@ -17,6 +17,6 @@ final class ActivityClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        activity.hiddenView.setVisibility(View.VISIBLE);
+        activity.a1MoreLayout.setVisibility(View.VISIBLE);
     }
 }

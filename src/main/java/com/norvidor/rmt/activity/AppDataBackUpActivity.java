@@ -72,10 +72,10 @@ public class AppDataBackUpActivity extends TitleActivity {
                 // Account type 2 sends the user id alone. Every other type sends the type joined
                 // with the user id. The list and delete requests build the id the same way, so
                 // keep all three in step.
-                if (RmtApplaction.userInfoUnit.getAccountType() == 2) {
+                if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                     appDataBackupParam.setID(RmtApplaction.userInfoUnit.getUserId());
                 } else {
-                    appDataBackupParam.setID(RmtApplaction.userInfoUnit.getAccountType()
+                    appDataBackupParam.setID(RmtApplaction.userInfoUnit.getUserType()
                             + RmtApplaction.userInfoUnit.getUserId());
                 }
                 appDataBackupParam.setUser(RmtApplaction.userInfoUnit.getUserName());
@@ -87,19 +87,19 @@ public class AppDataBackUpActivity extends TitleActivity {
                 // Type 2 takes its session from the account info, while types 1 and 0 use the
                 // stored session. Any other account type leaves the header without user, session
                 // or account type.
-                if (RmtApplaction.userInfoUnit.getAccountType() == 2) {
+                if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                     httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserId());
-                    httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getAccountInfo().getLoginsession());
+                    httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.loadAccount().getLoginsession());
                     httpHeader.setAccountType("bl");
-                } else if (RmtApplaction.userInfoUnit.getAccountType() == 1) {
-                    httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getAccountType()
+                } else if (RmtApplaction.userInfoUnit.getUserType() == 1) {
+                    httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserType()
                             + RmtApplaction.userInfoUnit.getUserId());
-                    httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getSession());
+                    httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getToken());
                     httpHeader.setAccountType("wb");
-                } else if (RmtApplaction.userInfoUnit.getAccountType() == 0) {
-                    httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getAccountType()
+                } else if (RmtApplaction.userInfoUnit.getUserType() == 0) {
+                    httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserType()
                             + RmtApplaction.userInfoUnit.getUserId());
-                    httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getSession());
+                    httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getToken());
                     httpHeader.setAccountType("qq");
                 }
                 result = accessor.executeAddHead(appDataBackupParam.toUrlString(RmtApplaction.settingUnit),

@@ -58,10 +58,10 @@ public class AppDataBackUpListActivity extends TitleActivity {
         backupListView.setAdapter(backupAdapter);
 
         accountUnit = AccountUnit.getInstance(this);
-        accountInfo = RmtApplaction.userInfoUnit.getAccountInfo();
+        accountInfo = RmtApplaction.userInfoUnit.loadAccount();
         // Account type 2 first queries the account through AccountUnit and does not fetch the list
         // here. All other types load the list straight away.
-        if (RmtApplaction.userInfoUnit.getAccountType() != 2) {
+        if (RmtApplaction.userInfoUnit.getUserType() != 2) {
             new GetBackupListTask().execute();
         } else {
             accountUnit.queryAccount(accountInfo.getUserid(), accountInfo.getLoginsession(),
@@ -159,10 +159,10 @@ public class AppDataBackUpListActivity extends TitleActivity {
                 param.setOpenid(backupInfo.getBindInfo().getThird_part_type()
                         + backupInfo.getBindInfo().getThird_part_openid());
             } else {
-                if (RmtApplaction.userInfoUnit.getAccountType() == 2) {
+                if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                     param.setOpenid(RmtApplaction.userInfoUnit.getUserId());
                 } else {
-                    param.setOpenid(RmtApplaction.userInfoUnit.getAccountType()
+                    param.setOpenid(RmtApplaction.userInfoUnit.getUserType()
                             + RmtApplaction.userInfoUnit.getUserId());
                 }
             }
@@ -174,19 +174,19 @@ public class AppDataBackUpListActivity extends TitleActivity {
             BackUpHttpHeader httpHeader = new BackUpHttpHeader();
             // Same header rules as the list request. Account types other than 0, 1 and 2 send no
             // user, session or type.
-            if (RmtApplaction.userInfoUnit.getAccountType() == 2) {
+            if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                 httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserId());
-                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getAccountInfo().getLoginsession());
+                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.loadAccount().getLoginsession());
                 httpHeader.setAccountType("bl");
-            } else if (RmtApplaction.userInfoUnit.getAccountType() == 1) {
-                httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getAccountType()
+            } else if (RmtApplaction.userInfoUnit.getUserType() == 1) {
+                httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserType()
                         + RmtApplaction.userInfoUnit.getUserId());
-                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getSession());
+                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getToken());
                 httpHeader.setAccountType("wb");
-            } else if (RmtApplaction.userInfoUnit.getAccountType() == 0) {
-                httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getAccountType()
+            } else if (RmtApplaction.userInfoUnit.getUserType() == 0) {
+                httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserType()
                         + RmtApplaction.userInfoUnit.getUserId());
-                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getSession());
+                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getToken());
                 httpHeader.setAccountType("qq");
             }
             HttpBaseResult result = (HttpBaseResult) accessor.executeAddHead(
@@ -233,10 +233,10 @@ public class AppDataBackUpListActivity extends TitleActivity {
             GetAppDataBackupParam param = new GetAppDataBackupParam();
             // Account type 2 sends the bare user id. Other types send the type joined with the
             // user id, matching the upload request.
-            if (RmtApplaction.userInfoUnit.getAccountType() == 2) {
+            if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                 param.setId(RmtApplaction.userInfoUnit.getUserId());
             } else {
-                param.setId(RmtApplaction.userInfoUnit.getAccountType() + RmtApplaction.userInfoUnit.getUserId());
+                param.setId(RmtApplaction.userInfoUnit.getUserType() + RmtApplaction.userInfoUnit.getUserId());
             }
             param.setUser(RmtApplaction.userInfoUnit.getUserName());
             param.setTimestamp(System.currentTimeMillis());
@@ -246,19 +246,19 @@ public class AppDataBackUpListActivity extends TitleActivity {
             accessor.enableJsonLog(true);
 
             BackUpHttpHeader httpHeader = new BackUpHttpHeader();
-            if (RmtApplaction.userInfoUnit.getAccountType() == 2) {
+            if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                 httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserId());
-                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getAccountInfo().getLoginsession());
+                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.loadAccount().getLoginsession());
                 httpHeader.setAccountType("bl");
-            } else if (RmtApplaction.userInfoUnit.getAccountType() == 1) {
-                httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getAccountType()
+            } else if (RmtApplaction.userInfoUnit.getUserType() == 1) {
+                httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserType()
                         + RmtApplaction.userInfoUnit.getUserId());
-                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getSession());
+                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getToken());
                 httpHeader.setAccountType("wb");
-            } else if (RmtApplaction.userInfoUnit.getAccountType() == 0) {
-                httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getAccountType()
+            } else if (RmtApplaction.userInfoUnit.getUserType() == 0) {
+                httpHeader.setReqUserId(RmtApplaction.userInfoUnit.getUserType()
                         + RmtApplaction.userInfoUnit.getUserId());
-                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getSession());
+                httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getToken());
                 httpHeader.setAccountType("qq");
             }
             GetAppDataBackupResult result = (GetAppDataBackupResult) accessor.executeAddHead(

@@ -52,11 +52,11 @@ public class AppLockActivity extends BaseActivity {
         // Encryption runs only while the encrypt_app_lock_pwd preference is false. Once the
         // password is encrypted, that flag must read true, or the next launch would encrypt the
         // encrypted value again.
-        if (!RmtApplaction.userInfoUnit.preferences.getBoolean("encrypt_app_lock_pwd", false)) {
-            RmtApplaction.userInfoUnit.setAppLockEncrypted(true, RmtApplaction.userInfoUnit.getUserId(),
-                    CryptoUtils.encrypt(RmtApplaction.userInfoUnit.getLockPassword(
+        if (!RmtApplaction.userInfoUnit.userPrefs.getBoolean("encrypt_app_lock_pwd", false)) {
+            RmtApplaction.userInfoUnit.setPasswordLock(true, RmtApplaction.userInfoUnit.getUserId(),
+                    CryptoUtils.encrypt(RmtApplaction.userInfoUnit.getLockValue(
                             RmtApplaction.userInfoUnit.getUserId()))); // 加密password
-            RmtApplaction.userInfoUnit.saveUserInfo();
+            RmtApplaction.userInfoUnit.setEncryptAppLockPwd();
         }
 
         passwordLineView.setOnEndDrawListener(new AppLockPatternListener2(this));
@@ -65,7 +65,7 @@ public class AppLockActivity extends BaseActivity {
 
         usernameView.setText(RmtApplaction.userInfoUnit.getUserName());
 
-        lockManager.displayImageWithListener(userIcon, RmtApplaction.userInfoUnit.getAvatarUrl(),
+        lockManager.displayImageWithListener(userIcon, RmtApplaction.userInfoUnit.getUserIcon(),
                 new AppLockImageListener(this));
     }
 

@@ -22,8 +22,8 @@ final class AppLockToggleClick extends DelayedClickListener {
         if (TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserName())) {
             AppHelper.showToastRes(activity, R.string.no_login_hint);
         } else
-        if (RmtApplaction.userInfoUnit.isAppLockEnabled()) {
-            RmtApplaction.userInfoUnit.setAppLock(false, RmtApplaction.userInfoUnit.getUserName(), null);
+        if (RmtApplaction.userInfoUnit.isPasswordEnabled()) {
+            RmtApplaction.userInfoUnit.setPasswordLock(false, RmtApplaction.userInfoUnit.getUserName(), null);
             activity.refreshSwitches();
         } else {
             Intent intent = new Intent();

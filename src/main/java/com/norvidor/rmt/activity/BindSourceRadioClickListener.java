@@ -17,7 +17,7 @@ final class BindSourceRadioClickListener extends DelayedClickListener {
     {
         // Device types of 71 and above open QtFmRadioCategoryActivity. Lower types open
         // M1NetRadioClassifyActivity.
-        if(RmtApplaction.settingUnit.getDeviceType(activity.device.getDeviceMac()) >= 71)
+        if(RmtApplaction.settingUnit.getLocalVersion(activity.device.getDeviceMac()) >= 71)
             M1BindSoureListActivity.openPage(activity, QtFmRadioCategoryActivity.class);
         else
             M1BindSoureListActivity.openPage(activity, M1NetRadioClassifyActivity.class);

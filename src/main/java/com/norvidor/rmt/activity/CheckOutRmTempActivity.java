@@ -567,6 +567,11 @@ public class CheckOutRmTempActivity extends BaseActivity {
             super.onProgressUpdate(values);
         }
 
+        /** Lets the download listener report progress (publishProgress is protected). */
+        void publishPercent(int percent) {
+            publishProgress(percent);
+        }
+
         @Override
         protected void onPreExecute() {
 

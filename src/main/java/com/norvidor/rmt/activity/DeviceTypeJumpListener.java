@@ -18,9 +18,9 @@ final class DeviceTypeJumpListener implements DeviceOperator.DeviceUpdateListene
     @Override
     public final void onDeviceUpdated(final ManageDevice device) {
         if ((device.getDeviceType() == 10001) || (device.getDeviceType() == 10009) || (device.getDeviceType() == 10010)) {
-            WidgetDefalutActivty.startDeviceActivity(activity, device, Sp2ControlActivity.class);
+            WidgetDefalutActivty.openDeviceActivity(activity, device, Sp2ControlActivity.class);
         } else if (device.getDeviceType() == 10016) {
-            WidgetDefalutActivty.startDeviceActivity(activity, device, SpMiniActivity.class);
+            WidgetDefalutActivty.openDeviceActivity(activity, device, SpMiniActivity.class);
         }
     }
 }

@@ -12,7 +12,7 @@ final class DownloadProgressListener implements DownLoadAccessser.OnProgressList
     @Override
     public void onProgress(long current, long total) {
         // Percent done: 512 of 2048 gives 25. total must not be zero.
-        this.task.publishProgress(new Integer[]{Integer.valueOf((int)(100L * current / total))});
+        this.task.publishPercent((int)(100L * current / total));
 
     }
 }

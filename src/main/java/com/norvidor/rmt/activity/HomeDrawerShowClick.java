@@ -13,9 +13,7 @@ final class HomeDrawerShowClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Only reveals homeFragment; a click while it is already visible leaves it as it is.
-        if (activity.homeFragment.getVisibility() == View.GONE) {
-        	activity.homeFragment.setVisibility(View.VISIBLE);
-        }
+        // Opens the right sliding menu with the device list.
+        activity.showSecondaryMenu();
     }
 }

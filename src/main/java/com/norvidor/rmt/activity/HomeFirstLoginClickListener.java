@@ -22,7 +22,7 @@ final class HomeFirstLoginClickListener extends DelayedClickListener {
             activity.loginUnit.session.setLoggedIn(true);
         } else {
             activity.loginUnit.session.setFirstLoginDone(true);
-            SharedPreferences.Editor editor = RmtApplaction.settingUnit.preferences.edit();
+            SharedPreferences.Editor editor = RmtApplaction.settingUnit.prefs.edit();
             editor.putBoolean("m1_first_login", true);
             // commit() writes synchronously before returning.
             editor.commit();

@@ -14,8 +14,8 @@ final class HomeMenuHideClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        // Refreshes the menu list before hiding the overflow layout.
-        activity.menuHolder.listView.refresh(true);
+        // Opens the sliding menu with the linkage list before hiding the overflow layout.
+        activity.showMenu();
         activity.s1MoreLayout.setVisibility(View.GONE);
     }
 }

@@ -71,7 +71,7 @@ public class HomePageActivity extends HomePageBaseActivity {
 
 		this.deviceListButton.setOnClickListener(new HomeDeviceListClick(this));
 
-		RmtApplaction.settingUnit.loadSettings();
+		RmtApplaction.settingUnit.saveAppVersion();
 
 		// handleIntent may call homeFragment.loadHomeImage, so homeFragment is created first;
 		// settings are loaded before it because it reads preferences through settingUnit.context.

@@ -13,8 +13,7 @@ final class HomePageRefreshClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-    	// Only puts refreshView into its refreshing state; any reload depends on what reacts to
-    	// that state.
-    	activity.refreshController.refreshView.setRefreshing(true);
+    	// Opens the left sliding menu.
+    	activity.showMenu();
     }
 }

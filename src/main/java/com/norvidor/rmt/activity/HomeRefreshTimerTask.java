@@ -11,8 +11,7 @@ final class HomeRefreshTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-    	// Runs on the Timer thread, not the UI thread, so refreshDevices must not touch views
-    	// directly.
-    	activity.refreshDevices();
+    	// Disarms the double press to exit once its second press did not come in time.
+    	activity.exitPending = false;
     }
 }

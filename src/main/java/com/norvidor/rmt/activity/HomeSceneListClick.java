@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Hands the click to openSceneList on the home page activity.
+ * Hands the click to openRmDevice on the home page activity.
  */
 final class HomeSceneListClick extends DelayedClickListener {
     final HomePageActivity activity;
@@ -16,6 +16,6 @@ final class HomeSceneListClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        activity.openSceneList();
+        activity.openRmDevice();
     }
 }

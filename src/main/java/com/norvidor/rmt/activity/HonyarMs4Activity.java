@@ -333,6 +333,9 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
 
     final class StatusPollThread extends Thread {
 
+        // The screen whose switch backgrounds RefreshRunnable redraws.
+        final HonyarMs4Activity owner = HonyarMs4Activity.this;
+
         @Override
         public final void run() {
             super.run();

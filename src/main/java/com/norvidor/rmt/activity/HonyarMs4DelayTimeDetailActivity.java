@@ -91,6 +91,8 @@ public class HonyarMs4DelayTimeDetailActivity extends TitleActivity {
 
     final class DelayPollThread extends Thread {
 
+        final HonyarMs4DelayTimeDetailActivity owner = HonyarMs4DelayTimeDetailActivity.this;
+
         @Override
         public final void run() {
             super.run();

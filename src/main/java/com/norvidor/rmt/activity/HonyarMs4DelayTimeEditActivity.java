@@ -125,52 +125,8 @@ public class HonyarMs4DelayTimeEditActivity extends TitleActivity{
 				HonyarMs4DelayTimeEditActivity.this.finish();
 			}
 		});
-        setRightButtonOnClick(R.string.save, new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				// Durations go out as total seconds, e.g. 0 h 5 min 0 s gives 300. The sub-device
-				// index is sent one-based, so sub-device 0 is sent as 1.
-				byte[] sendData = dataParser.getHonyarMs4DelaySetStatusBytes(device.getSubDevice()+1, 0x5, onHour*3600+onMinute*60+onSecond, offHour*3600+offMinute*60+offSecond, time1Status);
-		           
-			      udpClient.sendData(device, sendData, new DataCallback() {
-						
-						@Override
-						public void onDataCallback(int error, byte[] data) {
-							if( error == 0 ){
-								// Bytes 2 and 3 are read as a little-endian 16-bit code, e.g.
-								// data[2]=0x06 and data[3]=0x50 give 0x5006. A reply with any
-								// other code, or a nonzero error, leaves the screen open.
-								if( ((data[2] & 0xff) | ((data[3]  & 0xff)<<8) ) == 0x5006 ) {
-									// The status byte at offset 7 is read, but either outcome
-									// closes the screen.
-									byte status = data[7];
-		    			    	    	   if( status == 0  ){
-		    			    	    		   // onBackPressed touches the activity, so
-		    			    	    		   // runOnUiThread posts it to the UI thread in case
-		    			    	    		   // the callback runs on another thread.
-		    			    	    		   runOnUiThread( new Runnable() {
-		    									
-		    									@Override
-		    									public void run() {
-		    										onBackPressed();
-		    									}
-		    			    	    		   });
-		    			    	    	   }else{
-		    			    	    		   runOnUiThread( new Runnable() {
-		    									
-		    									@Override
-		    									public void run() {
-		    										onBackPressed();
-		    									}
-		    			    	    		   });
-		    			    	    	   }
-								}
-							}
-						}
-					});
-			}
-		});
+        // SaveDelayTimeClick builds the delay packet and sends it with DelayTimeSaveCallback3.
+        setRightButtonOnClick(R.string.save, new SaveDelayTimeClick(this));
         
         
         

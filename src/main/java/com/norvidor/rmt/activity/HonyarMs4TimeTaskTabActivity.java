@@ -96,10 +96,10 @@ public class HonyarMs4TimeTaskTabActivity extends BaseActivity{
 				@Override
 				public void onDataCallback(int error, byte[] data) {
 					if (error == 0) {
-						delayState = new HonyarMs4SwitchDelayState();
-						// The period tab is shown only after a successful reply that parses for
-						// this sub-device. An error or a failed parse leaves the current tab.
-						if (dataParser.parserHonyarMsSwitchDelayStateData(data, currentDevice, delayState)) {
+						// The period tab is shown only after a successful reply that parses. An
+						// error or a failed parse leaves the current tab.
+						delayState = dataParser.getHonyarMsSwitchDelayStatus(data);
+						if (delayState != null) {
 							runOnUiThread(new Runnable() {
 
 								@Override

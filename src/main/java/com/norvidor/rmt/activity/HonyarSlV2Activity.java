@@ -533,6 +533,8 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
      */
     final class ScenePagerAdapter extends PagerAdapter {
 
+        final HonyarSlV2Activity activity = HonyarSlV2Activity.this;
+
         final class PageGridHolder {
             GridView gridView;
         }

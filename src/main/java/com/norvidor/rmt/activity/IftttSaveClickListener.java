@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Save button handler. All saving is done by the activity's save().
+ * Save button handler. All saving is done by the activity's saveIfttt().
  */
 final class IftttSaveClickListener extends DelayedClickListener {
     final IPCSetIFTTTActivity activity;
@@ -17,7 +17,7 @@ final class IftttSaveClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        this.activity.save();
+        IPCSetIFTTTActivity.saveIfttt(this.activity);
     }
 
 }

@@ -14,7 +14,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Passes the tapped row with flags false, true, the reverse of the add and refresh
         // buttons.
-        HonyarMs4TimerListActivity.handlePeriodAction(activity, position, false, true);
+        HonyarMs4TimerListActivity.startTimerEditActivity(activity, position, false, true);
     }
 
 }

@@ -22,7 +22,7 @@ final class LampButtonClickListener extends DelayedClickListener {
         // throws.
         holder.activity.selectedColorIndex = Integer.parseInt(String.valueOf(v.getTag()));
         // The clicked view must be a Button, or the cast throws ClassCastException.
-        holder.activity.sendCode("operate", ConstantArrays.range9From11[Integer.parseInt(String.valueOf(v.getTag()))], (Button) v);
+        RmCustomLampActivity.sendCommand(holder.activity, "operate", ConstantArrays.range9From11[Integer.parseInt(String.valueOf(v.getTag()))], (Button) v);
     }
 
 }

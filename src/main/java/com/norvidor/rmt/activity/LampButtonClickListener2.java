@@ -21,7 +21,7 @@ final class LampButtonClickListener2 extends DelayedClickListener {
         // The tag must parse as an int. It is both the remembered selection and the index into
         // range9From11.
         adapter.activity.selectedColorIndex = Integer.parseInt(String.valueOf(view.getTag()));
-        adapter.activity.sendLampCommand("operate", ConstantArrays.range9From11[Integer.parseInt(String.valueOf(view.getTag()))], (Button) view);
+        RmCustomLampActivity.sendCommand(adapter.activity, "operate", ConstantArrays.range9From11[Integer.parseInt(String.valueOf(view.getTag()))], (Button) view);
     }
 
 }

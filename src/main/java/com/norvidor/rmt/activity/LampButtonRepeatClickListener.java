@@ -22,7 +22,7 @@ final class LampButtonRepeatClickListener extends DelayedClickListener {
         // throws.
         holder.activity.selectedColorIndex = Integer.parseInt(String.valueOf(v.getTag()));
         // The index is stored before sending; the clicked view must be a Button for the cast.
-        holder.activity.sendCode("operate", ConstantArrays.range9From11[Integer.parseInt(String.valueOf(v.getTag()))], (Button) v);
+        RmCustomLampActivity.sendCommand(holder.activity, "operate", ConstantArrays.range9From11[Integer.parseInt(String.valueOf(v.getTag()))], (Button) v);
     }
 
 }

@@ -20,7 +20,7 @@ final class LampFifthClickListener extends DelayedClickListener {
         // to their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[4] and passes brightnessSubButton for the success callback.
-        activity.sendCode("operate", ConstantArrays.range20From1[4], activity.brightnessSubButton);
+        RmCustomLampActivity.sendCommand(activity, "operate", ConstantArrays.range20From1[4], activity.brightnessSubButton);
     }
 
 }

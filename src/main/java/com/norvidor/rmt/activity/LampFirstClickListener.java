@@ -20,7 +20,7 @@ final class LampFirstClickListener extends DelayedClickListener {
         // their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[1] and passes powerOnButton for the success callback.
-        activity.sendCode("operate", ConstantArrays.range20From1[1], activity.powerOnButton);
+        RmCustomLampActivity.sendCommand(activity, "operate", ConstantArrays.range20From1[1], activity.powerOnButton);
     }
 
 }

@@ -20,7 +20,7 @@ final class LampFourthClickListener extends DelayedClickListener {
         // to their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[3] and passes brightnessAddButton for the success callback.
-        activity.sendCode("operate", ConstantArrays.range20From1[3], activity.brightnessAddButton);
+        RmCustomLampActivity.sendCommand(activity, "operate", ConstantArrays.range20From1[3], activity.brightnessAddButton);
     }
 
 }

@@ -18,6 +18,6 @@ final class LampOperateFifthClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends "operate" with index 5 of range20From1. Neighbouring buttons use indices 4 and 6.
-        SelectRmCustomLampActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range20From1[5] );
+        SelectRmCustomLampActivity.sendOperate( this.activity, "operate", ConstantArrays.range20From1[5] );
     }
 }

@@ -18,6 +18,6 @@ final class LampOperateFirstClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends "operate" with index 1 of range20From1. Sibling buttons use other fixed indices.
-        SelectRmCustomLampActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range20From1[1] );
+        SelectRmCustomLampActivity.sendOperate( this.activity, "operate", ConstantArrays.range20From1[1] );
     }
 }

@@ -18,6 +18,6 @@ final class LampOperateFourthClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends "operate" with index 4 of range20From1. Neighbouring buttons use indices 3 and 5.
-        SelectRmCustomLampActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range20From1[4] );
+        SelectRmCustomLampActivity.sendOperate( this.activity, "operate", ConstantArrays.range20From1[4] );
     }
 }

@@ -18,6 +18,6 @@ final class LampOperateNineteenthClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Uses index 19 of range20From1, a fixed entry like the other operate buttons.
-        SelectRmCustomLampActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range20From1[19] );
+        SelectRmCustomLampActivity.sendOperate( this.activity, "operate", ConstantArrays.range20From1[19] );
     }
 }

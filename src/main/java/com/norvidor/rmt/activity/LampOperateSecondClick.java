@@ -18,6 +18,6 @@ final class LampOperateSecondClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends "operate" with index 2 of range20From1. The first button uses index 1.
-        SelectRmCustomLampActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range20From1[2] );
+        SelectRmCustomLampActivity.sendOperate( this.activity, "operate", ConstantArrays.range20From1[2] );
     }
 }

@@ -18,6 +18,6 @@ final class LampOperateSixthClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends "operate" with index 6 of range20From1. The preceding button uses index 5.
-        SelectRmCustomLampActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range20From1[6] );
+        SelectRmCustomLampActivity.sendOperate( this.activity, "operate", ConstantArrays.range20From1[6] );
     }
 }

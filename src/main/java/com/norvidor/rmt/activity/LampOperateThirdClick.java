@@ -18,6 +18,6 @@ final class LampOperateThirdClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends "operate" with index 3 of range20From1. Neighbouring buttons use indices 2 and 4.
-        SelectRmCustomLampActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range20From1[3] );
+        SelectRmCustomLampActivity.sendOperate( this.activity, "operate", ConstantArrays.range20From1[3] );
     }
 }

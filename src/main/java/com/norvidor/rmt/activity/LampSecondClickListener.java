@@ -20,7 +20,7 @@ final class LampSecondClickListener extends DelayedClickListener {
         // to their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[2] and passes powerOffButton for the success callback.
-        activity.sendCode("operate", ConstantArrays.range20From1[2], activity.powerOffButton);
+        RmCustomLampActivity.sendCommand(activity, "operate", ConstantArrays.range20From1[2], activity.powerOffButton);
     }
 
 }

@@ -33,11 +33,11 @@ final class LampSendCallback implements SendCallback {
     @Override
     public final void onResult(SendDataResultInfo result) {
         activity.busy = false;
-        // Code 0 passes code and the pressed button to afterSucessSend; other codes toast an
+        // Code 0 passes code and the pressed button to updateButtonColors; other codes toast an
         // ErrorCodeMessages text; null toasts err_network.
         if (result != null) {
             if (result.resultCode == 0) {
-                activity.afterSucessSend(code, button);
+                RmCustomLampActivity.updateButtonColors(activity, code, button);
             } else {
                 AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.resultCode));
             }

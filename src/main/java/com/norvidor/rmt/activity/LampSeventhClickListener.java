@@ -20,7 +20,7 @@ final class LampSeventhClickListener extends DelayedClickListener {
         // to their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[6] and passes colorTempSubButton for the success callback.
-        activity.sendCode("operate", ConstantArrays.range20From1[6], activity.colorTempSubButton);
+        RmCustomLampActivity.sendCommand(activity, "operate", ConstantArrays.range20From1[6], activity.colorTempSubButton);
     }
 
 }

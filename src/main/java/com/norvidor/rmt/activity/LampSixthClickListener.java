@@ -20,7 +20,7 @@ final class LampSixthClickListener extends DelayedClickListener {
         // to their tag.
         activity.selectedColorIndex = -1;
         // Sends range20From1[5] and passes colorTempAddButton for the success callback.
-        activity.sendCode("operate", ConstantArrays.range20From1[5], activity.colorTempAddButton);
+        RmCustomLampActivity.sendCommand(activity, "operate", ConstantArrays.range20From1[5], activity.colorTempAddButton);
     }
 
 }

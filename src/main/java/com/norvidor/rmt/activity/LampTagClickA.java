@@ -19,6 +19,6 @@ final class LampTagClickA extends DelayedClickListener
     {
         // The tag must be a decimal index inside range9From11. A tag "3" sends range9From11[3],
         // and a null or non-numeric tag throws NumberFormatException.
-        SelectRmCustomLampActivity.sendControlCommand( this.colorAdapter.activity, "operate", ConstantArrays.range9From11[Integer.parseInt( String.valueOf( v.getTag() ) )] );
+        SelectRmCustomLampActivity.sendOperate( this.colorAdapter.activity, "operate", ConstantArrays.range9From11[Integer.parseInt( String.valueOf( v.getTag() ) )] );
     }
 }

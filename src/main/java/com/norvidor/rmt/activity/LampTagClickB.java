@@ -19,6 +19,6 @@ final class LampTagClickB extends DelayedClickListener
     {
         // The tag selects the range9From11 entry, so tag "2" sends range9From11[2]. An
         // out-of-range tag throws ArrayIndexOutOfBoundsException.
-        SelectRmCustomLampActivity.sendControlCommand( this.colorAdapter.activity, "operate", ConstantArrays.range9From11[Integer.parseInt( String.valueOf( v.getTag() ) )] );
+        SelectRmCustomLampActivity.sendOperate( this.colorAdapter.activity, "operate", ConstantArrays.range9From11[Integer.parseInt( String.valueOf( v.getTag() ) )] );
     }
 }

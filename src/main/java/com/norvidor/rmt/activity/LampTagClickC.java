@@ -19,6 +19,6 @@ final class LampTagClickC extends DelayedClickListener
     {
         // The tag is parsed as an index into range9From11, so a null tag becomes "null" and throws
         // NumberFormatException.
-        SelectRmCustomLampActivity.sendControlCommand( this.colorAdapter.activity, "operate", ConstantArrays.range9From11[Integer.parseInt( String.valueOf( v.getTag() ) )] );
+        SelectRmCustomLampActivity.sendOperate( this.colorAdapter.activity, "operate", ConstantArrays.range9From11[Integer.parseInt( String.valueOf( v.getTag() ) )] );
     }
 }

@@ -21,7 +21,7 @@ final class LampThirdClickListener extends DelayedClickListener {
         activity.selectedColorIndex = -1;
         // Uses index 19, the one non-sequential slot among these lamp buttons, with
         // nightLightButton.
-        activity.sendCode("operate", ConstantArrays.range20From1[19], activity.nightLightButton);
+        RmCustomLampActivity.sendCommand(activity, "operate", ConstantArrays.range20From1[19], activity.nightLightButton);
     }
 
 }

@@ -13,9 +13,9 @@ final class LanSaveClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // SaveLanTask starts only when isInputValid accepts this activity's fields. Otherwise the tap
+        // SaveLanTask starts only when checkInput accepts this activity's fields. Otherwise the tap
         // does nothing.
-        if (PlcLanSetActivity.isInputValid(activity)) {
+        if (PlcLanSetActivity.checkInput(activity)) {
             activity.new SaveLanTask().execute();
         }
     }

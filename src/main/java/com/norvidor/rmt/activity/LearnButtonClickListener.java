@@ -17,7 +17,7 @@ final class LearnButtonClickListener implements View.OnClickListener {
 
         // The tag must parse as an int. A missing tag becomes "null" and throws.
         int index = Integer.parseInt(String.valueOf(v.getTag()));
-        activity.onLearnButtonClick(index, ((Button) v).getText().toString());
+        RmCustomLearnJpActivity.sendOrLearnButton(activity, index, ((Button) v).getText().toString());
     }
 
 }

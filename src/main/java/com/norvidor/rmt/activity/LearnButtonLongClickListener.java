@@ -16,7 +16,7 @@ final class LearnButtonLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         int index = Integer.parseInt(String.valueOf(v.getTag()));
-        activity.showButtonMenu(index, (Button) v);
+        RmCustomLearnJpActivity.showButtonMenu(activity, index, (Button) v);
         // Returning true consumes the long press, so the click listener does not also fire.
         return true;
     }

@@ -23,17 +23,17 @@ final class LearnButtonMenuListener implements GridMenuDialog.OnGridItemClickLis
     @Override
     public void onClick(int position) {
 
-        // Positions must follow the menu's item order: 0 deletes, 1 learns again under the current
+        // Positions must follow the menu's item order: 0 adds a timer, 1 learns again under the current
         // label, 2 renames. Others are ignored.
         switch (position) {
             case 0:
-                activity.deleteButton(index);
+                RmCustomLearnJpActivity.addTimerTask(activity, index);
                 break;
             case 1:
                 activity.sendLearnRequest(index, button.getText().toString());
                 break;
             case 2:
-                activity.showRenameDialog(index, button);
+                RmCustomLearnJpActivity.showRenameDialog(activity, index, button);
                 break;
             default:
                 break;

@@ -16,6 +16,6 @@ final class LearnJpTagClick implements View.OnClickListener
     {
         // The tag is parsed and passed on unchanged, so a null or non-numeric tag throws
         // NumberFormatException.
-        SelectRmCustomLearnJpActivity.sendControlCommand( this.activity, Integer.parseInt( String.valueOf( v.getTag() ) ) );
+        SelectRmCustomLearnJpActivity.selectButton( this.activity, Integer.parseInt( String.valueOf( v.getTag() ) ) );
     }
 }

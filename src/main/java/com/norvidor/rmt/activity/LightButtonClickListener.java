@@ -14,6 +14,6 @@ final class LightButtonClickListener implements View.OnClickListener {
         // The view tag holds the button index as text; a non-numeric tag throws
         // NumberFormatException.
         int index = Integer.parseInt(String.valueOf(v.getTag()));
-        RmLightJpActivity.sendLightCode(activity, index);
+        RmLightJpActivity.sendButtonCode(activity, index);
     }
 }

@@ -12,7 +12,7 @@ final class LightButtonLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         int index = Integer.parseInt(String.valueOf(v.getTag()));
-        RmLightJpActivity.showLightOptions(activity, index);
+        RmLightJpActivity.showButtonMenu(activity, index);
         // Returning true consumes the long press, so the ordinary click does not also send the
         // code.
         return true;

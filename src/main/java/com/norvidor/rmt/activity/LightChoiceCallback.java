@@ -24,6 +24,6 @@ final class LightChoiceCallback implements TitledMenuDialog.TitledMenuClickListe
         this.parent.activity.ifttt.setValue(1);
     }
 
-    IPCSelectTriggerActivity.finishWithTrigger(this.parent.activity);
+    IPCSelectTriggerActivity.returnIfttt(this.parent.activity);
   }
 }

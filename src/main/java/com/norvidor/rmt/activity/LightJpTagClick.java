@@ -13,6 +13,6 @@ final class LightJpTagClick implements View.OnClickListener {
 	public final void onClick(final View v) {
 	    // The view tag must be a numeric String, or the cast or parse throws.
 	    final int tag = Integer.parseInt((String)v.getTag());
-	    activity.onClickTag(tag);
+	    SelectRmLightJpActivity.selectButton(activity, tag);
 	}
 }

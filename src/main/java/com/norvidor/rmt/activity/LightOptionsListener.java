@@ -13,11 +13,11 @@ final class LightOptionsListener implements GridMenuDialog.OnGridItemClickListen
 
     @Override
     public final void onClick(int pos) {
-        // Item 0 clears the light button at index, item 1 starts learning it; other items do
+        // Item 0 adds a timer for the light button at index, item 1 starts learning it; other items do
         // nothing.
         switch (pos) {
             case 0:
-                RmLightJpActivity.clearButton(activity, index);
+                RmLightJpActivity.addTimerTask(activity, index);
                 break;
             case 1:
                 activity.studyButton(index);

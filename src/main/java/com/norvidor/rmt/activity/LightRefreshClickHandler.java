@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Discards local edits by reloading the light state from the activity.
+ * The save button: asks for the order name through the activity's save dialog.
  */
 final class LightRefreshClickHandler extends DelayedClickListener {
 
@@ -18,6 +18,6 @@ final class LightRefreshClickHandler extends DelayedClickListener {
 
     @Override
     public void doOnClick(final View pV) {
-        this.activity.reloadLightInfo();
+        SelectSmartLightActivity.showSaveDialog(this.activity);
     }
 }

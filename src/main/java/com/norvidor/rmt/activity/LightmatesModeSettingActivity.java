@@ -227,7 +227,7 @@ public class LightmatesModeSettingActivity extends BaseActivity{
 		}
 		
 	}
-	private void setParamsVisible(boolean visible) {
+	void setParamsVisible(boolean visible) {
 		if(visible == true){
 			paramsLayout.setVisibility(View.VISIBLE);
 		}else{

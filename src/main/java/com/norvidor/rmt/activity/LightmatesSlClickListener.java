@@ -51,13 +51,13 @@ final class LightmatesSlClickListener extends DelayedClickListener {
 		// Both flags on cannot come from the toggles, so no branch covers it.
 		case R.id.btn_save:
 			if (activity.mainOn && !activity.tinyOn) {
-				SelectLightmatesSlActivity.startSceneActivity(activity, activity.formatName(R.string.lightmates_scene_name_fmt_main_on),
+				activity.startSceneActivity(activity.formatName(R.string.lightmates_scene_name_fmt_main_on),
 						BLLightmatesDataParser.sendCmd(0x20), 0L);
 			} else if (!activity.mainOn && activity.tinyOn) {
-				SelectLightmatesSlActivity.startSceneActivity(activity, activity.formatName(R.string.lightmates_scene_name_fmt_tiny_on),
+				activity.startSceneActivity(activity.formatName(R.string.lightmates_scene_name_fmt_tiny_on),
 						BLLightmatesDataParser.sendCmd(0x22), 2L);
 			} else if (!activity.mainOn && !activity.tinyOn) {
-				SelectLightmatesSlActivity.startSceneActivity(activity, activity.formatName(R.string.lightmates_scene_name_fmt_main_off),
+				activity.startSceneActivity(activity.formatName(R.string.lightmates_scene_name_fmt_main_off),
 						BLLightmatesDataParser.sendCmd(0x20), 1L);
 			}
 			break;

@@ -16,7 +16,7 @@ final class ListAddClickListener extends DelayedClickListener {
         // If the period list is already loaded, act on position 0 at once; otherwise load it first
         // with true.
         if (activity.device.getHonyarMs4PeriodList() != null) {
-            HonyarMs4TimerListActivity.handlePeriodAction(activity, 0, true, false);
+            HonyarMs4TimerListActivity.startTimerEditActivity(activity, 0, true, false);
         } else {
             activity.loadTimerList(true);
         }

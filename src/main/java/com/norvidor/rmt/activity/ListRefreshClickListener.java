@@ -14,7 +14,7 @@ final class ListRefreshClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Same call as the add button with a loaded list: position 0, true, false.
-        HonyarMs4TimerListActivity.handlePeriodAction(activity, 0, true, false);
+        HonyarMs4TimerListActivity.startTimerEditActivity(activity, 0, true, false);
     }
 
 }

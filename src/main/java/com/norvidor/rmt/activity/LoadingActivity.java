@@ -47,14 +47,14 @@ public class LoadingActivity extends BaseActivity {
      * goes to AppLockActivity, and otherwise home if any company record exists, else QR scan.
      */
     static void toNextActivity(LoadingActivity activity) {
-        if (!activity.settingUnit.preferences.getBoolean("PRIVACY_POLICY", false)) {
+        if (!activity.settingUnit.prefs.getBoolean("PRIVACY_POLICY", false)) {
             Intent intent = new Intent();
             intent.setClass(activity, PrivacyPolicyActivity.class);
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent();
             try {
-                if (RmtApplaction.userInfoUnit.isAppLockOpen()) {
+                if (RmtApplaction.userInfoUnit.isPasswordEnabled()) {
                     intent.setClass(activity, AppLockActivity.class);
                 } else {
                     if (!new CompanyInfoDao(activity.getHelper()).queryForAll().isEmpty()) {
@@ -202,7 +202,7 @@ public class LoadingActivity extends BaseActivity {
         @Override
         protected final AccountCheckLoginSessionResult doInBackground(Object... params) {
             AccountCheckLoginSessionResult baseResult = null;
-            AccountInfo accountInfo = RmtApplaction.userInfoUnit.getAccountInfo();
+            AccountInfo accountInfo = RmtApplaction.userInfoUnit.loadAccount();
             if (accountInfo != null) {
                 AccountCheckLoginSessionParam checkLoginSessionParam = new AccountCheckLoginSessionParam();
                 checkLoginSessionParam.setLoginsession(accountInfo.getLoginsession());
@@ -212,7 +212,7 @@ public class LoadingActivity extends BaseActivity {
                         checkLoginSessionParam, null, AccountCheckLoginSessionResult.class);
                 // A null result, meaning no response, is treated the same as a server error.
                 if (baseResult == null || baseResult.getError() != 0) {
-                    long lastLoginTime = RmtApplaction.userInfoUnit.preferences.getLong("account_login_time", 0);
+                    long lastLoginTime = RmtApplaction.userInfoUnit.userPrefs.getLong("account_login_time", 0);
                     long currentLoginTime = System.currentTimeMillis();
                     // 7*24*60*60*1000 = 604,800,000 ms, which fits in an int. A missing login time
                     // defaults to 0, so any failed check then logs out.

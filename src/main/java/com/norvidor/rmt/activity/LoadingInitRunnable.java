@@ -20,8 +20,8 @@ final class LoadingInitRunnable implements Runnable {
         if (!Locale.getDefault().getCountry().equals("CN")) {
             mApplication.new OverseasTask().execute(new Void[0]);
         }
-        // initAppData and the server time sync run for every locale.
-        this.activity.initAppData();
+        // initNetwork and the server time sync run for every locale.
+        LoadingActivity.initNetwork(this.activity);
         new ServerTimeSync();
         ServerTimeSync.syncServerTime();
     }

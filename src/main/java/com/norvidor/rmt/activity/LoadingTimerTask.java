@@ -12,6 +12,6 @@ final class LoadingTimerTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the Timer's thread, not on the UI thread.
-        this.activity.onLoadingTimeout();
+        LoadingActivity.toNextActivity(this.activity);
     }
 }

@@ -23,7 +23,7 @@ final class LoginSkipClickHandler extends DelayedClickListener {
         AppHelper.startActivityWithAnimation(this.activity.context, HomePageActivity.class);
         // commit() writes the preference before returning. The home page is started before the
         // flag is saved.
-        final SharedPreferences.Editor editor = this.activity.settingUnit.preferences.edit();
+        final SharedPreferences.Editor editor = this.activity.settingUnit.prefs.edit();
         editor.putBoolean("skip_login", true);
         editor.commit();
 

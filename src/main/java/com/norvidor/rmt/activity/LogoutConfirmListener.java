@@ -23,7 +23,7 @@ final class LogoutConfirmListener implements AlertDialogs2.ButtonListener {
             // Only button 0 logs out. Any other button does nothing.
             case 0:
                 // login type 2 signs out at the account server first
-                if (RmtApplaction.userInfoUnit.getLoginType() == 2) {
+                if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                     // With login type 2 and accountInfo null, neither the server nor the local
                     // logout runs.
                     if (parent.activity.accountInfo != null) {

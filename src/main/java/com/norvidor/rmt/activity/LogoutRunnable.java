@@ -14,7 +14,7 @@ final class LogoutRunnable implements Runnable {
         // Runs on a worker thread. The refresh is posted back with runOnUiThread because views may
         // only be touched there.
         RmtApplaction.aliPushUnit.unbindAccount();
-        RmtApplaction.userInfoUnit.clearUserInfo();
+        RmtApplaction.userInfoUnit.logout();
         parent.parent.activity.runOnUiThread(new LogoutUiRunnable(this));
     }
 }

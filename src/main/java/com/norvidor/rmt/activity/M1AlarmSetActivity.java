@@ -102,7 +102,7 @@ public class M1AlarmSetActivity extends TitleActivity {
 		}
 		result.setMap(alarmStrings);
 		
-		accessor.sendAsync(device, result, HttpBaseResult.class, new AlarmSaveCallback(activity));
+		accessor.sendAsync(device, result, HttpBaseResult.class, new AlarmSaveCallback2(activity));
 	}
 	
 	@Override

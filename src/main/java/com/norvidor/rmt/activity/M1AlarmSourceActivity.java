@@ -46,7 +46,7 @@ public class M1AlarmSourceActivity extends TitleActivity {
 		
 		// Firmware 71 and later names every SOURCE_ARRAY entry. Older firmware names only the
 		// first six, keyed by the same constants.
-		if ( RmtApplaction.settingUnit.getDeviceVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71 ) {
+		if ( RmtApplaction.settingUnit.getLocalVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71 ) {
 			
 			String[] sources = getResources().getStringArray(R.array.m1_source_v71_array);
 			

@@ -166,7 +166,7 @@ public class M1BindSoureListActivity extends TitleActivity {
 
 		String[] sources;
 		
-		if ( RmtApplaction.settingUnit.getDeviceVersion(device.getDeviceMac()) >= 71 ) {
+		if ( RmtApplaction.settingUnit.getLocalVersion(device.getDeviceMac()) >= 71 ) {
 			
 			sources = getResources().getStringArray(R.array.m1_source_v71_array);
 		} else {
@@ -191,7 +191,7 @@ public class M1BindSoureListActivity extends TitleActivity {
 		selectBoundSourceName.setText(getString(R.string.format_m1_bound_source, getString(R.string.music), pageName));
 
 		// The Qingting entry is offered only on firmware 71 and later.
-		if ( RmtApplaction.settingUnit.getDeviceVersion(device.getDeviceMac()) >= 71 ) {
+		if ( RmtApplaction.settingUnit.getLocalVersion(device.getDeviceMac()) >= 71 ) {
 			
 			qingtingLayout.setVisibility(View.VISIBLE);
 			
@@ -242,7 +242,7 @@ public class M1BindSoureListActivity extends TitleActivity {
 				if ( !TextUtils.isEmpty(token) ) {
 
 					UserInfoUnit userInfoUnit = RmtApplaction.userInfoUnit;
-					SharedPreferences.Editor editor = userInfoUnit.preferences.edit();
+					SharedPreferences.Editor editor = userInfoUnit.userPrefs.edit();
 					editor.putString("m1BaiduToken", token);
 					editor.commit();
 					userInfoUnit.m1BaiduToken = token;

@@ -64,7 +64,7 @@ public class M1HomeActivity extends
 		
 		// A missing key reads as false, so a fresh install sees the guide. It keeps appearing on
 		// each launch until the preference holds true.
-		if (!RmtApplaction.settingUnit.preferences.getBoolean("m1_first_login", false)) {
+		if (!RmtApplaction.settingUnit.prefs.getBoolean("m1_first_login", false)) {
 			Dialog dialog = new Dialog(this, R.style.M1_Dialog_Fullscreen);
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View layout1 = inflater.inflate(R.layout.m1_guide_1_layout, null);
@@ -129,22 +129,22 @@ public class M1HomeActivity extends
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			/* move the volume bar one step and send the new volume after a short delay */
-			homeFragment.volumeKeyPressed = true;
+			homeFragment.isBusy = true;
 			// At 0 or at max the progress stays put and nothing is posted, but the key is still
 			// consumed.
 			if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && homeFragment.volumeSeekBar.getProgress() > 0) {
 				homeFragment.volumeSeekBar.setProgress(homeFragment.volumeSeekBar.getProgress() - 1);
 				// Removing before posting restarts the 600 ms wait. Three presses 200 ms apart
 				// give one send, 600 ms after the third press.
-				homeFragment.volumeHandler.removeCallbacks(homeFragment.volumeRunnable);
-				homeFragment.volumeHandler.postDelayed(homeFragment.volumeRunnable, 600L);
+				homeFragment.voiceHandler.removeCallbacks(homeFragment.setVoiceRunnable);
+				homeFragment.voiceHandler.postDelayed(homeFragment.setVoiceRunnable, 600L);
 				break;
 			}
 			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP
 					&& homeFragment.volumeSeekBar.getProgress() < homeFragment.volumeSeekBar.getMax()) {
 				homeFragment.volumeSeekBar.setProgress(homeFragment.volumeSeekBar.getProgress() + 1);
-				homeFragment.volumeHandler.removeCallbacks(homeFragment.volumeRunnable);
-				homeFragment.volumeHandler.postDelayed(homeFragment.volumeRunnable, 600L);
+				homeFragment.voiceHandler.removeCallbacks(homeFragment.setVoiceRunnable);
+				homeFragment.voiceHandler.postDelayed(homeFragment.setVoiceRunnable, 600L);
 			}
 			break;
 		default:

@@ -254,7 +254,7 @@ public class M1MoreSetActivity extends
             voicePromptSwitch.setImageResource(R.drawable.switch_off);
         }
         /*connection play is only shown for version 71 and above*/
-        if (RmtApplaction.settingUnit.getDeviceVersion(device.getDeviceMac()) >= 71)  {
+        if (RmtApplaction.settingUnit.getLocalVersion(device.getDeviceMac()) >= 71)  {
             connectionPlayLayout.setVisibility(View.VISIBLE);
             
             if (deviceInfoResult.getConnectionPlay() == 1) {

@@ -16,6 +16,6 @@ final class M1MoreSetClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        M1MoreSetActivity.access$3800(activity);
+        M1MoreSetActivity.showChangeIconDialog(activity);
     }
 }

@@ -125,7 +125,7 @@ public class M1NetRadioActivity extends TitleActivity {
 		}
 		// Version 71 and above uses its own name array, the same threshold as connection play.
 		// Both arrays need an entry for every SOURCE_ARRAY index.
-		if (RmtApplaction.settingUnit.getDeviceVersion(RmtApplaction.currentDevice.getDeviceMac())>= 71) {
+		if (RmtApplaction.settingUnit.getLocalVersion(RmtApplaction.currentDevice.getDeviceMac())>= 71) {
 			source = getResources().getStringArray(R.array.m1_source_v71_array)[index];
 		} else {
 			source = getResources().getStringArray(R.array.m1_source_array)[index];

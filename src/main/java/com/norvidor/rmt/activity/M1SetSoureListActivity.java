@@ -45,7 +45,7 @@ public class M1SetSoureListActivity extends TitleActivity {
         // Firmware 71 or above gets a different names array. sourceKeys is the same in both cases
         // and is matched to the names by index. Both names arrays must therefore be no longer than
         // M1Constat.SOURCE_ARRAY.
-        if (RmtApplaction.settingUnit.getFirmwareVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71) {
+        if (RmtApplaction.settingUnit.getLocalVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71) {
             sourceNames = getResources().getStringArray(R.array.m1_source_v71_array);
         } else {
             sourceNames = getResources().getStringArray(R.array.m1_source_array);

@@ -72,7 +72,7 @@ public class M1XiaMiMusicActivity extends TitleActivity {
         String[] sourceNames = null;
         // Same version-71 rule as the source list, so names and SOURCE_ARRAY keys line up by
         // index.
-        if (RmtApplaction.settingUnit.getFirmwareVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71) {
+        if (RmtApplaction.settingUnit.getLocalVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71) {
             sourceNames = getResources().getStringArray(R.array.m1_source_v71_array);
         } else {
             sourceNames = getResources().getStringArray(R.array.m1_source_array);

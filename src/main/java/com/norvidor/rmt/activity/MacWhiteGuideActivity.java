@@ -35,7 +35,7 @@ public class MacWhiteGuideActivity extends TitleActivity {
         infoView.setText("mac:" + mac + "\n" + getString(R.string.name) + ":" + name);
 
         // The MAC is added to the white list every time this screen is shown with a new intent.
-        RmtApplaction.settingUnit.addMacToWhiteList(mac);
+        RmtApplaction.settingUnit.hideMacWhiteGuide(mac);
 
         setRightButtonOnClick(R.string.mac_white_guide_close, new MacWhiteGuideCloseClickListener(this));
     }
@@ -54,7 +54,7 @@ public class MacWhiteGuideActivity extends TitleActivity {
 
         infoView.setText("mac:" + mac + "\n" + getString(R.string.name) + ":" + name);
 
-        RmtApplaction.settingUnit.addMacToWhiteList(mac);
+        RmtApplaction.settingUnit.hideMacWhiteGuide(mac);
 
     }
 

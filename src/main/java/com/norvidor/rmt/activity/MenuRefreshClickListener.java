@@ -13,8 +13,8 @@ final class MenuRefreshClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Reloads the screen and also closes the more menu so it does not stay open.
-        RmMenuActivity.refreshActivity(activity);
+        // Creates the shortcut and also closes the more menu so it does not stay open.
+        RmMenuActivity.createShortcut(activity);
         activity.moreLayout.setVisibility(View.GONE);
     }
 }

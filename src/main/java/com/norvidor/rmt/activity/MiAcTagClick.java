@@ -16,6 +16,6 @@ final class MiAcTagClick extends DelayedClickListener {
 	public final void doOnClick(final View view) {
 		// The view tag must be a numeric String, or the cast or parse throws.
 		final int tag = Integer.parseInt((String)view.getTag());
-		activity.onClickTag(tag);
+		SelectRmMiAcvivity.selectButton(activity, tag);
 	}
 }

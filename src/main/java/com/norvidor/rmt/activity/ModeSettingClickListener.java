@@ -21,7 +21,7 @@ final class ModeSettingClickListener extends DelayedClickListener {
     public final void doOnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_save:
-                this.activity.saveSetting();
+                this.activity.saveMode();
                 return;
             case R.id.btn_back:
                 this.activity.back();
@@ -33,65 +33,65 @@ final class ModeSettingClickListener extends DelayedClickListener {
                     switch (this.activity.mode) {
                         case 39:
                             // State 0 turns on. Any other value turns off. The button image, the
-                            // stored state and the value sent are always changed together.
+                            // stored state and the params' visibility are always changed together.
                             if (this.activity.securityInfo.state == 0) {
                                 this.activity.switchButton.setBackgroundResource(R.drawable.switch_on);
-                                // The field is updated before sendState, and the boolean sent
-                                // matches the new value.
+                                // The field is updated before setParamsVisible, and the params
+                                // show only while the state is 1.
                                 this.activity.securityInfo.state = 1;
-                                this.activity.sendState(true);
+                                this.activity.setParamsVisible(true);
                                 return;
                             }
                             this.activity.switchButton.setBackgroundResource(R.drawable.switch_off);
                             this.activity.securityInfo.state = 0;
-                            this.activity.sendState(false);
+                            this.activity.setParamsVisible(false);
                             return;
                         case 41:
                             if (this.activity.helpSleepInfo.state == 0) {
                                 this.activity.switchButton.setBackgroundResource(R.drawable.switch_on);
                                 this.activity.helpSleepInfo.state = 1;
-                                this.activity.sendState(true);
+                                this.activity.setParamsVisible(true);
                                 return;
                             }
                             this.activity.switchButton.setBackgroundResource(R.drawable.switch_off);
                             this.activity.helpSleepInfo.state = 0;
-                            this.activity.sendState(false);
+                            this.activity.setParamsVisible(false);
                             return;
                         case 43:
                             // Same toggle as the other modes, applied to delayInfo.
                             if (this.activity.delayInfo.state == 0) {
                                 this.activity.switchButton.setBackgroundResource(R.drawable.switch_on);
                                 this.activity.delayInfo.state = 1;
-                                this.activity.sendState(true);
+                                this.activity.setParamsVisible(true);
                                 return;
                             }
                             this.activity.switchButton.setBackgroundResource(R.drawable.switch_off);
                             this.activity.delayInfo.state = 0;
-                            this.activity.sendState(false);
+                            this.activity.setParamsVisible(false);
                             return;
                         case 44:
                             // Same toggle as the other modes, applied to pulseInfo.
                             if (this.activity.pulseInfo.state == 0) {
                                 this.activity.switchButton.setBackgroundResource(R.drawable.switch_on);
                                 this.activity.pulseInfo.state = 1;
-                                this.activity.sendState(true);
+                                this.activity.setParamsVisible(true);
                                 return;
                             }
                             this.activity.switchButton.setBackgroundResource(R.drawable.switch_off);
                             this.activity.pulseInfo.state = 0;
-                            this.activity.sendState(false);
+                            this.activity.setParamsVisible(false);
                             return;
                         default:
                             return;
                     }
                 } catch (NullPointerException e) {
                     // If the info object for the mode is null, the click ends with no image, field
-                    // or send change.
+                    // or visibility change.
                     e.getStackTrace();
                     return;
                 }
             // param1 exists only for modes 39 and 41. It flips a flag in the info object and the
-            // button image, but nothing is sent here, unlike the main switch.
+            // button image, but the params' visibility stays, unlike the main switch.
             case R.id.bt_param1:
                 try {
                     switch (this.activity.mode) {

@@ -24,8 +24,8 @@ final class ModifyPwdSaveCallback implements AccountUnit.ResultCallback {
         if ((result != null) && (result.getError() == 0)) {
             parent.info.setPassword(parent.password1);
             parent.info.setLoginsession(result.getLoginsession());
-            RmtApplaction.userInfoUnit.saveAccountInfo(parent.info);
-            RmtApplaction.userInfoUnit.saveUserInfo();
+            RmtApplaction.userInfoUnit.saveAccount(parent.info);
+            RmtApplaction.userInfoUnit.saveAccountLoginTime();
             AppHelper.showToastRes(parent.activity.context, R.string.account_modify_pwd_succ);
             parent.activity.back();
         }

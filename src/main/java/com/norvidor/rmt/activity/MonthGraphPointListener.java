@@ -21,7 +21,7 @@ final class MonthGraphPointListener implements SpminiPlusEnergyLineGraph.OnPoint
         Log.e("point", (new StringBuilder()).append(i).append(" : ").append(j).toString());
         // j is used directly as an index into energyInfos, so it must be below the list size or
         // get throws.
-        SpMiniPlusEnergyMonthActivity.showEnergyDetail(activity,
+        SpMiniPlusEnergyMonthActivity.showDayEnergy(activity,
             (BLSP2EnergyInfo) activity.energyInfos.get(j));
     }
 }

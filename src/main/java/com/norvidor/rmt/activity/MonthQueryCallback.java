@@ -62,8 +62,8 @@ final class MonthQueryCallback implements SendCallback {
             // For the current month, pad the list with empty entries
             if (month == 1 + calendar.get(2)) {
                 // calendar.get(2) is Calendar.MONTH, which counts from 0, hence the +1. Example:
-                // with 10 entries and getMaxMonth() returning 31, days 11 to 31 get empty entries.
-                for (int day = 1 + activity.energyInfos.size(); day <= SpMiniPlusEnergyMonthActivity.getMaxMonth(); day++)
+                // with 10 entries and getMaxDayOfMonth() returning 31, days 11 to 31 get empty entries.
+                for (int day = 1 + activity.energyInfos.size(); day <= SpMiniPlusEnergyMonthActivity.getMaxDayOfMonth(); day++)
                     activity.energyInfos.add(new BLSP2EnergyInfo());
             }
         } else {
@@ -72,6 +72,6 @@ final class MonthQueryCallback implements SendCallback {
                 activity, senddataresultinfo.getResultCode()));
             return;
         }
-        SpMiniPlusEnergyMonthActivity.updateEnergyViews(activity);
+        SpMiniPlusEnergyMonthActivity.refreshEnergyView(activity);
     }
 }

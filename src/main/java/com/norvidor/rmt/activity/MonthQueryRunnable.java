@@ -12,7 +12,7 @@ final class MonthQueryRunnable implements Runnable {
     @Override
     public final void run() {
         // The current month uses one of two task types, chosen by whether the device type is
-        // 10038. Any other month goes through queryMonth.
+        // 10038. Any other month goes through queryMonthEnergy.
         if (activity.monthCount == AppHelper.getCurrentMonth()) {
             if (activity.device.getDeviceType() == 10038)
                 activity.new LoadMonthEnergyTask().execute(new Integer[] {
@@ -23,7 +23,7 @@ final class MonthQueryRunnable implements Runnable {
                     Integer.valueOf(activity.monthCount)
                 });
         } else {
-            SpMiniPlusEnergyMonthActivity.queryMonth(activity, activity.monthCount);
+            SpMiniPlusEnergyMonthActivity.queryMonthEnergy(activity, activity.monthCount);
         }
     }
 }

@@ -14,7 +14,7 @@ final class MoreSetActionClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view)
     {
-        // All the work is in M1MoreSetActivity.performAction.
-        M1MoreSetActivity.performAction(activity);
+        // All the work is in M1MoreSetActivity.toggleShortcut.
+        M1MoreSetActivity.toggleShortcut(activity);
     }
 }

@@ -17,6 +17,6 @@ final class MoreSetApInfoCallback implements JSONScoketAccessor.ResultCallback {
         // updated only for non-null.
         activity.apInfoResult = (M1GetAPInfoReslut)data;
         if(activity.apInfoResult != null)
-            M1MoreSetActivity.showApInfo(activity, activity.apInfoResult);
+            M1MoreSetActivity.showConnectedSsid(activity, activity.apInfoResult);
     }
 }

@@ -14,7 +14,7 @@ final class MoreSetEditDeviceClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view)
     {
-        // Opens EditDeviceActivity through M1MoreSetActivity.openPage.
-        M1MoreSetActivity.openPage(activity, EditDeviceActivity.class);
+        // Opens EditDeviceActivity through M1MoreSetActivity.startActivityWithAnim.
+        M1MoreSetActivity.startActivityWithAnim(activity, EditDeviceActivity.class);
     }
 }

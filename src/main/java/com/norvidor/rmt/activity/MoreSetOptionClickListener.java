@@ -16,13 +16,13 @@ final class MoreSetOptionClickListener implements TitledMenuDialog.TitledMenuCli
         switch(i)
         {
         case 0:
-            M1MoreSetActivity.runOptionFirst(activity);
+            M1MoreSetActivity.openGallery(activity);
             break;
         case 1:
-            M1MoreSetActivity.runOptionSecond(activity);
+            M1MoreSetActivity.takePhoto(activity);
             break;
         case 2:
-            M1MoreSetActivity.runOptionThird(activity);
+            M1MoreSetActivity.pickPhoto(activity);
             break;
         default:
             break;

@@ -14,8 +14,8 @@ final class MoreSetRefreshClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view)
     {
-        // Forwards to M1MoreSetActivity.reloadDeviceInfo; the listener holds nothing but the
+        // Forwards to M1MoreSetActivity.toggleDeviceLock; the listener holds nothing but the
         // activity.
-        M1MoreSetActivity.reloadDeviceInfo(activity);
+        M1MoreSetActivity.toggleDeviceLock(activity);
     }
 }

@@ -16,6 +16,6 @@ final class MoreSetSleepModeClickListener extends DelayedClickListener {
     {
         // 1 becomes 0 and anything else becomes 1. The local value changes only when
         // MoreSetSleepModeCallback sees code 200.
-        M1MoreSetActivity.toggleSleepMode(activity, activity.deviceInfoResult.getSleepMode() != 1 ? 1 : 0);
+        M1MoreSetActivity.setSleepMode(activity, activity.deviceInfoResult.getSleepMode() != 1 ? 1 : 0);
     }
 }

@@ -30,6 +30,6 @@ final class MoreSetTfShareClickListener extends DelayedClickListener {
         if(RmtApplaction.networkUnit.getDeviceNetState(activity.device.getDeviceMac()) != 1 && activity.deviceInfoResult.getTFShare() == 0)
             AppHelper.showToastRes(activity, R.string.tf_share_local);
         else
-            M1MoreSetActivity.toggleTfShare(activity, activity.deviceInfoResult.getTFShare() == 1 ? 0 : 1);
+            M1MoreSetActivity.setTfShare(activity, activity.deviceInfoResult.getTFShare() == 1 ? 0 : 1);
     }
 }

@@ -15,6 +15,6 @@ final class MoreSetVersionClickListener extends DelayedClickListener {
     public final void doOnClick(View view)
     {
         // Opens M1VersionActivity through the shared openPage helper.
-        M1MoreSetActivity.openPage(activity, M1VersionActivity.class);
+        M1MoreSetActivity.startActivityWithAnim(activity, M1VersionActivity.class);
     }
 }

@@ -43,7 +43,7 @@ final class NameEditConfirmListener implements View.OnClickListener {
             // 保存名称
             SettingUnit settingUnit = activity.settingUnit;
             String deviceMac = activity.device.getDeviceMac();
-            SharedPreferences.Editor editor = settingUnit.preferences.edit();
+            SharedPreferences.Editor editor = settingUnit.prefs.edit();
             // The key is the device MAC, then "honyarms4", then the strip number. For strip 2 that
             // is the MAC followed by "honyarms42".
             editor.putString(deviceMac + "honyarms4" + HonyarMs4Activity.selectedStrip, editText.getText().toString());

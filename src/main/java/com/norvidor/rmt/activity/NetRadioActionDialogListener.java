@@ -21,10 +21,10 @@ final class NetRadioActionDialogListener implements TitledMenuDialog.TitledMenuC
         // ignored.
         switch (which) {
             case 0:
-                M1NetRadioActivity.access$3000(owner.activity, owner.activity.radioList.get(position));
+                M1NetRadioActivity.openEditRadio(owner.activity, owner.activity.radioList.get(position));
                 break;
             case 1:
-                M1NetRadioActivity.access$3200(owner.activity, owner.activity.radioList.get(position));
+                M1NetRadioActivity.showDeleteDialog(owner.activity, owner.activity.radioList.get(position));
                 break;
             default:
                 break;

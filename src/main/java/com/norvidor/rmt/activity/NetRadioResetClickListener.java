@@ -14,6 +14,6 @@ final class NetRadioResetClickListener extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
         // Passes null instead of a channel. Edit uses the same call with a list entry.
-        M1NetRadioActivity.access$3000(activity, null);
+        M1NetRadioActivity.openEditRadio(activity, null);
     }
 }

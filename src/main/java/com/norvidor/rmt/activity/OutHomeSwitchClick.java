@@ -44,6 +44,6 @@ final class OutHomeSwitchClick
         }
 
         //refresh the displayed data
-        activity.refreshData();
+        S1SetOutHomeWarningActivity.refreshDelayView(activity);
     }
 }

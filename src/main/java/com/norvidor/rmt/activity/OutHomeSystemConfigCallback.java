@@ -35,7 +35,7 @@ final class OutHomeSystemConfigCallback
                 //update settings
                 activity.settings = systemConfig;
             }
-            activity.refreshData();
+            S1SetOutHomeWarningActivity.refreshDelayView(activity);
         }
     }
 

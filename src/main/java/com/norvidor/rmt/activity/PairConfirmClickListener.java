@@ -17,14 +17,14 @@ final class PairConfirmClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Dismiss the pair dialog first so it is gone before the next task starts.
-        if (holder.activity.pairDialog != null) {
-            holder.activity.pairDialog.dismiss();
+        if (holder.activity.dialog != null) {
+            holder.activity.dialog.dismiss();
         }
 
-        // Type 19 runs a GangSwitchTask with the holder's name and code; 20, 21 and 25 run a
+        // Type 19 runs a GangSwitchTask with the holder's gang and pair values; 20, 21 and 25 run a
         // PairTask; other types run nothing.
         if (holder.activity.deviceType == 19) {
-            holder.activity.new GangSwitchTask(holder.name, holder.code).execute();
+            holder.activity.new GangSwitchTask(holder.pairValue, holder.pairParam).execute();
         } else if (holder.activity.deviceType == 20 || holder.activity.deviceType == 21 || holder.activity.deviceType == 25) {
             holder.activity.new PairTask().execute();
         }

@@ -14,10 +14,10 @@ final class PairResetDialogListener implements ButtonListener {
 
     @Override
     public final void onClick(int which) {
-        // Button index 0 only shows the range toast; no pairing state changes here.
+        // Button index 0 opens the remote menu for the paired sub-device.
         switch (which) {
             case 0:
-                holder.activity.showRangeToast();
+                holder.activity.openMenu();
                 break;
         }
     }

@@ -17,12 +17,12 @@ final class PasswordSetClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        if (this.activity.checkInput()) {
+        if (PlcAmendPasswordActivity.checkPasswordInput(this.activity)) {
             // The request carries the uuid and admin password from PlcHomeActivity's static
             // fields.
             PLCSetPassword plcSetPassword = new PLCSetPassword(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             // The new password is sent exactly as typed, without trimming.
-            plcSetPassword.setKey(this.activity.etNewPsd.getText().toString());
+            plcSetPassword.setKey(this.activity.newPassword.getText().toString());
             this.activity.new SetPasswordTask().execute(new PLCSetPassword[]{plcSetPassword});
         }
     }

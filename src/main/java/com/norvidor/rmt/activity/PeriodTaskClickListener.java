@@ -17,7 +17,7 @@ final class PeriodTaskClickListener extends DelayedClickListener {
         // Acts only while adding new and not already in mode 1, mirroring the timer mode switch.
         if (activity.addTimeNew && activity.editType != 1) {
             activity.setTitle(R.string.edit_period_task);
-            HonyarMs4TimerEditActivity.switchEditMode(activity, activity.editType, 1);
+            HonyarMs4TimerEditActivity.moveArrow(activity, activity.editType, 1);
             // 8 is View.GONE; the timer layouts are hidden so only the period task layout shows.
             activity.timerTaskLayout.setVisibility(8);
             activity.periodTaskLayout.setVisibility(View.VISIBLE);

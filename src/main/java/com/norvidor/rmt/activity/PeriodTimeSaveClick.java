@@ -16,7 +16,7 @@ final class PeriodTimeSaveClick extends DelayedClickListener {
     public final void doOnClick(View v) {
         // Nothing is saved and no message is shown unless the on time or the off time is enabled.
         if (activity.onTimeEnabled || activity.offTimeEnabled) {
-            SpMiniV2PeroidTimeEditActivity.savePeriodTime(activity);
+            SpMiniV2PeroidTimeEditActivity.savePeriodTask(activity);
         }
     }
 }

@@ -27,13 +27,13 @@ final class PeriodicTaskCheckListener extends DelayedClickListener {
         // Unchecking any row always leaves select-all mode, whatever else is checked.
         if (this.adapter.activity.periodicTaskList.contains(this.task)) {
             this.adapter.activity.periodicTaskList.remove(this.task);
-            this.viewHolder.deleteButton.setImageResource(R.drawable.deye_long_running);
+            this.viewHolder.deleteImage.setImageResource(R.drawable.deye_long_running);
             this.adapter.activity.selectAllMode = false;
             this.adapter.activity.deleteAllButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.deye_long_running, 0);
             return;
         }
         this.adapter.activity.periodicTaskList.add(this.task);
-        this.viewHolder.deleteButton.setImageResource(R.drawable.deye_long_running_selected);
+        this.viewHolder.deleteImage.setImageResource(R.drawable.deye_long_running_selected);
         // Select-all turns on only when the checked counts of both lists add up to the total
         // number of tasks. For example, 2 timers and 3 periodic tasks checked out of 2 + 3 makes 5
         // = 5. The test compares sizes only.

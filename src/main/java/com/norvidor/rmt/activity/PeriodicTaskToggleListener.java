@@ -25,15 +25,15 @@ final class PeriodicTaskToggleListener extends DelayedClickListener {
     public final void doOnClick(View v) {
         ArrayList<BLSP2PeriodicTaskInfo> tasks = new ArrayList();
         tasks.addAll(this.adapter.periodicTasks);
-        // A repeating task whose on/off times are already done gets re-armed; otherwise its enable flag is toggled
-        if (Sp2TimerListActivity.isTaskRepeat(((BLSP2PeriodicTaskInfo) tasks.get(this.position)).weeks)
+        // A one-time task whose on/off times are already done gets re-armed; otherwise its enable flag is toggled
+        if (Sp2TimerListActivity.isNoWeekdaySelected(((BLSP2PeriodicTaskInfo) tasks.get(this.position)).weeks)
                 && ((((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone == 1)
                 || (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offHour >= 24)
                 || (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onHour >= 24))) {
             ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone = 0;
             ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone = 0;
         } else {
-            // Reached for non-repeating tasks or repeating tasks not yet done. Only 0 becomes 1;
+            // Reached for repeating tasks or one-time tasks not yet done. Only 0 becomes 1;
             // any other value counts as enabled and becomes 0.
             if (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).enable == 0) {
                 ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).enable = 1;
@@ -42,6 +42,6 @@ final class PeriodicTaskToggleListener extends DelayedClickListener {
             }
         }
         // The adapter's list itself is not replaced here. Only the copied list is handed on.
-        Sp2TimerListActivity.sendPeriodic(this.adapter.activity, tasks);
+        this.adapter.activity.deletePeriodicTasks(tasks);
     }
 }

@@ -6,7 +6,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Toggles timerOnTimeEnabled and swaps timerOnTimeEnableButton's background to match. The flag and
+ * Toggles extraFlagY and swaps timerOnTimeEnableButton's background to match. The flag and
  * the drawable must always change together.
  */
 final class PeroidSwitchFirstClickListener extends DelayedClickListener {
@@ -18,12 +18,12 @@ final class PeroidSwitchFirstClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        if (this.activity.timerOnTimeEnabled) {
-            this.activity.timerOnTimeEnabled = false;
+        if (this.activity.extraFlagY) {
+            this.activity.extraFlagY = false;
             this.activity.timerOnTimeEnableButton.setBackgroundResource(R.drawable.switch_off);
             return;
         }
-        this.activity.timerOnTimeEnabled = true;
+        this.activity.extraFlagY = true;
         this.activity.timerOnTimeEnableButton.setBackgroundResource(R.drawable.switch_on);
     }
 }

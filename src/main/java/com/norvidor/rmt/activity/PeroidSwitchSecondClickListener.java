@@ -6,7 +6,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Toggles timerOffTimeEnabled and swaps timerOffTimeEnableButton's background to match. The flag
+ * Toggles extraFlagZ and swaps timerOffTimeEnableButton's background to match. The flag
  * and the drawable must always change together.
  */
 final class PeroidSwitchSecondClickListener extends DelayedClickListener {
@@ -18,12 +18,12 @@ final class PeroidSwitchSecondClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        if (this.activity.timerOffTimeEnabled) {
-            this.activity.timerOffTimeEnabled = false;
+        if (this.activity.extraFlagZ) {
+            this.activity.extraFlagZ = false;
             this.activity.timerOffTimeEnableButton.setBackgroundResource(R.drawable.switch_off);
             return;
         }
-        this.activity.timerOffTimeEnabled = true;
+        this.activity.extraFlagZ = true;
         this.activity.timerOffTimeEnableButton.setBackgroundResource(R.drawable.switch_on);
     }
 }

@@ -16,6 +16,6 @@ final class PhoneChargeClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-    	 activity.openActivity(SpMiniV2PhoneChargeEditActivity.class);
+    	 Sp2SettingActivity.startActivityWithRollAnim(activity, SpMiniV2PhoneChargeEditActivity.class);
     }
 }

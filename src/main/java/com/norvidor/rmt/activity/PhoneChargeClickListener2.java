@@ -16,6 +16,6 @@ final class PhoneChargeClickListener2 extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        SpMiniV2PhoneChargeEditActivity.handleSave(this.activity);
+        SpMiniV2PhoneChargeEditActivity.sendEleProtect(this.activity);
     }
 }

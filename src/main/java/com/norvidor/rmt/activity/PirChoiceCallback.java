@@ -24,6 +24,6 @@ final class PirChoiceCallback implements TitledMenuDialog.TitledMenuClickListene
         this.parent.activity.ifttt.setValue(0);
     }
 
-    IPCSelectTriggerActivity.finishWithTrigger(this.parent.activity);
+    IPCSelectTriggerActivity.returnIfttt(this.parent.activity);
   }
 }

@@ -16,7 +16,7 @@ final class PlcConfirmClickListener extends DelayedClickListener {
     public final void doOnClick(View v) {
         // Saving starts only after local validation passes; on failure this listener does nothing
         // else.
-        if (owner.localValidate()) {
+        if (PlcNetSettingActivity.checkInput(owner)) {
             owner.new SaveWlanInfoTask().execute();
         }
     }

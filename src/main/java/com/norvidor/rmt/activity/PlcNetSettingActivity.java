@@ -162,6 +162,9 @@ public class PlcNetSettingActivity extends TitleActivity {
      */
     final class SaveWlanInfoTask extends AsyncTask<Object, Object, BaseResult> {
 
+        // The screen PlcNetworkDialogListener starts the next screens from.
+        final PlcNetSettingActivity owner = PlcNetSettingActivity.this;
+
         MyProgressDialog progressDialog   ;
 
         @Override

@@ -13,10 +13,10 @@ final class PlcTimeSaveClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // SaveTask runs only when isTimeValid accepts the chosen times. Otherwise the tap does
+        // SaveTimerTask runs only when checkTimeValid accepts the chosen times. Otherwise the tap does
         // nothing.
-        if (PlcMacTimeSetActivity.isTimeValid(activity)) {
-            activity.new SaveTask().execute();
+        if (PlcMacTimeSetActivity.checkTimeValid(activity)) {
+            activity.new SaveTimerTask().execute();
         }
     }
 }

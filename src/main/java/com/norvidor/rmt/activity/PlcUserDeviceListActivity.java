@@ -37,9 +37,9 @@ public class PlcUserDeviceListActivity extends TitleFrameActivity {
         setContentView(R.layout.plc_user_device_home_layout);
         showBackButton(R.drawable.back_white, R.color.white);
         Drawable titleDrawable = getResources().getDrawable(R.drawable.bg_title);
-        titleLayout.setBackgroundDrawable(titleDrawable);
-        title.setText(R.string.device_list);
-        title.setTextColor(getResources().getColor(R.color.white));
+        mTitleLayout.setBackgroundDrawable(titleDrawable);
+        mTitle.setText(R.string.device_list);
+        mTitle.setTextColor(getResources().getColor(R.color.white));
         routerAccessor = new PLCRouterAccessor(this);
         baseParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);

@@ -20,8 +20,8 @@ final class PlcUserWhiteDeviceSubmitClick
     @Override
     public final void doOnClick(final View v) {
 
-        // The task only starts when isInputValid passes.
-        if (PlcUserWhiteDeviceDetailActivity.isInputValid(this.activity)) {
+        // The task only starts when checkQosInput passes.
+        if (PlcUserWhiteDeviceDetailActivity.checkQosInput(this.activity)) {
             this.activity.new SubmitQosTask().execute();
         }
     }

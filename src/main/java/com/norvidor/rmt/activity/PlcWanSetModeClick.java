@@ -23,6 +23,6 @@ final class PlcWanSetModeClick
     public final void doOnClick(final View v) {
 
         // The wheel lists modeNames, so each index it returns points into that list.
-        WheelDialogs.showStringWheelDialog(this.activity, R.string.wan_setting, PlcWanSetActivity.getSelectedMode(this.activity), this.activity.modeNames, new PlcWanSetModeSelectListener(this));
+        WheelDialogs.showStringWheelDialog(this.activity, R.string.wan_setting, this.activity.getModeIndex(), this.activity.modeNames, new PlcWanSetModeSelectListener(this));
     }
 }

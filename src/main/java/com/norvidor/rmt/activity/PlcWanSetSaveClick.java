@@ -20,8 +20,8 @@ final class PlcWanSetSaveClick
     @Override
     public final void doOnClick(final View v) {
 
-        // SaveWanTask only runs when isInputValid passes.
-        if (PlcWanSetActivity.isInputValid(this.activity)) {
+        // SaveWanTask only runs when checkInput passes.
+        if (this.activity.checkInput()) {
             this.activity.new SaveWanTask().execute();
         }
     }

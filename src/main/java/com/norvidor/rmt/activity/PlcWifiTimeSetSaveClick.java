@@ -24,7 +24,7 @@ final class PlcWifiTimeSetSaveClick
     @Override
     public final void doOnClick(final View v) {
 
-        if (PlcWifiTimeSetActivity.isInputValid(this.activity)) {
+        if (PlcWifiTimeSetActivity.checkTimerParam(this.activity)) {
             Calendar calendar         = Calendar.getInstance();
             // Times are minutes since midnight, for example 08:30 becomes 8 * 60 + 30 = 510.
             int      starttimeLong    = this.activity.openHourWheel.getCurrentItem() * 60 + this.activity.openMinuteWheel.getCurrentItem();

@@ -16,6 +16,6 @@ final class PowerInfoClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        activity.openActivity(Sp2SetPowerInfoActivity.class);
+        Sp2SettingActivity.startActivityWithRollAnim(activity, Sp2SetPowerInfoActivity.class);
     }
 }

@@ -37,10 +37,10 @@ final class PowerInfoSaveCallback implements SendCallback {
             if (result.resultCode == 0) {
                 // The values are read from the fields when the reply arrives, not when the request
                 // was sent.
-                activity.settingUnit.setPowerPrice(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
+                activity.settingUnit.setPeakAndLow(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
                         Float.parseFloat(activity.lowMoneyEdit.getText().toString()));
 
-                activity.settingUnit.setPowerTimeRange(activity.lowStartTimeView.getText().toString(),
+                activity.settingUnit.setLowTimeRange(activity.lowStartTimeView.getText().toString(),
                         activity.lowEndTimeView.getText().toString());
                 AppHelper.showToastRes(activity, R.string.save_success);
                 activity.back();

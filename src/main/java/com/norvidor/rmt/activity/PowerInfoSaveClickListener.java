@@ -32,16 +32,16 @@ final class PowerInfoSaveClickListener extends DelayedClickListener {
                     RmtApplaction.currentDevice.getDeviceType() == 38012) {
                 // For the three listed types, the prices and time range go straight into
                 // settingUnit and the screen closes at once.
-                activity.settingUnit.setPowerPrice(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
+                activity.settingUnit.setPeakAndLow(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
                         Float.parseFloat(activity.lowMoneyEdit.getText().toString()));
-                activity.settingUnit.setPowerTimeRange(activity.lowStartTimeView.getText().toString(),
+                activity.settingUnit.setLowTimeRange(activity.lowStartTimeView.getText().toString(),
                         activity.lowEndTimeView.getText().toString());
                 AppHelper.showToastRes(activity, R.string.save_success);
                 activity.back();
 
             } else {
-            	// Every other device type goes through saveLocalPowerInfo.
-            	activity.saveLocalPowerInfo();
+            	// Every other device type sends the low time range to the device through savePeakTime.
+            	Sp2SetPowerInfoActivity.savePeakTime(activity);
             }
         }
     }

@@ -28,7 +28,7 @@ final class PowerToggleClickListener extends DelayedClickListener {
         {
             activity.config.powerState = 1;
         }
-        activity.sendControlCmd();
+        HonyarSlV2Activity.sendSlControl(activity);
     }
 
 }

@@ -56,7 +56,7 @@ public class PrivacyPolicyActivity extends TitleActivity {
     //remember the agreement and open the next page
     static void enterApp(PrivacyPolicyActivity activity) {
         // The agreement is stored before navigating. apply() writes it asynchronously.
-        SharedPreferences.Editor editor = RmtApplaction.settingUnit.preferences.edit();
+        SharedPreferences.Editor editor = RmtApplaction.settingUnit.prefs.edit();
         editor.putBoolean("PRIVACY_POLICY", true);
         editor.apply();
         Intent intent = new Intent();

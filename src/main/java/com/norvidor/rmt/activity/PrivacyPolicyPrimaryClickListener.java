@@ -17,7 +17,7 @@ final class PrivacyPolicyPrimaryClickListener extends DelayedClickListener
     @Override
     public final void doOnClick(View view)
     {
-        // Hands the click to the activity's access$2900. The clicked view is not passed on.
-        PrivacyPolicyActivity.access$2900(activity);
+        // Hands the click to the activity's enterApp. The clicked view is not passed on.
+        PrivacyPolicyActivity.enterApp(activity);
     }
 }

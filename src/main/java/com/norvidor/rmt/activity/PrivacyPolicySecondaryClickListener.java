@@ -17,7 +17,7 @@ final class PrivacyPolicySecondaryClickListener extends DelayedClickListener
     @Override
     public final void doOnClick(View view)
     {
-        // Hands the click to the activity's access$3000. The clicked view is not passed on.
-        PrivacyPolicyActivity.access$3000(activity);
+        // Hands the click to the activity's showExitHint. The clicked view is not passed on.
+        PrivacyPolicyActivity.showExitHint(activity);
     }
 }

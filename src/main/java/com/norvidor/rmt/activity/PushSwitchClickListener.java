@@ -24,13 +24,13 @@ final class PushSwitchClickListener extends DelayedClickListener {
             Toast.makeText(activity,
                     activity.getString(R.string.no_login_hint),
                     Toast.LENGTH_SHORT).show();
-        } else if (!RmtApplaction.settingUnit.isPushOn()) {
+        } else if (!RmtApplaction.settingUnit.isPushMessage()) {
             activity.pop(activity.getString(R.string.tip_push_toggle_off));
         } else if (activity.pushEnabled) {
             activity.new SetPushTask().execute(
                     new Boolean[]{Boolean.valueOf(false)});
         } else {
-            activity.showSleepPushOptions();
+            activity.deviceSettingHelper.queryStateAsync(new SleepPushOptionListener(activity));
         }
     }
 }

@@ -19,6 +19,6 @@ final class PushUnbindThread extends Thread {
     public final void run() {
         // Registration finishes before the navigation on the next line starts.
         RmtApplaction.aliPushUnit.registerPush(DeviceAliPushUnit.getPushToken());
-        AppHelper.startActivityWithAnimation(this.owner.parent.listener.host.activity, HomePageActivity.class);
+        AppHelper.startActivityWithAnimation(this.owner.parent.owner.activity, HomePageActivity.class);
     }
 }

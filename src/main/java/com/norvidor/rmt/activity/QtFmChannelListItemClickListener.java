@@ -20,7 +20,7 @@ final class QtFmChannelListItemClickListener
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // Position i indexes channels directly, so adapter positions must line up with that list.
-        // The channel info is passed to access$3200.
-        QtFmChannelListActivity.access$3200(activity, (QtFmChannelListResult.QtFmChannelInfo)activity.channels.get(i));
+        // The channel info is passed to bindChannel.
+        activity.bindChannel((QtFmChannelListResult.QtFmChannelInfo)activity.channels.get(i));
     }
 }

@@ -72,7 +72,7 @@ public class QtFmRadioCategoryActivity extends TitleActivity {
 		String musicName = getString(R.string.music);
 		// Devices reporting version 71 or higher get a different name array. Both arrays are
 		// indexed by position in M1Constat.SOURCE_ARRAY, so each needs at least that many entries.
-		String[] sourceNames = RmtApplaction.settingUnit.getDeviceVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71 
+		String[] sourceNames = RmtApplaction.settingUnit.getLocalVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71 
 				? getResources().getStringArray(R.array.m1_source_v71_array)
 				: getResources().getStringArray(R.array.m1_source_array);
 		// 找不到对应音源时使用第一个

@@ -37,7 +37,7 @@ final class QueryDeviceStateCallback implements SendCallback {
                         .v2DeviceVersionParse(sendDataResultInfo.data);
                 // Sleep push state is queried only after a successful version read, and only when
                 // push is on in settings.
-                if (RmtApplaction.settingUnit.isPushOn())
+                if (RmtApplaction.settingUnit.isPushMessage())
                     activity.new QueryPushTask().execute(
                             new Void[0]);
             } else {

@@ -22,10 +22,10 @@ final class QuestionnaireGetGiftClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(final View v) {
-        if (RmtApplaction.userInfoUnit.getLoginType() == 2) {
+        if (RmtApplaction.userInfoUnit.getUserType() == 2) {
             // The first gift is recorded per e-mail, so a repeat claim only shows the "already
             // got" toast.
-            if (RmtApplaction.settingUnit.hasGift(RmtApplaction.userInfoUnit.getUserInfo()
+            if (RmtApplaction.settingUnit.hasGift(RmtApplaction.userInfoUnit.loadAccount()
                     .getEmail())) {
                 AppHelper.showToastRes(this.activity, R.string.questionnaire_already_getgift1);
             } else {

@@ -26,15 +26,15 @@ final class QuestionnaireGiftNavigationListener extends DelayedClickListener {
         // With no user info, isGet stays false, so a user who is not logged in always reaches the
         // questionnaire.
         boolean isGet = false;
-        if(RmtApplaction.userInfoUnit.getUserInfo()!=null){
-            if(RmtApplaction.userInfoUnit.getUserInfo() ==null){
+        if(RmtApplaction.userInfoUnit.loadAccount()!=null){
+            if(RmtApplaction.userInfoUnit.loadAccount() ==null){
                 isGet=true;
             }else{
                 // the second gift is recorded per user e-mail
                 final SettingUnit settingUnit = RmtApplaction.settingUnit;
                 // A missing preference key reads as false, meaning not yet received.
-                isGet=settingUnit.preferences.getBoolean(RmtApplaction.userInfoUnit
-                        .getUserInfo().getEmail(), false);
+                isGet=settingUnit.prefs.getBoolean(RmtApplaction.userInfoUnit
+                        .loadAccount().getEmail(), false);
             }
         }
         if(isGet){

@@ -34,10 +34,10 @@ final class QuestionnaireSubmitClickListener extends DelayedClickListener {
         } else {
             this.activity.answers.setAnswer6Other("");
         }
-        // Nothing happens unless canSubmitAnswers() passes. Login type 2 saves directly. Any other
+        // Nothing happens unless checkAnswersComplete() passes. Login type 2 saves directly. Any other
         // type opens login with type 2 and the answers attached.
-        if (this.activity.canSubmitAnswers()) {
-            if (RmtApplaction.userInfoUnit.getLoginType() == 2) {
+        if (QuestionnaireActivity.checkAnswersComplete(this.activity)) {
+            if (RmtApplaction.userInfoUnit.getUserType() == 2) {
                 this.activity.giftHelper = new QuestionnaireSubmitter(this.activity,
                         this.activity.answers);
                 this.activity.giftHelper.saveAnswers();

@@ -16,6 +16,6 @@ final class RandomTimeClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        activity.openActivity(SpMiniV2RandomTimeEditActivity.class);
+        Sp2SettingActivity.startActivityWithRollAnim(activity, SpMiniV2RandomTimeEditActivity.class);
     }
 }

@@ -29,7 +29,7 @@ final class RandomTimeSaveClickListener extends DelayedClickListener {
         // A span shorter than 20 minutes is rejected. For example, 23:50 to 00:05 gives 1440 + 5 −
         // 1430 = 15. Equal start and end gives a full 1440.
         if (!(costTime < 20)) {
-            SpMiniV2RandomTimeEditActivity.handleSave(this.activity);
+            SpMiniV2RandomTimeEditActivity.saveRandomTimer(this.activity);
         } else {
             Toast.makeText(this.activity, (int) R.string.error_set_random_time, 1).show();
         }

@@ -19,6 +19,6 @@ final class RateChoiceClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        WheelDialogs.showStringWheelDialog(this.activity, R.string.wifi_rate, this.activity.getCurrentRateIndex(), this.activity.wifi_rates, new RateChoiceListener(this));
+        WheelDialogs.showStringWheelDialog(this.activity, R.string.wifi_rate, PlcCommonSetActivity.getPowerIndex(this.activity), this.activity.wifiRates, new RateChoiceListener(this));
     }
 }

@@ -11,7 +11,7 @@ final class RateChoiceListener implements WheelDialogs.OnValueConfirmedListener 
 
     @Override
     public final void onClick(int position) {
-        // The confirmed wheel position, an index into wifi_rates, goes unchanged to
+        // The confirmed wheel position, an index into wifiRates, goes unchanged to
         // PowerSetTask.
         this.owner.activity.new PowerSetTask().execute(new Integer[]{Integer.valueOf(position)});
     }

@@ -15,6 +15,6 @@ final class RcsTagClick extends DelayedClickListener {
 	public final void doOnClick(final View v) {
 	    // The view tag must be a numeric String, or the cast or parse throws.
 	    final int tag = Integer.parseInt((String)v.getTag());
-	    activity.onClickTag(tag);
+	    SelectRmRCSActivity.selectButton(activity, tag);
 	}
 }

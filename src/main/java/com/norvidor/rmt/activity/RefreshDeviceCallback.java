@@ -15,7 +15,7 @@ final class RefreshDeviceCallback implements DeviceOperator.DeviceUpdateListener
         // draw from the new state.
         owner.owner.activity.device = managedevice;
         owner.owner.activity.config = managedevice.getHonyarSlconfig();
-        owner.owner.activity.refreshTimerInfo();
+        HonyarSlV2Activity.refreshNextTimer(owner.owner.activity);
         owner.owner.activity.refreshControls();
     }
 

@@ -33,10 +33,10 @@ final class RegisterLoginCallback implements AccountUnit.ResultCallback {
             info.setEmail(parent.email);
             info.setPassword(parent.password);
             info.setNickname(parent.nickname);
-            RmtApplaction.userInfoUnit.saveAccountInfo(info);
-            RmtApplaction.userInfoUnit.updateUserInfo(parent.nickname, userId, null,
+            RmtApplaction.userInfoUnit.saveAccount(info);
+            RmtApplaction.userInfoUnit.saveUser(parent.nickname, userId, null,
                     2, "");
-            RmtApplaction.userInfoUnit.saveUserInfo();
+            RmtApplaction.userInfoUnit.saveAccountLoginTime();
             final File localImgFile = new File(AccountConfig.accountIconPath);
 
             // A local icon is uploaded only when a preset name exists. The upload sends the backup

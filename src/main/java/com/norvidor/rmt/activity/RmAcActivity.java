@@ -214,7 +214,7 @@ public class RmAcActivity extends BaseActivity {
 
             // Only the Fahrenheit case sets the unit icon and text; for Celsius the layout's own
             // resources stay.
-            if (RmtApplaction.settingUnit.isFahrenheit()) {
+            if (RmtApplaction.settingUnit.isUseFahrenheit()) {
                 tempUnitIcon.setImageResource(R.drawable.rm_fahrenheit);
                 roomTempUnitView.setText(R.string.tem_unit_f);
             }
@@ -408,7 +408,7 @@ public class RmAcActivity extends BaseActivity {
     }
 
     final void refreshView() {
-        if (RmtApplaction.settingUnit.isFahrenheit()) {
+        if (RmtApplaction.settingUnit.isUseFahrenheit()) {
             // The device reports Celsius. Here it is converted to Fahrenheit for display only,
             // e.g. 25 gives 77.0.
             roomTemView.setText(getString(R.string.rm_ac_roomtem_fmt, AppHelper.roundTo1Decimal(device.getTemp() * 1.8f + 32)));
@@ -510,7 +510,7 @@ public class RmAcActivity extends BaseActivity {
             } else {
                 setTempLayoutVisible(false);
             }
-            if (RmtApplaction.settingUnit.isFahrenheit()) {
+            if (RmtApplaction.settingUnit.isUseFahrenheit()) {
                 // Converts to Fahrenheit and rounds half-up to a whole degree, e.g. 26 gives 78.8,
                 // shown as 79. The stored value stays in Celsius.
                 temView.setText(String.valueOf(new BigDecimal(cloudCode.getTem() * 1.8 + 32).setScale(0, BigDecimal.ROUND_HALF_UP)));

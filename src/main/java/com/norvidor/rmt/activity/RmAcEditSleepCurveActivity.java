@@ -290,7 +290,7 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
             BLIrdaConProduct proinfo = irdaProduct;
             // All graph inputs are refreshed on every resume so the temperature unit setting and
             // the curve are read fresh.
-            line.useFahrenheit = RmtApplaction.settingUnit.isFahrenheit();
+            line.useFahrenheit = RmtApplaction.settingUnit.isUseFahrenheit();
             line.sleepCurve = cur0;
             line.product = proinfo;
             line.maxTemperature = proinfo.max_temperature;

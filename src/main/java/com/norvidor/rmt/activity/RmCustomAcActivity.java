@@ -190,7 +190,7 @@ public class RmCustomAcActivity extends BaseActivity {
         buttonAdapter = new CustomAcModeAdapter(this, buttons);
         buttonListView.setAdapter(buttonAdapter);
 
-        if (RmtApplaction.settingUnit.isFahrenheit()) {
+        if (RmtApplaction.settingUnit.isUseFahrenheit()) {
             tempUnitView.setText(R.string.tem_unit_f);
             // Celsius is converted as C * 1.8 + 32 and then passed through AppHelper.round; 26
             // gives 78.8 before rounding.

@@ -53,7 +53,7 @@ public class RmCustomAcSaveActivity extends TitleActivity {
         // Position falls back to 1 when the extra is absent.
         position = getIntent().getIntExtra("INTENT_POSITION", 1);
         irCode = getIntent().getByteArrayExtra("INTENT_CODE_DATA");
-        if (RmtApplaction.settingUnit.isFahrenheit()) {
+        if (RmtApplaction.settingUnit.isUseFahrenheit()) {
             tempLimitHigh = 93;
             tempLimitLow = 34;
         }
@@ -106,7 +106,7 @@ public class RmCustomAcSaveActivity extends TitleActivity {
                 break;
         }
 
-        if (RmtApplaction.settingUnit.isFahrenheit()) {
+        if (RmtApplaction.settingUnit.isUseFahrenheit()) {
             // The value is formatted as " %d", so 28 becomes " 28" with a leading space before the
             // unit string wraps it.
             tempButton.setText(getString(R.string.format_tem_unit_f, String.format(" %d", temperature)));

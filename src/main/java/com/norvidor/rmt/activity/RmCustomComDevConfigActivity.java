@@ -295,6 +295,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
      */
     final class PairTask extends AsyncTask {
 
+        final RmCustomComDevConfigActivity activity = RmCustomComDevConfigActivity.this;
         private MyProgressDialog progressDialog;
 
         @Override
@@ -392,6 +393,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
      * 发送码片
      */
     final class SendCodeTask extends AsyncTask {
+        final RmCustomComDevConfigActivity activity = RmCustomComDevConfigActivity.this;
         int pairValue;
         int pairParam;
 
@@ -488,6 +490,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
      */
     final class GangSwitchTask extends AsyncTask {
 
+        final RmCustomComDevConfigActivity activity = RmCustomComDevConfigActivity.this;
         int value;
         int pairType;
         private MyProgressDialog progressDialog;

@@ -309,6 +309,9 @@ public class RmCustomLampActivity extends BaseActivity{
     
     public final class LampColorAdapter extends BaseAdapter {
         
+        // The screen the color buttons' listeners act on.
+        final RmCustomLampActivity activity = RmCustomLampActivity.this;
+        
         int rowCount;
 
         @Override

@@ -17,6 +17,6 @@ final class RmGestureTagClick extends DelayedClickListener {
 	    // String.valueOf accepts any tag type, but the resulting text must still parse as an
 	    // integer.
 	    final int tag = Integer.parseInt(String.valueOf(v.getTag()));
-	    activity.onClickTag(tag);
+	    SelectRmGestureActivity.selectButton(activity, tag);
 	}
 }

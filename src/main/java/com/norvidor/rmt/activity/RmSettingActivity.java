@@ -149,7 +149,7 @@ public class RmSettingActivity extends TitleActivity {
         if (DeviceType.isRm2Serials(device.getDeviceType())) {
             firmwareUpdateLayout.setVisibility(View.VISIBLE);
             pushMessageLayout.setVisibility(View.VISIBLE);
-            if (RmtApplaction.settingUnit.isPushEnabled() ) {
+            if (RmtApplaction.settingUnit.isPushMessage() ) {
                 pushHint.setVisibility(View.GONE);
             }else {
                 pushHint.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ final class S1AtHomeWarningDisableClick extends DelayedClickListener {
 				activity.alarmNoticeTime.setDisable(0);
 				activity.alarmNoticeTime.setPeriod(0);
 			}
-			activity.setDisableTime();
+			S1SetAtHomeWarningActivity.refreshAlarmTimeView(activity);
 		}
 	}
 }

@@ -32,6 +32,6 @@ final class S1AtHomeWarningSwitchClick extends DelayedClickListener {
 			activity.delayButton.setBackgroundResource(R.drawable.switch_on);
 		}
 		// The change is applied at once, even when settings is null.
-		activity.configAlarmDelay();
+		S1SetAtHomeWarningActivity.refreshDelayView(activity);
 	}
 }

@@ -14,9 +14,9 @@ final class S1CommandConfirmClickListener extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(View v) {
-		// Only a command set that passes checkCommandInfo moves on. finish() drops this screen, so
+		// Only a command set that passes canAddCommand moves on. finish() drops this screen, so
 		// going back skips it.
-		if (activity.checkCommandInfo()) {
+		if (S1SelectCommandActivity.canAddCommand(activity)) {
 			Intent intent = new Intent();
 			intent.putExtra("INTENT_ACTION", activity.iftttInfo);
 			intent.setClass(activity, S1AddIFTTTActivity.class);

@@ -25,7 +25,7 @@ final class S1CommandNestedMenuListener implements
 		// index 1 and which 1 give 3. label sits between device name and option with no added
 		// space.
 		if (which < names.length) {
-			activity.addDeviceCommand(device,
+			S1SelectCommandActivity.addHonyarMs4Command(activity, device,
 					device.getDeviceName() + label + names[which], index
 							* 2 + which);
 		}

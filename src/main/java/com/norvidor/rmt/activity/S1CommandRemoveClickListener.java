@@ -34,7 +34,7 @@ final class S1CommandRemoveClickListener implements
 					activity.iftttInfo.getCommandInfo().getDeviceCommandList().remove(item);
 					ManageDevice device = activity.manageDeviceDao.getDeviceByMac(item.getMac());
 					// The device becomes selectable again, at most once.
-					if (device != null && !activity.isDeviceAdded(device.getDeviceMac())) {
+					if (device != null && !S1SelectCommandActivity.isDeviceListed(activity, device.getDeviceMac())) {
 						activity.displayedDevices.add(device);
 						activity.deviceAdapter.notifyDataSetChanged();
 					}	

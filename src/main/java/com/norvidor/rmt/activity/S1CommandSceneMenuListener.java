@@ -19,14 +19,14 @@ final class S1CommandSceneMenuListener implements
 	@Override
 	public void onClick(int which) {
 		// The last two entries add a command at once. With 6 names, entry 4 gives code 8 and entry
-		// 5 gives 9. Earlier entries open selectMultiDeviceCommand.
+		// 5 gives 9. Earlier entries open showMultiSwitchStatusDialog.
 		if (!(which < names.length - 2)) {
 			activity.overridePendingTransition(0, R.anim.roll_down);
-			activity.addMultiDeviceCommand(device, 
+			S1SelectCommandActivity.addHonyarMs4Command(activity, device, 
 					device.getDeviceName() + " " + names[which],
 					(which == names.length - 2) ? 8 : 9);
 		} else {
-			activity.selectMultiDeviceCommand(device, names[which], which);
+			S1SelectCommandActivity.showMultiSwitchStatusDialog(activity, device, names[which], which);
 
 		}
 	}

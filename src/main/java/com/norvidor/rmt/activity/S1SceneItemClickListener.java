@@ -15,6 +15,6 @@ final class S1SceneItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long id) {
         // Position indexes activity.scenes directly, so the adapter must show that list in the
         // same order.
-        activity.selectScene((SceneData) activity.scenes.get(i));
+        S1SelectSceneActivity.addScene(activity, (SceneData) activity.scenes.get(i));
     }
 }

@@ -333,7 +333,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 			} else {
 				S1CommandSceneInfo sceneInfo = new S1CommandSceneInfo();
 				sceneInfo.setName( sceneData.getName() );
-				sceneInfo.setId( sceneData.getId() );
+				sceneInfo.setId( (int) sceneData.getId() );
 				// The new order is the highest existing order plus one, or 0 when there are no
 				// commands.
 				sceneInfo.setOrder( !activity.orders.isEmpty() ? activity.orders.get( activity.orders.size() - 1 ) + 1 : 0 );

@@ -263,7 +263,7 @@ public class S1SelectTriggerActivity extends TitleActivity {
 	 * the result is null, or partly filled if the loop was under way. The result is also null when
 	 * neither branch applies.
 	 */
-	private static String[] getOptionNames(S1CloudSubSensorInfo old){
+	static String[] getOptionNames(S1CloudSubSensorInfo old){
 		String[] names = null;
 		try {
 			if(old.getType().equals("cont")){
@@ -288,7 +288,7 @@ public class S1SelectTriggerActivity extends TitleActivity {
 	 * match the names only when no "cont" range comes earlier. An exception keeps what was
 	 * gathered so far, and the result is never null.
 	 */
-	private String[] collectOptionNames(List<S1CloudSubSensorInfo> old){
+	String[] collectOptionNames(List<S1CloudSubSensorInfo> old){
 		String[] names = null;
 		selectedValues.clear();
 		List<Object> tempList = new ArrayList<Object>();

@@ -29,6 +29,6 @@ final class S1SensorDelayChoiceCallback implements TitledMenuDialog.TitledMenuCl
 		}
 		byte[] payload = owner.activity.sensorParser
 				.s1SetSensorDelay((int) owner.activity.sensorInfo.getIndex(), secs);
-		owner.activity.setSensorDelay(payload, item);
+		S1SensorInfoActivity.sendSensorData(owner.activity, payload, item);
 	}
 }

@@ -15,9 +15,9 @@ final class S1SensorDelayChoiceClick extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(View view) {
-		// The menu lists delayOptions, and the chosen position is passed to
+		// The menu lists delayStates, and the chosen position is passed to
 		// S1SensorDelayChoiceCallback.
-		TitledMenuDialog.showMenu(activity, activity.getString(R.string.please_choose), activity.delayOptions,
+		TitledMenuDialog.showMenu(activity, activity.getString(R.string.please_choose), activity.delayStates,
 				new S1SensorDelayChoiceCallback(this));
 	}
 }

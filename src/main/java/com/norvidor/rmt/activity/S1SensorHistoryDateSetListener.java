@@ -23,7 +23,7 @@ final class S1SensorHistoryDateSetListener implements TimePickerDialogs.DateTime
         if (dateClickListener.activity.currentPage == 0) {
             dateClickListener.activity.startHistoryQuery();
         } else {
-            dateClickListener.activity.startSecondPageQuery();
+            dateClickListener.activity.startMoreHistoryQuery();
         }
     }
 

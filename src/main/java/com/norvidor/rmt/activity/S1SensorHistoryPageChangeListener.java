@@ -42,7 +42,7 @@ final class S1SensorHistoryPageChangeListener implements ViewPager.OnPageChangeL
             activity.selectHintView.setTextColor(activity.getResources().getColor(R.color.sp_mini_bar_text_gray));
             activity.leftLineView.setVisibility(View.INVISIBLE);
             activity.rightLineView.setVisibility(View.VISIBLE);
-            activity.startSecondPageQuery();
+            activity.startMoreHistoryQuery();
         }
     }
 

@@ -237,6 +237,7 @@ public class S1SensorInfoActivity extends TitleActivity {
 
     // Checks the cloud IFTTT tasks for references to this sensor before deleting it
     final class DeleteSensorTask extends AsyncTask<Void, Void, SendDataResultInfo> {
+        final S1SensorInfoActivity activity = S1SensorInfoActivity.this;
         MyProgressDialog progressDialog;
 
         @Override
@@ -257,8 +258,8 @@ public class S1SensorInfoActivity extends TitleActivity {
                     for( int i = 0; i < s1iftttList.size(); i++ ) {
                     	
                     	S1GetIftttInfoParam s1GetIftttInfoParam = new S1GetIftttInfoParam(S1SensorInfoActivity.this);
-                    	// Task ids are hex strings and are sent to the cloud as bytes.
-                    	s1GetIftttInfoParam.setTaskid(AppHelper.hexToBytes(s1iftttList.get(i).getId()));
+                    	// Task ids go to the cloud as the hex strings the device reports.
+                    	s1GetIftttInfoParam.setTaskid(s1iftttList.get(i).getId());
                         S1GetIftttInfoResult getIftttInfoResult =
                                 (new BLAesHttpAccessor(S1SensorInfoActivity.this)).execute(
                                         "https://sensor-data.example/sensor/tasklist/downapp", s1GetIftttInfoParam, null,

@@ -14,7 +14,7 @@ final class S1SensorInfoChoiceCallback implements AlertDialogs2.ButtonListener {
 		switch (button) {
 		// Button 0 confirms the deletion. Every other button does nothing.
 		case 0:
-			holder.activity.deleteSensor();
+			S1SensorInfoActivity.deleteOldSensor(holder.activity);
 			break;
 		default:
 			break;

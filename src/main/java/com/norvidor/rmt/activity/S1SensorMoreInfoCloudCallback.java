@@ -16,7 +16,7 @@ final class S1SensorMoreInfoCloudCallback implements S1SensorUnit.SensorInfoCall
 			// The list is cleared before adding, so repeated callbacks replace it rather than
 			// append. A null result keeps the old list.
 			activity.cloudSubSensors.clear();
-			activity.cloudSubSensors.addAll(S1SensorMoreInfoActivity.toSubSensorList(cloudInfo.getSensor()));
+			activity.cloudSubSensors.addAll(S1SensorMoreInfoActivity.excludeMasterSensors(cloudInfo.getSensor()));
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

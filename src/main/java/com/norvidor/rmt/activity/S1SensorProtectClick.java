@@ -17,13 +17,13 @@ final class S1SensorProtectClick extends DelayedClickListener {
 		// other value becomes 2.
 		if (activity.sensorInfo != null) {
 			if (activity.sensorInfo.getProtect() == 3) {
-				activity.setSensorStatus(activity.sensorInfo.getIndex(), 0);
+				S1SensorInfoActivity.setSensorProtect(activity, activity.sensorInfo.getIndex(), 0);
 			} else if (activity.sensorInfo.getProtect() == 2) {
-				activity.setSensorStatus(activity.sensorInfo.getIndex(), 0);
+				S1SensorInfoActivity.setSensorProtect(activity, activity.sensorInfo.getIndex(), 0);
 			} else if (activity.sensorInfo.getProtect() == 1) {
-				activity.setSensorStatus(activity.sensorInfo.getIndex(), 3);
+				S1SensorInfoActivity.setSensorProtect(activity, activity.sensorInfo.getIndex(), 3);
 			} else {
-				activity.setSensorStatus(activity.sensorInfo.getIndex(), 2);
+				S1SensorInfoActivity.setSensorProtect(activity, activity.sensorInfo.getIndex(), 2);
 			}
 		}
 	}

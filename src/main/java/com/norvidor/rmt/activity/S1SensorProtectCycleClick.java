@@ -16,13 +16,13 @@ final class S1SensorProtectCycleClick extends DelayedClickListener {
 		// Cycles the protect state: 3 becomes 2, 1 becomes 0, and 0 or any other value becomes 3.
 		if (activity.sensorInfo != null) {
 			if (activity.sensorInfo.getProtect() == 3) {
-				activity.setSensorStatus(activity.sensorInfo.getIndex(), 2);
+				S1SensorInfoActivity.setSensorProtect(activity, activity.sensorInfo.getIndex(), 2);
 			} else if (activity.sensorInfo.getProtect() == 1) {
-				activity.setSensorStatus(activity.sensorInfo.getIndex(), 0);
+				S1SensorInfoActivity.setSensorProtect(activity, activity.sensorInfo.getIndex(), 0);
 			} else if (activity.sensorInfo.getProtect() == 0) {
-				activity.setSensorStatus(activity.sensorInfo.getIndex(), 3);
+				S1SensorInfoActivity.setSensorProtect(activity, activity.sensorInfo.getIndex(), 3);
 			} else {
-				activity.setSensorStatus(activity.sensorInfo.getIndex(), 3);
+				S1SensorInfoActivity.setSensorProtect(activity, activity.sensorInfo.getIndex(), 3);
 			}
 		}
 	}

@@ -13,7 +13,7 @@ final class S1SensorReloadClick extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(View view) {
-		// Reloads by asking the sensor for its delay setting again.
-		activity.getSensorDelay();
+		// Checks the cloud IFTTT tasks for this sensor, then deletes it.
+		S1SensorInfoActivity.startDeleteTask(activity);
 	}
 }

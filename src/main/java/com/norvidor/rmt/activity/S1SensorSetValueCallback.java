@@ -14,7 +14,7 @@ final class S1SensorSetValueCallback implements SendCallback {
 	final S1SensorInfoActivity activity;
 
 	/**
-	 * index selects the delayOptions entry shown after a successful set. It must be within that
+	 * index selects the delayStates entry shown after a successful set. It must be within that
 	 * array.
 	 */
 	S1SensorSetValueCallback(S1SensorInfoActivity activity, int index) {
@@ -40,7 +40,7 @@ final class S1SensorSetValueCallback implements SendCallback {
 			AppHelper.showToastRes(activity, R.string.set_success);
 			// The label changes only on success, so a failed set leaves the previous value on
 			// screen.
-			activity.stateChangeDelayView.setText(activity.delayOptions[index]);
+			activity.stateChangeDelayView.setText(activity.delayStates[index]);
 		} else {
 			AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.resultCode));
 		}

@@ -162,6 +162,9 @@ public class S1SetOutHomeWarningActivity extends TitleActivity {
 	 */
 	final class OutHomeWarningAdapter extends BaseAdapter {
 
+		// The screen whose sensorProtects the rows' switches update.
+		final S1SetOutHomeWarningActivity activity = S1SetOutHomeWarningActivity.this;
+
 		@Override
 		public final Object getItem(int position) {
 			return getSensor(position);

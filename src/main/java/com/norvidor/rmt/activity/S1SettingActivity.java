@@ -99,7 +99,7 @@ public class S1SettingActivity extends TitleActivity {
 		receiveTriggerSwitch.setOnClickListener(new SettingsToggleClick(this));
 
 		// 查询是否注册了推送
-		if (RmtApplaction.settingUnit.isPushRegistered()) {
+		if (RmtApplaction.settingUnit.isPushMessage()) {
 			pushHint.setVisibility(View.GONE);
 			pushSwitch.setImageResource(R.drawable.switch_on);
 			// 查询当前开关

@@ -19,7 +19,7 @@ public final void onClick(int which) {
     // not have changed since.
     switch (which) {
     case 0:
-        parent.activity.onDeleteSensor(position);
+        parent.activity.removeTriggerSensor(position);
         break;
     }
 }

@@ -36,7 +36,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
     if (activity.selectedSensorInfos.size() + activity.iftttSensors.size() >= 6) {
         AppHelper.showToastRes( activity,R.string.error_s1_max_params);
     } else {
-        // Product id 145 takes its menu names from getNames. Every other product goes through the
+        // Product id 145 takes its menu names from collectOptionNames. Every other product goes through the
         // sub-sensor path.
         if (info.getProduct_id() != 145) {
             // count becomes the first sub-sensor with master 1. If none has master 1, count keeps
@@ -48,9 +48,9 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
                 }
             }
 
-            S1CloudSubSensorInfo subSensorInfo = S1SelectTriggerActivity.getSubSensorInfo(((S1CloudSensorInfo) activity.cloudSensorInfos
+            S1CloudSubSensorInfo subSensorInfo = S1SelectTriggerActivity.findMasterSubSensor(((S1CloudSensorInfo) activity.cloudSensorInfos
                     .get(position)).getSensor());
-            String[] items = S1SelectTriggerActivity.getSubSensorNames(subSensorInfo);
+            String[] items = S1SelectTriggerActivity.getOptionNames(subSensorInfo);
             // Sensors of type "cont" get no menu. The menu also opens only for 2, 4, 7 or 33
             // items, and any other count ignores the tap.
             if (!subSensorInfo.getType().equals("cont")) {
@@ -67,7 +67,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
                 }
             }
         } else {
-            String[] items = activity.getNames(((S1CloudSensorInfo) activity.cloudSensorInfos.get(position))
+            String[] items = activity.collectOptionNames(((S1CloudSensorInfo) activity.cloudSensorInfos.get(position))
                     .getSensor());
             TitledMenuDialog
                     .showTitledMenu(activity,

@@ -36,9 +36,9 @@ final class S1TriggerSubTrendSelectListener
         // 3. Other lengths do nothing. count comes from the master search, not from the menu
         // position.
         if (names.length == 2) {
-            parent.activity.onSelectSensor(S1SelectTriggerActivity.getSensor(sensorInfo, parent.activity.count), val == 1 ? 0 : 1, dec, trigger, position, name);
+            parent.activity.addTriggerSensor(S1SelectTriggerActivity.getTriggerSensorIndex(sensorInfo, parent.activity.count), val == 1 ? 0 : 1, dec, trigger, position, name);
         } else if (names.length == 4 || names.length == 7 || names.length == 33) {
-            parent.activity.onSelectSensor(S1SelectTriggerActivity.getSensor(sensorInfo, parent.activity.count), 3, dec, trigger, position, name);
+            parent.activity.addTriggerSensor(S1SelectTriggerActivity.getTriggerSensorIndex(sensorInfo, parent.activity.count), 3, dec, trigger, position, name);
         }
     }
 }

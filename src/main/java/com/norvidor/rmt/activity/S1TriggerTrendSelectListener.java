@@ -19,7 +19,7 @@ final class S1TriggerTrendSelectListener
     }
     @Override
     public void onClick(int which) {
-        // count takes the menu position, and getSensor picks the sensor by that position.
+        // count takes the menu position, and getTriggerSensorIndex picks the sensor by that position.
         parent.activity.count = which;
         String name;
         int trigger;
@@ -33,6 +33,6 @@ final class S1TriggerTrendSelectListener
         trigger = val % 10;
         name = names[which];
         
-        parent.activity.onSelectSensor(S1SelectTriggerActivity.getSensor(info, parent.activity.count), val == 1 ? 0 : 1, dec, trigger, position, name);
+        parent.activity.addTriggerSensor(S1SelectTriggerActivity.getTriggerSensorIndex(info, parent.activity.count), val == 1 ? 0 : 1, dec, trigger, position, name);
     }
 }

@@ -92,7 +92,7 @@ final class SceneItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             // Reached for every non-null item, on whichever page.
-            controller.activity.sendControlCmd();
+            HonyarSlV2Activity.sendSlControl(controller.activity);
         }
     }
 }

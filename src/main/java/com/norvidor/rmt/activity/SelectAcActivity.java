@@ -151,7 +151,7 @@ public class SelectAcActivity extends BaseActivity {
             cloudAcText.setText(getString(R.string.cloud_ac) + "(" + getString(R.string.switch_off) + ")");
         }
 
-        if (RmtApplaction.settingUnit.isFahrenheit()) {
+        if (RmtApplaction.settingUnit.isUseFahrenheit()) {
             temButton.setText(getString(R.string.format_tem_unit_f, temperature));
         } else {
             // In Celsius the stored value is shown, or 20 when it equals defaultValue (0).

@@ -54,7 +54,7 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
         if(device.getDeviceType() == 10012) {
         	// These types build their command menus inside the activity rather than in a separate
         	// picker.
-        	activity.showType10012Commands(device);
+        	S1SelectCommandActivity.showHonyarSwitch2Dialog(activity, device);
         } else
         if(device.getDeviceType() == 10015) {
             // The selected device and the current device's type are both passed to the picker.
@@ -88,23 +88,23 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
             // The remaining types are handled inside this activity; any type not matched below
             // falls back to the generic command list.
             if(device.getDeviceType() == 10019) {
-            	activity.showType10019Commands(device);
+            	S1SelectCommandActivity.showHonyarMs1Dialog(activity, device);
             } else
             if(device.getDeviceType() == 20149 || device.getDeviceType() == 20186 || device.getDeviceType() == 20198 || 
                     device.getDeviceType() == 20206 || device.getDeviceType() == 20207 || device.getDeviceType() == 20276 || 
                     device.getDeviceType() == 20277 || device.getDeviceType() == 20278) {
                 // These socket types share one multi-socket menu.
-                activity.showMultiSocketCommands(device);
+                S1SelectCommandActivity.showMultiSwitchDialog(activity, device);
             } else
             if(device.getDeviceType() == 10020 || device.getDeviceType() == 10021 || device.getDeviceType() == 10022 || 
                     device.getDeviceType() == 10023) {
                 // Types 10020 to 10023 share the multi-channel menu.
-                activity.showMultiChannelCommands(device);
+                S1SelectCommandActivity.queryHonyarMs4State(activity, device);
             } else
             if(device.getDeviceType() == 20073) {
-                activity.showType20073Commands(device);
+                S1SelectCommandActivity.queryDeviceState(activity, device);
             } else {
-                activity.showOtherDeviceCommands(device);
+                S1SelectCommandActivity.startAirDeviceSelect(activity, device);
             }
         }
     }

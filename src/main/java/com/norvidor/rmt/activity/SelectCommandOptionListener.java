@@ -29,7 +29,7 @@ final class SelectCommandOptionListener implements TitledMenuDialog.TitledMenuCl
 			stringbuilder.append(device.getDeviceName()).append(name).append(items[result]);
 			// The command number is index * 2 + result, so index 3 with result 1 gives 7. Results
 			// beyond the item list are ignored.
-			activity.addIndexedCommand(device, stringbuilder.toString(), index * 2 + result);
+			S1SelectCommandActivity.addHonyarMs3Command(activity, device, stringbuilder.toString(), index * 2 + result);
 		}
 	}
 }

@@ -235,10 +235,10 @@ public class SelectDistrictActivity extends TitleActivity {
 			progressDialog.dismiss();
 			// Both values come from the same locale. For example, language "en" with country "GB"
 			// stores "GB" under app_district and "en" under app_district_language.
-			SharedPreferences.Editor districtEditor = settings.preferences.edit();
+			SharedPreferences.Editor districtEditor = settings.prefs.edit();
 			districtEditor.putString("app_district", locales.get(selectedIndex).getCountry());
 			districtEditor.commit();
-			SharedPreferences.Editor languageEditor = settings.preferences.edit();
+			SharedPreferences.Editor languageEditor = settings.prefs.edit();
 			languageEditor.putString("app_district_language", locales.get(selectedIndex).getLanguage());
 			languageEditor.commit();
 			settings.saveAppVersion();

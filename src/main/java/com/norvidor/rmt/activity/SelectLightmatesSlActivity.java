@@ -245,7 +245,7 @@ public class SelectLightmatesSlActivity extends BaseActivity implements
      * Builds the hand-off intent and closes this screen. sensorType -1 is the scene flow, which
      * gets the raw code plus the action and device id.
      */
-    private void startSceneActivity(String name, byte[] code, long action) {
+    void startSceneActivity(String name, byte[] code, long action) {
 		Intent intent = new Intent();
 		intent.putExtra("INTENT_CODE_DATA", code);
 		intent.putExtra("INTENT_DEVICE", device);

@@ -57,7 +57,7 @@ public class SelectM1Activity extends TitleActivity {
         setBackVisible();
         device = (ManageDevice) getIntent().getSerializableExtra("INTENT_DEVICE");
         sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
-        int deviceSVersion = RmtApplaction.settingUnit.getDeviceVersion(device.getDeviceMac());
+        int deviceSVersion = RmtApplaction.settingUnit.getLocalVersion(device.getDeviceMac());
         // Devices reporting version 71 or higher get the v71 source list. selectedIndex refers to
         // whichever array was loaded.
         if (deviceSVersion >= 71) {

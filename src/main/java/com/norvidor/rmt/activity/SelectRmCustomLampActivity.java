@@ -274,6 +274,9 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 	 */
 	public final class ColorAdapter extends BaseAdapter {
 		
+		// The screen the colour buttons' listeners send through.
+		final SelectRmCustomLampActivity activity = SelectRmCustomLampActivity.this;
+		
 		int rowCount;
 		
 		@Override

@@ -17,14 +17,14 @@ public class SetAppLockActivity extends BaseActivity {
     NinePointView smallView;
     String        password;
 
-    // Stores the drawn pattern, encrypted together with the user name, as the app lock and closes the screen.
+    // Stores the drawn pattern, encrypted together with the user id, as the app lock and closes the screen.
     static void savePassword(SetAppLockActivity activity) {
-        // The secret is the user name followed by the pattern, e.g. user "ann" encrypts "ann" +
-        // password, so one pattern gives different values per account.
-        RmtApplaction.userData.setAppLock(true, RmtApplaction.userData.getUserName(),
-                CryptoUtils.encrypt(RmtApplaction.userData.getUserName() + activity.password));
-        // Persist before back(), so the screen returned to reads the new lock state.
-        RmtApplaction.userData.save();
+        // The secret is the user id followed by the pattern, stored under the user id: the key
+        // and the text AppLockPatternListener2 checks.
+        RmtApplaction.userData.setPasswordLock(true, RmtApplaction.userData.getUserId(),
+                CryptoUtils.encrypt(RmtApplaction.userData.getUserId() + activity.password));
+        // The stored value is already encrypted: AppLockActivity must not encrypt it again.
+        RmtApplaction.userData.setEncryptAppLockPwd();
         activity.back();
     }
 

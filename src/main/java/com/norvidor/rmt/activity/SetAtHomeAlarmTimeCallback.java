@@ -35,7 +35,7 @@ final class SetAtHomeAlarmTimeCallback
             // otherwise.
             if (alarmNoticeTime != null) {
                 activity.alarmNoticeTime = alarmNoticeTime;
-                activity.refreshData();
+                S1SetAtHomeWarningActivity.refreshAlarmTimeView(activity);
             }
         }
     }

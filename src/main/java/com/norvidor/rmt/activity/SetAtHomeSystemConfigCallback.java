@@ -28,13 +28,13 @@ final class SetAtHomeSystemConfigCallback
             return;
         }
 
-        // A config that fails to parse keeps the previous settings, but the list is still redrawn.
+        // A config that fails to parse keeps the previous settings, but the delay view is still redrawn.
         if (result.resultCode == 0) {
             int[] systemConfig = activity.dataParser.s1parseSystemConfig(result.data);
             if (systemConfig != null) {
                 activity.settings = systemConfig;
             }
-            activity.ReshAdapterData();
+            S1SetAtHomeWarningActivity.refreshDelayView(activity);
         }
     }
 

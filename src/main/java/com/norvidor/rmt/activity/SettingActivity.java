@@ -101,7 +101,7 @@ public class SettingActivity extends TitleActivity {
         setTitle(R.string.more_set);
 
         settingUnit = new SettingUnit(this);
-        accountInfo = RmtApplaction.userData.getAccountInfo();
+        accountInfo = RmtApplaction.userData.loadAccount();
 
         shakeButton = (Button) findViewById(R.id.btn_shake);
         aboutButton = (Button) findViewById(R.id.btn_about);
@@ -245,7 +245,7 @@ public class SettingActivity extends TitleActivity {
         } else {
             shakeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shock, 0, R.drawable.switch_off, 0);
         }
-        if (RmtApplaction.userData.isAppLockEnabled()) {
+        if (RmtApplaction.userData.isPasswordEnabled()) {
             gesturesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.hand_password, 0, R.drawable.switch_on, 0);
         } else {
             gesturesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.hand_password, 0, R.drawable.switch_off, 0);

@@ -18,7 +18,7 @@ final class SettingsAtHomeClick extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
 
-        activity.openActivity(S1SetAtHomeWarningActivity.class);
+        activity.startActivityWithAnim(S1SetAtHomeWarningActivity.class);
     }
 
 }

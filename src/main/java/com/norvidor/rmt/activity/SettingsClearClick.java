@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Asks before clearing the cache.
+ * Creates the desktop shortcut, or removes it when it exists.
  */
 final class SettingsClearClick extends DelayedClickListener {
 
@@ -17,7 +17,7 @@ final class SettingsClearClick extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        activity.showClearCache();
+        activity.toggleShortcut();
     }
 
 }

@@ -18,7 +18,7 @@ final class SettingsFirmwareClick extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
 
-        activity.openActivity(FirmwareUpdateActivity.class);
+        activity.startActivityWithAnim(FirmwareUpdateActivity.class);
     }
 
 }

@@ -18,7 +18,7 @@ final class SettingsOpenEditDeviceClick extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
 
-        activity.openActivity(EditDeviceActivity.class);
+        activity.startActivityWithAnim(EditDeviceActivity.class);
     }
 
 }

@@ -18,7 +18,7 @@ final class SettingsOutHomeClick extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
 
-        activity.openActivity(S1SetOutHomeWarningActivity.class);
+        activity.startActivityWithAnim(S1SetOutHomeWarningActivity.class);
     }
 
 }

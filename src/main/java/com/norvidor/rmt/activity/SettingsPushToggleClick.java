@@ -25,7 +25,7 @@ final class SettingsPushToggleClick extends DelayedClickListener {
         // opposite of the current state sent.
         if (TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId())) {
             Toast.makeText(activity, activity.getString(R.string.no_login_hint), Toast.LENGTH_SHORT).show();
-        } else if (!RmtApplaction.settingUnit.isPushEnabled()) {
+        } else if (!RmtApplaction.settingUnit.isPushMessage()) {
             activity.pop(activity.getString(R.string.tip_push_toggle_off));
         } else {
             activity.new ToggleSwitchTask().execute(!activity.pushEnabled);

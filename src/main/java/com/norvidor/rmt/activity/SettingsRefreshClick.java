@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Reloads the settings on demand.
+ * Switches the device lock and sends it to the device.
  */
 final class SettingsRefreshClick extends DelayedClickListener {
 
@@ -18,7 +18,7 @@ final class SettingsRefreshClick extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
 
-        activity.refreshSettings();
+        activity.toggleDeviceLock();
     }
 
 }

@@ -32,7 +32,7 @@ final class SettingsSystemConfigCallback implements SendCallback{
                 if (systemConfig != null) {
                     activity.systemConfig = systemConfig;
                 }
-                activity.refreshData();
+                activity.showReceiveTriggerState();
             } else {
                 AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.resultCode));
             }

@@ -29,8 +29,8 @@ final class ShareSubmitClick extends DelayedClickListener {
         	try {
 	        	UploadTemParam uploadtemparam =new UploadTemParam();
 	            // Id is the login type followed by the user name, so type 2 and "abc" give "2abc".
-	            uploadtemparam.setId((new StringBuilder()).append(RmtApplaction.userInfoUnit.getLoginType()).append(RmtApplaction.userInfoUnit.getUserName()).toString());
-	            uploadtemparam.setUser(RmtApplaction.userInfoUnit.getNickName());
+	            uploadtemparam.setId((new StringBuilder()).append(RmtApplaction.userInfoUnit.getUserType()).append(RmtApplaction.userInfoUnit.getUserName()).toString());
+	            uploadtemparam.setUser(RmtApplaction.userInfoUnit.getUserName());
 	            s1 = activity.descEdit.getText().toString();	
 	            uploadtemparam.setDesc(s1);
 	            s1 = activity.factoryEdit.getText().toString();	

@@ -16,12 +16,12 @@ final class ShockToggleClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        if (activity.settingUnit.isShakeEnabled()) {
+        if (activity.settingUnit.isVibrate()) {
             activity.shakeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shock, 0, R.drawable.switch_off, 0);
-            activity.settingUnit.setShakeEnabled(false);
+            activity.settingUnit.setVibrate(false);
         } else {
             activity.shakeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shock, 0, R.drawable.switch_on, 0);
-            activity.settingUnit.setShakeEnabled(true);
+            activity.settingUnit.setVibrate(true);
         }
     }
 }

@@ -168,6 +168,7 @@ public class Sp2TimerListActivity extends TitleActivity {
 	 * list.
 	 */
 	final class PeriodicTaskAdapter extends BaseAdapter {
+		final Sp2TimerListActivity			activity = Sp2TimerListActivity.this;
 		ArrayList<BLSP2PeriodicTaskInfo>	periodicTasks;
 		private String[]					weekNames;
 
@@ -309,7 +310,7 @@ public class Sp2TimerListActivity extends TitleActivity {
 	/**
 	 * Returns true when no entry equals 1, including for an empty array.
 	 */
-	private static boolean isNoWeekdaySelected(int[] periodicTaskWeeks) {
+	static boolean isNoWeekdaySelected(int[] periodicTaskWeeks) {
 		boolean flag = true;
 		for (int i = 0; i < periodicTaskWeeks.length; i++) {
 			if (1 == periodicTaskWeeks[i]) {

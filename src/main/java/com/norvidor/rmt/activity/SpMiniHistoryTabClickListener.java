@@ -23,7 +23,7 @@ final class SpMiniHistoryTabClickListener extends DelayedClickListener {
     public final void doOnClick(View v) {
         // Each null test guards the call after it. Login needs user info, a non-empty user id and
         // a non-empty login session.
-        if (RmtApplaction.userInfoUnit == null || RmtApplaction.userInfoUnit.getUserInfo() == null || TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()) || TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserInfo().getLoginsession())) {
+        if (RmtApplaction.userInfoUnit == null || RmtApplaction.userInfoUnit.loadAccount() == null || TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()) || TextUtils.isEmpty(RmtApplaction.userInfoUnit.loadAccount().getLoginsession())) {
             AppHelper.showToastRes(this.activity, R.string.no_login_hint);
         } else {
             this.activity.viewPager.setCurrentItem(2);

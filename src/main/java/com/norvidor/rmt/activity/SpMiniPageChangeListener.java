@@ -78,7 +78,7 @@ final class SpMiniPageChangeListener implements ViewPager.OnPageChangeListener {
                 this.activity.energyView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.spmini_history_2, 0, 0);
                 // For energy devices the tab is still highlighted when the user is logged out.
                 // Only a hint is shown, and no query is started.
-                if (RmtApplaction.userInfoUnit == null || RmtApplaction.userInfoUnit.getUserInfo() == null || TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()) || TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserInfo().getLoginsession())) {
+                if (RmtApplaction.userInfoUnit == null || RmtApplaction.userInfoUnit.loadAccount() == null || TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()) || TextUtils.isEmpty(RmtApplaction.userInfoUnit.loadAccount().getLoginsession())) {
                     AppHelper.showToastRes(this.activity, R.string.no_login_hint);
                 }
             } else {

@@ -15,6 +15,6 @@ final class Switch1DeleteTimerRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.device.getDeviceType();
-        this.activity.udpClient.sendData(this.activity.device, this.activity.timerParser.deleteTimerTask(2, this.index, 1));
+        this.activity.mSenderAsyncTask.sendData(this.activity.device, this.activity.timerParser.deleteTimerTask(2, this.index, 1));
     }
 }

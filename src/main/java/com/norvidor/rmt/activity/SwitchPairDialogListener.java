@@ -24,80 +24,80 @@ final class SwitchPairDialogListener implements ButtonListener {
         // changes nothing.
         switch (which) {
             case 0:
-                // Action range3[0] has no follow-up step, so only the range toast is shown.
-                if (holder.action == ConstantArrays.range3[0]) {
-                    holder.activity.showRangeToast();
-                } else if (holder.action == ConstantArrays.range3[1]) {
-                    // A gang outside range5[1] to range5[4] changes nothing here and shows no
-                    // toast.
-                    if (holder.gang == ConstantArrays.range5[1]) {
-                        if (holder.activity.offList.contains(ConstantArrays.range3[2])) {
-                            holder.activity.pairMode = ConstantArrays.range3[2];
+                // Action range3[0] has no follow-up step, so the remote menu opens.
+                if (holder.pairType == ConstantArrays.range3[0]) {
+                    holder.activity.openMenu();
+                } else if (holder.pairType == ConstantArrays.range3[1]) {
+                    // A gang outside range5[1] to range5[4] changes nothing here and opens no
+                    // menu.
+                    if (holder.value == ConstantArrays.range5[1]) {
+                        if (holder.activity.pairValues.contains(ConstantArrays.range3[2])) {
+                            holder.activity.pairValue = ConstantArrays.range3[2];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch1_gang_off_pair);
-                        } else if (holder.activity.onList.contains(ConstantArrays.range5[2])) {
-                            holder.activity.gangKey = ConstantArrays.range5[2];
-                            holder.activity.pairMode = ConstantArrays.range3[1];
+                        } else if (holder.activity.typeValues.contains(ConstantArrays.range5[2])) {
+                            holder.activity.gangValue = ConstantArrays.range5[2];
+                            holder.activity.pairValue = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch2_gang_pair);
                         } else {
-                            holder.activity.showRangeToast();
+                            holder.activity.openMenu();
                         }
-                    } else if (holder.gang == ConstantArrays.range5[2]) {
-                        if (holder.activity.offList.contains(ConstantArrays.range3[2])) {
-                            holder.activity.pairMode = ConstantArrays.range3[2];
+                    } else if (holder.value == ConstantArrays.range5[2]) {
+                        if (holder.activity.pairValues.contains(ConstantArrays.range3[2])) {
+                            holder.activity.pairValue = ConstantArrays.range3[2];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch2_gang_off_pair);
-                        } else if (holder.activity.onList.contains(ConstantArrays.range5[3])) {
-                            holder.activity.gangKey = ConstantArrays.range5[3];
-                            holder.activity.pairMode = ConstantArrays.range3[1];
+                        } else if (holder.activity.typeValues.contains(ConstantArrays.range5[3])) {
+                            holder.activity.gangValue = ConstantArrays.range5[3];
+                            holder.activity.pairValue = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch3_gang_pair);
                         } else {
-                            holder.activity.showRangeToast();
+                            holder.activity.openMenu();
                         }
-                    } else if (holder.gang == ConstantArrays.range5[3]) {
-                        if (holder.activity.offList.contains(ConstantArrays.range3[2])) {
-                            holder.activity.pairMode = ConstantArrays.range3[2];
+                    } else if (holder.value == ConstantArrays.range5[3]) {
+                        if (holder.activity.pairValues.contains(ConstantArrays.range3[2])) {
+                            holder.activity.pairValue = ConstantArrays.range3[2];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch3_gang_off_pair);
-                        } else if (holder.activity.onList.contains(ConstantArrays.range5[4])) {
-                            holder.activity.gangKey = ConstantArrays.range5[4];
-                            holder.activity.pairMode = ConstantArrays.range3[1];
+                        } else if (holder.activity.typeValues.contains(ConstantArrays.range5[4])) {
+                            holder.activity.gangValue = ConstantArrays.range5[4];
+                            holder.activity.pairValue = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch4_gang_pair);
                         } else {
-                            holder.activity.showRangeToast();
+                            holder.activity.openMenu();
                         }
-                    } else if (holder.gang == ConstantArrays.range5[4]) {
-                        if (holder.activity.offList.contains(ConstantArrays.range3[2])) {
-                            holder.activity.pairMode = ConstantArrays.range3[2];
+                    } else if (holder.value == ConstantArrays.range5[4]) {
+                        if (holder.activity.pairValues.contains(ConstantArrays.range3[2])) {
+                            holder.activity.pairValue = ConstantArrays.range3[2];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch4_gang_off_pair);
                         } else {
-                            holder.activity.showRangeToast();
+                            holder.activity.openMenu();
                         }
                     }
-                } else if (holder.action == ConstantArrays.range3[2]) {
-                    if (holder.gang == ConstantArrays.range5[1]) {
-                        if (holder.activity.onList.contains(ConstantArrays.range5[2])) {
-                            holder.activity.gangKey = ConstantArrays.range5[2];
-                            holder.activity.pairMode = ConstantArrays.range3[1];
+                } else if (holder.pairType == ConstantArrays.range3[2]) {
+                    if (holder.value == ConstantArrays.range5[1]) {
+                        if (holder.activity.typeValues.contains(ConstantArrays.range5[2])) {
+                            holder.activity.gangValue = ConstantArrays.range5[2];
+                            holder.activity.pairValue = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch2_gang_on_pair);
                         } else {
-                            holder.activity.showRangeToast();
+                            holder.activity.openMenu();
                         }
-                    } else if (holder.gang == ConstantArrays.range5[2]) {
-                        if (holder.activity.onList.contains(ConstantArrays.range5[3])) {
-                            holder.activity.gangKey = ConstantArrays.range5[3];
-                            holder.activity.pairMode = ConstantArrays.range3[1];
+                    } else if (holder.value == ConstantArrays.range5[2]) {
+                        if (holder.activity.typeValues.contains(ConstantArrays.range5[3])) {
+                            holder.activity.gangValue = ConstantArrays.range5[3];
+                            holder.activity.pairValue = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch3_gang_on_pair);
                         } else {
-                            holder.activity.showRangeToast();
+                            holder.activity.openMenu();
                         }
-                    } else if (holder.gang == ConstantArrays.range5[3]) {
-                        if (holder.activity.onList.contains(ConstantArrays.range5[4])) {
-                            holder.activity.gangKey = ConstantArrays.range5[4];
-                            holder.activity.pairMode = ConstantArrays.range3[1];
+                    } else if (holder.value == ConstantArrays.range5[3]) {
+                        if (holder.activity.typeValues.contains(ConstantArrays.range5[4])) {
+                            holder.activity.gangValue = ConstantArrays.range5[4];
+                            holder.activity.pairValue = ConstantArrays.range3[1];
                             holder.activity.pairButton.setText(R.string.rm_custom_switch4_gang_on_pair);
                         } else {
-                            holder.activity.showRangeToast();
+                            holder.activity.openMenu();
                         }
                     } else {
-                        holder.activity.showRangeToast();
+                        holder.activity.openMenu();
                     }
                 }
                 break;

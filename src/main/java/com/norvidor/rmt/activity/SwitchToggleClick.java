@@ -14,10 +14,10 @@ final class SwitchToggleClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
         // The flag is flipped before refreshSwitches, which then redraws using the new value.
-        if (activity.settingUnit.isSwitchEnabled()) {
-            activity.settingUnit.setSwitchEnabled(false);
+        if (activity.settingUnit.isUseFahrenheit()) {
+            activity.settingUnit.setUseFahrenheit(false);
         } else {
-            activity.settingUnit.setSwitchEnabled(true);
+            activity.settingUnit.setUseFahrenheit(true);
         }
         activity.refreshSwitches();
     }

@@ -23,7 +23,7 @@ final class SyncDevicesClick extends DelayedClickListener {
         if (TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserName()))
             Toast.makeText(settingactivity, settingactivity.getString(R.string.no_login_hint), 0).show();
         else
-        if (!settingactivity.settingUnit.isSyncEnabled()) {
+        if (!settingactivity.settingUnit.isPushMessage()) {
             settingactivity.favorTypes.clear();
             // collect each device MAC once
             for (ManageDevice device : RmtApplaction.deviceList) {

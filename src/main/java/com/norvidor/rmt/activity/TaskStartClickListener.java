@@ -24,7 +24,7 @@ final class TaskStartClickListener extends DelayedClickListener {
     public final void doOnClick(final View v) {
         if (TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId())) {
             Toast.makeText(activity, activity.getString(R.string.no_login_hint), Toast.LENGTH_SHORT).show();
-        } else if (!RmtApplaction.settingUnit.isPushEnabled()) {
+        } else if (!RmtApplaction.settingUnit.isPushMessage()) {
             activity.pop(activity.getString(R.string.tip_push_toggle_off));
         } else if (activity.deviceVersion != -1) {
             activity.new ToggleStateTask().execute();

@@ -34,7 +34,7 @@ final class UploadAvatarCallback implements AccountUnit.ResultCallback {
             }
 
             FileUtils.copyFile(new File(AccountConfig.accountIconBackupPath), newImgFile);
-            RmtApplaction.userInfoUnit.updateUserInfo(
+            RmtApplaction.userInfoUnit.saveUser(
                     parent.parent.nickname, userId,
                     AccountConfig.accountIconPath, 2, "");
         }
@@ -43,8 +43,8 @@ final class UploadAvatarCallback implements AccountUnit.ResultCallback {
         // current saved account.
         if (parent.parent.activity.bindInfo != null) {
             parent.parent.activity.accountUnit.bindThirdParty(
-                    RmtApplaction.userInfoUnit.getCurrentAccount().getUserid(),
-                    RmtApplaction.userInfoUnit.getCurrentAccount().getLoginsession(),
+                    RmtApplaction.userInfoUnit.loadAccount().getUserid(),
+                    RmtApplaction.userInfoUnit.loadAccount().getLoginsession(),
                     parent.parent.activity.bindInfo,
                     new UploadDoneCallback(this));
         } else {

@@ -90,11 +90,11 @@ public class WebActivity extends TitleActivity{
         Intent intent = new Intent();
         // Order decides priority: app lock first, then the home page setting, then login state -1
         // to the login screen.
-        if(RmtApplaction.userInfoUnit.isAppLockEnabled()){
+        if(RmtApplaction.userInfoUnit.isPasswordEnabled()){
             intent.setClass(this, AppLockActivity.class);
-        }else if(RmtApplaction.settingUnit.shouldOpenHomePage()){
+        }else if(RmtApplaction.settingUnit.isSkipLogin()){
             intent.setClass(this, HomePageActivity.class);
-        } else if(RmtApplaction.userInfoUnit.getLoginState() == -1){
+        } else if(RmtApplaction.userInfoUnit.getUserType() == -1){
             intent.setClass(this, AccountLoginAfterLoadingActivity.class);
         } else {
             intent.setClass(this, HomePageActivity.class);

@@ -220,7 +220,7 @@ public class WifiConfigActivity extends TitleActivity {
 		}
         
         //判断是否是海外产品
-        if(!RmtApplaction.settingUnit.getDistrict().equals("CN")){
+        if(!RmtApplaction.settingUnit.getAppDistrict().equals("CN")){
         	// The toast shows only outside district "CN" while secure scanning is on; getDistrict
         	// must not return null.
         	if(RmtApplaction.isSecureScanning){

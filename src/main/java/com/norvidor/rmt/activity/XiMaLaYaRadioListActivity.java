@@ -59,7 +59,7 @@ public class XiMaLaYaRadioListActivity extends TitleActivity {
 
         // Devices reporting version 71 or above use the v71 source names. Both arrays are indexed
         // by the position found in M1Constat.SOURCE_ARRAY, so they must keep its order.
-        String[] sourceNames = (RmtApplaction.settingUnit.getDeviceVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71)
+        String[] sourceNames = (RmtApplaction.settingUnit.getLocalVersion(RmtApplaction.currentDevice.getDeviceMac()) >= 71)
                 ? getResources().getStringArray(R.array.m1_source_v71_array)
                 : getResources().getStringArray(R.array.m1_source_array);
         // index of the bound source, first entry when it is not listed

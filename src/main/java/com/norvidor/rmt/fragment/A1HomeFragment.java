@@ -107,7 +107,7 @@ public class A1HomeFragment extends BaseFragment {
     final void refreshSensorViews() {
         if (device.getbLeAir1Info() != null) {
             try {
-                if (RmtApplaction.settingUnit.isFahrenheit()) {
+                if (RmtApplaction.settingUnit.isUseFahrenheit()) {
                     temText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.temp_a1_fahrenheit, 0, 0);
                     // Celsius to Fahrenheit, for example 25 * 1.8 + 32 = 77.
                     float temp = device.getbLeAir1Info().temperature * 1.8f + 32;

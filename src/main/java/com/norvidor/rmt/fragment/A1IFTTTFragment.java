@@ -240,7 +240,7 @@ public class A1IFTTTFragment extends BaseFragment {
             // 1.8 + 32 = 77.9, shown as 77. Celsius shows only the integer part.
             switch (sensorType) {
                 case 0:
-                    if (rmtApplication.settingUnit.isFahrenheit()) {
+                    if (rmtApplication.settingUnit.isUseFahrenheit()) {
                         buffer.append(getString(R.string.format_in, getString(R.string.format_tem_unit_f, (int) ((getIftttItem(position).eairSensorValueInteger + getIftttItem(position).eairSensorValueDecimal / 10f) * 1.8 + 32))));
                     } else {
                         buffer.append(getString(R.string.format_in, getString(R.string.format_tem_unit, getIftttItem(position).eairSensorValueInteger)));
@@ -312,7 +312,7 @@ public class A1IFTTTFragment extends BaseFragment {
 
             switch (sensorType) {
                 case 0:
-                    if (rmtApplication.settingUnit.isFahrenheit()) {
+                    if (rmtApplication.settingUnit.isUseFahrenheit()) {
                         holder.sensorIcon.setBackgroundResource(R.drawable.temp_fahrenheit_icon);
                     } else {
                         holder.sensorIcon.setBackgroundResource(R.drawable.temperature);

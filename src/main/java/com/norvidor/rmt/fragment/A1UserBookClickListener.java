@@ -26,13 +26,13 @@ final class A1UserBookClickListener extends DelayedClickListener {
             if (AppHelper.isTaiwan(this.fragment.getActivity()) || AppHelper.isHongKong(this.fragment.getActivity())) {
                 productId = "A1";
                 // The format fills two parameters, giving DeviceType=A1 and Lan=TRA.
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "TRA"), this.fragment.getString(R.string.a1));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "TRA"), this.fragment.getString(R.string.a1));
             } else if (AppHelper.isChinese(this.fragment.getActivity())) {
                 productId = "A1";
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, ""), this.fragment.getString(R.string.a1));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, ""), this.fragment.getString(R.string.a1));
             } else {
                 productId = "A1";
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "EN"), this.fragment.getString(R.string.a1));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "EN"), this.fragment.getString(R.string.a1));
             }
         }
     }

@@ -13,12 +13,12 @@ final class BindSourceCallback implements JSONScoketAccessor.ResultCallback {
     
     @Override
     public final <T> void onResult(T result) {
-    	// A null result or any code other than 200 is ignored; only a successful bind reaches
-    	// onSourceBound.
+    	// A null result or any code other than 200 is ignored; only a successful bind redraws
+    	// the play-mode button.
     	HttpBaseResult baseResult = (HttpBaseResult) result;
     	if (null != baseResult &&
     			baseResult.getCode() == 200) {
-            fragment.onSourceBound(sourceInfo);
+            fragment.updatePbTypeIcon(sourceInfo);
     	}
     }
     

@@ -18,6 +18,6 @@ final class ByteArrayTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        A1HomeFragment.access$3100(fragment, data);
+        fragment.new RefreshTask(fragment, data).run();
     }
 }

@@ -18,7 +18,7 @@ final class CloseClickHandler extends DelayedClickListener {
     
     @Override
     public final void doOnClick(View view) {
-        int messageId = fragment.listView.getAdapter() == 1 ?
+        int messageId = fragment.deviceInfo.getAdapter() == 1 ?
                 R.string.close_m1_hint : R.string.close_m1_hint_no_adapter;
         AlertDialogs2.showMessageRes(fragment.getActivity(), messageId,
                 new CloseConfirmListener(this));

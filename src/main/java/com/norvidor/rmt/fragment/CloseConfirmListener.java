@@ -12,7 +12,7 @@ final class CloseConfirmListener implements AlertDialogs2.ButtonListener {
     public final void onClick(int index) {
         // Button 0 confirms; every other index dismisses without closing.
         if (index == 0) {
-            M1HomeFragment.closeM1(clickHandler.fragment);
+            clickHandler.fragment.powerOff();
         }
     }
     

@@ -12,28 +12,28 @@ final class ControlTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Touch down hides all control overlays and stops their animation. It sets busy so
+            // Touch down hides the CD, its play button and the loading text. It sets busy so
             // ShowControlsRunnable will not reshow them mid-gesture.
             case MotionEvent.ACTION_DOWN:
-                fragment.controlPanel.setVisibility(View.GONE);
-                fragment.controlsView.setVisibility(View.GONE);
-                fragment.voiceLayout.setVisibility(View.GONE);
-                fragment.controlsView.clearAnimation();
-                fragment.busy = true;
+                fragment.cdIcon.setVisibility(View.GONE);
+                fragment.playButton.setVisibility(View.GONE);
+                fragment.loadingView.setVisibility(View.GONE);
+                fragment.playButton.clearAnimation();
+                fragment.isBusy = true;
                 break;
                 
             case MotionEvent.ACTION_UP:
             // Cancel is handled like up, so an interrupted gesture still clears busy.
             case MotionEvent.ACTION_CANCEL:
-                fragment.busy = false;
+                fragment.isBusy = false;
                 break;
                 
             case MotionEvent.ACTION_MOVE:
-                if (fragment.controlsView.getVisibility() == View.VISIBLE) {
-                    fragment.controlPanel.setVisibility(View.GONE);
-                    fragment.voiceLayout.setVisibility(View.GONE);
-                    fragment.controlsView.setVisibility(View.GONE);
-                    fragment.controlsView.clearAnimation();
+                if (fragment.playButton.getVisibility() == View.VISIBLE) {
+                    fragment.cdIcon.setVisibility(View.GONE);
+                    fragment.loadingView.setVisibility(View.GONE);
+                    fragment.playButton.setVisibility(View.GONE);
+                    fragment.playButton.clearAnimation();
                 }
                 break;
         }

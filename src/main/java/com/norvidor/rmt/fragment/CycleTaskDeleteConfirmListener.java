@@ -25,7 +25,7 @@ final class CycleTaskDeleteConfirmListener implements AlertDialogs2.ButtonListen
             case 0:
                 // The fragment's list is copied and left untouched. Only the shortened copy
                 // reaches saveCycleTasks.
-                List<SpminiCycleTimer> tasks = new ArrayList();
+                ArrayList<SpminiCycleTimer> tasks = new ArrayList();
                 tasks.addAll(this.parent.fragment.cycleTasks);
                 // This is remove(int), which removes by index. A position outside the copy throws
                 // IndexOutOfBoundsException.

@@ -43,9 +43,9 @@ final class DatePickedListener
         picker.fragment.dateView.setText(String.format("%04d.%02d.%02d", new Object[]{
             Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k)
         }));
-        // HistoryAdapter is an inner class of the fragment, so it must be created through
+        // QueryTask is an inner class of the fragment, so it must be created through
         // picker.fragment.new.
-        picker.fragment.new HistoryAdapter().execute(new SpMiniHistoryStatusParam[] {
+        picker.fragment.new QueryTask().execute(new SpMiniHistoryStatusParam[] {
             spminihistorystatusparam
         });
     }

@@ -251,7 +251,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
         // Type 10017 gets one of two menus chosen by the stored login flag; an unset flag counts
         // as logged out.
         if(device.getDeviceType() == 10017) {
-            boolean  ipcloginstate = RmtApplaction.userInfoUnit.preferences.getBoolean("ipc_login_state", false);
+            boolean  ipcloginstate = RmtApplaction.userInfoUnit.userPrefs.getBoolean("ipc_login_state", false);
             if(ipcloginstate) {
                 items = getResources().getStringArray(R.array.ipc_device_item_long_click);
             } else {
@@ -416,7 +416,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
             }
 
             // 注销云推服务
-            RmtApplaction.aliPushUnit.setDevicePush(device.getDeviceMac(), false);
+            RmtApplaction.aliPushUnit.followDevice(device.getDeviceMac(), false);
 
             return null;
         }

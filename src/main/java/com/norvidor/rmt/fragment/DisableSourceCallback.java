@@ -4,7 +4,7 @@ import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 
 /**
- * Callback for the disable request; sets sourceEnabled to false and redraws the source controls.
+ * Callback for the pause request; sets isPlaying to false and redraws the CD view.
  */
 final class DisableSourceCallback implements JSONScoketAccessor.ResultCallback {
     
@@ -14,14 +14,14 @@ final class DisableSourceCallback implements JSONScoketAccessor.ResultCallback {
     
     @Override
     public final <T> void onResult(T result) {
-        fragment.sourceEnabled = false;
-        fragment.updateSourceUi();
+        fragment.isPlaying = false;
+        fragment.updateCdView();
     	
     	HttpBaseResult baseResult = (HttpBaseResult) result;
     	if (null != baseResult &&
     			baseResult.getCode() == 200) {
-            fragment.sourceEnabled = false;
-            fragment.updateSourceUi();
+            fragment.isPlaying = false;
+            fragment.updateCdView();
     	}
     }
     

@@ -16,10 +16,10 @@ final class DrawerClosedListener implements MultiDirectionSlidingDrawer.OnDrawer
     
     @Override
     public final void onDrawerClosed() {
-        fragment.drawerArrow.setScaleType(ImageView.ScaleType.FIT_START);
-        fragment.drawerArrow.setImageResource(R.drawable.m1_drawer_down);
+        fragment.drawerHandle.setScaleType(ImageView.ScaleType.FIT_START);
+        fragment.drawerHandle.setImageResource(R.drawable.m1_drawer_down);
         // Clears the background colour that DrawerOpenedListener applies on open.
-        fragment.musicBackground.setBackgroundDrawable(null);
+        fragment.handle.setBackgroundDrawable(null);
     }
     
     final M1HomeFragment fragment;

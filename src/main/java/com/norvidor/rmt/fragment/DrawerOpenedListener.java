@@ -17,9 +17,9 @@ final class DrawerOpenedListener implements MultiDirectionSlidingDrawer.OnDrawer
     
     @Override
     public final void onDrawerOpened() {
-        fragment.drawerArrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        fragment.drawerArrow.setImageResource(R.drawable.m1_draw_up);
-        fragment.musicBackground.setBackgroundColor(
+        fragment.drawerHandle.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        fragment.drawerHandle.setImageResource(R.drawable.m1_draw_up);
+        fragment.handle.setBackgroundColor(
                 fragment.getResources().getColor(R.color.m1_music_bg));
     }
     

@@ -4,7 +4,7 @@ import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 
 /**
- * Callback for the enable request; sets sourceEnabled to true and redraws the source controls.
+ * Callback for the play request; sets isPlaying to true and redraws the CD view.
  */
 final class EnableSourceCallback implements JSONScoketAccessor.ResultCallback {
     
@@ -14,14 +14,14 @@ final class EnableSourceCallback implements JSONScoketAccessor.ResultCallback {
     
     @Override
     public final <T> void onResult(T result) {
-    	fragment.sourceEnabled = true;
-        fragment.updateSourceUi();
+    	fragment.isPlaying = true;
+        fragment.updateCdView();
     	
     	HttpBaseResult baseResult = (HttpBaseResult) result;
     	if (null != baseResult &&
     			baseResult.getCode() == 200) {
-            fragment.sourceEnabled = true;
-            fragment.updateSourceUi();
+            fragment.isPlaying = true;
+            fragment.updateCdView();
     	}
     }
     

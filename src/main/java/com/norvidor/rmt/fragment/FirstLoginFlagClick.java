@@ -17,7 +17,7 @@ final class FirstLoginFlagClick extends DelayedClickListener {
     public final void doOnClick(final View view) {
         // Marks the first-login hint as seen. Because commit writes synchronously, the flag is
         // stored before the click returns.
-        final SharedPreferences.Editor editor = RmtApplaction.settingUnit.preferences.edit();
+        final SharedPreferences.Editor editor = RmtApplaction.settingUnit.prefs.edit();
         editor.putBoolean("spmini_plus_first_login", true);
         editor.commit();
     }

@@ -49,7 +49,6 @@ import com.norvidor.rmt.adapter.ShortcutAdapter;
 import com.norvidor.rmt.common.AccountConfig;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.BitmapUtils;
-import com.norvidor.rmt.common.DeviceCommandSender;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
@@ -896,7 +895,7 @@ public class HomeFragment extends BaseFragment {
 
         private MyProgressDialog progressDialog;
         private List<SceneContentData> contents;
-        private DeviceCommandSender commandSender;
+        private DeviceDataSender2 commandSender;
 
         SceneRunTask(List<SceneContentData> contents) {
             this.contents = contents;
@@ -1045,12 +1044,12 @@ public class HomeFragment extends BaseFragment {
                             data = dataParser.dooyaControl(0, SmartLightConstant.BRIGHTS[(int) content.getAction()]);
                         }
                         if (RmtApplaction.networkUnit != null) {
-                            // One DeviceCommandSender is made on first use and shared by all later
+                            // One DeviceDataSender2 is made on first use and shared by all later
                             // items of this run.
                             if (commandSender == null) {
-                                commandSender = new DeviceCommandSender(RmtApplaction.networkUnit);
+                                commandSender = new DeviceDataSender2(RmtApplaction.networkUnit);
                             }
-                            SendDataResultInfo info = commandSender.sendCommand(manageDevice, manageDevice.getDeviceType(), data);
+                            SendDataResultInfo info = commandSender.sendData(manageDevice, manageDevice.getDeviceType(), data);
                             // Execution is set to 3 when the result code is 0 and to 2 otherwise.
                             // Branches that never set it leave the item's execution as it was.
                             if (info != null && info.resultCode == 0) {
@@ -1342,9 +1341,9 @@ public class HomeFragment extends BaseFragment {
                             }
                             if (RmtApplaction.networkUnit != null) {
                                 if (commandSender == null) {
-                                    commandSender = new DeviceCommandSender(RmtApplaction.networkUnit);
+                                    commandSender = new DeviceDataSender2(RmtApplaction.networkUnit);
                                 }
-                                SendDataResultInfo info = commandSender.sendCommand(manageDevice, manageDevice.getDeviceType(), data);
+                                SendDataResultInfo info = commandSender.sendData(manageDevice, manageDevice.getDeviceType(), data);
 
                                 if (info != null && info.resultCode == 0) {
                                     content.setExecution(3);
@@ -1372,9 +1371,9 @@ public class HomeFragment extends BaseFragment {
                             }
                             if (conid != null && RmtApplaction.networkUnit != null) {
                                 if (commandSender == null) {
-                                    commandSender = new DeviceCommandSender(RmtApplaction.networkUnit);
+                                    commandSender = new DeviceDataSender2(RmtApplaction.networkUnit);
                                 }
-                                SendDataResultInfo info = commandSender.sendCommand(manageDevice, manageDevice.getDeviceType(), AppHelper.hexToBytes(conid));
+                                SendDataResultInfo info = commandSender.sendData(manageDevice, manageDevice.getDeviceType(), AppHelper.hexToBytes(conid));
                                 if (info != null && info.resultCode == 0) {
                                     content.setExecution(3);
                                 }

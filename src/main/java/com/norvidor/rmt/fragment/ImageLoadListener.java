@@ -23,14 +23,14 @@ final class ImageLoadListener implements ImageLoadingListener {
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Any failure falls back to the bundled default image.
-        fragment.backgroundImage.setImageResource(R.drawable.m1_img_1);
+        fragment.backgroundView.setImageResource(R.drawable.m1_img_1);
     }
     
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap leaves whatever image is already shown.
         if (loadedImage != null) {
-            fragment.backgroundImage.setImageBitmap(loadedImage);
+            fragment.backgroundView.setImageBitmap(loadedImage);
         }
     }
     

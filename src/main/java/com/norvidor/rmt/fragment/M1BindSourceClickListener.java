@@ -23,9 +23,9 @@ final class M1BindSourceClickListener extends DelayedClickListener
     {
         Intent intent = new Intent();
         intent.setClass(this.fragment.getActivity(), M1BindSoureListActivity.class);
-        // The spinner position indexes SOURCE_ARRAY directly, so the spinner entries must match
+        // The cover position indexes SOURCE_ARRAY directly, so the covers must match
         // that array in order and count.
-        intent.putExtra("INTENT_ACTION", M1Constat.SOURCE_ARRAY[this.fragment.sourceSpinner.getSelectedItemPosition()]);
+        intent.putExtra("INTENT_ACTION", M1Constat.SOURCE_ARRAY[this.fragment.coverFlow.getSelectedItemPosition()]);
         this.fragment.startActivity(intent);
     }
 }

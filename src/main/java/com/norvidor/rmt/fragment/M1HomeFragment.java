@@ -394,6 +394,7 @@ public class M1HomeFragment extends BaseFragment {
     }
 
     final class VersionItem extends AsyncTask<Void, Void, Void> {
+        final M1HomeFragment fragment = M1HomeFragment.this;
 
         M1VersionInfoResult localVersionInfo;
         M1RemoteVersionResult remoteVersion;
@@ -426,7 +427,7 @@ public class M1HomeFragment extends BaseFragment {
                     // a version "a.b.c.d" is compared as a*1000 + b*100 + c*10 + d
                     int lVersion = Integer.parseInt(localV[0]) * 1000 + Integer.parseInt(localV[1]) * 100 + Integer.parseInt(localV[2]) * 10 + Integer.parseInt(localV[3]);
                     int rVersion = Integer.parseInt(remoteV[0]) * 1000 + Integer.parseInt(remoteV[1]) * 100 + Integer.parseInt(remoteV[2]) * 10 + Integer.parseInt(remoteV[3]);
-                    SharedPreferences.Editor editor = RmtApplaction.settingUnit.preferences.edit();
+                    SharedPreferences.Editor editor = RmtApplaction.settingUnit.prefs.edit();
                     // The local version is stored on every successful check, whether or not an
                     // update is offered.
                     editor.putInt(device.getDeviceMac() + "localVersion", lVersion);
@@ -435,7 +436,7 @@ public class M1HomeFragment extends BaseFragment {
                         // The prompt appears only when the remote version exceeds the value stored
                         // under the bare MAC key. That value defaults to -1, so the first newer
                         // version always qualifies.
-                        if (rVersion > RmtApplaction.settingUnit.preferences.getInt(device.getDeviceMac(), -1)) {
+                        if (rVersion > RmtApplaction.settingUnit.prefs.getInt(device.getDeviceMac(), -1)) {
                             if (RmtApplaction.networkUnit.getDeviceNetState(device.getDeviceMac()) == 1) {
                                 AlertDialogs2.showButtons(getActivity(), getString(R.string.found_new_version), remoteVersion.getUpdate(),
                                         getString(R.string.update), getString(R.string.cancel), new VersionDialogListener(this, rVersion));
@@ -641,11 +642,11 @@ public class M1HomeFragment extends BaseFragment {
     void playSource(int sourceIndex){
         M1PlaySourceParam playSourceParam = new M1PlaySourceParam();
         playSourceParam.setValue(sourceIndex);
-        socketAccessor.sendAsync(device, playSourceParam, HttpBaseResult.class, new PlaySourceCallback(this, sourceIndex));
+        socketAccessor.sendAsync(device, playSourceParam, HttpBaseResult.class, new SelectSourceCallback(this, sourceIndex));
     }
 
     void showSourceDialog(int sourceIndex, int messageId){
-        AlertDialogs2.showDialog(getActivity(), messageId, new SourceDialogListener(this, sourceIndex));
+        AlertDialogs2.showDialog(getActivity(), messageId, new SleepModeClickListener2(this, sourceIndex));
     }
 
     void bindSource(BindSoureInfo bindSoureInfo){
@@ -660,7 +661,7 @@ public class M1HomeFragment extends BaseFragment {
     void playMusic(int musicIndex){
         M1PlaySourceParam playSourceParam = new M1PlaySourceParam();
         playSourceParam.setMusic(coverFlow.getSelectedItemPosition(), musicIndex);
-        socketAccessor.sendAsync(device, playSourceParam, HttpBaseResult.class, new PlayMusicCallback(this));
+        socketAccessor.sendAsync(device, playSourceParam, HttpBaseResult.class, new SourceSelectCallback(this));
     }
 
     void sendKey(int key){
@@ -689,14 +690,14 @@ public class M1HomeFragment extends BaseFragment {
     void pause(){
         M1KeyParam keyParam = new M1KeyParam();
         keyParam.setValue(M1Constat.KEY.PAUSE);
-        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new PauseCallback(this));
+        socketAccessor.sendAsync(device, keyParam, HttpBaseResult.class, new DisableSourceCallback(this));
     }
 
     void playCurrentSource(){
         M1PlayCurrentSourceParam playParam = new M1PlayCurrentSourceParam();
         playParam.setValue(M1Constat.KEY.PLAY);
         playParam.setSrc(coverFlow.getSelectedItemPosition());
-        socketAccessor.sendAsync(device, playParam, HttpBaseResult.class, new PlayCallback(this));
+        socketAccessor.sendAsync(device, playParam, HttpBaseResult.class, new EnableSourceCallback(this));
     }
 
     void postShowControls(){
@@ -723,7 +724,7 @@ public class M1HomeFragment extends BaseFragment {
                     musicList.clear();
                     // The list data is cleared on the timer thread; the adapter is notified on the
                     // UI thread through the runnable.
-                    getActivity().runOnUiThread(new MusicListResetRunnable(this));
+                    getActivity().runOnUiThread(new RefreshRunnable(this));
                 }
                 deviceInfo = deviceResult;
                 device.getM1Info().setM1QueryDeviceInfoResult(deviceInfo);
@@ -746,7 +747,7 @@ public class M1HomeFragment extends BaseFragment {
             }
             // The view refresh is posted even when both queries returned null, so the UI redraws
             // from the previous state.
-            getActivity().runOnUiThread(new RefreshViewRunnable(this));
+            getActivity().runOnUiThread(new UpdateRunnable(this));
         } catch (Exception e) {
             Log.i("query m1 info err", e.getMessage(), e);
         }

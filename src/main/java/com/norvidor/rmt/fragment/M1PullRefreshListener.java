@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * A pull on the scroll view reloads the fragment's data through refreshData.
+ * A pull on the scroll view loads the next page of the music list.
  */
 final class M1PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView>
 {
@@ -19,6 +19,6 @@ final class M1PullRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView)
     {
-        this.fragment.refreshData();
+        this.fragment.loadMusicList();
     } 
 }

@@ -19,7 +19,7 @@ final class MenuLeftAccountLoginClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        // Passes the fragment and the AccountLoginActivity class to MenuLeftFragment.access$3000.
-        MenuLeftFragment.access$3000(fragment, AccountLoginActivity.class);
+        // Passes the fragment and the AccountLoginActivity class to MenuLeftFragment.openActivity.
+        MenuLeftFragment.openActivity(fragment, AccountLoginActivity.class);
     }
 }

@@ -19,7 +19,7 @@ final class MenuLeftAccountManageClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        // Passes the fragment and the AccountManageActivity class to MenuLeftFragment.access$3000.
-        MenuLeftFragment.access$3000(fragment, AccountManageActivity.class);
+        // Passes the fragment and the AccountManageActivity class to MenuLeftFragment.openActivity.
+        MenuLeftFragment.openActivity(fragment, AccountManageActivity.class);
     }
 }

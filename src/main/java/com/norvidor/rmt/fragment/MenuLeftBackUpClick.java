@@ -22,12 +22,12 @@ final class MenuLeftBackUpClick implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RmtApplaction application = fragment.application;
+        RmtApplaction application = fragment.rmtApplication;
         // Backup needs a signed-in user: a null or empty user id shows the no-login toast and
         // opens nothing.
         if (TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()))
             AppHelper.showToastRes(fragment.getActivity(), R.string.no_login_hint);
         else
-            MenuLeftFragment.access$3000(fragment, AppDataBackUpActivity.class);
+            MenuLeftFragment.openActivity(fragment, AppDataBackUpActivity.class);
     }
 }

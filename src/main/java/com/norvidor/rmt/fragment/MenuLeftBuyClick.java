@@ -18,7 +18,7 @@ final class MenuLeftBuyClick implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the fragment and the BuyActivity class to MenuLeftFragment.access$3000.
-        MenuLeftFragment.access$3000(fragment, BuyActivity.class);
+        // Passes the fragment and the BuyActivity class to MenuLeftFragment.openActivity.
+        MenuLeftFragment.openActivity(fragment, BuyActivity.class);
     }
 }

@@ -18,7 +18,7 @@ final class MenuLeftDemoClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        // Passes the fragment and the DemoActivity class to MenuLeftFragment.access$3000.
-        MenuLeftFragment.access$3000(fragment, DemoActivity.class);
+        // Passes the fragment and the DemoActivity class to MenuLeftFragment.openActivity.
+        MenuLeftFragment.openActivity(fragment, DemoActivity.class);
     }
 }

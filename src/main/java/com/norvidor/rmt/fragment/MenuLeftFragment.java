@@ -141,10 +141,10 @@ public class MenuLeftFragment extends BaseFragment {
 
         // Login type 2 shows the account's nickname. The avatar comes from the local icon file if
         // it exists, else from the icon URL, else the default drawable.
-        if ( RmtApplaction.userInfoUnit.getLoginType() == 2 ) {
+        if ( RmtApplaction.userInfoUnit.getUserType() == 2 ) {
             userInfoLayout.setVisibility( View.VISIBLE );
             loginLayout.setVisibility( View.GONE );
-            AccountInfo data = RmtApplaction.userInfoUnit.getAccountInfo();
+            AccountInfo data = RmtApplaction.userInfoUnit.loadAccount();
             usernameView.setText( data.getNickname() );
 
             File userFile = new File( AccountConfig.accountIconPath );
@@ -155,8 +155,8 @@ public class MenuLeftFragment extends BaseFragment {
             }
             else {
                 // An empty or null icon URL falls back to the bundled avatar.
-                if ( !TextUtils.isEmpty( RmtApplaction.userInfoUnit.getIconUrl() ) ) {
-                    imageLoader.displayImageWithListener( userIconView, RmtApplaction.userInfoUnit.getIconUrl(),
+                if ( !TextUtils.isEmpty( RmtApplaction.userInfoUnit.getUserIcon() ) ) {
+                    imageLoader.displayImageWithListener( userIconView, RmtApplaction.userInfoUnit.getUserIcon(),
                             new AvatarThumbnailListener( this ) );
                 }
                 else {
@@ -164,11 +164,11 @@ public class MenuLeftFragment extends BaseFragment {
                 }
             }
         }
-        else if ( RmtApplaction.userInfoUnit.getLoginType() == 0
-                || RmtApplaction.userInfoUnit.getLoginType() == 1 ) {
+        else if ( RmtApplaction.userInfoUnit.getUserType() == 0
+                || RmtApplaction.userInfoUnit.getUserType() == 1 ) {
             userInfoLayout.setVisibility( View.VISIBLE );
             loginLayout.setVisibility( View.GONE );
-            imageLoader.displayImageWithListener( userIconView, RmtApplaction.userInfoUnit.getIconUrl(), new AvatarBackgroundListener( this ) );
+            imageLoader.displayImageWithListener( userIconView, RmtApplaction.userInfoUnit.getUserIcon(), new AvatarBackgroundListener( this ) );
             usernameView.setText( RmtApplaction.userInfoUnit.getUserName() );
         }
         else {

@@ -24,10 +24,10 @@ final class MenuLeftHelpClick extends DelayedClickListener {
         // URL, and every other locale falls back to the FAQ URL. Both URLs are titled with
         // more_help.
         if (AppHelper.isChinese(fragment.getActivity()))
-            MenuLeftFragment.access$3000(fragment, HelpActivity.class);
+            MenuLeftFragment.openActivity(fragment, HelpActivity.class);
         else if (AppHelper.isJapanese(fragment.getActivity()))
-            MenuLeftFragment.access$3100(fragment, "http://manual.partner.example/guide/", fragment.getString(R.string.more_help));
+            MenuLeftFragment.openWebPage(fragment, "http://manual.partner.example/guide/", fragment.getString(R.string.more_help));
         else
-            MenuLeftFragment.access$3100(fragment, "https://faq.vendor.example/help/index.html", fragment.getString(R.string.more_help));
+            MenuLeftFragment.openWebPage(fragment, "https://faq.vendor.example/help/index.html", fragment.getString(R.string.more_help));
     }
 }

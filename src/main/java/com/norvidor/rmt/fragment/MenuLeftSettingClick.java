@@ -18,7 +18,7 @@ final class MenuLeftSettingClick implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the fragment and the SettingActivity class to MenuLeftFragment.access$3000.
-        MenuLeftFragment.access$3000(fragment, SettingActivity.class);
+        // Passes the fragment and the SettingActivity class to MenuLeftFragment.openActivity.
+        MenuLeftFragment.openActivity(fragment, SettingActivity.class);
     }
 }

@@ -18,7 +18,7 @@ final class MenuLeftShareClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        // Passes the fragment and the ShareAppDataActivity class to MenuLeftFragment.access$3000.
-        MenuLeftFragment.access$3000(fragment, ShareAppDataActivity.class);
+        // Passes the fragment and the ShareAppDataActivity class to MenuLeftFragment.openActivity.
+        MenuLeftFragment.openActivity(fragment, ShareAppDataActivity.class);
     }
 }

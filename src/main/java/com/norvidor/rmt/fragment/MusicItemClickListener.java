@@ -20,6 +20,6 @@ final class MusicItemClickListener implements AdapterView.OnItemClickListener
         // The clicked position indexes musicList directly, so the list must show musicList in
         // order with no extra rows.
         M1QueryMusicListResult.MusicInfo info = (M1QueryMusicListResult.MusicInfo) this.fragment.musicList.get(index);
-        M1HomeFragment.playMusic(this.fragment, info.getId());
+        this.fragment.playMusic(info.getId());
     }
 }

@@ -18,14 +18,14 @@ final class MuteClickListener implements View.OnClickListener
     {
         // The bar moves before the key is sent. With mute at 0 it drops to 0, otherwise it shows
         // getVol().
-        if (this.fragment.statusInfo.getMute() == 0)
+        if (this.fragment.deviceInfo.getMute() == 0)
         {
-            this.fragment.volumeBar.setProgress(0);
+            this.fragment.volumeSeekBar.setProgress(0);
         }
         else
         {
-            this.fragment.volumeBar.setProgress(this.fragment.statusInfo.getVol());
+            this.fragment.volumeSeekBar.setProgress(this.fragment.deviceInfo.getVol());
         }
-        M1HomeFragment.sendKey(this.fragment, M1Constat.KEY.MUTE);
+        this.fragment.sendKey(M1Constat.KEY.MUTE);
     }
 }

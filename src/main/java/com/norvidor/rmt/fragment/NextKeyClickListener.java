@@ -17,6 +17,6 @@ final class NextKeyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Sends the NEXT key. No local state changes.
-        M1HomeFragment.sendKey(this.fragment, M1Constat.KEY.NEXT);
+        this.fragment.sendKey(M1Constat.KEY.NEXT);
     }
 }

@@ -18,10 +18,10 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     
     @Override
     public final void onPageSelected(int position) {
-        // Refreshes the pager item with the current source-enabled state before moving the
+        // Marks the playing track in the music list before moving the
         // indicator to the new page.
-        fragment.pageAdapter.updateItem(fragment.pageView.getId(), fragment.sourceEnabled);
-        fragment.pageIndicator.setSeletion(position);
+        fragment.musicAdapter.updatePlayState(fragment.playInfo.getId(), fragment.isPlaying);
+        fragment.pointView.setSeletion(position);
     }
     
     final M1HomeFragment fragment;

@@ -19,7 +19,7 @@ final class PlayModeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        BindSoureInfo info = M1HomeFragment.resolveSource(this.fragment, this.fragment.bindSource);
+        BindSoureInfo info = this.fragment.findBindSource(this.fragment.currentSource);
         if (info != null)
         {
             // Steps the play mode up to PLAY_ORDER, then wraps to PLAY_LIST. This assumes the
@@ -32,7 +32,7 @@ final class PlayModeClickListener implements View.OnClickListener
             {
                 info.setPbType(M1Constat.PBType.PLAY_LIST);
             }
-            M1HomeFragment.updatePlayMode(this.fragment, info);
+            this.fragment.bindSource(info);
         }
         else
         {

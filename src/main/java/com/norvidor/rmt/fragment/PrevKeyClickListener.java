@@ -17,6 +17,6 @@ final class PrevKeyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Sends the PREV key. No local state changes.
-        M1HomeFragment.sendKey(this.fragment, M1Constat.KEY.PREV);
+        this.fragment.sendKey(M1Constat.KEY.PREV);
     }
 }

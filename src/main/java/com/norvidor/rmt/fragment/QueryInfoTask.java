@@ -16,7 +16,7 @@ final class QueryInfoTask extends TimerTask {
     
     @Override
     public final void run() {
-        M1HomeFragment.queryInfo(fragment, queryParam);
+        fragment.queryInfo(queryParam);
     }
     
     final M1HomeFragment fragment;

@@ -10,8 +10,8 @@ final class RefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // The adapter is refreshed before the pull-to-refresh spinner is shown.
-        fragment.pageAdapter.notifyDataSetChanged();
-        fragment.refreshLayout.setRefreshing();
+        fragment.musicAdapter.notifyDataSetChanged();
+        fragment.pullRefresh.setRefreshing();
     }
     
     final M1HomeFragment fragment;

@@ -26,13 +26,13 @@ final class Rm2UserBookClickListener extends DelayedClickListener {
             if (AppHelper.isTaiwan(this.fragment.getActivity()) || AppHelper.isHongKong(this.fragment.getActivity())) {
                 productId = "RM2";
                 // The format fills two parameters, giving DeviceType=RM2 and Lan=TRA.
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "TRA"), this.fragment.getString(R.string.rm1_rm2));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "TRA"), this.fragment.getString(R.string.rm1_rm2));
             } else if (AppHelper.isChinese(this.fragment.getActivity())) {
                 productId = "RM2";
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, ""), this.fragment.getString(R.string.rm1_rm2));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, ""), this.fragment.getString(R.string.rm1_rm2));
             } else {
                 productId = "RM2";
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "EN"), this.fragment.getString(R.string.rm1_rm2));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "EN"), this.fragment.getString(R.string.rm1_rm2));
             }
         }
     }

@@ -21,14 +21,14 @@ final class SearchCollectItemClickListener implements AdapterView.OnItemClickLis
             long id) {
         BindSoureInfo source = new BindSoureInfo();
         // Shown name is the source label, a dash, then the collection name.
-        source.setName(this.fragment.getString(R.string.source_xiami) + "-" + this.fragment.collects.get(position).getCollect_name());
+        source.setName(this.fragment.getString(R.string.source_xiami) + "-" + this.fragment.mCollectInfos.get(position).getCollect_name());
         source.setPbType(M1Constat.PBType.PLAY_LIST);
-        source.setSource(this.fragment.activity.source);
+        source.setSource(this.fragment.mActivity.source);
         // Each search list uses its own feature number; the id goes in unquoted, so it must be
         // numeric for valid JSON.
-        source.setUrl(String.format("XIAMI:{\"feature\":2,\"id\":%1$s}", this.fragment.collects.get(position).getList_id()));
+        source.setUrl(String.format("XIAMI:{\"feature\":2,\"id\":%1$s}", this.fragment.mCollectInfos.get(position).getList_id()));
         // Binds to the app-wide current device.
-        this.fragment.activity.bindHelper.bindSource(RmtApplaction.currentDevice, source);
+        this.fragment.mActivity.bindHelper.bindSource(RmtApplaction.currentDevice, source);
     }
 
 }

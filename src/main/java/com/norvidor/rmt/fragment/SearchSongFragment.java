@@ -73,7 +73,7 @@ public class SearchSongFragment extends BaseFragment {
                 // The list is cleared first so a new result replaces the old rows instead of
                 // adding to them. The adapter shares this list, so notifying is enough.
                 mSearchSongInfos.clear();
-                mSearchSongInfos.addAll(result.getUser_get_response().getData().getSongs().getData());
+                mSearchSongInfos.addAll(result.getUser_get_response().getData().getSongs());
                 songSearchAdapter.notifyDataSetChanged();
             }
         }

@@ -20,14 +20,14 @@ final class SearchSongItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BindSoureInfo source = new BindSoureInfo();
         // Shown name is the source label, a dash, then the song name.
-        source.setName(this.fragment.getString(R.string.source_xiami) + "-" + this.fragment.songs.get(position).getSong_name());
+        source.setName(this.fragment.getString(R.string.source_xiami) + "-" + this.fragment.mSearchSongInfos.get(position).getSong_name());
         source.setPbType(M1Constat.PBType.PLAY_LIST);
-        source.setSource(this.fragment.activity.source);
+        source.setSource(this.fragment.mActivity.source);
         // Each search list uses its own feature number; the id goes in unquoted, so it must be
         // numeric for valid JSON.
-        source.setUrl(String.format("XIAMI:{\"feature\":12,\"id\":%1$s}", this.fragment.songs.get(position).getSong_id()));
+        source.setUrl(String.format("XIAMI:{\"feature\":12,\"id\":%1$s}", this.fragment.mSearchSongInfos.get(position).getSong_id()));
         // Binds to the app-wide current device.
-        this.fragment.activity.bindHelper.bindSource(RmtApplaction.currentDevice, source);
+        this.fragment.mActivity.bindHelper.bindSource(RmtApplaction.currentDevice, source);
     }
 
 }

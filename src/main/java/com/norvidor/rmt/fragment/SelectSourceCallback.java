@@ -17,13 +17,13 @@ final class SelectSourceCallback implements JSONScoketAccessor.ResultCallback {
     	HttpBaseResult baseResult = (HttpBaseResult) result;
     	if (null != baseResult &&
     			baseResult.getCode() == 200) {
-            // Position must index SOURCE_ARRAY. State is set first, so updateSourceUi and
-            // loadSourceData see the new source.
-            fragment.selectedIndex = position;
-            fragment.sourceEnabled = true;
-            fragment.selectedSource = M1Constat.SOURCE_ARRAY[position];
-            fragment.updateSourceUi();
-            fragment.loadSourceData();
+            // Position must index SOURCE_ARRAY. State is set first, so updateCdView and
+            // updatePlayViews see the new source.
+            fragment.currentSourceIndex = position;
+            fragment.isPlaying = true;
+            fragment.currentSource = M1Constat.SOURCE_ARRAY[position];
+            fragment.updateCdView();
+            fragment.updatePlayViews();
     	}
     }
     

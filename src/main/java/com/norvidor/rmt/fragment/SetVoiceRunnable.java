@@ -16,7 +16,7 @@ final class SetVoiceRunnable implements Runnable {
     @Override
     public final void run() {
         M1SetVoiceParam param = new M1SetVoiceParam();
-        param.setValue(fragment.volumeBar.getProgress());
+        param.setValue(fragment.volumeSeekBar.getProgress());
         fragment.socketAccessor.sendAsync(fragment.device, param,
                 HttpBaseResult.class, new VoiceTaskCallback(this));
     }

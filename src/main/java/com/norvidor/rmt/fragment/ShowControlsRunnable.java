@@ -10,11 +10,11 @@ final class ShowControlsRunnable implements Runnable {
     
     @Override
     public final void run() {
-        // Skipped while busy (touch or pending volume request) or while the voice layout is
+        // Skipped while busy (touch or pending volume request) or while the loading text is
         // showing.
-        if (!fragment.busy && fragment.voiceLayout.getVisibility() != View.VISIBLE) {
-            fragment.controlPanel.setVisibility(View.VISIBLE);
-            fragment.scheduleAutoHide();
+        if (!fragment.isBusy && fragment.loadingView.getVisibility() != View.VISIBLE) {
+            fragment.cdIcon.setVisibility(View.VISIBLE);
+            fragment.refreshPlayState();
         }
     }
     

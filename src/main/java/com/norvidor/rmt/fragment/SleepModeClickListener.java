@@ -20,13 +20,13 @@ final class SleepModeClickListener extends DelayedClickListener
     {
         // Toggles the mode. A sleep mode of 1 turns it off with the close hint, and any other
         // value turns it on.
-        if (this.fragment.statusInfo.getSleepMode() == 1)
+        if (this.fragment.deviceInfo.getSleepMode() == 1)
         {
-            M1HomeFragment.setSleepMode(this.fragment, 0, R.string.sleep_mode_close_hint);
+            this.fragment.showSourceDialog(0, R.string.sleep_mode_close_hint);
         }
         else
         {
-            M1HomeFragment.setSleepMode(this.fragment, 1, R.string.sleep_mode_hint);
+            this.fragment.showSourceDialog(1, R.string.sleep_mode_hint);
         }
     }
 }

@@ -18,11 +18,11 @@ final class SleepModeClickListener2 implements AlertDialogs2.ButtonListener {
     public final void onClick(final int index) {
         if ( index == 0 ) {
             if (mode == 1) {
-                fragment.sleepModeImage.setImageResource(R.drawable.m1_sleep_mode_pre);
+                fragment.sleepModeButton.setImageResource(R.drawable.m1_sleep_mode_pre);
             } else {
-                fragment.sleepModeImage.setImageResource(R.drawable.m1_sleep_mode);
+                fragment.sleepModeButton.setImageResource(R.drawable.m1_sleep_mode);
             }
-            M1HomeFragment.applySleepMode(fragment, mode);
+            fragment.setSleepMode(mode);
         }
     }
 

@@ -15,23 +15,23 @@ final class SourceItemClickListener implements AdapterView.OnItemClickListener {
     
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Tapping the current source toggles it. Enabled sources are disabled. A disabled source
-        // in SOURCE_ARRAY opens its settings; otherwise it is selected again.
-        if (fragment.selectedIndex == position) {
-            if (fragment.sourceEnabled) {
-                M1HomeFragment.disableCurrentSource(fragment);
+        // Tapping the playing source toggles it: playing pauses; a paused source in SOURCE_ARRAY
+        // resumes, otherwise it is played again. Tapping the selected cover plays it.
+        if (fragment.currentSourceIndex == position) {
+            if (fragment.isPlaying) {
+                fragment.pause();
             }
             else {
-                if (Arrays.asList(M1Constat.SOURCE_ARRAY).contains(fragment.selectedSource)) {
-                    M1HomeFragment.showSourceSetting(fragment);
+                if (Arrays.asList(M1Constat.SOURCE_ARRAY).contains(fragment.currentSource)) {
+                    fragment.playCurrentSource();
                 }
                 else {
-                    M1HomeFragment.selectSource(fragment, position);
+                    fragment.playSource(position);
                 }
             }
         }
-        else if (fragment.sourceSpinner.getSelectedItemPosition() == position) {
-            M1HomeFragment.selectSource(fragment, position);
+        else if (fragment.coverFlow.getSelectedItemPosition() == position) {
+            fragment.playSource(position);
         }
     }
     

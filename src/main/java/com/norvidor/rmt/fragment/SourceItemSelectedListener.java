@@ -11,9 +11,9 @@ final class SourceItemSelectedListener implements AdapterView.OnItemSelectedList
     
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Every spinner change is forwarded, including the initial one Android delivers on layout.
+        // Every cover selection shows the CD controls again, including the initial one Android delivers on layout.
         // An empty selection is ignored.
-        M1HomeFragment.onSourceSpinnerChanged(fragment);
+        fragment.postShowControls();
     }
     
     @Override

@@ -15,12 +15,12 @@ final class SourceSelectCallback implements JSONScoketAccessor.ResultCallback {
     	HttpBaseResult baseResult = (HttpBaseResult) result;
     	if (null != baseResult &&
     			baseResult.getCode() == 200) {
-            // The index is read from the spinner when the reply arrives, not when sent. It must be
+            // The index is read from the cover flow when the reply arrives, not when sent. It must be
             // a valid SOURCE_ARRAY index.
-            fragment.selectedIndex = fragment.sourceSpinner.getSelectedItemPosition();
-            fragment.selectedSource = M1Constat.SOURCE_ARRAY[fragment.selectedIndex];
-            fragment.sourceEnabled = true;
-            fragment.updateSourceUi();
+            fragment.currentSourceIndex = fragment.coverFlow.getSelectedItemPosition();
+            fragment.currentSource = M1Constat.SOURCE_ARRAY[fragment.currentSourceIndex];
+            fragment.isPlaying = true;
+            fragment.updateCdView();
     	}
     }
     

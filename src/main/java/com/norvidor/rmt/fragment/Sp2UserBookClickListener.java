@@ -26,13 +26,13 @@ final class Sp2UserBookClickListener extends DelayedClickListener {
             if (AppHelper.isTaiwan(this.fragment.getActivity()) || AppHelper.isHongKong(this.fragment.getActivity())) {
                 productId = "SP2";
                 // The format fills two parameters, giving DeviceType=SP2 and Lan=TRA.
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "TRA"), this.fragment.getString(R.string.sp1_sp2));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "TRA"), this.fragment.getString(R.string.sp1_sp2));
             } else if (AppHelper.isChinese(this.fragment.getActivity())) {
                 productId = "SP2";
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, ""), this.fragment.getString(R.string.sp1_sp2));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, ""), this.fragment.getString(R.string.sp1_sp2));
             } else {
                 productId = "SP2";
-                UserBookFragment.openBookUrl(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "EN"), this.fragment.getString(R.string.sp1_sp2));
+                UserBookFragment.startWebActivity(this.fragment, String.format("https://faq.vendor.example/home/help_oem/instruction.html?DeviceType=%s&Lan=%s", productId, "EN"), this.fragment.getString(R.string.sp1_sp2));
             }
         }
     }

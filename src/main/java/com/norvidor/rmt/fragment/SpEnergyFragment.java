@@ -59,7 +59,7 @@ public class SpEnergyFragment extends BaseFragment {
         
         // Tabs, arrow and line appear only with a user id and a login session. Otherwise no tab is
         // selected and no child fragment is ever added.
-        if ((RmtApplaction.userInfoUnit != null) && (RmtApplaction.userInfoUnit.getUserInfo() != null) && !TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()) && !TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserInfo().getLoginsession())) {
+        if ((RmtApplaction.userInfoUnit != null) && (RmtApplaction.userInfoUnit.loadAccount() != null) && !TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()) && !TextUtils.isEmpty(RmtApplaction.userInfoUnit.loadAccount().getLoginsession())) {
             todayButton.setVisibility(View.VISIBLE);
             weeksButton.setVisibility(View.VISIBLE);
             monthButton.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.norvidor.rmt.fragment;
 
 /**
- * Posted job that calls refreshPage on the fragment when run.
+ * Posted job that calls refreshPlayState on the fragment when run.
  */
 final class UpdateRunnable implements Runnable {
     
@@ -11,7 +11,7 @@ final class UpdateRunnable implements Runnable {
     
     @Override
     public final void run() {
-        fragment.refreshPage();
+        fragment.refreshPlayState();
     }
     
     final M1HomeFragment fragment;

@@ -17,17 +17,17 @@ final class VersionDialogListener implements AlertDialogs2.ButtonListener {
     
     @Override
     public final void onClick(final int index) {
-        // Button 0 opens the version screen with the item's action and update flags. Button 1
+        // Button 0 opens the version screen with the item's local and remote versions. Button 1
         // stores value in preferences keyed by the device MAC. Other indexes do nothing.
         if ( index == 0 ) {
             Intent intent = new Intent();
             intent.setClass(versionInfo.fragment.getActivity(), M1VersionActivity.class);
-            intent.putExtra("INTENT_ACTION", versionInfo.action);
-            intent.putExtra("INTENT_UPDATE", versionInfo.update);
+            intent.putExtra("INTENT_ACTION", versionInfo.localVersionInfo);
+            intent.putExtra("INTENT_UPDATE", versionInfo.remoteVersion);
             versionInfo.fragment.startActivity(intent);
         } else if (index == 1) {
             SettingUnit settingUnit = RmtApplaction.settingUnit;
-            SharedPreferences.Editor editor = settingUnit.preferences.edit();
+            SharedPreferences.Editor editor = settingUnit.prefs.edit();
             editor.putInt(versionInfo.fragment.device.getDeviceMac(), value);
             // commit writes synchronously and blocks until the write finishes.
             editor.commit();

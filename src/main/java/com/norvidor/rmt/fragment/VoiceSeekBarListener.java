@@ -28,7 +28,7 @@ final class VoiceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         M1SetVoiceParam param = new M1SetVoiceParam();
         param.setValue(seekBar.getProgress());
         // Set before sending, so the reply's reset cannot be overwritten afterwards.
-        fragment.busy = true;
+        fragment.isBusy = true;
         fragment.socketAccessor.sendAsync(fragment.device, param, HttpBaseResult.class, new VoiceSeekCallback(this));
     }
     

@@ -11,7 +11,7 @@ final class VoiceSeekCallback implements JSONScoketAccessor.ResultCallback {
     @Override
     public final <T> void onResult(T result) {
         // Clears busy for any reply, null or failed included, ending the seek.
-        listener.fragment.busy = false;
+        listener.fragment.isBusy = false;
     }
     
     final VoiceSeekBarListener listener;

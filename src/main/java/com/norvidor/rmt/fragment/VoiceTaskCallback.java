@@ -11,7 +11,7 @@ final class VoiceTaskCallback implements JSONScoketAccessor.ResultCallback {
     @Override
     public final <T> void onResult(T result) {
         // Runs for any result, null or failed included, so a failed request still releases busy.
-        task.fragment.busy = false;
+        task.fragment.isBusy = false;
     }
     
     final SetVoiceRunnable task;

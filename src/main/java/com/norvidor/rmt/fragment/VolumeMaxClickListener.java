@@ -21,7 +21,7 @@ final class VolumeMaxClickListener implements View.OnClickListener
         // Sets 15 on both the device and the bar without waiting for a reply. No result callback
         // is passed.
         vParam.setValue(15);
-        this.fragment.volumeBar.setProgress(15);
+        this.fragment.volumeSeekBar.setProgress(15);
         this.fragment.socketAccessor.sendAsync(this.fragment.device, vParam, HttpBaseResult.class, null);
     }
 }

@@ -114,7 +114,7 @@ public class PLCRouterAccessor extends RouterAccessor {
                                             dao.createOrUpdate(data);
                                             // The password is kept both in the database and in
                                             // this static field.
-                                            PlcHomeActivity.adminPassword = result;
+                                            PlcHomeActivity.mUserAdminPassword = result;
                                             // Pairs with the getHelper call above.
                                             OpenHelperManager.releaseHelper();
                                         }

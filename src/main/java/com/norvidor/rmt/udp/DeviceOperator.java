@@ -37,7 +37,6 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.HomePageActivity;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.DeviceCommandSender;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.DatabaseHelper;
@@ -888,7 +887,7 @@ public final class DeviceOperator {
 
 	/**
 	 * Same file layout and order as the Super Air task, but it uses the AC parser setup and
-	 * DeviceCommandSender for the send.
+	 * DeviceDataSender2 for the send.
 	 */
 	final class SuperAcTask extends AsyncTask {
 		private DeviceUpdateListener	listener;
@@ -939,7 +938,7 @@ public final class DeviceOperator {
 				sendData = FileUtils.readQueryValue(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType()
 						+ File.separator + "dnaControlInfo");
 				if (sendData != null) {
-					DeviceCommandSender dataSender = new DeviceCommandSender(RmtApplaction.networkUnit);
+					DeviceDataSender2 dataSender = new DeviceDataSender2(RmtApplaction.networkUnit);
 					baseInfo = dataSender.sendData(device, device.getDeviceType(),
 							AppHelper.hexToBytes(sendData));
 				}

@@ -71,7 +71,16 @@ public class RemoteSender {
 
 	/** Learns a code, then offers to test or fix it; the callback gets the code that works. */
 	public void study(SendCallback callback) {
-		new StudyTask(callback).executeOnExecutor(executor);
+		new StudyTask(callback, context.getString(R.string.study_ac_msg), true).executeOnExecutor(executor);
+	}
+
+	/**
+	 * Learns a code behind a cancellable dialog showing message and hands it on as it is, with no
+	 * test: the callback gets onStart, then onResult with the code, a failed result or null (time
+	 * up or cancelled). A failure is shown here.
+	 */
+	public void learn(String message, SendCallback callback) {
+		new StudyTask(callback, message, false).executeOnExecutor(executor);
 	}
 
 	/** Opens the test dialog again for a code. */
@@ -238,16 +247,24 @@ public class RemoteSender {
 	final class StudyTask extends AsyncTask<Void, Void, SendDataResultInfo> {
 
 		private final SendCallback	callback;
+		private final String		message;
+		// false hands the code to the callback at once, with no test or fix
+		private final boolean		test;
 		private Dialog				dialog;
 
-		StudyTask(SendCallback callback) {
+		StudyTask(SendCallback callback, String message, boolean test) {
 			this.callback = callback;
+			this.message = message;
+			this.test = test;
 		}
 
 		@Override
 		protected void onPreExecute() {
 			retryCount = 0;
-			dialog = AlertDialogs.showAlertDialog(context, context.getString(R.string.study_ac_msg), null,
+			if (!test && callback != null) {
+				callback.onStart();
+			}
+			dialog = AlertDialogs.showAlertDialog(context, message, null,
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -267,10 +284,25 @@ public class RemoteSender {
 		}
 
 		@Override
+		protected void onCancelled() {
+			if (!test && callback != null) {
+				callback.onResult(null);
+			}
+		}
+
+		@Override
 		protected void onPostExecute(SendDataResultInfo result) {
 			dialog.dismiss();
 			if (result == null || result.resultCode != 0) {
 				showFailure(result);
+			}
+			if (!test) {
+				if (callback != null) {
+					callback.onResult(result);
+				}
+				return;
+			}
+			if (result == null || result.resultCode != 0) {
 				return;
 			}
 			studied = result;

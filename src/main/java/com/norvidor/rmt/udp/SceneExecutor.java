@@ -13,7 +13,6 @@ import com.norvidor.ms3jni.BLHonyarDataParse;
 import com.norvidor.ms3jni.HonyarSlconfig;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.DeviceCommandSender;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
@@ -52,7 +51,7 @@ public final class SceneExecutor {
 
 	BLNetworkDataParse dataParser;
 
-	DeviceCommandSender commandSender;
+	DeviceDataSender2 commandSender;
 
 	public SceneExecutor(Context context, DatabaseHelper databaseHelper) {
 		this.context = context;
@@ -298,10 +297,10 @@ public final class SceneExecutor {
 						// The sender is created once per executor and shared by all tasks. It
 						// keeps the networkUnit that existed when it was created.
 						if (commandSender == null) {
-							commandSender = new DeviceCommandSender(RmtApplaction.networkUnit);
+							commandSender = new DeviceDataSender2(RmtApplaction.networkUnit);
 						}
 
-						SendDataResultInfo result = commandSender.sendCommand(device, device.getDeviceType(), data);
+						SendDataResultInfo result = commandSender.sendData(device, device.getDeviceType(), data);
 						if (result == null || result.resultCode != 0) {
 							failedItems.add(item);
 						}
@@ -389,9 +388,9 @@ public final class SceneExecutor {
 						}
 						if (RmtApplaction.networkUnit != null) {
 							if(commandSender == null){
-								commandSender  = new DeviceCommandSender(RmtApplaction.networkUnit);
+								commandSender  = new DeviceDataSender2(RmtApplaction.networkUnit);
 							}
-							SendDataResultInfo result = commandSender.sendCommand(device, device.getDeviceType(), data);
+							SendDataResultInfo result = commandSender.sendData(device, device.getDeviceType(), data);
 							if (result == null || result.resultCode != 0) {
 								failedItems.add(item);
 							}
@@ -451,9 +450,9 @@ public final class SceneExecutor {
 							
 							if (hexCode!=null && RmtApplaction.networkUnit != null) {
 									if(commandSender == null){
-										commandSender  = new DeviceCommandSender(RmtApplaction.networkUnit);
+										commandSender  = new DeviceDataSender2(RmtApplaction.networkUnit);
 									}
-									SendDataResultInfo result = commandSender.sendCommand(device,device.getDeviceType(),AppHelper.hexToBytes(hexCode));
+									SendDataResultInfo result = commandSender.sendData(device,device.getDeviceType(),AppHelper.hexToBytes(hexCode));
 									if (result == null || result.resultCode != 0) {
 										failedItems.add(item);
 									}

@@ -21,7 +21,6 @@ import com.norvidor.ms3jni.HonyarSlconfig;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.DeviceCommandSender;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
@@ -55,7 +54,7 @@ import java.util.Timer;
  */
 public final class SceneExecutor
 {
-    DeviceCommandSender deviceSender;
+    DeviceDataSender2 deviceSender;
     
     Timer timer;
 
@@ -446,9 +445,9 @@ public final class SceneExecutor
                             // run of this executor.
                             if (deviceSender == null)
                             {
-                                deviceSender = new DeviceCommandSender(RmtApplaction.networkUnit);
+                                deviceSender = new DeviceDataSender2(RmtApplaction.networkUnit);
                             }
-                            SendDataResultInfo resultInfo = deviceSender.sendCommand(manageDevice, manageDevice.getDeviceType(), control);
+                            SendDataResultInfo resultInfo = deviceSender.sendData(manageDevice, manageDevice.getDeviceType(), control);
                             if (resultInfo != null && resultInfo.resultCode == 0)
                             {
                                 sceneContent.setExecution(3);
@@ -523,9 +522,9 @@ public final class SceneExecutor
                         {
                             if (deviceSender == null)
                             {
-                                deviceSender = new DeviceCommandSender(RmtApplaction.networkUnit);
+                                deviceSender = new DeviceDataSender2(RmtApplaction.networkUnit);
                             }
-                            SendDataResultInfo resultInfo = deviceSender.sendCommand(manageDevice, manageDevice.getDeviceType(), bytes);
+                            SendDataResultInfo resultInfo = deviceSender.sendData(manageDevice, manageDevice.getDeviceType(), bytes);
                             if (resultInfo != null && resultInfo.resultCode == 0)
                             {
                                 sceneContent.setExecution(3);
@@ -770,9 +769,9 @@ public final class SceneExecutor
                             {
                                 if (deviceSender == null)
                                 {
-                                    deviceSender = new DeviceCommandSender(RmtApplaction.networkUnit);
+                                    deviceSender = new DeviceDataSender2(RmtApplaction.networkUnit);
                                 }
-                                SendDataResultInfo resultInfo = deviceSender.sendCommand(manageDevice, manageDevice.getDeviceType(),
+                                SendDataResultInfo resultInfo = deviceSender.sendData(manageDevice, manageDevice.getDeviceType(),
                                         AppHelper.stringToBytes(command));
                                 if (resultInfo != null && resultInfo.resultCode == 0)
                                 {

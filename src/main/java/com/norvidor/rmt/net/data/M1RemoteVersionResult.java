@@ -1,6 +1,8 @@
 package com.norvidor.rmt.net.data;
 
-public class M1RemoteVersionResult {
+import java.io.Serializable;
+
+public class M1RemoteVersionResult implements Serializable {
 
 	private String version;
 	private String update;

@@ -1,6 +1,8 @@
 package com.norvidor.rmt.net.data;
 
-public class M1VersionInfoResult {
+import java.io.Serializable;
+
+public class M1VersionInfoResult implements Serializable {
 
 	private String value;
 

@@ -19,8 +19,8 @@ public class PushHeaderParam {
         // userid and loginsession stay null when no user is loaded or the user has no login info.
         if (RmtApplaction.userInfoUnit != null) {
         	this.userid = RmtApplaction.userInfoUnit.getUserId();
-        	if (RmtApplaction.userInfoUnit.getLoginInfo() != null) {
-				this.loginsession = RmtApplaction.userInfoUnit.getLoginInfo().getLoginsession();
+        	if (RmtApplaction.userInfoUnit.loadAccount() != null) {
+				this.loginsession = RmtApplaction.userInfoUnit.loadAccount().getLoginsession();
 			}
         }
         Log.w("AliPush", "userid: " + userid + ", appid: " + appid);
@@ -33,8 +33,8 @@ public class PushHeaderParam {
     	this.appid = AccountConfig.getAccountPackageName();
     	if (RmtApplaction.userInfoUnit != null) {
         	this.userid = RmtApplaction.userInfoUnit.getUserId();
-        	if (RmtApplaction.userInfoUnit.getLoginInfo() != null) {
-				this.loginsession = RmtApplaction.userInfoUnit.getLoginInfo().getLoginsession();
+        	if (RmtApplaction.userInfoUnit.loadAccount() != null) {
+				this.loginsession = RmtApplaction.userInfoUnit.loadAccount().getLoginsession();
 			}
         }
 	}

@@ -16,8 +16,8 @@ public class S1BaseHeader {
 	public S1BaseHeader(Context context) {
 		if (RmtApplaction.userInfoUnit != null) {
 			this.userid = RmtApplaction.userInfoUnit.getUserId();
-			if (RmtApplaction.userInfoUnit.getLoginInfo() != null) {
-				this.loginsession = RmtApplaction.userInfoUnit.getLoginInfo().getLoginsession();
+			if (RmtApplaction.userInfoUnit.loadAccount() != null) {
+				this.loginsession = RmtApplaction.userInfoUnit.loadAccount().getLoginsession();
 			}
 		}
 	}

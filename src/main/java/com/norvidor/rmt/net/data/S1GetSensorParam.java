@@ -2,23 +2,23 @@ package com.norvidor.rmt.net.data;
 
 public class S1GetSensorParam {
 
-	private int vendorID;
-	private int productID;
+	private long vendorID;
+	private long productID;
 	private long deviceID;
 
-	public int getVendorID() {
+	public long getVendorID() {
 		return vendorID;
 	}
 
-	public void setVendorID(int vendorID) {
+	public void setVendorID(long vendorID) {
 		this.vendorID = vendorID;
 	}
 
-	public int getProductID() {
+	public long getProductID() {
 		return productID;
 	}
 
-	public void setProductID(int productID) {
+	public void setProductID(long productID) {
 		this.productID = productID;
 	}
 

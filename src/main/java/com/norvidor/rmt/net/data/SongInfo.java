@@ -2,10 +2,15 @@ package com.norvidor.rmt.net.data;
 
 public class SongInfo {
 
+	private int song_id;
 	private String song_name;
 	private String singer;
 	private String album_logo;
 	private String artist_logo;
+
+	public int getSong_id() {
+		return song_id;
+	}
 
 	public String getSong_name() {
 		return song_name;
