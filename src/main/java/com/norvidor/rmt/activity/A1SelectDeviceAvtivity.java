@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norvidor.ms3jni.BLHonyarDataParse;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.CodeDataUtil;
+import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
@@ -104,7 +104,7 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 		Intent intent = new Intent();
 		intent.putExtra("INTENT_DEVICE", device);
 		// This path passes the raw bytes, while addMs4SwitchIfttt first converts them with
-		// CodeDataUtil.toCodeData.
+		// DataConverter.toBytes.
 		intent.putExtra("INTENT_CODE_DATA", codeData);
 		intent.putExtra("INTENT_NAME", name);
 		// When the current device's type is 10004 or 10147, this opens A1AddIFTTTActivity. Every
@@ -178,9 +178,9 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 				: index == 8 ? dataParse.honyarMs4SwitchControlState(5, 0) : dataParse.honyarMs4SwitchControlState(5, 1);
 		Intent intent = new Intent();
 		intent.putExtra("INTENT_DEVICE", device);
-		// The bytes are converted with CodeDataUtil.toCodeData before they go into the intent,
+		// The bytes are converted with DataConverter.toBytes before they go into the intent,
 		// unlike in the MS3 path.
-		intent.putExtra("INTENT_CODE_DATA", CodeDataUtil.toCodeData(codeData));
+		intent.putExtra("INTENT_CODE_DATA", DataConverter.toBytes(codeData));
 		intent.putExtra("INTENT_NAME", name);
 		if (RmtApplaction.currentDevice.getDeviceType() != 10004 && RmtApplaction.currentDevice.getDeviceType() != 10147) {
 			if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {

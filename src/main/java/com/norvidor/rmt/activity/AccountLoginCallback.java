@@ -33,7 +33,7 @@ final class AccountLoginCallback implements AccountUnit.ResultCallback
         RmtApplaction.userInfoUnit.saveAccountLoginTime();
 
         // Continue with what the login was started for
-        if( this.context.activityHelper.activity.actionType == 1 )
+        if( this.context.activityHelper.activity.loginType == 1 )
         {
             if( RmtApplaction.settingUnit.hasGift( RmtApplaction.userInfoUnit.loadAccount().getEmail() ) )
             {
@@ -41,17 +41,17 @@ final class AccountLoginCallback implements AccountUnit.ResultCallback
             }
             else
             {
-                this.context.activityHelper.activity.actionHandler.handleGift();
+                this.context.activityHelper.activity.questionnaireHelper.checkGift1();
             }
             return;
         }
         // For type 2 with no pending data nothing happens. Only types other than 1 and 2 start
         // AliPushHomeThread.
-        if( this.context.activityHelper.activity.actionType == 2 )
+        if( this.context.activityHelper.activity.loginType == 2 )
         {
-            if( this.context.activityHelper.activity.pendingData != null )
+            if( this.context.activityHelper.activity.questionnaireAnswers != null )
             {
-                this.context.activityHelper.activity.actionHandler.handlePendingData();
+                this.context.activityHelper.activity.questionnaireHelper.saveAnswers();
                 return;
             }
         }

@@ -12,7 +12,7 @@ final class AccountLoginDelayTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// Runs on the Timer's background thread, not the UI thread.
-		activity.sendDelayLoad();	
+		// Disarms the double press to exit once its second press did not come in time.
+		activity.exitPending = false;	
 	}
 }

@@ -17,6 +17,6 @@ final class AliPushHomeThread extends Thread {
 	@Override
 	public final void run() {
 		RmtApplaction.aliPushUnit.registerPush(DeviceAliPushUnit.getPushToken());
-        AppHelper.startActivityWithAnimation(owner.context.parent.outer.activity, HomePageActivity.class);
+        AppHelper.startActivityWithAnimation(owner.context.activityHelper.activity, HomePageActivity.class);
 	}
 }

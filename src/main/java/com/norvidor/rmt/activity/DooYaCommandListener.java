@@ -6,7 +6,7 @@ import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.DeviceCommandSender;
+import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.AlertDialogs2;
 
@@ -42,7 +42,7 @@ final class DooYaCommandListener implements AlertDialogs2.InputListener {
 		int deviceType = activity.device.getDeviceType();
 		// These two types get the bytes wrapped by packData. Other types take them raw.
 		if (deviceType == 20045 || deviceType == 20290) {
-			codeData = DeviceCommandSender.packData(data);
+			codeData = DataConverter.toBytes(data);
 		} else {
 			codeData = data;
 		}

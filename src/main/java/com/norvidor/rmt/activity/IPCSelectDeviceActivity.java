@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norvidor.ms3jni.BLHonyarDataParse;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.ByteDataUnit;
+import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
@@ -98,7 +98,7 @@ public class IPCSelectDeviceActivity extends TitleActivity {
             codeData = parse.honyarMs3SwitchControl(4, 1);
         }
         // The raw byte array goes under INTENT_CODE_DATA here, while startHonyarMs4Ifttt stores
-        // the result of ByteDataUnit.convert under the same key.
+        // the result of DataConverter.toBytes under the same key.
         Intent intent = new Intent();
         intent.putExtra("INTENT_DEVICE", device);
         intent.putExtra("INTENT_CODE_DATA", codeData);
@@ -197,9 +197,9 @@ public class IPCSelectDeviceActivity extends TitleActivity {
         }
         Intent intent = new Intent();
         intent.putExtra("INTENT_DEVICE", device);
-        // The code bytes pass through ByteDataUnit.convert before being stored, unlike the raw
+        // The code bytes pass through DataConverter.toBytes before being stored, unlike the raw
         // array stored by startHonyarMs3Ifttt.
-        intent.putExtra("INTENT_CODE_DATA", ByteDataUnit.convert(codeData));
+        intent.putExtra("INTENT_CODE_DATA", DataConverter.toBytes(codeData));
         intent.putExtra("INTENT_NAME", name);
         intent.setClass(activity, IPCSetIFTTTActivity.class);
         activity.startActivity(intent);

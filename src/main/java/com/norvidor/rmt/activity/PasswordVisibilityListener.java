@@ -8,10 +8,10 @@ import android.widget.CompoundButton;
  * Shows or masks the password as the checkbox changes.
  */
 final class PasswordVisibilityListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    final AccountLoginAfterLoadingActivity activity;
+    final AccountLoginActivity activity;
 
-    PasswordVisibilityListener(AccountLoginAfterLoadingActivity accountloginafterloadingactivity) {
-        activity = accountloginafterloadingactivity;
+    PasswordVisibilityListener(AccountLoginActivity accountloginactivity) {
+        activity = accountloginactivity;
     }
 
     @Override

@@ -20,7 +20,7 @@ final class PhoneNumVerifyClickListener extends DelayedClickListener {
         final String verifyCode = activity.codeInput.getText().toString();
 
         // The verify task starts only when the activity's check passes. Otherwise nothing is sent.
-        if (AccountPhoneNumVerifyActivity.isVerifyCodeValid(activity, verifyCode)) {
+        if (AccountPhoneNumVerifyActivity.isValidVerifyCode(activity, verifyCode)) {
             activity.new CheckVerifyCodeTask().execute(verifyCode);
         }
     }

@@ -15,6 +15,6 @@ final class Rm315SwitchClickListener implements View.OnClickListener {
         // The tag carries the switch index as text. It is parsed and handed to the activity's
         // click handler.
         final int tag = Integer.parseInt(String.valueOf(v.getTag()));
-        Rm315SwitchActivity.onSwitchClicked(this.activity, tag);
+        Rm315SwitchActivity.sendButtonCode(this.activity, tag);
     }
 }

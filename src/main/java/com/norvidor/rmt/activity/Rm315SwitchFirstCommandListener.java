@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Sends the switch command at index 0. The second button's listener uses index 2.
+ * Opens the button editor at index 0. The second button's listener uses index 2.
  */
 final class Rm315SwitchFirstCommandListener extends DelayedClickListener {
     
@@ -17,6 +17,6 @@ final class Rm315SwitchFirstCommandListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(final View v) {
-        Rm315SwitchActivity.sendSwitchCommand(this.activity, 0);
+        Rm315SwitchActivity.openEditButton(this.activity, 0);
     }
 }

@@ -15,6 +15,6 @@ final class Rm315SwitchOneClickListener implements View.OnClickListener {
         // The tag carries the switch index as text. It is parsed and handed to the activity's
         // click handler.
         final int tag = Integer.parseInt(String.valueOf(v.getTag()));
-        Rm315SwitchOneActivity.onSwitchClicked(this.activity, tag);
+        Rm315SwitchOneActivity.sendButtonCode(this.activity, tag);
     }
 }

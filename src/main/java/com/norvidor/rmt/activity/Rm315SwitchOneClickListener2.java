@@ -15,6 +15,6 @@ final class Rm315SwitchOneClickListener2 implements View.OnClickListener {
      */
     public final void onClick(View view) {
         int i = Integer.parseInt(String.valueOf(view.getTag()));
-        SelectRm315SwitchOneActivity.access$3600(activity, i);
+        SelectRm315SwitchOneActivity.onButtonSelected(activity, i);
     }
 }

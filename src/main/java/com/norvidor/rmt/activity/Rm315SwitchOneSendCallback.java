@@ -27,11 +27,11 @@ final class Rm315SwitchOneSendCallback implements SendCallback {
     
     @Override
     public void onResult(final SendDataResultInfo resultInfo) {
-        // Both are cleared on any result before onSendComplete runs with the stored index. The
+        // Both are cleared on any result before saveLastKey runs with the stored index. The
         // result info is not inspected.
         this.activity.sending = false;
         this.activity.progressBar.setVisibility(View.GONE);
-        Rm315SwitchOneActivity.onSendComplete(this.activity, this.index);
+        Rm315SwitchOneActivity.saveLastKey(this.activity, this.index);
     }
     
 }

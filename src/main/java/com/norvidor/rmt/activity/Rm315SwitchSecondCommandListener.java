@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Sends the switch command at index 2. The first button's listener uses index 0.
+ * Opens the button editor at index 2. The first button's listener uses index 0.
  */
 final class Rm315SwitchSecondCommandListener extends DelayedClickListener {
     
@@ -17,6 +17,6 @@ final class Rm315SwitchSecondCommandListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(final View v) {
-        Rm315SwitchActivity.sendSwitchCommand(this.activity, 2);
+        Rm315SwitchActivity.openEditButton(this.activity, 2);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Sends the switch command at index 0. The other two buttons use indices 2 and 4.
+ * Opens the button editor at index 0. The other two buttons use indices 2 and 4.
  */
 final class Rm315SwitchThreeFirstCommandListener extends DelayedClickListener {
     
@@ -18,6 +18,6 @@ final class Rm315SwitchThreeFirstCommandListener extends DelayedClickListener {
     @Override
     public void doOnClick(final View v) {
         Rm315SwitchThreeActivity
-                .sendSwitchCommand(this.activity, 0);
+                .openEditButton(this.activity, 0);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Sends the switch command at index 2. The other two buttons use indices 0 and 4.
+ * Opens the button editor at index 2. The other two buttons use indices 0 and 4.
  */
 final class Rm315SwitchThreeSecondCommandListener extends DelayedClickListener {
     
@@ -17,7 +17,7 @@ final class Rm315SwitchThreeSecondCommandListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(final View v) {
-        Rm315SwitchThreeActivity.sendSwitchCommand(this.activity,
+        Rm315SwitchThreeActivity.openEditButton(this.activity,
                 2);
     }
 }

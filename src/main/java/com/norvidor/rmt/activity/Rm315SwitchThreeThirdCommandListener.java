@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Sends the switch command at index 4. The other two buttons use indices 0 and 2.
+ * Opens the button editor at index 4. The other two buttons use indices 0 and 2.
  */
 final class Rm315SwitchThreeThirdCommandListener extends DelayedClickListener {
     
@@ -17,7 +17,7 @@ final class Rm315SwitchThreeThirdCommandListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(final View v) {
-        Rm315SwitchThreeActivity.sendSwitchCommand(this.activity,
+        Rm315SwitchThreeActivity.openEditButton(this.activity,
                 4);
     }
 }

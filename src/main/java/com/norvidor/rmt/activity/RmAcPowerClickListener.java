@@ -12,13 +12,13 @@ final class RmAcPowerClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View v) {
-        // With irda features the activity toggles power itself. Otherwise status 1 is sent with
-        // pending action 1.
+        // With irda features the mode list opens. Otherwise status 1 is sent with
+        // irda flag 1.
         if (this.activity.hasIrdaFeatures) {
-            RmAcActivity.togglePower(this.activity);
+            RmAcActivity.showModeSelectDialog(this.activity);
         } else {
             this.activity.cloudCode.setStatus(1);
-            this.activity.pendingAction = 1;
+            this.activity.irdaFlag = 1;
             this.activity.sendIrCode();
         }
         this.activity.refreshView();

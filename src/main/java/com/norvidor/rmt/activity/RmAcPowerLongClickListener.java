@@ -14,7 +14,7 @@ final class RmAcPowerLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(final View v) {
         // Device type 10000 ignores the long press, but it is still consumed.
         if (this.activity.device.getDeviceType() != 10000) {
-            this.activity.pendingAction = 0;
+            this.activity.irdaFlag = 0;
             if (this.activity.hasIrdaFeatures) {
                 // A product with status_count 1 always gets status 1. Otherwise a nonzero status
                 // becomes 1 and 0 stays 0.
@@ -30,7 +30,7 @@ final class RmAcPowerLongClickListener implements View.OnLongClickListener {
             } else {
                 this.activity.cloudCode.setStatus(0);
             }
-            RmAcActivity.syncState(this.activity);
+            RmAcActivity.addTimerTask(this.activity);
         }
         // Returning true consumes the long press, so the short-click power handler does not also
         // fire.

@@ -12,8 +12,8 @@ final class RmAcTemperatureDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // pendingAction is set first, so refreshView sees it even when no code is sent.
-        this.activity.pendingAction = 3;
+        // irdaFlag is set first, so the code sent below carries this button's flag.
+        this.activity.irdaFlag = 3;
         if (this.activity.irdaProduct != null) {
             if (this.activity.hasIrdaFeatures) {
                 final int tem = this.activity.cloudCode.getTem();

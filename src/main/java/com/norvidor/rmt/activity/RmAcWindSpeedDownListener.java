@@ -12,11 +12,11 @@ final class RmAcWindSpeedDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // This uses the same pending action 4 as the speed-up button.
-        this.activity.pendingAction = 4;
+        // This uses the same irda flag 4 as the speed-up button.
+        this.activity.irdaFlag = 4;
         if (this.activity.hasIrdaFeatures) {
             final int windSpeed = this.activity.cloudCode.getWindSpeed();
-            final int windSpeedIndex = RmAcActivity.windSpeedIndex(this.activity, windSpeed);
+            final int windSpeedIndex = RmAcActivity.indexOfWindSpeed(this.activity, windSpeed);
             // Index 0 is the lowest speed. Pressing down there sends nothing.
             if (windSpeedIndex > 0) {
                 this.activity.cloudCode

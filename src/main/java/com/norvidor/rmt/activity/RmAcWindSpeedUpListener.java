@@ -12,11 +12,11 @@ final class RmAcWindSpeedUpListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Both wind buttons share pending action 4.
-        this.activity.pendingAction = 4;
+        // Both wind buttons share irda flag 4.
+        this.activity.irdaFlag = 4;
         if (this.activity.hasIrdaFeatures) {
             final int windSpeed = this.activity.cloudCode.getWindSpeed();
-            final int windSpeedIndex = RmAcActivity.windSpeedIndex(this.activity, windSpeed);
+            final int windSpeedIndex = RmAcActivity.indexOfWindSpeed(this.activity, windSpeed);
             // Speeds are stepped by index into windSpeeds. With windspeed_count 3, index 2 is the
             // top, so pressing up there sends nothing.
             if ((windSpeedIndex + 1) < this.activity.irdaProduct.windspeed_count) {

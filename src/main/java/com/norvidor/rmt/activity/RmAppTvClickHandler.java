@@ -15,6 +15,6 @@ final class RmAppTvClickHandler extends DelayedClickListener {
         // The tag is cast to String, so a non-String tag throws ClassCastException and a
         // non-numeric one throws NumberFormatException.
         int i = Integer.parseInt((String) view.getTag());
-        SelectRmAppTvActivity.access$3200(activity, i);
+        SelectRmAppTvActivity.onButtonSelected(activity, i);
     }
 }

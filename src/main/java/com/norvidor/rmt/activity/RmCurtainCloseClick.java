@@ -13,6 +13,6 @@ final class RmCurtainCloseClick extends DelayedClickListener {
 
     public final void doOnClick(View view) {
         // Close sends position 0 under the same key that open uses with 100.
-        SelectRmCurtainControlActivity.access$3100(activity, "curtain_postion", 0);
+        SelectRmCurtainControlActivity.selectCurtainCommand(activity, "curtain_postion", 0);
     }
 }

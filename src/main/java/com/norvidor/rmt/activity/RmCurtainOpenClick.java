@@ -13,6 +13,6 @@ final class RmCurtainOpenClick extends DelayedClickListener {
 
     public final void doOnClick(View view) {
         // Open sends position 100, the opposite end from close's 0.
-        SelectRmCurtainControlActivity.access$3100(activity, "curtain_postion", 100);
+        SelectRmCurtainControlActivity.selectCurtainCommand(activity, "curtain_postion", 100);
     }
 }

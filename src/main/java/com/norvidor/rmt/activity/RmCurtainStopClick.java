@@ -13,6 +13,6 @@ final class RmCurtainStopClick extends DelayedClickListener {
 
     public final void doOnClick(View view) {
         // Stop has its own key, separate from the curtain_postion key used by open and close.
-        SelectRmCurtainControlActivity.access$3100(activity, "curtain_stop", 0);
+        SelectRmCurtainControlActivity.selectCurtainCommand(activity, "curtain_stop", 0);
     }
 }

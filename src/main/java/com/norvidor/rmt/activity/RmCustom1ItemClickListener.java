@@ -13,6 +13,6 @@ final class RmCustom1ItemClickListener implements AdapterView.OnItemClickListene
 	@Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the list position itself, not the button's stored index.
-        SelectRmCustom1Activity.access$3200(activity, position);
+        SelectRmCustom1Activity.selectButton(activity, position);
     }
 }

@@ -14,6 +14,6 @@ final class RmCustom2ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Here the tag must be the ButtonData object, not a number as in the other screens.
         ButtonData button = (ButtonData) view.getTag();
-        SelectRmCustom2Activity.access$3100(activity, button);
+        SelectRmCustom2Activity.selectButton(activity, button);
     }
 }

@@ -12,6 +12,6 @@ final class RmCustomAcClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The tag must be a decimal button index, the same kind of value the item listener passes.
         int i = Integer.parseInt(String.valueOf(view.getTag()));
-        SelectRmCustomAcActivity.access$3200(activity, i);
+        SelectRmCustomAcActivity.selectButton(activity, i);
     }
 }

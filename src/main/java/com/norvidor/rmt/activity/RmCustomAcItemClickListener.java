@@ -14,7 +14,7 @@ final class RmCustomAcItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Turns the list position into the button's own index, so both AC listeners pass the same
         // kind of value.
-        SelectRmCustomAcActivity.access$3200(activity, activity.buttons.get(position).getIndex());
+        SelectRmCustomAcActivity.selectButton(activity, activity.buttons.get(position).getIndex());
     }
 
 }

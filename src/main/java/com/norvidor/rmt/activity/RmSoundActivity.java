@@ -294,7 +294,7 @@ public class RmSoundActivity extends BaseActivity{
 				pressButtonWithMenu(viewId);
 				return;
 			}else{
-				udpController.sendCodes(codes,new SoundLearnedCodeCallback(this));
+				udpController.sendCodes(codes,new ShowProgressCallback(this));
 			}
 		}catch (SQLException e) {
 			e.printStackTrace();

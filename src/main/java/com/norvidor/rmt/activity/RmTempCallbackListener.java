@@ -4,7 +4,7 @@ import com.norvidor.rmt.common.IrTableSaver;
 import com.norvidor.rmt.db.data.SubIRTableData;
 
 /**
- * Collects sub-table records as they are saved, then runs the template task once saving completes.
+ * Opens each saved sub-table's menu; once saving completes, runs the template task.
  */
 final class RmTempCallbackListener implements IrTableSaver.SaveCallback {
     final AddRMTempActivity addActivity;
@@ -16,7 +16,7 @@ final class RmTempCallbackListener implements IrTableSaver.SaveCallback {
 
     @Override
     public void onSaved(SubIRTableData subirtabledata) {
-        AddRMTempActivity.addSubIrTable(addActivity, subirtabledata);
+        AddRMTempActivity.createShortcutAndOpen(addActivity, subirtabledata);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
- * Choices 0 and 1 open the matching guide with tcNames[i] and close this screen. Choice 2 adds a
- * template in place.
+ * Choices 0 and 1 open the matching guide with typeNames[i] and close this screen. Choice 2 picks a
+ * TC3 type in place.
  */
 final class RmTempGuideListener implements TitledMenuDialog.TitledMenuClickListener {
     final AddRMTempActivity addActivity;
@@ -23,8 +23,8 @@ final class RmTempGuideListener implements TitledMenuDialog.TitledMenuClickListe
         switch (i) {
             case 0:
                 intent.setClass(addActivity, Tc1Guide1Activity.class);
-                // tcNames needs at least two entries for these lookups.
-                intent.putExtra("INTENT_NAME", addActivity.tcNames[i]);
+                // typeNames needs at least two entries for these lookups.
+                intent.putExtra("INTENT_NAME", addActivity.typeNames[i]);
                 addActivity.startActivity(intent);
                 addActivity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
                 addActivity.finish();
@@ -32,7 +32,7 @@ final class RmTempGuideListener implements TitledMenuDialog.TitledMenuClickListe
 
             case 1:
                 intent.setClass(addActivity, Tc2Guide1Activity.class);
-                intent.putExtra("INTENT_NAME", addActivity.tcNames[i]);
+                intent.putExtra("INTENT_NAME", addActivity.typeNames[i]);
                 addActivity.startActivity(intent);
                 addActivity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
                 addActivity.finish();
@@ -40,7 +40,7 @@ final class RmTempGuideListener implements TitledMenuDialog.TitledMenuClickListe
 
             case 2:
                 // This screen is not finished here, unlike choices 0 and 1.
-                AddRMTempActivity.addTcTemplate(addActivity, addActivity.getString(R.string.name_tc3));
+                AddRMTempActivity.selectTc3Type(addActivity, addActivity.getString(R.string.name_tc3));
                 addActivity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
                 break;
         }

@@ -18,7 +18,7 @@ import com.norvidor.ms3jni.HonyarSlconfig;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.CommandWrapper;
+import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
@@ -459,7 +459,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 														// the map.
 														if( device.getDeviceType() > 20000
 																&& device.getDeviceType() < 30000 ) {
-															cmd = CommandWrapper.wrap( cmd );
+															cmd = DataConverter.toBytes( cmd );
 														} else if( device.getDeviceType() < 10000 ) {
 															cmd = dataParse.sendV1Device( device.getDevicePassword(), 101,
 																	device.getDeviceType(), device.getDeviceMac(), cmd );
@@ -474,7 +474,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 											} else {
 												BLHonyarDataParse parse = new BLHonyarDataParse();
 												deviceInfo = buildDeviceCommand( device, scenecontent,
-														CommandWrapper.wrap( scenecontent.getAction() == 0L
+														DataConverter.toBytes( scenecontent.getAction() == 0L
 														? parse.honyarMs4SwitchControlState( 1, 0 )
 														: scenecontent.getAction() == 1L
 														? parse.honyarMs4SwitchControlState( 1, 1 )
@@ -522,7 +522,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 											device.getDeviceType() != 20045 && device.getDeviceType() != 20290
 											? dataParse.sendV1Device( device.getDevicePassword(), 101,
 											device.getDeviceType(), device.getDeviceMac(), cmd )
-											: CommandWrapper.wrap( cmd ) );
+											: DataConverter.toBytes( cmd ) );
 								}
 							} else {
 								byte[] cmd;

@@ -40,8 +40,8 @@ final class SaveDelayTimeClick extends DelayedClickListener {
             }
         }
 
-        int delay1 = HonyarMs4DelayTimeEditActivity.formatTime(activity.onHour, activity.onMinute, activity.onSecond);
-        int delay2 = HonyarMs4DelayTimeEditActivity.formatTime(activity.offHour, activity.offMinute, activity.offSecond);
+        int delay1 = activity.onHour * 3600 + activity.onMinute * 60 + activity.onSecond;
+        int delay2 = activity.offHour * 3600 + activity.offMinute * 60 + activity.offSecond;
         // The strip number is getSubDevice()+1. The type is chosen from the enable switches above.
         activity.udpClient.sendData(activity.device, activity.dataParser.setMs4DelayTime(activity.device.getSubDevice() + 1, delay1, delay2, type),
                 new DelayTimeSaveCallback3(activity, delay1, delay2));

@@ -5,8 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Applies the default times only when at least one period switch is on. Otherwise the click does
- * nothing.
+ * Saves the tasks only when at least one period switch is on. Otherwise the click does nothing.
  */
 final class SaveTimerClickListener extends DelayedClickListener {
     final Sp2TimeEditActivity activity;
@@ -18,7 +17,7 @@ final class SaveTimerClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(final View v) {
         if (activity.periodOnEnabled || activity.periodOffEnabled) {
-            activity.setDefaultTimes();
+            Sp2TimeEditActivity.saveTasks(activity);
         }
     }
 }

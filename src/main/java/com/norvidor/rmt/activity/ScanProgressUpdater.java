@@ -14,6 +14,6 @@ final class ScanProgressUpdater implements Runnable {
     @Override
     public void run() {
         timerTask.clickListener.activity.powerProgress.setMainProgress(
-                timerTask.clickListener.activity.sampleCount);
+                timerTask.clickListener.activity.loadingCount);
     }
 }

@@ -16,16 +16,16 @@ final class ScanTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (clickListener.activity.sampleCount < 10) {
-            clickListener.activity.refreshPowerProgress();
-            clickListener.activity.sampleCount++;
+        if (clickListener.activity.loadingCount < 10) {
+            Sp2SetAutoSaveActivity.queryCurrentPower(clickListener.activity);
+            clickListener.activity.loadingCount++;
             // UI changes are posted with runOnUiThread because this code runs off the main thread.
             clickListener.activity.runOnUiThread(new ScanProgressUpdater(this));
         } else {
             clickListener.activity.runOnUiThread(new ScanFinishTask(this));
-            // Clearing busy stops sample collection, and nulling the timer lets the next tap start
+            // Clearing loadingStatus stops sample collection, and nulling the timer lets the next tap start
             // a new scan.
-            clickListener.activity.busy = false;
+            clickListener.activity.loadingStatus = false;
             clickListener.activity.timer.cancel();
             clickListener.activity.timer = null;
         }

@@ -87,6 +87,8 @@ public class SceneTimerListActivity extends TitleActivity {
 
     final class TimerAdapter extends BaseAdapter {
 
+        final SceneTimerListActivity activity = SceneTimerListActivity.this;
+
         /**
          * Indexed by day position in the timer's weeks array, so it needs at least as many entries
          * as that array.

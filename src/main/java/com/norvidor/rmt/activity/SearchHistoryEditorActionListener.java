@@ -20,8 +20,8 @@ final class SearchHistoryEditorActionListener implements TextView.OnEditorAction
             if (TextUtils.isEmpty(v.getText().toString())) {
                 return true;
             } else {
-                SearcheHistoryActivity.saveSearchKey(activity, v.getText().toString());
-                SearcheHistoryActivity.performSearch(activity, v.getText().toString());
+                SearcheHistoryActivity.saveHistory(activity, v.getText().toString());
+                SearcheHistoryActivity.startAction(activity, v.getText().toString());
             }
         }
         return false;

@@ -16,9 +16,9 @@ final class SearchHistoryItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Saves the tapped key and refreshes the list before running the search. The entry is read
         // by position both times.
-        SearcheHistoryActivity.saveSearchKey(activity, ((SearchHistoryInfo) activity.history.get(position)).getSearchKey());
+        SearcheHistoryActivity.saveHistory(activity, ((SearchHistoryInfo) activity.history.get(position)).getSearchKey());
         activity.refreshView();
-        SearcheHistoryActivity.performSearch(activity, ((SearchHistoryInfo) activity.history.get(position)).getSearchKey());
+        SearcheHistoryActivity.startAction(activity, ((SearchHistoryInfo) activity.history.get(position)).getSearchKey());
     }
 
 }

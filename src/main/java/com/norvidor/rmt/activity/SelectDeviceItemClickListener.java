@@ -48,7 +48,7 @@ final class SelectDeviceItemClickListener
       TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), arr, "", new DeviceSwitchStateCallback(this, paramInt));
     }
     else if (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 10012) {
-      IPCSelectDeviceActivity.showFourChannelMenu(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
+      IPCSelectDeviceActivity.showHonyarSwitch2Dialog(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
     }
     else if (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 10015) {
       // INTENT_SENSOR carries the type of RmtApplaction.currentDevice, not the tapped device, so
@@ -75,20 +75,20 @@ final class SelectDeviceItemClickListener
       this.activity.startActivity(localIntent);
     } else if (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 10019) {
       // The static helpers below build their own menus from the device passed in.
-      IPCSelectDeviceActivity.showChannelListMenu(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
+      IPCSelectDeviceActivity.showHonyarMs1Dialog(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
     } else if ((((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20149) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20186) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20198) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20206) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20207) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20276) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20277) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20278))
     {
-      IPCSelectDeviceActivity.showPanelDeviceMenu(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
+      IPCSelectDeviceActivity.showHonyarSwitchDialog(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
     } else if ((((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 10020) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 10021) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 10022) || (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 10023))
     {
-      IPCSelectDeviceActivity.showSwitchDeviceMenu(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
+      IPCSelectDeviceActivity.queryDeviceInfo(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
     } else if (((ManageDevice)this.activity.devices.get(paramInt)).getDeviceType() == 20073) {
-      IPCSelectDeviceActivity.showCodeDeviceMenu(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
+      IPCSelectDeviceActivity.queryDeviceStatus(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
     }
     else {
-      // Any type not matched above gets the default menu, so a new type needs its own branch to
-      // get a different one.
-      IPCSelectDeviceActivity.showDefaultDeviceMenu(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
+      // Any type not matched above opens the air conditioner or air device picker, chosen by its
+      // relate data; a new type needs its own branch to get a different screen.
+      IPCSelectDeviceActivity.startSuperAcSelect(this.activity, (ManageDevice)this.activity.devices.get(paramInt));
     }
   }
 }

@@ -29,39 +29,39 @@ final class SelectHonyarSlNewClickListener extends DelayedClickListener {
                 activity.overridePendingTransition(0, R.anim.roll_down);
                 break;
             // Each toggle flips its flag, swaps the drawable and passes only the new value to
-            // updateSwitchState. All three switches share that call, so it is not told which
+            // showControls. All three switches share that call, so it is not told which
             // switch changed.
             case R.id.btn_color_switch:
                 if (activity.colorEnabled) {
                     activity.colorEnabled = false;
                     activity.colorSwitch.setBackgroundResource(R.drawable.switch_off);
-                    SelectHonyarSlNewActivity.updateSwitchState(activity, false);
+                    activity.showControls(false);
                 } else {
                     activity.colorEnabled = true;
                     activity.colorSwitch.setBackgroundResource(R.drawable.switch_on);
-                    SelectHonyarSlNewActivity.updateSwitchState(activity, true);
+                    activity.showControls(true);
                 }
                 break;
             case R.id.btn_head_switch:
                 if (activity.temEnabled) {
                     activity.temEnabled = false;
                     activity.headSwitch.setBackgroundResource(R.drawable.switch_off);
-                    SelectHonyarSlNewActivity.updateSwitchState(activity, false);
+                    activity.showControls(false);
                 } else {
                     activity.temEnabled = true;
                     activity.headSwitch.setBackgroundResource(R.drawable.switch_on);
-                    SelectHonyarSlNewActivity.updateSwitchState(activity, true);
+                    activity.showControls(true);
                 }
                 break;
             case R.id.btn_tiny_switch:
                 if (activity.lightEnabled) {
                     activity.lightEnabled = false;
                     activity.tinySwitch.setBackgroundResource(R.drawable.switch_off);
-                    SelectHonyarSlNewActivity.updateSwitchState(activity, false);
+                    activity.showControls(false);
                 } else {
                     activity.lightEnabled = true;
                     activity.tinySwitch.setBackgroundResource(R.drawable.switch_on);
-                    SelectHonyarSlNewActivity.updateSwitchState(activity, true);
+                    activity.showControls(true);
                 }
                 break;
             // Save. The order of the appends fixes the order of the parts in the name. Each flag

@@ -19,9 +19,9 @@ final class SelectHourConfirmClickListener extends
 		String startTime = activity.startTimeView.getText().toString();
 		String endTime = activity.endTimeView.getText()
 				.toString();
-		// The times are returned only when validateTimeRange accepts them. Otherwise the screen
+		// The times are returned only when checkTime accepts them. Otherwise the screen
 		// stays open. Both are returned as the shown text.
-		if (SelectHourActivity.validateTimeRange(activity, startTime, endTime)) {
+		if (activity.checkTime(startTime, endTime)) {
 			Intent data = new Intent();
 			data.putExtra("INTENT_START_TIME", startTime);
 			data.putExtra("INTENT_END_TIME", endTime);

@@ -15,10 +15,10 @@ final class SelectHourWheelListener implements OnValueChangedListener {
 		// Reads both wheels, not just the changed value, and writes to the start view while
 		// enabled is true, otherwise to the end view.
 		if (activity.enabled) {
-			activity.startTimeView.setText(SelectHourActivity.formatHourMinute(activity.hourWheel.getCurrentItem(),
+			activity.startTimeView.setText(SelectHourActivity.formatTime(activity.hourWheel.getCurrentItem(),
 					activity.minuteWheel.getCurrentItem()));
 		} else {
-			activity.endTimeView.setText(SelectHourActivity.formatHourMinute(activity.hourWheel.getCurrentItem(),
+			activity.endTimeView.setText(SelectHourActivity.formatTime(activity.hourWheel.getCurrentItem(),
 					activity.minuteWheel.getCurrentItem()));
 		}
 	

@@ -14,7 +14,7 @@ final class SelectM1RefreshClickListener extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(View v) {
-		// All refresh work is done in SelectM1Activity.refreshSourceList.
-		SelectM1Activity.refreshSourceList(activity);
+		// Save asks for the command name in SelectM1Activity.showOrderNameDialog.
+		SelectM1Activity.showOrderNameDialog(activity);
 	}
 }

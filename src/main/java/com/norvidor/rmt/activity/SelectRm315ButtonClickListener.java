@@ -16,7 +16,7 @@ final class SelectRm315ButtonClickListener implements View.OnClickListener {
 		// NumberFormatException.
 		int id = Integer
 				.parseInt(String.valueOf(v.getTag()));
-		SelectRm315Activity.onButtonClicked(activity, id);
+		SelectRm315Activity.onButtonSelected(activity, id);
 	
 	}
 

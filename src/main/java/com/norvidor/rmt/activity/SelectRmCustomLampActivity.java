@@ -81,9 +81,9 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 			AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost, new LampDialogCancel(activity)).setCancelable(false);
 		} else {
 			// profileResult is only loaded when rmCurtainData is non-null, so rmCurtainData can be
-			// dereferenced here. The MAC comes from the static PlcHomeActivity.manageDevice, which
+			// dereferenced here. The MAC comes from the static PlcHomeActivity.mManageDevice, which
 			// onCreate sets.
-			String command = DevControlJson.buildValueControlJson(activity.rmCurtainData.getDid(), PlcHomeActivity.manageDevice.getDeviceMac(),
+			String command = DevControlJson.buildValueControlJson(activity.rmCurtainData.getDid(), PlcHomeActivity.mManageDevice.getDeviceMac(),
 					activity.subRm.getId(), key, value, activity.rmCurtainData.getFlag());
 			BLDevDataResult result = RmtApplaction.licensedApi.devData(activity.profileResult.getProfile().getDesc().getPid(), null, command);
 			// Only status 0 continues. A null result or any other status does nothing, with no
@@ -130,7 +130,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 		setContentView(R.layout.rm_custom_lamp_layout);
 		subRm = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
 		// This writes a static shared with other screens. sendOperate reads the MAC from it.
-		PlcHomeActivity.manageDevice = (ManageDevice) getIntent().getSerializableExtra("INTENT_DEVICE");
+		PlcHomeActivity.mManageDevice = (ManageDevice) getIntent().getSerializableExtra("INTENT_DEVICE");
 		colorNames = getResources().getStringArray(R.array.rm_lamp_color_array);
 		addTimer = getIntent().getBooleanExtra("INTENT_ADD_TIMER", false);
 		fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);

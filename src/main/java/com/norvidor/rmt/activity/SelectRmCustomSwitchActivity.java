@@ -121,10 +121,10 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
             powerList.add(powerValue);
             statusInfo.getVals().add(powerList);
             // curtainData is non-null here because onCreate only sets profileInfo after finding a
-            // curtain record. PlcHomeActivity.selectedDevice is the one onCreate took from the
+            // curtain record. PlcHomeActivity.mManageDevice is the one onCreate took from the
             // intent.
             String controlData = DevControlJson.buildControlJson(activity.curtainData.getDid(),
-                    PlcHomeActivity.selectedDevice.getDeviceMac(), activity.subIrTable.getId(), statusInfo);
+                    PlcHomeActivity.mManageDevice.getDeviceMac(), activity.subIrTable.getId(), statusInfo);
             BLDevDataResult result = RmtApplaction.deviceNetwork.devData(
                     activity.profileInfo.getProfile().getDesc().getPid(), null, controlData);
             // A null result or a nonzero status ends the press silently, with no message and
@@ -172,7 +172,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
         setContentView(R.layout.rm_custom_switch_layout);
         // This overwrites the shared static selected device that sendSwitchCode later reads.
         // Whichever screen set it last decides the target MAC.
-        PlcHomeActivity.selectedDevice = (ManageDevice) getIntent().getSerializableExtra("INTENT_DEVICE");
+        PlcHomeActivity.mManageDevice = (ManageDevice) getIntent().getSerializableExtra("INTENT_DEVICE");
         subIrTable = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
         addTimer = getIntent().getBooleanExtra("INTENT_ADD_TIMER",false);
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR",false);

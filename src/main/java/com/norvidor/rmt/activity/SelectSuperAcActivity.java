@@ -14,8 +14,8 @@ import com.norvidor.blsuperappparse.data.SuperAcOffsetInfo;
 import com.norvidor.blsuperappparse.data.SuperAcRealData;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.common.ByteConverter;
-import com.norvidor.rmt.common.CodeConverter;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
@@ -81,9 +81,9 @@ public class SelectSuperAcActivity extends TitleActivity {
     // 将控制码转换后交给联动/安防/摄像头的命令设置界面
     static void addIftttCommand(SelectSuperAcActivity activity, String name, String code) {
         // Device types below 10000 use the parsed bytes directly; others pass through
-        // CodeConverter. The INTENT_SENSOR check comes before the control-device checks.
-        byte[] codeData = activity.device.getDeviceType() < 10000 ? ByteConverter.fromString(code)
-                : CodeConverter.convert(ByteConverter.fromString(code));
+        // DataConverter.toBytes. The INTENT_SENSOR check comes before the control-device checks.
+        byte[] codeData = activity.device.getDeviceType() < 10000 ? AppHelper.hexToBytes(code)
+                : DataConverter.toBytes(AppHelper.hexToBytes(code));
         Intent intent = new Intent();
         intent.putExtra("INTENT_CODE_DATA", codeData);
         intent.putExtra("INTENT_DEVICE", activity.device);

@@ -14,7 +14,7 @@ import cn.com.broadlink.blnetworkdataparse.SpminiPeriodicTaskInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.TimerCheckUtil;
+import com.norvidor.rmt.common.TimerConflictChecker;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 
@@ -62,7 +62,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         device = RmtApplaction.currentDevice;
         addNew = getIntent().getBooleanExtra("INTENT_ADD_TIME_NEW", true);
         position = getIntent().getIntExtra("INTENT_POSITION", 0);
-        timeZoneOffset = AppHelper.getTimeZoneOffsetHours();
+        timeZoneOffset = AppHelper.getCurrentWeekIndex();
         startTimeLayout = (RelativeLayout)findViewById(R.id.start_time_layout);
         endTimeLayout = (RelativeLayout)findViewById(R.id.end_time_layout);
         onStateLayout = (RelativeLayout)findViewById(R.id.state_on_layout);
@@ -257,7 +257,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
             cycleList.set(activity.position, timer);
         }
         // A timer that repeats an existing one is rejected with a toast, and nothing is sent.
-        if(TimerCheckUtil.isRepeatTimer(timer, activity.device, activity.timeZoneOffset)){
+        if(TimerConflictChecker.checkCycleConflict(timer, activity.device, activity.timeZoneOffset)){
             AppHelper.showToast(activity, R.string.error_repeat_timer);
         }else{
             new TimerSettingSender().setTasks(activity.device, periodicList, timerList, cycleList, antiTheftList,

@@ -14,7 +14,7 @@ import cn.com.broadlink.blnetworkdataparse.SpminiPeriodicTaskInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.TimerCheckHelper;
+import com.norvidor.rmt.common.TimerConflictChecker;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 import com.norvidor.rmt.view.TitledMenuDialog;
@@ -265,7 +265,7 @@ public class SpMiniV2DelayTimeEditActivity extends TitleActivity {
         }
         // Checked after the local list is changed; a repeated timer only shows a toast, nothing is
         // sent and the copy is dropped.
-        if (TimerCheckHelper.isRepeatTimer(info, activity.device)) {
+        if (TimerConflictChecker.checkTimerConflict(info, activity.device)) {
             AppHelper.showToast(activity, R.string.error_repeat_timer);
         } else {
             new TimerSettingSender().setTasks(activity.device, periodicList, timerList, cycleList, antiTheftList,

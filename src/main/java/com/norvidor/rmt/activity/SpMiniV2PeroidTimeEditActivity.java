@@ -448,7 +448,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
             periodicList.add(item);
             // The check compares against the device's current list, which does not include the new
             // item.
-            if (activity.editType != 3 && TimerConflictChecker.isRepeat(item,
+            if (activity.editType != 3 && TimerConflictChecker.checkPeriodicConflict(item,
                     activity.device.getSpminiInfo().periodicTaskList, activity.device, activity.ownerId)) {
                 AppHelper.showToast(activity, R.string.error_repeat_timer);
                 return;
@@ -462,7 +462,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
             // Removing by index excludes the edited task, so it cannot conflict with its own old
             // version.
             otherTasks.remove(activity.itemPosition);
-            if (activity.editType != 3 && TimerConflictChecker.isRepeat(item, otherTasks, activity.device, activity.ownerId)) {
+            if (activity.editType != 3 && TimerConflictChecker.checkPeriodicConflict(item, otherTasks, activity.device, activity.ownerId)) {
                 AppHelper.showToast(activity, R.string.error_repeat_timer);
                 return;
             }

@@ -15,7 +15,7 @@ import cn.com.broadlink.blnetworkdataparse.SpminiPeriodicTaskInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.TimerRepeatChecker;
+import com.norvidor.rmt.common.TimerConflictChecker;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 import com.norvidor.rmt.view.TitledMenuDialog;
@@ -281,7 +281,7 @@ public class SpMiniV2TimeTaskEditActivity extends TitleActivity {
 			// The check compares against the device's original list, which does not yet hold the
 			// new task, so the task is never matched against itself. Returning here discards the
 			// copy with the task appended.
-			if (TimerRepeatChecker.isRepeated(task, activity.device.getSpminiInfo().periodicTaskList, activity.device,
+			if (TimerConflictChecker.checkPeriodicConflict(task, activity.device.getSpminiInfo().periodicTaskList, activity.device,
 					activity.timeZoneOffset)) {
 				AppHelper.showToast(activity, R.string.error_repeat_timer);
 				return;
@@ -295,7 +295,7 @@ public class SpMiniV2TimeTaskEditActivity extends TitleActivity {
 			// ArrayList.remove(int) drops the task's old version by index, so an edit is not
 			// reported as repeating itself.
 			otherTasks.remove(activity.position);
-			if (TimerRepeatChecker.isRepeated(task, otherTasks, activity.device, activity.timeZoneOffset)) {
+			if (TimerConflictChecker.checkPeriodicConflict(task, otherTasks, activity.device, activity.timeZoneOffset)) {
 				AppHelper.showToast(activity, R.string.error_repeat_timer);
 				return;
 			}

@@ -81,6 +81,9 @@ public final class DeviceOperator {
 	 */
 	public boolean returnHomeOnFailure = false;
 
+	/** The message shown while a task given to execute runs. */
+	public String loadingMessage;
+
 	/**
 	 * Called on the UI thread with the same ManageDevice instance that was passed in, after its
 	 * fields were filled from the reply.
@@ -100,6 +103,11 @@ public final class DeviceOperator {
 			this.dbHelper = dbHelper;
 		}
 		executor = Executors.newCachedThreadPool();
+	}
+
+	/** Learns a code on the task's device behind a dialog showing loadingMessage. */
+	public final void execute(StudyCodeTask task) {
+		task.start(loadingMessage);
 	}
 
 	/** After a failed refresh, opens the home page when returnHomeOnFailure is set. */
