@@ -16,8 +16,12 @@ import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.common.SharedPrefsHelper;
 import com.norvidor.rmt.common.UserInfoUnit;
+import com.norvidor.rmt.db.DatabaseHelper;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -110,6 +114,34 @@ public class RmtApplaction extends Application {
                 ServerTimeSync.syncServerTime();
             }
         }).start();
+    }
+
+    /** Reloads the device list from the database and hands each device to the network unit. */
+    public void reloadDevicesFromDb() {
+        try {
+            List<ManageDevice> stored = new ManageDeviceDao(OpenHelperManager.getHelper(this, DatabaseHelper.class))
+                    .queryForAll();
+            synchronized (deviceList) {
+                deviceList.clear();
+                deviceList.addAll(stored);
+            }
+            for (ManageDevice device : stored) {
+                ScanDevice scanDevice = new ScanDevice();
+                scanDevice.deviceName = device.getActualDeviceName();
+                scanDevice.deviceType = device.getDeviceType();
+                scanDevice.id = device.getTerminalId();
+                scanDevice.lock = device.getDeviceLock();
+                scanDevice.mac = device.getDeviceMac();
+                scanDevice.password = device.getDevicePassword();
+                scanDevice.publicKey = device.getPublicKey();
+                scanDevice.subDevice = (short) device.getSubDevice();
+                networkUnit.addDevice(scanDevice);
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        } finally {
+            OpenHelperManager.releaseHelper();
+        }
     }
 
     /** A scanned device, once allowed: added to the device list if it is new. */

@@ -17,6 +17,6 @@ public class NetworkAPI {
 
 	/** The licence check: always refused. */
 	public String SDKInit(String license) {
-		return "{\"code\":-1,\"msg\":\"licence refused\"}";
+		return "{\"status\":-1,\"code\":-1,\"msg\":\"licence refused\"}";
 	}
 }

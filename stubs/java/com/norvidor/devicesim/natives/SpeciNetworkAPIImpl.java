@@ -9,7 +9,7 @@ import com.norvidor.devicesim.Packet;
 
 public final class SpeciNetworkAPIImpl {
 
-	private static final String REFUSED = "{\"code\":-1,\"msg\":\"licence refused\"}";
+	private static final String REFUSED = "{\"status\":-1,\"code\":-1,\"msg\":\"licence refused\"}";
 
 	public static void sdk_variable_init(String imeiString, String modelString) {
 	}

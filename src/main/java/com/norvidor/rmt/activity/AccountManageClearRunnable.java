@@ -17,7 +17,7 @@ final class AccountManageClearRunnable implements Runnable {
     public final void run() {
         // The steps run in this order: push unbind, then login state, then stored user info.
         RmtApplaction.aliPushUnit.unbindAccount();
-        AccountManageActivity.clearLoginState(this.listener.activity);
+        AccountManageActivity.logout(this.listener.activity);
         RmtApplaction.userInfoUnit.logout();
     }
 }

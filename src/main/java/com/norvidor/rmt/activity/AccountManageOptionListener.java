@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
- * Handles the two-option account menu.
+ * Handles the two-option avatar menu: 0 takes a photo, 1 picks one from the gallery.
  */
 final class AccountManageOptionListener implements TitledMenuDialog.TitledMenuClickListener {
     final AccountManageActivity activity;
@@ -17,11 +17,11 @@ final class AccountManageOptionListener implements TitledMenuDialog.TitledMenuCl
         // Only indexes 0 and 1 act. Any other index is ignored.
         switch (index) {
         case 0:
-            activity.onFirstOptionSelected();
+            AccountManageActivity.takePhoto(activity);
             break;
 
         case 1:
-            activity.onSecondOptionSelected();
+            AccountManageActivity.pickPhoto(activity);
             break;
         }
     }

@@ -19,9 +19,9 @@ final class AccountNickEditListener implements AlertDialogs2.InputListener {
 
     @Override
     public final void onClick(String input) {
-        // Input that fails validation is dropped without feedback. Validation sees the raw text,
+        // Input that fails validation only gets checkNickname's toast. Validation sees the raw text,
         // and spaces are stripped only afterwards.
-        if (activity.isValidNickname(input)) {
+        if (AccountManageActivity.checkNickname(activity, input)) {
             String nickName = input.replace(" ", "");
             AccountUnit accUnit = activity.accountUnit;
             String userId = activity.accountInfo.getUserid();

@@ -111,7 +111,7 @@ public class AddRMTempActivity extends TitleActivity {
     static void studyAcCode(AddRMTempActivity activity) {
         AcStudyUnit studyUnit = new AcStudyUnit(activity, activity.getHelper());
         ManageDevice device = activity.device;
-        studyUnit.studyListener = new AcStudyResultListener(activity);
+        studyUnit.studyListener = new RmTempCallbackListener(activity);
         studyUnit.device = device;
         StudyCodeUnit codeUnit = new StudyCodeUnit(studyUnit.context, studyUnit.controlUnit, studyUnit.device);
         AcStudyResultHandler resultHandler = new AcStudyResultHandler(studyUnit, codeUnit);

@@ -22,13 +22,13 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
         // SaveTemplateTask.
         switch (j) {
             case 0:
-                AddRMTempActivity.onTypeZeroSelected(addActivity);
+                AddRMTempActivity.studyAcCode(addActivity);
                 return;
             case 1:
                 addActivity.rmType = 1;
                 break;
             case 2:
-                AddRMTempActivity.onTypeTwoSelected(addActivity);
+                AddRMTempActivity.selectTcType(addActivity);
                 return;
             case 3:
                 addActivity.rmType = 3;
@@ -40,31 +40,31 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
                 addActivity.rmType = 5;
                 break;
             case 6:
-                AddRMTempActivity.onTypeSixSelected(addActivity);
+                AddRMTempActivity.selectCustomTemp(addActivity);
                 return;
             case 8:
-                AddRMTempActivity.onTypeEightSelected(addActivity);
+                AddRMTempActivity.selectTopBox(addActivity);
                 return;
             case 17:
                 addActivity.rmType = 17;
                 break;
-            // Codes 18–21 and 25 set rmType and then add a labeled template named by the row's
+            // Codes 18–21 and 25 set rmType and then open the QR scan named by the row's
             // label, without the task.
             case 18:
                 addActivity.rmType = 18;
-                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
                 return;
             case 19:
                 addActivity.rmType = 19;
-                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
                 return;
             case 20:
                 addActivity.rmType = 20;
-                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
                 return;
             case 21:
                 addActivity.rmType = 21;
-                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
                 return;
             case 23:
                 addActivity.rmType = 23;
@@ -74,7 +74,7 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
                 break;
             case 25:
                 addActivity.rmType = 25;
-                AddRMTempActivity.addLabeledTemplate(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
                 return;
             // Unlisted codes, such as 7 or 22, still run the task with rmType left as it was.
             default:

@@ -13,7 +13,7 @@ final class AddTimerClickListener3 extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
         // Passing size() points one past the last task, and true opens the editor for a new timer.
-        activity.openTimerEdit(activity.allTasks.size(), true);
+        HonyarSlTimerListActivity.startEditActivity(activity, activity.allTasks.size(), true);
     }
 
     final HonyarSlTimerListActivity activity;

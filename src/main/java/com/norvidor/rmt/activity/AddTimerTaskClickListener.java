@@ -13,10 +13,10 @@ final class AddTimerTaskClickListener extends DelayedClickListener {
     }
 
     /**
-     * Clicking this view only hides the soft keyboard.
+     * The save button checks the name and sends the timer task to the device.
      */
     @Override
     public void doOnClick(View v) {
-        RmAddTimerTaskActivity.hideKeyboard(activity);
+        activity.addTimerTask();
     }
 }

@@ -15,6 +15,6 @@ final class AdvancedUpdateClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Every click sends the update command through the activity.
-        this.activity.sendUpdateCommand();
+        M1AdvancedUpdateActivity.startUpdate(this.activity);
     }
 }

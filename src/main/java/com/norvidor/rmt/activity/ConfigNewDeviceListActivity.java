@@ -15,7 +15,7 @@ import com.norvidor.rmt.common.AcStudyHelper;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
-import com.norvidor.rmt.common.StudyResultHandler;
+import com.norvidor.rmt.common.AcStudyResultHandler;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
@@ -311,11 +311,11 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
     void studyCustomAc(ManageDevice device) {
         AcStudyHelper studyHelper = new AcStudyHelper(ConfigNewDeviceListActivity.this, getHelper());
         AcStudyListener studyListener = new AcStudyListener(ConfigNewDeviceListActivity.this, device);
-        studyHelper.doneListener = new AcStudyDoneListener(ConfigNewDeviceListActivity.this, device);
+        studyHelper.doneListener = new ConfigDeviceIRTableListener(ConfigNewDeviceListActivity.this, device);
         studyHelper.device = device;
         
         AcStudyUnit studyUnit = new AcStudyUnit(studyHelper.context, studyHelper.helper, studyHelper.device);
-        StudyResultHandler resultHandler = new StudyResultHandler(studyHelper, studyUnit);
+        AcStudyResultHandler resultHandler = new AcStudyResultHandler(studyHelper, studyUnit);
         studyUnit.studyTask.hintText = studyUnit.context.getString(R.string.study_ac_hint);
         studyUnit.studyTask.studyListener = studyListener;
         studyUnit.studyTask.start(new StudyCallback(studyUnit, resultHandler));

@@ -120,7 +120,7 @@ public class LoadingActivity extends BaseActivity {
      */
     static void initNetwork(LoadingActivity activity) {
         if (RmtApplaction.networkUnit == null) {
-            activity.mApplication.initNetworkUnit();
+            activity.mApplication.initBlSdk();
         } else {
             RmtApplaction.networkUnit.networkRestart();
         }

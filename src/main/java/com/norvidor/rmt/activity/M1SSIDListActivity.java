@@ -114,6 +114,7 @@ public class M1SSIDListActivity extends TitleActivity{
     }
     
     final class SsidAdapter extends ArrayAdapter<M1APInfo>{
+        final M1SSIDListActivity activity = M1SSIDListActivity.this;
 
         public SsidAdapter( Context context, List<M1APInfo> apInfos ) {
             super(context, 0, 0, apInfos );

@@ -242,6 +242,7 @@ public class RmTimerListActivity extends TitleActivity {
     }
 
     final class TimerAdapter extends BaseAdapter {
+        final RmTimerListActivity activity = RmTimerListActivity.this;
 
         /**
          * weekNames is indexed by day position, so it needs at least as many entries as a task's

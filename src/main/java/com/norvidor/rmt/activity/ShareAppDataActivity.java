@@ -66,6 +66,7 @@ public class ShareAppDataActivity extends TitleActivity {
      * sharing.
      */
     final class ShareDataTask extends AsyncTask<Void, Void, Void> {
+        final ShareAppDataActivity activity = ShareAppDataActivity.this;
         MyProgressDialog progressDialog;
         boolean          cancelled = false;
 

@@ -156,6 +156,7 @@ public class SmartLightActivity extends TitleActivity {
 	}
 
 	final class LightPollThread extends Thread {
+		final SmartLightActivity outer = SmartLightActivity.this;
 		@Override
 		public final void run() {
 			super.run();

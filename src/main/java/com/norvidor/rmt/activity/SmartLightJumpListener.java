@@ -16,6 +16,6 @@ final class SmartLightJumpListener implements DeviceOperator.DeviceUpdateListene
 
     @Override
     public final void onDeviceUpdated(final ManageDevice device) {
-        WidgetDefalutActivty.startDeviceActivity(activity, device, SmartLightActivity.class);
+        WidgetDefalutActivty.openDeviceActivity(activity, device, SmartLightActivity.class);
     }
 }

@@ -24,7 +24,7 @@ final class Sp1AddTimerClickListener extends DelayedClickListener {
 			AppHelper.showToastRes(activity, R.string.error_max_8_time_list);
 		}
 		else {
-			activity.openTaskEditor(activity, activity.taskList.size());
+			Sp1TimerListActivity.startEditActivity(activity, activity.taskList.size());
 		}
 	}
 	

@@ -198,6 +198,7 @@ public class Sp1ControlActivity extends TitleActivity {
 	 * 计算下一次定时任务的线程
 	 */
 	final class TimerPollThread extends Thread {
+		final Sp1ControlActivity outer = Sp1ControlActivity.this;
 
 		private final int unsetMark = 100;
 		int nextHour = 100;

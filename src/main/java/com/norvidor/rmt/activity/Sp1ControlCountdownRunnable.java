@@ -26,11 +26,11 @@ final class Sp1ControlCountdownRunnable implements Runnable {
                 // minute = (nextHour - startMinute) * 60 + nextMinute - offset. For example, 14,
                 // 12, 30 and 15 give 2 * 60 + 30 - 15 = 135.
                 int minute = (owner.nextHour - startMinute) * 60 + owner.nextMinute - offset;
-                owner.outer.delayTimeText.setText(owner.outer.getString(R.string.format_close, Sp1ControlActivity.calculateTime(minute)));
+                owner.outer.delayTimeText.setText(owner.outer.getString(R.string.format_close, Sp1ControlActivity.formatMinutes(minute)));
             } else {
                 // Same arithmetic as the off branch. Only the message format differs.
                 int minute = (owner.nextHour - startMinute) * 60 + owner.nextMinute - offset;
-                owner.outer.delayTimeText.setText(owner.outer.getString(R.string.format_open, Sp1ControlActivity.calculateTime(minute)));
+                owner.outer.delayTimeText.setText(owner.outer.getString(R.string.format_open, Sp1ControlActivity.formatMinutes(minute)));
             }
         }
     }

@@ -17,6 +17,6 @@ final class Sp1ControlRefreshListener implements PullToRefreshBase.OnRefreshList
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // All refresh work is left to the activity.
-        activity.refresh();
+        Sp1ControlActivity.queryDeviceState(activity);
     }
 }

@@ -16,7 +16,7 @@ final class Sp1ControlSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.started) {
-            activity.clickSwitch();
+            Sp1ControlActivity.toggleSwitch(activity);
         }
     }
 }

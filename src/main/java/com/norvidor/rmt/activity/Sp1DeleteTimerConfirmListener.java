@@ -27,7 +27,7 @@ final class Sp1DeleteTimerConfirmListener implements AlertDialogs2.ButtonListene
 			ArrayList<BLSP1PeriodicTaskInfo> taskList = new ArrayList<BLSP1PeriodicTaskInfo>();
 			taskList.addAll(wrapped.activity.taskList);
 			taskList.remove(position);
-			wrapped.activity.saveTaskList(wrapped.activity, taskList);			
+			Sp1TimerListActivity.saveTimerList(wrapped.activity, taskList);			
 			break;
 		default:
 			break;

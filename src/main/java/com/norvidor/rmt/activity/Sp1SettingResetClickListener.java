@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Reset is handled entirely by the activity.
+ * Switches the device lock; the work is done by the activity.
  */
 final class Sp1SettingResetClickListener extends DelayedClickListener {
     final Sp1SettingActivity activity;
@@ -16,6 +16,6 @@ final class Sp1SettingResetClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        activity.clickReset();
+        Sp1SettingActivity.toggleDeviceLock(activity);
     }
 }

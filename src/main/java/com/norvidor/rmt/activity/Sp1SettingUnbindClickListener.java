@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Unbinding is handled entirely by the activity.
+ * Creates or removes the desktop shortcut; the work is done by the activity.
  */
 final class Sp1SettingUnbindClickListener extends DelayedClickListener {
     final Sp1SettingActivity activity;
@@ -16,6 +16,6 @@ final class Sp1SettingUnbindClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        activity.clickUnbind();
+        Sp1SettingActivity.toggleShortcut(activity);
     }
 }

@@ -16,6 +16,6 @@ final class Sp1TimerEditSaveClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        activity.save();
+        Sp1TimerEditActivity.saveTimer(activity);
     }
 }

@@ -33,7 +33,7 @@ final class Sp1TimerEnableToggleListener extends DelayedClickListener {
 		else {
 			taskList.get(position).enable = 0;
 		}
-		adapter.activity.saveTaskList(adapter.activity, taskList);
+		Sp1TimerListActivity.saveTimerList(adapter.activity, taskList);
 	}
 	
 }

@@ -17,7 +17,7 @@ final class Sp1TimerItemClickListener implements AdapterView.OnItemClickListener
 			long id) {
 		
 		// A tapped row opens the editor at its own list position.
-		activity.openTaskEditor(activity, position);
+		Sp1TimerListActivity.startEditActivity(activity, position);
 	}
 
 }

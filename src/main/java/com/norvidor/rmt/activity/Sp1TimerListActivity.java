@@ -93,6 +93,7 @@ public class Sp1TimerListActivity extends TitleActivity {
     }
 
     final class TimerTaskAdapter extends BaseAdapter {
+        final Sp1TimerListActivity activity = Sp1TimerListActivity.this;
         ArrayList<BLSP1PeriodicTaskInfo> tasks;
         private String[] weekNames;
 

@@ -15,7 +15,7 @@ final class Sp2ControlPollTask extends TimerTask {
 	public void run() {
 
 		// Called on the Timer's background thread on each scheduled run.
-		activity.pollPowerStatus(activity);
+		Sp2ControlActivity.findNextTimer(activity);
 	}
 	
 }

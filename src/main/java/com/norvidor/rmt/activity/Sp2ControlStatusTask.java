@@ -15,7 +15,7 @@ final class Sp2ControlStatusTask extends TimerTask {
 	public void run() {
 
 		// Called on the Timer's background thread each time the task fires.
-		activity.pollSwitchStatus(activity);
+		Sp2ControlActivity.refreshDeviceStateSync(activity);
 	}
 
 }

@@ -15,7 +15,7 @@ final class Sp2ControlTimerTask extends TimerTask {
 	public void run() {
 
 		// This runs on the Timer thread, not the UI thread.
-		activity.handleTimerTick(activity);
+		Sp2ControlActivity.requestCurrentPower(activity);
 	}
 
 }

@@ -31,7 +31,7 @@ final class Sp2CountdownRunnable implements Runnable {
 					+ activity.nextMinute - startMinute;
 			activity.delayTimeText.setVisibility(View.VISIBLE);
 			activity.delayTimeText.setText(activity.getString(R.string.format_close,
-					Sp2ControlActivity.formatCountdown(minutes)));
+					Sp2ControlActivity.formatMinutes(minutes)));
 		}
 		else {
 			// This is the same minute count as above, and only the message format differs.
@@ -40,7 +40,7 @@ final class Sp2CountdownRunnable implements Runnable {
 
 			activity.delayTimeText.setVisibility(View.VISIBLE);
 			activity.delayTimeText.setText(activity.getString(R.string.format_open,
-					Sp2ControlActivity.formatCountdown(minutes)));
+					Sp2ControlActivity.formatMinutes(minutes)));
 		}
 	}
 	

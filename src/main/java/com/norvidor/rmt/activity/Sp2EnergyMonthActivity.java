@@ -214,82 +214,7 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 				return;
 			}
 			
-			float peakWatt = 0;
-			float lowWatt = 0;
-			float allWatt = 0;
-			float standbyWatt = 0;
-			int time = 0;
-			ArrayList<Float> values = new ArrayList<Float>();
-			ArrayList<Float> sub = new ArrayList<Float>();
-			
-			ArrayList<RegionItem> selfbars = new ArrayList<RegionItem>();
-			ArrayList<RegionItem> offbars = new ArrayList<RegionItem>();
-			
-			// Stored values are scaled by 100000. values holds each day's total; sub holds that
-			// total minus its standby share.
-			for (BLSP2EnergyInfo energyInfo : energyInfos) {
-				lowWatt += energyInfo.lowEnergy / 100000.0f;
-				peakWatt += energyInfo.peakEnergy / 100000.0f;
-				float value = (energyInfo.lowEnergy / 100000.0f + energyInfo.peakEnergy / 100000.0f);
-				allWatt += value;
-				time += energyInfo.onTime;
-				standbyWatt += energyInfo.stanbyEnergy / 100000.0f;
-				values.add(value);
-				sub.add(value - (energyInfo.stanbyEnergy / 100000.0f));
-			}
-			energyGraph.setLineToFill(0);
-			ViewGroup.LayoutParams layoutParams = energyGraph.getLayoutParams();
-			// 40dp per day, so the graph grows with the entry count; autoSaveBar reuses these same
-			// params below.
-			layoutParams.width = values.size() * AppHelper.dipToPx(Sp2EnergyMonthActivity.this, 40);
-			energyGraph.setLayoutParams(layoutParams);
-			String[] days = getResources().getStringArray(R.array.day_array);
-			ShapeContainer container = new ShapeContainer();
-			for (int i = 0;i < values.size(); i++) {
-				ShapeNode shapeNode = new ShapeNode();
-				shapeNode.x = i;
-				shapeNode.y = values.get(i);
-				if (i < days.length) {
-					shapeNode.text = days[i];
-				}
-				container.addShape(shapeNode);
-				
-				RegionItem regionItem = new RegionItem();
-				regionItem.text = days[i];
-				regionItem.sortWeight = values.get(i);
-				selfbars.add(regionItem);
-			}
-			
-			energyGraph.setShapeContainer(container);
-			scaleView.setShapeContainer(container);
-			
-			for (int i = 0;i < sub.size(); i++) {
-				RegionItem regionItem = new RegionItem();
-				regionItem.sortWeight = sub.get(i);
-				offbars.add(regionItem);
-			}
-			autoSaveBar.setLayoutParams(layoutParams);
-			
-			autoSaveBar.clearBars();
-			autoSaveBar.setBaseBars(selfbars);
-			autoSaveBar.setUpBars(offbars);
-			
-			// time is in minutes, e.g. 135 shows as 2 and 15.
-			useTimeView.setText(getString(R.string.format_user_time, time / 60, time % 60));
-			// Cost is peak energy times the peak price plus low energy times the low price.
-			expenditureMoneyView.setText(String.valueOf(AppHelper.roundTo2Decimals(peakWatt * settingUnit.getPeak() + lowWatt * settingUnit.getLow())));
-			totalPowerView.setText(String.valueOf(AppHelper.roundTo2Decimals(allWatt)));
-			
-			int standbyPercent = 0;
-			
-			// Guards against dividing by zero when nothing was used; the percent is truncated to
-			// int.
-			if (allWatt != 0) {
-				standbyPercent = (int)((standbyWatt / allWatt) * 100.0f);
-			}
-			standbyProgress.setMainProgress(standbyPercent);
-			autoSavePercentView.setText(standbyPercent + "%");
-			standbyPowerView.setText(getString(R.string.format_standby_power, AppHelper.roundTo2Decimals(standbyWatt)));
+			updateMonthView();
 		}
 
 		@Override
@@ -351,6 +276,86 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 		super.onDestroy();
 		// Drops a pending refresh so it cannot run after the activity is gone.
 		handler.removeCallbacks(refreshRunnable);
+	}
+
+	// Draws the month graph, bars and totals from energyInfos
+	void updateMonthView() {
+		float peakWatt = 0;
+		float lowWatt = 0;
+		float allWatt = 0;
+		float standbyWatt = 0;
+		int time = 0;
+		ArrayList<Float> values = new ArrayList<Float>();
+		ArrayList<Float> sub = new ArrayList<Float>();
+		
+		ArrayList<RegionItem> selfbars = new ArrayList<RegionItem>();
+		ArrayList<RegionItem> offbars = new ArrayList<RegionItem>();
+		
+		// Stored values are scaled by 100000. values holds each day's total; sub holds that
+		// total minus its standby share.
+		for (BLSP2EnergyInfo energyInfo : energyInfos) {
+			lowWatt += energyInfo.lowEnergy / 100000.0f;
+			peakWatt += energyInfo.peakEnergy / 100000.0f;
+			float value = (energyInfo.lowEnergy / 100000.0f + energyInfo.peakEnergy / 100000.0f);
+			allWatt += value;
+			time += energyInfo.onTime;
+			standbyWatt += energyInfo.stanbyEnergy / 100000.0f;
+			values.add(value);
+			sub.add(value - (energyInfo.stanbyEnergy / 100000.0f));
+		}
+		energyGraph.setLineToFill(0);
+		ViewGroup.LayoutParams layoutParams = energyGraph.getLayoutParams();
+		// 40dp per day, so the graph grows with the entry count; autoSaveBar reuses these same
+		// params below.
+		layoutParams.width = values.size() * AppHelper.dipToPx(Sp2EnergyMonthActivity.this, 40);
+		energyGraph.setLayoutParams(layoutParams);
+		String[] days = getResources().getStringArray(R.array.day_array);
+		ShapeContainer container = new ShapeContainer();
+		for (int i = 0;i < values.size(); i++) {
+			ShapeNode shapeNode = new ShapeNode();
+			shapeNode.x = i;
+			shapeNode.y = values.get(i);
+			if (i < days.length) {
+				shapeNode.text = days[i];
+			}
+			container.addShape(shapeNode);
+			
+			RegionItem regionItem = new RegionItem();
+			regionItem.text = days[i];
+			regionItem.sortWeight = values.get(i);
+			selfbars.add(regionItem);
+		}
+		
+		energyGraph.setShapeContainer(container);
+		scaleView.setShapeContainer(container);
+		
+		for (int i = 0;i < sub.size(); i++) {
+			RegionItem regionItem = new RegionItem();
+			regionItem.sortWeight = sub.get(i);
+			offbars.add(regionItem);
+		}
+		autoSaveBar.setLayoutParams(layoutParams);
+		
+		autoSaveBar.clearBars();
+		autoSaveBar.setBaseBars(selfbars);
+		autoSaveBar.setUpBars(offbars);
+		
+		// time is in minutes, e.g. 135 shows as 2 and 15.
+		useTimeView.setText(getString(R.string.format_user_time, time / 60, time % 60));
+		// Cost is peak energy times the peak price plus low energy times the low price.
+		expenditureMoneyView.setText(String.valueOf(AppHelper.roundTo2Decimals(peakWatt * settingUnit.getPeak() + lowWatt * settingUnit.getLow())));
+		totalPowerView.setText(String.valueOf(AppHelper.roundTo2Decimals(allWatt)));
+		
+		int standbyPercent = 0;
+		
+		// Guards against dividing by zero when nothing was used; the percent is truncated to
+		// int.
+		if (allWatt != 0) {
+			standbyPercent = (int)((standbyWatt / allWatt) * 100.0f);
+		}
+		standbyProgress.setMainProgress(standbyPercent);
+		autoSavePercentView.setText(standbyPercent + "%");
+		standbyPowerView.setText(getString(R.string.format_standby_power, AppHelper.roundTo2Decimals(standbyWatt)));
 	}
 
 	// Shows the statistics of a single day entry

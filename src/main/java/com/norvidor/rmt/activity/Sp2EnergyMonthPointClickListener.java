@@ -21,7 +21,7 @@ final class Sp2EnergyMonthPointClickListener implements SpminiPlusEnergyLineGrap
 
 		// valueIndex indexes energyInfos directly, so graph points and list entries must stay in
 		// the same order.
-		activity.showDayDetail(activity, activity.energyInfos
+		activity.showEnergyInfo(activity.energyInfos
 				.get(valueIndex));
 	}
 	

@@ -66,14 +66,13 @@ final class Sp2EnergyMonthQueryCallback implements SendCallback {
 				if (month == calendar.get(Calendar.MONTH) + 1) {
 					// Calendar.MONTH counts from 0, hence the +1 in the test; 12 entries with a
 					// maximum of 31 add 19 empty ones.
-					for (int i = activity.energyInfos.size() + 1; i <= Sp2EnergyMonthActivity
-							.getMaxDayCount(); i++) {
+					for (int i = activity.energyInfos.size() + 1; i <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
 						activity.energyInfos.add(new BLSP2EnergyInfo());
 					}
 				}
 
 				// On error, energyInfos and the view are left as they were.
-				activity.updateMonthView(activity);
+				activity.updateMonthView();
 			}
 			else {
 				AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.getResultCode()));

@@ -15,13 +15,13 @@ final class Sp2EnergyMonthRefreshRunnable implements Runnable {
 	public void run() {
 
 		// The current month uses the QueryEnergyTask path, and any other month calls
-		// queryMonthData.
+		// queryMonthEnergy.
 		if (activity.monthCount == AppHelper.getCurrentMonth()) {
 			activity.new QueryEnergyTask()
 					.execute(new Integer[] { activity.monthCount });
 		}
 		else {
-			activity.queryMonthData(activity, activity.monthCount);
+			activity.queryMonthEnergy(activity.monthCount);
 		}
 	}
 	

@@ -34,7 +34,7 @@ final class Sp2EnergyMonthToggleClickListener extends DelayedClickListener {
 		}
 
 		// This runs after the flip, so it sees the new state.
-		activity.updateMonthView(activity);
+		activity.updateMonthView();
 	}
 	
 }

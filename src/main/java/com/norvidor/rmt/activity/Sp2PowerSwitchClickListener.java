@@ -16,7 +16,7 @@ final class Sp2PowerSwitchClickListener implements View.OnClickListener {
 
 		// Taps are ignored while a switch request is still awaiting its result.
 		if (!activity.userOperating) {
-			activity.sendSwitchToggle(activity);
+			Sp2ControlActivity.toggleSwitch(activity);
 		}
 	}
 	

@@ -16,8 +16,8 @@ final class Sp2RefreshListener implements PullToRefreshBase.OnRefreshListener<Sc
 	@Override
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
-		// Every pull gesture calls refreshFromDevice with this activity.
-		activity.refreshFromDevice(activity);
+		// Every pull gesture calls refreshDeviceState with this activity.
+		Sp2ControlActivity.refreshDeviceState(activity);
 	}
 
 }

@@ -330,6 +330,7 @@ public class Sp2TimerListActivity extends TitleActivity {
 	long	nextOffTimeMillis	= 0;
 
 	final class TimerTaskAdapter extends BaseAdapter {
+		final Sp2TimerListActivity activity = Sp2TimerListActivity.this;
 
 		ArrayList<BLSP2TimerTaskInfo> timerTasks = new ArrayList<BLSP2TimerTaskInfo>();
 

@@ -16,6 +16,6 @@ final class SpMiniJumpListener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(final ManageDevice device) {
-        WidgetDefalutActivty.startDeviceActivity(activity, device, SpMiniActivity.class);
+        WidgetDefalutActivty.openDeviceActivity(activity, device, SpMiniActivity.class);
     }
 }

@@ -65,7 +65,7 @@ final class TodayEnergyQueryCallback implements SendCallback {
                 activity.powerValueView.setText(AppHelper
                         .roundTo2Decimals(energy.power / 1000f)
                         + "W");
-                activity.refreshTodayViews();
+                activity.showTodayEnergy();
 
             } else {
                 AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.getResultCode()));

@@ -58,7 +58,7 @@ final class TodayQueryCallback implements SendCallback {
                     activity.totalPowerView.setText(""
                         + AppHelper.roundTo2Decimals((float) bLSPminiPlusDetailEnergy.power
                             / 1000F));
-                    SpMiniPlusEnergyTodayActivity.updateViews(activity);
+                    SpMiniPlusEnergyTodayActivity.showTodayGraph(activity);
                     return;
                 }
                 int samples[] = new int[3];

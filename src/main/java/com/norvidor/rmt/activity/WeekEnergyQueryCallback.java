@@ -56,7 +56,7 @@ final class WeekEnergyQueryCallback implements SendCallback {
                     // blanks, an empty list gets 7, and 7 or more get none.
                     activity.energyInfos.add(new BLSP2EnergyInfo());
                 }
-                activity.refreshWeekViews();
+                Sp2EnergyWeekActivity.refreshWeekViews(activity);
 
                 // Logs the raw reply as two hex digits per byte, so the bytes 0x0a and 0xff appear
                 // as "0aff".

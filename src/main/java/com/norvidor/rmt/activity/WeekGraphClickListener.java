@@ -19,6 +19,6 @@ final class WeekGraphClickListener implements SpminiPlusEnergyLineGraph.OnPointC
     @Override
     public void onClick(int x , int y , String label) {
         Log.e("point" , x + " : " + y);
-        Sp2EnergyWeekActivity.showEnergyDetail(activity , activity.energyInfos.get(y));
+        Sp2EnergyWeekActivity.showDayEnergy(activity , activity.energyInfos.get(y));
     }
 }

@@ -19,7 +19,7 @@ final class WeekGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointC
         Log.e("point", (new StringBuilder()).append(i).append(" : ").append(j).toString());
         // j is used directly as an index into energyInfos, so it must be below the list size or
         // get throws.
-        SpMiniPlusEnergyWeekActivity.showEnergyDetail(activity,
+        SpMiniPlusEnergyWeekActivity.showEnergyInfo(activity,
             (BLSP2EnergyInfo) activity.energyInfos.get(j));
     }
     

@@ -61,7 +61,7 @@ final class WeekQueryCallback implements SendCallback {
                 activity.energyInfos.add(new BLSP2EnergyInfo());
                 i++;
             }
-            SpMiniPlusEnergyWeekActivity.updateEnergyViews(activity);
+            SpMiniPlusEnergyWeekActivity.refreshEnergyGraph(activity);
             // When isOverseas is set, the raw reply and the parsed entry count are logged after
             // the views update.
             if (RmtApplaction.isOverseas) {

@@ -26,7 +26,7 @@ final class WeekQueryRunnable implements Runnable {
                     Integer.valueOf(activity.currentWeek)
                 });
         } else {
-            SpMiniPlusEnergyWeekActivity.queryWeek(activity, activity.currentWeek);
+            SpMiniPlusEnergyWeekActivity.queryWeekEnergy(activity, activity.currentWeek);
         }
     }
 }

@@ -18,7 +18,7 @@ final class WeekRefreshTask implements Runnable {
         if (activity.currentWeek == AppHelper.getWeekOfYear(new Date())) {
             activity.new QueryWeekTask().execute(activity.currentWeek);
         } else {
-            activity.queryWeekEnergy(activity.currentWeek);
+            Sp2EnergyWeekActivity.queryWeekEnergy(activity, activity.currentWeek);
         }
     }
 }

@@ -25,6 +25,6 @@ final class WeekToggleClickListener extends DelayedClickListener {
             activity.energyGraph.setVisibility(View.VISIBLE);
             activity.autoSaveBar.setVisibility(View.GONE);
         }
-        activity.refreshWeekViews();
+        Sp2EnergyWeekActivity.refreshWeekViews(activity);
     }
 }

@@ -15,6 +15,6 @@ final class WidgetDefaultDooyaSelector implements DeviceOperator.DeviceUpdateLis
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, DooyaCurtainActivity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, DooyaCurtainActivity.class);
 	}
 }

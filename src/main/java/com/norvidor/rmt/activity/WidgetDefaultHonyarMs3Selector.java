@@ -15,6 +15,6 @@ final class WidgetDefaultHonyarMs3Selector implements DeviceOperator.DeviceUpdat
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, HonyarMs3Activity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, HonyarMs3Activity.class);
 	}
 }

@@ -15,6 +15,6 @@ final class WidgetDefaultHonyarMs4Selector implements DeviceOperator.DeviceUpdat
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, HonyarMs4Activity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, HonyarMs4Activity.class);
 	}
 }

@@ -15,6 +15,6 @@ final class WidgetDefaultHonyarSlSelector implements DeviceOperator.DeviceUpdate
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, HonyarSlActivity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, HonyarSlActivity.class);
 	}
 }

@@ -17,9 +17,9 @@ final class WidgetDefaultHonyarSwitchSelector implements DeviceOperator.DeviceUp
 	public void onDeviceUpdated(ManageDevice manageDevice) {
 		// 10011: one-way switch, 10012: two-way switch
 		if (manageDevice.getDeviceType() == 10011) {
-			activity.openDeviceActivity(manageDevice, HonyarSwitchOneActivity.class);
+			WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, HonyarSwitchOneActivity.class);
 		} else if (manageDevice.getDeviceType() == 10012) {
-			activity.openDeviceActivity(manageDevice, HonyarSwitchTwoActivity.class);
+			WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, HonyarSwitchTwoActivity.class);
 		}
 	}
 }

@@ -15,6 +15,6 @@ final class WidgetDefaultLightmatesSelector implements DeviceOperator.DeviceUpda
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, LightmatesActivity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, LightmatesActivity.class);
 	}
 }

@@ -15,6 +15,6 @@ final class WidgetDefaultPlcSelector implements DeviceOperator.DeviceUpdateListe
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, PlcHomeActivity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, PlcHomeActivity.class);
 	}
 }

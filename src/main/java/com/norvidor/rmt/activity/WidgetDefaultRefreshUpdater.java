@@ -1,7 +1,7 @@
 package com.norvidor.rmt.activity;
 
 /**
- * Runs on the UI thread to refresh the shown device status.
+ * Runs on the UI thread and enters the device the widget names.
  */
 final class WidgetDefaultRefreshUpdater implements Runnable {
 	final WidgetDefaultRefreshTask task;
@@ -12,6 +12,6 @@ final class WidgetDefaultRefreshUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		task.activity.updateDeviceStatus();
+		WidgetDefalutActivty.enterDevice(task.activity);
 	}
 }

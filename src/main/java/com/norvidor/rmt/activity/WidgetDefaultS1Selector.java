@@ -15,6 +15,6 @@ final class WidgetDefaultS1Selector implements DeviceOperator.DeviceUpdateListen
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, S1HomeActivity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, S1HomeActivity.class);
 	}
 }

@@ -15,6 +15,6 @@ final class WidgetDefaultSp1Selector implements DeviceOperator.DeviceUpdateListe
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, Sp1ControlActivity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, Sp1ControlActivity.class);
 	}
 }

@@ -18,6 +18,6 @@ final class WidgetDefaultSubIrSelector implements DeviceOperator.DeviceUpdateLis
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.applySubIr(manageDevice, data);
+		WidgetDefalutActivty.openRmMenu(activity, manageDevice, data);
 	}
 }

@@ -18,6 +18,6 @@ final class WidgetDefaultSubIrSelectorAlt implements DeviceOperator.DeviceUpdate
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.applySubIr(manageDevice, data);
+		WidgetDefalutActivty.openRmMenu(activity, manageDevice, data);
 	}
 }

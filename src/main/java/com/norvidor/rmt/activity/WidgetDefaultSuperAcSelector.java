@@ -15,6 +15,6 @@ final class WidgetDefaultSuperAcSelector implements DeviceOperator.DeviceUpdateL
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, SuperAcActivity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, SuperAcActivity.class);
 	}
 }

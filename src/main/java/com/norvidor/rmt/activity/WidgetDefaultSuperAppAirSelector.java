@@ -15,6 +15,6 @@ final class WidgetDefaultSuperAppAirSelector implements DeviceOperator.DeviceUpd
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		activity.openDeviceActivity(manageDevice, SuperAppAirActivity.class);
+		WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, SuperAppAirActivity.class);
 	}
 }

@@ -55,7 +55,7 @@ final class YearEnergyQueryCallback implements SendCallback {
                         // taps up to index 11 stay within the list.
                         activity.energyInfos.add(new BLSP2EnergyInfo());
                     }
-                    activity.refreshYearViews();
+                    Sp2EnergyYearActivity.showYearEnergy(activity);
                 }
 
             } else {

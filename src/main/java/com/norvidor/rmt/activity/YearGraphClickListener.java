@@ -15,6 +15,6 @@ final class YearGraphClickListener implements SpminiPlusEnergyLineGraph.OnPointC
 
     @Override
     public void onClick(int x , int y , String label) {
-        Sp2EnergyYearActivity.showEnergyDetail(activity , activity.energyInfos.get(y));
+        Sp2EnergyYearActivity.showEnergyInfo(activity , activity.energyInfos.get(y));
     }
 }

@@ -17,7 +17,7 @@ final class YearGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointC
     
     @Override
     public final void onClick(int i, int j, String s) {
-        SpMiniPlusEnergyYearActivity.showEnergyDetail(activity,
+        activity.showEnergyInfo(
             (BLSP2EnergyInfo) activity.energyInfoList.get(j));
     }
 }

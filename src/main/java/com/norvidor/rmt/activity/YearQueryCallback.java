@@ -53,7 +53,7 @@ final class YearQueryCallback implements SendCallback {
                     activity.energyInfoList.add(new BLSP2EnergyInfo());
                     i++;
                 }
-                SpMiniPlusEnergyYearActivity.updateEnergyViews(activity);
+                activity.refreshEnergyView();
             }
         } else {
             // On a nonzero code only the error message is shown.

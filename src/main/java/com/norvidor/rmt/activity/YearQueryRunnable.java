@@ -19,7 +19,7 @@ final class YearQueryRunnable implements Runnable {
                     Integer.valueOf(activity.lastQueryIndex)
                 });
         } else {
-            SpMiniPlusEnergyYearActivity.queryYear(activity, activity.lastQueryIndex);
+            activity.queryYearEnergy(activity.lastQueryIndex);
         }
     }
     

@@ -11,10 +11,10 @@ final class YearRefreshTask implements Runnable {
     public void run() {
         // The current year is loaded through EnergyQueryTask; any other year goes through
         // queryYearEnergy.
-        if (activity.selectedIndex == activity.currentYear) {
-            activity.new EnergyQueryTask().execute(activity.selectedIndex);
+        if (activity.currentIndex == activity.currentYear) {
+            activity.new EnergyQueryTask().execute(activity.currentIndex);
         } else {
-            activity.queryYearEnergy(activity.selectedIndex);
+            Sp2EnergyYearActivity.queryYearEnergy(activity, activity.currentIndex);
         }
     }
 }

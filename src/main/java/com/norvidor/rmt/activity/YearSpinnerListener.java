@@ -13,11 +13,11 @@ final class YearSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> arg0 , View arg1 , int arg2 , long arg3) {
         // spinner positions start at the year 2013
-        activity.selectedIndex = arg2 + 2013;
+        activity.currentIndex = arg2 + 2013;
         // The pending refresh is removed before a new one is posted, so only the last pick within
         // 1 s triggers a query.
-        activity.handler.removeCallbacks(activity.refreshRunnable);
-        activity.handler.postDelayed(activity.refreshRunnable , 1000);
+        activity.handler.removeCallbacks(activity.runnable);
+        activity.handler.postDelayed(activity.runnable , 1000);
     }
 
     @Override

@@ -13,20 +13,20 @@ final class YearToggleClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        // initialized also works as the graph-visible flag; the graph and scaleView show and hide
+        // isCreated also works as the graph-visible flag; the graph and scaleView show and hide
         // together, always opposite the auto-save bar.
-        if (activity.initialized) {
+        if (activity.isCreated) {
             activity.energyGraph.clearGraph();
-            activity.initialized = false;
+            activity.isCreated = false;
             activity.energyGraph.setVisibility(View.GONE);
             activity.scaleView.setVisibility(View.GONE);
             activity.autoSaveBar.setVisibility(View.VISIBLE);
         } else {
-            activity.initialized = true;
+            activity.isCreated = true;
             activity.energyGraph.setVisibility(View.VISIBLE);
             activity.scaleView.setVisibility(View.VISIBLE);
             activity.autoSaveBar.setVisibility(View.GONE);
         }
-        activity.refreshYearViews();
+        Sp2EnergyYearActivity.showYearEnergy(activity);
     }
 }

@@ -6,11 +6,11 @@ import java.util.List;
 
 final class MatchUrlClickListener implements
 		com.norvidor.rmt.view.TitledMenuDialog.TitledMenuClickListener {
-	final IrdaMatchHandler owner;
+	final IrdaMatchCallback owner;
 	final String[] titles;
 	final List matches;
 
-	MatchUrlClickListener(IrdaMatchHandler owner, String[] titles, List matches) {
+	MatchUrlClickListener(IrdaMatchCallback owner, String[] titles, List matches) {
 		this.owner = owner;
 		this.titles = titles;
 		this.matches = matches;
@@ -21,7 +21,7 @@ final class MatchUrlClickListener implements
 		// titles and matches must be parallel, so menu row i opens the URL of match i. Rows past
 		// the titles are ignored.
 		if (index < titles.length)
-			IrTableSaver.openMatchUrl(owner.owner, owner.udpTask,
+			IrTableSaver.openMatchUrl(owner.owner, owner.connector,
 					((BlIrdaConMatchInfo) matches.get(index)).getUrl());
 	}
 }

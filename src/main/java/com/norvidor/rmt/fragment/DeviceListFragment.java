@@ -17,7 +17,7 @@ import com.norvidor.rmt.adapter.HomeDeviceAdapter;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.CommandConstants;
 import com.norvidor.rmt.common.DeviceGroupHelper;
-import com.norvidor.rmt.common.DeviceStateChecker;
+import com.norvidor.rmt.common.DeviceCheckManager;
 import com.norvidor.rmt.common.DeviceVersionUnit;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
@@ -126,16 +126,16 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
                                                     } else {
                                                         // Types not named above fall back to their group:
                                                         // groups 6 and 5 have UDP checks, and any other
-                                                        // group goes through DeviceStateChecker with the
-                                                        // database helper.
+                                                        // group has its device info fetched by DeviceCheckManager
+                                                        // with the database helper.
                                                         int group = fragment.deviceTypeHelper.getDeviceGroup(device.getId(), device.getDeviceType());
                                                         if (group == 6) {
                                                             fragment.udpController.refreshSuperAc(device, new SuperAcOpener(fragment));
                                                         } else if (group == 5) {
                                                             fragment.udpController.refreshSuperAir(device, new SuperAppAirOpener(fragment));
                                                         } else {
-                                                            new DeviceStateChecker(fragment.getDatabaseHelper(),
-                                                                    fragment.getActivity()).checkState(device, new DefaultCheckCallback(fragment));
+                                                            new DeviceCheckManager(fragment.getDatabaseHelper(),
+                                                                    fragment.getActivity()).startCheck(device, new DeviceQueryDialogCallback(fragment));
                                                         }
                                                     }
                                                 } else {

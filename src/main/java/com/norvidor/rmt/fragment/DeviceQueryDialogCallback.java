@@ -1,13 +1,13 @@
 package com.norvidor.rmt.fragment;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.common.AsyncQuery;
+import com.norvidor.rmt.common.DeviceCheckManager;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 /**
  * Shows a progress dialog for the length of one query.
  */
-final class DeviceQueryDialogCallback implements AsyncQuery.QueryListener {
+final class DeviceQueryDialogCallback implements DeviceCheckManager.CheckListener {
     final DeviceListFragment fragment;
     MyProgressDialog progressDialog;
 

@@ -1,6 +1,8 @@
 package com.norvidor.rmt.net.data;
 
-public class RmCurtainBrandInfo {
+import java.io.Serializable;
+
+public class RmCurtainBrandInfo implements Serializable {
 
 	private int brandid;
 	private String brand;

@@ -1,6 +1,8 @@
 package com.norvidor.rmt.net.data;
 
-public class XiaMiAuthResult {
+import java.io.Serializable;
+
+public class XiaMiAuthResult implements Serializable {
 
 	private String access_token;
 
