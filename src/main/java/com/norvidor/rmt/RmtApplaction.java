@@ -3,6 +3,7 @@ package com.norvidor.rmt;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -99,7 +100,6 @@ public class RmtApplaction extends Application {
         messageHandler = new AppHandler(this);
         CloudPushService pushService = new CloudPushService();
         pushService.register(this, new CloudChannelCallback(this, pushService));
-        new Thread(new OverseasChecker(this)).start();
     }
 
     /** Starts the device network unit (once) and its scan. */
@@ -141,6 +141,23 @@ public class RmtApplaction extends Application {
             e.printStackTrace();
         } finally {
             OpenHelperManager.releaseHelper();
+        }
+    }
+
+    /** On leaving the app (its network unit destroyed): the devices and the picked device are dropped. */
+    public void clearAppState() {
+        synchronized (deviceList) {
+            deviceList.clear();
+        }
+        currentDevice = controlDevice = null;
+    }
+
+    /** Sets the overseas flag (OverseasChecker) off the main thread. */
+    public final class OverseasTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+            new OverseasChecker(RmtApplaction.this).run();
+            return null;
         }
     }
 

@@ -16,7 +16,7 @@ final class AccountManageClearRunnable implements Runnable {
     @Override
     public final void run() {
         // The steps run in this order: push unbind, then login state, then stored user info.
-        RmtApplaction.aliPushUnit.unbindAccount();
+        RmtApplaction.aliPushUnit.logoutPush();
         AccountManageActivity.logout(this.listener.activity);
         RmtApplaction.userInfoUnit.logout();
     }

@@ -47,7 +47,7 @@ final class AlarmQueryCallback implements JSONScoketAccessor.ResultCallback {
                 }
             }
         }
-        this.activity.refreshAlarmView();
+        M1AlarmListActivity.refreshHintView(this.activity);
         this.activity.alarmAdapter.notifyDataSetChanged();
     }
 }

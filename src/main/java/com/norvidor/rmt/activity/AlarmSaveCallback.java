@@ -21,7 +21,7 @@ final class AlarmSaveCallback implements JSONScoketAccessor.ResultCallback {
         // result leaves the list unchanged.
         if (result != null && result.getCode() == 200) {
             this.activity.alarms = this.list;
-            this.activity.refreshAlarmView();
+            M1AlarmListActivity.refreshHintView(this.activity);
             this.activity.alarmAdapter.notifyDataSetChanged();
         }
     }

@@ -132,6 +132,11 @@ public class AppDataBackUpActivity extends TitleActivity {
             progressDialog.setProgress(process[0]);
         }
 
+        /** Lets the upload listener report progress (publishProgress is protected). */
+        void publishTransferred(Integer[] values) {
+            publishProgress((Object[]) values);
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -18,7 +18,7 @@ final class AppLockPatternListener2 implements NinePointLineView.OnEndDrawListen
       // The stored lock value is the hash of the user id followed by the drawn pattern, so the
       // same pattern hashes differently for each user.
       if(CryptoUtils.hash(RmtApplaction.userInfoUnit.getUserId() + pwd).equals(RmtApplaction.userInfoUnit.getLockValue(RmtApplaction.userInfoUnit.getUserId()))){
-         AppLockActivity.unlockApp(activity);
+         AppLockActivity.goToHomePage(activity);
       } else {
          AppHelper.showToastRes(activity, R.string.password_err);
       }

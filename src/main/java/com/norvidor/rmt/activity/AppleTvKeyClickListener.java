@@ -15,6 +15,6 @@ final class AppleTvKeyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        RmAppleTvActivity.pressKey(activity, Integer.parseInt((String) v.getTag()));
+        activity.sendButtonCode(Integer.parseInt((String) v.getTag()));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Save button handler; all the saving work is done in saveAutoSaveSettings.
+ * Save button handler; all the saving work is done in saveAutoSave.
  */
 final class AutoSaveClickListener extends DelayedClickListener {
 
@@ -17,6 +17,6 @@ final class AutoSaveClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        activity.saveAutoSaveSettings();
+        Sp2SetAutoSaveActivity.saveAutoSave(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Opens Sp2SetAutoSaveActivity through the activity's openActivity helper.
+ * Opens Sp2SetAutoSaveActivity through the activity's startActivityWithRollAnim helper.
  */
 final class AutoSaveClickListener2 extends DelayedClickListener {
     final Sp2SettingActivity activity;
@@ -16,6 +16,6 @@ final class AutoSaveClickListener2 extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        activity.openActivity(Sp2SetAutoSaveActivity.class);
+        Sp2SettingActivity.startActivityWithRollAnim(activity, Sp2SetAutoSaveActivity.class);
     }
 }

@@ -23,14 +23,14 @@ final class AutoSaveScanClickListener extends DelayedClickListener {
         // The running sum and the history are cleared so that CurrentPowerCallback averages only
         // this scan's samples.
         activity.power = 0;
-        activity.resetScan();
+        Sp2SetAutoSaveActivity.resetLoadingCount(activity);
         activity.progressDialog.show();
-        activity.powerHistory.clear();
+        activity.list.clear();
         activity.scanHintView.setText(R.string.scaning);
-        // The null check keeps a second tap from starting a parallel scan, and busy lets
+        // The null check keeps a second tap from starting a parallel scan, and loadingStatus lets
         // CurrentPowerCallback record samples.
         if (activity.timer == null) {
-            activity.busy = true;
+            activity.loadingStatus = true;
             activity.timer = new Timer();
             activity.timer.schedule(new ScanTimerTask(this), 0, 1000);
         }

@@ -6,7 +6,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Flips only the local enabled flag and the switch image; nothing is sent to the device here.
+ * Flips only the local status flag and the switch image; nothing is sent to the device here.
  */
 final class AutoSaveSwitchClickListener extends DelayedClickListener {
 
@@ -18,12 +18,12 @@ final class AutoSaveSwitchClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        if (activity.enabled) {
-            activity.enabled = false;
+        if (activity.status) {
+            activity.status = false;
             activity.enableButton.setBackgroundResource(R.drawable.switch_off);
 
         } else {
-            activity.enabled = true;
+            activity.status = true;
             activity.enableButton.setBackgroundResource(R.drawable.switch_on);
         }
     }

@@ -37,10 +37,10 @@ final class AvatarImageLoadingListener implements ImageLoadingListener {
     @Override
     public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         activity.iconView.setImageDrawable(new BitmapDrawable(BitmapUtils
-                .normalizeBitmap(bitmap)));
+                .toRoundBitmap(bitmap)));
         // This backup file is what RegisterLoginCallback later uploads as the avatar.
         FileUtils.saveBitmap(ThumbnailUtils.extractThumbnail((BitmapUtils
-                .normalizeBitmap(bitmap)), 140, 140), AccountConfig.accountIconBackupPath);
+                .toRoundBitmap(bitmap)), 140, 140), AccountConfig.accountIconBackupPath);
 
     }
 

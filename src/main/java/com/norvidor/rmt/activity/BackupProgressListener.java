@@ -16,7 +16,7 @@ final class BackupProgressListener implements HttpMultipartEntity.ProgressListen
     @Override
     public void transferred(long l) {
         // The narrowing cast keeps the low 32 bits, so counts above Integer.MAX_VALUE wrap.
-        backupTask.publishProgress(new Integer[] {
+        backupTask.publishTransferred(new Integer[] {
             Integer.valueOf((int) l)
         });
     }

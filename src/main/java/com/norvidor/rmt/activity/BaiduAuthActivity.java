@@ -54,6 +54,9 @@ public class BaiduAuthActivity extends TitleActivity {
     }
 
     final class BaiduAuthWebViewClient extends WebViewClient {
+        // The screen of this client; BaiduTokenFetchTask reads its key store and finishes it.
+        final BaiduAuthActivity outer = BaiduAuthActivity.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // The redirect carrying the authorization code is handled off the UI thread

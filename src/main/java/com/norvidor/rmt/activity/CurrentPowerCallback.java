@@ -9,7 +9,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.udp.SendCallback;
 
 /**
- * Adds one power sample per successful reply, but only while a scan is running (busy).
+ * Adds one power sample per successful reply, but only while a scan is running (loadingStatus).
  */
 final class CurrentPowerCallback implements SendCallback {
 	
@@ -32,17 +32,17 @@ final class CurrentPowerCallback implements SendCallback {
     			if (RmtApplaction.isOverseas) {
                     Log.i("============power===========", "" + power.power);
                 }
-        		// The lock on powerHistory keeps the sum, the list and the average consistent with
+        		// The lock on list keeps the sum, the list and the average consistent with
         		// one another.
-        		synchronized (activity.powerHistory) {
+        		synchronized (activity.list) {
         			// Divides by 1000 and keeps two decimals, so 12340 becomes 12.34.
         			float value = (float) (Math.round(power.power / 1000f * 100) / 100.0);
-        			if (activity.busy) {
+        			if (activity.loadingStatus) {
         				activity.power += value;
-        				activity.powerHistory.add(value);
+        				activity.list.add(value);
         				// Shows the rounded average: samples of 12.34 and 13.66 add up to 26.0,
         				// divided by 2 that gives 13.
-        				activity.valueEdit.setText(String.valueOf(Math.round(activity.power / activity.powerHistory.size())));
+        				activity.valueEdit.setText(String.valueOf(Math.round(activity.power / activity.list.size())));
         			}
     			}
 			}

@@ -22,7 +22,7 @@ final class DismissTipListener extends DelayedClickListener {
         // remember that the hint was dismissed for this remote
         SharedFileUnit sharedFile = activity.sharedFile;
         long id = activity.subRm.getId();
-        SharedPreferences.Editor edit = sharedFile.prefs.edit();
+        SharedPreferences.Editor edit = sharedFile.rm_Position.edit();
         // The key is the id as text, so id 12 stores "12" = false. commit writes synchronously.
         edit.putBoolean(String.valueOf(id), false);
         edit.commit();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Opens EditDeviceActivity through the activity's openActivity helper.
+ * Opens EditDeviceActivity through the activity's startActivityWithRollAnim helper.
  */
 final class EditDeviceClickListener extends DelayedClickListener {
     final Sp2SettingActivity activity;
@@ -16,6 +16,6 @@ final class EditDeviceClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        activity.openActivity(EditDeviceActivity.class);
+        Sp2SettingActivity.startActivityWithRollAnim(activity, EditDeviceActivity.class);
     }
 }

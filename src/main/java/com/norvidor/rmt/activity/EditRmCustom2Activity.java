@@ -99,7 +99,7 @@ public class EditRmCustom2Activity extends TitleActivity implements
 		contentLayout = (FrameLayout) findViewById(R.id.content_layout);
 
 		// The hint is shown until it has been dismissed for this remote
-		if (sharedFile.preferences.getBoolean("edit_" + subIrTable.getId(), true)) {
+		if (sharedFile.rm_Position.getBoolean("edit_" + subIrTable.getId(), true)) {
 			hintView.setVisibility(View.VISIBLE);
 		} else {
 			hintView.setVisibility(View.GONE);

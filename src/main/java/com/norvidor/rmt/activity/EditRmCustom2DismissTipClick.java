@@ -21,7 +21,7 @@ final class EditRmCustom2DismissTipClick extends com.norvidor.rmt.view.DelayedCl
     public final void doOnClick(final View v) {
         final SharedFileUnit unit = this.activity.sharedFile;
         final long id = this.activity.subIrTable.getId();
-        final SharedPreferences.Editor editor = unit.preferences.edit();
+        final SharedPreferences.Editor editor = unit.rm_Position.edit();
         editor.putBoolean("edit_" + id, false);
         // commit writes synchronously, so the flag is stored before the hint is hidden.
         editor.commit();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Opens the firmware update screen through the activity's openActivity helper.
+ * Opens the firmware update screen through the activity's startActivityWithRollAnim helper.
  */
 final class FirmwareUpdateClickListener extends DelayedClickListener {
     final Sp2SettingActivity activity;
@@ -16,6 +16,6 @@ final class FirmwareUpdateClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        activity.openActivity(FirmwareUpdateActivity.class);
+        Sp2SettingActivity.startActivityWithRollAnim(activity, FirmwareUpdateActivity.class);
     }
 }

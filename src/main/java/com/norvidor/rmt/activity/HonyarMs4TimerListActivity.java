@@ -225,6 +225,7 @@ public class HonyarMs4TimerListActivity extends TitleActivity
 
 	final class PeriodAdapter extends BaseAdapter
 	{
+		final HonyarMs4TimerListActivity activity = HonyarMs4TimerListActivity.this;
 
 		private ArrayList<PeriodInfo>	periods;
 

@@ -123,6 +123,7 @@ public class IPCLocalVideoActivity extends BaseActivity {
     }
 
     final class LocalVideoAdapter extends ArrayAdapter<File> {
+        final IPCLocalVideoActivity activity = IPCLocalVideoActivity.this;
         private ImageHelper thumbnailLoader;
         private Context context;
 

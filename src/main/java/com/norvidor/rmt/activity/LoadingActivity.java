@@ -73,10 +73,10 @@ public class LoadingActivity extends BaseActivity {
                     }
                     AppStartUnit appStartUnit = new AppStartUnit(activity);
                     // Create the default scenes on the first start
-                    if (appStartUnit.isFirstStart()) {
+                    if (appStartUnit.isLoadPage()) {
                         // The start is recorded before the scenes are written, so a failure below
                         // is not retried on a later start.
-                        appStartUnit.saveStarted();
+                        appStartUnit.markLoadPageShown();
                         try {
                             SceneDataDao sceneDataDao = new SceneDataDao(activity.getHelper());
                             SceneData tvScene = new SceneData();

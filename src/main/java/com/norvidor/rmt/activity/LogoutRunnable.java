@@ -13,7 +13,7 @@ final class LogoutRunnable implements Runnable {
     public final void run() {
         // Runs on a worker thread. The refresh is posted back with runOnUiThread because views may
         // only be touched there.
-        RmtApplaction.aliPushUnit.unbindAccount();
+        RmtApplaction.aliPushUnit.logoutPush();
         RmtApplaction.userInfoUnit.logout();
         parent.parent.activity.runOnUiThread(new LogoutUiRunnable(this));
     }

@@ -124,6 +124,9 @@ public class M1AlarmListActivity extends TitleActivity {
 
         String[] sourceNames = getResources().getStringArray(R.array.m1_source_v71_array);
 
+        // The screen of this list; AlarmToggleClickListener saves through it.
+        final M1AlarmListActivity activity = M1AlarmListActivity.this;
+
         @Override
         public final int getCount() {
             return alarms.size();

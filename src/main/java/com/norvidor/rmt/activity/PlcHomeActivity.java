@@ -191,7 +191,7 @@ public class PlcHomeActivity extends BaseActivity {
         // polling.
         new EnablePingTask().execute();
         DBCopyUnit lDBCopyUnit = new DBCopyUnit(this);
-        lDBCopyUnit.copyDb("oui.db", "oui.db");
+        lDBCopyUnit.copyAssetDatabase("oui.db", "oui.db");
     }
 
     @Override

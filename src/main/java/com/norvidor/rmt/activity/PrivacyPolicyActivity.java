@@ -63,7 +63,7 @@ public class PrivacyPolicyActivity extends TitleActivity {
         try {
             // With the app lock on, the next page is AppLockActivity, and none of the extras below
             // are added.
-            if (RmtApplaction.appLockSetting.isLockEnabled()) {
+            if (RmtApplaction.userInfoUnit.isPasswordEnabled()) {
                 intent.setClass(activity, AppLockActivity.class);
             } else {
                 // Any stored company info leads to the home page. Otherwise the user goes to QR
@@ -83,8 +83,8 @@ public class PrivacyPolicyActivity extends TitleActivity {
                 AppStartUnit startUnit = new AppStartUnit(activity);
                 // The first start is marked before the scenes are made, so a failed scene creation
                 // is not retried on later starts.
-                if (startUnit.isFirstStart()) {
-                    startUnit.markStarted();
+                if (startUnit.isLoadPage()) {
+                    startUnit.markLoadPageShown();
                     //create the default scenes
                     try {
                         SceneDataDao sceneDataDao = new SceneDataDao(activity.getHelper());

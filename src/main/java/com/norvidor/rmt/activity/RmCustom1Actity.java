@@ -111,7 +111,7 @@ public class RmCustom1Actity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rm_custom_layout);
-        device = RmtApplaction.c;
+        device = RmtApplaction.currentDevice;
         subRm = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
         udpClient = new RemoteSender(device, this);
         imageLoader = ImageHelper.getInstance(this);
@@ -180,8 +180,8 @@ public class RmCustom1Actity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // When RmtApplaction.c is null, the activity closes instead of loading buttons.
-        if (RmtApplaction.c == null) {
+        // When RmtApplaction.currentDevice is null, the activity closes instead of loading buttons.
+        if (RmtApplaction.currentDevice == null) {
             finish();
         } else {
             try {

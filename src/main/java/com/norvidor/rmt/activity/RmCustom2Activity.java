@@ -126,7 +126,7 @@ public class RmCustom2Activity extends BaseActivity{
         long id = subRm.getId();
         // The preference is keyed by the sub-remote id and defaults to true, so the hint appears
         // until a false value is stored for that id.
-        if(sharedFile.preferences.getBoolean(String.valueOf(id), true)) {
+        if(sharedFile.rm_Position.getBoolean(String.valueOf(id), true)) {
             hintLayout.setVisibility(View.VISIBLE);
         } else {
             hintLayout.setVisibility(View.GONE);

@@ -83,8 +83,8 @@ public class RmCustomAcActivity extends BaseActivity {
     // 学习成功后：首次使用时进入引导第三步，否则进入保存界面
     static void onCodeStudied(RmCustomAcActivity activity, int position, ButtonData button, byte[] irCode) {
         // The guide flag is cleared before step 3 is shown, so this branch runs only once.
-        if (activity.sharedFile.isGuidePending()) {
-            activity.sharedFile.clearGuidePending();
+        if (activity.sharedFile.getCustomAcSuccess()) {
+            activity.sharedFile.clearCustomAcSuccess();
             activity.guideStep = 3;
             activity.showGuideStep();
             // The learned code is kept on the guide's confirm button tag so the step-3 handler can
@@ -106,8 +106,8 @@ public class RmCustomAcActivity extends BaseActivity {
 
     // 将学习到的码直接保存到指定位置的按键
     static void saveStudiedCode(RmCustomAcActivity activity, int position, byte[] irCode) {
-        if (activity.sharedFile.isGuidePending()) {
-            activity.sharedFile.clearGuidePending();
+        if (activity.sharedFile.getCustomAcSuccess()) {
+            activity.sharedFile.clearCustomAcSuccess();
             activity.guideStep = 3;
             activity.showGuideStep();
         }
@@ -266,11 +266,11 @@ public class RmCustomAcActivity extends BaseActivity {
         // "customAc" defaults to true, so the first study request only records the target slot and
         // shows the guide. The flag is then written false, so later requests start learning at
         // once. commit writes synchronously, so the flag is stored before the guide appears.
-        boolean customAc = sharedFile.prefs.getBoolean("customAc", true);
+        boolean customAc = sharedFile.rm_Position.getBoolean("customAc", true);
         if (customAc) {
             pendingPosition = position;
             pendingButton = button;
-            SharedPreferences.Editor editor = sharedFile.prefs.edit();
+            SharedPreferences.Editor editor = sharedFile.rm_Position.edit();
             editor.putBoolean("customAc", false);
             editor.commit();
             guideLayout.setVisibility(View.VISIBLE);

@@ -181,7 +181,7 @@ public class RmSettingActivity extends TitleActivity {
         protected Boolean doInBackground(Boolean... params) {
             // Only the first argument is read. It is the state to request.
             boolean enable = params[0];
-            return RmtApplaction.aliPushUnit.setPushEnable(device.getDeviceMac(), enable);
+            return RmtApplaction.aliPushUnit.followDevice(device.getDeviceMac(), enable);
         }
         
         @Override
@@ -219,7 +219,7 @@ public class RmSettingActivity extends TitleActivity {
 
         @Override
         protected Integer doInBackground(Void... params) {
-            return RmtApplaction.aliPushUnit.queryPushState(device.getDeviceMac());
+            return RmtApplaction.aliPushUnit.queryFollowState(device.getDeviceMac());
         }
         
         @Override

@@ -227,6 +227,9 @@ public class S1SetAtHomeWarningActivity extends TitleActivity {
 	 */
 	final class AtHomeSensorAdapter extends BaseAdapter {
 
+		// The screen of this list; AtHomeSensorProtectToggleA updates it.
+		final S1SetAtHomeWarningActivity activity = S1SetAtHomeWarningActivity.this;
+
 		@Override
 		public final Object getItem(int position) {
 			return getSensor(position);
@@ -295,6 +298,9 @@ public class S1SetAtHomeWarningActivity extends TitleActivity {
 	 * 1.
 	 */
 	final class OutHomeSensorAdapter extends BaseAdapter {
+
+		// The screen of this list; AtHomeSensorProtectToggleB updates it.
+		final S1SetAtHomeWarningActivity activity = S1SetAtHomeWarningActivity.this;
 
 		@Override
 		public final Object getItem(int position) {

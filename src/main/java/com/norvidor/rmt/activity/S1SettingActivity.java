@@ -226,7 +226,7 @@ public class S1SettingActivity extends TitleActivity {
 
 		@Override
 		protected final Integer doInBackground(final String... arg0) {
-			return RmtApplaction.aliPushUnit.queryPushState(arg0[0]);
+			return RmtApplaction.aliPushUnit.queryFollowState(arg0[0]);
 		}
 
 		@Override
@@ -261,7 +261,7 @@ public class S1SettingActivity extends TitleActivity {
 
 		@Override
 		protected final Boolean doInBackground(final Boolean... arg0) {
-			return RmtApplaction.aliPushUnit.setPushState(device.getDeviceMac(),
+			return RmtApplaction.aliPushUnit.followDevice(device.getDeviceMac(),
 					arg0[0]);
 		}
 

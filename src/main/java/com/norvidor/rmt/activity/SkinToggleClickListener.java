@@ -17,12 +17,12 @@ final class SkinToggleClickListener extends DelayedClickListener {
         activity.moreLayout.setVisibility(View.GONE);
         // The skin is kept per sub remote id, so switching one remote leaves others unchanged. 0
         // switches to 1 with the white style; any other value switches to 0 with the blue style.
-        if (activity.skinUnit.getSkin(String.valueOf(activity.subIrTable.getId())) == 0) {
-            activity.skinUnit.setSkin(String.valueOf(activity.subIrTable.getId()), 1);
+        if (activity.skinUnit.getSkinValue(String.valueOf(activity.subIrTable.getId())) == 0) {
+            activity.skinUnit.setSkinValue(String.valueOf(activity.subIrTable.getId()), 1);
             activity.applyWhiteStyle();
             activity.setSkinText.setText(R.string.set_white_skin);
         } else {
-            activity.skinUnit.setSkin(String.valueOf(activity.subIrTable.getId()), 0);
+            activity.skinUnit.setSkinValue(String.valueOf(activity.subIrTable.getId()), 0);
             activity.applyBlueStyle();
             activity.setSkinText.setText(R.string.set_black_skin);
         }

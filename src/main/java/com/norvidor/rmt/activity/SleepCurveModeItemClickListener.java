@@ -59,7 +59,7 @@ final class SleepCurveModeItemClickListener implements AdapterView.OnItemClickLi
         }
         // The adapter is rebound after every click so the list shows the selected point's current
         // mode.
-        activity.modeAdapter.point = activity.curvePoints.get(activity.selectedIndex);
+        activity.modeAdapter.curvePoint = activity.curvePoints.get(activity.selectedIndex);
         activity.modeAdapter.notifyDataSetChanged();
     }
 }

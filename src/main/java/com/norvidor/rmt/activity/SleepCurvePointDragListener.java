@@ -23,9 +23,9 @@ final class SleepCurvePointDragListener implements DragLineGraph.OnChangeListene
             // The adapters are rebound only when the selection moves to another point or when
             // pendingIndex is still negative, not on every drag step.
             if (activity.pendingIndex != activity.selectedIndex || activity.pendingIndex < 0) {
-                activity.modeAdapter.point = activity.curvePoints.get(index);
+                activity.modeAdapter.curvePoint = activity.curvePoints.get(index);
                 activity.modeAdapter.notifyDataSetChanged();
-                activity.windAdapter.point = activity.curvePoints.get(index);
+                activity.windAdapter.curvePoint = activity.curvePoints.get(index);
                 activity.windAdapter.notifyDataSetChanged();
                 activity.pendingIndex = activity.selectedIndex;
             }

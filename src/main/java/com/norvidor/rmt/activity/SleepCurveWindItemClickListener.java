@@ -53,7 +53,7 @@ final class SleepCurveWindItemClickListener implements AdapterView.OnItemClickLi
         }
         // The adapter is rebound after every click so the list shows the selected point's current
         // wind.
-        activity.windAdapter.point = activity.curvePoints.get(activity.selectedIndex);
+        activity.windAdapter.curvePoint = activity.curvePoints.get(activity.selectedIndex);
         activity.windAdapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ final class SleepDeleteConfirmListener implements AlertDialogs2.ButtonListener {
     @Override
     public void onClick(int which) {
         if (which == 0) {
-            parent.activity.sleepCurveUtils.deleteCurve(new SleepDeleteResultListener(this));
+            parent.activity.sleepCurveUtils.deleteCurveAsync(new SleepDeleteResultListener(this));
         }
     }
 }

@@ -50,6 +50,6 @@ final class SmartLightLevelListener implements LightTouchView.SectionListener {
             break;
         }
         // Any other section changes nothing, but the current state is still sent.
-        activity.sendLightData();
+        SmartLightActivity.postRefreshTask(activity);
     }
 }

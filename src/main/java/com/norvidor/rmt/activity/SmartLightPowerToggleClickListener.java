@@ -19,10 +19,10 @@ final class SmartLightPowerToggleClickListener extends DelayedClickListener {
         // Only 0 counts as off. Any other power value is treated as on and set to 0.
         if (activity.lightInfo.getPower1() == 0) {
             activity.lightInfo.setPower1(1);
-            activity.sendLightData();
+            SmartLightActivity.postRefreshTask(activity);
         } else {
             activity.lightInfo.setPower1(0);
-            activity.sendLightData();
+            SmartLightActivity.postRefreshTask(activity);
         }
     }
 }

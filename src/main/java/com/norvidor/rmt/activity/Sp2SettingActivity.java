@@ -310,7 +310,7 @@ public class Sp2SettingActivity extends TitleActivity {
 					V2VersionInfo v2Version = dataParse.v2DeviceVersionParse(rsp.data);
 					if (v2Version != null) {
 						deviceVersion = v2Version.localVersion;
-						RmtApplaction.aliPushUnit.queryPushState(device.getDeviceMac());
+						RmtApplaction.aliPushUnit.queryFollowState(device.getDeviceMac());
 					}
 				}
 			}
@@ -360,7 +360,7 @@ public class Sp2SettingActivity extends TitleActivity {
 		protected Boolean doInBackground(Void... params) {
 			// Asks for the opposite of the current pushEnabled, so it must hold the last confirmed
 			// state.
-			return RmtApplaction.aliPushUnit.setPushState(device.getDeviceMac(), !pushEnabled);
+			return RmtApplaction.aliPushUnit.followDevice(device.getDeviceMac(), !pushEnabled);
 		}
 
 		@Override

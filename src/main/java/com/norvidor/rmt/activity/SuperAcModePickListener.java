@@ -13,6 +13,6 @@ final class SuperAcModePickListener implements WheelDialogs.OnValueConfirmedList
     public final void onClick(int value) {
         // The picked index becomes the mode and is sent immediately.
         owner.activity.currentInfo.setMode(value);
-        owner.activity.sendControl();
+        SuperAcActivity.sendCommand(owner.activity);
     }
 }

@@ -26,6 +26,6 @@ final class SuperAcPowerClickListener extends DelayedClickListener {
                 activity.currentInfo.setMode(3);
             }
         }
-        activity.sendControl();
+        SuperAcActivity.sendCommand(activity);
     }
 }

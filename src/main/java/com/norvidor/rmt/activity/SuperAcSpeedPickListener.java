@@ -15,6 +15,6 @@ final class SuperAcSpeedPickListener implements WheelDialogs.OnValueConfirmedLis
     @Override
     public final void onClick(int value) {
         owner.activity.currentInfo.setWind(value);
-        owner.activity.sendControl();
+        SuperAcActivity.sendCommand(owner.activity);
     }
 }

@@ -17,7 +17,7 @@ final class SuperAcTempSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // Sends only when the drag ends. Moving the bar updates the label without sending anything
         // to the device.
         activity.currentInfo.setTem(seekBar.getProgress());
-        activity.sendControl();
+        SuperAcActivity.sendCommand(activity);
     }
     
     @Override

@@ -13,6 +13,6 @@ final class SuperAcWindDirPickListener implements WheelDialogs.OnValueConfirmedL
     public final void onClick(int value) {
         // Stores the picked wheel index as the wind direction and sends the full state at once.
         owner.activity.currentInfo.setWindDirection(value);
-        owner.activity.sendControl();
+        SuperAcActivity.sendCommand(owner.activity);
     }
 }

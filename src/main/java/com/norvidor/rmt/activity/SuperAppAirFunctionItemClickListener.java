@@ -68,7 +68,7 @@ final class SuperAppAirFunctionItemClickListener implements AdapterView.OnItemCl
             default:
                 break;
         }
-        activity.sendControl();
+        activity.sendControlCommand();
     }
 
 }

@@ -13,6 +13,6 @@ final class SuperAppAirModePickListener implements WheelDialogs.OnValueConfirmed
     public final void onClick(int value) {
         // The picked index becomes the mode, and the full state is sent immediately.
         owner.activity.currentInfo.setMode(value);
-        owner.activity.sendControl();
+        owner.activity.sendControlCommand();
     }
 }

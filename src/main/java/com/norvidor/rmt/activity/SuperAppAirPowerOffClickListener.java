@@ -15,6 +15,6 @@ final class SuperAppAirPowerOffClickListener extends DelayedClickListener {
     public final void doOnClick(View clickView) {
         // Power off sets a fixed 0 rather than toggling, then sends the whole state.
         activity.currentInfo.setAirSwitch(0);
-        activity.sendControl();
+        activity.sendControlCommand();
     }
 }

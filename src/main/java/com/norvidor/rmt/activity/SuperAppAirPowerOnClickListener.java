@@ -15,6 +15,6 @@ final class SuperAppAirPowerOnClickListener extends DelayedClickListener {
     public final void doOnClick(View clickView) {
         // Sets the switch to 1 unconditionally. No mode is adjusted on power-up here.
         activity.currentInfo.setAirSwitch(1);
-        activity.sendControl();
+        activity.sendControlCommand();
     }
 }

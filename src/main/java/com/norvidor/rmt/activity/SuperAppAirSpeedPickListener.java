@@ -13,6 +13,6 @@ final class SuperAppAirSpeedPickListener implements WheelDialogs.OnValueConfirme
     public final void onClick(int value) {
         // Stores the picked wheel index as the wind value and sends it right away.
         owner.activity.currentInfo.setWind(value);
-        owner.activity.sendControl();
+        owner.activity.sendControlCommand();
     }
 }

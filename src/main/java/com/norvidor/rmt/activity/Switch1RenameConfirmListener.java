@@ -28,7 +28,7 @@ final class Switch1RenameConfirmListener implements View.OnClickListener {
 		} else {
 			// The visible title updates only in mode 1, but the name is saved in every mode.
 			if (NewSwitch1Activity.mode == 1) {
-				this.activity.nameText.setText(this.nameInput.getText().toString());
+				this.activity.line1NameText.setText(this.nameInput.getText().toString());
 			}
 			SharedPreferences.Editor editor = this.activity.prefs.edit();
 			editor.putString(this.activity.device.getDeviceMac() + NewSwitch1Activity.mode, this.nameInput.getText().toString());

@@ -18,7 +18,7 @@ final class Switch1RenameShowListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		NewSwitch1Activity.onRenameDialogShow();
+		NewSwitch1Activity.resetMode();
 		// Prefills the saved name for this MAC and mode, or "S1" if none is saved, and puts the
 		// cursor at the end.
 		this.nameInput.setText(this.activity.prefs.getString(this.activity.device.getDeviceMac() + NewSwitch1Activity.mode, "S1"));

@@ -29,7 +29,7 @@ final class Switch1SendCallback implements SendCallback {
 	public final void onResult(SendDataResultInfo resultInfo) {
 		// Dismissed before any check, so the dialog closes on every outcome.
 		this.progressDialog.dismiss();
-		this.activity.pendingUpdate = false;
+		this.activity.busy = false;
 		if (resultInfo != null && resultInfo.resultCode == 0) {
 			// On success the news flag is cleared and persisted; a database error is only logged.
 			this.activity.device.setNews(false);
@@ -54,7 +54,7 @@ final class Switch1SendCallback implements SendCallback {
 
 	@Override
 	public final void onStart() {
-		this.activity.pendingUpdate = true;
+		this.activity.busy = true;
 		this.progressDialog = MyProgressDialog.createDialog(this.activity.context);
 		this.progressDialog.show();
 	}

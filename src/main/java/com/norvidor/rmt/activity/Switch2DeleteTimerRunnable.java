@@ -19,7 +19,7 @@ final class Switch2DeleteTimerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DeviceDataSender2 sender = activity.udpClient;
+        DeviceDataSender2 sender = activity.mSenderAsyncTask;
         ManageDevice device = activity.device;
         activity.device.getDeviceType();
         sender.sendData(device,

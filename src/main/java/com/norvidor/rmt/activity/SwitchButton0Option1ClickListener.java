@@ -19,7 +19,7 @@ final class SwitchButton0Option1ClickListener  extends DelayedClickListener{
 
         // Button 0, option 1 sends range5[0] with range2[1]. The Option0 twin differs only by
         // range2[0].
-        activity.sendSwitchOption(ConstantArrays.range5[0], ConstantArrays.range2[1]);
+        RmCustomSwitchActivity.sendSwitchControl(activity, ConstantArrays.range5[0], ConstantArrays.range2[1]);
     }
 
 }

@@ -19,7 +19,7 @@ final class SwitchButton1Option0ClickListener extends DelayedClickListener {
 
         // Button 1, option 0 sends range5[1] with range2[0]. The Option1 twin differs only by
         // range2[1].
-        activity.sendSwitchOption(ConstantArrays.range5[1], ConstantArrays.range2[0]);
+        RmCustomSwitchActivity.sendSwitchControl(activity, ConstantArrays.range5[1], ConstantArrays.range2[0]);
     }
 
 }

@@ -19,7 +19,7 @@ final class SwitchButton2Option0ClickListener extends DelayedClickListener {
 
         // Button 2, option 0 sends range5[2] with range2[0]. The Option1 twin differs only by
         // range2[1].
-        activity.sendSwitchOption(ConstantArrays.range5[2], ConstantArrays.range2[0]);
+        RmCustomSwitchActivity.sendSwitchControl(activity, ConstantArrays.range5[2], ConstantArrays.range2[0]);
     }
 
 }

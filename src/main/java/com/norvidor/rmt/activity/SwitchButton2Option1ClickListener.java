@@ -19,7 +19,7 @@ final class SwitchButton2Option1ClickListener extends DelayedClickListener {
 
         // Button 2, option 1 sends range5[2] with range2[1]. The Option0 twin differs only by
         // range2[0].
-        activity.sendSwitchOption(ConstantArrays.range5[2], ConstantArrays.range2[1]);
+        RmCustomSwitchActivity.sendSwitchControl(activity, ConstantArrays.range5[2], ConstantArrays.range2[1]);
     }
 
 }

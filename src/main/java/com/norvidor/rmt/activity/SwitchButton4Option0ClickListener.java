@@ -19,7 +19,7 @@ final class SwitchButton4Option0ClickListener  extends DelayedClickListener{
 
         // Button 4, option 0 sends range5[4] with range2[0]. The Option1 twin differs only by
         // range2[1].
-        activity.sendSwitchOption(ConstantArrays.range5[4], ConstantArrays.range2[0]);
+        RmCustomSwitchActivity.sendSwitchControl(activity, ConstantArrays.range5[4], ConstantArrays.range2[0]);
     }
 
 }

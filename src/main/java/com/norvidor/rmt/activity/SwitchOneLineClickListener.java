@@ -21,11 +21,11 @@ final class SwitchOneLineClickListener extends DelayedClickListener {
         {
             if (activity.device.getHoneyWellSwitchResultInfo().lineOneState == 1)
             {
-                activity.setSwtichLineOneState(0);
+                HonyarSwitchOneActivity.sendSwitchControl(activity, 0);
             }
             else
             {
-                activity.setSwtichLineOneState(1);
+                HonyarSwitchOneActivity.sendSwitchControl(activity, 1);
             }
         }
     }

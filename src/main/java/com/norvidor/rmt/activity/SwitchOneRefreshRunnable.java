@@ -1,7 +1,7 @@
 package com.norvidor.rmt.activity;
 
 /**
- * Runs queryDeviceState on the UI thread for one timer tick.
+ * Runs queryState on the UI thread for one timer tick.
  */
 final class SwitchOneRefreshRunnable implements Runnable {
 	final SwitchOneRefreshTask task;
@@ -12,7 +12,7 @@ final class SwitchOneRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-        task.activity.queryDeviceState();
+        HonyarSwitchOneActivity.queryState(task.activity);
 	}
 
 }

@@ -18,6 +18,6 @@ final class SwitchOperateFirstClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends index 1 of both range5 and range2. The second button sends index 0 of each.
-        SelectRmCustomSwitchActivity.sendControlCommand( this.activity, ConstantArrays.range5[1], ConstantArrays.range2[1] );
+        SelectRmCustomSwitchActivity.sendSwitchCode( this.activity, ConstantArrays.range5[1], ConstantArrays.range2[1] );
     }
 }

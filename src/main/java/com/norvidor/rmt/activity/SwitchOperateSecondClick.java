@@ -18,6 +18,6 @@ final class SwitchOperateSecondClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends index 0 of both range5 and range2. The first button sends index 1 of each.
-        SelectRmCustomSwitchActivity.sendControlCommand( this.activity, ConstantArrays.range5[0], ConstantArrays.range2[0] );
+        SelectRmCustomSwitchActivity.sendSwitchCode( this.activity, ConstantArrays.range5[0], ConstantArrays.range2[0] );
     }
 }

@@ -35,7 +35,7 @@ final class SwitchSendResultCallback implements SendCallback {
         activity.busy = false;
         if (result != null) {
             if (result.resultCode == 0) {
-                activity.saveSwitchState(section, slot);
+                RmCustomSwitchActivity.updateButtonColors(activity, section, slot);
             } else {
                 String errorMsg = ErrorCodeMessages.getErrorMessage(activity, result.resultCode);
                 AppHelper.showToast(activity, errorMsg);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Toggles line one, which is index 0 for setSwitchState.
+ * Toggles line one, which is index 0 for sendSwitchControl.
  */
 final class SwitchTwoLineOneClickListener extends DelayedClickListener{
 final HonyarSwitchTwoActivity activity;
@@ -21,11 +21,11 @@ final HonyarSwitchTwoActivity activity;
         {
             if (activity.device.getHoneyWellSwitchResultInfo().lineOneState == 1)
             {
-                activity.setSwitchState(0, 0);
+                activity.sendSwitchControl(0, 0);
             }
             else
             {
-                activity.setSwitchState(0, 1);
+                activity.sendSwitchControl(0, 1);
             }
         }
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Toggles line two, which is index 1 for setSwitchState.
+ * Toggles line two, which is index 1 for sendSwitchControl.
  */
 final class SwitchTwoLineTwoClickListener extends DelayedClickListener{
 final HonyarSwitchTwoActivity activity;
@@ -21,11 +21,11 @@ final HonyarSwitchTwoActivity activity;
         {
             if (activity.device.getHoneyWellSwitchResultInfo().lineTwoState == 1)
             {
-                activity.setSwitchState(1, 0);
+                activity.sendSwitchControl(1, 0);
             }
             else
             {
-                activity.setSwitchState(1, 1);
+                activity.sendSwitchControl(1, 1);
             }
         }
 	}

@@ -19,7 +19,7 @@ final HonyarSwitchTwoActivity activity;
 		// Ignored while a command is in flight.
 		if (!activity.isBusy)
         {
-            activity.setSwitchState(2, 0);
+            activity.sendSwitchControl(2, 0);
         }
 	}
 

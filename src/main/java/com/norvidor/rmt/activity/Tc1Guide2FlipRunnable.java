@@ -17,13 +17,13 @@ final class Tc1Guide2FlipRunnable implements Runnable {
     // Alternates between the two guide images on every tick.
     @Override
     public final void run() {
-        // flipState is true right after view2 was set, so the next tick goes back to view1.
-        if (task.activity.flipState) {
-            task.activity.imageView.setImageResource(R.drawable.tc_guide2_view1);
-            task.activity.flipState = false;
+        // animating is true right after view2 was set, so the next tick goes back to view1.
+        if (task.activity.animating) {
+            task.activity.configGuideView.setImageResource(R.drawable.tc_guide2_view1);
+            task.activity.animating = false;
         } else {
-            task.activity.imageView.setImageResource(R.drawable.tc_guide2_view2);
-            task.activity.flipState = true;
+            task.activity.configGuideView.setImageResource(R.drawable.tc_guide2_view2);
+            task.activity.animating = true;
         }
     }
 }

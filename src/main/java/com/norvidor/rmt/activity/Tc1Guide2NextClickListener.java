@@ -13,7 +13,7 @@ final class Tc1Guide2NextClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View clickView) {
-        // Moving on to the next step is left entirely to the activity's goNext.
-        activity.goNext();
+        // The next step starts with the TC1 type menu.
+        Tc1Guide2Activity.showTc1TypeDialog(activity);
     }
 }

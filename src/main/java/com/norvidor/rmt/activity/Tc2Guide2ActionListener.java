@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Sends the submit button click to the activity's onSubmitClick.
+ * Opens the type menu when the submit button is clicked.
  */
 final class Tc2Guide2ActionListener extends DelayedClickListener {
     final Tc2Guide2Activity activity;
@@ -17,6 +17,6 @@ final class Tc2Guide2ActionListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        activity.onSubmitClick();
+        Tc2Guide2Activity.showTypeSelectDialog(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Sends the submit button click to the activity's onSubmitClick.
+ * Sends the submit button click to the activity's startConfig.
  */
 final class Tc3Guide2ActionListener extends DelayedClickListener {
 
@@ -18,6 +18,6 @@ final class Tc3Guide2ActionListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        activity.onSubmitClick();
+        activity.startConfig();
     }
 }

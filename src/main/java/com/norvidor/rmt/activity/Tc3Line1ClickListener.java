@@ -15,6 +15,6 @@ final class Tc3Line1ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A tag that is not integer text makes parseInt throw.
-        activity.onButtonClick(Integer.parseInt(String.valueOf(view.getTag())));
+        activity.sendButton(Integer.parseInt(String.valueOf(view.getTag())));
     }
 }

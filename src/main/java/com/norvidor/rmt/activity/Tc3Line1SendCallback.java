@@ -34,11 +34,11 @@ final class Tc3Line1SendCallback implements SendCallback {
         // busy is cleared on every outcome, including a null result.
         activity.busy = false;
         if (sendDataResultInfo != null) {
-            // resultCode 0 hides the progress bar and reports the index to onSendSuccess. A
+            // resultCode 0 hides the progress bar and reports the index to saveLastKey. A
             // non-zero code is turned into text by ErrorCodeMessages.
             if (sendDataResultInfo.resultCode == 0) {
                 activity.progressBar.setVisibility(View.GONE);
-                activity.onSendSuccess(index);
+                activity.saveLastKey(index);
             } else {
                 AppHelper.showToast(activity.mActivity,
                         ErrorCodeMessages.getErrorMessage(activity.mActivity, sendDataResultInfo.resultCode));

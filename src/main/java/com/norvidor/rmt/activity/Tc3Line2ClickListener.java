@@ -17,6 +17,6 @@ final class Tc3Line2ClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        activity.onButtonClick(0);
+        Tc3Line2Activity.openButtonEdit(activity, 0);
     }
 }

@@ -36,7 +36,7 @@ final class Tc3Line2SendCallback implements SendCallback {
 			// Code 0 is success; any other code is shown as its mapped error message.
 			if (result.resultCode == 0) {
 				activity.progressBar.setVisibility(View.GONE);
-				activity.onSendSuccess(mode);
+				Tc3Line2Activity.saveLastKey(activity, mode);
 			} else {
 				AppHelper.showToast((Context) activity.mActivity, ErrorCodeMessages.getErrorMessage(activity.mActivity, result.resultCode));
 			}

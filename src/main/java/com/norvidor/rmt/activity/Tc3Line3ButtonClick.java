@@ -13,7 +13,7 @@ final class Tc3Line3ButtonClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tag must hold the button id as decimal text, or this throws.
 		int id = Integer.parseInt(String.valueOf(v.getTag()));
-		activity.onButtonClick(id);
+		Tc3Line3Activity.sendSwitchCommand(activity, id);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Selects tab 2 of the owning activity when clicked.
+ * Opens the button editor for index 2 when its switch name is clicked.
  */
 final class Tc3Line3Tab2Click extends DelayedClickListener {
 	final Tc3Line3Activity activity;
@@ -16,6 +16,6 @@ final class Tc3Line3Tab2Click extends DelayedClickListener {
 
 	@Override
 	public void doOnClick(View v) {
-		activity.selectTab(2);
+		Tc3Line3Activity.openButtonEdit(activity, 2);
 	}
 }

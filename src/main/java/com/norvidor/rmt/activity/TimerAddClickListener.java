@@ -16,6 +16,6 @@ final class TimerAddClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        Sp2TimerListActivity.editTask(activity, 0, 1, true);
+        activity.toTimeEditActivity(0, 1, true);
     }
 }

@@ -16,6 +16,6 @@ final class TimerItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view,
                                   final int position, final long id) {
-        Sp2TimerListActivity.editTask(activity, position, 1, false);
+        activity.toTimeEditActivity(position, 1, false);
     }
 }

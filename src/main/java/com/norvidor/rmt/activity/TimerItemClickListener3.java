@@ -16,9 +16,9 @@ final class TimerItemClickListener3 implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // The row position is mapped to a task index. A negative result means no matching task, so
         // a toast is shown instead of opening the editor.
-        int j = activity.findTaskIndex(i);
+        int j = HonyarSlTimerListActivity.findTaskIndex(activity, i);
         if (j >= 0) {
-            activity.openTimerEdit(j, false);
+            HonyarSlTimerListActivity.startEditActivity(activity, j, false);
             return;
         } else {
             AppHelper.showToastRes(activity.context, R.string.honyar_get_timer_fail);

@@ -12,7 +12,7 @@ final class TimerItemLongClickListener implements AdapterView.OnItemLongClickLis
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.enterDeleteMode();
+        RmTimerListActivity.enterDeleteMode(activity);
         // Returning true consumes the long press, so the item click does not also fire for the
         // same gesture.
         return true;

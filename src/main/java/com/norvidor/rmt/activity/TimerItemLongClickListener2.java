@@ -17,7 +17,7 @@ final class TimerItemLongClickListener2 implements AdapterView.OnItemLongClickLi
     @Override
     public final boolean onItemLongClick(final AdapterView<?> parent, final View view,
                                          final int position, final long id) {
-        Sp2TimerListActivity.enterEditMode(activity);
+        activity.enterEditMode();
         return true;
     }
 }

@@ -33,7 +33,7 @@ final class TimerListLoadCallback implements SendCallback {
         activity.refreshLayout.i();
         if (result != null) {
             if (result.resultCode == 0) {
-                activity.updateTimerMode();
+                activity.deviceController.queryStateAsync(new TimerListModeListener(activity));
                 BLRM2TimerConfig timerConfig;
                 // these device types answer in the mini timer format
                 if (activity.device.getDeviceType() == 10039 || activity.device.getDeviceType() == 10146 || activity.device.getDeviceType() == 10127) {

@@ -16,7 +16,7 @@ final class TimerListRefreshListener implements PullToRefreshBase.OnRefreshListe
         // In delete mode the list is not reloaded, which keeps selectedTasks matching the items on
         // screen.
         if (!activity.deleteMode) {
-            activity.refreshTimerList();
+            RmTimerListActivity.queryTimerList(activity);
         } else {
             activity.refreshLayout.i();
         }

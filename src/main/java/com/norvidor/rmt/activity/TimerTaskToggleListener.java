@@ -33,24 +33,24 @@ final class TimerTaskToggleListener extends DelayedClickListener {
                 ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
                 ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
                 // Disabling clears both flags, even when only one side was pending.
-                Sp2TimerListActivity.sendTimer(this.adapter.activity, tasks);
+                this.adapter.activity.deleteTimerTasks(tasks);
                 return;
             }
         } else if (((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable == 1) {
             if (System.currentTimeMillis() <= this.adapter.activity.nextOnTimeMillis) {
                 ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
                 ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
-                Sp2TimerListActivity.sendTimer(this.adapter.activity, tasks);
+                this.adapter.activity.deleteTimerTasks(tasks);
                 return;
             }
         } else if (((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable == 1 && System.currentTimeMillis() <= this.adapter.activity.nextOffTimeMillis) {
             ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
             ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
-            Sp2TimerListActivity.sendTimer(this.adapter.activity, tasks);
+            this.adapter.activity.deleteTimerTasks(tasks);
             return;
         }
         // Reached when nothing is enabled or every enabled time has passed. No send happens on
         // this path.
-        Sp2TimerListActivity.showTimerSettingActivity(this.adapter.activity, this.position, 2, false);
+        this.adapter.activity.toTimeEditActivity(this.position, 2, false);
     }
 }

@@ -14,6 +14,6 @@ final class TvButtonClickListener implements View.OnClickListener {
         // Each button's tag holds its index as text. A non-numeric tag throws
         // NumberFormatException.
         int index = Integer.parseInt(String.valueOf(view.getTag()));
-        activity.onButtonClick(index);
+        RmTvActivity.pressButton(activity, index);
     }
 }

@@ -17,13 +17,13 @@ final class TvButtonDialogListener implements GridMenuDialog.OnGridItemClickList
         // studyMenuItems, and other positions are ignored.
         switch (position) {
             case 0:
-                parent.activity.startEdit(index);
+                RmTvActivity.editCustomButton(parent.activity, index);
                 break;
             case 1:
                 parent.activity.sendCode(index);
                 break;
             case 2:
-                parent.activity.startStudy(index);
+                RmTvActivity.studyGroupButton(parent.activity, index);
                 break;
             default:
                 break;

@@ -12,12 +12,12 @@ final class TvButtonLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         final int index = Integer.parseInt(String.valueOf(view.getTag()));
-        // Device type 10000 sends the code straight away, and other types go to onButtonLongClick.
+        // Device type 10000 sends the code straight away, and other types open the timer menu.
         // Returning true consumes the press.
         if (activity.manageDevice.getDeviceType() == 10000) {
             activity.sendCode(index);
         } else {
-            activity.onButtonLongClick(index);
+            RmTvActivity.showTimerMenu(activity, index);
         }
         return true;
     }

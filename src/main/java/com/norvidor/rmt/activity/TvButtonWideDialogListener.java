@@ -17,16 +17,16 @@ final class TvButtonWideDialogListener implements GridMenuDialog.OnGridItemClick
         // positions are ignored.
         switch (position) {
             case 0:
-                parent.activity.startEdit(index);
+                RmTvActivity.editCustomButton(parent.activity, index);
                 break;
             case 1:
-                parent.activity.customizeButton(index);
+                RmTvActivity.addTimerTask(parent.activity, index);
                 break;
             case 2:
                 parent.activity.sendCode(index);
                 break;
             case 3:
-                parent.activity.startStudy(index);
+                RmTvActivity.studyGroupButton(parent.activity, index);
                 break;
             default:
                 break;

@@ -25,8 +25,8 @@ final class WeixinQrClickListener extends DelayedClickListener {
         WeixinQrCodeParam param = new WeixinQrCodeParam();
         param.setDeviceType(activity.device.getDeviceType());
         param.setMac(activity.device.getDeviceMac());
-        // The token is the device public key, turned from hex text into bytes.
-        param.setToken(AppHelper.hexToBytes(activity.device.getPublicKey()));
+        // The token is the device public key, sent hex-encoded.
+        param.setToken(AppHelper.bytesToHex(activity.device.getPublicKey()));
         WeixinSubDev subDev = new WeixinSubDev();
         subDev.setCnt(1);
         subDev.setSubdevid("");

@@ -12,15 +12,15 @@ final class WifiConfigResultListener implements BroadLinkConfigResultListener {
 
     @Override
     public final void configResultCallBack(final int result) {
-        // Result 1 resets the UI before finishing config; result 0 only stops the progress timer;
-        // any other code is ignored.
+        // Result 1 resets the UI and shows the failure dialog; result 0 starts the scan for the
+        // configured device; any other code is ignored.
         switch (result) {
         case 1:
             activity.resetUi();
-            WifiConfigActivity.onConfigFinished(activity);
+            WifiConfigActivity.showConfigFailDialog(activity);
             break;
         case 0:
-            WifiConfigActivity.stopProgressTimer(activity);
+            WifiConfigActivity.runInBackground(activity);
             break;
         default:
             break;

@@ -12,14 +12,14 @@ final class WifiConfigResultUiListener implements BroadLinkConfigResultListener 
 
     @Override
     public final void configResultCallBack(final int result) {
-        // Success is handed to the UI thread here; result 0 stops the progress timer directly, and
-        // other codes do nothing.
+        // Result 1 (failure) is handed to the UI thread here; result 0 starts the device scan
+        // directly, and other codes do nothing.
         switch (result) {
         case 1:
             activity.runOnUiThread(new WifiConfigUiRunnable(this));
             break;
         case 0:
-            WifiConfigActivity.stopProgressTimer(activity);
+            WifiConfigActivity.runInBackground(activity);
             break;
         default:
             break;

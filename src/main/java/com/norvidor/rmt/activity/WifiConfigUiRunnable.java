@@ -10,8 +10,8 @@ final class WifiConfigUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // On the UI thread, config is finished first, then the UI is reset.
-        WifiConfigActivity.onConfigFinished(uiListener.activity);
+        // On the UI thread, the failure dialog is shown first, then the UI is reset.
+        WifiConfigActivity.showConfigFailDialog(uiListener.activity);
         uiListener.activity.resetUi();
     }
 }

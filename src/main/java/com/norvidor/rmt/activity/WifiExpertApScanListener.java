@@ -18,7 +18,7 @@ final class WifiExpertApScanListener implements BroadLinkAPScanResultListener {
         Log.i("APScanResultListener", "Callback");
         activity.progressDialog.dismiss();
         // The list is replaced only when a result with a network list arrives; otherwise the old
-        // entries stay. Progress stops either way.
+        // entries stay. Configuring ends either way.
         if (result != null) {
             if (result.wlanList != null) {
                 activity.wlanList.clear();
@@ -26,6 +26,6 @@ final class WifiExpertApScanListener implements BroadLinkAPScanResultListener {
                 activity.adapter.notifyDataSetChanged();
             }
         }
-        WifiExpertConfigActivity.stopProgress(activity);
+        WifiExpertConfigActivity.clearConfiguring(activity);
     }
 }

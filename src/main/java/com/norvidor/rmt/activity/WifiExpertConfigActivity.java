@@ -100,14 +100,14 @@ public class WifiExpertConfigActivity extends TitleActivity {
                 e.printStackTrace();
                 passwordBytes = null;
             }
-            activity.broadLinkConfig.BroadLinkAPConfig(ssidBytes, passwordBytes, activity.apConfig.security, 0, null, null, null, null, null, 2, 3);
+            activity.broadLinkConfig.BroadLinkAPConfig(ssidBytes, passwordBytes, activity.apConfig.securityType, 0, null, null, null, null, null, 2, 3);
             activity.broadLinkConfig.setSmartConfgiCallbackListener(new WifiExpertConfigResultListener(activity));
         }
     }
 
     static void showConfigPopup(WifiExpertConfigActivity activity) {
         // 81 = bottom | center horizontal
-        activity.popupWindow.showAtLocation(activity.findViewById(R.id.ap_config_page), 81, 0, 0);
+        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.ap_config_page), 81, 0, 0);
     }
 
     /**

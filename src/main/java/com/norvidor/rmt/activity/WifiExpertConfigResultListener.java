@@ -18,8 +18,8 @@ final class WifiExpertConfigResultListener implements BroadLinkConfigResultListe
 
     @Override
     public final void configResultCallBack(final int result) {
-        // Progress stops and the dialog closes whatever the result.
-        WifiExpertConfigActivity.stopProgress(activity);
+        // Configuring ends and the dialog closes whatever the result.
+        WifiExpertConfigActivity.clearConfiguring(activity);
         activity.progressDialog.dismiss();
 
         switch (result) {

@@ -29,6 +29,6 @@ final class WifiExpertItemClickListener implements AdapterView.OnItemClickListen
         } else {
             activity.passLayout.setVisibility(View.GONE);
         }
-        WifiExpertConfigActivity.refreshSelectedWlan(activity);
+        WifiExpertConfigActivity.showConfigPopup(activity);
     }
 }

@@ -27,6 +27,6 @@ final class WifiExpertSubmitClickListener extends DelayedClickListener {
             activity.apConfig.password = "";
         }
         activity.popupWindow.dismiss();
-        WifiExpertConfigActivity.startConfig(activity);
+        WifiExpertConfigActivity.startApConfig(activity);
     }
 }

@@ -16,11 +16,11 @@ final class WifiFastConfigResultListener implements BroadLinkConfigResultListene
         // Other codes are ignored.
         switch (result) {
         case 0:
-            WifiFastConfigActivity.onConfigSuccess(activity);
+            WifiFastConfigActivity.startConfigThread(activity);
             break;
         case 1:
             activity.hideConfigAnim();
-            WifiFastConfigActivity.onConfigFailure(activity);
+            WifiFastConfigActivity.showConfigFailDialog(activity);
             break;
         default:
             break;

@@ -22,11 +22,11 @@ final class WifiFastSubmitClickListener extends DelayedClickListener {
             activity.hideConfigAnim();
         } else if (AppHelper.isWifiConnected(activity)) {
             activity.hideKeyboard();
-            // The SSID is read from the name field before config starts, and the device scan
+            // The SSID is read from the name field before config starts, and the animation
             // starts right after config.
             activity.ssid = activity.wifiNameView.getText().toString();
-            WifiFastConfigActivity.startConfig(activity);
-            WifiFastConfigActivity.startScan(activity);
+            WifiFastConfigActivity.startSmartConfig(activity);
+            WifiFastConfigActivity.showConfigAnim(activity);
         } else {
             AppHelper.showToastRes(activity, R.string.err_network_ont_wifi);
         }

@@ -500,7 +500,7 @@ public class AccountUnit {
         }
     }
 
-    final class BindThirdPartyTask  extends AccountUnit.AccountTask{
+    public final class BindThirdPartyTask  extends AccountUnit.AccountTask{
         public BindThirdPartyTask(AccountHttpHeader header,AccountHttpParam param, ResultCallback callback) {
             super(R.string.account_tip_bind,header,param,callback);
         }

@@ -84,6 +84,11 @@ public class M1BoundUnit {
 				new BoundResultCallback(unit, m1Info, item, list, device));
 	}
 
+	/** Binds the source to the device, with the device's own M1 info. */
+	public final void bindSource(ManageDevice device, BindSoureInfo item) {
+		bindSource(this, device, device.getM1Info(), item);
+	}
+
 	/**
 	 *
 	 * Description: 播放已绑定的音源

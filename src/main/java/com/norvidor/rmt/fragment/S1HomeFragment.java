@@ -611,10 +611,10 @@ public class S1HomeFragment extends BaseFragment {
 
             // params[0] must be the JSON string listing the sensors to look up.
             String json = (String) params[0];
-            List list = S1SensorUnit.parseSensorList( json );
+            List list = S1SensorUnit.parseQrCodes( json );
             S1BaseHeader header = new S1BaseHeader( sensorUnit.context );
             return (S1GetSensorInfoResult) sensorUnit.httpAccessor.execute( "https://s1data.example/sensor/getinfo", header,
-                    S1SensorUnit.toQueryJson( list ), S1GetSensorInfoResult.class );
+                    S1SensorUnit.serializeParams( list ), S1GetSensorInfoResult.class );
         }
 
         @Override

@@ -1,13 +1,15 @@
 package com.norvidor.rmt.net.data;
 
+import java.io.Serializable;
+
 public class FirmwareVersionResult {
 
 
 
-	public static class VersionInfo {
+	public static class VersionInfo implements Serializable {
 
 		private String version;
-		private String changelog;
+		private Changelog changelog;
 		private String date;
 		private String url;
 
@@ -19,11 +21,11 @@ public class FirmwareVersionResult {
 			this.version = version;
 		}
 
-		public String getChangelog() {
+		public Changelog getChangelog() {
 			return changelog;
 		}
 
-		public void setChangelog(String changelog) {
+		public void setChangelog(Changelog changelog) {
 			this.changelog = changelog;
 		}
 
@@ -41,6 +43,29 @@ public class FirmwareVersionResult {
 
 		public void setUrl(String url) {
 			this.url = url;
+		}
+	}
+
+	/** A version's change notes, in Chinese and English. */
+	public static class Changelog implements Serializable {
+
+		private String cn;
+		private String en;
+
+		public String getCn() {
+			return cn;
+		}
+
+		public void setCn(String cn) {
+			this.cn = cn;
+		}
+
+		public String getEn() {
+			return en;
+		}
+
+		public void setEn(String en) {
+			this.en = en;
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.net.data;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class QtCategoryResult {
@@ -23,7 +24,7 @@ public class QtCategoryResult {
 		this.data = data;
 	}
 
-	public static class QtCategoryInfo {
+	public static class QtCategoryInfo implements Serializable {
 
 		private int id;
 		private String name;

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.net.data;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class QtFmRadioCategroyResult {
@@ -23,7 +24,7 @@ public class QtFmRadioCategroyResult {
 		this.data = data;
 	}
 
-	public static class QtFmRadioCategroyInfo {
+	public static class QtFmRadioCategroyInfo implements Serializable {
 
 		private int id;
 		private String name;

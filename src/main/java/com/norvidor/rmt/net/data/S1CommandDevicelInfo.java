@@ -9,6 +9,7 @@ public class S1CommandDevicelInfo implements Serializable {
 	private int deviceType;
 	private int terminalId;
 	private int order;
+	private int delay;
 	private String command;
 	private String publicKey;
 
@@ -52,6 +53,14 @@ public class S1CommandDevicelInfo implements Serializable {
 
 	public void setOrder(int order) {
 		this.order = order;
+	}
+
+	public int getDelay() {
+		return delay;
+	}
+
+	public void setDelay(int delay) {
+		this.delay = delay;
 	}
 
 	public String getCommand() {

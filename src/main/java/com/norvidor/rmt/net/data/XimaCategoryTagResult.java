@@ -1,5 +1,6 @@
 package com.norvidor.rmt.net.data;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class XimaCategoryTagResult {
@@ -23,7 +24,7 @@ public class XimaCategoryTagResult {
 		this.tags = tags;
 	}
 
-	public static class CategoryTagInfo {
+	public static class CategoryTagInfo implements Serializable {
 
 		private String name;
 		private String cover_url_small;
