@@ -31,6 +31,8 @@ public class BaseActivity extends ActivityGroup {
 
     final class MediaStateReceiver extends BroadcastReceiver {
         private AlertDialog sdcardDialog;
+        // The screen of this receiver; the exit button clears the app state through it.
+        final BaseActivity outer = BaseActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -26,6 +26,8 @@ public class BaseFrameActivity extends FragmentActivity {
 
     final class MediaStateReceiver extends BroadcastReceiver {
         private AlertDialog sdcardDialog;
+        // The screen of this receiver; the exit button clears the app state through it.
+        final BaseFrameActivity outer = BaseFrameActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -16,6 +16,6 @@ final class BindSourceQtFmClickListener extends DelayedClickListener {
     {
         // Opens QtFmCategoryActivity through the shared openPage helper of
         // M1BindSoureListActivity.
-        M1BindSoureListActivity.openPage(activity, QtFmCategoryActivity.class);
+        M1BindSoureListActivity.startSourceActivity(activity, QtFmCategoryActivity.class);
     }
 }

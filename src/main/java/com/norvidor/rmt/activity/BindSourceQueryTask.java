@@ -19,6 +19,6 @@ final class BindSourceQueryTask extends TimerTask {
     @Override
     public final void run()
     {
-        M1BindSoureListActivity.queryBindInfo(activity, param);
+        M1BindSoureListActivity.queryDeviceInfo(activity, param);
     }
 }

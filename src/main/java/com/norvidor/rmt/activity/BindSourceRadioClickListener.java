@@ -18,8 +18,8 @@ final class BindSourceRadioClickListener extends DelayedClickListener {
         // Device types of 71 and above open QtFmRadioCategoryActivity. Lower types open
         // M1NetRadioClassifyActivity.
         if(RmtApplaction.settingUnit.getLocalVersion(activity.device.getDeviceMac()) >= 71)
-            M1BindSoureListActivity.openPage(activity, QtFmRadioCategoryActivity.class);
+            M1BindSoureListActivity.startSourceActivity(activity, QtFmRadioCategoryActivity.class);
         else
-            M1BindSoureListActivity.openPage(activity, M1NetRadioClassifyActivity.class);
+            M1BindSoureListActivity.startSourceActivity(activity, M1NetRadioClassifyActivity.class);
     }
 }

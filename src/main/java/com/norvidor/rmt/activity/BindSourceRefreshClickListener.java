@@ -14,8 +14,8 @@ final class BindSourceRefreshClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view)
     {
-        // Forwards to M1BindSoureListActivity.refreshSources. This listener keeps no state of its
+        // Forwards to M1BindSoureListActivity.startBaiduAuth. This listener keeps no state of its
         // own.
-        M1BindSoureListActivity.refreshSources(activity);
+        M1BindSoureListActivity.startBaiduAuth(activity);
     }
 }

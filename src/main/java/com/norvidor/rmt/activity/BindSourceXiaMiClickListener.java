@@ -16,6 +16,6 @@ final class BindSourceXiaMiClickListener extends DelayedClickListener {
     {
         // Opens M1XiaMiMusicActivity through the shared openPage helper of
         // M1BindSoureListActivity.
-        M1BindSoureListActivity.openPage(activity, M1XiaMiMusicActivity.class);
+        M1BindSoureListActivity.startSourceActivity(activity, M1XiaMiMusicActivity.class);
     }
 }

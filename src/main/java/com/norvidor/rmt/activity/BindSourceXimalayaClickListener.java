@@ -16,6 +16,6 @@ final class BindSourceXimalayaClickListener extends DelayedClickListener {
     {
         // Opens XiMaLaYaRadioListActivity through the shared openPage helper of
         // M1BindSoureListActivity.
-        M1BindSoureListActivity.openPage(activity, XiMaLaYaRadioListActivity.class);
+        M1BindSoureListActivity.startSourceActivity(activity, XiMaLaYaRadioListActivity.class);
     }
 }

@@ -17,7 +17,7 @@ final class BongCommandDeleteListener implements AlertDialogs2.ButtonListener {
       // Only button index 0 starts the delete task for this entry. Any other index does nothing.
       switch (index) {
          case 0:
-            this.activity.new DeleteBongTask((byte)0).execute(new BongData[] { this.data });
+            this.activity.new DeleteBongTask().execute(new BongData[] { this.data });
             break;
          default:
             break;

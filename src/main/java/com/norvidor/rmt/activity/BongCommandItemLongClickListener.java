@@ -14,7 +14,7 @@ final class BongCommandItemLongClickListener implements AdapterView.OnItemLongCl
    
    @Override
    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-      this.activity.showDeleteDialog((BongData)this.activity.bongList.get(position));
+      BongCommandListActivity.showDeleteDialog(this.activity, (BongData)this.activity.bongList.get(position));
       // Returning true consumes the long press, so the item click does not also fire.
       return true;
    }

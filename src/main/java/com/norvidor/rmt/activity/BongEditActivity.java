@@ -316,6 +316,9 @@ public class BongEditActivity extends TitleActivity {
 
     final class ContentListAdapter extends BaseAdapter {
 
+        // The screen of this list; BongEditItemClickListener opens its edit menu.
+        final BongEditActivity outer = BongEditActivity.this;
+
         public final Object getItem(int position) {
             return getContent(position);
         }

@@ -15,7 +15,7 @@ final class BongEditItemClickListener extends DelayedClickListener {
    
    @Override
    public final void doOnClick(View view) {
-      // Tapping a row reopens the trigger for that row's position. appendMode is left as it was.
-      BongEditActivity.showTrigger(this.helper.outer, this.position);
+      // Tapping a row opens the edit menu for that row's position. appendMode is left as it was.
+      BongEditActivity.showContentMenu(this.helper.outer, this.position);
    }
 }

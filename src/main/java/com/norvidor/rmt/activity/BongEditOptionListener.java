@@ -13,18 +13,18 @@ final class BongEditOptionListener implements TitledMenuDialog.TitledMenuClickLi
    
    @Override
    public final void onClick(int index) {
-      // Index 0 and index 1 both reopen the trigger picker for position, and differ only in
+      // Index 0 and index 1 both reopen the command picker for position, and differ only in
       // appendMode. Index 2 removes that entry and refreshes the list and the command text.
       switch (index) {
          case 0:
-            // appendMode is set before showTriggerWithMode so that the picker sees the chosen
+            // appendMode is set before startSetCommand so that the result sees the chosen
             // mode.
             this.activity.appendMode = true;
-            BongEditActivity.showTriggerWithMode(this.activity, this.position);
+            BongEditActivity.startSetCommand(this.activity, this.position);
             break;
          case 1:
             this.activity.appendMode = false;
-            BongEditActivity.showTriggerWithMode(this.activity, this.position);
+            BongEditActivity.startSetCommand(this.activity, this.position);
             break;
          case 2:
             this.activity.contents.remove(this.position);

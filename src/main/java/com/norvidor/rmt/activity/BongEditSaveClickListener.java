@@ -22,7 +22,7 @@ final class BongEditSaveClickListener extends DelayedClickListener {
       } else if (this.activity.trigger == Integer.MAX_VALUE) {
          AppHelper.showToastRes(this.activity.context, R.string.bong_set_action_hint);
       } else {
-         this.activity.new SaveBongTask((byte)0).execute(new Void[0]);
+         this.activity.new SaveBongTask().execute(new Void[0]);
       }
    }
 }

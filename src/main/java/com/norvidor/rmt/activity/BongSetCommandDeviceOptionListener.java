@@ -19,11 +19,11 @@ final class BongSetCommandDeviceOptionListener implements TitledMenuDialog.Title
    
    @Override
    public final void onClick(int index) {
-      // Indexes 0 to 3 go to setDeviceOption for a further step. Index 4 returns action 8, and any
+      // Indexes 0 to 3 go to showSwitchStatusDialog for a further step. Index 4 returns action 8, and any
       // higher index returns 9. options[index] is read with no length check, so every reported
       // index must exist in options.
       if (index < 4) {
-         BongSetCommandActivity.setDeviceOption(this.activity, this.device, this.options[index], index);
+         BongSetCommandActivity.showSwitchStatusDialog(this.activity, this.device, this.options[index], index);
       } else {
          Intent intent = new Intent();
          intent.putExtra("INTENT_DEVICE_ID", this.device.getId());

@@ -14,8 +14,8 @@ final class BongSetCommandSubIRListener implements AdapterView.OnItemClickListen
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      // position indexes subIrTables directly. The chosen table goes to onSubIrSelected together
+      // position indexes subIrTables directly. The chosen table goes to openSubRmMenu together
       // with this activity.
-      BongSetCommandActivity.onSubIrSelected(activity, (SubIRTableData) activity.subIrTables.get(position));
+      BongSetCommandActivity.openSubRmMenu(activity, (SubIRTableData) activity.subIrTables.get(position));
    }
 }

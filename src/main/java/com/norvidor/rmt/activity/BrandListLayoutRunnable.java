@@ -81,6 +81,6 @@ final class BrandListLayoutRunnable implements Runnable {
         brandListView.addView(brandListView.container, listParams);
         // populate runs only after all three children are attached.
         brandListView.populate(context);
-        RmCurtainBrandListActivity.onBrandListShown(this.sortTask.task.activity);
+        this.sortTask.task.activity.initListeners();
     }
 }

@@ -42,7 +42,7 @@ final class BrandSortRunnable implements Runnable {
             }
             brand.setPinyin(firstChar);
         }
-        RmCurtainBrandListActivity.setSortedBrands(this.task.activity, brands);
+        this.task.activity.groupBrandsByInitial(brands);
         this.task.activity.runOnUiThread(new BrandListLayoutRunnable(this));
     }
 }

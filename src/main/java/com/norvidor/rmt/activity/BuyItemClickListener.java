@@ -15,6 +15,6 @@ final class BuyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter must hold ProductInfo items; the tapped item's buy URL is opened.
-        this.activity.openBuyUrl(((BLProductInfo.ProductInfo)parent.getAdapter().getItem(position)).getBuyUrl());
+        BuyActivity.openUrl(this.activity, ((BLProductInfo.ProductInfo)parent.getAdapter().getItem(position)).getBuyUrl());
     }
 }

@@ -46,7 +46,7 @@ final class CircleTimeSaveClick extends DelayedClickListener {
                 Toast.makeText(activity, R.string.error_set_circle_time, Toast.LENGTH_LONG).show();
                 return;
             } else {
-                SpMiniV2CircleTimeEditActivity.saveCircleTime(activity);
+                SpMiniV2CircleTimeEditActivity.saveCircleTimer(activity);
             }
         } else {
             // End time lies on the following day
@@ -54,7 +54,7 @@ final class CircleTimeSaveClick extends DelayedClickListener {
                 Toast.makeText(activity, R.string.error_set_circle_time, Toast.LENGTH_LONG).show();
                 return;
             } else {
-                SpMiniV2CircleTimeEditActivity.saveCircleTime(activity);
+                SpMiniV2CircleTimeEditActivity.saveCircleTimer(activity);
             }
         }
         

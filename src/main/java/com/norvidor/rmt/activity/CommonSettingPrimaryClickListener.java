@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Click handler for the primary option; the work is in CommonSettingActivity.openPrimaryOption.
+ * Click handler for the device lock switch; the work is in CommonSettingActivity.toggleDeviceLock.
  */
 final class CommonSettingPrimaryClickListener extends DelayedClickListener {
     final CommonSettingActivity activity;
@@ -16,6 +16,6 @@ final class CommonSettingPrimaryClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        CommonSettingActivity.openPrimaryOption(this.activity);
+        CommonSettingActivity.toggleDeviceLock(this.activity);
     }
 }

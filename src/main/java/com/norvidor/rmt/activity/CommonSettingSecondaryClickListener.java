@@ -5,8 +5,8 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Click handler for the secondary option; the work is in
- * CommonSettingActivity.openSecondaryOption.
+ * Click handler for the shortcut switch; the work is in
+ * CommonSettingActivity.toggleShortcut.
  */
 final class CommonSettingSecondaryClickListener extends DelayedClickListener {
     final CommonSettingActivity activity;
@@ -17,6 +17,6 @@ final class CommonSettingSecondaryClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        CommonSettingActivity.openSecondaryOption(this.activity);
+        CommonSettingActivity.toggleShortcut(this.activity);
     }
 }

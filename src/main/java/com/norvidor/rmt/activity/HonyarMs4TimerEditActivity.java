@@ -708,7 +708,7 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
      * selected day gets two leading spaces. If no day is 1, the run_one_time string is returned
      * instead of an empty string.
      */
-    private String formatWeekDays(int[] weekDays) {
+    String formatWeekDays(int[] weekDays) {
         String[] weeks = this.getResources().getStringArray(R.array.week_array);
         String weeksTime = "";
         for (int i = 0; i < weekDays.length; i++) {

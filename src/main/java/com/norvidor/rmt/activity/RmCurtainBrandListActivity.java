@@ -102,6 +102,8 @@ public class RmCurtainBrandListActivity extends TitleActivity implements TextWat
      */
     class BrandLoadTask extends AsyncTask<Void, Integer, HttpBaseResponse> {
         MyProgressDialog progressDialog;
+        // The screen of this task; the brand list runnables lay it out.
+        final RmCurtainBrandListActivity activity = RmCurtainBrandListActivity.this;
 
         @Override
         protected HttpBaseResponse doInBackground( Void... params ) {

@@ -16,6 +16,6 @@ final class SelectSuperAcClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        SelectSuperAcActivity.access$3700(activity);
+        SelectSuperAcActivity.showSaveDialog(activity);
     }
 }

@@ -25,10 +25,10 @@ final class SendResultCallback implements SendCallback {
     @Override
     public final void onResult(SendDataResultInfo result) {
         // A null result shows the network error. A nonzero code shows its mapped message. Only
-        // code 0 calls onSendSucceeded.
+        // code 0 calls refreshDeviceState.
         if (result != null) {
             if (result.resultCode == 0) {
-                this.activity.onSendSucceeded();
+                this.activity.refreshDeviceState();
             } else {
                 AppHelper.showToast((Context) this.activity.context, ErrorCodeMessages.getErrorMessage(this.activity.context, result.getResultCode()));
             }

@@ -25,7 +25,7 @@ final class SensorNameTextWatcher implements TextWatcher {
         StringBuilder stringbuilder2 = stringbuilder1.append(j);
         String s = stringbuilder2.toString();
         Log.d("textWatcher", s);
-        activity.onNameChanged();
+        activity.limitNameLength();
     }
 
     /**

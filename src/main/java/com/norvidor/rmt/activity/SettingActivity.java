@@ -276,7 +276,7 @@ public class SettingActivity extends TitleActivity {
 
         MyProgressDialog progressDialog;
 
-        private FavorTask() {
+        FavorTask() {
             super();
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Hands the click to the activity to show the primary settings.
+ * Hands the device lock switch click to the activity, which toggles the lock.
  */
 final class SettingPrimaryClickListener extends DelayedClickListener {
 
@@ -17,6 +17,6 @@ final class SettingPrimaryClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        activity.showPrimarySetting();
+        Sp2SettingActivity.toggleDeviceLock(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Hands the click to the activity to show the secondary settings.
+ * Hands the shortcut switch click to the activity, which creates or removes the shortcut.
  */
 final class SettingSecondaryClickListener extends DelayedClickListener {
 
@@ -17,6 +17,6 @@ final class SettingSecondaryClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        activity.showSecondarySetting();
+        Sp2SettingActivity.toggleShortcut(activity);
     }
 }

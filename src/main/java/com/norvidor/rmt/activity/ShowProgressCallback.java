@@ -21,7 +21,7 @@ final class ShowProgressCallback implements SendCallback {
         // sendingBusy stays true until onResult, which clears it for any result, including null.
         activity.sendingBusy = true;
         if (showPanel) {
-            activity.sendingView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -29,6 +29,6 @@ final class ShowProgressCallback implements SendCallback {
     public final void onResult(
             SendDataResultInfo sendDataResultInfo) {
         activity.sendingBusy = false;
-        activity.sendingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

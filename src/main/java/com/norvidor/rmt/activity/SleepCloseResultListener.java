@@ -11,6 +11,6 @@ final class SleepCloseResultListener implements AcSleepCurveManager.LoadCallback
 
     @Override
     public final void onResult(int result) {
-        parent.parent.activity.deleteIRTable(parent.parent.index, parent.parent.data);
+        RmTempListActivity.deleteTemplate(parent.parent.activity, parent.parent.index, parent.parent.data);
     }
 }

@@ -12,6 +12,6 @@ final class SoundButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The tag must be a String integer; other tags throw before anything is sent.
-        activity.sendStoredButton(Integer.parseInt((String) v.getTag()));
+        RmSoundActivity.onButtonClick(activity, Integer.parseInt((String) v.getTag()));
     }
 }

@@ -13,7 +13,7 @@ final class SoundButtonLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         // String.valueOf accepts any tag, but its text must still parse as an integer.
         int buttonIndex = Integer.parseInt(String.valueOf(v.getTag()));
-        activity.pressButtonWithMenu(buttonIndex);
+        RmSoundActivity.showTimerMenu(activity, buttonIndex);
 
         // Returning false leaves the press unconsumed, so the normal click also fires.
         return false;

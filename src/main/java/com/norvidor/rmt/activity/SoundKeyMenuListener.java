@@ -16,10 +16,10 @@ final class SoundKeyMenuListener implements GridMenuDialog.OnGridItemClickListen
 
     @Override
     public final void onClick(int i) {
-        // Position 0 deletes the code and 1 sends it; other positions are ignored.
+        // Position 0 adds a timer and 1 studies the code; other positions are ignored.
         switch (i) {
             case 0:
-                activity.deleteCode(index);
+                RmSoundActivity.openAddTimerTask(activity, index);
                 break;
             case 1:
                 activity.sendButtonCode(index);

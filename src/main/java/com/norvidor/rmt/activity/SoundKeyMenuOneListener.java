@@ -13,19 +13,19 @@ final class SoundKeyMenuOneListener implements GridMenuDialog.OnGridItemClickLis
 
     @Override
     public final void onClick(int i) {
-        // Positions follow editMenuItems: 0 studyCode, 1 sendButtonCode, 2 resetCode. This menu
-        // offers no delete.
+        // Positions follow editMenuItems: 0 edit, 1 sendButtonCode (study), 2 group study. This
+        // menu offers no timer.
         switch (i) {
             default:
                 break;
             case 0:
-                parent.activity.studyCode(index);
+                RmSoundActivity.openEditCustomButton(parent.activity, index);
                 break;
             case 1:
                 parent.activity.sendButtonCode(index);
                 break;
             case 2:
-                parent.activity.resetCode(index);
+                RmSoundActivity.openGroupButtonStudy(parent.activity, index);
                 break;
         }
     }

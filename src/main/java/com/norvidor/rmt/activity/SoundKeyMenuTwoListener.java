@@ -13,22 +13,22 @@ final class SoundKeyMenuTwoListener implements GridMenuDialog.OnGridItemClickLis
 
     @Override
     public final void onClick(int i) {
-        // Positions follow allMenuItems: 0 studyCode, 1 deleteCode, 2 sendButtonCode, 3 resetCode.
+        // Positions follow allMenuItems: 0 edit, 1 timer, 2 sendButtonCode (study), 3 group study.
         // Reordering that list means changing this mapping.
         switch (i) {
             default:
                 break;
             case 0:
-                parent.activity.studyCode(index);
+                RmSoundActivity.openEditCustomButton(parent.activity, index);
                 break;
             case 1:
-                parent.activity.deleteCode(index);
+                RmSoundActivity.openAddTimerTask(parent.activity, index);
                 break;
             case 2:
                 parent.activity.sendButtonCode(index);
                 break;
             case 3:
-                parent.activity.resetCode(index);
+                RmSoundActivity.openGroupButtonStudy(parent.activity, index);
                 break;
         }
     }

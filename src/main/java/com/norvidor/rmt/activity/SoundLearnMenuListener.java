@@ -13,13 +13,13 @@ final class SoundLearnMenuListener implements GridMenuDialog.OnGridItemClickList
 
     @Override
     public final void onClick(int i) {
-        // Position 0 sends the code and 1 resets it; this menu offers no study or delete.
+        // Position 0 studies the code and 1 studies a group; this menu offers no edit or timer.
         switch (i) {
             case 0:
                 activity.sendButtonCode(index);
                 break;
             case 1:
-                activity.resetCode(index);
+                RmSoundActivity.openGroupButtonStudy(activity, index);
                 break;
             default:
                 break;

@@ -15,6 +15,6 @@ final class SoundPanelHideClick extends DelayedClickListener {
 	@Override
 	public final void doOnClick(final View view) {
 		// GONE rather than INVISIBLE, so the hidden panel takes no layout space.
-		activity.soundPanel.setVisibility(View.GONE);
+		activity.moreLayout.setVisibility(View.GONE);
 	}
 }

@@ -15,6 +15,6 @@ final class SoundPanelShowClick extends DelayedClickListener {
 	@Override
 	public final void doOnClick(final View view) {
 		// Shows the sound panel. SoundPanelHideClick sets it back to GONE.
-		activity.soundPanel.setVisibility(View.VISIBLE);
+		activity.moreLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -15,6 +15,6 @@ final class SoundTagClick implements View.OnClickListener {
 		// The view tag must be a numeric String, or the cast or parse throws.
 		String tag = (String) view.getTag();
 		int code = Integer.parseInt(tag);
-		activity.onClickTag(code);
+		SelectRmSoundActivity.selectButton(activity, code);
 	}
 }

@@ -18,9 +18,9 @@ final class SourceListItemClickListener implements AdapterView.OnItemClickListen
         // Files and folders take different paths. A file goes to one handler, and anything else is
         // treated as a folder.
         if (sdInfo.isFile()) {
-            M1SDSoureListActivity.access$3200(activity, sdInfo);
+            M1SDSoureListActivity.bindSource(activity, sdInfo);
         } else {
-            M1SDSoureListActivity.access$3600(activity, sdInfo);
+            M1SDSoureListActivity.bindSourceWithResult(activity, sdInfo);
         }
     }
 }

@@ -18,7 +18,7 @@ final class SourcePathResultCallback implements JSONScoketAccessor.ResultCallbac
             activity.pageCount = result.getTotal();
             activity.page = result.getPage();
             // The page fields are updated here from the reply, not when the request is sent.
-            M1SDSoureListActivity.access$3100(activity, result);
+            M1SDSoureListActivity.addPathResult(activity, result);
             activity.adapter.notifyDataSetChanged();
         }
         // Runs for both a result and a null result.

@@ -79,9 +79,9 @@ public class SpMiniActivity extends TitleFrameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.spmini_layout);
 		setTitleColor(Color.WHITE);
-		returnButton.setVisibility(View.VISIBLE);
-		returnButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.back_white, 0, 0, 0);
-		returnButton.setTextColor(Color.WHITE);
+		mReturnButton.setVisibility(View.VISIBLE);
+		mReturnButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.back_white, 0, 0, 0);
+		mReturnButton.setTextColor(Color.WHITE);
 		device = RmtApplaction.currentDevice;
 		tableLayout = (LinearLayout) findViewById(R.id.table_layout);
 		tableLayout.setBackgroundColor(getResources().getColor(R.color.sp_mini_bar_bg_green));
@@ -96,9 +96,9 @@ public class SpMiniActivity extends TitleFrameActivity {
 		energyView.setOnClickListener(new SpMiniHistoryTabClickListener(this));
 		viewPager.setOnPageChangeListener(new SpMiniPageChangeListener(this));
 		SpMiniSettingsClickListener clickListener = new SpMiniSettingsClickListener(this);
-		rightAddButton.setImageResource(R.drawable.more_white);
-		rightAddButton.setVisibility(View.VISIBLE);
-		rightAddButton.setOnClickListener(clickListener);
+		mRightAddButton.setImageResource(R.drawable.more_white);
+		mRightAddButton.setVisibility(View.VISIBLE);
+		mRightAddButton.setOnClickListener(clickListener);
 
 		// A device type that matches no branch leaves the list empty, and the pager then has no
 		// pages.
@@ -147,7 +147,7 @@ public class SpMiniActivity extends TitleFrameActivity {
 			finish();
 		} else {
 			String deviceTitle = device.getDeviceName();
-			title.setText(deviceTitle);
+			mTitle.setText(deviceTitle);
 			if(presenter != null)
 			{
 				// The settings are re-read on each resume so that a time zone or price changed

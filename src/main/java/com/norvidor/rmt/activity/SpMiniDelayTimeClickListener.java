@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Passes the click to SpMiniDelayTimeEditActivity.access$3100. No state is read or changed here.
+ * Passes the click to SpMiniDelayTimeEditActivity.showStateChooser. No state is read or changed here.
  */
 final class SpMiniDelayTimeClickListener extends DelayedClickListener {
     final SpMiniDelayTimeEditActivity activity;
@@ -16,6 +16,6 @@ final class SpMiniDelayTimeClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        SpMiniDelayTimeEditActivity.access$3100(this.activity);
+        SpMiniDelayTimeEditActivity.showStateChooser(this.activity);
     }
 }

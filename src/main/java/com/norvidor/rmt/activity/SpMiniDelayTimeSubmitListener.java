@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Passes the click to SpMiniDelayTimeEditActivity.access$4900. No state is read or changed here.
+ * Passes the click to SpMiniDelayTimeEditActivity.saveTimerTask. No state is read or changed here.
  */
 final class SpMiniDelayTimeSubmitListener extends DelayedClickListener {
     final SpMiniDelayTimeEditActivity activity;
@@ -16,6 +16,6 @@ final class SpMiniDelayTimeSubmitListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        SpMiniDelayTimeEditActivity.access$4900(this.activity);
+        SpMiniDelayTimeEditActivity.saveTimerTask(this.activity);
     }
 }

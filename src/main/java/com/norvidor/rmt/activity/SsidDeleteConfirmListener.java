@@ -15,7 +15,7 @@ final class SsidDeleteConfirmListener implements AlertDialogs2.ButtonListener {
     public void onClick(int index) {
         // Only button 0 confirms. The position is the one captured at the long press.
         if (index == 0) {
-            M1SSIDListActivity.access$3100(owner.activity, position);
+            M1SSIDListActivity.deleteNetworkInfo(owner.activity, position);
         }
     }
 }

@@ -16,6 +16,6 @@ final class SsidEditSaveClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        M1SSIDEditActivity.access$2900(activity);
+        M1SSIDEditActivity.saveNetworkInfo(activity);
     }
 }

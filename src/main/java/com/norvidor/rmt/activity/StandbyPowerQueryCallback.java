@@ -28,7 +28,7 @@ final class StandbyPowerQueryCallback implements SendCallback {
         if (result != null) {
             if (result.resultCode == 0) {
             	BLSP2AutoSaveInfo data = activity.dataParser.BLSP2GetStandbyPowerResultParse(result.data);
-            	activity.updateStandbyPower(data);
+            	Sp2SetAutoSaveActivity.showAutoSaveInfo(activity, data);
             } else {
                 // A non-zero code is shown as its error message in a toast; a null result is
                 // reported as a network error.

@@ -10,8 +10,8 @@ final class StatusRefreshRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Stores whatever findSelectedIndex returns for this activity.
-        activity.selectedIndex = HonyarMs4TimerEditActivity.findSelectedIndex(activity);
+        // Stores whatever queryPeriodCount returns for this activity.
+        activity.selectedIndex = HonyarMs4TimerEditActivity.queryPeriodCount(activity);
 
     }
 }

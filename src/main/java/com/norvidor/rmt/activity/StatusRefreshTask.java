@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import java.util.TimerTask;
 
 /**
- * Polls PLC status each time the timer fires, on the timer thread.
+ * Polls the PLC runtime each time the timer fires, on the timer thread.
  */
 final class StatusRefreshTask extends TimerTask {
     final PlcHomeActivity activity;
@@ -14,6 +14,6 @@ final class StatusRefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        this.activity.getStatusPLC();
+        PlcHomeActivity.refreshRuntime(this.activity);
     }
 }

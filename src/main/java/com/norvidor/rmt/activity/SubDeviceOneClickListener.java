@@ -12,9 +12,9 @@ final class SubDeviceOneClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        // The sub-device is set first, so openSubDevice sees sub-device 1.
+        // The sub-device is set first, so the timer list sees sub-device 1.
         activity.device.setSubDevice(1);
-        activity.openSubDevice();
+        HonyarSlV2Activity.openTimerList(activity);
     }
     final HonyarSlV2Activity activity;
 }

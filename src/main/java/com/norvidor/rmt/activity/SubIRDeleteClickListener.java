@@ -25,13 +25,13 @@ final class SubIRDeleteClickListener implements AlertDialogs2.ButtonListener {
             case 0:
                 // This runs before the sleep check, so it happens on both branches, whether or not
                 // the sleep dialog follows.
-                activity.deleteSubIRTable(data);
+                RmTempListActivity.loadCloudCode(activity, data);
                 // an active sleep curve has to be confirmed (and optionally closed) before deleting
                 if (activity.device.getDeviceType() != 10000 && activity.sleepCurveUtils.checkCodeSelection(activity.subDevices, index)) {
                     AlertDialogs2.showMessageRes(activity, R.string.ac_sleep_tip_whether_close_sleep,
                             new SubIRDeleteConfirmListener(this));
                 } else {
-                    activity.deleteIRTable(index, data);
+                    RmTempListActivity.deleteTemplate(activity, index, data);
                 }
                 break;
             default:

@@ -16,7 +16,7 @@ final class SubIRDeleteConfirmListener implements AlertDialogs2.ButtonListener {
         if (which == 0) {
             parent.activity.sleepCurveUtils.queryPushAsync(false, new SleepCloseResultListener(this));
         } else {
-            parent.activity.deleteIRTable(parent.index, parent.data);
+            RmTempListActivity.deleteTemplate(parent.activity, parent.index, parent.data);
         }
     }
 }

@@ -18,7 +18,7 @@ final class SubIRTableItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes subTableDataList directly, so that list must match the adapter
 		// order.
-		activity.showNextConfirm((SubIRTableData) activity.subTableDataList.get(position));
+		SelectDeviceActivity.openSubRmMenu(activity, (SubIRTableData) activity.subTableDataList.get(position));
 
 	}
 }

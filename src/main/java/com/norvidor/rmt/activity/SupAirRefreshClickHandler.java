@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Drops local edits by reloading the air device state.
+ * Save button: asks for a name for the code of the chosen air device state.
  */
 final class SupAirRefreshClickHandler extends DelayedClickListener {
 
@@ -18,6 +18,6 @@ final class SupAirRefreshClickHandler extends DelayedClickListener {
 
     @Override
     public void doOnClick(final View pV) {
-        this.activity.reloadSupAirInfo();
+        SelectSupAirActivity.showSaveDialog(this.activity);
     }
 }

@@ -24,9 +24,9 @@ final class SupAirSelectListener implements AlertDialogs2.InputListener {
         // Types 10004, 10017 and the secure series take both names. All other types use only the
         // entered name.
         if (this.activity.sensorType == 10004 || this.activity.sensorType == 10017 || DeviceType.isSecureSerials(this.activity.sensorType)) {
-            this.activity.applySupAirNameWithKey(pName, this.name);
+            SelectSupAirActivity.addIftttCommand(this.activity, pName, this.name);
         } else {
-            this.activity.applySupAirName(pName);
+            SelectSupAirActivity.addSceneAction(this.activity, pName);
         }
     }
 }

@@ -31,9 +31,9 @@ final class SwitchLearnIrListener implements AlertDialogs2.InputListener
         CodeData codeData = new CodeData();
         codeData.setIrCode( this.result.getDataBytes() );
         this.intent.putExtra( "INTENT_CODE_DATA", codeData );
-        // The device is read from the static PlcHomeActivity.device, so it must be set before the
+        // The device is read from the static PlcHomeActivity.mManageDevice, so it must be set before the
         // dialog is confirmed.
-        this.intent.putExtra( "INTENT_DEVICE", PlcHomeActivity.device );
+        this.intent.putExtra( "INTENT_DEVICE", PlcHomeActivity.mManageDevice );
         this.intent.putExtra( "INTENT_NAME", inputContent );
 
         // 10017 is tested before the secure series, so it takes precedence.

@@ -15,8 +15,8 @@ final class TempItemLongClickListener implements AdapterView.OnItemLongClickList
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent,
                                          View view, int position, long id) {
-        // Hands the item and its position to confirmDelete.
-        activity.confirmDelete((SubIRTableData) activity.subDevices
+        // Hands the item and its position to showDeleteDialog.
+        RmTempListActivity.showDeleteDialog(activity, (SubIRTableData) activity.subDevices
                 .get(position), position);
         // Returning true consumes the long press, so no item click follows.
         return true;

@@ -16,7 +16,7 @@ final class TimeInputClickListener extends DelayedClickListener {
         activity.selectTimerLayout.setVisibility(View.GONE);
         String[] time;
         try {
-            time = HonyarMs4TimerEditActivity.parseHourMinute(activity.timerOffTimeText.getText()
+            time = HonyarMs4TimerEditActivity.splitTime(activity.timerOffTimeText.getText()
                     .toString());
             // Wheel items start at 0, so hour 7 selects item 7.
             activity.timerHourWheel.setCurrentItem(Integer.parseInt(time[0]));

@@ -14,13 +14,13 @@ final class TimeSaveClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Each wheel's current item index is stored directly as the hour or minute. enableResult
+        // Each wheel's current item index is stored directly as the hour or minute. saveAndReturn
         // is called only after all four values are set.
         this.activity.ifttt.setStartHour(this.activity.startHourWheel.getCurrentItem());
         this.activity.ifttt.setStartMin(this.activity.startMinWheel.getCurrentItem());
         this.activity.ifttt.setEndHour(this.activity.endHourWheel.getCurrentItem());
         this.activity.ifttt.setEndMin(this.activity.endMinWheel.getCurrentItem());
-        this.activity.enableResult();
+        IPCSetTimeActivity.saveAndReturn(this.activity);
     }
 
 }

@@ -28,11 +28,11 @@ final class TimeSummaryUpdater implements Runnable {
                     // Minutes left: a timer at 18:30 seen at 17:45 gives (18-17)*60+30-45 = 45. A
                     // time earlier than now gives a negative count.
                     int j = (activity.hours[i] - hour) * 60 + activity.minutes[i] - minute;
-                    String closeArgs[] = HonyarSlV2Activity.formatRemainTime(j);
+                    String closeArgs[] = { HonyarSlV2Activity.formatMinutes(j) };
                     s = activity.getString(R.string.format_close_ms3, closeArgs);
                 } else {
                     int k = (activity.hours[i] - hour) * 60 + activity.minutes[i] - minute;
-                    String openArgs[] = HonyarSlV2Activity.formatRemainTime(k);
+                    String openArgs[] = { HonyarSlV2Activity.formatMinutes(k) };
                     s = activity.getString(R.string.format_open_ms3, openArgs);
                 }
             } else {

@@ -16,6 +16,6 @@ final class TimeTaskBackClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        SpMiniV2TimeTaskEditActivity.handleBack(this.activity);
+        SpMiniV2TimeTaskEditActivity.showStateChooseDialog(this.activity);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * A click only calls showRepeatDialog on the activity.
+ * A click only calls showStateChooser on the activity.
  */
 final class TimeTaskRepeatClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
-        SpMiniTimeTaskEditActivity.showRepeatDialog(activity);
+        SpMiniTimeTaskEditActivity.showStateChooser(activity);
     }
     
     TimeTaskRepeatClickListener(SpMiniTimeTaskEditActivity spminitasktimeeditactivity) {

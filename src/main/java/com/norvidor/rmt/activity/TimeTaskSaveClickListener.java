@@ -5,12 +5,12 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * This handler's click only calls showStateDialog on the activity.
+ * Save button: the click only calls saveTimeTask on the activity.
  */
 final class TimeTaskSaveClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
-        SpMiniTimeTaskEditActivity.showStateDialog(activity);
+        SpMiniTimeTaskEditActivity.saveTimeTask(activity);
     }
     
     TimeTaskSaveClickListener(SpMiniTimeTaskEditActivity spminitasktimeeditactivity) {

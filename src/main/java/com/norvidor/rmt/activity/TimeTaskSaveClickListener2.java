@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Delegates the click to the activity's static handleSave, passing the owning activity.
+ * Delegates the click to the activity's static saveTimeTask, passing the owning activity.
  */
 final class TimeTaskSaveClickListener2 extends DelayedClickListener {
     final SpMiniV2TimeTaskEditActivity activity;
@@ -16,6 +16,6 @@ final class TimeTaskSaveClickListener2 extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        SpMiniV2TimeTaskEditActivity.handleSave(this.activity);
+        SpMiniV2TimeTaskEditActivity.saveTimeTask(this.activity);
     }
 }

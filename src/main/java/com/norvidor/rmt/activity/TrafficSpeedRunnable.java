@@ -18,7 +18,7 @@ final class TrafficSpeedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.upstreamText.setText(this.activity.getResources().getString(R.string.format_kps, new Object[]{Float.valueOf(this.stream.getUps())}));
-        this.activity.downstreamText.setText(this.activity.getResources().getString(R.string.format_kps, new Object[]{Float.valueOf(this.stream.getDowns())}));
+        this.activity.mUpStreamText.setText(this.activity.getResources().getString(R.string.format_kps, new Object[]{Float.valueOf(this.stream.getUps())}));
+        this.activity.mDownStreamText.setText(this.activity.getResources().getString(R.string.format_kps, new Object[]{Float.valueOf(this.stream.getDowns())}));
     }
 }

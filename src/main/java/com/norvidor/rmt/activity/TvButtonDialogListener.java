@@ -13,7 +13,7 @@ final class TvButtonDialogListener implements GridMenuDialog.OnGridItemClickList
 
     @Override
     public final void onClick(int position) {
-        // Positions 0 to 2 map to edit, send and study. They must stay in the order of
+        // Positions 0 to 2 map to edit, single study and group study. They must stay in the order of
         // studyMenuItems, and other positions are ignored.
         switch (position) {
             case 0:

@@ -13,8 +13,8 @@ final class TvButtonWideDialogListener implements GridMenuDialog.OnGridItemClick
 
     @Override
     public final void onClick(int position) {
-        // Positions 0 to 3 map to edit, customize, send and study, matching editMenuItems. Other
-        // positions are ignored.
+        // Positions 0 to 3 map to edit, timer, single study and group study, matching
+        // editMenuItems. Other positions are ignored.
         switch (position) {
             case 0:
                 RmTvActivity.editCustomButton(parent.activity, index);

@@ -19,6 +19,6 @@ final class TvTagClickListener implements View.OnClickListener {
         // Every view using this listener needs a decimal integer tag. A null or non-numeric tag
         // throws NumberFormatException.
         int tag = Integer.parseInt(String.valueOf(v.getTag()));
-        this.activity.handleTagClick(tag);
+        this.activity.onButtonSelected(tag);
     }
 }

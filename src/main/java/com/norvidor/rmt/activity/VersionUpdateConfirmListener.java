@@ -14,7 +14,7 @@ final class VersionUpdateConfirmListener implements AlertDialogs2.ButtonListener
         // Proceeds only for button 0 with a known remote version. Otherwise nothing happens.
         if (index == 0) {
             if (owner.activity.remoteVersion != null) {
-                M1VersionActivity.access$3200(owner.activity);
+                M1VersionActivity.startUpgrade(owner.activity);
             }
         }
     }

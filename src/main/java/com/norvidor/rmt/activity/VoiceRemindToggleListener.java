@@ -14,6 +14,6 @@ final class VoiceRemindToggleListener extends DelayedClickListener {
     @Override
     public void doOnClick(View v) {
         // Sends the inverse of the current flag: 1 becomes 0, and any other value becomes 1.
-        M1MoreSetActivity.access$3500(activity, activity.deviceInfoResult.getVoiceRemaind() == 1 ? 0 : 1);
+        M1MoreSetActivity.setVoiceRemind(activity, activity.deviceInfoResult.getVoiceRemaind() == 1 ? 0 : 1);
     }
 }

@@ -28,7 +28,7 @@ final class WarningPeriodPickClick extends DelayedClickListener {
             defSelect = activity.alarmNoticeTime.getPeriod() - 1;
         }
         //show period time pick dialog
-        TimePickerDialogs.showValueListDialog(activity, defSelect, 0x77, activity.periodOptions,
+        TimePickerDialogs.showValueListDialog(activity, defSelect, 0x77, activity.delayTime,
                 new WarningPeriodPickListener(this));
     }
 

@@ -19,7 +19,7 @@ final class WarningPeriodSaveClick extends DelayedClickListener {
     public void doOnClick(View v) {
 
         if (activity.alarmNoticeTime != null) {
-            activity.saveWarningTime();
+            activity.saveWarningPeriod();
         }
     }
 }

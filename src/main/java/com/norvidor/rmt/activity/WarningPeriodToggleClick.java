@@ -28,7 +28,7 @@ final class WarningPeriodToggleClick extends DelayedClickListener {
             }
 
             //update views
-            activity.refreshData();
+            activity.showWarningPeriod();
         }
     }
 }

@@ -38,7 +38,7 @@ final class WarningTimeLoadCallback
                 activity.alarmNoticeTime = alarmNoticeTime;
 
                 //update views
-                activity.refreshData();
+                activity.showWarningPeriod();
             }
         }
     }

@@ -19,7 +19,7 @@ final class Week1ToggleClickListener implements android.view.View.OnClickListene
             activity.weekSunButton.setImageResource(R.drawable.honyar_ms4_week_unchecked);
             activity.weekDays[0] = 0;
         }
-        activity.weekText.setText(HonyarMs4TimerEditActivity.getWeekText(activity, activity.weekDays));
+        activity.periodWeeksText.setText(activity.formatWeekDays(activity.weekDays));
     }
 
     Week1ToggleClickListener(HonyarMs4TimerEditActivity activity) {

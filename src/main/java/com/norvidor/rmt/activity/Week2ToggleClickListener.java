@@ -19,7 +19,7 @@ final class Week2ToggleClickListener implements android.view.View.OnClickListene
             activity.weekMonButton.setImageResource(R.drawable.honyar_ms4_week_unchecked);
             activity.weekDays[1] = 0;
         }
-        activity.weekText.setText(HonyarMs4TimerEditActivity.getWeekText(activity, activity.weekDays));
+        activity.periodWeeksText.setText(activity.formatWeekDays(activity.weekDays));
     }
 
     Week2ToggleClickListener(HonyarMs4TimerEditActivity activity) {

@@ -19,7 +19,7 @@ final class Week3ToggleClickListener implements android.view.View.OnClickListene
             activity.weekTueButton.setImageResource(R.drawable.honyar_ms4_week_unchecked);
             activity.weekDays[2] = 0;
         }
-        activity.weekText.setText(HonyarMs4TimerEditActivity.getWeekText(activity, activity.weekDays));
+        activity.periodWeeksText.setText(activity.formatWeekDays(activity.weekDays));
     }
 
     Week3ToggleClickListener(HonyarMs4TimerEditActivity activity) {

@@ -19,7 +19,7 @@ final class Week4ToggleClickListener implements android.view.View.OnClickListene
             activity.weekWedButton.setImageResource(R.drawable.honyar_ms4_week_unchecked);
             activity.weekDays[3] = 0;
         }
-        activity.weekText.setText(HonyarMs4TimerEditActivity.getWeekText(activity, activity.weekDays));
+        activity.periodWeeksText.setText(activity.formatWeekDays(activity.weekDays));
     }
 
     Week4ToggleClickListener(HonyarMs4TimerEditActivity activity) {

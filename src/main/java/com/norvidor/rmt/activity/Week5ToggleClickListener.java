@@ -19,7 +19,7 @@ final class Week5ToggleClickListener implements android.view.View.OnClickListene
             activity.weekThuButton.setImageResource(R.drawable.honyar_ms4_week_unchecked);
             activity.weekDays[4] = 0;
         }
-        activity.weekText.setText(HonyarMs4TimerEditActivity.getWeekText(activity, activity.weekDays));
+        activity.periodWeeksText.setText(activity.formatWeekDays(activity.weekDays));
     }
 
     Week5ToggleClickListener(HonyarMs4TimerEditActivity activity) {

@@ -19,7 +19,7 @@ final class Week6ToggleClickListener implements android.view.View.OnClickListene
             activity.weekFriButton.setImageResource(R.drawable.honyar_ms4_week_unchecked);
             activity.weekDays[5] = 0;
         }
-        activity.weekText.setText(HonyarMs4TimerEditActivity.getWeekText(activity, activity.weekDays));
+        activity.periodWeeksText.setText(activity.formatWeekDays(activity.weekDays));
     }
 
     Week6ToggleClickListener(HonyarMs4TimerEditActivity activity) {

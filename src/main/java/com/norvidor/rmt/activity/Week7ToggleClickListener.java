@@ -19,7 +19,7 @@ final class Week7ToggleClickListener implements android.view.View.OnClickListene
             activity.weekSatButton.setImageResource(R.drawable.honyar_ms4_week_unchecked);
             activity.weekDays[6] = 0;
         }
-        activity.weekText.setText(HonyarMs4TimerEditActivity.getWeekText(activity, activity.weekDays));
+        activity.periodWeeksText.setText(activity.formatWeekDays(activity.weekDays));
     }
 
     Week7ToggleClickListener(HonyarMs4TimerEditActivity activity) {

@@ -16,6 +16,6 @@ final class WeixinControlListClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        activity.openActivity(WeixinControlListActivity.class);
+        Sp2SettingActivity.startActivityWithRollAnim(activity, WeixinControlListActivity.class);
     }
 }

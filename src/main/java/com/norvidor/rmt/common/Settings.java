@@ -13,7 +13,16 @@ import java.io.File;
 public final class Settings {
 
     /** Where this network's public address is looked up (plain-text answer). */
-    public static final String PUBLIC_IP_URL = "https://api.ipify.org";
+    public static final String PUBLIC_IP_URL = "https://ip.vendor.example/";
+
+    /**
+     * Where a fixed address that the code names (a server's IP, the LAN broadcast) goes: the
+     * system property rmt.host when it is set (the tests and the start point it at this machine),
+     * else the address itself.
+     */
+    public static String fixedAddress(String named) {
+        return System.getProperty("rmt.host", named);
+    }
 
     public static final String ACTION_WIFI_SETTINGS = android.provider.Settings.ACTION_WIFI_SETTINGS;
 

@@ -65,7 +65,7 @@ public class PutInDataUnit {
                 byte[] search = new byte[52];
                 search[48] = 1;
                 socket.send(new DatagramPacket(search, search.length,
-                        InetAddress.getByName("255.255.255.255"), SEARCH_PORT));
+                        InetAddress.getByName(Settings.fixedAddress("255.255.255.255")), SEARCH_PORT));
                 long end = System.currentTimeMillis() + SEARCH_MS;
                 while (running && System.currentTimeMillis() < end) {
                     DatagramPacket reply = new DatagramPacket(new byte[1024], 1024);

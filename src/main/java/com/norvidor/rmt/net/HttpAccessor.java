@@ -10,7 +10,10 @@ import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.HttpClients;
 
+import com.norvidor.rmt.common.Settings;
+
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.util.Properties;
 
 /**
@@ -64,7 +67,11 @@ public class HttpAccessor {
                 .setSocketTimeout(Integer.parseInt(p.getProperty("socketTimeout", "20000")))
                 .setConnectionRequestTimeout(Integer.parseInt(p.getProperty("poolTimeout", "1000")))
                 .build();
-        return HttpClients.custom().setDefaultRequestConfig(config).build();
+        // A server named by a fixed IP goes where the setting Settings.fixedAddress points.
+        return HttpClients.custom().setDefaultRequestConfig(config)
+                .setDnsResolver(host -> InetAddress.getAllByName(
+                        host.matches("\\d+\\.\\d+\\.\\d+\\.\\d+") ? Settings.fixedAddress(host) : host))
+                .build();
     }
 
     protected void onException(Exception e) {
