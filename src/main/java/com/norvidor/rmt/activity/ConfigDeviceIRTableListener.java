@@ -21,9 +21,9 @@ final class ConfigDeviceIRTableListener implements SaveCallback {
 
     @Override
     public void onComplete() {
-        // When the activity is paused no task is started, and the device is not added from here.
+        // When the activity is paused no task is started, and no custom air conditioner is made here.
         if(!this.activity.paused) {
-            this.activity.new AddDeviceTask().execute(new ManageDevice[]{this.device});
+            this.activity.new CreateCustomAcTask().execute(new ManageDevice[]{this.device});
         }
 
     }

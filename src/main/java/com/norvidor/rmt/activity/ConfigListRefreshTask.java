@@ -12,6 +12,6 @@ final class ConfigListRefreshTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer's background thread, not the UI thread.
-        this.activity.refreshDeviceList();
+        this.activity.refreshNewDevices();
     }
 }

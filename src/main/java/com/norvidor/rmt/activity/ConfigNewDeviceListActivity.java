@@ -296,6 +296,30 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
         }
     }
     
+    /**
+     * Opens the RM menu of a remote saved from a matched cloud table, with a shortcut to it, as
+     * CreateCustomAcTask does for a custom air conditioner.
+     */
+    void handleSubIrTable(ManageDevice device, SubIRTableData subIrTable) {
+        try {
+            if (new ShortcutDataDao(getHelper()).createShortcut(device.getId(), subIrTable.getId())) {
+                Toast.makeText(this, R.string.create_success, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, R.string.is_exist, Toast.LENGTH_SHORT).show();
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        RmtApplaction.currentDevice = device;
+        Intent intent = new Intent();
+        intent.setClass(this, RmMenuActivity.class);
+        intent.putExtra("INTENT_SUB_RM", subIrTable);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+        overridePendingTransition(0, R.anim.roll_down);
+    }
+
     void openDeviceActivity(ManageDevice device, Class<?> activityClass) {
         RmtApplaction.currentDevice = device;
         

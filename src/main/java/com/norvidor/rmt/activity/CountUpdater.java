@@ -9,7 +9,7 @@ import com.norvidor.rmt.plc.data.PLCDeviceInfo;
 import java.util.Iterator;
 
 /**
- * Counts PlcHomeActivity.deviceList entries into two totals and shows them. It sets TextViews, so
+ * Counts PlcHomeActivity.mDeviceList entries into two totals and shows them. It sets TextViews, so
  * it must run on the UI thread.
  */
 final class CountUpdater implements Runnable {
@@ -23,8 +23,8 @@ final class CountUpdater implements Runnable {
     public final void run() {
         int dnaOnline = 0;
         int ebaInstall = 0;
-        for (int i = 0; i < PlcHomeActivity.deviceList.size(); i++) {
-            PLCDeviceInfo device = PlcHomeActivity.deviceList.get(i);
+        for (int i = 0; i < PlcHomeActivity.mDeviceList.size(); i++) {
+            PLCDeviceInfo device = PlcHomeActivity.mDeviceList.get(i);
             boolean isInDevices = false;
             // dnaOnline counts entries whose getM() equals a formatted MAC in
             // RmtApplaction.deviceList and whose getO() is 1. The first match ends the search.
@@ -49,7 +49,7 @@ final class CountUpdater implements Runnable {
             // The blacklist is checked only for unmatched entries. Its MACs are compared as
             // stored, without formatMacAddress.
             if (!isInDevices) {
-                final Iterator<PLCBlackInfo> blackIterator = PlcHomeActivity.blackList.iterator();
+                final Iterator<PLCBlackInfo> blackIterator = PlcHomeActivity.mBlackList.iterator();
                 while (true) {
                     if (!blackIterator.hasNext()) {
                         break;
@@ -69,7 +69,7 @@ final class CountUpdater implements Runnable {
                 ebaInstall++;
             }
         }
-        host.activity.deviceCountText.setText(String.valueOf(ebaInstall));
-        host.activity.dnaCountText.setText(String.valueOf(dnaOnline));
+        host.activity.mDeviceCountText.setText(String.valueOf(ebaInstall));
+        host.activity.mDnaCountText.setText(String.valueOf(dnaOnline));
     }
 }

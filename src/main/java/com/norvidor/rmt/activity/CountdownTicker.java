@@ -13,10 +13,10 @@ final class CountdownTicker implements Runnable {
 	public final void run() {
 		// Decrements before updating the text, so the label shows the new count. The finish
 		// handler runs exactly when the count reaches 0.
-		owner.activity.remainingSeconds--;
-		owner.activity.countdownView.setText(owner.activity.getString(R.string.str_account_waiting_for_email_pin_code, owner.activity.remainingSeconds));
-		if (owner.activity.remainingSeconds == 0) {
-			owner.activity.onCountdownFinished();
+		owner.activity.countdownSeconds--;
+		owner.activity.timeHintView.setText(owner.activity.getString(R.string.str_account_waiting_for_email_pin_code, owner.activity.countdownSeconds));
+		if (owner.activity.countdownSeconds == 0) {
+			owner.activity.resetCountdown();
 		}
 	}
 }

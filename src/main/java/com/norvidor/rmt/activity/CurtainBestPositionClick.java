@@ -15,6 +15,6 @@ final class CurtainBestPositionClick extends DelayedClickListener {
     public final void doOnClick(View v) {
         // Best position is its own command, separate from curtain_postion, and is sent with value
         // 0.
-        RmCurtainControlActivity.sendCurtainCommand(this.activity, "curtain_best_postion", 0);
+        RmCurtainControlActivity.sendControl(this.activity, "curtain_best_postion", 0);
     }
 }

@@ -16,7 +16,7 @@ final class CurtainCloseClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Same key as open, but with position 0 where open sends 100.
-        activity.sendCurtainCode("curtain_postion", 0);
+        activity.sendCommand("curtain_postion", 0);
     }
 
 }

@@ -14,6 +14,6 @@ final class CurtainClosePositionClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Position 0, the opposite end from CurtainFullPositionClick's 100.
-        RmCurtainControlActivity.sendCurtainCommand(this.activity, "curtain_postion", 0);
+        RmCurtainControlActivity.sendControl(this.activity, "curtain_postion", 0);
     }
 }

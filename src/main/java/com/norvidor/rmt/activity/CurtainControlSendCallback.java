@@ -34,7 +34,7 @@ final class CurtainControlSendCallback implements SendCallback {
         if (result != null) {
             if (result.resultCode == 0) {
                 // State is updated only on result code 0; an error code leaves it unchanged.
-                RmCurtainControlActivity.updateCurtainState(this.activity, this.command, this.value);
+                RmCurtainControlActivity.refreshControlState(this.activity, this.command, this.value);
             } else {
                 AppHelper.showToast(this.activity, ErrorCodeMessages.getErrorMessage(this.activity, result.resultCode));
             }

@@ -14,6 +14,6 @@ final class CurtainFullPositionClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // 100 is one end of the position range; CurtainClosePositionClick sends 0.
-        RmCurtainControlActivity.sendCurtainCommand(this.activity, "curtain_postion", 100);
+        RmCurtainControlActivity.sendControl(this.activity, "curtain_postion", 100);
     }
 }

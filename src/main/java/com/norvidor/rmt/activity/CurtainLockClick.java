@@ -14,6 +14,6 @@ final class CurtainLockClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Lock is the only control command here that is sent with value 1.
-        RmCurtainControlActivity.sendCurtainCommand(this.activity, "curtain_lock", 1);
+        RmCurtainControlActivity.sendControl(this.activity, "curtain_lock", 1);
     }
 }

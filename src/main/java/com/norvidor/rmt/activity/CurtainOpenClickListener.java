@@ -16,7 +16,7 @@ final class CurtainOpenClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Sends curtain_postion with 100; the close button sends the same key with 0.
-        activity.sendCurtainCode("curtain_postion", 100);
+        activity.sendCommand("curtain_postion", 100);
     }
 
 }

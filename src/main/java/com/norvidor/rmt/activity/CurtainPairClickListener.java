@@ -18,9 +18,9 @@ final class CurtainPairClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // Clicks are ignored while pairing is true; otherwise the pairing hint dialog opens and
+        // Clicks are ignored while isSending is true; otherwise the pairing hint dialog opens and
         // its button index goes to CurtainPairDialogListener.
-        if (!activity.pairing) {
+        if (!activity.isSending) {
             final ButtonListener listener = new CurtainPairDialogListener(this);
             AlertDialogs2.showMessageRes(
                 activity, R.string.rm_curtain_pair_hint, listener);

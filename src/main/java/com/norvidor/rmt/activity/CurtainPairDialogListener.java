@@ -17,21 +17,21 @@ final class CurtainPairDialogListener implements ButtonListener {
         // Only button index 0 acts; every other index does nothing.
         switch (which) {
             case 0:
-                // Returns unless the activity's task exists and its status is 0.
-                if (parent.activity.task == null || parent.activity.task.getStatus() != 0) {
+                // Returns unless the activity's device profile was loaded with status 0.
+                if (parent.activity.profileInfo == null || parent.activity.profileInfo.getStatus() != 0) {
                     return;
                 }
 
                 // Each device type sends its own first step; types other than 19, 20, 21 and 25
                 // send nothing.
                 if (parent.activity.deviceType == 19) {
-                    parent.activity.pair(parent.activity.gangKey, parent.activity.pairMode);
+                    parent.activity.sendPairCode(parent.activity.gangValue, parent.activity.pairValue);
                 } else if (parent.activity.deviceType == 20) {
-                    parent.activity.sendCode("operate", ConstantArrays.range20From1[0]);
+                    parent.activity.sendOperateCode("operate", ConstantArrays.range20From1[0]);
                 } else if (parent.activity.deviceType == 21) {
-                    parent.activity.sendCode("operate", ConstantArrays.range5From1[0]);
+                    parent.activity.sendOperateCode("operate", ConstantArrays.range5From1[0]);
                 } else if (parent.activity.deviceType == 25) {
-                    parent.activity.sendCode("operate", ConstantArrays.range3From1[0]);
+                    parent.activity.sendOperateCode("operate", ConstantArrays.range3From1[0]);
                 }
                 break;
         }

@@ -14,6 +14,6 @@ final class CurtainStopClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Stop uses the same command helper as the position buttons, with value 0.
-        RmCurtainControlActivity.sendCurtainCommand(this.activity, "curtain_stop", 0);
+        RmCurtainControlActivity.sendControl(this.activity, "curtain_stop", 0);
     }
 }

@@ -16,7 +16,7 @@ final class CurtainStopClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Stop uses its own key, curtain_stop, and passes 0 with it.
-        activity.sendCurtainCode("curtain_stop", 0);
+        activity.sendCommand("curtain_stop", 0);
     }
 
 }

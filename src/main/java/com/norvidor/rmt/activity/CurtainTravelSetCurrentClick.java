@@ -15,6 +15,6 @@ final class CurtainTravelSetCurrentClick extends DelayedClickListener {
     public final void doOnClick(View v) {
         // The value is the activity's type, unlike the fixed numbers the other travel buttons
         // send.
-        RmCurtainSetTravelActivity.sendTravelCommand(this.activity, "curtain_set _position", this.activity.type);
+        RmCurtainSetTravelActivity.sendControl(this.activity, "curtain_set _position", this.activity.type);
     }
 }

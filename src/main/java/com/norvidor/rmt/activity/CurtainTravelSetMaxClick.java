@@ -14,6 +14,6 @@ final class CurtainTravelSetMaxClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Drives the curtain to 100 during travel setup; CurtainTravelSetZeroClick sends 0.
-        RmCurtainSetTravelActivity.sendTravelCommand(this.activity, "curtain_postion", 100);
+        RmCurtainSetTravelActivity.sendControl(this.activity, "curtain_postion", 100);
     }
 }

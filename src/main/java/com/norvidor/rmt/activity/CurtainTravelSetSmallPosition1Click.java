@@ -14,6 +14,6 @@ final class CurtainTravelSetSmallPosition1Click extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Small-position command with value 1; CurtainTravelSetSmallPosition2Click sends 2.
-        RmCurtainSetTravelActivity.sendTravelCommand(this.activity, "curtain_small_position", 1);
+        RmCurtainSetTravelActivity.sendControl(this.activity, "curtain_small_position", 1);
     }
 }

@@ -14,6 +14,6 @@ final class CurtainTravelSetSmallPosition2Click extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Small-position command with value 2; CurtainTravelSetSmallPosition1Click sends 1.
-        RmCurtainSetTravelActivity.sendTravelCommand(this.activity, "curtain_small_position", 2);
+        RmCurtainSetTravelActivity.sendControl(this.activity, "curtain_small_position", 2);
     }
 }

@@ -14,6 +14,6 @@ final class CurtainTravelSetZeroClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Position 0, the other end from CurtainTravelSetMaxClick's 100.
-        RmCurtainSetTravelActivity.sendTravelCommand(this.activity, "curtain_postion", 0);
+        RmCurtainSetTravelActivity.sendControl(this.activity, "curtain_postion", 0);
     }
 }

@@ -14,6 +14,6 @@ final class CurtainTravelStopClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Stops movement during travel setup and is sent with value 0.
-        RmCurtainSetTravelActivity.sendTravelCommand(this.activity, "curtain_stop", 0);
+        RmCurtainSetTravelActivity.sendControl(this.activity, "curtain_stop", 0);
     }
 }

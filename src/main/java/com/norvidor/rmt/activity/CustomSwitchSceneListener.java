@@ -30,7 +30,7 @@ final class CustomSwitchSceneListener implements AlertDialogs2.InputListener {
 	    if (selectButton != null) {
            
             intent.putExtra("INTENT_ACTION", selectButton.getId());
-            intent.putExtra("INTENT_DEVICE_ID", PlcHomeActivity.device.getId());
+            intent.putExtra("INTENT_DEVICE_ID", PlcHomeActivity.mManageDevice.getId());
             intent.putExtra("INTENT_NAME", errCode);
             intent.setClass(activity, AddSceneActivity.class);
             activity.startActivity(intent);

@@ -12,7 +12,7 @@ final class DeviceInfoRefreshListener implements DeviceUpdateListener {
 
     @Override
     public void onDeviceUpdated(ManageDevice device) {
-        // Only refreshes the device info; unlike the open listeners, it opens no screen.
-        this.activity.refreshDeviceInfo(device);
+        // An RM opens its remote list, as on the home page.
+        this.activity.openDeviceActivity(device, RmTempListActivity.class);
     }
 }

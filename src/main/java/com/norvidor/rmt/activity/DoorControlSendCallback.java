@@ -31,11 +31,11 @@ final class DoorControlSendCallback implements SendCallback {
     @Override
     public final void onResult(SendDataResultInfo result) {
         activity.busy = false;
-        // Code 0 passes name and code to afterSucessSend; other codes toast an ErrorCodeMessages
+        // Code 0 passes name and code to updateDoorState; other codes toast an ErrorCodeMessages
         // text; a null result toasts err_network.
         if (result != null) {
             if (result.resultCode == 0) {
-                activity.afterSucessSend(name, code);
+                activity.updateDoorState(name, code);
             } else {
                 AppHelper.showToast(activity.mActivity, ErrorCodeMessages.getErrorMessage(activity.mActivity, result.resultCode));
             }

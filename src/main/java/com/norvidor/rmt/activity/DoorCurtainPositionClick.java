@@ -17,6 +17,6 @@ final class DoorCurtainPositionClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends the "curtain_postion" key with 100. The reset button sends the same key with 0.
-        SelectRmCustomDoorActivity.sendControlCommand( this.activity, "curtain_postion", 100 );
+        SelectRmCustomDoorActivity.controlDevice( this.activity, "curtain_postion", 100 );
     }
 }

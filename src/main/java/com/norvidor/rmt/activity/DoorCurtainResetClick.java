@@ -18,6 +18,6 @@ final class DoorCurtainResetClick extends DelayedClickListener
     {
         // Reset reuses the "curtain_postion" key with 0, the opposite of the position button's
         // 100.
-        SelectRmCustomDoorActivity.sendControlCommand( this.activity, "curtain_postion", 0 );
+        SelectRmCustomDoorActivity.controlDevice( this.activity, "curtain_postion", 0 );
     }
 }

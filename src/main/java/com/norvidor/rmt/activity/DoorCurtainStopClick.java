@@ -16,8 +16,8 @@ final class DoorCurtainStopClick extends DelayedClickListener
     @Override
     public final void doOnClick( View v )
     {
-        // Stop has its own key. The 0 is only there because sendControlCommand always takes a
+        // Stop has its own key. The 0 is only there because controlDevice always takes a
         // value.
-        SelectRmCustomDoorActivity.sendControlCommand( this.activity, "curtain_stop", 0 );
+        SelectRmCustomDoorActivity.controlDevice( this.activity, "curtain_stop", 0 );
     }
 }

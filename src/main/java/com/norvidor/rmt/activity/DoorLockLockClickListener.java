@@ -17,7 +17,7 @@ final class DoorLockLockClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Sends range3From1[2] under operate; the unlock button sends range3From1[1] instead.
-        activity.sendCode("operate", ConstantArrays.range3From1[2]);
+        activity.sendCommand("operate", ConstantArrays.range3From1[2]);
     }
 
 }

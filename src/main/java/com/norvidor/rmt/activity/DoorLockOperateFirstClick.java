@@ -18,6 +18,6 @@ final class DoorLockOperateFirstClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends "operate" with index 1 of range3From1. The second button sends index 2.
-        SelectRmCustomDoorLockActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range3From1[1] );
+        SelectRmCustomDoorLockActivity.controlDevice( this.activity, "operate", ConstantArrays.range3From1[1] );
     }
 }

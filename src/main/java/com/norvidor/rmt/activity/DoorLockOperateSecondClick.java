@@ -18,6 +18,6 @@ final class DoorLockOperateSecondClick extends DelayedClickListener
     public final void doOnClick( View v )
     {
         // Sends "operate" with index 2 of range3From1. The first button sends index 1.
-        SelectRmCustomDoorLockActivity.sendControlCommand( this.activity, "operate", ConstantArrays.range3From1[2] );
+        SelectRmCustomDoorLockActivity.controlDevice( this.activity, "operate", ConstantArrays.range3From1[2] );
     }
 }

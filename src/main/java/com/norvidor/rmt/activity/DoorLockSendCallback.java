@@ -28,11 +28,11 @@ final class DoorLockSendCallback implements SendCallback {
     @Override
     public final void onResult(SendDataResultInfo result) {
         activity.busy = false;
-        // Code 0 passes code to afterSucessSend; other codes toast an ErrorCodeMessages text; null
+        // Code 0 passes code to updateLockState; other codes toast an ErrorCodeMessages text; null
         // toasts err_network.
         if (result != null) {
             if (result.resultCode == 0) {
-                activity.afterSucessSend(code);
+                activity.updateLockState(code);
             } else {
                 AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.resultCode));
             }

@@ -17,7 +17,7 @@ final class DoorLockUnlockClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Sends range3From1[1] under operate; the lock button sends range3From1[2] instead.
-        activity.sendCode("operate", ConstantArrays.range3From1[1]);
+        activity.sendCommand("operate", ConstantArrays.range3From1[1]);
     }
 
 }

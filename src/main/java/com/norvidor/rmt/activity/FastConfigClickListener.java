@@ -17,7 +17,7 @@ final class FastConfigClickListener implements View.OnClickListener {
     public final void onClick(View arg0) {
         // Fast config runs only when the home device's net state is 1; any other state shows a
         // toast instead.
-        if (RmtApplaction.networkUnit.getDeviceNetState(PlcHomeActivity.device.getDeviceMac()) == 1) {
+        if (RmtApplaction.networkUnit.getDeviceNetState(PlcHomeActivity.mManageDevice.getDeviceMac()) == 1) {
             this.activity.new WlanInfoTask().execute(new Void[0]);
         } else {
             AppHelper.showToastRes(this.activity, R.string.fast_config_forbid);

@@ -26,23 +26,23 @@ final class HomeAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         // cycle through the check steps while checking is in progress
-        if (this.activity.checking) {
+        if (this.activity.mIsChecking) {
             // The step is read back from the shown text, so any other string starts again at the
             // legal step.
-            if (this.activity.checkText.getText().toString().equals(this.activity.getString(R.string.check_legal))) {
-                this.activity.checkText.setText(R.string.check_hardware);
-                this.activity.checkText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.img_check_hardware, 0, 0);
-            } else if (this.activity.checkText.getText().toString().equals(this.activity.getString(R.string.check_hardware))) {
-                this.activity.checkText.setText(R.string.check_net);
-                this.activity.checkText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.img_check_network, 0, 0);
+            if (this.activity.mCheckText.getText().toString().equals(this.activity.getString(R.string.check_legal))) {
+                this.activity.mCheckText.setText(R.string.check_hardware);
+                this.activity.mCheckText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.img_check_hardware, 0, 0);
+            } else if (this.activity.mCheckText.getText().toString().equals(this.activity.getString(R.string.check_hardware))) {
+                this.activity.mCheckText.setText(R.string.check_net);
+                this.activity.mCheckText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.img_check_network, 0, 0);
             } else {
-                this.activity.checkText.setText(R.string.check_legal);
-                this.activity.checkText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.img_check_security, 0, 0);
+                this.activity.mCheckText.setText(R.string.check_legal);
+                this.activity.mCheckText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.img_check_security, 0, 0);
             }
             // Clearing and restarting the animation makes this listener fire again, looping until
             // checking is false.
-            this.activity.checkText.clearAnimation();
-            this.activity.checkText.startAnimation(this.activity.checkAnim);
+            this.activity.mCheckText.clearAnimation();
+            this.activity.mCheckText.startAnimation(this.activity.mCheckAnim);
         }
     }
 }

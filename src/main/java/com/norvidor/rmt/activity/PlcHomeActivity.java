@@ -335,6 +335,9 @@ public class PlcHomeActivity extends BaseActivity {
 
     final class LoadDevicesThread extends Thread {
 
+        // The screen this thread loads for; CountUpdater shows the counts on it.
+        final PlcHomeActivity activity = PlcHomeActivity.this;
+
         @Override
         public final void run() {
             super.run();

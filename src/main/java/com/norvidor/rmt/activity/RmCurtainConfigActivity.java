@@ -155,6 +155,8 @@ public class RmCurtainConfigActivity extends TitleActivity {
     final class TravelTestTask extends AsyncTask<Void, Void, SendDataResultInfo> {
         
         private MyProgressDialog progressDialog;
+        // The screen of this task; CurtainConfigExitListener leaves it.
+        final RmCurtainConfigActivity activity = RmCurtainConfigActivity.this;
         
         @Override
         protected final SendDataResultInfo doInBackground(Void... arg0) {

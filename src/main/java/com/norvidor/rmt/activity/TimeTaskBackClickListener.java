@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Delegates the click to the activity's static handleBack, passing the owning activity.
+ * Delegates the click to the activity's static showStateChooseDialog, passing the owning activity.
  */
 final class TimeTaskBackClickListener extends DelayedClickListener {
     final SpMiniV2TimeTaskEditActivity activity;

@@ -29,7 +29,7 @@ final class UdpSendResultHandler implements SendCallback {
 
     @Override
     public final void onStart() {
-        this.activity.sending = true;
+        this.activity.busy = true;
         this.progressDialog = MyProgressDialog.show(this.activity.context);
         this.progressDialog.show();
     }
@@ -38,7 +38,7 @@ final class UdpSendResultHandler implements SendCallback {
     public final void onResult(SendDataResultInfo info) {
         // onResult assumes onStart ran first; otherwise progressDialog is still null here.
         this.progressDialog.dismiss();
-        this.activity.sending = false;
+        this.activity.busy = false;
         // A null result counts as a network error; a nonzero code gets its own mapped message.
         if (info == null || info.resultCode != 0) {
             if (info != null) {

@@ -25,18 +25,18 @@ final class UpdateTextRunnable
                     // Example: hours 10, minutes 30, startMinute 8, endMinute 15 gives
                     // (10-8)*60+30-15 = 135.
                     int minutes = (activity.hours[i] - startMinute) * 60 + activity.minutes[i] - endMinute;
-                    s[i] = activity.getString(R.string.format_close_ms3, HonyarSlActivity.formatMinuteSpan(minutes));
-                    HonyarSlActivity.applyTimerValue(activity, i, minutes);
+                    s[i] = activity.getString(R.string.format_close_ms3, HonyarSlActivity.formatTime(minutes));
+                    HonyarSlActivity.setTimerProgress(activity, i, minutes);
                 } else {
                     int minutes = (activity.hours[i] - startMinute) * 60 + activity.minutes[i] - endMinute;
-                    s[i] = activity.getString(R.string.format_open_ms3, HonyarSlActivity.formatMinuteSpan(minutes));
-                    HonyarSlActivity.applyTimerValue(activity, i, minutes);
+                    s[i] = activity.getString(R.string.format_open_ms3, HonyarSlActivity.formatTime(minutes));
+                    HonyarSlActivity.setTimerProgress(activity, i, minutes);
                 }
             } else {
                 activity.hours[i] = activity.unsetValue;
                 activity.minutes[i] = activity.unsetValue;
                 s[i] = activity.getString(R.string.err_time);
-                HonyarSlActivity.applyTimerValue(activity, i, 0);
+                HonyarSlActivity.setTimerProgress(activity, i, 0);
             }
             // hasTask is only set true here, never cleared, when the slot time equals
             // startMinute*60+endMinute.

@@ -15,9 +15,9 @@ final class VerifyCodeClickListener extends DelayedClickListener {
     public final void doOnClick(View arg) {
         String verifyCodeInfo = activity.verifyCodeInput.getText()
                 .toString();
-        // The check task runs only when isValidAccount accepts the typed code; otherwise the tap
+        // The check task runs only when checkVerifyCode accepts the typed code; otherwise the tap
         // does nothing.
-        if (activity.isValidAccount(verifyCodeInfo)) {
+        if (AccountForgotPasswordVerifyCodeActivity.checkVerifyCode(activity, verifyCodeInfo)) {
             activity.new CheckVerifyCodeTask().execute(verifyCodeInfo);
         }
     }

@@ -14,12 +14,12 @@ final class VerifyCodeCountdown implements Runnable {
     public final void run() {
         // Runs once per tick: it counts down, shows the remaining seconds, and stops only at
         // exactly zero. The count must therefore start at 1 or more.
-        holder.activity.remainingSeconds = holder.activity.remainingSeconds - 1;
-        holder.activity.verifyCodeButton.setText(holder.activity.getString(R.string.str_account_signup_waiting_for_verify_code, new Object[] {
-            Integer.valueOf(holder.activity.remainingSeconds)
+        holder.activity.countdownSeconds = holder.activity.countdownSeconds - 1;
+        holder.activity.timeHintView.setText(holder.activity.getString(R.string.str_account_signup_waiting_for_verify_code, new Object[] {
+            Integer.valueOf(holder.activity.countdownSeconds)
         }));
-        if(holder.activity.remainingSeconds == 0) {
-            holder.activity.stopCountdown();
+        if(holder.activity.countdownSeconds == 0) {
+            holder.activity.resetCountdown();
         }
     }
 }

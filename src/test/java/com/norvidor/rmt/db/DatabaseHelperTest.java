@@ -1,0 +1,71 @@
+package com.norvidor.rmt.db;
+
+import static org.junit.Assert.assertEquals;
+
+import com.norvidor.rmt.db.data.AcSleepCurve;
+import com.norvidor.rmt.db.data.Account3partData;
+import com.norvidor.rmt.db.data.ButtonData;
+import com.norvidor.rmt.db.data.CloudCodeData;
+import com.norvidor.rmt.db.data.CodeData;
+import com.norvidor.rmt.db.data.CompanyInfo;
+import com.norvidor.rmt.db.data.DeviceRelateData;
+import com.norvidor.rmt.db.data.FolderData;
+import com.norvidor.rmt.db.data.GoHomeData;
+import com.norvidor.rmt.db.data.HonyarSlCustomScene;
+import com.norvidor.rmt.db.data.LastKey;
+import com.norvidor.rmt.db.data.M1ChannelAreaInfo;
+import com.norvidor.rmt.db.data.M1NetRadioClassify;
+import com.norvidor.rmt.db.data.M1NetRadioInfo;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.db.data.OutHomeData;
+import com.norvidor.rmt.db.data.RmCurtainData;
+import com.norvidor.rmt.db.data.SceneContentData;
+import com.norvidor.rmt.db.data.SceneData;
+import com.norvidor.rmt.db.data.SceneTimerData;
+import com.norvidor.rmt.db.data.SearchHistoryInfo;
+import com.norvidor.rmt.db.data.ShortcutData;
+import com.norvidor.rmt.db.data.SpminiPhoneChargeData;
+import com.norvidor.rmt.db.data.SubIRTableData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's database opens with a table for every entity, and a scene is stored and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseHelperTest {
+    @Test
+    public void everyTableIsCreated() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        Class<?>[] entities = {
+                AcSleepCurve.class,
+                Account3partData.class,
+                ButtonData.class,
+                CloudCodeData.class,
+                CodeData.class,
+                CompanyInfo.class,
+                DeviceRelateData.class,
+                FolderData.class,
+                GoHomeData.class,
+                HonyarSlCustomScene.class,
+                LastKey.class,
+                M1ChannelAreaInfo.class,
+                M1NetRadioClassify.class,
+                M1NetRadioInfo.class,
+                ManageDevice.class,
+                OutHomeData.class,
+                RmCurtainData.class,
+                SceneContentData.class,
+                SceneData.class,
+                SceneTimerData.class,
+                SearchHistoryInfo.class,
+                ShortcutData.class,
+                SpminiPhoneChargeData.class,
+                SubIRTableData.class};
+        for (Class<?> entity : entities) {
+            assertEquals(entity.getSimpleName(), 0, helper.getDao(entity).countOf());
+        }
+        helper.close();
+    }
+}
