@@ -38,6 +38,15 @@ public class BroadLinkConfig {
 		config(ssid, password, timeoutSeconds);
 	}
 
+	/**
+	 * Sets up a device in AP mode: the Wi-Fi it joins (security type, then DHCP when ipMode is 0,
+	 * else the static addresses), tries times of timeoutSeconds each.
+	 */
+	public void BroadLinkAPConfig(byte[] ssid, byte[] password, int security, int ipMode, String ip, String mask,
+			String gateway, String dns1, String dns2, int timeoutSeconds, int tries) {
+		config(ssid, password, timeoutSeconds * tries);
+	}
+
 	public void SmartConfigCancel() {
 		cancelled = true;
 	}

@@ -14,10 +14,10 @@ final class CurtainConfigExitListener implements AlertDialogs2.ButtonListener {
     @Override
     public final void onClick(int which) {
         switch (which) {
-            // Only index 0 leaves. It clears the config state, opens the menu for the same
+            // Only index 0 leaves. It marks the curtain paired, opens the menu for the same
             // sub-device, then finishes this screen.
             case 0:
-                RmCurtainConfigActivity.clearConfigState(this.task.activity);
+                RmCurtainConfigActivity.markPaired(this.task.activity);
                 Intent intent = new Intent();
                 intent.putExtra("INTENT_SUB_RM", this.task.activity.subIrData);
                 intent.setClass(this.task.activity, RmMenuActivity.class);

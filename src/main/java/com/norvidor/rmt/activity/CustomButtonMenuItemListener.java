@@ -18,16 +18,16 @@ final class CustomButtonMenuItemListener implements TitledMenuDialog.TitledMenuC
         // Any other position does nothing.
         switch (index) {
             case 0:
-                listener.activity.pickFromCamera();
+                RmEditCoustomButtonActivity.takePhoto(listener.activity);
                 break;
             case 1:
-                listener.activity.pickFromGallery();
+                RmEditCoustomButtonActivity.pickPhoto(listener.activity);
                 break;
             case 2:
-                listener.activity.useDefaultIcon();
+                RmEditCoustomButtonActivity.openGallery(listener.activity);
                 break;
             case 3:
-                listener.activity.removeIcon();
+                RmEditCoustomButtonActivity.showNoneButtonHint(listener.activity);
                 break;
             default:
                 break;

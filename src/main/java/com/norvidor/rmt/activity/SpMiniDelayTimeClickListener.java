@@ -5,7 +5,8 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Passes the click to SpMiniDelayTimeEditActivity.showStateChooser. No state is read or changed here.
+ * Passes the click to SpMiniDelayTimeEditActivity.showStateChooser. No state is read or changed
+ * here.
  */
 final class SpMiniDelayTimeClickListener extends DelayedClickListener {
     final SpMiniDelayTimeEditActivity activity;

@@ -5,7 +5,8 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Passes the click to SpMiniDelayTimeEditActivity.saveTimerTask. No state is read or changed here.
+ * Passes the click to SpMiniDelayTimeEditActivity.saveTimerTask. No state is read or changed
+ * here.
  */
 final class SpMiniDelayTimeSubmitListener extends DelayedClickListener {
     final SpMiniDelayTimeEditActivity activity;

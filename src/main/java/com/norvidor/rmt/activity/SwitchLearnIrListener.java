@@ -31,8 +31,8 @@ final class SwitchLearnIrListener implements AlertDialogs2.InputListener
         CodeData codeData = new CodeData();
         codeData.setIrCode( this.result.getDataBytes() );
         this.intent.putExtra( "INTENT_CODE_DATA", codeData );
-        // The device is read from the static PlcHomeActivity.mManageDevice, so it must be set before the
-        // dialog is confirmed.
+        // The device is read from the static PlcHomeActivity.mManageDevice, so it must be set before
+        // the dialog is confirmed.
         this.intent.putExtra( "INTENT_DEVICE", PlcHomeActivity.mManageDevice );
         this.intent.putExtra( "INTENT_NAME", inputContent );
 

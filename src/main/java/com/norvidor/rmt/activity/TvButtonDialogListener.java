@@ -13,8 +13,8 @@ final class TvButtonDialogListener implements GridMenuDialog.OnGridItemClickList
 
     @Override
     public final void onClick(int position) {
-        // Positions 0 to 2 map to edit, single study and group study. They must stay in the order of
-        // studyMenuItems, and other positions are ignored.
+        // Positions 0 to 2 map to edit, single study and group study. They must stay in the order
+        // of studyMenuItems, and other positions are ignored.
         switch (position) {
             case 0:
                 RmTvActivity.editCustomButton(parent.activity, index);

@@ -18,7 +18,7 @@ final class UploadDataClick extends DelayedClickListener {
         // Upload runs only over Wi-Fi. Otherwise a toast is shown and no task starts.
         if (AppHelper.isWifiConnected(activity))
         {
-        	activity.inDataUnit.new UploadDataTask().execute(new Void[0]);
+        	activity.inDataUnit.new DownloadDialogTask().execute(new Void[0]);
         }
         else
         {
