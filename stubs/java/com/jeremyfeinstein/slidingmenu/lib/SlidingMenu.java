@@ -110,6 +110,16 @@ public class SlidingMenu extends FrameLayout {
         setOffset(0);
     }
 
+    /** Opens the left menu. */
+    public void showMenu(boolean animate) {
+        setOffset(menuWidth());
+    }
+
+    /** Opens the right (secondary) menu. */
+    public void showSecondaryMenu(boolean animate) {
+        setOffset(-menuWidth());
+    }
+
     private View leftMenu() {
         return mode == RIGHT ? null : menu;
     }

@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
- * Applies the mode picked in the menu, then sends and redraws; pendingAction is 1 here and 0 for the
+ * Applies the mode picked in the menu, then sends and redraws; irdaFlag is 1 here and 0 for the
  * status toggle.
  */
 final class AcModeSelectListener implements TitledMenuDialog.TitledMenuClickListener {
@@ -16,7 +16,7 @@ final class AcModeSelectListener implements TitledMenuDialog.TitledMenuClickList
 
     @Override
     public void onClick(int position) {
-        activity.pendingAction = 1;
+        activity.irdaFlag = 1;
         activity.cloudCode.setMode(activity.typeValues.get(position).typeVale);
         activity.sendIrCode();
         activity.refreshView();

@@ -16,7 +16,7 @@ final class AcStatusClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.pendingAction = 0;
+        activity.irdaFlag = 0;
 
         if (activity.hasIrdaFeatures) {
             if (activity.irdaProduct.status_count == 1) {

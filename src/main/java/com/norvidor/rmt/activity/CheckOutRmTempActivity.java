@@ -160,8 +160,8 @@ public class CheckOutRmTempActivity extends BaseActivity {
                 // empty table gives 1.
                 template = new SubIRTableData();
                 template.setDeviceId(RmtApplaction.currentDevice.getId());
-                template.setName(object.getString(DataKeys.NAME));
-                template.setType(object.getInt(DataKeys.TYPE));
+                template.setName(object.getString(DataKeys.nameKey));
+                template.setType(object.getInt(DataKeys.typeKey));
 
                 if (subIrs.isEmpty()) {
                     template.setId(1);
@@ -177,7 +177,7 @@ public class CheckOutRmTempActivity extends BaseActivity {
                 dao.createOrUpdate(template);
 
                 File imagesDir = new File(tempPath + File.separator + "images");
-                File iconSource = new File(imagesDir, object.getString(DataKeys.ICON));
+                File iconSource = new File(imagesDir, object.getString(DataKeys.iconKey));
                 // The icon name comes from the archive, so it is resolved first. A name such as
                 // "../x" that ends up outside the images folder is not copied.
                 if (isInsideDir(imagesDir, iconSource)) {
@@ -282,13 +282,13 @@ public class CheckOutRmTempActivity extends BaseActivity {
                     ButtonData buttonData = new ButtonData();
 
                     buttonData.setSubIRId(subIRTableData.getId());
-                    buttonData.setIndex(object.getInt(DataKeys.INDEX));
-                    buttonData.setName(object.getString(DataKeys.NAME));
-                    buttonData.setX(Float.parseFloat(object.getString(DataKeys.X)) * ph);
-                    buttonData.setY(Float.parseFloat(object.getString(DataKeys.Y)) * pw);
-                    buttonData.setType(object.getInt(DataKeys.TYPE));
-                    buttonData.setOrder(object.getInt(DataKeys.ORDER));
-                    buttonData.setBackground(object.getString(DataKeys.BACKGROUND));
+                    buttonData.setIndex(object.getInt(DataKeys.indexKey));
+                    buttonData.setName(object.getString(DataKeys.nameKey));
+                    buttonData.setX(Float.parseFloat(object.getString(DataKeys.xKey)) * ph);
+                    buttonData.setY(Float.parseFloat(object.getString(DataKeys.yKey)) * pw);
+                    buttonData.setType(object.getInt(DataKeys.typeKey));
+                    buttonData.setOrder(object.getInt(DataKeys.orderKey));
+                    buttonData.setBackground(object.getString(DataKeys.backgroundKey));
 
                     // Both gallery keys are optional. If the name is present but the skin id is
                     // missing, the name stays set and the skin id keeps its default.
@@ -316,7 +316,7 @@ public class CheckOutRmTempActivity extends BaseActivity {
                     // The IR file is found through the button's id in the export, not the new id
                     // set above.
                     String path_irJson = path + File.separator + 
-                        "jsonIrCode" + object.getLong(DataKeys.ID);
+                        "jsonIrCode" + object.getLong(DataKeys.idKey);
 
                     String irJson = FileUtils.readFirstLine(path_irJson);
 
@@ -328,13 +328,13 @@ public class CheckOutRmTempActivity extends BaseActivity {
 
                         CodeData codeData = new CodeData();
 
-                        codeData.setName(irObject.getString(DataKeys.NAME));
-                        codeData.setOrder(irObject.getInt(DataKeys.ORDER));
-                        codeData.setDelay(irObject.getInt(DataKeys.DELAY));
+                        codeData.setName(irObject.getString(DataKeys.nameKey));
+                        codeData.setOrder(irObject.getInt(DataKeys.orderKey));
+                        codeData.setDelay(irObject.getInt(DataKeys.delayKey));
                         // The codes are linked through the new local button id.
                         codeData.setButtonId(buttonData.getId());
 
-                        JSONArray irCodes = irObject.getJSONArray(DataKeys.IR_CODE);
+                        JSONArray irCodes = irObject.getJSONArray(DataKeys.codeKey);
 
                         byte[] ir = new byte[irCodes.length()];
 

@@ -14,9 +14,9 @@ final class CustomRadioSaveClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // addCustomRadio runs only if checkInput passes. A failed check does nothing here.
-        if (this.activity.checkInput()) {
-            this.activity.addCustomRadio();
+        // saveRadio runs only if checkInput passes. A failed check does nothing here.
+        if (M1AddCustomRadioActivity.checkInput(this.activity)) {
+            M1AddCustomRadioActivity.saveRadio(this.activity);
         }
     }
 }

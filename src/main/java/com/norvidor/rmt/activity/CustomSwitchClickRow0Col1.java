@@ -15,7 +15,7 @@ final class CustomSwitchClickRow0Col1 extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(final View v) {
-	    // Fixed cell: passes range5[0] as row and range2[1] as column to onClickRowCol.
-	    activity.onClickRowCol(ConstantArrays.range5[0], ConstantArrays.range2[1]);
+	    // Fixed cell: passes range5[0] as switch type and range2[1] as power value to sendSwitchCode.
+	    SelectRmCustomSwitchActivity.sendSwitchCode(activity, ConstantArrays.range5[0], ConstantArrays.range2[1]);
 	}
 }

@@ -14,7 +14,7 @@ final class CustomSwitchClickRow2Col1 extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(final View v) {
-	    // Fixed cell: passes range5[2] as row and range2[1] as column to onClickRowCol.
-	    activity.onClickRowCol(ConstantArrays.range5[2], ConstantArrays.range2[1]);
+	    // Fixed cell: passes range5[2] as switch type and range2[1] as power value to sendSwitchCode.
+	    SelectRmCustomSwitchActivity.sendSwitchCode(activity, ConstantArrays.range5[2], ConstantArrays.range2[1]);
 	}
 }

@@ -14,7 +14,7 @@ final class CustomSwitchClickRow4Col1 extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(final View v) {
-	    // Fixed cell: passes range5[4] as row and range2[1] as column to onClickRowCol.
-	    activity.onClickRowCol(ConstantArrays.range5[4], ConstantArrays.range2[1]);
+	    // Fixed cell: passes range5[4] as switch type and range2[1] as power value to sendSwitchCode.
+	    SelectRmCustomSwitchActivity.sendSwitchCode(activity, ConstantArrays.range5[4], ConstantArrays.range2[1]);
 	}
 }

@@ -15,7 +15,7 @@ final class DelayTimeOpenClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // The dialog helper is static on the activity, so the activity is passed explicitly.
-        SpMiniV2DelayTimeEditActivity.showSwitchTypeDialog(activity);
+        SpMiniV2DelayTimeEditActivity.showStateChooseDialog(activity);
 
     }
 }

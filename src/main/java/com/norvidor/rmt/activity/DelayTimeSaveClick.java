@@ -15,7 +15,7 @@ final class DelayTimeSaveClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Saving happens in a static helper on the activity. No validation is done here.
-        SpMiniV2DelayTimeEditActivity.saveDelayTime(activity);
+        SpMiniV2DelayTimeEditActivity.saveDelayTask(activity);
 
     }
 }

@@ -42,7 +42,7 @@ final class DeleteTasksCallback implements SendCallback {
                 AppHelper.showToastRes(this.listener.activity, R.string.err_network);
             }
         } else {
-            Sp2TimerListActivity.showMyProgressDialog(this.listener.activity);
+            this.listener.activity.editMode = false;
             this.listener.activity.selectAllMode = false;
             this.listener.activity.deleteTimerButton.setVisibility(View.GONE);
             this.listener.activity.deleteAllButton.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ final class DeleteTasksClickListener extends DelayedClickListener {
         // With nothing checked, the click only leaves delete mode. It hides both delete buttons
         // and redraws the rows without sending anything.
         if (this.activity.timerTaskList.isEmpty() && this.activity.periodicTaskList.isEmpty()) {
-            Sp2TimerListActivity.showMyProgressDialog(this.activity);
+            this.activity.editMode = false;
             this.activity.selectAllMode = false;
             this.activity.deleteTimerButton.setVisibility(View.GONE);
             this.activity.deleteAllButton.setVisibility(View.GONE);

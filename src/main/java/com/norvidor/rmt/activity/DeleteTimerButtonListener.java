@@ -21,7 +21,7 @@ final class DeleteTimerButtonListener extends DelayedClickListener {
         // send succeeds.
         ArrayList arraylist = new ArrayList();
         arraylist.addAll(holder.activity.allTasks);
-        int i = holder.activity.findTaskIndex(position);
+        int i = HonyarSlTimerListActivity.findTaskIndex(holder.activity, position);
         if (i >= 0) {
             arraylist.remove(i);
         } else {
@@ -29,7 +29,7 @@ final class DeleteTimerButtonListener extends DelayedClickListener {
         }
         // This is sent even when the lookup fails. In that case the copy is unchanged and the full
         // list goes out again.
-        holder.activity.sendTimerList(arraylist);
+        HonyarSlTimerListActivity.sendPeriodicTasks(holder.activity, arraylist);
     }
 
     final HonyarSlTimerListActivity.TimerAdapter holder;

@@ -21,7 +21,7 @@ final class DeleteTimerConfirmListener implements AlertDialogs2.ButtonListener {
                 // position must be a valid index into the copy.
                 arraylist.addAll(owner.activity.device.getSp2PeriodicTaskList());
                 arraylist.remove(position);
-                owner.activity.sendTimerList(arraylist);
+                HonyarSlTimerListActivity.sendPeriodicTasks(owner.activity, arraylist);
                 return;
         }
     }

@@ -19,7 +19,7 @@ final class DeleteTimersClickListener extends DelayedClickListener {
     public final void doOnClick(View view) {
         // nothing selected: just leave the delete mode
         if (activity.selectedTasks.isEmpty()) {
-            activity.leaveDeleteMode();
+            activity.deleteMode = false;
             activity.allSelected = false;
             activity.timerAdapter.notifyDataSetChanged();
             // The sleep section comes back only if TimerListModeListener last marked it shown.

@@ -14,6 +14,6 @@ final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // The position indexes devices directly, so the list must show devices in the same order
         // as that list.
-        RmListActivity.onDeviceSelected(activity, activity.devices.get(position));
+        RmListActivity.enterDevice(activity, activity.devices.get(position));
     }
 }

@@ -26,40 +26,40 @@ final class DeviceItemClickListener2 implements AdapterView.OnItemClickListener 
 		ManageDevice device = (ManageDevice) activity.devices.get(position);
 
 		if (device.getDeviceType() == 10015) {
-			activity.selectLight(device);
+			SelectDeviceActivity.showM1SourceDialog(activity, device);
 
 		} else if (device.getDeviceType() == 10012) {
-			activity.selectSocket(device);
+			SelectDeviceActivity.showHonyarSwitch2Dialog(activity, device);
 
 		} else if (device.getDeviceType() == 10019) {
-			activity.selectIrLight(device);
+			SelectDeviceActivity.showHonyarMs1Dialog(activity, device);
 
 		} else if (device.getDeviceType() == 20149 || device.getDeviceType() == 20186 || device.getDeviceType() == 20198 || device.getDeviceType() == 20206
 		        || device.getDeviceType() == 20207 || device.getDeviceType() == 20276 || device.getDeviceType() == 20277 || device.getDeviceType() == 20278) {
-			activity.selectSP4(device);
+			SelectDeviceActivity.showMultiSwitchDialog(activity, device);
 
 		} else if (device.getDeviceType() == 10020 || device.getDeviceType() == 10021 || device.getDeviceType() == 10022 || device.getDeviceType() == 10023) {
-			activity.selectSmartLight(device);
+			SelectDeviceActivity.queryDeviceInfo(activity, device);
 
 		} else if (device.getDeviceType() == 45 || device.getDeviceType() == 20045 || device.getDeviceType() == 20290) {
-			activity.selectDooYa(device);
+			SelectDeviceActivity.showLightBrightDialog(activity, device);
 
 		} else if (device.getDeviceType() == 0 ||
 		        device.getDeviceType() == 10001 || device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || device.getDeviceType() == 30030 || device.getDeviceType() == 38010 ||
 		        device.getDeviceType() == 38009 || device.getDeviceType() == 38012 || device.getDeviceType() == 31001 || device.getDeviceType() == 31002
 		        || device.getDeviceType() > 30000 && device.getDeviceType() < 31000 || device.getDeviceType() == 10038 || device.getDeviceType() == 10009
 		        || device.getDeviceType() == 10010 || device.getDeviceType() == 10011) {
-			activity.selectRM(device);
+			SelectDeviceActivity.showSpStatusDialog(activity, device);
 
 		} else if (device.getDeviceType() == 10035) {
-			activity.selectD1(device);
+			SelectDeviceActivity.showSpminiLightDialog(activity, device);
 
 		} else if (device.getDeviceType() == 20073) {
-			activity.selectHonyar(device);
+			SelectDeviceActivity.queryDeviceStatus(activity, device);
 
 		} else {
 			// Any type not listed above, including unknown ones, ends up here.
-			activity.selectLightmates(device);
+			SelectDeviceActivity.openSuperAcSelect(activity, device);
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class DeviceItemClickListener3 implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> adapterView, View view, int postion, long id) {
         // The clicked position indexes devices directly, so the list must stay in the order the
         // adapter shows.
-        this.activity.onDeviceItemClick((ManageDevice) this.activity.devices.get(postion));
+        PlcDnaDeviceListActivity.openDevice(this.activity, (ManageDevice) this.activity.devices.get(postion));
     }
 }

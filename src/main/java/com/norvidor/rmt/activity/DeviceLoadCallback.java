@@ -16,7 +16,7 @@ final class DeviceLoadCallback implements DeviceOperator.DeviceUpdateListener {
         // view sees the new state.
         refresher.task.activity.device = managedevice;
         refresher.task.activity.config = managedevice.getHonyarSlconfig();
-        HonyarSlActivity.refreshConfig(refresher.task.activity);
+        HonyarSlActivity.refreshTimerState(refresher.task.activity);
         refresher.task.activity.updateView();
     }
 

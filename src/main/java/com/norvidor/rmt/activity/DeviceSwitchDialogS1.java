@@ -27,11 +27,11 @@ final class DeviceSwitchDialogS1 implements TitledMenuDialog.TitledMenuClickList
         // selectedDevice.
         switch(position1) {
         case 0:
-            this.owner.activity.selectedDevice  = (ManageDevice) this.owner.activity.deviceList.get(this.position);
+            this.owner.activity.selectedDevice  = (ManageDevice) this.owner.activity.devices.get(this.position);
             this.owner.activity.selectedDevice.setSwitchState(1);
             break;
         case 1:
-            this.owner.activity.selectedDevice  = (ManageDevice) this.owner.activity.deviceList.get(this.position);
+            this.owner.activity.selectedDevice  = (ManageDevice) this.owner.activity.devices.get(this.position);
             this.owner.activity.selectedDevice.setSwitchState(0);
             break;
         }

@@ -13,16 +13,16 @@ final class DeviceTypeClickListener extends DelayedClickListener {
     }
 
     /**
-     * Type 10000 is checked before the RM2 series test; types matching neither branch ignore the
-     * tap.
+     * Device lock switch: type 10000 takes the V1 request, the RM2 series the V2 one; types matching
+     * neither branch ignore the tap.
      */
     @Override
     public final void doOnClick(View arg) {
         if (activity.device.getDeviceType() == 10000) {
-            activity.openDeviceTypeDialog();
+            activity.switchV1DeviceLock();
         } else if (DeviceType.isRm2Serials(activity.device
                 .getDeviceType())) {
-            activity.openRm2Settings();
+            activity.switchV2DeviceLock();
         }
     }
 }

@@ -31,6 +31,6 @@ final class DishCycleListener implements MiCyclView.CyclSelectListener {
         default:
             break;
         }
-	    activity.onClickTag(tag);
+	    SelectRmDishActivity.selectButton(activity, tag);
 	}
 }

@@ -33,6 +33,6 @@ final class DishModeSelectListener implements MiCyclView.CyclSelectListener {
             default:
                 break;
         }
-        activity.sendDishCommand(delta);
+        RmDishActivity.sendButtonCode(activity, delta);
     }
 }

@@ -14,6 +14,6 @@ final class DishTagClickHandler extends RepeatTouchListener {
 	@Override
 	public final void onRepeat(final View v) {
 	    // Sends the tag on every repeat. The view tag must be a numeric String.
-	    activity.onClickTag(Integer.parseInt((String)v.getTag()));
+	    SelectRmDishActivity.selectButton(activity, Integer.parseInt((String)v.getTag()));
 	}
 }

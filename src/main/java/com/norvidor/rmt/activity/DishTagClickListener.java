@@ -16,7 +16,7 @@ final class DishTagClickListener implements View.OnClickListener {
 
         // The tag must be a String. Other tag types throw ClassCastException.
         int index = Integer.parseInt((String) v.getTag());
-        activity.sendDishCommand(index);
+        RmDishActivity.sendButtonCode(activity, index);
     }
 
 }

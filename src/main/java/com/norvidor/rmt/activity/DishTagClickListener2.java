@@ -14,6 +14,6 @@ final class DishTagClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 	    // Each view tag must be a numeric String, or the cast or parse throws.
-	    activity.onClickTag(Integer.parseInt((String)v.getTag()));
+	    SelectRmDishActivity.selectButton(activity, Integer.parseInt((String)v.getTag()));
 	}
 }

@@ -18,7 +18,7 @@ final class DishTagTouchListener extends RepeatTouchListener {
 
         // Fires on every repeat while held, resending the tag's command each time.
         int index = Integer.parseInt((String) v.getTag());
-        activity.sendDishCommand(index);
+        RmDishActivity.sendButtonCode(activity, index);
     }
 
 }

@@ -17,22 +17,22 @@ final class DistrictHintUpdater implements Runnable {
 	@Override
 	public void run() {
 		String msg = null;
-		if (task.activity.hintShown && task.activity.hasRm && task.activity.hasEair) {
+		if (task.activity.firstDone && task.activity.secondDone && task.activity.thirdDone) {
 			// Names are comma-joined in a fixed order: sp, then rm, then eair. The same format
 			// string is used for every combination.
 			msg = String.format(task.activity.getString(R.string.change_district_sp2_rm2_a1_hint), task.activity.getString(R.string.sp) + "," + task.activity.getString(R.string.rm) + ","
 			        + task.activity.getString(R.string.eair));
-		} else if (task.activity.hintShown && task.activity.hasRm) {
+		} else if (task.activity.firstDone && task.activity.secondDone) {
 			msg = String.format(task.activity.getString(R.string.change_district_sp2_rm2_a1_hint), task.activity.getString(R.string.sp) + "," + task.activity.getString(R.string.rm));
-		} else if (task.activity.hintShown && task.activity.hasEair) {
+		} else if (task.activity.firstDone && task.activity.thirdDone) {
 			msg = String.format(task.activity.getString(R.string.change_district_sp2_rm2_a1_hint), task.activity.getString(R.string.sp) + "," + task.activity.getString(R.string.eair));
-		} else if (task.activity.hasRm && task.activity.hasEair) {
+		} else if (task.activity.secondDone && task.activity.thirdDone) {
 			msg = String.format(task.activity.getString(R.string.change_district_sp2_rm2_a1_hint), task.activity.getString(R.string.rm) + "," + task.activity.getString(R.string.eair));
-		} else if (task.activity.hintShown) {
+		} else if (task.activity.firstDone) {
 			msg = String.format(task.activity.getString(R.string.change_district_sp2_rm2_a1_hint), task.activity.getString(R.string.sp));
-		} else if (task.activity.hasRm) {
+		} else if (task.activity.secondDone) {
 			msg = String.format(task.activity.getString(R.string.change_district_sp2_rm2_a1_hint), task.activity.getString(R.string.rm));
-		} else if (task.activity.hasEair) {
+		} else if (task.activity.thirdDone) {
 			msg = String.format(task.activity.getString(R.string.change_district_sp2_rm2_a1_hint), task.activity.getString(R.string.eair));
 		}
 

@@ -22,24 +22,24 @@ final class DistrictLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.deviceDao = new ManageDeviceDao(activity.getHelper());
-			List<ManageDevice> sp2List = activity.deviceDao.getDeviceList(10001);
+			activity.manageDeviceDao = new ManageDeviceDao(activity.getHelper());
+			List<ManageDevice> sp2List = activity.manageDeviceDao.getDeviceList(10001);
 
 			if (sp2List != null && !sp2List.isEmpty()) {
-				activity.onSpFound();
+				activity.firstDone = true;
 			}
 			// Four device types are merged into one list, and any of them counts as an RM.
-			List<ManageDevice> rmList = activity.deviceDao.getDeviceList(10002);
-			rmList.addAll(activity.deviceDao.getDeviceList(10045));
-			rmList.addAll(activity.deviceDao.getDeviceList(10039));
-			rmList.addAll(activity.deviceDao.getDeviceList(10127));
+			List<ManageDevice> rmList = activity.manageDeviceDao.getDeviceList(10002);
+			rmList.addAll(activity.manageDeviceDao.getDeviceList(10045));
+			rmList.addAll(activity.manageDeviceDao.getDeviceList(10039));
+			rmList.addAll(activity.manageDeviceDao.getDeviceList(10127));
 			if (rmList != null && !rmList.isEmpty()) {
-				activity.onRmFound();
+				activity.secondDone = true;
 			}
-			List<ManageDevice> airList = activity.deviceDao.getDeviceList(10004);
+			List<ManageDevice> airList = activity.manageDeviceDao.getDeviceList(10004);
 
 			if (airList != null && !airList.isEmpty()) {
-				activity.onEairFound();
+				activity.thirdDone = true;
 			}
 
 			// The hint view is touched only from the UI thread.

@@ -15,7 +15,7 @@ final class DooYaRefreshClickListener extends DelayedClickListener {
 
 	@Override
 	public void doOnClick(View v) {
-		// Each tap calls refreshValue on the activity.
-		activity.refreshValue();
+		// The save button asks for the order name through the activity.
+		activity.showOrderNameDialog();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Hands the whole save over to DayLightSavingTimeActivity.saveDst. This listener keeps no state.
+ * Hands the whole save over to DayLightSavingTimeActivity.saveDstInfo. This listener keeps no state.
  */
 final class DstApplyClickListener extends DelayedClickListener {
 
@@ -17,6 +17,6 @@ final class DstApplyClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        DayLightSavingTimeActivity.saveDst(activity);
+        activity.saveDstInfo();
     }
 }

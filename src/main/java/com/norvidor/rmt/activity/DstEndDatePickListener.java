@@ -15,6 +15,6 @@ final class DstEndDatePickListener implements TimePickerDialogs.YearTimeSelectLi
 		// Puts the picked values into the end fields. The end click listener reads them back on
 		// its next open.
 		parent.activity.endYearText.setText(DayLightSavingTimeActivity.formatDate(year, monthOfYear, dayOfMonth));
-		parent.activity.endTimeText.setText(DayLightSavingTimeActivity.formatTime(hour, minute));
+		parent.activity.endTimeText.setText(DayLightSavingTimeActivity.formatHourMinute(hour, minute));
 	}
 }

@@ -37,7 +37,7 @@ final class DstQueryCallback implements SendCallback {
 				// and shown on screen.
 				final DstInfo info = activity.dataParser.getDstInfo(result.data);
 				activity.device.setDstInfo(info);
-				DayLightSavingTimeActivity.showDstInfo(activity, info);
+				activity.showDstInfo(info);
 			} else {
 				AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.resultCode));
 			}

@@ -15,6 +15,6 @@ final class DstStartDatePickListener implements TimePickerDialogs.YearTimeSelect
 		// Writes the picked values back into the start fields. The start click listener parses
 		// them again the next time it opens.
 		parent.activity.startYearText.setText(DayLightSavingTimeActivity.formatDate(year, monthOfYear, dayOfMonth));
-		parent.activity.startTimeText.setText(DayLightSavingTimeActivity.formatTime(hour, minute));
+		parent.activity.startTimeText.setText(DayLightSavingTimeActivity.formatHourMinute(hour, minute));
 	}
 }

@@ -11,17 +11,17 @@ final class EditDevicePictureChoice implements TitledMenuDialog.TitledMenuClickL
     }
 
     /**
-     * 0 calls takePicture and 1 calls chooseFromGallery. Any other index does nothing.
+     * 0 calls openCamera and 1 calls openAlbum. Any other index does nothing.
      */
     @Override
     public final void onClick(final int n) {
         switch (n) {
             case 0: {
-                EditDeviceActivity.takePicture(this.owner.activity);
+                EditDeviceActivity.openCamera(this.owner.activity);
                 break;
             }
             case 1: {
-                EditDeviceActivity.chooseFromGallery(this.owner.activity);
+                EditDeviceActivity.openAlbum(this.owner.activity);
                 break;
             }
             default: {

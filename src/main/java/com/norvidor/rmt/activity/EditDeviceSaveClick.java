@@ -11,12 +11,12 @@ final class EditDeviceSaveClick extends com.norvidor.rmt.view.DelayedClickListen
     }
 
     /**
-     * Saves only when isValidInput returns true; otherwise the click does nothing here.
+     * Saves only when checkName returns true; otherwise the click does nothing here.
      */
     @Override
     public final void doOnClick(final View v) {
-        if (EditDeviceActivity.isValidInput(this.activity)) {
-            EditDeviceActivity.saveDevice(this.activity);
+        if (EditDeviceActivity.checkName(this.activity)) {
+            EditDeviceActivity.saveDeviceInfo(this.activity);
         }
     }
 }

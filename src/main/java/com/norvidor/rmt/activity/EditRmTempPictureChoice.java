@@ -11,17 +11,17 @@ final class EditRmTempPictureChoice implements TitledMenuDialog.TitledMenuClickL
     }
 
     /**
-     * 0 calls takePicture and 1 calls chooseFromGallery. Any other index does nothing.
+     * 0 calls openCamera and 1 calls openGallery. Any other index does nothing.
      */
     @Override
     public final void onClick(final int n) {
         switch (n) {
             case 0: {
-                EditRmTempActivity.takePicture(this.owner.activity);
+                EditRmTempActivity.openCamera(this.owner.activity);
                 break;
             }
             case 1: {
-                EditRmTempActivity.chooseFromGallery(this.owner.activity);
+                EditRmTempActivity.openGallery(this.owner.activity);
                 break;
             }
             default: {

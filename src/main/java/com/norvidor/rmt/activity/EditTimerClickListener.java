@@ -18,8 +18,8 @@ final class EditTimerClickListener extends DelayedClickListener {
         // nothing.
         if (activity.addTimeNew && activity.editType != 2) {
             activity.setTitle(R.string.edit_timer);
-            // Passes the current editType as the old mode and 2 as the new one.
-            HonyarMs4TimerEditActivity.switchEditMode(activity, activity.editType, 2);
+            // Slides the arrow from the current editType tab to tab 2.
+            HonyarMs4TimerEditActivity.moveArrow(activity, activity.editType, 2);
             activity.timerTaskLayout.setVisibility(View.VISIBLE);
             activity.periodTaskLayout.setVisibility(View.GONE);
             activity.selectPeriodLayout.setVisibility(View.GONE);

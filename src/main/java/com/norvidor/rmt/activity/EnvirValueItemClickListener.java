@@ -31,10 +31,10 @@ final class EnvirValueItemClickListener
     // The first row finishes at once with flag 1 and the last row with flag 0. Middle rows ask
     // whether the value goes up or down.
     if (paramInt == 0) {
-      A1SelectEnvirValueActivity.finishWithValue(this.activity, this.activity.selectedPosition, 1);
+      A1SelectEnvirValueActivity.saveSensorCondition(this.activity, this.activity.selectedPosition, 1);
     } else {
       if (paramInt == this.activity.items.size() - 1) {
-        A1SelectEnvirValueActivity.finishWithValue(this.activity, this.activity.selectedPosition, 0);
+        A1SelectEnvirValueActivity.saveSensorCondition(this.activity, this.activity.selectedPosition, 0);
       } else {
         // displayNames is reused and needs at least two slots. Index 0 is up and index 1 is down.
         this.activity.displayNames[0] = this.activity.getString(R.string.format_up, new Object[] { this.activity.items.get(paramInt) });

@@ -16,14 +16,14 @@ final class EnvirValueSelectListener implements TitledMenuDialog.TitledMenuClick
             // For type 3, position 0 selects 1 and position 1 selects 0. Other types get 0→0 and
             // 1→1. Other positions select nothing.
             case 0:
-                if (this.outer.activity.envirType != 3) {
-                    this.outer.activity.selectValue(this.outer.activity.selectedItem, 0);
+                if (this.outer.activity.sensorType != 3) {
+                    A1SelectEnvirValueActivity.saveSensorCondition(this.outer.activity, this.outer.activity.selectedPosition, 0);
                     return;
                 }
                 break;
             case 1:
-                if (this.outer.activity.envirType == 3) {
-                    this.outer.activity.selectValue(this.outer.activity.selectedItem, 0);
+                if (this.outer.activity.sensorType == 3) {
+                    A1SelectEnvirValueActivity.saveSensorCondition(this.outer.activity, this.outer.activity.selectedPosition, 0);
                     return;
                 }
                 break;
@@ -31,6 +31,6 @@ final class EnvirValueSelectListener implements TitledMenuDialog.TitledMenuClick
                 return;
         }
         // Only reached through a break, so the value here is always 1.
-        this.outer.activity.selectValue(this.outer.activity.selectedItem, 1);
+        A1SelectEnvirValueActivity.saveSensorCondition(this.outer.activity, this.outer.activity.selectedPosition, 1);
     }
 }

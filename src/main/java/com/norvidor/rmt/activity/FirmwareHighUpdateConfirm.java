@@ -14,10 +14,10 @@ final class FirmwareHighUpdateConfirm implements AlertDialogs2.ButtonListener {
 
     @Override
     public final void onClick(int whichButton) {
-        // Only button 0 starts updateFirmware; every other button does nothing.
+        // Only button 0 starts startForceUpdate; every other button does nothing.
         switch(whichButton) {
         case 0:
-            this.owner.activity.updateFirmware();
+            FirmwareHighUpdateActivity.startForceUpdate(this.owner.activity);
             break;
         }
     }

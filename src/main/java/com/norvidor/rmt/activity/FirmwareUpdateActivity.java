@@ -170,6 +170,8 @@ public class FirmwareUpdateActivity extends TitleActivity {
      */
     final class VersionQueryTask extends AsyncTask<Void, Integer, List<VersionInfo>> {
         MyProgressDialog progressDialog;
+        // The screen of this task; FirmwareStatusCodeListener stores the status code on it.
+        final FirmwareUpdateActivity activity = FirmwareUpdateActivity.this;
 
         @Override
         protected final void onPreExecute() {

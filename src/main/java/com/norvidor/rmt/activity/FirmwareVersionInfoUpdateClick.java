@@ -15,6 +15,6 @@ final class FirmwareVersionInfoUpdateClick extends DelayedClickListener {
     public final void doOnClick(View v) {
         // Uses the URL of the shown versionInfo, which must already be set when the button is
         // tapped.
-        FirmwareVersionInfoActivity.startDownload(activity, activity.versionInfo.getUrl());
+        FirmwareVersionInfoActivity.confirmForceUpdate(activity, activity.versionInfo.getUrl());
     }
 }

@@ -16,7 +16,7 @@ final class GalleryTagClickOne extends DelayedClickListener {
         // The tag must hold an integer; a missing tag becomes "null" and parseInt throws. Mode is
         // set before the refresh reads it.
         activity.mode = Integer.parseInt(String.valueOf(activity.firstButton.getTag()));
-        activity.refreshGallery();
+        GalleryActivity.refreshModeButtons(activity);
         activity.moreLayout.setVisibility(8);
         activity.adapter.notifyDataSetChanged();
     }

@@ -16,7 +16,7 @@ final class GalleryTagClickTwo extends DelayedClickListener {
         // Same flow as the first tag button. The tag must parse as an integer, and mode changes
         // before the refresh.
         activity.mode = Integer.parseInt(String.valueOf(activity.secondButton.getTag()));
-        activity.refreshGallery();
+        GalleryActivity.refreshModeButtons(activity);
         activity.moreLayout.setVisibility(8);
         activity.adapter.notifyDataSetChanged();
     }

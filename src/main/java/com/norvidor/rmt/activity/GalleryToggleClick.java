@@ -13,14 +13,14 @@ final class GalleryToggleClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        // 0 and 8 are View.VISIBLE and View.GONE. Opening the panel also refreshes the gallery,
+        // 0 and 8 are View.VISIBLE and View.GONE. Opening the panel also refreshes the mode buttons,
         // but closing it does not.
         if (this.activity.moreLayout.getVisibility() == 0) {
             activity.moreLayout.setVisibility(8);
             return;
         } else {
             activity.moreLayout.setVisibility(0);
-            activity.refreshGallery();
+            GalleryActivity.refreshModeButtons(activity);
             return;
         }
     }

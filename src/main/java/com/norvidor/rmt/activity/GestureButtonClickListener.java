@@ -25,9 +25,9 @@ final class GestureButtonClickListener extends DelayedClickListener {
             // Database errors are only logged.
             ButtonData buttonData = activity.buttonDao.checkButtonExist(activity.subIrTable.getId(), index);
             if (buttonData == null) {
-                activity.studyButton(index);
+                RmGestureActivity.startStudy(activity, index);
             } else {
-                activity.sendButton(index);
+                RmGestureActivity.sendButtonCode(activity, index);
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ final class GestureButtonDialogListener implements AlertDialogs2.ButtonListener 
         // nothing.
         switch (which) {
             case 0:
-                activity.studyButton(index);
+                RmGestureActivity.startStudy(activity, index);
                 break;
             default:
                 break;

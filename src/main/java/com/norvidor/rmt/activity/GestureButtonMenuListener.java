@@ -16,11 +16,11 @@ final class GestureButtonMenuListener implements GridMenuDialog.OnGridItemClickL
     @Override
     public void onClick(int position) {
 
-        // Positions follow menu order: 0 deletes the slot's data and 1 asks before learning again.
+        // Positions follow menu order: 0 adds a timer for the slot and 1 asks before learning again.
         // Others are ignored.
         switch (position) {
             case 0:
-                activity.deleteButtonData(index);
+                RmGestureActivity.addTimerTask(activity, index);
                 break;
             case 1:
                 activity.showStudyAgainHint(index);

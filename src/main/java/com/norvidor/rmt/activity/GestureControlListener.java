@@ -18,42 +18,42 @@ final class GestureControlListener implements GestureControlView.GestureListener
     @Override
     public void onSwipeUp() {
 
-        activity.sendGestureCommand(0);
+        RmGestureActivity.sendButtonCode(activity, 0);
     }
 
     @Override
     public void onClick() {
 
-        activity.sendGestureCommand(4);
+        RmGestureActivity.sendButtonCode(activity, 4);
     }
 
     @Override
     public void onSwipeRight() {
 
-        activity.sendGestureCommand(3);
+        RmGestureActivity.sendButtonCode(activity, 3);
     }
 
     @Override
     public void onGestureIdle() {
 
-        activity.sendGestureCommand(5);
+        RmGestureActivity.sendButtonCode(activity, 5);
     }
 
     @Override
     public void onSwipeLeft() {
 
-        activity.sendGestureCommand(2);
+        RmGestureActivity.sendButtonCode(activity, 2);
     }
 
     @Override
     public void onSwipeDown() {
 
-        activity.sendGestureCommand(1);
+        RmGestureActivity.sendButtonCode(activity, 1);
     }
 
     @Override
     public void onSwipeBack() {
 
-        activity.sendGestureCommand(6);
+        RmGestureActivity.sendButtonCode(activity, 6);
     }
 }

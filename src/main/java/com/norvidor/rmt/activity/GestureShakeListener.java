@@ -20,7 +20,7 @@ final class GestureShakeListener implements ShakeListener.OnShakeListener {
         // thread.
         if (!activity.studyPending) {
             activity.studyPending = true;
-            activity.sendGestureCommand(7);
+            RmGestureActivity.sendButtonCode(activity, 7);
             Timer resetTimer = new Timer();
             resetTimer.schedule(new GestureShakeResetTask(this), 500);
         }

@@ -16,12 +16,12 @@ final class HomeFirstLoginClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view)
     {
-        // From logged out, the first tap only logs in. A later tap marks first login done and
-        // stores it as "m1_first_login".
-        if(!activity.loginUnit.session.isLoggedIn()) {
-            activity.loginUnit.session.setLoggedIn(true);
+        // With the menu hidden, the tap only opens it for the guide. A later tap closes it again and
+        // stores the guide as seen under "m1_first_login".
+        if(!activity.getSlidingMenu().a()) {
+            activity.showMenu();
         } else {
-            activity.loginUnit.session.setFirstLoginDone(true);
+            activity.showContent();
             SharedPreferences.Editor editor = RmtApplaction.settingUnit.prefs.edit();
             editor.putBoolean("m1_first_login", true);
             // commit() writes synchronously before returning.

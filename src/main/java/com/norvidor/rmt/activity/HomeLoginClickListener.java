@@ -14,7 +14,7 @@ final class HomeLoginClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view)
     {
-        // Only sets the session's logged-in flag; nothing is persisted here.
-        activity.loginUnit.session.setLoggedIn(true);
+        // Opens the sliding menu; nothing is persisted here.
+        activity.showMenu();
     }
 }

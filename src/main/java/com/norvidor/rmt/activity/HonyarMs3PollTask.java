@@ -14,6 +14,6 @@ final class HonyarMs3PollTask extends TimerTask {
 
     @Override
     public final void run() {
-        HonyarMs3Activity.pollDevice(activity);
+        HonyarMs3Activity.requestRefresh(activity);
     }
 }

@@ -4,7 +4,7 @@ import com.norvidor.neutralapp.R;
 
 /**
  * Rebuilds the four countdown labels (k1, k2, k3, USB) from the given current hour and minute,
- * then restarts the timers.
+ * then starts the blink timer.
  */
 final class HonyarMs3TimeRefreshRunnable implements Runnable {
     final HonyarMs3Activity activity;
@@ -27,16 +27,16 @@ final class HonyarMs3TimeRefreshRunnable implements Runnable {
                 activity.nextHours[i] = activity.unsetValue;
                 activity.nextMinutes[i] = activity.unsetValue;
                 labels[i] = activity.getString(R.string.err_time);
-                HonyarMs3Activity.applyDelay(activity, i, 0);
+                HonyarMs3Activity.setDelayProgress(activity, i, 0);
             } else if (activity.offPending[i]) {
                 // Example: next time 14:05 at 13:50 gives (14-13)*60+5-50 = 15 minutes.
                 int remainingMinutes = (activity.nextHours[i] - hour) * 60 + activity.nextMinutes[i] - minute;
-                labels[i] = activity.getString(R.string.format_close_ms3, HonyarMs3Activity.formatCountdown(remainingMinutes));
-                HonyarMs3Activity.applyDelay(activity, i, remainingMinutes);
+                labels[i] = activity.getString(R.string.format_close_ms3, HonyarMs3Activity.formatTime(remainingMinutes));
+                HonyarMs3Activity.setDelayProgress(activity, i, remainingMinutes);
             } else {
                 int remainingMinutes = (activity.nextHours[i] - hour) * 60 + activity.nextMinutes[i] - minute;
-                labels[i] = activity.getString(R.string.format_open_ms3, HonyarMs3Activity.formatCountdown(remainingMinutes));
-                HonyarMs3Activity.applyDelay(activity, i, remainingMinutes);
+                labels[i] = activity.getString(R.string.format_open_ms3, HonyarMs3Activity.formatTime(remainingMinutes));
+                HonyarMs3Activity.setDelayProgress(activity, i, remainingMinutes);
             }
             // Flags the slot only when the current minute equals its scheduled minute exactly.
             if (hour * 60 + minute == activity.nextHours[i] * 60 + activity.nextMinutes[i]) {
@@ -47,6 +47,6 @@ final class HonyarMs3TimeRefreshRunnable implements Runnable {
         activity.k2DelayText.setText(labels[1]);
         activity.k3DelayText.setText(labels[2]);
         activity.usbDelayText.setText(labels[3]);
-        HonyarMs3Activity.restartTimers(activity);
+        activity.startCountdown();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Confirm button handler. All saving work is passed to saveTimeSet on the activity.
+ * Confirm button handler. All saving work is passed to saveTask on the activity.
  */
 final class HonyarMs3TimeSetConfirmClick extends DelayedClickListener {
     final HonyarMs3TimeSetActivity activity;
@@ -16,6 +16,6 @@ final class HonyarMs3TimeSetConfirmClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        HonyarMs3TimeSetActivity.saveTimeSet(activity);
+        HonyarMs3TimeSetActivity.saveTask(activity);
     }
 }

@@ -156,6 +156,8 @@ public class HonyarMs3TimerListActivity extends TitleActivity {
 
 	final class TaskAdapter extends BaseAdapter {
 		ArrayList<BLSP2PeriodicTaskInfo> tasks;
+		// The screen of this list; HonyarMs3TimerListEnableClick saves through it.
+		final HonyarMs3TimerListActivity activity = HonyarMs3TimerListActivity.this;
 		private String[] weekNames;
 		public TaskAdapter(ArrayList<BLSP2PeriodicTaskInfo> tasks) {
 			this.tasks = tasks;

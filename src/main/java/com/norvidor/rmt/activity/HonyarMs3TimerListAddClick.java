@@ -14,6 +14,6 @@ final class HonyarMs3TimerListAddClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Passes an index one past the last task and sets the new-task flag.
-        HonyarMs3TimerListActivity.openTimerEditor(activity, activity.allTasks.size(), true);
+        HonyarMs3TimerListActivity.startTimeSetActivity(activity, activity.allTasks.size(), true);
     }
 }

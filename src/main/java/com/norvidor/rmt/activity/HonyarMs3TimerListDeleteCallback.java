@@ -21,9 +21,9 @@ final class HonyarMs3TimerListDeleteCallback implements AlertDialogs2.ButtonList
                 // Works on a copy, so allTasks itself is not changed here.
                 ArrayList tasks = new ArrayList();
                 tasks.addAll(parent.activity.allTasks);
-                // findTaskIndex returns an int, so this removes by position, not by object.
-                tasks.remove(HonyarMs3TimerListActivity.findTaskIndex(parent.activity, position));
-                HonyarMs3TimerListActivity.saveTasks(parent.activity, tasks);
+                // getTaskIndex returns an int, so this removes by position, not by object.
+                tasks.remove(HonyarMs3TimerListActivity.getTaskIndex(parent.activity, position));
+                HonyarMs3TimerListActivity.saveTaskList(parent.activity, tasks);
                 break;
         }
     }

@@ -43,13 +43,13 @@ final class HonyarMs3TimerListEnableClick extends DelayedClickListener {
             // mapped index, not the row position.
             tasks.clear();
             tasks.addAll(holder.activity.allTasks);
-            int index = HonyarMs3TimerListActivity.findTaskIndex(holder.activity, position);
+            int index = HonyarMs3TimerListActivity.getTaskIndex(holder.activity, position);
             if (index >= 0) {
                 tasks.remove(index);
             } else {
                 AppHelper.showToastRes(holder.activity, R.string.honyar_get_timer_fail);
             }
         }
-        HonyarMs3TimerListActivity.saveTasks(holder.activity, tasks);
+        HonyarMs3TimerListActivity.saveTaskList(holder.activity, tasks);
     }
 }

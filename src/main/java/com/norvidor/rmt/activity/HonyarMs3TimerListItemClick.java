@@ -17,9 +17,9 @@ final class HonyarMs3TimerListItemClick implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Maps the list row position to an index in allTasks. A negative result means no match,
         // and only a toast is shown.
-        int index = HonyarMs3TimerListActivity.findTaskIndex(activity, position);
+        int index = HonyarMs3TimerListActivity.getTaskIndex(activity, position);
         if (index >= 0) {
-            HonyarMs3TimerListActivity.openTimerEditor(activity, index, false);
+            HonyarMs3TimerListActivity.startTimeSetActivity(activity, index, false);
         } else {
             AppHelper.showToastRes(activity, R.string.honyar_get_timer_fail);
         }

@@ -35,7 +35,7 @@ final class HonyarMs4TimerRefresher implements Runnable {
             // values are worked out.
             Arrays.fill(owner.activity.periodFlag, false);
             Arrays.fill(owner.activity.delayEnabled, false);
-            Arrays.fill(owner.activity.timerChecked, false);
+            Arrays.fill(owner.activity.timerSet, false);
             Arrays.fill(owner.activity.timerOn, true);
             if (owner.activity.device != null) {
                 // 获取当前插座的定时计划任务
@@ -43,9 +43,9 @@ final class HonyarMs4TimerRefresher implements Runnable {
                 // Each strip is matched by its pair of onOrOff codes: 0/1 for strip 1, 2/3 for
                 // strip 2, 4/5 for strip 3 and 6/7 for strip 4.
                 stripTasks.clear();
-                if (owner.activity.periodList != null && owner.activity.periodList.size() > 0) {
-                    for (int j = 0; j < owner.activity.periodList.size(); j++) {
-                        PeriodInfo period = owner.activity.periodList.get(j);
+                if (owner.activity.periods != null && owner.activity.periods.size() > 0) {
+                    for (int j = 0; j < owner.activity.periods.size(); j++) {
+                        PeriodInfo period = owner.activity.periods.get(j);
                         if (i == 1) {
                             if (period.getOnOrOff() == 0 || period.getOnOrOff() == 1) {
                                 stripTasks.add(period);
@@ -153,13 +153,13 @@ final class HonyarMs4TimerRefresher implements Runnable {
                     if (owner.activity.delayTimes[i - 1] == owner.activity.subIndex) {
                         owner.activity.delayTimes[i - 1] = delaySeconds / 3600 + currentHour;
                         owner.activity.timerSeconds[i - 1] = delaySeconds / 60 % 60 + currentMinute;
-                        owner.activity.timerOn[i - 1] = owner.activity.delayOn[i - 1];
+                        owner.activity.timerOn[i - 1] = owner.activity.delayControlOn[i - 1];
                         owner.activity.delayEnabled[i - 1] = true;
                     } else if (delaySeconds / 60 < (owner.activity.delayTimes[i - 1] - currentHour) * 60
                             + owner.activity.timerSeconds[i - 1] - currentMinute) {
                         owner.activity.delayTimes[i - 1] = delaySeconds / 3600 + currentHour;
                         owner.activity.timerSeconds[i - 1] = delaySeconds / 60 % 60 + currentMinute;
-                        owner.activity.timerOn[i - 1] = owner.activity.delayOn[i - 1];
+                        owner.activity.timerOn[i - 1] = owner.activity.delayControlOn[i - 1];
                         owner.activity.delayEnabled[i - 1] = true;
                     }
                 }

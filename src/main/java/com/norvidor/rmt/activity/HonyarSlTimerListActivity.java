@@ -131,6 +131,8 @@ public class HonyarSlTimerListActivity extends TitleActivity{
 	final class TimerAdapter extends BaseAdapter{
 		
 		private ArrayList<BLSP2PeriodicTaskInfo> tasks;
+		// The screen of this list; DeleteTimerButtonListener deletes through it.
+		final HonyarSlTimerListActivity activity = HonyarSlTimerListActivity.this;
 		
 		public TimerAdapter(ArrayList<BLSP2PeriodicTaskInfo> tasks) {
 			this.tasks = tasks;

@@ -15,7 +15,7 @@ final class HonyarSlTimerSaveClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        activity.saveTimer();
+        HonyarSlTimerEditActivity.saveTimer(activity);
     }
 
     final HonyarSlTimerEditActivity activity;

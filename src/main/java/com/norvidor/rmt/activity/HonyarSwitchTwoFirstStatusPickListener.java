@@ -18,10 +18,10 @@ final class HonyarSwitchTwoFirstStatusPickListener implements
         // other position does nothing.
         switch (id) {
             case 0:
-                SelectHonyarSwitchTwoActivity.sendSwitchCommand(owner.activity, 0, 0);
+                owner.activity.showOrderNameDialog(0, 0);
                 break;
             case 1:
-                SelectHonyarSwitchTwoActivity.sendSwitchCommand(owner.activity, 0, 1);
+                owner.activity.showOrderNameDialog(0, 1);
                 break;
         }
     }

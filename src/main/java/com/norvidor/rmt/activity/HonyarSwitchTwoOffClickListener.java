@@ -16,6 +16,6 @@ final class HonyarSwitchTwoOffClickListener extends
     @Override
     public final void doOnClick(View v) {
         // Switch index 2 with state 0. The on button uses the same index with state 1.
-        SelectHonyarSwitchTwoActivity.sendSwitchCommand(activity, 2, 0);
+        activity.showOrderNameDialog(2, 0);
     }
 }

@@ -15,7 +15,7 @@ final class HonyarSwitchTwoOnClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // Switch index 2 with state 1. The off button uses the same index with state 0.
-        SelectHonyarSwitchTwoActivity.sendSwitchCommand(activity, 2, 1);
+        activity.showOrderNameDialog(2, 1);
     }
 
 }

@@ -18,10 +18,10 @@ final class HonyarSwitchTwoSecondStatusPickListener implements
         // other position does nothing.
         switch (id) {
             case 0:
-                SelectHonyarSwitchTwoActivity.sendSwitchCommand(owner.activity, 1, 0);
+                owner.activity.showOrderNameDialog(1, 0);
                 break;
             case 1:
-                SelectHonyarSwitchTwoActivity.sendSwitchCommand(owner.activity, 1, 1);
+                owner.activity.showOrderNameDialog(1, 1);
                 break;
         }
     }

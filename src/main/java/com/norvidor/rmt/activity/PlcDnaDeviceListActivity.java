@@ -148,6 +148,8 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
      */
     final class DeviceScanThread extends Thread {
         private MyProgressDialog progressDialog;
+        // The screen of this thread; DeviceRefreshRunnable redraws its list.
+        final PlcDnaDeviceListActivity activity = PlcDnaDeviceListActivity.this;
         
         public DeviceScanThread(MyProgressDialog progressDialog) {
             this.progressDialog = progressDialog;

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class IrTableSaver {
 
-	/** Told of the remote saved from the downloaded table, then that saving is complete. */
+	/** Told of the remote saved from the downloaded table, or, when no table could be saved, that matching is over. */
 	public interface SaveCallback {
 		void onSaved(SubIRTableData data);
 
@@ -112,10 +112,10 @@ public final class IrTableSaver {
 			progressDialog.dismiss();
 			if (table == null) {
 				AppHelper.showToastRes(context, R.string.err_get_data_fial);
+				callback.onComplete();
 				return;
 			}
 			callback.onSaved(table);
-			callback.onComplete();
 		}
 	}
 }

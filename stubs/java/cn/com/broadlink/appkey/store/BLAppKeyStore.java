@@ -10,6 +10,10 @@ public class BLAppKeyStore {
 		return "";
 	}
 
+	public String baiduSecret() {
+		return "";
+	}
+
 	public String taobaoAPPKey() {
 		return "";
 	}

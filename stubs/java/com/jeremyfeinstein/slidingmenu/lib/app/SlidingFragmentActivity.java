@@ -3,6 +3,8 @@ package com.jeremyfeinstein.slidingmenu.lib.app;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
 /**
  * Stand-in for SlidingFragmentActivity of the SlidingMenu library: a FragmentActivity whose
  * content view lies above a menu view in the SlidingMenu of mHelper.
@@ -29,5 +31,21 @@ public class SlidingFragmentActivity extends FragmentActivity {
     /** The layout becomes the menu behind the content. */
     public void setBehindContentView(int layoutResID) {
         mHelper.mSlidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, mHelper.mSlidingMenu, false));
+    }
+
+    public SlidingMenu getSlidingMenu() {
+        return mHelper.mSlidingMenu;
+    }
+
+    public void showMenu() {
+        mHelper.mSlidingMenu.showMenu(true);
+    }
+
+    public void showSecondaryMenu() {
+        mHelper.mSlidingMenu.showSecondaryMenu(true);
+    }
+
+    public void showContent() {
+        mHelper.mSlidingMenu.b(true);
     }
 }
