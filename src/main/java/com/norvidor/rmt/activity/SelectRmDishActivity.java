@@ -342,7 +342,7 @@ public class SelectRmDishActivity extends BaseActivity {
 		private Void initButtonData() {
 
 			// The code library is initialised before any getCode call below.
-			IrCodeLibrary.init();
+			IrCodeLibrary.initialize();
 			try {
 				if (null == SelectRmDishActivity.this.buttonDataDao) {
 					SelectRmDishActivity.this.buttonDataDao = new ButtonDataDao(getHelper());
@@ -368,7 +368,7 @@ public class SelectRmDishActivity extends BaseActivity {
 
 					CodeData codeData = new CodeData();
 					codeData.setButtonId(buttonData.getId());
-					codeData.setIrCode(hexToBytes(IrCodeLibrary.getCode(i)));
+					codeData.setIrCode(hexToBytes(IrCodeLibrary.getIrCode(i)));
 					SelectRmDishActivity.this.codeDataDao.createOrUpdate(codeData);
 				}
 
