@@ -45,7 +45,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
-        Matcher m = Pattern.compile("<activity[^>]*android:name=\"([^\"]+)\"[^>]*>(?:(?!</activity>).)*"
+        Matcher m = Pattern.compile("<activity[^>]*android:name=\"([^\"]+)\"[^>]*(?<!/)>(?:(?!</activity>).)*"
                 + "android.intent.category.LAUNCHER", Pattern.DOTALL).matcher(manifest);
         Assert.assertTrue("the manifest names no LAUNCHER activity", m.find());
         String launcher = m.group(1);
@@ -73,10 +73,10 @@ public class AppStart {
         for (int n = 1; n <= MAX_SCREENS && cls != null; n++) {
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
-            // Let the screen's handlers, tasks and timers run for a few seconds of app time.
+            // Let the screen's handlers, tasks, threads and timers run for a few seconds.
             for (int i = 0; i < 50; i++) {
+                Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Robolectric.flushBackgroundThreadScheduler();
             }
             View root = activity.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
