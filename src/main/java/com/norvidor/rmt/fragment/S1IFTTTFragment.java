@@ -25,12 +25,15 @@ import com.norvidor.rmt.udp.DeviceDataSender;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The S1 kit's rule list in the side menu: the rules are read from the device, and each rule's
  * content (name, enable flag) from the cloud by its task id. actionList holds that content at the
- * same position as the rule in iftttList.
+ * same position as the rule in iftttList (null where it could not be read); the adapter rebuilds it
+ * from actionsById whenever iftttList changes.
  */
 public class S1IFTTTFragment extends BaseFragment {
 
@@ -41,6 +44,8 @@ public class S1IFTTTFragment extends BaseFragment {
     List<S1IFTTT>              iftttList  = new ArrayList<S1IFTTT>();
 
     List<S1CloudIftttInfo>     actionList = new ArrayList<S1CloudIftttInfo>();
+
+    final Map<String, S1CloudIftttInfo> actionsById = new HashMap<String, S1CloudIftttInfo>();
 
     IftttAdapter               iftttAdapter;
 
@@ -85,12 +90,12 @@ public class S1IFTTTFragment extends BaseFragment {
     }
 
     /**
-     * Reads the rule list from the device, then each rule's content from the cloud. A rule whose
-     * content can't be read is left out, so both lists stay aligned.
+     * Reads the rule list from the device, then each rule's content from the cloud. Every rule is
+     * listed; one whose content can't be read shows without it.
      */
     final class LoadIftttTask extends AsyncTask<Void, Void, Boolean> {
         private final List<S1IFTTT>          rules   = new ArrayList<S1IFTTT>();
-        private final List<S1CloudIftttInfo> actions = new ArrayList<S1CloudIftttInfo>();
+        private final Map<String, S1CloudIftttInfo> actions = new HashMap<String, S1CloudIftttInfo>();
 
         @Override
         protected void onPreExecute() {
@@ -107,6 +112,7 @@ public class S1IFTTTFragment extends BaseFragment {
             if (list == null) {
                 return false;
             }
+            rules.addAll(list);
             BLAesHttpAccessor accessor = new BLAesHttpAccessor(getActivity());
             for (S1IFTTT ifttt : list) {
                 S1GetIftttInfoParam param = new S1GetIftttInfoParam(getActivity());
@@ -114,8 +120,7 @@ public class S1IFTTTFragment extends BaseFragment {
                 S1GetIftttInfoResult info = accessor.execute("https://s1data.vendor.example/sensor/tasklist/downapp",
                         param, null, S1GetIftttInfoResult.class);
                 if (info != null && info.getCode() == 200 && info.getData() != null) {
-                    rules.add(ifttt);
-                    actions.add(info.getData());
+                    actions.put(ifttt.getId(), info.getData());
                 }
             }
             return true;
@@ -128,8 +133,7 @@ public class S1IFTTTFragment extends BaseFragment {
             if (ok) {
                 iftttList.clear();
                 iftttList.addAll(rules);
-                actionList.clear();
-                actionList.addAll(actions);
+                actionsById.putAll(actions);
                 iftttAdapter.notifyDataSetChanged();
             }
         }
@@ -138,8 +142,17 @@ public class S1IFTTTFragment extends BaseFragment {
     public final class IftttAdapter extends BaseAdapter {
 
         @Override
+        public void notifyDataSetChanged() {
+            actionList.clear();
+            for (S1IFTTT ifttt : iftttList) {
+                actionList.add(actionsById.get(ifttt.getId()));
+            }
+            super.notifyDataSetChanged();
+        }
+
+        @Override
         public int getCount() {
-            return Math.min(iftttList.size(), actionList.size());
+            return iftttList.size();
         }
 
         @Override
@@ -165,8 +178,8 @@ public class S1IFTTTFragment extends BaseFragment {
                 holder = (ItemHolder) convertView.getTag();
             }
             S1CloudIftttInfo action = actionList.get(position);
-            holder.contentText.setText(action.getIftttName());
-            holder.enableButton.setText(action.getIftttEnable() == 1 ? R.string.open : R.string.close);
+            holder.contentText.setText(action == null ? null : action.getIftttName());
+            holder.enableButton.setText(action != null && action.getIftttEnable() == 1 ? R.string.open : R.string.close);
             return convertView;
         }
 

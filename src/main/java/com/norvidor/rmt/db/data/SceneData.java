@@ -12,7 +12,7 @@ import java.io.Serializable;
 public class SceneData implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @DatabaseField(generatedId = true, allowGeneratedIdInsert = true)
+    @DatabaseField(id = true)
     private long id;
 
     @DatabaseField
