@@ -5,16 +5,27 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import org.apache.http.HttpHost;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.protocol.HttpContext;
 
 import com.norvidor.rmt.common.Settings;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.Properties;
+
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Base of the HTTP accessors: the request being made, its method (1 form POST, 2 GET,
@@ -68,10 +79,33 @@ public class HttpAccessor {
                 .setConnectionRequestTimeout(Integer.parseInt(p.getProperty("poolTimeout", "1000")))
                 .build();
         // A server named by a fixed IP goes where the setting Settings.fixedAddress points.
-        return HttpClients.custom().setDefaultRequestConfig(config)
+        return HttpClients.custom().setDefaultRequestConfig(config).setSSLSocketFactory(new TlsSocketFactory())
                 .setDnsResolver(host -> InetAddress.getAllByName(
                         host.matches("\\d+\\.\\d+\\.\\d+\\.\\d+") ? Settings.fixedAddress(host) : host))
                 .build();
+    }
+
+    /**
+     * https sockets from the platform's TLS factory, checked against the host name: httpclient's own
+     * SSLConnectionSocketFactory fails to load beside the platform's older org.apache.http.conn.ssl.
+     */
+    static final class TlsSocketFactory extends PlainConnectionSocketFactory implements LayeredConnectionSocketFactory {
+        @Override
+        public Socket connectSocket(int timeout, Socket socket, HttpHost host, InetSocketAddress remote,
+                InetSocketAddress local, HttpContext context) throws IOException {
+            return createLayeredSocket(super.connectSocket(timeout, socket, host, remote, local, context),
+                    host.getHostName(), remote.getPort(), context);
+        }
+
+        @Override
+        public Socket createLayeredSocket(Socket socket, String target, int port, HttpContext context) throws IOException {
+            SSLSocket ssl = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, target, port, true);
+            SSLParameters params = ssl.getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            ssl.setSSLParameters(params);
+            ssl.startHandshake();
+            return ssl;
+        }
     }
 
     protected void onException(Exception e) {
