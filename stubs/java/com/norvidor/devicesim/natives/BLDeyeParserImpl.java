@@ -14,10 +14,12 @@ public final class BLDeyeParserImpl {
 
 	/**
 	 * The ten settings in the order every caller passes them (switch, humidity, mode, wind, anion,
-	 * lock, swing, off timer), named as DehumidifierInfo reads them back.
+	 * lock, swing, off timer), named as DehumidifierInfo reads them back. The off timer starts with
+	 * all of its time left (the device stand-in keeps no clock that runs it down).
 	 */
 	public static byte[] controlDehumidifier(int switchState, int humidity, int mode, int wind, int anion, int lock, int swing, int timerOffEnable, int timerOffHour, int timerOffMin) {
-		return Packet.set("switchState", switchState, "humidity", humidity, "mode", mode, "wind", wind, "anion", anion, "lock", lock, "swing", swing, "timerOffEnable", timerOffEnable, "timerOffHour", timerOffHour, "timerOffMin", timerOffMin);
+		return Packet.set("switchState", switchState, "humidity", humidity, "mode", mode, "wind", wind, "anion", anion, "lock", lock, "swing", swing, "timerOffEnable", timerOffEnable, "timerOffHour", timerOffHour, "timerOffMin", timerOffMin,
+				"timerOffRemainHour", timerOffHour, "timerOffRemainMin", timerOffMin);
 	}
 
 	public static byte[] queryDehumidifierState() {

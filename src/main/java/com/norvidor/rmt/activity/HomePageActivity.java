@@ -176,11 +176,11 @@ public class HomePageActivity extends HomePageBaseActivity {
     }
 
 	/**
-	 * The device is handed over through RmtApplaction.controlDevice rather than intent extras, so
+	 * The device is handed over through RmtApplaction.currentDevice rather than intent extras, so
 	 * it is set before the screen starts.
 	 */
 	void openDeviceControl(ManageDevice device, Class cls) {
-		RmtApplaction.controlDevice = device;
+		RmtApplaction.currentDevice = device;
 		Intent intent = new Intent();
 		intent.setClass(this, cls);
 		this.startActivity(intent);

@@ -141,7 +141,7 @@ public class PlcHomeActivity extends BaseActivity {
         setContentView(R.layout.plc_home_layout);
         // This must be set before initUserInfo, which looks up the stored password by this
         // device's id.
-        mManageDevice = RmtApplaction.controlDevice;
+        mManageDevice = RmtApplaction.currentDevice;
         
         /* set up data */
         try {

@@ -97,7 +97,7 @@ public class RmDishActivity extends BaseActivity {
         setContentView(com.norvidor.neutralapp.R.layout.rm_dish_layout);
         // The sender is bound to the device selected when the screen opened; onResume closes the
         // screen once that selection is cleared.
-        manageDevice = RmtApplaction.controlDevice;
+        manageDevice = RmtApplaction.currentDevice;
         subIrTable = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
         udpSender = new RemoteSender(manageDevice, this);
 
@@ -347,7 +347,7 @@ public class RmDishActivity extends BaseActivity {
         super.onResume();
         // Leaves the screen when the selected device has been cleared while it was in the
         // background.
-        if (RmtApplaction.controlDevice == null) {
+        if (RmtApplaction.currentDevice == null) {
             finish();
         }
     }

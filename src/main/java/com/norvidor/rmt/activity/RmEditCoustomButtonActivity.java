@@ -132,7 +132,7 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
                     }else{
                     	buttonIcon.setBackground(null);
                     	iconLoader.displayImage(buttonIcon, Settings.DEVICE_ICON_PATH + File.separator
-                    						   + RmtApplaction.controlDevice.getDeviceMac() + File.separator + buttonData.getBackground());
+                    						   + RmtApplaction.currentDevice.getDeviceMac() + File.separator + buttonData.getBackground());
                     }
                 }
                 buttonName.setText(buttonData.getName());
@@ -327,10 +327,10 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
                 	// This reads the drawable set from the crop result, which is always a
                 	// BitmapDrawable when iconSource is 1.
                 	FileUtils.saveBitmap(((BitmapDrawable) buttonIcon.getDrawable()).getBitmap(),
-                			Settings.DEVICE_ICON_PATH + File.separator + RmtApplaction.controlDevice.getDeviceMac() + File.separator + buttonData.getBackground());
+                			Settings.DEVICE_ICON_PATH + File.separator + RmtApplaction.currentDevice.getDeviceMac() + File.separator + buttonData.getBackground());
                 	// The cached image for this path is dropped so that the rewritten file is
                 	// loaded next time it is shown.
-                	iconLoader.removeCache(Settings.DEVICE_ICON_PATH + File.separator + RmtApplaction.controlDevice.getDeviceMac() + File.separator + buttonData.getBackground());
+                	iconLoader.removeCache(Settings.DEVICE_ICON_PATH + File.separator + RmtApplaction.currentDevice.getDeviceMac() + File.separator + buttonData.getBackground());
                 }else{
                 	buttonDataDao2.createOrUpdate(buttonData);
                 }
@@ -345,7 +345,7 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
     @Override
     protected void onResume() {
     	super.onResume();
-    	if(RmtApplaction.controlDevice == null){
+    	if(RmtApplaction.currentDevice == null){
 	    	finish();
 	    } 
     }

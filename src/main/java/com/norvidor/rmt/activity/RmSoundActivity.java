@@ -105,7 +105,7 @@ public class RmSoundActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		device = RmtApplaction.controlDevice;
+		device = RmtApplaction.currentDevice;
 		// The extra must be present; its name is read on the next line and its id is used by every
 		// database lookup.
 		subRemote = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
@@ -332,7 +332,7 @@ public class RmSoundActivity extends BaseActivity{
 	protected void onResume() {
 		super.onResume();
 		// Without a controlled device nothing on this screen can be sent, so the activity closes.
-		if(RmtApplaction.controlDevice==null){
+		if(RmtApplaction.currentDevice==null){
 			finish();
 		}else{
 			// Rebuilds the views only when the skin stored for this remote changed while the

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for creating or editing one S1 IFTTT rule on RmtApplaction.controlDevice. The rule being
+ * Screen for creating or editing one S1 IFTTT rule on RmtApplaction.currentDevice. The rule being
  * edited is always held in cloudIftttInfo. Every screen refresh rebuilds all text from that field.
  */
 public class S1AddIFTTTActivity extends TitleActivity {
@@ -80,7 +80,7 @@ public class S1AddIFTTTActivity extends TitleActivity {
         sensorUnit = new S1SensorUnit(this);
         dataParser = BLNetworkDataParse.getInstance();
 
-        deviceManager = RmtApplaction.controlDevice;
+        deviceManager = RmtApplaction.currentDevice;
         sensorInfoList.addAll(deviceManager.getS1SensorInfoList());
 
         index = getIntent().getIntExtra("INTENT_INDEX", 0);
@@ -295,7 +295,7 @@ public class S1AddIFTTTActivity extends TitleActivity {
             S1AddIftttParam s1AddIftttParam = new S1AddIftttParam(
                     S1AddIFTTTActivity.this);
             BLAesHttpAccessor accessor = null;             
-            s1AddIftttParam.setDeviceid(RmtApplaction.controlDevice.getDeviceMac());           
+            s1AddIftttParam.setDeviceid(RmtApplaction.currentDevice.getDeviceMac());           
             accessor = new BLAesHttpAccessor(S1AddIFTTTActivity.this);
             S1AddIftttResult result = accessor.execute(
                     "https://sensor-cloud.example/sensor/tasklist/upload", s1AddIftttParam,
@@ -314,10 +314,10 @@ public class S1AddIFTTTActivity extends TitleActivity {
                         // is sent as UTF-8 bytes alongside it.
                         byte[] cmdData = dataParser.s1AddIfttt(AppHelper.hexToBytes(result.getId()),
                                 "https://sensor-cloud.example/sensor/tasklist/download".getBytes("utf-8"));
-                        sendDataResultInfo = RmtApplaction.networkUnit.sendData(RmtApplaction.controlDevice.getDeviceMac(), cmdData, 0x04, 0x05, 1);
+                        sendDataResultInfo = RmtApplaction.networkUnit.sendData(RmtApplaction.currentDevice.getDeviceMac(), cmdData, 0x04, 0x05, 1);
                         // A failed send is retried exactly once before giving up.
                         if (sendDataResultInfo == null || sendDataResultInfo.resultCode != 0) {
-                            sendDataResultInfo = RmtApplaction.networkUnit.sendData(RmtApplaction.controlDevice.getDeviceMac(), cmdData, 0x04, 0x05, 1);
+                            sendDataResultInfo = RmtApplaction.networkUnit.sendData(RmtApplaction.currentDevice.getDeviceMac(), cmdData, 0x04, 0x05, 1);
                         }
                         
                         if(sendDataResultInfo != null && sendDataResultInfo.resultCode == 0){
@@ -343,7 +343,7 @@ public class S1AddIFTTTActivity extends TitleActivity {
                                     e.printStackTrace();
                                 }
                                 sendDataResultInfo = RmtApplaction.networkUnit.sendData(
-                                        RmtApplaction.controlDevice.getDeviceMac(), dataParser.s1QueryAddIftttStatus(iftttIndex), 2, 3, 2);
+                                        RmtApplaction.currentDevice.getDeviceMac(), dataParser.s1QueryAddIftttStatus(iftttIndex), 2, 3, 2);
                                 if (sendDataResultInfo != null && sendDataResultInfo.resultCode == 0) {
                                     int ifttStatus = dataParser.s1ParseAddIftttStatus(sendDataResultInfo.data);
                                     if (ifttStatus == 1) {
@@ -432,7 +432,7 @@ public class S1AddIFTTTActivity extends TitleActivity {
             S1UpdateIftttParam s1UpdateIftttParam = new S1UpdateIftttParam(
                     S1AddIFTTTActivity.this);
             BLAesHttpAccessor accessor = null;             
-            s1UpdateIftttParam.setDeviceid(RmtApplaction.controlDevice.getDeviceMac()); 
+            s1UpdateIftttParam.setDeviceid(RmtApplaction.currentDevice.getDeviceMac()); 
             s1UpdateIftttParam.setMd5(AppHelper.hexToBytes(iftttInfo.getId()));
             accessor = new BLAesHttpAccessor(S1AddIFTTTActivity.this);
             S1AddIftttResult result = accessor.execute(
@@ -450,9 +450,9 @@ public class S1AddIFTTTActivity extends TitleActivity {
                         // allocating a new slot.
                         byte[] cmdData = dataParser.s1UpdateIfttt(iftttInfo.getIndex(), AppHelper.hexToBytes(result.getId()),
                                 "https://sensor-cloud.example/sensor/tasklist/download".getBytes("utf-8"));
-                        sendDataResultInfo = RmtApplaction.networkUnit.sendData(RmtApplaction.controlDevice.getDeviceMac(), cmdData, 0x04, 0x05, 1);
+                        sendDataResultInfo = RmtApplaction.networkUnit.sendData(RmtApplaction.currentDevice.getDeviceMac(), cmdData, 0x04, 0x05, 1);
                         if (sendDataResultInfo == null || sendDataResultInfo.resultCode != 0) {
-                            sendDataResultInfo = RmtApplaction.networkUnit.sendData(RmtApplaction.controlDevice.getDeviceMac(), cmdData, 0x04, 0x05, 1);
+                            sendDataResultInfo = RmtApplaction.networkUnit.sendData(RmtApplaction.currentDevice.getDeviceMac(), cmdData, 0x04, 0x05, 1);
                         }
                         
                         if(sendDataResultInfo != null && sendDataResultInfo.resultCode == 0){
@@ -465,7 +465,7 @@ public class S1AddIFTTTActivity extends TitleActivity {
                                     e.printStackTrace();
                                 }
                                 sendDataResultInfo = RmtApplaction.networkUnit.sendData(
-                                        RmtApplaction.controlDevice.getDeviceMac(), dataParser.s1QueryAddIftttStatus(iftttInfo.getIndex()), 2, 3, 2);
+                                        RmtApplaction.currentDevice.getDeviceMac(), dataParser.s1QueryAddIftttStatus(iftttInfo.getIndex()), 2, 3, 2);
                                 if (sendDataResultInfo != null && sendDataResultInfo.resultCode == 0) {
                                     int ifttStatus = dataParser.s1ParseAddIftttStatus(sendDataResultInfo.data);
                                     if (ifttStatus == 1) {

@@ -427,13 +427,13 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 	static void startAirDeviceSelect(S1SelectCommandActivity activity, ManageDevice device) {
 		try {
 			// The relate row is looked up by the device id; without one, or with a null data2,
-			// nothing is started. INTENT_SENSOR carries the type of RmtApplaction.controlDevice,
+			// nothing is started. INTENT_SENSOR carries the type of RmtApplaction.currentDevice,
 			// not of this device.
 			DeviceRelateData relateData = new DeviceRelateDao(activity.getHelper()).queryForId(device.getId());
 			if (relateData != null && relateData.getData2() != null) {
 				Intent intent = new Intent();
 				intent.putExtra("INTENT_DEVICE", device);
-				intent.putExtra("INTENT_SENSOR", RmtApplaction.controlDevice.getDeviceType());
+				intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
 				if (relateData.getData2().equals("0")) {
 					intent.setClass(activity, SelectSuperAcActivity.class);
 				} else if (relateData.getData2().equals("1")) {

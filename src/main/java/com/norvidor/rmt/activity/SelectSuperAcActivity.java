@@ -90,9 +90,9 @@ public class SelectSuperAcActivity extends TitleActivity {
         intent.putExtra("INTENT_NAME", name);
         if (activity.sensorType == 10004) {
             intent.setClass(activity, A1AddIFTTTActivity.class);
-        } else if (DeviceType.isSecureSerials(RmtApplaction.controlDevice.getDeviceType())) {
+        } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
             intent.setClass(activity, S1SelectCommandActivity.class);
-        } else if (RmtApplaction.controlDevice.getDeviceType() == 10017) {
+        } else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }
         activity.startActivity(intent);

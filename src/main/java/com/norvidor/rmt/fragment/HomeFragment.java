@@ -147,10 +147,10 @@ public class HomeFragment extends BaseFragment {
      * 打开红外子设备的遥控界面
      */
     static void openRmSubControl(HomeFragment fragment, ManageDevice device, SubIRTableData data) {
-        // The device travels through the static RmtApplaction.controlDevice rather than the
+        // The device travels through the static RmtApplaction.currentDevice rather than the
         // intent, so it is set before startActivity. The intent carries only the sub-device and
         // type 1.
-        RmtApplaction.controlDevice = device;
+        RmtApplaction.currentDevice = device;
         Intent intent = new Intent();
         intent.putExtra("INTENT_SUB_RM", data);
         intent.putExtra("INTENT_TYPE", 1);
@@ -177,9 +177,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     static void openDeviceActivity(HomeFragment fragment, ManageDevice device, Class<?> activityClass) {
-        // As above, the device is handed over through RmtApplaction.controlDevice and must be set
+        // As above, the device is handed over through RmtApplaction.currentDevice and must be set
         // before the activity starts.
-        RmtApplaction.controlDevice = device;
+        RmtApplaction.currentDevice = device;
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), activityClass);
         fragment.startActivity(intent);
