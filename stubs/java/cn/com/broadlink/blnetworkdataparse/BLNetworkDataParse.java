@@ -134,11 +134,15 @@ public class BLNetworkDataParse {
 		return Packet.set("periodicTaskList", periodicTaskList, "timerTaskList", timerTaskList);
 	}
 
-	/** Sets a mini socket's periodic, timer, cycle and anti-theft task lists. */
+	/**
+	 * Sets a mini socket's periodic and timer task lists and its one cycle and one anti-theft timer
+	 * (the first of each list; an empty list sets an all-zero timer, which reads back as none).
+	 */
 	public byte[] spminiSetTaskBytes(ArrayList<?> periodicTaskList, ArrayList<?> timerTaskList, ArrayList<?> cycleTimerList,
 			ArrayList<?> antiTheftTimeList) {
-		return Packet.set("periodicTaskList", periodicTaskList, "timerTaskList", timerTaskList, "cycleTimerList",
-				cycleTimerList, "antiTheftTimeList", antiTheftTimeList);
+		return Packet.set("periodicTaskList", periodicTaskList, "timerTaskList", timerTaskList, "cycleTimerInfo",
+				cycleTimerList.isEmpty() ? new SpminiCycleTimer() : cycleTimerList.get(0), "antiTheftTimeInfo",
+				antiTheftTimeList.isEmpty() ? new AntiTheftTimeInfo() : antiTheftTimeList.get(0));
 	}
 
 	public byte[] BLSP2RefreshBytes() {

@@ -375,7 +375,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
             classifyDevices();
             progressDialog.dismiss();
             // Broadcast so other components know a device was removed.
-            getActivity().sendBroadcast(new Intent("com.examplevendor.neutralapp.intent.action.DEVICED_DELETE"));
+            getActivity().sendBroadcast(new Intent("com.norvidor.neutralapp.intent.action.DEVICED_DELETE"));
         }
 
         @Override

@@ -57,6 +57,10 @@ public final class ImageHelper {
         // An IllegalStateException from the loader is logged and swallowed, so the view is left
         // unchanged.
         try {
+            // Plain file paths become file:// URIs, the form the loader reads and caches under.
+            if (uri.startsWith("/")) {
+                uri = "file://" + uri;
+            }
         	imageLoader.displayImage(uri, imgView, displayOptions, listener);
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -65,6 +69,9 @@ public final class ImageHelper {
 
     public final void displayImage(ImageView imgView, String uri) {
         try {
+            if (uri.startsWith("/")) {
+                uri = "file://" + uri;
+            }
         	imageLoader.displayImage(uri, imgView, displayOptions, null);
         } catch (IllegalStateException e) {
             e.printStackTrace();

@@ -1,0 +1,172 @@
+package com.norvidor.rmt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.table.TableUtils;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.db.DatabaseHelper;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.db.dao.SceneContentDataDao;
+import com.norvidor.rmt.db.dao.SceneDataDao;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.db.data.SceneContentData;
+import com.norvidor.rmt.db.data.SceneData;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A scene is built of device commands, picked through SelectDeviceActivity or sent back by a
+ * remote's screen, and stored by the scene DAOs in the order the user set.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddSceneActivityTest {
+    private static final long SP2 = 1;
+    private DatabaseHelper helper;
+
+    @Before
+    public void setUp() throws Exception {
+        helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        // The helper is shared by the activities and may outlive a test: start from empty tables.
+        TableUtils.clearTable(helper.getConnectionSource(), SceneData.class);
+        TableUtils.clearTable(helper.getConnectionSource(), SceneContentData.class);
+        ManageDevice sp2 = NewScreensTest.device(10001, "b4:43:0d:00:00:01");
+        sp2.setId(SP2);
+        sp2.setDeviceName("SP2");
+        new ManageDeviceDao(helper).createOrUpdate(sp2);
+    }
+
+    @After
+    public void tearDown() {
+        OpenHelperManager.releaseHelper();
+    }
+
+    @Test
+    public void aSceneOfPickedCommandsIsStoredInOrder() throws Exception {
+        ActivityController<AddSceneActivity> controller = Robolectric.buildActivity(AddSceneActivity.class, new Intent()).setup();
+        AddSceneActivity activity = controller.get();
+
+        // Saving without a name is refused.
+        activity.findViewById(R.id.btn_right).performClick();
+        assertEquals(activity.getString(R.string.err_null_name), ShadowToast.getTextOfLatestToast());
+
+        // "Add" picks the SP2's "on" command.
+        activity.findViewById(R.id.btn_add).performClick();
+        pickSwitchCommand(activity, 1);
+        // A remote's screen sends its button back to the scene (singleTask: a new intent).
+        controller.newIntent(new Intent(activity, AddSceneActivity.class).putExtra("INTENT_ACTION", 7L)
+                .putExtra("INTENT_DEVICE_ID", 3L).putExtra("INTENT_NAME", "TV power"));
+        // The first step's menu: "insert before" it, the SP2's "off" command.
+        ListView steps = (ListView) activity.findViewById(R.id.list_view);
+        steps.performItemClick(null, 0, 0);
+        chooseMenuRow(0);
+        pickSwitchCommand(activity, 0);
+
+        ((EditText) activity.findViewById(R.id.scene_name)).setText("Evening");
+        activity.findViewById(R.id.btn_right).performClick();
+        waitUntilFinishing(activity);
+
+        List<SceneData> scenes = new SceneDataDao(helper).queryForAll();
+        assertEquals(1, scenes.size());
+        assertEquals("Evening", scenes.get(0).getName());
+        assertSteps(scenes.get(0).getId(), "Turn off SP2/1/0", "Turn on SP2/1/1", "TV power/3/7");
+    }
+
+    @Test
+    public void editingASceneReplacesItsSteps() throws Exception {
+        SceneData scene = new SceneData();
+        scene.setId(4);
+        scene.setName("Night");
+        scene.setBackground("scene_4.png");
+        new SceneDataDao(helper).create(scene);
+        SceneContentDataDao contents = new SceneContentDataDao(helper);
+        for (int i = 0; i < 2; i++) {
+            SceneContentData step = new SceneContentData();
+            step.setSceneId(4);
+            step.setDeviceId(SP2);
+            step.setAction(i);
+            step.setName("step " + i);
+            step.setOrder(i);
+            contents.create(step);
+        }
+
+        // HomeFragment.openEditScene passes the scene.
+        AddSceneActivity activity = Robolectric.buildActivity(AddSceneActivity.class,
+                new Intent().putExtra("INTENT_SCENE", scene)).setup().get();
+        assertEquals("Night", ((EditText) activity.findViewById(R.id.scene_name)).getText().toString());
+        ListView steps = (ListView) activity.findViewById(R.id.list_view);
+        assertEquals(2, steps.getAdapter().getCount());
+        // The first step's menu: "delete".
+        steps.performItemClick(null, 0, 0);
+        chooseMenuRow(2);
+        activity.findViewById(R.id.btn_right).performClick();
+        waitUntilFinishing(activity);
+
+        assertEquals(1, new SceneDataDao(helper).countOf());
+        assertSteps(4, "step 1/1/1");
+    }
+
+    /** Answers the device picker that the scene started: the SP2, then the given switch state. */
+    private void pickSwitchCommand(AddSceneActivity scene, int state) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(scene).getNextStartedActivityForResult();
+        assertEquals(SelectDeviceActivity.class.getName(), request.intent.getComponent().getClassName());
+        SelectDeviceActivity picker = Robolectric.buildActivity(SelectDeviceActivity.class, request.intent).setup().get();
+        ListView devices = (ListView) picker.findViewById(R.id.sp_lsit);
+        for (int i = 0; i < 50 && (devices.getAdapter() == null || devices.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        devices.performItemClick(null, 0, 0);
+        // The state menu has a title row above the states.
+        chooseMenuRow(state + 1);
+        assertTrue(picker.isFinishing());
+        shadowOf(scene).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseMenuRow(int row) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ((ListView) menu.findViewById(R.id.content_list)).performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntilFinishing(Activity activity) throws Exception {
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the scene was not saved", activity.isFinishing());
+    }
+
+    /** The scene's stored steps, each as name/device/action, in their order. */
+    private void assertSteps(long sceneId, String... expected) throws Exception {
+        List<SceneContentData> rows = new SceneContentDataDao(helper).querySceneContentBySceneId(sceneId);
+        String[] actual = new String[rows.size()];
+        for (int i = 0; i < rows.size(); i++) {
+            actual[i] = rows.get(i).getName() + "/" + rows.get(i).getDeviceId() + "/" + rows.get(i).getAction();
+        }
+        assertEquals(String.join(", ", expected), String.join(", ", actual));
+    }
+}
