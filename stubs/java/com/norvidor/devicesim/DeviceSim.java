@@ -27,6 +27,7 @@ public final class DeviceSim implements Runnable {
 
 	private final JsonObject setup;
 	private final DatagramSocket socket;
+	private M1Box m1;
 
 	private DeviceSim(JsonObject setup, DatagramSocket socket) {
 		this.setup = setup;
@@ -45,6 +46,10 @@ public final class DeviceSim implements Runnable {
 		}
 		String[] hp = DeviceLink.address().split(":");
 		DeviceSim sim = new DeviceSim(setup, new DatagramSocket(Integer.parseInt(hp[1]), InetAddress.getByName(hp[0])));
+		for (JsonElement e : sim.devices()) {
+			// the first M1 music box also answers on its JSON socket
+			if (sim.m1 == null && e.getAsJsonObject().get("deviceType").getAsInt() == M1Box.TYPE) sim.m1 = M1Box.start(hp[0], sim, state(e.getAsJsonObject()));
+		}
 		Thread t = new Thread(sim, "device-sim");
 		t.setDaemon(true);
 		t.start();
@@ -53,6 +58,7 @@ public final class DeviceSim implements Runnable {
 
 	public void stop() {
 		socket.close();
+		if (m1 != null) m1.stop();
 	}
 
 	@Override
@@ -113,6 +119,9 @@ public final class DeviceSim implements Runnable {
 		} else if (kind.equals("auth")) {
 			if (device.has("password") && device.get("password").getAsInt() != req.get("password").getAsInt()) {
 				out.addProperty("code", -1);
+			} else {
+				// a v1 device answers its sign-in with its state
+				out.addProperty("data", Base64.getEncoder().encodeToString(state(device).toString().getBytes(StandardCharsets.UTF_8)));
 			}
 		} else if (kind.equals("send")) {
 			byte[] data = req.has("data") ? Base64.getDecoder().decode(req.get("data").getAsString()) : null;
@@ -130,6 +139,12 @@ public final class DeviceSim implements Runnable {
 			packet = data == null ? Packet.map("op", "get") : Packet.read(data);
 		} catch (RuntimeException e) {
 			packet = null;
+		}
+		if (packet != null && packet.has("command")) {
+			// an M1 command sent as a packet (scenes): answered as on the box's socket, 200 is 0
+			JsonObject answer = M1Box.command(state, packet);
+			answer.addProperty("code", answer.get("code").getAsInt() == 200 ? 0 : -5);
+			return answer;
 		}
 		if (packet == null || !packet.has("op")) {
 			// a packet in another codec's form is a code the device sends out

@@ -55,7 +55,7 @@ public class RmtApplaction extends Application {
     public static JsonParser jsonParser = new JsonParser();
 
     /** The device a screen works on, and the one picked on the home page. */
-    public static ManageDevice currentDevice, controlDevice;
+    public static ManageDevice currentDevice;
     /** All known devices. */
     public static final List<ManageDevice> deviceList = new ArrayList<ManageDevice>();
     public static final List<ManageDevice> devices = deviceList, allDevices = deviceList;
@@ -149,7 +149,7 @@ public class RmtApplaction extends Application {
         synchronized (deviceList) {
             deviceList.clear();
         }
-        currentDevice = controlDevice = null;
+        currentDevice = null;
     }
 
     /** Sets the overseas flag (OverseasChecker) off the main thread. */

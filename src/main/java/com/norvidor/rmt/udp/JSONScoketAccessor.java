@@ -20,7 +20,7 @@ import java.net.Socket;
  */
 public class JSONScoketAccessor {
 
-	/** The device's JSON port. */
+	/** The device's JSON port; the setting m1.port (system property) points it elsewhere. */
 	public static final int PORT = 8899;
 
 	private static final int TIMEOUT = 5000;
@@ -85,7 +85,7 @@ public class JSONScoketAccessor {
 		}
 		Socket socket = new Socket();
 		try {
-			socket.connect(new InetSocketAddress(ip, PORT), TIMEOUT);
+			socket.connect(new InetSocketAddress(ip, Integer.getInteger("m1.port", PORT)), TIMEOUT);
 			socket.setSoTimeout(TIMEOUT);
 			OutputStream out = socket.getOutputStream();
 			out.write(JSON.toJSONString(param).getBytes("UTF-8"));

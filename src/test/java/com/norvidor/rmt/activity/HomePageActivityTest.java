@@ -1,0 +1,187 @@
+package com.norvidor.rmt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.db.DatabaseHelper;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.db.dao.ShortcutDataDao;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.fragment.DeviceListFragment;
+import com.norvidor.rmt.fragment.HomeFragment;
+import com.norvidor.rmt.fragment.MenuLeftFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The home page the start opens once a company is stored, with the devices of the network. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest {
+    private DeviceSim devices;
+    private ActivityController<HomePageActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        devices = DeviceSim.start("stubs/devices.json");
+        RmtApplaction.deviceList.clear();
+        RmtApplaction.currentDevice = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        RmtApplaction.deviceList.clear();
+        devices.stop();
+    }
+
+    /** Stores the devices as ManageDevice rows, as the app keeps them. */
+    private static void storeDevices(String[] macs, int[] types, String[] names) throws Exception {
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        ManageDeviceDao dao = new ManageDeviceDao(helper);
+        for (int i = 0; i < macs.length; i++) {
+            ManageDevice device = new ManageDevice();
+            device.setId(i + 1);
+            device.setDeviceMac(macs[i]);
+            device.setDeviceType(types[i]);
+            device.setDeviceName(names[i]);
+            dao.createOrUpdate(device);
+        }
+        OpenHelperManager.releaseHelper();
+    }
+
+    /** Runs the main looper while real threads and timers work, for at most the given time. */
+    private static void runFor(long millis, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theDeviceListShowsTheStoredDevicesAndATapOpensTheDeviceScreen() throws Exception {
+        storeDevices(new String[] {"b4:43:0d:00:00:01", "b4:43:0d:00:00:02", "b4:43:0d:00:00:03"},
+                new int[] {10001, 10016, 10002}, new String[] {"SP2 socket", "SP mini", "RM2"});
+        // The extras the start passes when devices are known.
+        Intent start = new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1);
+        controller = Robolectric.buildActivity(HomePageActivity.class, start).setup();
+        HomePageActivity activity = controller.get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.menu_frame) instanceof MenuLeftFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.right_menu_frame) instanceof DeviceListFragment);
+
+        // The title's device button opens the device list.
+        activity.findViewById(R.id.slide_device).performClick();
+        final ListView list = (ListView) activity.findViewById(R.id.listview);
+        runFor(5000, () -> list.getAdapter().getCount() == 3);
+        assertTrue(list.isShown());
+        shadowOf(list).populateItems();
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.device_name)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("SP2 socket", "SP mini", "RM2")));
+        // Each row's type icon is saved on its first showing and shown from the next refresh on.
+        final ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.device_icon);
+        runFor(8000, () -> {
+            shadowOf(list).populateItems();
+            return icon.getDrawable() != null;
+        });
+        assertNotNull("no device icon shown", icon.getDrawable());
+
+        // A tap on the SP mini asks the device for its state, then opens its screen.
+        int position = shown.indexOf("SP mini");
+        shadowOf(list).performItemClick(position);
+        final Intent[] next = new Intent[1];
+        runFor(10000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("no device screen opened", next[0]);
+        assertEquals(SpMiniActivity.class.getName(), next[0].getComponent().getClassName());
+        assertSame(list.getAdapter().getItem(position), RmtApplaction.currentDevice);
+        // The SP mini screen comes up for that device, with its control and timer pages.
+        ActivityController<SpMiniActivity> spMini = Robolectric.buildActivity(SpMiniActivity.class, next[0]).setup();
+        assertEquals("SP mini", ((TextView) spMini.get().findViewById(R.id.title)).getText().toString());
+        assertEquals(2, ((ViewPager) spMini.get().findViewById(R.id.view_page)).getAdapter().getCount());
+        spMini.pause().stop().destroy();
+    }
+
+    /**
+     * What the home opens first: with no devices known (the start's INTENT_CONFIG 2) the Wi-Fi
+     * set-up; with exactly one device, that device's screen after asking it for its state.
+     */
+    @Test
+    public void theHomeOpensTheWifiSetUpWithoutDevicesAndTheOnlyDeviceDirectly() throws Exception {
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 2)).setup();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WifiConfigActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
+
+        storeDevices(new String[] {"b4:43:0d:00:00:01"}, new int[] {10001}, new String[] {"SP2 socket"});
+        // The device list as the start leaves it.
+        ((RmtApplaction) RuntimeEnvironment.getApplication()).reloadDevicesFromDb();
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final HomePageActivity activity = controller.get();
+        final Intent[] opened = new Intent[1];
+        runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("the only device was not opened", opened[0]);
+        assertEquals(Sp2ControlActivity.class.getName(), opened[0].getComponent().getClassName());
+        ActivityController<Sp2ControlActivity> sp2 = Robolectric.buildActivity(Sp2ControlActivity.class, opened[0]).setup();
+        assertFalse(sp2.get().isFinishing());
+        assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getDeviceMac());
+        sp2.pause().stop().destroy();
+    }
+
+    /** A device's shortcut on the home opens that device's screen. */
+    @Test
+    public void aHomeShortcutOpensItsDevice() throws Exception {
+        storeDevices(new String[] {"b4:43:0d:00:00:01", "b4:43:0d:00:00:02"}, new int[] {10001, 10016},
+                new String[] {"SP2 socket", "SP mini"});
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        new ShortcutDataDao(helper).createShortcut(1L, 0L);
+        OpenHelperManager.releaseHelper();
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final HomePageActivity activity = controller.get();
+        final GridView grid = (GridView) activity.findViewById(R.id.shortcut_gridView);
+        runFor(5000, () -> grid.getAdapter().getCount() == 1);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        final Intent[] opened = new Intent[1];
+        runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("the shortcut opened nothing", opened[0]);
+        assertEquals(Sp2ControlActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getDeviceMac());
+    }
+}
