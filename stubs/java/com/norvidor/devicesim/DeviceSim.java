@@ -2,7 +2,8 @@
  * The device stand-in: simulated devices on UDP 127.0.0.1 (port from devicesim.address), found by
  * the SDK stand-in's scan. Which devices it holds is set in one JSON file (stubs/devices.json:
  * {"gateway": {...}, "devices": [{"mac", "deviceType", "deviceName", "password", "state": {...}}]}).
- * Each device keeps its state as the last values set and answers Packet ops from it.
+ * Each device keeps its state as the last values set and answers Packet ops from it; the first M1
+ * music box (type 10015) also answers its JSON commands on a TCP socket (M1Box).
  * Run: java com.norvidor.devicesim.DeviceSim [devices.json], or DeviceSim.start(file) in a test.
  */
 package com.norvidor.devicesim;

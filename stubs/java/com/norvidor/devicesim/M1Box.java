@@ -1,7 +1,8 @@
 /*
  * Stand-in for the M1 music box's JSON socket: one JSON request line in, one JSON answer line out,
- * on TCP 127.0.0.1 (host of devicesim.address), port from the setting m1.port (system property,
- * default 8899, the same setting JSONScoketAccessor connects to). It serves the first device of
+ * on TCP 127.0.0.1 (host of devicesim.address), port from the setting m1.port (system property),
+ * the one JSONScoketAccessor connects to; when it is unset, a free port that it then sets as m1.port
+ * for the app in the same process (and clears on stop). It serves the first device of
  * type 10015 in the device file. Requests are {"command": ..., "value": ..., ...}; each command
  * reads or sets the box's state (dev = request-dev, pb = request-pb, sources, alarms, networkinfo,
  * sdFiles, version, upgrade) and answers with code 200, or 404 for a command it does not know.
@@ -31,6 +32,7 @@ final class M1Box implements Runnable {
 	private final ServerSocket server;
 	private final Object lock;
 	private final JsonObject state;
+	private boolean ownPort;
 
 	private M1Box(ServerSocket server, Object lock, JsonObject state) {
 		this.server = server;
@@ -40,7 +42,9 @@ final class M1Box implements Runnable {
 
 	/** Serves the box's state on the M1 port; lock is the one the UDP side answers under. */
 	static M1Box start(String host, Object lock, JsonObject state) throws Exception {
-		M1Box box = new M1Box(new ServerSocket(Integer.getInteger("m1.port", 8899), 50, InetAddress.getByName(host)), lock, state);
+		M1Box box = new M1Box(new ServerSocket(Integer.getInteger("m1.port", 0), 50, InetAddress.getByName(host)), lock, state);
+		box.ownPort = System.getProperty("m1.port") == null;
+		if (box.ownPort) System.setProperty("m1.port", String.valueOf(box.server.getLocalPort()));
 		Thread t = new Thread(box, "m1-box");
 		t.setDaemon(true);
 		t.start();
@@ -48,6 +52,7 @@ final class M1Box implements Runnable {
 	}
 
 	void stop() {
+		if (ownPort) System.clearProperty("m1.port");
 		try {
 			server.close();
 		} catch (Exception e) {

@@ -1,0 +1,118 @@
+package com.norvidor.rmt.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.activity.M1HomeActivity;
+import com.norvidor.rmt.data.M1Constat;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.M1BindSourceResult;
+import com.norvidor.rmt.net.data.M1Info;
+import com.norvidor.rmt.net.data.M1KeyParam;
+import com.norvidor.rmt.net.data.M1PalyInfoResult;
+import com.norvidor.rmt.net.data.M1QueryDeviceInfoResult;
+import com.norvidor.rmt.net.data.M1QueryInfoParam;
+import com.norvidor.rmt.net.data.M1SourceNumResult;
+import com.norvidor.rmt.udp.JSONScoketAccessor;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The M1 home screen shows what the music box reports over its JSON socket and keeps polling it;
+ * its play and volume controls change the box's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class M1HomeFragmentTest {
+    private DeviceSim devices;
+    private ActivityController<M1HomeActivity> controller;
+    private JSONScoketAccessor accessor;
+    private ManageDevice box;
+
+    @Before
+    public void setUp() throws Exception {
+        devices = DeviceSim.start("stubs/devices.json");
+        box = new ManageDevice();
+        box.setDeviceMac("b4:43:0d:00:00:08");
+        box.setDeviceType(10015);
+        box.setDeviceName("M1 music box");
+        // what the screen starts from: the box's device, playback and source answers (no code of
+        // the app fills a device's M1Info; here the app's own accessor asks the box)
+        accessor = new JSONScoketAccessor(RuntimeEnvironment.getApplication());
+        M1Info info = new M1Info();
+        info.setM1QueryDeviceInfoResult(accessor.sendAndParse(box, new M1QueryInfoParam(), M1QueryDeviceInfoResult.class));
+        info.setM1PalyInfoResult(play());
+        M1SourceNumResult source = new M1SourceNumResult();
+        source.setCommand(M1Constat.QUERY_SOURCE_INFO);
+        info.setM1BindSourceResult(accessor.sendAndParse(box, source, M1BindSourceResult.class));
+        box.setM1Info(info);
+        RmtApplaction.currentDevice = box;
+    }
+
+    @After
+    public void tearDown() {
+        // the screen's poll timer stops with it
+        controller.pause().stop().destroy();
+        devices.stop();
+        RmtApplaction.currentDevice = null;
+    }
+
+    @Test
+    public void showsTheBoxAndItsControlsChangeIt() throws Exception {
+        controller = Robolectric.buildActivity(M1HomeActivity.class).setup();
+        M1HomeFragment fragment = (M1HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = fragment.getView();
+        TextView track = (TextView) page.findViewById(R.id.play_music_name);
+        assertEquals(8, fragment.volumeSeekBar.getProgress());
+        assertEquals("Morning.mp3", track.getText().toString());
+        assertEquals("My music", ((TextView) page.findViewById(R.id.source_name)).getText().toString());
+        // the bound SD folder's tracks, as the box lists them
+        waitFor(() -> fragment.musicList.size() == 3);
+        assertEquals(View.VISIBLE, fragment.playButton.getVisibility());
+
+        // tapping the paused source's cover plays it
+        fragment.coverFlow.performItemClick(null, 0, 0);
+        waitFor(() -> "play".equals(play().getStatus()));
+        waitFor(() -> fragment.playButton.getVisibility() == View.GONE);
+        fragment.getView().findViewById(R.id.btn_high).performClick();
+        waitFor(() -> accessor.sendAndParse(box, new M1QueryInfoParam(), M1QueryDeviceInfoResult.class).getVol() == 15);
+
+        // the box moves on by itself (its own key); the screen's poll shows the new track
+        M1KeyParam next = new M1KeyParam();
+        next.setValue(M1Constat.KEY.NEXT);
+        accessor.sendAndParse(box, next, null);
+        waitFor(() -> "Evening.mp3".equals(track.getText().toString()));
+    }
+
+    private M1PalyInfoResult play() {
+        M1QueryInfoParam query = new M1QueryInfoParam();
+        query.setCommand(M1Constat.REQUEST_PB);
+        return accessor.sendAndParse(box, query, M1PalyInfoResult.class);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
