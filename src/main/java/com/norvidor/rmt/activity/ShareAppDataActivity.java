@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.datashare.PutInDataUnit;
 import com.norvidor.rmt.datashare.PutOutDataUnit;
 import com.norvidor.rmt.receiver.HttpService;
@@ -93,7 +94,7 @@ public class ShareAppDataActivity extends TitleActivity {
                     try {
                         // Fixed UDP port; if it is already bound, the exception is only printed
                         // and the thread is still started.
-                        unit.socket = new DatagramSocket(48831);
+                        unit.socket = new DatagramSocket(Settings.fixedPort(48831));
                     } catch (SocketException e) {
                         e.printStackTrace();
                     }

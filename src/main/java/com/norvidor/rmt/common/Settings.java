@@ -24,6 +24,14 @@ public final class Settings {
         return System.getProperty("rmt.host", named);
     }
 
+    /**
+     * Where a fixed port that the code names goes: the system property rmt.port.<port> when it is
+     * set (tests running side by side give each run its own), else the port itself.
+     */
+    public static int fixedPort(int named) {
+        return Integer.getInteger("rmt.port." + named, named);
+    }
+
     public static final String ACTION_WIFI_SETTINGS = android.provider.Settings.ACTION_WIFI_SETTINGS;
 
     /** Aspect of the crop box for pictures. */

@@ -5,7 +5,10 @@ import android.os.AsyncTask;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.DownLoadAccessser;
 import com.norvidor.rmt.net.DownloadParameter;
 import com.norvidor.rmt.view.AlertDialogs2;
@@ -20,13 +23,19 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Takes in the data another phone shares (PutOutDataUnit) or a cloud backup: finds the sharing
  * phones on the Wi-Fi, downloads the archive, unpacks it and imports it into the database.
  */
 public class PutInDataUnit {
 
-    /** The sharing phone answers search packets on this UDP port and serves files on HTTP_PORT. */
+    /**
+     * The sharing phone answers search packets on this UDP port and serves files on HTTP_PORT
+     * (ShareAppDataActivity and HttpServerThread name them; Settings.fixedPort may move them).
+     */
     static final int SEARCH_PORT = 48831;
     static final int HTTP_PORT = 48815;
     /** How long replies are collected. */
@@ -65,7 +74,7 @@ public class PutInDataUnit {
                 byte[] search = new byte[52];
                 search[48] = 1;
                 socket.send(new DatagramPacket(search, search.length,
-                        InetAddress.getByName(Settings.fixedAddress("255.255.255.255")), SEARCH_PORT));
+                        InetAddress.getByName(Settings.fixedAddress("255.255.255.255")), Settings.fixedPort(SEARCH_PORT)));
                 long end = System.currentTimeMillis() + SEARCH_MS;
                 while (running && System.currentTimeMillis() < end) {
                     DatagramPacket reply = new DatagramPacket(new byte[1024], 1024);
@@ -81,7 +90,7 @@ public class PutInDataUnit {
                     if (!known) {
                         HostInfo info = new HostInfo();
                         info.host = host;
-                        info.port = HTTP_PORT;
+                        info.port = Settings.fixedPort(HTTP_PORT);
                         info.label = host;
                         hosts.add(info);
                     }
@@ -189,6 +198,7 @@ public class PutInDataUnit {
             } finally {
                 new File(zipPath).delete();
             }
+            importDevices();
             JsonAndDBUnit.importRadius();
             JsonAndDBUnit.importScenes();
             JsonAndDBUnit.importSceneContents();
@@ -215,6 +225,43 @@ public class PutInDataUnit {
             } else {
                 AppHelper.showToastRes(context, R.string.download_fail);
             }
+        }
+    }
+
+    /**
+     * Stores the devices in the unpacked jsonDevice (as JsonAndDBUnit.exportDevices writes them),
+     * before the imports that refer to them.
+     */
+    static void importDevices() {
+        String deviceStr = FileUtils.readFirstLine(Settings.BASE_PATH + JsonAndDBUnit.sharedDataFolder + "jsonDevice");
+        if (deviceStr == null)
+            return;
+        try {
+            ManageDeviceDao deviceDao = new ManageDeviceDao(JsonAndDBUnit.databaseHelper);
+            JSONArray devices = new JSONArray(deviceStr);
+            for (int x = 0; x < devices.length(); x++) {
+                JSONObject json = devices.getJSONObject(x);
+                ManageDevice device = new ManageDevice();
+                device.setId(json.getLong(DataKeys.idKey));
+                device.setDeviceMac(json.getString(DataKeys.macKey));
+                device.setDeviceType(json.getInt(DataKeys.typeKey));
+                device.setDeviceName(json.optString(DataKeys.nameKey, null));
+                device.setDevicePassword(json.getInt(DataKeys.passwordKey));
+                device.setDeviceLock(json.getInt(DataKeys.lockKey));
+                device.setNews(json.getInt(DataKeys.newKey) == 1);
+                device.setLongitude(json.getDouble(DataKeys.longitudeKey));
+                device.setLatitude(json.getDouble(DataKeys.latitudeKey));
+                device.setSubDevice(json.getInt(DataKeys.subDeviceKey));
+                device.setTerminalId(json.getInt(DataKeys.terminalIdKey));
+                JSONArray key = json.getJSONArray(DataKeys.publicKeyParam);
+                byte[] publicKey = new byte[key.length()];
+                for (int i = 0; i < publicKey.length; i++)
+                    publicKey[i] = (byte) key.getInt(i);
+                device.setPublicKey(publicKey);
+                deviceDao.createOrUpdate(device);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

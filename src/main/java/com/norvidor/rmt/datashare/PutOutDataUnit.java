@@ -41,9 +41,9 @@ public class PutOutDataUnit {
 	 */
 	public static final String tempZipPath=Settings.j + File.separator + "temp.zip";
 	/**
-	 * The folder the share server serves: it holds temp.zip.
+	 * The folder the share server serves: it holds temp.zip. Read from Settings when a unit is made.
 	 */
-	public static final String dataRoot=Settings.j;
+	public static String dataRoot;
 	public Context context;
 
 	public Intent intent;
@@ -54,6 +54,7 @@ public class PutOutDataUnit {
 
 	public PutOutDataUnit(Context context) {
 		this.context=context;
+		dataRoot=Settings.j;
 		dbUnit=new JsonAndDBUnit(context);
 	}
 

@@ -2,6 +2,8 @@ package com.norvidor.rmt.server;
 
 import android.util.Log;
 
+import com.norvidor.rmt.common.Settings;
+
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -24,7 +26,7 @@ import org.apache.http.protocol.ResponseServer;
 public final class HttpServerThread extends Thread {
 
     public boolean running = false;
-    private int port = 48815;
+    private int port = Settings.fixedPort(48815);
     
     private String rootDir;
     private ServerSocket serverSocket;
