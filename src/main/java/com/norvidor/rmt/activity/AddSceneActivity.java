@@ -26,6 +26,7 @@ import com.norvidor.rmt.db.data.SceneContentData;
 import com.norvidor.rmt.db.data.SceneData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.view.MyProgressDialog;
+import com.norvidor.rmt.view.TimePickerDialogs;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -69,6 +70,7 @@ public class AddSceneActivity extends TitleActivity {
         itemAdapter = new SceneItemAdapter(this);
         listView.setAdapter(itemAdapter);
         listView.setOnItemClickListener(itemAdapter);
+        listView.setOnItemLongClickListener(itemAdapter);
         ((Button) findViewById(R.id.btn_add)).setOnClickListener(new SceneAddClickListener(this));
         sceneImageView.setOnClickListener(new SceneSaveClickListener(this));
         setRightButtonOnClick(R.string.save, new SceneNameCheckListener(this));
@@ -153,8 +155,12 @@ public class AddSceneActivity extends TitleActivity {
         activity.startActivityForResult(intent, REQUEST_GALLERY);
     }
 
-    /** The scene's commands, in order; a tap opens the insert-before / insert-after / delete menu. */
-    static final class SceneItemAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+    /**
+     * The scene's commands, in order, each with the delay before it; a tap opens the insert-before /
+     * insert-after / delete menu, a long press the delay picker.
+     */
+    static final class SceneItemAdapter extends BaseAdapter implements AdapterView.OnItemClickListener,
+            AdapterView.OnItemLongClickListener {
         final AddSceneActivity sceneActivity;
 
         SceneItemAdapter(AddSceneActivity activity) {
@@ -180,7 +186,8 @@ public class AddSceneActivity extends TitleActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView view = convertView instanceof TextView ? (TextView) convertView
                     : (TextView) View.inflate(sceneActivity, R.layout.scene_item_layout, null);
-            view.setText(getItem(position).getName());
+            int delay = getItem(position).getDelay();
+            view.setText(delay > 0 ? delay / 1000f + " s  " + getItem(position).getName() : getItem(position).getName());
             return view;
         }
 
@@ -189,6 +196,17 @@ public class AddSceneActivity extends TitleActivity {
             TitledMenuDialog.showMenu(sceneActivity, null,
                     sceneActivity.getResources().getStringArray(R.array.scene_edit_array),
                     new SceneItemOptionListener(this, position));
+        }
+
+        /** Delays to pick: 0 to 60 s by half seconds (indexes up to 120), then 2 to 60 min. */
+        @Override
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+            String[] delays = new String[180];
+            for (int i = 0; i < delays.length; i++) {
+                delays[i] = i <= 120 ? String.valueOf(i / 2f) : String.valueOf(i - 119);
+            }
+            TimePickerDialogs.showValueIndexDialog(sceneActivity, 0, delays, new SceneDelayInputListener(this, position));
+            return true;
         }
     }
 

@@ -568,6 +568,32 @@ public final class TimePickerDialogs {
         return dialog;
     }
 
+    /**
+     * 单列：选中项的文字和下标交给 listener
+     * @param selectIndex 当前选中项下标
+     */
+    public static Dialog showValueIndexDialog(Context context, int selectIndex, String[] list, StringIndexSelectListener listener) {
+        Dialog dialog = new Dialog(context, R.style.BLTheme_Dialog);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout timePickerLayout = (LinearLayout)inflater.inflate(R.layout.bl_time_alert_layout, null);
+        timePickerLayout.setMinimumWidth(10000);
+
+        WheelView valueList = (WheelView)timePickerLayout.findViewById(R.id.value_list);
+        valueList.setAdapter(new ArrayWheelAdapter(list));
+        valueList.setCurrentItem(selectIndex);
+
+        ((TextView)timePickerLayout.findViewById(R.id.btn_yes)).setOnClickListener(new ValueSelectConfirmListener(listener, valueList, dialog));
+        ((TextView)timePickerLayout.findViewById(R.id.btn_close)).setOnClickListener(new DismissOnClickListener(dialog));
+
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        dialog.onWindowAttributesChanged(params);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(timePickerLayout);
+        dialog.show();
+        return dialog;
+    }
+
     public interface StringIndexSelectListener{
         public abstract void onClick(String seletedItems, int seltedItemsIndex);
     }
