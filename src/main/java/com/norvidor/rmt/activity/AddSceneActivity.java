@@ -205,7 +205,9 @@ public class AddSceneActivity extends TitleActivity {
             for (int i = 0; i < delays.length; i++) {
                 delays[i] = i <= 120 ? String.valueOf(i / 2f) : String.valueOf(i - 119);
             }
-            TimePickerDialogs.showValueIndexDialog(sceneActivity, 0, delays, new SceneDelayInputListener(this, position));
+            int delay = getItem(position).getDelay();
+            TimePickerDialogs.showValueIndexDialog(sceneActivity, delay <= 60000 ? delay / 500 : delay / 60000 + 119,
+                    delays, new SceneDelayInputListener(this, position));
             return true;
         }
     }

@@ -1194,7 +1194,7 @@ public final class AcSleepCurveManager {
                     }
                     RmtApplaction.currentDevice.setRm2TimerTaskInfoList(config.timerList);
 
-                    saveCurvePoints(curvePoints);
+                    saveCurvePoints(points);
                 } else if(result.resultCode < 0){
                     AppHelper.showToast(context, ErrorCodeMessages.getErrorMessage(context, result.resultCode));
                 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.table.TableUtils;
@@ -21,6 +22,7 @@ import com.norvidor.rmt.db.dao.SceneDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SceneContentData;
 import com.norvidor.rmt.db.data.SceneData;
+import com.norvidor.rmt.view.WheelView;
 
 import java.time.Duration;
 import java.util.List;
@@ -83,6 +85,15 @@ public class AddSceneActivityTest {
         steps.performItemClick(null, 0, 0);
         chooseMenuRow(0);
         pickSwitchCommand(activity, 0);
+        // A long press on the "on" step opens the delay wheel: 1.5 s is picked and shown on the row.
+        shadowOf(Looper.getMainLooper()).idle();
+        steps.getChildAt(1).performLongClick();
+        WheelView wheel = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.value_list);
+        assertTrue(wheel.isShown());
+        assertEquals("1.5", wheel.getItemText(3));
+        wheel.setCurrentItem(3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertEquals("1.5 s  Turn on SP2", ((TextView) steps.getAdapter().getView(1, null, steps)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.scene_name)).setText("Evening");
         activity.findViewById(R.id.btn_right).performClick();
@@ -92,6 +103,7 @@ public class AddSceneActivityTest {
         assertEquals(1, scenes.size());
         assertEquals("Evening", scenes.get(0).getName());
         assertSteps(scenes.get(0).getId(), "Turn off SP2/1/0", "Turn on SP2/1/1", "TV power/3/7");
+        assertEquals(1500, new SceneContentDataDao(helper).querySceneContentBySceneId(scenes.get(0).getId()).get(1).getDelay());
     }
 
     @Test
