@@ -1253,7 +1253,7 @@ public class HomeFragment extends BaseFragment {
                                                 sender.sendData(manageDevice, manageDevice.getDeviceType(),
                                                         BLLightmatesDataParser.sendCmd(32));
                                             }
-                                            data = BLLightmatesDataParser.setMainLight(LightmatesSceneContentWrapUnit.getTem(content.getAction()));
+                                            data = BLLightmatesDataParser.setMainTem(LightmatesSceneContentWrapUnit.getTem(content.getAction()));
                                             break;
                                         case 6:
                                             data = BLLightmatesDataParser.sendCmd(36);

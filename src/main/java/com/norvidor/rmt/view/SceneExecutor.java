@@ -674,7 +674,7 @@ public final class SceneExecutor
                                         {
                                             dataSender2.sendData(manageDevice, manageDevice.getDeviceType(), BLLightmatesDataParser.sendCmd(32));
                                         }
-                                        control = BLLightmatesDataParser.setMainLight(LightmatesSceneContentWrapUnit.getTem(sceneContent.getAction()));
+                                        control = BLLightmatesDataParser.setMainTem(LightmatesSceneContentWrapUnit.getTem(sceneContent.getAction()));
                                         break;
                                     case 6:
                                         control = BLLightmatesDataParser.sendCmd(36);
