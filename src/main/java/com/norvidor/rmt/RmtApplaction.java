@@ -46,11 +46,10 @@ public class RmtApplaction extends Application {
     public static BLNetworkUnit networkUnit;
     public static NetworkAPI networkApi;
     /** The licensed device API (profiles and control packets of script devices). */
-    public static BLNetWorkAPI licensedApi, deviceNetwork;
+    public static BLNetWorkAPI licensedApi;
 
-    public static UserInfoUnit userInfoUnit, userData;
-    public static SettingUnit settingUnit, settings, settingsStore, deviceInfoManager, switchNameStore,
-            switchNameHelper, versionManager;
+    public static UserInfoUnit userInfoUnit;
+    public static SettingUnit settingUnit;
     public static DeviceAliPushUnit aliPushUnit;
     public static JsonParser jsonParser = new JsonParser();
 
@@ -58,12 +57,11 @@ public class RmtApplaction extends Application {
     public static ManageDevice currentDevice;
     /** All known devices. */
     public static final List<ManageDevice> deviceList = new ArrayList<ManageDevice>();
-    public static final List<ManageDevice> devices = deviceList, allDevices = deviceList;
     public static List<String> secureMacList = new ArrayList<String>();
     public static List<String> pushFavorTypes = new ArrayList<String>();
 
-    /** Server time minus phone time in ms (ServerTimeSync); the other names read the same value. */
-    public static long lastScanTime, timeDifference, timeDiff, timeOffset, deviceTimeDiff, f;
+    /** Server time minus phone time in ms (ServerTimeSync). */
+    public static long lastScanTime;
 
     public static boolean isOverseas;
     public static boolean isRunning, isScanPaused, isInitialized, serverTimeSynced, hasGatewayInfo;
@@ -89,13 +87,12 @@ public class RmtApplaction extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         Settings.init(this);
-        settingUnit = settings = settingsStore = deviceInfoManager = switchNameStore = switchNameHelper
-                = versionManager = new SettingUnit(this);
-        userInfoUnit = userData = new UserInfoUnit(this);
+        settingUnit = new SettingUnit(this);
+        userInfoUnit = new UserInfoUnit(this);
         languageCode = getLanguageCode();
         pushToken = SharedPrefsHelper.getString2(this, "PREFER_PUSH_TOKEN");
         initBlSdk();
-        licensedApi = deviceNetwork = BLNetWorkAPI.init(this, getPackageName());
+        licensedApi = BLNetWorkAPI.init(this, getPackageName());
         aliPushUnit = new DeviceAliPushUnit(this);
         messageHandler = new AppHandler(this);
         CloudPushService pushService = new CloudPushService();

@@ -78,7 +78,7 @@ public class BongSetCommandActivity extends TitleActivity {
 	static void showM1SourceDialog(BongSetCommandActivity activity, ManageDevice device) {
 		String[] sources;
 		// 音源列表随固件版本而定
-		if (RmtApplaction.deviceInfoManager.getLocalVersion(device.getDeviceMac()) >= 71) {
+		if (RmtApplaction.settingUnit.getLocalVersion(device.getDeviceMac()) >= 71) {
 			sources = activity.getResources().getStringArray(R.array.scene_m1_source_v71_array);
 		} else {
 			sources = activity.getResources().getStringArray(R.array.scene_m1_source_array);
@@ -135,16 +135,16 @@ public class BongSetCommandActivity extends TitleActivity {
 	static void showPowerStripDialog(BongSetCommandActivity activity, ManageDevice device) {
 		String[] items = new String[6];
 		if (device.getDeviceType() == 20149) {
-			items[0] = RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 1, "S1");
-			items[1] = RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 2, "S2");
-			items[2] = RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 3, "S3");
-			items[3] = RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 4, "S4");
+			items[0] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1");
+			items[1] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2");
+			items[2] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3");
+			items[3] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4");
 		} else if (device.getDeviceType() == 20186) {
-			items[0] = RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 1, "K1");
-			items[1] = RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 2, "K2");
-			items[2] = RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 3, "K3");
+			items[0] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1");
+			items[1] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2");
+			items[2] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3");
 			// Type 20186 labels its fourth outlet USB rather than K4.
-			items[3] = RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 4, "USB");
+			items[3] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "USB");
 		}
 		items[4] = activity.getString(R.string.all_off);
 		items[5] = activity.getString(R.string.all_on);

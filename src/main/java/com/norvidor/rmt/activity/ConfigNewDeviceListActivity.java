@@ -350,7 +350,7 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
      */
     void refreshNewDevices() {
         newDevices.clear();
-        for (ManageDevice device : RmtApplaction.allDevices) {
+        for (ManageDevice device : RmtApplaction.deviceList) {
             if (device.isNews() && RmtApplaction.networkUnit.getDeviceNetState(device.getDeviceMac()) != 3) {
                 newDevices.add(device);
             }

@@ -20,7 +20,7 @@ import com.norvidor.rmt.udp.DeviceDataSender;
 
 /**
  * Reads and edits a device's daylight saving start and end times. Times are shown in local time
- * and sent to the device shifted by RmtApplaction.timeDifference.
+ * and sent to the device shifted by RmtApplaction.lastScanTime.
  */
 public class DayLightSavingTimeActivity extends TitleActivity {
     private RelativeLayout    startTimeLayout;
@@ -107,7 +107,7 @@ public class DayLightSavingTimeActivity extends TitleActivity {
         String[] startClock = startTimeText.getText().toString().split(":");
         long startTime = AppHelper.getTime(Integer.parseInt(startDate[0]), Integer.parseInt(startDate[1]),
                 Integer.parseInt(startDate[2]), Integer.parseInt(startClock[0]), Integer.parseInt(startClock[1]))
-                + RmtApplaction.timeDifference;
+                + RmtApplaction.lastScanTime;
         TimeInfo startInfo = new TimeInfo();
         startInfo.year = AppHelper.getYear(startTime);
         startInfo.month = AppHelper.getMonth(startTime);
@@ -120,7 +120,7 @@ public class DayLightSavingTimeActivity extends TitleActivity {
         String[] endClock = endTimeText.getText().toString().split(":");
         long endTime = AppHelper.getTime(Integer.parseInt(endDate[0]), Integer.parseInt(endDate[1]),
                 Integer.parseInt(endDate[2]), Integer.parseInt(endClock[0]), Integer.parseInt(endClock[1]))
-                + RmtApplaction.timeDifference;
+                + RmtApplaction.lastScanTime;
         TimeInfo endInfo = new TimeInfo();
         endInfo.year = AppHelper.getYear(endTime);
         endInfo.month = AppHelper.getMonth(endTime);
@@ -149,7 +149,7 @@ public class DayLightSavingTimeActivity extends TitleActivity {
                 dstLayout.setVisibility(View.VISIBLE);
                 
                 long startTime = AppHelper.getTime(info.startTime.year, info.startTime.month, info.startTime.day,
-                        info.startTime.hour, info.startTime.minute) - RmtApplaction.timeDifference;
+                        info.startTime.hour, info.startTime.minute) - RmtApplaction.lastScanTime;
                 startTimeText.setText(AppHelper.formatTime(AppHelper.getHour(startTime), AppHelper.getMinute(startTime)));
                 // Subtracting 1 here offsets the +1 in formatDate, so the one-based month and day
                 // are printed unchanged.
@@ -157,7 +157,7 @@ public class DayLightSavingTimeActivity extends TitleActivity {
                         AppHelper.getDay(startTime) - 1));
                 
                 long endTime = AppHelper.getTime(info.endTime.year, info.endTime.month, info.endTime.day,
-                        info.endTime.hour, info.endTime.minute) - RmtApplaction.timeDifference;
+                        info.endTime.hour, info.endTime.minute) - RmtApplaction.lastScanTime;
                 endTimeText.setText(AppHelper.formatTime(AppHelper.getHour(endTime), AppHelper.getMinute(endTime)));
                 endYearText.setText(formatDate(AppHelper.getYear(endTime), AppHelper.getMonth(endTime) - 1,
                         AppHelper.getDay(endTime) - 1));

@@ -85,10 +85,10 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
                     // A task with no weekday set to 1 is treated as one-shot and counts on any
                     // day. A weekly task counts only when today's entry is 1.
                     if ((info.enable >> ch & 1) == 1 && (isNoWeekSelected(weeks) || weeks[weekIndex] == 1)) {
-                        // Both times are shifted by RmtApplaction.timeDiff before being split into
+                        // Both times are shifted by RmtApplaction.lastScanTime before being split into
                         // hour and minute.
-                        long onTime = AppHelper.toTime(info.onHour, info.onMin) - RmtApplaction.timeDiff;
-                        long offTime = AppHelper.toTime(info.offHour, info.offMin) - RmtApplaction.timeDiff;
+                        long onTime = AppHelper.toTime(info.onHour, info.onMin) - RmtApplaction.lastScanTime;
+                        long offTime = AppHelper.toTime(info.offHour, info.offMin) - RmtApplaction.lastScanTime;
                         int startHour;
                         int startMinute;
                         // An on time outside 0-23 h / 0-59 min gets 24 h and 60 min added after

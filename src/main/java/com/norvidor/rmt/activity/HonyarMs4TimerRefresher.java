@@ -87,7 +87,7 @@ final class HonyarMs4TimerRefresher implements Runnable {
                             || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
                         // The device time is shifted by timeOffset before it is compared.
                         // taskMinutes is minutes since midnight, so 07:30 gives 450.
-                        long time = AppHelper.toTimeMillis(info.getHour(), info.getMinute()) - RmtApplaction.timeOffset;
+                        long time = AppHelper.toTimeMillis(info.getHour(), info.getMinute()) - RmtApplaction.lastScanTime;
                         int hour = AppHelper.getHourOfTime(time);
                         int minute = AppHelper.getMinuteOfTime(time);
                         int taskMinutes = hour * 60 + minute;

@@ -108,12 +108,12 @@ public class HonyarSlActivity extends TitleActivity implements
 					if ((info.enable >> i & 1) == 1
 							&& (hasNoRepeatDay(weeks) || weeks[today] == 1 || weeks[AppHelper
 									.getNextWeekday()] == 1)) {
-						// Both times are shifted by RmtApplaction.timeDifference before the hour
+						// Both times are shifted by RmtApplaction.lastScanTime before the hour
 						// and minute are taken.
 						long onTime = AppHelper.toTimeMillis(info.onHour,
-								info.onMin) - RmtApplaction.timeDifference;
+								info.onMin) - RmtApplaction.lastScanTime;
 						long offTime = AppHelper.toTimeMillis(info.offHour,
-								info.offMin) - RmtApplaction.timeDifference;
+								info.offMin) - RmtApplaction.lastScanTime;
 						int onHour;
 						int onMinute;
 						// An hour or minute outside 0–23 / 0–59 adds a day and an hour, so the

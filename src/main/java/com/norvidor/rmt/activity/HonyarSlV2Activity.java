@@ -115,10 +115,10 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
                     if ((info.enable >> i & 1) == 1
                             && (hasNoActiveDay(weeks) || weeks[today] == 1
                                     || weeks[AppHelper.getTomorrowWeekIndex()] == 1)) {
-                        // Both times are shifted by RmtApplaction.timeDiff before hour and minute
+                        // Both times are shifted by RmtApplaction.lastScanTime before hour and minute
                         // are read back.
-                        long onTime = AppHelper.getTodayTimeMillis(info.onHour, info.onMin) - RmtApplaction.timeDiff;
-                        long offTime = AppHelper.getTodayTimeMillis(info.offHour, info.offMin) - RmtApplaction.timeDiff;
+                        long onTime = AppHelper.getTodayTimeMillis(info.onHour, info.onMin) - RmtApplaction.lastScanTime;
+                        long offTime = AppHelper.getTodayTimeMillis(info.offHour, info.offMin) - RmtApplaction.lastScanTime;
                         int onHour;
                         int onMinute;
                         if (info.onHour >= 0 && info.onHour < 24 && info.onMin >= 0 && info.onMin < 60) {

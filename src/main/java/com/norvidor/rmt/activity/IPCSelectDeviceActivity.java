@@ -134,33 +134,33 @@ public class IPCSelectDeviceActivity extends TitleActivity {
         if (device.getDeviceType() == 20149) {
             // Names are looked up by device MAC and a channel number starting at 1, each paired
             // with its own literal label.
-            items = new String[]{RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 1, "S1"),
-                    RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 2, "S2"),
-                    RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 3, "S3"),
-                    RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 4, "S4"),
+            items = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4"),
                     activity.getString(R.string.all_off), activity.getString(R.string.all_on)};
         } else if (device.getDeviceType() == 20186) {
             // On 20186 the fourth channel carries the label USB instead of K4.
-            items = new String[]{RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 1, "K1"),
-                    RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 2, "K2"),
-                    RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 3, "K3"),
-                    RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 4, "USB"),
+            items = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "USB"),
                     activity.getString(R.string.all_off), activity.getString(R.string.all_on)};
         } else if (device.getDeviceType() != 20198 && device.getDeviceType() != 20276) {
             if (device.getDeviceType() != 20206 && device.getDeviceType() != 20277) {
                 if (device.getDeviceType() == 20207 || device.getDeviceType() == 20278) {
-                    items = new String[]{RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 1, "S1"),
-                            RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 2, "S2"),
-                            RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 3, "S3"),
+                    items = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
+                            RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
+                            RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"),
                             activity.getString(R.string.all_off), activity.getString(R.string.all_on)};
                 }
             } else {
-                items = new String[]{RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 1, "S1"),
-                        RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 2, "S2"),
+                items = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
+                        RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
                         activity.getString(R.string.all_off), activity.getString(R.string.all_on)};
             }
         } else {
-            items = new String[]{RmtApplaction.switchNameHelper.getHonyarms(device.getDeviceMac(), 1, "S1"),
+            items = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
                     activity.getString(R.string.all_off), activity.getString(R.string.all_on)};
         }
         TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",

@@ -75,7 +75,7 @@ public class PrivacyPolicyActivity extends TitleActivity {
                 }
                 intent.putExtra("INTENT_UPDATE", true);
                 // INTENT_CONFIG is 2 when no devices are known, 1 otherwise.
-                if (RmtApplaction.devices.isEmpty()) {
+                if (RmtApplaction.deviceList.isEmpty()) {
                     intent.putExtra("INTENT_CONFIG", 2);
                 } else {
                     intent.putExtra("INTENT_CONFIG", 1);

@@ -64,7 +64,7 @@ public class QtFmCategoryActivity extends TitleActivity {
                 .setText(getString(
                         R.string.format_m1_bound_source,
                         getString(R.string.music),
-                        RmtApplaction.versionManager.getLocalVersion(RmtApplaction.currentDevice
+                        RmtApplaction.settingUnit.getLocalVersion(RmtApplaction.currentDevice
                                 .getDeviceMac()) >= 71 ? getResources()
                                 .getStringArray(R.array.m1_source_v71_array)[getM1BoundSound()]
                                 : getResources().getStringArray(

@@ -227,10 +227,10 @@ public class RmAddTimerTaskActivity extends TitleActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // The picked time is shifted by RmtApplaction.timeOffset before it is split into the hour
+        // The picked time is shifted by RmtApplaction.lastScanTime before it is split into the hour
         // and minute that are sent.
         long time = AppHelper.toTimestamp(hourWheel.getCurrentItem(), minuteWheel.getCurrentItem())
-                + RmtApplaction.timeOffset;
+                + RmtApplaction.lastScanTime;
         // Timers created here are always sent enabled.
         timerTaskData.enable = 1;
         timerTaskData.hour = AppHelper.getHour(time);

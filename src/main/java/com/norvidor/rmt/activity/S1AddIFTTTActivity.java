@@ -90,13 +90,13 @@ public class S1AddIFTTTActivity extends TitleActivity {
 
             // Start and end both default to today's 00:00 plus timeDiff, which is the same form
             // refreshView expects before it subtracts timeDiff.
-            long startTimerTime = AppHelper.getTodayTimeMillis(0, 0) + RmtApplaction.timeDiff;
+            long startTimerTime = AppHelper.getTodayTimeMillis(0, 0) + RmtApplaction.lastScanTime;
             int startHour = AppHelper.getHour(startTimerTime);
             int startMin = AppHelper.getMinute(startTimerTime);
             cloudIftttInfo.setStartTimerHour(startHour);
             cloudIftttInfo.setStartTimerMin(startMin);
 
-            long endTimerTime = AppHelper.getTodayTimeMillis(0, 0) + RmtApplaction.timeDiff;
+            long endTimerTime = AppHelper.getTodayTimeMillis(0, 0) + RmtApplaction.lastScanTime;
             int endHour = AppHelper.getHour(endTimerTime);
             int endMin = AppHelper.getMinute(endTimerTime);
             cloudIftttInfo.setEndTimerHour(endHour);
@@ -194,12 +194,12 @@ public class S1AddIFTTTActivity extends TitleActivity {
             executeTime.setVisibility(View.VISIBLE);
             executeWeek.setVisibility(View.VISIBLE);
 
-            // Stored hours and minutes include RmtApplaction.timeDiff, which onCreate adds.
+            // Stored hours and minutes include RmtApplaction.lastScanTime, which onCreate adds.
             // Subtracting it here turns them back into the times the user sees.
             long startTimerTime = AppHelper.getTodayTimeMillis(cloudIftttInfo.getStartTimerHour(),
-                    cloudIftttInfo.getStartTimerMin()) - RmtApplaction.timeDiff;
+                    cloudIftttInfo.getStartTimerMin()) - RmtApplaction.lastScanTime;
             long endTimerTime = AppHelper.getTodayTimeMillis(cloudIftttInfo.getEndTimerHour(),
-                    cloudIftttInfo.getEndTimerMin()) - RmtApplaction.timeDiff;
+                    cloudIftttInfo.getEndTimerMin()) - RmtApplaction.lastScanTime;
             int startHour = AppHelper.getHour(startTimerTime);
             int startMin = AppHelper.getMinute(startTimerTime);
             int endHour = AppHelper.getHour(endTimerTime);

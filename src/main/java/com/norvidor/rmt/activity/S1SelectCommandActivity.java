@@ -130,28 +130,28 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 		// and all on. Those two positions therefore shift with the channel count: 4 and 5 for the
 		// four-channel types, 1 and 2 for the single-channel ones.
 		if (device.getDeviceType() == 20149) {
-			items = new String[] { RmtApplaction.switchNameStore.getHonyarms(mac, 1, "S1"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 2, "S2"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 3, "S3"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 4, "S4"), activity.getString(R.string.all_off),
+			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "S1"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 2, "S2"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 3, "S3"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 4, "S4"), activity.getString(R.string.all_off),
 					activity.getString(R.string.all_on) };
 		} else if (device.getDeviceType() == 20186) {
-			items = new String[] { RmtApplaction.switchNameStore.getHonyarms(mac, 1, "K1"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 2, "K2"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 3, "K3"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 4, "USB"), activity.getString(R.string.all_off),
+			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "K1"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 2, "K2"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 3, "K3"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 4, "USB"), activity.getString(R.string.all_off),
 					activity.getString(R.string.all_on) };
 		} else if (device.getDeviceType() == 20198 || device.getDeviceType() == 20276) {
-			items = new String[] { RmtApplaction.switchNameStore.getHonyarms(mac, 1, "S1"),
+			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "S1"),
 					activity.getString(R.string.all_off), activity.getString(R.string.all_on) };
 		} else if (device.getDeviceType() == 20206 || device.getDeviceType() == 20277) {
-			items = new String[] { RmtApplaction.switchNameStore.getHonyarms(mac, 1, "S1"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 2, "S2"), activity.getString(R.string.all_off),
+			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "S1"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 2, "S2"), activity.getString(R.string.all_off),
 					activity.getString(R.string.all_on) };
 		} else if (device.getDeviceType() == 20207 || device.getDeviceType() == 20278) {
-			items = new String[] { RmtApplaction.switchNameStore.getHonyarms(mac, 1, "S1"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 2, "S2"),
-					RmtApplaction.switchNameStore.getHonyarms(mac, 3, "S3"), activity.getString(R.string.all_off),
+			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "S1"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 2, "S2"),
+					RmtApplaction.settingUnit.getHonyarms(mac, 3, "S3"), activity.getString(R.string.all_off),
 					activity.getString(R.string.all_on) };
 		}
 		TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.please_choose), items, "",

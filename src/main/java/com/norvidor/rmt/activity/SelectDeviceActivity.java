@@ -66,7 +66,7 @@ public class SelectDeviceActivity extends TitleActivity {
     static void showM1SourceDialog(SelectDeviceActivity activity, ManageDevice device) {
         String[] stringArray;
         // firmware 71 and later offers a different source list
-        if (RmtApplaction.deviceInfoManager.getLocalVersion(device.getDeviceMac()) >= 71) {
+        if (RmtApplaction.settingUnit.getLocalVersion(device.getDeviceMac()) >= 71) {
             stringArray = activity.getResources().getStringArray(R.array.scene_m1_source_v71_array);
         } else {
             stringArray = activity.getResources().getStringArray(R.array.scene_m1_source_array);
@@ -115,36 +115,36 @@ public class SelectDeviceActivity extends TitleActivity {
         String[] ss = null;
         // one entry per switch channel, followed by "all off" and "all on"
         if (device.getDeviceType() == 20149) {
-            ss = new String[]{RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 1, "S1"),
-                    RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 2, "S2"),
-                    RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 3, "S3"),
-                    RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 4, "S4"),
+            ss = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4"),
                     activity.getString(R.string.all_off),
                     activity.getString(R.string.all_on)};
         } else if (device.getDeviceType() == 20186) {
-            ss = new String[]{RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 1, "K1"),
-                    RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 2, "K2"),
-                    RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 3, "K3"),
-                    RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 4, "USB"),
+            ss = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3"),
+                    RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "USB"),
                     activity.getString(R.string.all_off),
                     activity.getString(R.string.all_on)};
         } else if (device.getDeviceType() != 20198 && device.getDeviceType() != 20276) {
             if (device.getDeviceType() != 20206 && device.getDeviceType() != 20277) {
                 if (device.getDeviceType() == 20207 || device.getDeviceType() == 20278) {
-                    ss = new String[]{RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 1, "S1"),
-                            RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 2, "S2"),
-                            RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 3, "S3"),
+                    ss = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
+                            RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
+                            RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"),
                             activity.getString(R.string.all_off),
                             activity.getString(R.string.all_on)};
                 }
             } else {
-                ss = new String[]{RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 1, "S1"),
-                        RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 2, "S2"),
+                ss = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
+                        RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
                         activity.getString(R.string.all_off),
                         activity.getString(R.string.all_on)};
             }
         } else {
-            ss = new String[]{RmtApplaction.deviceInfoManager.getHonyarms(device.getDeviceMac(), 1, "S1"),
+            ss = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
                     activity.getString(R.string.all_off),
                     activity.getString(R.string.all_on)};
         }

@@ -125,7 +125,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
             // intent.
             String controlData = DevControlJson.buildControlJson(activity.curtainData.getDid(),
                     PlcHomeActivity.mManageDevice.getDeviceMac(), activity.subIrTable.getId(), statusInfo);
-            BLDevDataResult result = RmtApplaction.deviceNetwork.devData(
+            BLDevDataResult result = RmtApplaction.licensedApi.devData(
                     activity.profileInfo.getProfile().getDesc().getPid(), null, controlData);
             // A null result or a nonzero status ends the press silently, with no message and
             // nothing stored.
@@ -226,7 +226,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
                     + File.separator
                     + curtainData.getCurtainPid()
                     + ".script")) {
-                profileInfo = RmtApplaction.deviceNetwork.deviceProfile(curtainData.getCurtainPid(), BLDevProfileInfoResult.class);
+                profileInfo = RmtApplaction.licensedApi.deviceProfile(curtainData.getCurtainPid(), BLDevProfileInfoResult.class);
             } else {
                 AlertDialogs2.showMessageRes(this,R.string.rm_curtain_data_lost, new SwitchDialogDismiss(this)).setCancelable(
                         false);

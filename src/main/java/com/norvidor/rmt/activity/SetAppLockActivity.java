@@ -21,10 +21,10 @@ public class SetAppLockActivity extends BaseActivity {
     static void savePassword(SetAppLockActivity activity) {
         // The secret is the user id followed by the pattern, stored under the user id: the key
         // and the text AppLockPatternListener2 checks.
-        RmtApplaction.userData.setPasswordLock(true, RmtApplaction.userData.getUserId(),
-                CryptoUtils.encrypt(RmtApplaction.userData.getUserId() + activity.password));
+        RmtApplaction.userInfoUnit.setPasswordLock(true, RmtApplaction.userInfoUnit.getUserId(),
+                CryptoUtils.encrypt(RmtApplaction.userInfoUnit.getUserId() + activity.password));
         // The stored value is already encrypted: AppLockActivity must not encrypt it again.
-        RmtApplaction.userData.setEncryptAppLockPwd();
+        RmtApplaction.userInfoUnit.setEncryptAppLockPwd();
         activity.back();
     }
 

@@ -101,7 +101,7 @@ public class SettingActivity extends TitleActivity {
         setTitle(R.string.more_set);
 
         settingUnit = new SettingUnit(this);
-        accountInfo = RmtApplaction.userData.loadAccount();
+        accountInfo = RmtApplaction.userInfoUnit.loadAccount();
 
         shakeButton = (Button) findViewById(R.id.btn_shake);
         aboutButton = (Button) findViewById(R.id.btn_about);
@@ -245,7 +245,7 @@ public class SettingActivity extends TitleActivity {
         } else {
             shakeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shock, 0, R.drawable.switch_off, 0);
         }
-        if (RmtApplaction.userData.isPasswordEnabled()) {
+        if (RmtApplaction.userInfoUnit.isPasswordEnabled()) {
             gesturesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.hand_password, 0, R.drawable.switch_on, 0);
         } else {
             gesturesButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.hand_password, 0, R.drawable.switch_off, 0);
@@ -261,7 +261,7 @@ public class SettingActivity extends TitleActivity {
             fahrenheitButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.fahrenheit, 0, R.drawable.switch_off, 0);
         }
         // Logout is offered only while a user name is stored.
-        if (TextUtils.isEmpty(RmtApplaction.userData.getUserName())) {
+        if (TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserName())) {
             loginOutButton.setVisibility(View.GONE);
         } else {
             loginOutButton.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class SettingActivity extends TitleActivity {
 
             // Without a logged-in user, nothing is sent and the result is false, so the user sees
             // the failure message.
-            if (TextUtils.isEmpty(RmtApplaction.userData.getUserName())) {
+            if (TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserName())) {
                 Log.e("BLPushUnit", "econtrol usr not login");
             } else {
                 // Registration is tried only when not yet registered; if it fails, no request is

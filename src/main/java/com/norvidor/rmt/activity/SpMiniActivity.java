@@ -122,7 +122,7 @@ public class SpMiniActivity extends TitleFrameActivity {
 			// whether to refresh it. The low-rate time range is passed as the day's start and end
 			// times.
 			presenter = new BLEnergyConsumptionPresenter(this);
-			String[] timeZoneAndUnitPrice = RmtApplaction.settings.getLowTimeRange();
+			String[] timeZoneAndUnitPrice = RmtApplaction.settingUnit.getLowTimeRange();
 			presenter.saveSetting(timeZoneAndUnitPrice[0],timeZoneAndUnitPrice[1]);
 			energyView.setVisibility(View.VISIBLE);
 			fragments.add(new SpMiniV2ControlFragment());
@@ -152,7 +152,7 @@ public class SpMiniActivity extends TitleFrameActivity {
 			{
 				// The settings are re-read on each resume so that a time zone or price changed
 				// elsewhere applies on return.
-				String[] timeZoneAndUnitPrice = RmtApplaction.settings.getLowTimeRange();
+				String[] timeZoneAndUnitPrice = RmtApplaction.settingUnit.getLowTimeRange();
 				presenter.saveSetting(timeZoneAndUnitPrice[0],timeZoneAndUnitPrice[1]);
 			}
 		}

@@ -81,11 +81,11 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
             long onTime = AppHelper
                     .parseDateTimeMillisWithSeconds(info.onTime.year, info.onTime.month, info.onTime.day,
                             info.onTime.hour, info.onTime.minute, info.onTime.second)
-                    - RmtApplaction.deviceTimeDiff;
+                    - RmtApplaction.lastScanTime;
             long offTime = AppHelper
                     .parseDateTimeMillisWithSeconds(info.offTime.year, info.offTime.month, info.offTime.day,
                             info.offTime.hour, info.offTime.minute, info.offTime.second)
-                    - RmtApplaction.deviceTimeDiff;
+                    - RmtApplaction.lastScanTime;
             // If both flags are set, onEnable wins.
             if (info.onEnable == 1) {
                 onSelected = true;
@@ -204,7 +204,7 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
         }
         // convert the local countdown target into device time
         long onTime = System.currentTimeMillis() + activity.onHour * 3600000 + activity.onMinute * 60000
-                + activity.onSecond * 1000 + RmtApplaction.deviceTimeDiff;
+                + activity.onSecond * 1000 + RmtApplaction.lastScanTime;
         info.onTime.year = AppHelper.getYear(onTime);
         info.onTime.month = AppHelper.getMonth(onTime);
         info.onTime.day = AppHelper.getDay(onTime);
@@ -212,7 +212,7 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
         info.onTime.minute = AppHelper.getMinute(onTime);
         info.onTime.second = AppHelper.getSecond(onTime);
         long offTime = System.currentTimeMillis() + activity.offHour * 3600000 + activity.offMinute * 60000
-                + activity.offSecond * 1000 + RmtApplaction.deviceTimeDiff;
+                + activity.offSecond * 1000 + RmtApplaction.lastScanTime;
         info.offTime.year = AppHelper.getYear(offTime);
         info.offTime.month = AppHelper.getMonth(offTime);
         info.offTime.day = AppHelper.getDay(offTime);

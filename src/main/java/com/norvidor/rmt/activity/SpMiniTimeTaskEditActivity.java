@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Edits one periodic on/off task of the device. The screen shows local time; the device stores its
- * own time, offset by RmtApplaction.timeDifference.
+ * own time, offset by RmtApplaction.lastScanTime.
  */
 public class SpMiniTimeTaskEditActivity extends TitleActivity {
     int                     position;
@@ -92,7 +92,7 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
                         stateText.setText(R.string.switch_on);
                         // Subtracting timeDifference turns device time back into local time for
                         // display.
-                        long timeTask = (AppHelper.getTodayTimeMillis(taskInfo.onHour,taskInfo.onMin)- RmtApplaction.timeDifference);
+                        long timeTask = (AppHelper.getTodayTimeMillis(taskInfo.onHour,taskInfo.onMin)- RmtApplaction.lastScanTime);
                         timeText.setText(AppHelper.formatHourMinute(AppHelper.getHour(timeTask),AppHelper.getMinute(timeTask)));
                         // If the shift crosses midnight, the day offset rotates the weekday flags
                         // so they match the local day.
@@ -104,7 +104,7 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
                             offSelected = true;
                             onSelected = false;
                             stateText.setText(R.string.switch_off);
-                            long timeTask = (AppHelper.getTodayTimeMillis(taskInfo.offHour,taskInfo.offMin) - RmtApplaction.timeDifference);
+                            long timeTask = (AppHelper.getTodayTimeMillis(taskInfo.offHour,taskInfo.offMin) - RmtApplaction.lastScanTime);
                             timeText.setText(AppHelper.formatHourMinute(AppHelper.getHour(timeTask),AppHelper.getMinute(timeTask)));
                             weeks = AppHelper.shiftWeekLeft(taskInfo.weeks, AppHelper.compareWeekday(AppHelper.getTodayTimeMillis(taskInfo.offHour,taskInfo.offMin), timeTask));
                             }
@@ -202,7 +202,7 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
                 // Adding timeDifference converts the local time to device time before it is split
                 // back into hour and minute.
                 long timeTask = AppHelper.getTodayTimeMillis(Integer.parseInt(time[0]), Integer.parseInt(time[1]))
-                        + RmtApplaction.timeDifference;
+                        + RmtApplaction.lastScanTime;
                 int hour = AppHelper.getHour(timeTask);
                 int min = AppHelper.getMinute(timeTask);
                 taskInfo.onHour = hour;
@@ -218,7 +218,7 @@ public class SpMiniTimeTaskEditActivity extends TitleActivity {
             try {
                 String[] time = activity.timeText.getText().toString().split(":");
                 long timeTask = AppHelper.getTodayTimeMillis(Integer.parseInt(time[0]), Integer.parseInt(time[1]))
-                        + RmtApplaction.timeDifference;
+                        + RmtApplaction.lastScanTime;
                 int hour = AppHelper.getHour(timeTask);
                 int min = AppHelper.getMinute(timeTask);
                 taskInfo.offHour = hour;

@@ -126,12 +126,12 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
             // An out-of-range position throws here. Nothing in this method catches it.
             SpminiCycleTimer spminicycletimer = device.getSpMiniCycleTaskList().get(position);
             if(spminicycletimer!=null){
-                long timeTaskStart = AppHelper.getTodayTimeMillisAt(spminicycletimer.startHour,spminicycletimer.startMinute,spminicycletimer.startSecond) - RmtApplaction.timeDifference;
+                long timeTaskStart = AppHelper.getTodayTimeMillisAt(spminicycletimer.startHour,spminicycletimer.startMinute,spminicycletimer.startSecond) - RmtApplaction.lastScanTime;
                 startHour = AppHelper.getHour(timeTaskStart);
                 startMinute = AppHelper.getMinute(timeTaskStart);
                 startSecond = AppHelper.getSecond(timeTaskStart);
                 startTimeText.setText(AppHelper.formatTime(startHour, startMinute, startSecond));
-                long timeTaskEnd = AppHelper.getTodayTimeMillisAt(spminicycletimer.endHour,spminicycletimer.endMinute,spminicycletimer.endSecond) - RmtApplaction.timeDifference;
+                long timeTaskEnd = AppHelper.getTodayTimeMillisAt(spminicycletimer.endHour,spminicycletimer.endMinute,spminicycletimer.endSecond) - RmtApplaction.lastScanTime;
                 endHour = AppHelper.getHour(timeTaskEnd);
                 endMinute = AppHelper.getMinute(timeTaskEnd);
                 endSecond = AppHelper.getSecond(timeTaskEnd);
@@ -224,14 +224,14 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
             timer = (SpminiCycleTimer) cycleList.get(activity.position);
         }
         // Adding timeDifference converts the local start time to device time.
-        long timeStart = AppHelper.getTodayTimeMillisAt(activity.startHour, activity.startMinute, activity.startSecond) + RmtApplaction.timeDifference;
+        long timeStart = AppHelper.getTodayTimeMillisAt(activity.startHour, activity.startMinute, activity.startSecond) + RmtApplaction.lastScanTime;
         int startHour = AppHelper.getHour(timeStart);
         int startMinute = AppHelper.getMinute(timeStart);
         int startSecond = AppHelper.getSecond(timeStart);
         timer.startHour = startHour;
         timer.startMinute = startMinute;
         timer.startSecond = startSecond;
-        long timeEnd = AppHelper.getTodayTimeMillisAt(activity.endHour, activity.endMinute, activity.endSecond) + RmtApplaction.timeDifference;
+        long timeEnd = AppHelper.getTodayTimeMillisAt(activity.endHour, activity.endMinute, activity.endSecond) + RmtApplaction.lastScanTime;
         int endHour = AppHelper.getHour(timeEnd);
         int endMinute = AppHelper.getMinute(timeEnd);
         int endSecond = AppHelper.getSecond(timeEnd);

@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 /**
  * Edits one periodic on/off task of the current device. Times are stored in device time and shown
- * in phone time, converted by RmtApplaction.timeDiff: subtracted when loading and added when
+ * in phone time, converted by RmtApplaction.lastScanTime: subtracted when loading and added when
  * saving.
  */
 public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
@@ -183,7 +183,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
                         // Subtracting timeDiff may move the time across midnight. The weekday mask
                         // is then shifted by the weekday difference so the shown days match the
                         // shown time.
-                        todayTime = AppHelper.getTodayTimeMillisAt(item.onHour, item.onMin, item.onSec) - RmtApplaction.timeDiff;
+                        todayTime = AppHelper.getTodayTimeMillisAt(item.onHour, item.onMin, item.onSec) - RmtApplaction.lastScanTime;
 
                         onTimeText.setText(AppHelper.formatHms(AppHelper.getHour(todayTime), AppHelper.getMinute(todayTime), AppHelper.getSecond(todayTime)));
 
@@ -201,7 +201,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
                     } else {
                         offTimeEnabled = true;
                         periodOffTimeEnableButton.setBackgroundResource(R.drawable.switch_on);
-                        todayTime = AppHelper.getTodayTimeMillisAt(item.offHour, item.offMin, item.offSec) - RmtApplaction.timeDiff;
+                        todayTime = AppHelper.getTodayTimeMillisAt(item.offHour, item.offMin, item.offSec) - RmtApplaction.lastScanTime;
 
                         offTimeText.setText(AppHelper.formatHms(AppHelper.getHour(todayTime), AppHelper.getMinute(todayTime), AppHelper.getSecond(todayTime)));
 
@@ -380,7 +380,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
                 onSecond = Integer.parseInt(parts[2]);
                 // Adding timeDiff converts phone time back to device time, the inverse of
                 // onCreate. The weekday mask is shifted right by the resulting weekday difference.
-                long time = AppHelper.getTodayTimeMillisAt(onHour, onMinute, onSecond) + RmtApplaction.timeDiff;
+                long time = AppHelper.getTodayTimeMillisAt(onHour, onMinute, onSecond) + RmtApplaction.lastScanTime;
                 onHour = AppHelper.getHour(time);
                 onMinute = AppHelper.getMinute(time);
                 onSecond = AppHelper.getSecond(time);
@@ -404,7 +404,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
                 offHour = Integer.parseInt(parts[0]);
                 offMinute = Integer.parseInt(parts[1]);
                 offSecond = Integer.parseInt(parts[2]);
-                long time = AppHelper.getTodayTimeMillisAt(offHour, offMinute, offSecond) + RmtApplaction.timeDiff;
+                long time = AppHelper.getTodayTimeMillisAt(offHour, offMinute, offSecond) + RmtApplaction.lastScanTime;
                 offHour = AppHelper.getHour(time);
                 offMinute = AppHelper.getMinute(time);
                 offSecond = AppHelper.getSecond(time);

@@ -128,9 +128,9 @@ final class Switch2RefreshTask extends TimerTask {
                             || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
 
                         // The hour and minute used below come from the timer time shifted by
-                        // RmtApplaction.timeDifference. The range check uses the unshifted values.
+                        // RmtApplaction.lastScanTime. The range check uses the unshifted values.
                         long delayTime = AppHelper.getTime(periodinfo.getHour(), periodinfo.getMinute()) -
-                                RmtApplaction.timeDifference;
+                                RmtApplaction.lastScanTime;
                         int delayHour = AppHelper.getHour(delayTime);
                         int delayMinute = AppHelper.getMinute(delayTime);
 

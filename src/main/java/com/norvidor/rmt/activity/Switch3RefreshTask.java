@@ -126,8 +126,8 @@ final class Switch3RefreshTask extends TimerTask {
                     if (periodinfo.getEnable() == 1 && (NewSwitch3Activity.allOff(week) || week[weekIndex] == 1
                             || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
                         // The compared hour and minute are shifted by
-                        // RmtApplaction.timeDifference; the range check uses the unshifted values.
-                        long delayTime = AppHelper.getTime(periodinfo.getHour(), periodinfo.getMinute()) - RmtApplaction.timeDifference;
+                        // RmtApplaction.lastScanTime; the range check uses the unshifted values.
+                        long delayTime = AppHelper.getTime(periodinfo.getHour(), periodinfo.getMinute()) - RmtApplaction.lastScanTime;
                         int delayHour = AppHelper.getHour(delayTime);
                         int delayMinute = AppHelper.getMinute(delayTime);
 

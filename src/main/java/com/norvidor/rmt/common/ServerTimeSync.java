@@ -35,7 +35,7 @@ public final class ServerTimeSync {
                     if (RmtApplaction.lastScanTime < 0) {
                         RmtApplaction.lastScanTime = (time5 + 1000) / 1000 * 1000;
                     }
-                    RmtApplaction.timeDifference = RmtApplaction.timeDiff = RmtApplaction.timeOffset = RmtApplaction.deviceTimeDiff = RmtApplaction.f = RmtApplaction.lastScanTime;
+                    RmtApplaction.lastScanTime = RmtApplaction.lastScanTime = RmtApplaction.lastScanTime = RmtApplaction.lastScanTime = RmtApplaction.lastScanTime = RmtApplaction.lastScanTime;
                 }
             }
 

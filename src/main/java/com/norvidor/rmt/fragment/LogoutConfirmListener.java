@@ -20,7 +20,7 @@ final class LogoutConfirmListener implements AlertDialogs2.ButtonListener {
         switch (which) {
             // Only choice 0 clears the stored login flag, and any other choice leaves it set.
             case 0:
-                SharedPreferences.Editor editor = RmtApplaction.settings.prefs.edit();
+                SharedPreferences.Editor editor = RmtApplaction.settingUnit.prefs.edit();
                 editor.putBoolean("ipc_login_state", false);
                 // commit writes synchronously, so the flag is saved before the dialog closes.
                 editor.commit();

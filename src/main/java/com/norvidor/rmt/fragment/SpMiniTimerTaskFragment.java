@@ -289,15 +289,15 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
 
                 // Calculate on time
                 long onTimeComplete = AppHelper.getTodayTimeMillis(timer.onHour, timer.onMin);
-                // The remaining time is today's on time minus RmtApplaction.f. The result is then
+                // The remaining time is today's on time minus RmtApplaction.lastScanTime. The result is then
                 // split into hours and minutes, and seconds are always shown as 0.
-                long timeOnRemained = onTimeComplete - RmtApplaction.f;
+                long timeOnRemained = onTimeComplete - RmtApplaction.lastScanTime;
                 holder.onTimeView.setText(AppHelper.formatHms(AppHelper.getHour(timeOnRemained),
                         AppHelper.getMinute(timeOnRemained), 0));
 
                 // Calculate off time
                 long offTimeComplete = AppHelper.getTodayTimeMillis(timer.offHour, timer.offMin);
-                long timeOffRemained = offTimeComplete - RmtApplaction.f;
+                long timeOffRemained = offTimeComplete - RmtApplaction.lastScanTime;
                 holder.offTimeView.setText(AppHelper.formatHms(AppHelper.getHour(timeOffRemained),
                         AppHelper.getMinute(timeOffRemained), 0));
 
@@ -322,7 +322,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
                             + getString(R.string.switch_on));
                     // Calculate on time
                     long onTimeComplete = AppHelper.getTodayTimeMillis(timer.onHour, timer.onMin);
-                    long timeOnRemained = onTimeComplete - RmtApplaction.f;
+                    long timeOnRemained = onTimeComplete - RmtApplaction.lastScanTime;
                     holder.onTimeView.setText(AppHelper.formatHms(AppHelper.getHour(timeOnRemained),
                             AppHelper.getMinute(timeOnRemained), 0));
                     // retrieve the weeks of on time
@@ -374,7 +374,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
 
                     // Calculate off time
                     long offTimeComplete = AppHelper.getTodayTimeMillis(timer.offHour, timer.offMin);
-                    long timeOffRemained = offTimeComplete - RmtApplaction.f;
+                    long timeOffRemained = offTimeComplete - RmtApplaction.lastScanTime;
                     holder.onTimeView.setText(AppHelper.formatHms(AppHelper.getHour(timeOffRemained),
                             AppHelper.getMinute(timeOffRemained), 0));
                     // Always true when this block runs, for the reason above. The weekday text is
@@ -533,10 +533,10 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
             int onMinute = timer.onTime.minute;
             int onSecond = timer.onTime.second;
 
-            // Each timestamp has RmtApplaction.f subtracted and is then compared with
+            // Each timestamp has RmtApplaction.lastScanTime subtracted and is then compared with
             // System.currentTimeMillis(). The on and off times are evaluated separately.
             long time = AppHelper.parseDateTimeMillisWithSeconds(onYear, onMonth, onDay, onHour, onMinute, onSecond)
-                    - RmtApplaction.f;
+                    - RmtApplaction.lastScanTime;
             int offYear = timer.offTime.year;
             int offMonth = timer.offTime.month;
             int offDay = timer.offTime.day;
@@ -544,7 +544,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
             int offMinute = timer.offTime.minute;
             int offSecond = timer.offTime.second;
             long time1 = AppHelper.parseDateTimeMillisWithSeconds(offYear, offMonth, offDay, offHour, offMinute,
-                    offSecond) - RmtApplaction.f;
+                    offSecond) - RmtApplaction.lastScanTime;
             // The on action takes precedence. The off countdown is shown only when the on action
             // is not both enabled and in the future.
             if (time > System.currentTimeMillis() && timer.onEnable == 1) {

@@ -676,7 +676,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
             
             // The guide appears on every resume until the preference "spmini_plus_first_login"
             // reads true.
-            if ( ( device.getDeviceType() == 10038 ) && !RmtApplaction.settingsStore.prefs.getBoolean( "spmini_plus_first_login", false) )
+            if ( ( device.getDeviceType() == 10038 ) && !RmtApplaction.settingUnit.prefs.getBoolean( "spmini_plus_first_login", false) )
             {
                 Dialog dialog = new Dialog( getActivity(), R.style.M1_Dialog_Fullscreen );
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE );

@@ -66,7 +66,7 @@ public class SpMiniTimeTaskEditActivityTest {
         device.getSp2TimerTaskInfoList().add(timer);
         device.setSp2PeriodicTaskList(new ArrayList<BLSP2PeriodicTaskInfo>());
         RmtApplaction.currentDevice = device;
-        RmtApplaction.timeDifference = 0;
+        RmtApplaction.lastScanTime = 0;
 
         SpMiniTimeTaskEditActivity activity = Robolectric.buildActivity(SpMiniTimeTaskEditActivity.class,
                 new Intent().putExtra("INTENT_ADD_TIME_NEW", true)).setup().get();
