@@ -12,7 +12,7 @@ import java.util.Vector;
 
 /**
  * The scan loop of QRCaptureActivity: a code read beeps and is returned to the caller as the
- * "INTENT_ACTION" extra with RESULT_OK.
+ * "INTENT_ACTION" extra with RESULT_OK (the S1 scanner hands it to the S1 home instead).
  */
 public final class QrCaptureActivityHandler extends CaptureHandler {
     private final QRCaptureActivity activity;
@@ -30,9 +30,13 @@ public final class QrCaptureActivityHandler extends CaptureHandler {
         if (activity.playBeep && activity.mediaPlayer != null) {
             activity.mediaPlayer.start();
         }
-        Intent data = new Intent();
-        data.putExtra("INTENT_ACTION", result.getText());
-        activity.setResult(Activity.RESULT_OK, data);
+        if (activity instanceof S1QrScanActivity) {
+            ((S1QrScanActivity) activity).deliver(result.getText());
+        } else {
+            Intent data = new Intent();
+            data.putExtra("INTENT_ACTION", result.getText());
+            activity.setResult(Activity.RESULT_OK, data);
+        }
         activity.finish();
     }
 
