@@ -3,7 +3,8 @@
  * the SDK stand-in's scan. Which devices it holds is set in one JSON file (stubs/devices.json:
  * {"gateway": {...}, "devices": [{"mac", "deviceType", "deviceName", "password", "state": {...}}]}).
  * Each device keeps its state as the last values set and answers Packet ops from it; the first M1
- * music box (type 10015) also answers its JSON commands on a TCP socket (M1Box).
+ * music box (type 10015) also answers its JSON commands on a TCP socket (M1Box); a PLC router
+ * (10014) answers the request paths the app sends it (PlcRouter).
  * Run: java com.norvidor.devicesim.DeviceSim [devices.json], or DeviceSim.start(file) in a test.
  */
 package com.norvidor.devicesim;
@@ -126,8 +127,10 @@ public final class DeviceSim implements Runnable {
 			}
 		} else if (kind.equals("send")) {
 			byte[] data = req.has("data") ? Base64.getDecoder().decode(req.get("data").getAsString()) : null;
-			JsonObject answer = apply(state(device), data);
-			if (answer.has("code")) out.add("code", answer.remove("code"));
+			// a router answers its request paths with its own code in the body (PlcRouter)
+			boolean router = PlcRouter.takes(device, data);
+			JsonObject answer = router ? PlcRouter.answer(state(device), data) : apply(state(device), data);
+			if (!router && answer.has("code")) out.add("code", answer.remove("code"));
 			out.addProperty("data", Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8)));
 		}
 		return out;

@@ -1,0 +1,115 @@
+package com.norvidor.rmt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.db.DatabaseHelper;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.plc.data.PLCWlanInfo;
+import com.norvidor.rmt.udp.DeviceOperator;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The PLC router is read as the device list opens it (DeviceOperator.refreshPlc), its home screen
+ * asks for the admin password the router refuses to do without and shows the router's state, and
+ * a Wi-Fi name saved on its network settings screen reaches the router.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlcRouterTest {
+    private static final String ROUTER = "b4:43:0d:00:00:11";
+    private DeviceSim devices;
+    private ActivityController<PlcHomeActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        devices = DeviceSim.start("stubs/devices.json");
+    }
+
+    @After
+    public void tearDown() {
+        // the screen's refresh timers and ping thread stop with it
+        controller.pause().stop().destroy();
+        devices.stop();
+        RmtApplaction.currentDevice = null;
+    }
+
+    @Test
+    public void theHomeShowsTheRouterAndANewWifiNameReachesIt() throws Exception {
+        ManageDevice device = new ManageDevice();
+        device.setId(16);
+        device.setDeviceMac(ROUTER);
+        device.setDeviceType(10014);
+        device.setDeviceName("PLC router");
+        device.setNews(false);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        List<ManageDevice> opened = new ArrayList<ManageDevice>();
+        new DeviceOperator(list, helper).refreshPlc(device, opened::add);
+        waitFor(() -> !opened.isEmpty());
+
+        // no admin password stored yet: the router refuses the first change and the app asks for it
+        PlcHomeActivity.mUserAdminPassword = null;
+        RmtApplaction.currentDevice = device;
+        controller = Robolectric.buildActivity(PlcHomeActivity.class).setup();
+        PlcHomeActivity home = controller.get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.dialog_value)).setText("admin");
+        ask.findViewById(R.id.dialog_yes).performClick();
+        assertEquals("admin", PlcHomeActivity.mUserAdminPassword);
+
+        // the router's Wi-Fi name, running time, traffic and online devices (three, none known)
+        assertEquals("plc-wifi", ((TextView) home.findViewById(R.id.tv_ssid)).getText().toString());
+        waitFor(() -> "3".equals(home.mDeviceCountText.getText().toString()) && home.mRuntimeText.getText().length() > 0
+                && home.mUpStreamText.getText().length() > 0);
+        assertTrue(home.mRuntimeText.getText().toString().contains("12"));
+        assertTrue(home.mDownStreamText.getText().toString().contains("80"));
+
+        // network settings open with the router's Wi-Fi, and the new name is saved on the router
+        home.findViewById(R.id.btn_net_setting).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        PlcNetSettingActivity settings = Robolectric.buildActivity(PlcNetSettingActivity.class, next).setup().get();
+        assertEquals("plc-wifi", settings.ssidEdit.getText().toString());
+        settings.ssidEdit.setText("home-wifi");
+        settings.findViewById(R.id.btn_right).performClick();
+        waitFor(settings::isFinishing);
+        byte[] wlan = RmtApplaction.networkUnit.sendData(ROUTER, "/view/wlan?method=info".getBytes(), 2, 3, 2).data;
+        assertEquals("home-wifi", new Gson().fromJson(new String(wlan), PLCWlanInfo.class).getSsid());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
