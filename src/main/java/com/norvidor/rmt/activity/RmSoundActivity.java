@@ -325,7 +325,7 @@ public class RmSoundActivity extends BaseActivity{
 	 * @param viewId 按钮索引
 	 */
 	final void sendButtonCode(int viewId){
-		udpController.study(new SoundButtonCodeCallback(this,viewId));
+		udpController.study(new SoundLearnedCodeCallback(this,viewId));
 	}
 	
 	@Override

@@ -53,6 +53,24 @@ public class S1GetIftttInfoUnit {
     }
 
     /**
+     * Hands the task's info to callback once its fetch ends; one fetch runs per task id, however
+     * many rows wait for it.
+     */
+    public void getIftttInfo(String taskId, S1IFTTTFragment.IftttAdapter.ItemHolder fragmentItem,
+            IftttInfoCallback callback) {
+        IftttInfoFetchTask task = runningTasks.get(taskId);
+        if (task == null) {
+            task = new IftttInfoFetchTask();
+            runningTasks.put(taskId, task);
+            task.executeOnExecutor(executor, taskId);
+        }
+        PendingRequest request = new PendingRequest();
+        request.fragmentItem = fragmentItem;
+        request.callback = callback;
+        task.waiters.add(request);
+    }
+
+    /**
      * Every waiter added before completion is called with the same result.
      */
     public final class IftttInfoFetchTask extends AsyncTask<String, Void, S1GetIftttInfoResult> {

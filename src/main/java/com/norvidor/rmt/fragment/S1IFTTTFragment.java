@@ -16,24 +16,21 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.S1GetIftttInfoUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.net.BLAesHttpAccessor;
 import com.norvidor.rmt.net.data.S1CloudIftttInfo;
-import com.norvidor.rmt.net.data.S1GetIftttInfoParam;
 import com.norvidor.rmt.net.data.S1GetIftttInfoResult;
 import com.norvidor.rmt.udp.DeviceDataSender;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The S1 kit's rule list in the side menu: the rules are read from the device, and each rule's
- * content (name, enable flag) from the cloud by its task id. actionList holds that content at the
- * same position as the rule in iftttList (null where it could not be read); the adapter rebuilds it
- * from actionsById whenever iftttList changes.
+ * content (name, enable flag) from the cloud by its task id, through infoUnit. actionList holds
+ * that content at the same position as the rule in iftttList (null where it is not read yet); the
+ * adapter rebuilds it from infoUnit's results whenever iftttList changes.
  */
 public class S1IFTTTFragment extends BaseFragment {
 
@@ -45,7 +42,15 @@ public class S1IFTTTFragment extends BaseFragment {
 
     List<S1CloudIftttInfo>     actionList = new ArrayList<S1CloudIftttInfo>();
 
-    final Map<String, S1CloudIftttInfo> actionsById = new HashMap<String, S1CloudIftttInfo>();
+    S1GetIftttInfoUnit         infoUnit;
+
+    /** A rule's content arrived: the rows are drawn again with it. */
+    final S1GetIftttInfoUnit.IftttInfoCallback infoCallback = new S1GetIftttInfoUnit.IftttInfoCallback() {
+        @Override
+        public void onIftttInfoResult(IftttAdapter.ItemHolder fragmentItem, S1GetIftttInfoResult result) {
+            iftttAdapter.notifyDataSetChanged();
+        }
+    };
 
     IftttAdapter               iftttAdapter;
 
@@ -66,6 +71,7 @@ public class S1IFTTTFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.a1_ifttt_list_layout, container, false);
         device = RmtApplaction.currentDevice;
         dataParse = BLNetworkDataParse.getInstance();
+        infoUnit = new S1GetIftttInfoUnit(getActivity());
 
         refreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.pull_refresh_scrollview);
         refreshScrollView.setOnRefreshListener(new IftttPullRefreshListener(this));
@@ -90,12 +96,11 @@ public class S1IFTTTFragment extends BaseFragment {
     }
 
     /**
-     * Reads the rule list from the device, then each rule's content from the cloud. Every rule is
-     * listed; one whose content can't be read shows without it.
+     * Reads the rule list from the device. Every rule is listed; its content is read again from the
+     * cloud as its row shows, and a rule whose content can't be read shows without it.
      */
     final class LoadIftttTask extends AsyncTask<Void, Void, Boolean> {
         private final List<S1IFTTT>          rules   = new ArrayList<S1IFTTT>();
-        private final Map<String, S1CloudIftttInfo> actions = new HashMap<String, S1CloudIftttInfo>();
 
         @Override
         protected void onPreExecute() {
@@ -113,16 +118,6 @@ public class S1IFTTTFragment extends BaseFragment {
                 return false;
             }
             rules.addAll(list);
-            BLAesHttpAccessor accessor = new BLAesHttpAccessor(getActivity());
-            for (S1IFTTT ifttt : list) {
-                S1GetIftttInfoParam param = new S1GetIftttInfoParam(getActivity());
-                param.setTaskid(String.valueOf(ifttt.getId()));
-                S1GetIftttInfoResult info = accessor.execute("https://s1data.vendor.example/sensor/tasklist/downapp",
-                        param, null, S1GetIftttInfoResult.class);
-                if (info != null && info.getCode() == 200 && info.getData() != null) {
-                    actions.put(ifttt.getId(), info.getData());
-                }
-            }
             return true;
         }
 
@@ -133,7 +128,7 @@ public class S1IFTTTFragment extends BaseFragment {
             if (ok) {
                 iftttList.clear();
                 iftttList.addAll(rules);
-                actionsById.putAll(actions);
+                infoUnit.results.clear();
                 iftttAdapter.notifyDataSetChanged();
             }
         }
@@ -145,7 +140,8 @@ public class S1IFTTTFragment extends BaseFragment {
         public void notifyDataSetChanged() {
             actionList.clear();
             for (S1IFTTT ifttt : iftttList) {
-                actionList.add(actionsById.get(ifttt.getId()));
+                S1GetIftttInfoResult result = infoUnit.results.get(ifttt.getId());
+                actionList.add(result != null && result.getCode() == 200 ? result.getData() : null);
             }
             super.notifyDataSetChanged();
         }
@@ -176,6 +172,10 @@ public class S1IFTTTFragment extends BaseFragment {
                 convertView.setTag(holder);
             } else {
                 holder = (ItemHolder) convertView.getTag();
+            }
+            String taskId = iftttList.get(position).getId();
+            if (!infoUnit.results.containsKey(taskId)) {
+                infoUnit.getIftttInfo(taskId, holder, infoCallback);
             }
             S1CloudIftttInfo action = actionList.get(position);
             holder.contentText.setText(action == null ? null : action.getIftttName());
