@@ -105,26 +105,26 @@ public class DayLightSavingTimeActivity extends TitleActivity {
         
         String[] startDate = startYearText.getText().toString().split("-");
         String[] startClock = startTimeText.getText().toString().split(":");
-        long startTime = AppHelper.getTime(Integer.parseInt(startDate[0]), Integer.parseInt(startDate[1]),
+        long startTime = AppHelper.parseDateTimeMillis(Integer.parseInt(startDate[0]), Integer.parseInt(startDate[1]),
                 Integer.parseInt(startDate[2]), Integer.parseInt(startClock[0]), Integer.parseInt(startClock[1]))
                 + RmtApplaction.lastScanTime;
         TimeInfo startInfo = new TimeInfo();
         startInfo.year = AppHelper.getYear(startTime);
         startInfo.month = AppHelper.getMonth(startTime);
-        startInfo.day = AppHelper.getDay(startTime);
+        startInfo.day = AppHelper.getDayOfMonth(startTime);
         startInfo.hour = AppHelper.getHour(startTime);
         startInfo.minute = AppHelper.getMinute(startTime);
         dstInfo.startTime = startInfo;
         
         String[] endDate = endYearText.getText().toString().split("-");
         String[] endClock = endTimeText.getText().toString().split(":");
-        long endTime = AppHelper.getTime(Integer.parseInt(endDate[0]), Integer.parseInt(endDate[1]),
+        long endTime = AppHelper.parseDateTimeMillis(Integer.parseInt(endDate[0]), Integer.parseInt(endDate[1]),
                 Integer.parseInt(endDate[2]), Integer.parseInt(endClock[0]), Integer.parseInt(endClock[1]))
                 + RmtApplaction.lastScanTime;
         TimeInfo endInfo = new TimeInfo();
         endInfo.year = AppHelper.getYear(endTime);
         endInfo.month = AppHelper.getMonth(endTime);
-        endInfo.day = AppHelper.getDay(endTime);
+        endInfo.day = AppHelper.getDayOfMonth(endTime);
         endInfo.hour = AppHelper.getHour(endTime);
         endInfo.minute = AppHelper.getMinute(endTime);
         dstInfo.endTime = endInfo;
@@ -148,19 +148,19 @@ public class DayLightSavingTimeActivity extends TitleActivity {
                 enableButton.setBackgroundResource(R.drawable.switch_on);
                 dstLayout.setVisibility(View.VISIBLE);
                 
-                long startTime = AppHelper.getTime(info.startTime.year, info.startTime.month, info.startTime.day,
+                long startTime = AppHelper.parseDateTimeMillis(info.startTime.year, info.startTime.month, info.startTime.day,
                         info.startTime.hour, info.startTime.minute) - RmtApplaction.lastScanTime;
                 startTimeText.setText(AppHelper.formatTime(AppHelper.getHour(startTime), AppHelper.getMinute(startTime)));
                 // Subtracting 1 here offsets the +1 in formatDate, so the one-based month and day
                 // are printed unchanged.
                 startYearText.setText(formatDate(AppHelper.getYear(startTime), AppHelper.getMonth(startTime) - 1,
-                        AppHelper.getDay(startTime) - 1));
+                        AppHelper.getDayOfMonth(startTime) - 1));
                 
-                long endTime = AppHelper.getTime(info.endTime.year, info.endTime.month, info.endTime.day,
+                long endTime = AppHelper.parseDateTimeMillis(info.endTime.year, info.endTime.month, info.endTime.day,
                         info.endTime.hour, info.endTime.minute) - RmtApplaction.lastScanTime;
                 endTimeText.setText(AppHelper.formatTime(AppHelper.getHour(endTime), AppHelper.getMinute(endTime)));
                 endYearText.setText(formatDate(AppHelper.getYear(endTime), AppHelper.getMonth(endTime) - 1,
-                        AppHelper.getDay(endTime) - 1));
+                        AppHelper.getDayOfMonth(endTime) - 1));
             } else {
                 // When disabled, the time texts keep their previous values and are only hidden.
                 enabled = false;

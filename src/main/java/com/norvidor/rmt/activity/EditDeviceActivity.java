@@ -51,7 +51,7 @@ public class EditDeviceActivity extends TitleActivity
         boolean valid;
         if( TextUtils.isEmpty( activity.deviceNameEdit.getText().toString() ) )
         {
-            AppHelper.toastShow( activity, R.string.err_null_name );
+            AppHelper.showToast( activity, R.string.err_null_name );
             valid = false;
         }
         else

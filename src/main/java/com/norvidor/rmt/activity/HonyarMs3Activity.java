@@ -67,8 +67,8 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
     // Works out for each channel the next periodic on/off time that is still ahead today (or tomorrow).
     static void computeNextTimers(HonyarMs3Activity activity) {
         int weekIndex = AppHelper.getCurrentWeekIndex();
-        int hour = AppHelper.currentHour();
-        int minute = AppHelper.currentMinute();
+        int hour = AppHelper.getCurrentHour();
+        int minute = AppHelper.getCurrentMinute();
         // The pending flags are cleared on every pass. nextHours and nextMinutes are not cleared
         // here; only onResume resets them to unsetValue, so an earlier candidate can survive
         // between passes.
@@ -87,30 +87,30 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
                     if ((info.enable >> ch & 1) == 1 && (isNoWeekSelected(weeks) || weeks[weekIndex] == 1)) {
                         // Both times are shifted by RmtApplaction.lastScanTime before being split into
                         // hour and minute.
-                        long onTime = AppHelper.toTime(info.onHour, info.onMin) - RmtApplaction.lastScanTime;
-                        long offTime = AppHelper.toTime(info.offHour, info.offMin) - RmtApplaction.lastScanTime;
+                        long onTime = AppHelper.getTodayTimeMillis(info.onHour, info.onMin) - RmtApplaction.lastScanTime;
+                        long offTime = AppHelper.getTodayTimeMillis(info.offHour, info.offMin) - RmtApplaction.lastScanTime;
                         int startHour;
                         int startMinute;
                         // An on time outside 0-23 h / 0-59 min gets 24 h and 60 min added after
                         // the shift, so it sorts after any real time today. For example, hourOf 3
                         // and minuteOf 10 give 27:70, which is startTotal 1690.
                         if (info.onHour >= 0 && info.onHour < 24 && info.onMin >= 0 && info.onMin < 60) {
-                            startHour = AppHelper.hourOf(onTime);
-                            startMinute = AppHelper.minuteOf(onTime);
+                            startHour = AppHelper.getHour(onTime);
+                            startMinute = AppHelper.getMinute(onTime);
                         } else {
-                            startHour = AppHelper.hourOf(onTime) + 24;
-                            startMinute = AppHelper.minuteOf(onTime) + 60;
+                            startHour = AppHelper.getHour(onTime) + 24;
+                            startMinute = AppHelper.getMinute(onTime) + 60;
                         }
                         // Minutes since midnight, for example 07:30 gives 450.
                         int startTotal = startHour * 60 + startMinute;
                         int endHour;
                         int endMinute;
                         if (info.offHour >= 0 && info.offHour < 24 && info.offMin >= 0 && info.offMin < 60) {
-                            endHour = AppHelper.hourOf(offTime);
-                            endMinute = AppHelper.minuteOf(offTime);
+                            endHour = AppHelper.getHour(offTime);
+                            endMinute = AppHelper.getMinute(offTime);
                         } else {
-                            endHour = AppHelper.hourOf(offTime) + 24;
-                            endMinute = AppHelper.minuteOf(offTime) + 60;
+                            endHour = AppHelper.getHour(offTime) + 24;
+                            endMinute = AppHelper.getMinute(offTime) + 60;
                         }
                         int endTotal = endHour * 60 + endMinute;
                         // When on comes before off, the on event is tried first and the off event
@@ -174,7 +174,7 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
                             } else if (isNoWeekSelected(weeks) && info.onTimeDone == 1 && info.offTimeDone == 1) {
                                 activity.onPending[ch] = false;
                                 activity.offPending[ch] = false;
-                            } else if (weeks[AppHelper.tomorrowWeekIndex()] == 1 && startTotal < hour * 60 + minute) {
+                            } else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1 && startTotal < hour * 60 + minute) {
                                 startHour += 24;
                                 activity.nextHours[ch] = startHour;
                                 activity.nextMinutes[ch] = startMinute;
@@ -238,7 +238,7 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
                             }
                             // This is a separate if, not part of the chain above. It only matches
                             // weekly tasks, because a one-shot task has no weekday set to 1.
-                            if (weeks[AppHelper.tomorrowWeekIndex()] == 1 && endTotal < hour * 60 + minute) {
+                            if (weeks[AppHelper.getTomorrowWeekIndex()] == 1 && endTotal < hour * 60 + minute) {
                                 activity.nextHours[ch] = endHour + 24;
                                 activity.nextMinutes[ch] = endMinute;
                                 activity.offPending[ch] = true;

@@ -197,7 +197,7 @@ public class HonyarMs3TimeSetActivity extends TitleActivity{
 		if (activity.addTimeNew) {
 			// The device list holds at most 8 periodic tasks.
 			if (taskList.size() >= 8) {
-				AppHelper.toastShow(activity, R.string.error_max_8_period_list);
+				AppHelper.showToast(activity, R.string.error_max_8_period_list);
 				return;
 			}
 			task = new BLSP2PeriodicTaskInfo();

@@ -211,11 +211,11 @@ public class HonyarMs4DelayTimeEditActivity extends TitleActivity{
 						// A zero duration in either row is rejected. Returning here leaves all six
 						// stored fields unchanged.
 						if (start_time == 0) {
-							AppHelper.toastShow(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
+							AppHelper.showToast(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
 							return;
 						}
 						if (end_time == 0) {
-							AppHelper.toastShow(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
+							AppHelper.showToast(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
 							return;
 						}
 						// When time1Status is 1, row one of the dialog is stored as the on time.
@@ -283,11 +283,11 @@ public class HonyarMs4DelayTimeEditActivity extends TitleActivity{
 						int start_time = hours1.getCurrentItem() * 3600 + mins1.getCurrentItem() * 60 + seconds1.getCurrentItem();
 						int end_time = hours2.getCurrentItem() * 3600 + mins2.getCurrentItem() * 60 + seconds2.getCurrentItem();
 						if (start_time == 0) {
-							AppHelper.toastShow(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
+							AppHelper.showToast(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
 							return;
 						}
 						if (end_time == 0) {
-							AppHelper.toastShow(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
+							AppHelper.showToast(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
 							return;
 						}
 						if(time1Status == 1){

@@ -28,7 +28,7 @@ final class HonyarMs4TimerRefresher implements Runnable {
     public void run() {
         for (int i = 1; i < 5; i++) {
             owner.activity.updateDelay(i);
-            int todayIndex = AppHelper.getTodayWeekIndex();
+            int todayIndex = AppHelper.getCurrentWeekIndex();
             int currentHour = AppHelper.getCurrentHour();
             int currentMinute = AppHelper.getCurrentMinute();
             // These four arrays are reset on every pass of the strip loop, before that strip's
@@ -87,9 +87,9 @@ final class HonyarMs4TimerRefresher implements Runnable {
                             || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
                         // The device time is shifted by timeOffset before it is compared.
                         // taskMinutes is minutes since midnight, so 07:30 gives 450.
-                        long time = AppHelper.toTimeMillis(info.getHour(), info.getMinute()) - RmtApplaction.lastScanTime;
-                        int hour = AppHelper.getHourOfTime(time);
-                        int minute = AppHelper.getMinuteOfTime(time);
+                        long time = AppHelper.getTodayTimeMillis(info.getHour(), info.getMinute()) - RmtApplaction.lastScanTime;
+                        int hour = AppHelper.getHour(time);
+                        int minute = AppHelper.getMinute(time);
                         int taskMinutes = hour * 60 + minute;
                         // This branch handles today's slot only. Among tasks still ahead the
                         // earliest wins, and because of the ">=" a later task with the same time

@@ -86,7 +86,7 @@ public class HonyarSlActivity extends TitleActivity implements
 	// Finds, for each of the three lamps, the next on/off event of the
 	// enabled periodic tasks and then shows it on the UI thread
 	static void refreshTimerState(HonyarSlActivity activity) {
-		int today = AppHelper.getCurrentWeekday();
+		int today = AppHelper.getCurrentWeekIndex();
 		int nowHour = AppHelper.getCurrentHour();
 		int nowMinute = AppHelper.getCurrentMinute();
 		// Only the flags are cleared on each tick. hours and minutes are reset to unsetValue only
@@ -107,12 +107,12 @@ public class HonyarSlActivity extends TitleActivity implements
 					// tomorrow.
 					if ((info.enable >> i & 1) == 1
 							&& (hasNoRepeatDay(weeks) || weeks[today] == 1 || weeks[AppHelper
-									.getNextWeekday()] == 1)) {
+									.getTomorrowWeekIndex()] == 1)) {
 						// Both times are shifted by RmtApplaction.lastScanTime before the hour
 						// and minute are taken.
-						long onTime = AppHelper.toTimeMillis(info.onHour,
+						long onTime = AppHelper.getTodayTimeMillis(info.onHour,
 								info.onMin) - RmtApplaction.lastScanTime;
-						long offTime = AppHelper.toTimeMillis(info.offHour,
+						long offTime = AppHelper.getTodayTimeMillis(info.offHour,
 								info.offMin) - RmtApplaction.lastScanTime;
 						int onHour;
 						int onMinute;
@@ -222,7 +222,7 @@ public class HonyarSlActivity extends TitleActivity implements
 								activity.saveTaskList(list);
 								activity.onScheduled[i] = false;
 								activity.offScheduled[i] = false;
-							} else if (weeks[AppHelper.getNextWeekday()] == 1
+							} else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
 									&& onTotal < nowHour * 60 + nowMinute) {
 								activity.hours[i] = onHour + 24;
 								activity.minutes[i] = onMinute;
@@ -305,7 +305,7 @@ public class HonyarSlActivity extends TitleActivity implements
 								activity.saveTaskList(list);
 								activity.onScheduled[i] = false;
 								activity.offScheduled[i] = false;
-							} else if (weeks[AppHelper.getNextWeekday()] == 1
+							} else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
 									&& offTotal < nowHour * 60 + nowMinute) {
 								activity.hours[i] = offHour + 24;
 								activity.minutes[i] = offMinute;

@@ -29,9 +29,9 @@ public class M1AddCustomRadioActivity extends TitleActivity {
     static boolean checkInput(M1AddCustomRadioActivity activity) {
         boolean valid = false;
         if (TextUtils.isEmpty(activity.nameEdit.getText().toString())) {
-            AppHelper.toastShow(activity, R.string.input_radio_name);
+            AppHelper.showToast(activity, R.string.input_radio_name);
         } else if (TextUtils.isEmpty(activity.urlEdit.getText().toString())) {
-            AppHelper.toastShow(activity, R.string.input_radio_url);
+            AppHelper.showToast(activity, R.string.input_radio_url);
         } else {
             valid = true;
         }
@@ -73,7 +73,7 @@ public class M1AddCustomRadioActivity extends TitleActivity {
             // On a database error neither back nor the toast happens, so the user stays on the
             // form.
             activity.back();
-            AppHelper.toastShow(activity, R.string.save_success);
+            AppHelper.showToast(activity, R.string.save_success);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -27,9 +27,9 @@ public class M1AdvancedUpdateActivity extends TitleActivity {
     static void startUpdate(M1AdvancedUpdateActivity activity) {
         String url = activity.urlEdit.getText().toString().trim();
         if (TextUtils.isEmpty(url)) {
-            AppHelper.toastShow(activity, R.string.url);
+            AppHelper.showToast(activity, R.string.url);
         } else if (!AppHelper.isMatch("http(s)?://([\\w-]+\\.)+[\\w-]+(/[\\w- ./?%&=]*)?", url)) {
-            AppHelper.toastShow(activity, R.string.err_url);
+            AppHelper.showToast(activity, R.string.err_url);
         } else {
             // Progress is shown while the upgrade-start command is in flight.
             activity.socketAccessor.hasMessage = true;

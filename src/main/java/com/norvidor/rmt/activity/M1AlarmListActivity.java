@@ -164,7 +164,7 @@ public class M1AlarmListActivity extends TitleActivity {
             // The shown time is the alarm's hour and minute in millis minus
             // RmtApplaction.lastScanTime. saveAlarms sends the raw hour and minute, so what is
             // shown and what is stored differ by that offset.
-            long millisDiff = AppHelper.toTimeMillis(alarmInfo.getHour(), alarmInfo.getMin()) - RmtApplaction.lastScanTime;
+            long millisDiff = AppHelper.getTodayTimeMillis(alarmInfo.getHour(), alarmInfo.getMin()) - RmtApplaction.lastScanTime;
             holder.timeView.setText(AppHelper.formatTime(AppHelper.getHour(millisDiff),
                     AppHelper.getMinute(millisDiff)));
 

@@ -56,10 +56,10 @@ public class M1AlarmSetActivity extends TitleActivity {
 	 * unchanged.
 	 */
 	static void saveAlarm(M1AlarmSetActivity activity) {
-		long time = AppHelper.toTime(activity.hour, activity.min) + RmtApplaction.lastScanTime;
+		long time = AppHelper.getTodayTimeMillis(activity.hour, activity.min) + RmtApplaction.lastScanTime;
 		
-		activity.alarmInfo.setHour(AppHelper.hourOf(time));
-		activity.alarmInfo.setMin(AppHelper.minuteOf(time));
+		activity.alarmInfo.setHour(AppHelper.getHour(time));
+		activity.alarmInfo.setMin(AppHelper.getMinute(time));
 		
 		// An index inside the list replaces that alarm. Any index at or past the end appends,
 		// which is how a new alarm is added.
@@ -138,17 +138,17 @@ public class M1AlarmSetActivity extends TitleActivity {
 			alarmInfo.setRecycle(1);
 			alarmInfo.setMode(1);
 			
-			long time = AppHelper.toTime(AppHelper.currentHour(), AppHelper.currentMinute())+ RmtApplaction.lastScanTime;
+			long time = AppHelper.getTodayTimeMillis(AppHelper.getCurrentHour(), AppHelper.getCurrentMinute())+ RmtApplaction.lastScanTime;
 			
-			alarmInfo.setHour(AppHelper.hourOf(time));
-			alarmInfo.setMin(AppHelper.minuteOf(time));
+			alarmInfo.setHour(AppHelper.getHour(time));
+			alarmInfo.setMin(AppHelper.getMinute(time));
 			
 		} else {
 			// Stored times are shifted back by lastScanTime for display. saveAlarm adds it again.
-			long time = AppHelper.toTime(alarmInfo.getHour(), alarmInfo.getMin()) -  RmtApplaction.lastScanTime;
+			long time = AppHelper.getTodayTimeMillis(alarmInfo.getHour(), alarmInfo.getMin()) -  RmtApplaction.lastScanTime;
 			
-			alarmInfo.setHour(AppHelper.hourOf(time));
-			alarmInfo.setMin(AppHelper.minuteOf(time));
+			alarmInfo.setHour(AppHelper.getHour(time));
+			alarmInfo.setMin(AppHelper.getMinute(time));
 		}
 		
 		hour = alarmInfo.getHour();

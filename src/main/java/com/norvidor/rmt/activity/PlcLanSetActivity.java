@@ -30,15 +30,15 @@ public class PlcLanSetActivity extends TitleActivity {
         // Only the shape is checked: four dot-separated groups of 1 to 3 digits.
         Pattern pattern = Pattern.compile("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}");
         if (!pattern.matcher(activity.ipEdit.getText().toString()).matches()) {
-            AppHelper.toastShow(activity, R.string.error_format);
+            AppHelper.showToast(activity, R.string.error_format);
         } else if (!pattern.matcher(activity.maskEdit.getText().toString()).matches()) {
-            AppHelper.toastShow(activity, R.string.error_format);
+            AppHelper.showToast(activity, R.string.error_format);
         } else {
             // the last part of the address must lie outside the range given by the router
             String[] parts = activity.ipEdit.getText().toString().split("\\.");
             int last = Integer.parseInt(parts[parts.length - 1]);
             if (last >= activity.lanInfo.getLipmin() && last <= activity.lanInfo.getLipmax()) {
-                AppHelper.toastShow(activity, R.string.ip_error);
+                AppHelper.showToast(activity, R.string.ip_error);
             } else {
                 valid = true;
             }
@@ -86,7 +86,7 @@ public class PlcLanSetActivity extends TitleActivity {
             progressBar.dismiss();
             // With no result, the screen stays open and no message is shown.
             if (null != result) {
-                AppHelper.toastShow(PlcLanSetActivity.this, R.string.save_success);
+                AppHelper.showToast(PlcLanSetActivity.this, R.string.save_success);
                 finish();
             }
         }

@@ -229,7 +229,7 @@ public class RmAddTimerTaskActivity extends TitleActivity {
         }
         // The picked time is shifted by RmtApplaction.lastScanTime before it is split into the hour
         // and minute that are sent.
-        long time = AppHelper.toTimestamp(hourWheel.getCurrentItem(), minuteWheel.getCurrentItem())
+        long time = AppHelper.getTodayTimeMillis(hourWheel.getCurrentItem(), minuteWheel.getCurrentItem())
                 + RmtApplaction.lastScanTime;
         // Timers created here are always sent enabled.
         timerTaskData.enable = 1;

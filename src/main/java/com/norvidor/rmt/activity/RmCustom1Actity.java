@@ -276,7 +276,7 @@ public class RmCustom1Actity extends BaseActivity {
             // stored button at that index.
             ButtonData btnData = buttonDao.checkButtonExist(subRm.getId(), index);
             if (btnData == null) {
-                AppHelper.toastShow(this, R.string.button_unstudy);
+                AppHelper.showToast(this, R.string.button_unstudy);
             } else {
                 List<CodeData> codes = codeDao.queryCodeByButtonId(btnData.getId());
                 if (codes != null && !codes.isEmpty()) {
@@ -289,10 +289,10 @@ public class RmCustom1Actity extends BaseActivity {
                         startActivity(intent);
                         getParent().overridePendingTransition(R.anim.roll_up, R.anim.roll);
                     } else {
-                        AppHelper.toastShow(this, R.string.err_timer_max_size);
+                        AppHelper.showToast(this, R.string.err_timer_max_size);
                     }
                 } else {
-                    AppHelper.toastShow(this, R.string.button_unstudy);
+                    AppHelper.showToast(this, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

@@ -369,7 +369,7 @@ public class RmCustom2Activity extends BaseActivity{
             }
             // A null ButtonData is treated the same as a button without codes.
             if (data == null) {
-                AppHelper.toastShow(this, R.string.button_unstudy);
+                AppHelper.showToast(this, R.string.button_unstudy);
             } else {
                 List<CodeData> codes = codeDao.queryCodeByButtonId(data.getId());
                 if (codes != null && !codes.isEmpty()) {
@@ -382,10 +382,10 @@ public class RmCustom2Activity extends BaseActivity{
                         startActivity(intent);
                         getParent().overridePendingTransition(R.anim.roll_up, R.anim.roll);
                     } else {
-                        AppHelper.toastShow(this, R.string.err_timer_max_size);
+                        AppHelper.showToast(this, R.string.err_timer_max_size);
                     }
                 } else {
-                    AppHelper.toastShow(this, R.string.button_unstudy);
+                    AppHelper.showToast(this, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

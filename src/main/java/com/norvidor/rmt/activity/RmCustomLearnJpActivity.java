@@ -243,7 +243,7 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 		try {
 			ButtonData btnData = activity.buttonDataDao.checkButtonExist(activity.subIrTable.getId(), index);
 			if (btnData == null) {
-				AppHelper.toastShow(activity, R.string.button_unstudy);
+				AppHelper.showToast(activity, R.string.button_unstudy);
 			} else {
 				List<CodeData> codes = activity.codeDataDao.queryCodeByButtonId(btnData.getId());
 				if (codes != null && !codes.isEmpty()) {
@@ -257,10 +257,10 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 						// and this line would then throw. The transition is set on the parent.
 						activity.getParent().overridePendingTransition(R.anim.roll_up, R.anim.roll);
 					} else {
-						AppHelper.toastShow(activity, R.string.err_timer_max_size);
+						AppHelper.showToast(activity, R.string.err_timer_max_size);
 					}
 				} else {
-					AppHelper.toastShow(activity, R.string.button_unstudy);
+					AppHelper.showToast(activity, R.string.button_unstudy);
 				}
 			}
 		} catch (SQLException e) {

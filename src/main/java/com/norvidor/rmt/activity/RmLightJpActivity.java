@@ -166,7 +166,7 @@ public class RmLightJpActivity extends BaseActivity {
             }
             ButtonData data = activity.buttonDao.checkButtonExist(activity.subIrTable.getId(), index);
             if (data == null) {
-                AppHelper.toastShow(activity, R.string.button_unstudy);
+                AppHelper.showToast(activity, R.string.button_unstudy);
             } else {
                 List<CodeData> codes = activity.codeDao.queryCodeByButtonId(data.getId());
                 if (codes != null && !codes.isEmpty()) {
@@ -180,10 +180,10 @@ public class RmLightJpActivity extends BaseActivity {
                         // getParent().
                         activity.getParent().overridePendingTransition(R.anim.roll_up, R.anim.roll);
                     } else {
-                        AppHelper.toastShow(activity, R.string.err_timer_max_size);
+                        AppHelper.showToast(activity, R.string.err_timer_max_size);
                     }
                 } else {
-                    AppHelper.toastShow(activity, R.string.button_unstudy);
+                    AppHelper.showToast(activity, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

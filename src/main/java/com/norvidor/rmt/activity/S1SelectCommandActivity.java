@@ -200,7 +200,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 			size = sceneInfo.getContent().size() + size;
 		}
 		if (size > 8) {
-			AppHelper.toastShow(activity, R.string.max_s1_command_list);
+			AppHelper.showToast(activity, R.string.max_s1_command_list);
 			return false;
 		}
 		return true;

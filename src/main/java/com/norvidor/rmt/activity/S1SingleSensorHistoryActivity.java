@@ -85,7 +85,7 @@ public class S1SingleSensorHistoryActivity extends TitleActivity {
         
         currentYear = AppHelper.getYear(System.currentTimeMillis());
         currentMonth = AppHelper.getMonth(System.currentTimeMillis());
-        currentDay = AppHelper.getDay(System.currentTimeMillis());
+        currentDay = AppHelper.getDayOfMonth(System.currentTimeMillis());
         selectedYear = currentYear;
         selectedMonth = currentMonth;
         selectedDay = currentDay;
@@ -254,11 +254,11 @@ public class S1SingleSensorHistoryActivity extends TitleActivity {
             // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
             param.setTimestart(String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d",
                     AppHelper.getYear(timeStart),
-                    AppHelper.getMonth(timeStart), AppHelper.getDay(timeStart), AppHelper.getHour(timeStart),
+                    AppHelper.getMonth(timeStart), AppHelper.getDayOfMonth(timeStart), AppHelper.getHour(timeStart),
                     AppHelper.getMinute(timeStart), AppHelper.getSecond(timeStart)));
             param.setTimeend(String.format(Locale.ENGLISH, "%04d-%02d-%02d %02d:%02d:%02d",
                     AppHelper.getYear(timeEnd), AppHelper.getMonth(timeEnd), 
-                    AppHelper.getDay(timeEnd), AppHelper.getHour(timeEnd), 
+                    AppHelper.getDayOfMonth(timeEnd), AppHelper.getHour(timeEnd), 
                     AppHelper.getMinute(timeEnd), AppHelper.getSecond(timeEnd)));
             param.setDevice_id(String.valueOf(sensorInfo.getDevice_id()));
             param.setProduct_id(String.valueOf(sensorInfo.getProduct_id()));

@@ -47,7 +47,7 @@ public class SelectHourActivity extends TitleActivity {
 			int startMinutes = Integer.parseInt(startParts[1]) + Integer.parseInt(startParts[0]) * 60;
 			int endHourMinutes = Integer.parseInt(endParts[0]) * 60;
 			if (startMinutes >= Integer.parseInt(endParts[1]) + endHourMinutes) {
-				AppHelper.toastShow(this, R.string.error_time_set);
+				AppHelper.showToast(this, R.string.error_time_set);
 				return false;
 			}
 		}

@@ -146,7 +146,7 @@ public class SelectRm315Activity extends BaseActivity {
                     // The other paths pass a single code, so a button holding more than one code
                     // is rejected.
                     if (list.size() > 1) {
-                        AppHelper.toastShow(activity, R.string.not_select_group_button);
+                        AppHelper.showToast(activity, R.string.not_select_group_button);
                         return;
                     }
                     intent.putExtra("INTENT_CODE_DATA", list.get(0));

@@ -209,7 +209,7 @@ public class SelectRm315SwitchThreeActivity extends BaseActivity {
 				} else {
 					// 组合按钮不能被选择
 					if (list.size() > 1) {
-						AppHelper.toastShow(activity, R.string.not_select_group_button);
+						AppHelper.showToast(activity, R.string.not_select_group_button);
 						return;
 					}
 					// Exactly one code is left here, because the empty list and the group case

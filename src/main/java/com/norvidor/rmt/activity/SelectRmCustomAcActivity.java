@@ -108,7 +108,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
             }
             ButtonData button = activity.buttonDao.checkButtonExist( activity.subIrTable.getId(), buttonIndex );
             if( button == null ){
-                AppHelper.toastShow( activity, R.string.button_unstudy );
+                AppHelper.showToast( activity, R.string.button_unstudy );
             }else{
                 List<CodeData> codes = activity.codeDao.queryCodeByButtonId( button.getId() );
                 // A button row with no codes is treated the same as an unlearned button.
@@ -132,7 +132,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                         // The other paths forward a single CodeData, so a button holding several
                         // codes is refused.
                         if( codes.size() > 1 ){
-                            AppHelper.toastShow( activity, R.string.not_select_group_button );
+                            AppHelper.showToast( activity, R.string.not_select_group_button );
                             return;
                         }
                         intent.putExtra( "INTENT_CODE_DATA", codes.get( 0 ) );
@@ -150,7 +150,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                     // parent host.
                     activity.getParent().overridePendingTransition( R.anim.roll, R.anim.roll_down );
                 }else{
-                    AppHelper.toastShow( activity, R.string.button_unstudy );
+                    AppHelper.showToast( activity, R.string.button_unstudy );
                 }
             }
         } catch ( SQLException e ) {

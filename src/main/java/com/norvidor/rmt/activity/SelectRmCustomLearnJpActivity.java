@@ -130,7 +130,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 		try {
 			ButtonData buttonData = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
 			if (buttonData == null) {
-				AppHelper.toastShow(activity, R.string.button_unstudy);
+				AppHelper.showToast(activity, R.string.button_unstudy);
 			} else {
 				List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(buttonData.getId());
 				if (codeList != null && !codeList.isEmpty()) {
@@ -154,7 +154,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 						// The other flows take a single code, so buttons holding more than one are
 						// refused.
 						if (codeList.size() > 1) {
-							AppHelper.toastShow(activity, R.string.not_select_group_button);
+							AppHelper.showToast(activity, R.string.not_select_group_button);
 							return;
 						}
 						intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
@@ -170,7 +170,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 					// inside another activity.
 					activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
 				} else {
-					AppHelper.toastShow(activity, R.string.button_unstudy);
+					AppHelper.showToast(activity, R.string.button_unstudy);
 				}
 			}
 		} catch (SQLException e) {

@@ -286,7 +286,7 @@ public class SelectRmDishActivity extends BaseActivity {
 					// The other paths accept a single code only. A button carrying several codes
 					// is rejected with a toast.
 					if (codeList.size() > 1) {
-						AppHelper.toastShow(activity, R.string.not_select_group_button);
+						AppHelper.showToast(activity, R.string.not_select_group_button);
 						return;
 					}
 					intent.putExtra("INTENT_CODE_DATA", codeList.get(0));

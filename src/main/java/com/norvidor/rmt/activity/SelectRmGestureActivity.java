@@ -151,7 +151,7 @@ public class SelectRmGestureActivity extends BaseActivity {
         try {
             ButtonData buttonData = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
             if (buttonData == null) {
-                AppHelper.toastShow(activity, R.string.button_unstudy);
+                AppHelper.showToast(activity, R.string.button_unstudy);
             } else {
                 List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(buttonData.getId());
                 if (codeList != null && !codeList.isEmpty()) {
@@ -176,7 +176,7 @@ public class SelectRmGestureActivity extends BaseActivity {
                     } else {
                         // only a single code can be picked here
                         if (codeList.size() > 1) {
-                            AppHelper.toastShow(activity, R.string.not_select_group_button);
+                            AppHelper.showToast(activity, R.string.not_select_group_button);
                             return;
                         }
                         // Only one code can reach this point, so it is the one passed on.
@@ -193,7 +193,7 @@ public class SelectRmGestureActivity extends BaseActivity {
                     // on the parent activity.
                     activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
                 } else {
-                    AppHelper.toastShow(activity, R.string.button_unstudy);
+                    AppHelper.showToast(activity, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

@@ -95,7 +95,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
             // subRm must be non-null, because its id is read without a check.
             ButtonData buttonData = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
             if (buttonData == null) {
-                AppHelper.toastShow(activity, R.string.button_unstudy);
+                AppHelper.showToast(activity, R.string.button_unstudy);
             } else {
                 if (activity.codeDao == null) {
                     activity.codeDao = new CodeDataDao(activity.getHelper());
@@ -122,7 +122,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
                     } else {
                         // only a single code can be picked here
                         if (codeList.size() > 1) {
-                            AppHelper.toastShow(activity, R.string.not_select_group_button);
+                            AppHelper.showToast(activity, R.string.not_select_group_button);
                             return;
                         }
                         // The single remaining code is passed on to naming or group study.
@@ -139,7 +139,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
                     // the parent.
                     activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
                 } else {
-                    AppHelper.toastShow(activity, R.string.button_unstudy);
+                    AppHelper.showToast(activity, R.string.button_unstudy);
                 }
             }
         } catch (SQLException e) {

@@ -131,7 +131,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     // On this path a button holding more than one code cannot be picked. Only a
                     // single code is passed on as INTENT_CODE_DATA.
                     if (codeList.size() > 1) {
-                        AppHelper.toastShow(activity, R.string.not_select_group_button);
+                        AppHelper.showToast(activity, R.string.not_select_group_button);
                         return;
                     }
                     intent.putExtra("INTENT_CODE_DATA", codeList.get(0));

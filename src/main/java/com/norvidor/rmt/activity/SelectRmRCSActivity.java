@@ -71,7 +71,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                 if (buttonData == null) {
                     // An unstudied button gets the button_unstudy toast. A button with no codes
                     // gets the same toast further down.
-                    AppHelper.toastShow(activity, R.string.button_unstudy);
+                    AppHelper.showToast(activity, R.string.button_unstudy);
                 } else {
                     if (activity.codeDao == null) {
                         activity.codeDao = new CodeDataDao(activity.getHelper());
@@ -99,7 +99,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                             // Group buttons holding more than one code are refused here. Only a
                             // single code is forwarded.
                             if (codeList.size() > 1) {
-                                AppHelper.toastShow(activity, R.string.not_select_group_button);
+                                AppHelper.showToast(activity, R.string.not_select_group_button);
                                 return;
                             }
                             intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
@@ -115,7 +115,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                         // run embedded inside one.
                         activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);
                     } else {
-                        AppHelper.toastShow(activity, R.string.button_unstudy);
+                        AppHelper.showToast(activity, R.string.button_unstudy);
                     }
                 }
             } catch (SQLException e) {

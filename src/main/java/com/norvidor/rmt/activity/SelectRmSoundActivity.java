@@ -502,7 +502,7 @@ public class SelectRmSoundActivity extends BaseActivity {
             // A missing row and a row with no codes both show the same "unstudied" toast.
             ButtonData buttonData = activity.buttonDataDao.checkButtonExist( activity.subRemote.getId(), buttonIndex );
             if( buttonData == null ) {
-                AppHelper.toastShow( activity, R.string.button_unstudy );
+                AppHelper.showToast( activity, R.string.button_unstudy );
             } else {
                 if( activity.codeDataDao == null ) {
                     activity.codeDataDao = new CodeDataDao( activity.getHelper() );
@@ -530,7 +530,7 @@ public class SelectRmSoundActivity extends BaseActivity {
                         // This path carries exactly one code, so buttons that store a group of
                         // codes are refused here.
                         if( codes.size() > 1 ) {
-                            AppHelper.toastShow( activity, R.string.not_select_group_button );
+                            AppHelper.showToast( activity, R.string.not_select_group_button );
                             return;
                         }
                         // codes is non-empty here, so index 0 always exists.
@@ -547,7 +547,7 @@ public class SelectRmSoundActivity extends BaseActivity {
                     // activity, and this call would then throw.
                     activity.getParent().overridePendingTransition( R.anim.roll, R.anim.roll_down );
                 } else {
-                    AppHelper.toastShow( activity, R.string.button_unstudy );
+                    AppHelper.showToast( activity, R.string.button_unstudy );
                 }
             }
         } catch( SQLException e ) {

@@ -124,7 +124,7 @@ public class Sp2ControlActivity extends TitleActivity {
         // Reset first so a timer found on an earlier run is not kept.
         activity.nextHour = activity.noTimeValue;
         activity.nextMinute = activity.noTimeValue;
-        int weekDay = AppHelper.getWeekDayIndex();
+        int weekDay = AppHelper.getCurrentWeekIndex();
         int currentHour = AppHelper.getCurrentHour();
         int currentMinute = AppHelper.getCurrentMinute();
         // Neither search runs, and nothing is posted to the UI, when the device or its periodic
@@ -183,11 +183,11 @@ public class Sp2ControlActivity extends TitleActivity {
             Calendar calendar = Calendar.getInstance();
             for (BLSP2TimerTaskInfo info : activity.device.getSp2TimerTaskInfoList()) {
                 if (info.onEnable == 1) {
-                    long time = AppHelper.getTimeMillis(info.onTime.year, info.onTime.month, info.onTime.day,
+                    long time = AppHelper.parseDateTimeMillis(info.onTime.year, info.onTime.month, info.onTime.day,
                             info.onTime.hour, info.onTime.minute) - RmtApplaction.lastScanTime;
                     int year = AppHelper.getYear(time);
                     int month = AppHelper.getMonth(time);
-                    int day = AppHelper.getDay(time);
+                    int day = AppHelper.getDayOfMonth(time);
                     int hour = AppHelper.getHour(time);
                     int minute = AppHelper.getMinute(time);
                     if (calendar.get(Calendar.YEAR) == year && calendar.get(Calendar.MONTH) + 1 == month
@@ -205,11 +205,11 @@ public class Sp2ControlActivity extends TitleActivity {
                     }
                 }
                 if (info.offEnable == 1) {
-                    long time = AppHelper.getTimeMillis(info.offTime.year, info.offTime.month, info.offTime.day,
+                    long time = AppHelper.parseDateTimeMillis(info.offTime.year, info.offTime.month, info.offTime.day,
                             info.offTime.hour, info.offTime.minute) - RmtApplaction.lastScanTime;
                     int year = AppHelper.getYear(time);
                     int month = AppHelper.getMonth(time);
-                    int day = AppHelper.getDay(time);
+                    int day = AppHelper.getDayOfMonth(time);
                     int hour = AppHelper.getHour(time);
                     int minute = AppHelper.getMinute(time);
                     if (calendar.get(Calendar.YEAR) == year && calendar.get(Calendar.MONTH) + 1 == month

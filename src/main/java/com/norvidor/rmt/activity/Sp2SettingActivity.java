@@ -371,7 +371,7 @@ public class Sp2SettingActivity extends TitleActivity {
 			// The flag and icon are flipped only on success; on failure nothing changes and no
 			// toast is shown.
 			if (result) {
-				AppHelper.toastShow(Sp2SettingActivity.this, R.string.set_success);
+				AppHelper.showToast(Sp2SettingActivity.this, R.string.set_success);
 				if (pushEnabled) {
 					pushEnabled = false;
 					pushSwitch.setImageResource(R.drawable.switch_off);

@@ -185,7 +185,7 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
         if (activity.addNew) {
             // The limit of eight timer tasks is checked only when adding.
             if (timerList.size() >= 8) {
-                AppHelper.toastShow(activity, R.string.error_max_8_time_list);
+                AppHelper.showToast(activity, R.string.error_max_8_time_list);
                 return;
             }
             info = new BLSP2TimerTaskInfo();
@@ -207,7 +207,7 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
                 + activity.onSecond * 1000 + RmtApplaction.lastScanTime;
         info.onTime.year = AppHelper.getYear(onTime);
         info.onTime.month = AppHelper.getMonth(onTime);
-        info.onTime.day = AppHelper.getDay(onTime);
+        info.onTime.day = AppHelper.getDayOfMonth(onTime);
         info.onTime.hour = AppHelper.getHour(onTime);
         info.onTime.minute = AppHelper.getMinute(onTime);
         info.onTime.second = AppHelper.getSecond(onTime);
@@ -215,7 +215,7 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
                 + activity.offSecond * 1000 + RmtApplaction.lastScanTime;
         info.offTime.year = AppHelper.getYear(offTime);
         info.offTime.month = AppHelper.getMonth(offTime);
-        info.offTime.day = AppHelper.getDay(offTime);
+        info.offTime.day = AppHelper.getDayOfMonth(offTime);
         info.offTime.hour = AppHelper.getHour(offTime);
         info.offTime.minute = AppHelper.getMinute(offTime);
         info.offTime.second = AppHelper.getSecond(offTime);

@@ -84,7 +84,7 @@ public class SuperAcActivity extends TitleActivity {
 					.append(activity.acInfo.getWindDirection()[activity.currentInfo.getWindDirection()])
 					.append(activity.acInfo.getTem()[activity.currentInfo.getTem()]).toString());
 			if (command != null) {
-				byte[] data = AppHelper.hexStringToBytes(command);
+				byte[] data = AppHelper.hexToBytes(command);
 				activity.udpSender.sendData(activity.device, data, new SuperAcSendResultCallback(activity));
 			}
 		}

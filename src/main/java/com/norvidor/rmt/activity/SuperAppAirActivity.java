@@ -190,7 +190,7 @@ public class SuperAppAirActivity extends BaseActivity {
 			if( code != null )
 			{
 				// Stored codes are hex text and are converted to raw bytes before sending.
-				byte[] data = AppHelper.hexStringToBytes( code );
+				byte[] data = AppHelper.hexToBytes( code );
 				Log.i( ">>>>>>>>>send data", "" + AppHelper.bytesToHexString( data, data.length ) );
 				udpClient.sendData( device, data, new SuperAppAirSendResultCallback( this ) );
 			}

@@ -107,7 +107,7 @@ final class Switch1RefreshTask extends TimerTask {
 					continue;
 				}
 				if (!(this.activity.allOff(week)) && week[weekOfDay] != 1
-						&& week[AppHelper.nextDayIndex()] != 1) {
+						&& week[AppHelper.getTomorrowWeekIndex()] != 1) {
 					continue;
 				}
 				arrive_time = AppHelper.getTodayTimeMillis(info.getHour(), info.getMinute()) - RmtApplaction.lastScanTime;
@@ -160,7 +160,7 @@ final class Switch1RefreshTask extends TimerTask {
 
 				// The same shift applies to timers that repeat tomorrow. Here the comparison is
 				// strict, so on a tie the earlier entry is kept.
-				if ((week[AppHelper.nextDayIndex()] == 1) && total < hour * 60 + minute) {
+				if ((week[AppHelper.getTomorrowWeekIndex()] == 1) && total < hour * 60 + minute) {
 					Log.e("DevTest","5555555555555555");
 					if (this.activity.delayStart[(i - 1)] == this.activity.count) {
 						this.activity.delayStart[(i - 1)] = plus + 24;

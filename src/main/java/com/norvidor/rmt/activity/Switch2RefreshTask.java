@@ -64,7 +64,7 @@ final class Switch2RefreshTask extends TimerTask {
         for (int j = 1; j < 3; j++) {
             activity.getDelaySeconds(j);
             final int k = j - 1;
-            int weekIndex = AppHelper.getTodayWeekIndex();
+            int weekIndex = AppHelper.getCurrentWeekIndex();
             int hour = AppHelper.getCurrentHour();
             int minute = AppHelper.getCurrentMinute();
             Arrays.fill(activity.delayMark, false);
@@ -129,7 +129,7 @@ final class Switch2RefreshTask extends TimerTask {
 
                         // The hour and minute used below come from the timer time shifted by
                         // RmtApplaction.lastScanTime. The range check uses the unshifted values.
-                        long delayTime = AppHelper.getTime(periodinfo.getHour(), periodinfo.getMinute()) -
+                        long delayTime = AppHelper.getTodayTimeMillis(periodinfo.getHour(), periodinfo.getMinute()) -
                                 RmtApplaction.lastScanTime;
                         int delayHour = AppHelper.getHour(delayTime);
                         int delayMinute = AppHelper.getMinute(delayTime);

@@ -68,7 +68,7 @@ final class Switch3RefreshTask extends TimerTask {
             activity.loadDelayState(j);
             final int k = j - 1;
 
-            int weekIndex = AppHelper.getTodayWeekIndex();
+            int weekIndex = AppHelper.getCurrentWeekIndex();
             int hour = AppHelper.getCurrentHour();
             int minute = AppHelper.getCurrentMinute();
             Arrays.fill(activity.timerFlags, false);
@@ -127,7 +127,7 @@ final class Switch3RefreshTask extends TimerTask {
                             || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
                         // The compared hour and minute are shifted by
                         // RmtApplaction.lastScanTime; the range check uses the unshifted values.
-                        long delayTime = AppHelper.getTime(periodinfo.getHour(), periodinfo.getMinute()) - RmtApplaction.lastScanTime;
+                        long delayTime = AppHelper.getTodayTimeMillis(periodinfo.getHour(), periodinfo.getMinute()) - RmtApplaction.lastScanTime;
                         int delayHour = AppHelper.getHour(delayTime);
                         int delayMinute = AppHelper.getMinute(delayTime);
 

@@ -82,8 +82,8 @@ public class WifiFastConfigActivity extends TitleActivity {
         view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.reset_device);
         view.setText(R.string.config_fail_hint);
         view.setGravity(Gravity.CENTER_HORIZONTAL);
-        view.setPadding(0, 0, 0, AppHelper.dip2px(activity, 10.0F));
-        view.setCompoundDrawablePadding(AppHelper.dip2px(activity, 20.0F));
+        view.setPadding(0, 0, 0, AppHelper.dipToPx(activity, 10.0F));
+        view.setCompoundDrawablePadding(AppHelper.dipToPx(activity, 20.0F));
         view.setTextColor(activity.getResources().getColor(R.color.eair_text_gray));
         AlertDialogs2.showViewDialog(activity, R.string.config_fail, view, null, true, false,
                 activity.getString(R.string.yes), null);

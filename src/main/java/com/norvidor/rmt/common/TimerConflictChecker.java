@@ -38,7 +38,7 @@ public final class TimerConflictChecker {
             for (SpminiPeriodicTaskInfo st : md.getSpminiInfo().periodicTaskList) {
                 // Periodic tasks with mask 1 are skipped here and in every later periodic loop.
                 if (st.mask != 1) {
-                    if (st.weeks[AppHelper.getTodayWeekIndex()] == 1) {
+                    if (st.weeks[AppHelper.getCurrentWeekIndex()] == 1) {
                         if (tt.onTime.hour == st.offHour &&
                                 tt.onTime.minute == st.offMin &&
                                 tt.onTime.second == st.offSec) {
@@ -48,7 +48,7 @@ public final class TimerConflictChecker {
                     }
 
                     // The next weekday wraps from index 6 to 0, so weeks must hold seven entries.
-                    int index = AppHelper.getTodayWeekIndex() + 1 == 7 ? 0 : AppHelper.getTodayWeekIndex() + 1;
+                    int index = AppHelper.getCurrentWeekIndex() + 1 == 7 ? 0 : AppHelper.getCurrentWeekIndex() + 1;
                     if (st.weeks[index] == 1) {
                         // Any date other than today's day of month is treated as the next day.
                         // Month and year are not compared.
@@ -67,14 +67,14 @@ public final class TimerConflictChecker {
 
             // Cycle timers get no mask check. Their end time is compared against this on time.
             for (SpminiCycleTimer dt : md.getSpMiniCycleTaskList()) {
-                if (dt.weeks[AppHelper.getTodayWeekIndex()] == 1) {
+                if (dt.weeks[AppHelper.getCurrentWeekIndex()] == 1) {
                     if (tt.onTime.hour == dt.endHour &&
                             tt.onTime.minute == dt.endMinute &&
                             tt.onTime.second == dt.endSecond) {
                         return true;
                     }
                 }
-                if (dt.weeks[AppHelper.getTodayWeekIndex() + 1 == 7 ? 0 : AppHelper.getTodayWeekIndex() + 1] == 1) {
+                if (dt.weeks[AppHelper.getCurrentWeekIndex() + 1 == 7 ? 0 : AppHelper.getCurrentWeekIndex() + 1] == 1) {
                     if (tt.onTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                         if (tt.onTime.hour == dt.endHour &&
                                 tt.onTime.minute == dt.endMinute &&
@@ -106,7 +106,7 @@ public final class TimerConflictChecker {
 
             for (SpminiPeriodicTaskInfo st : md.getSpminiInfo().periodicTaskList) {
                 if (st.mask != 1) {
-                    if (st.weeks[AppHelper.getTodayWeekIndex()] == 1) {
+                    if (st.weeks[AppHelper.getCurrentWeekIndex()] == 1) {
                         //today
                         if (tt.offTime.hour == st.onHour &&
                                 tt.offTime.minute == st.onMin &&
@@ -116,7 +116,7 @@ public final class TimerConflictChecker {
                         }
                     }
 
-                    int index = AppHelper.getTodayWeekIndex() + 1 == 7 ? 0 : AppHelper.getTodayWeekIndex() + 1;
+                    int index = AppHelper.getCurrentWeekIndex() + 1 == 7 ? 0 : AppHelper.getCurrentWeekIndex() + 1;
 
                     if (st.weeks[index] == 1) {
                         if (tt.offTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
@@ -133,7 +133,7 @@ public final class TimerConflictChecker {
             }
 
             for (SpminiCycleTimer dt : md.getSpMiniCycleTaskList()) {
-                if (dt.weeks[AppHelper.getTodayWeekIndex()] == 1) {
+                if (dt.weeks[AppHelper.getCurrentWeekIndex()] == 1) {
                     if (tt.offTime.hour == dt.startHour &&
                             tt.offTime.minute == dt.startMinute &&
                             tt.offTime.second == dt.startSecond) {
@@ -141,7 +141,7 @@ public final class TimerConflictChecker {
                     }
                 }
 
-                if (dt.weeks[AppHelper.getTodayWeekIndex() + 1 == 7 ? 0 : AppHelper.getTodayWeekIndex() + 1] == 1) {
+                if (dt.weeks[AppHelper.getCurrentWeekIndex() + 1 == 7 ? 0 : AppHelper.getCurrentWeekIndex() + 1] == 1) {
                     if (tt.offTime.day != AppHelper.getDayOfMonth(System.currentTimeMillis())) {
                         if (tt.offTime.hour == dt.startHour &&
                                 tt.offTime.minute == dt.startMinute &&

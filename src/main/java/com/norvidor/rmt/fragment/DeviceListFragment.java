@@ -108,14 +108,14 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
                                     // Types 10017 and 10015 are never opened from here; they only
                                     // show the not-supported toast.
                                     if (device.getDeviceType() == 10017) {
-                                        AppHelper.toastShow(RmtApplaction.appContext, R.string.str_not_support);
+                                        AppHelper.showToast(RmtApplaction.appContext, R.string.str_not_support);
                                     } else if (DeviceType.isSecureSerials(device.getDeviceType())) {
                                         fragment.udpController.refreshS1Sensors(device, new DeviceListS1HomeOpener(fragment));
                                     } else if (device.getDeviceType() != 45 && device.getDeviceType() != 20045
                                             && device.getDeviceType() != 20290) {
                                         if (device.getDeviceType() != 66 && device.getDeviceType() != 20066) {
                                             if (device.getDeviceType() == 10015) {
-                                                AppHelper.toastShow(RmtApplaction.appContext, R.string.str_not_support);
+                                                AppHelper.showToast(RmtApplaction.appContext, R.string.str_not_support);
                                             } else if (device.getDeviceType() != 10014
                                                     && device.getDeviceType() != 10054) {
                                                 if (device.getDeviceType() != 10022 && device.getDeviceType() != 10023
@@ -169,7 +169,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
                 fragment.udpController.refreshSp2(device, new Sp2Opener(fragment));
             }
         } else {
-            AppHelper.toastShow(fragment.getActivity(), R.string.err_on_network);
+            AppHelper.showToast(fragment.getActivity(), R.string.err_on_network);
         }
     }
 

@@ -102,7 +102,7 @@ public class SpMiniControlFragment extends BaseFragment{
         fragment.nextTriggerTime = fragment.noTimeValue;
         fragment.hasNextTask = false;
         fragment.nextHasOffTime = false;
-        int weekday = AppHelper.getCurrentWeekday();
+        int weekday = AppHelper.getCurrentWeekIndex();
         if (fragment.device != null && fragment.device.getSp2PeriodicTaskList() != null) {
             for (BLSP2PeriodicTaskInfo info : fragment.device.getSp2PeriodicTaskList()) {
                 if (info.enable == 1) {
@@ -132,7 +132,7 @@ public class SpMiniControlFragment extends BaseFragment{
                         info.onTime.hour, info.onTime.minute, info.onTime.second) - RmtApplaction.lastScanTime;
                 int year = AppHelper.getYear(millis);
                 int month = AppHelper.getMonth(millis);
-                int day = AppHelper.getDay(millis);
+                int day = AppHelper.getDayOfMonth(millis);
                 int hour = AppHelper.getHour(millis);
                 int minute = AppHelper.getMinute(millis);
                 int second = AppHelper.getSecond(millis);
@@ -160,7 +160,7 @@ public class SpMiniControlFragment extends BaseFragment{
                         info.offTime.hour, info.offTime.minute, info.offTime.second) - RmtApplaction.lastScanTime;
                 int year = AppHelper.getYear(millis);
                 int month = AppHelper.getMonth(millis);
-                int day = AppHelper.getDay(millis);
+                int day = AppHelper.getDayOfMonth(millis);
                 int hour = AppHelper.getHour(millis);
                 int minute = AppHelper.getMinute(millis);
                 int second = AppHelper.getSecond(millis);

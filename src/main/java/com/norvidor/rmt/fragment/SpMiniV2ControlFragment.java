@@ -232,7 +232,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
         fragment.hasNextAlarm = false;
         fragment.nextHasOffTime = false;
         fragment.nextIsMasked = false;
-        int weekday = AppHelper.getCurrentWeekday();
+        int weekday = AppHelper.getCurrentWeekIndex();
         if ( fragment.device != null && fragment.device.getSpminiInfo().periodicTaskList != null )
         {
             for ( SpminiPeriodicTaskInfo taskInfo : fragment.device.getSpminiInfo().periodicTaskList )
@@ -273,7 +273,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                               - RmtApplaction.lastScanTime;
                 int year = AppHelper.getYear( onTime );
                 int month = AppHelper.getMonth( onTime );
-                int day = AppHelper.getDay( onTime );
+                int day = AppHelper.getDayOfMonth( onTime );
                 int hour = AppHelper.getHour( onTime );
                 int min = AppHelper.getMinute( onTime );
                 int sec = AppHelper.getSecond( onTime );
@@ -305,7 +305,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                                - RmtApplaction.lastScanTime;
                 int year = AppHelper.getYear( offTime );
                 int month = AppHelper.getMonth( offTime );
-                int day = AppHelper.getDay( offTime );
+                int day = AppHelper.getDayOfMonth( offTime );
                 int hour = AppHelper.getHour( offTime );
                 int min = AppHelper.getMinute( offTime );
                 int sec = AppHelper.getSecond( offTime );
@@ -352,11 +352,11 @@ public class SpMiniV2ControlFragment extends BaseFragment
                 {
                     if ( antiTheftInfo.enable == 1 )
                     {
-                        long startTime = AppHelper.getTodayTimeMillisAtHourMinute( antiTheftInfo.startHour, antiTheftInfo.startMin )
+                        long startTime = AppHelper.getTodayTimeMillis( antiTheftInfo.startHour, antiTheftInfo.startMin )
                                          - RmtApplaction.lastScanTime;
                         int startHour = AppHelper.getHour( startTime );
                         int startMin = AppHelper.getMinute( startTime );
-                        long endTime = AppHelper.getTodayTimeMillisAtHourMinute( antiTheftInfo.endHour, antiTheftInfo.endtMin )
+                        long endTime = AppHelper.getTodayTimeMillis( antiTheftInfo.endHour, antiTheftInfo.endtMin )
                                        - RmtApplaction.lastScanTime;
                         int endHour = AppHelper.getHour( endTime );
                         int endMin = AppHelper.getMinute( endTime );

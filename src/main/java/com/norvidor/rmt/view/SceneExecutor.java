@@ -772,7 +772,7 @@ public final class SceneExecutor
                                     deviceSender = new DeviceDataSender2(RmtApplaction.networkUnit);
                                 }
                                 SendDataResultInfo resultInfo = deviceSender.sendData(manageDevice, manageDevice.getDeviceType(),
-                                        AppHelper.stringToBytes(command));
+                                        AppHelper.hexToBytes(command));
                                 if (resultInfo != null && resultInfo.resultCode == 0)
                                 {
                                     sceneContent.setExecution(3);
