@@ -288,9 +288,9 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 				viewHolder = (DeviceViewHolder) convertView.getTag();
 			}
 			
-			// Each device has one icon file named by its MAC plus ".png", under the Settings.l
+			// Each device has one icon file named by its MAC plus ".png", under the Settings.DEVICE_ICON_PATH
 			// directory.
-			imageLoader.displayImage(viewHolder.icon, Settings.l + File.separator + getDevice(position).getDeviceMac()+".png");
+			imageLoader.displayImage(viewHolder.icon, Settings.DEVICE_ICON_PATH + File.separator + getDevice(position).getDeviceMac()+".png");
 			viewHolder.name.setText(getDevice(position).getDeviceName());
 			return convertView;
 		}
@@ -366,7 +366,7 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 				// Every getView call runs one database lookup. If the lookup fails, only the icon
 				// update is skipped; the name below is still set.
 				ManageDevice device = (ManageDevice) manageDeviceDao.queryForId(getIrTable(position).getDeviceId());
-				imageLoader.displayImage(irViewHolder.icon, Settings.m + File.separator + device.getDeviceMac()+File.separator+getIrTable(position).getIcon());
+				imageLoader.displayImage(irViewHolder.icon, Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac()+File.separator+getIrTable(position).getIcon());
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

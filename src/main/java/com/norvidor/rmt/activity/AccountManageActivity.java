@@ -65,13 +65,13 @@ public class AccountManageActivity extends TitleActivity  {
     }
 
     /**
-     * The camera writes the full image to temp_image.png in Settings.tempPath. onActivityResult
+     * The camera writes the full image to temp_image.png in Settings.TEMP_PATH. onActivityResult
      * rebuilds that same path for request code 1, so the file name and the request code must stay
      * in step with it.
      */
     static void takePhoto(AccountManageActivity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Settings.tempPath, "temp_image.png")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Settings.TEMP_PATH, "temp_image.png")));
         activity.startActivityForResult(intent, 1);
     }
 
@@ -235,7 +235,7 @@ public class AccountManageActivity extends TitleActivity  {
 		// null.
 		if (requestCode == 1) {
 			Uri photoUri = null;
-			String path = Settings.tempPath + File.separator
+			String path = Settings.TEMP_PATH + File.separator
 					+ "temp_image.png";
 			startCropActivity(photoUri, path);
 		}

@@ -141,10 +141,10 @@ public class AccountRegActivity extends TitleActivity implements View.OnClickLis
         }
     }
 
-    /** The camera writes temp_image.png in Settings.tempPath; request 1. */
+    /** The camera writes temp_image.png in Settings.TEMP_PATH; request 1. */
     static void openCamera(AccountRegActivity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Settings.tempPath, "temp_image.png")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Settings.TEMP_PATH, "temp_image.png")));
         activity.startActivityForResult(intent, 1);
     }
 
@@ -162,7 +162,7 @@ public class AccountRegActivity extends TitleActivity implements View.OnClickLis
             return;
         }
         if (requestCode == 1) {
-            startCropActivity(null, Settings.tempPath + File.separator + "temp_image.png");
+            startCropActivity(null, Settings.TEMP_PATH + File.separator + "temp_image.png");
         } else if (data == null) {
             return;
         } else if (requestCode == 2) {

@@ -91,7 +91,7 @@ public class AccountRegisterUserInfoCompleteActivity extends TitleActivity imple
 
     static void openCamera(AccountRegisterUserInfoCompleteActivity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Settings.tempPath, "temp_image.png")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Settings.TEMP_PATH, "temp_image.png")));
         activity.startActivityForResult(intent, 1);
     }
 
@@ -111,7 +111,7 @@ public class AccountRegisterUserInfoCompleteActivity extends TitleActivity imple
         crop.putExtra("INTENT_CROP_X", 50);
         crop.putExtra("INTENT_CROP_Y", 50);
         if (requestCode == 1) {
-            crop.putExtra("INTENT_IMAGE_PATH", Settings.tempPath + File.separator + "temp_image.png");
+            crop.putExtra("INTENT_IMAGE_PATH", Settings.TEMP_PATH + File.separator + "temp_image.png");
             startActivityForResult(crop, 3);
         } else if (requestCode == 2 && data != null) {
             crop.putExtra("INTENT_IMAGE_URI", data.getData());

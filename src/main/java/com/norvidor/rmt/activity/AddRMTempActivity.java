@@ -165,7 +165,7 @@ public class AddRMTempActivity extends TitleActivity {
         	typeNames = this.getResources().getStringArray(R.array.tc12_type_array);
         }
         // 读取文件中支持的遥控器类型
-        String rmTypes = FileUtils.readFirstLine(Settings.CONFIG_PATH + File.separator + "rmtype.txt");
+        String rmTypes = FileUtils.readFirstLine(Settings.CUSTOM_RES_PATH + File.separator + "rmtype.txt");
         // The config file's first line is a JSON object whose RM_TYPE_LIST is an array of integer
         // type codes. If the file is absent or empty, or the array is missing, supportedTypes
         // stays empty and the fixed default list below is used.
@@ -460,7 +460,7 @@ public class AddRMTempActivity extends TitleActivity {
 
         private Void saveTemplate(Integer... params) {
             // Icons are stored per device, in a folder named after the device MAC.
-            String saveDir = Settings.ICON_PATH + File.separator + device.getDeviceMac();
+            String saveDir = Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac();
             File file = new File(saveDir);
             if (!file.exists()) {
                 file.mkdirs();

@@ -318,7 +318,7 @@ public class BongSetCommandActivity extends TitleActivity {
 				ManageDevice manageDevice = (ManageDevice) manageDeviceDao.queryForId(getSubIrTableData(position).getDeviceId());
 				if (manageDevice != null) {
 					imageLoader.displayImage(holder.iconView,
-							Settings.SUB_DEVICE_ICON_PATH + File.separator + manageDevice.getDeviceMac() + File.separator + getSubIrTableData(position).getIcon());
+							Settings.DEVICE_DATA_PATH + File.separator + manageDevice.getDeviceMac() + File.separator + getSubIrTableData(position).getIcon());
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();

@@ -247,8 +247,8 @@ public class CheckOutRmTempActivity extends BaseActivity {
             // example, a 1080-wide screen and window_w 720 give ph 1.5, so an X of 100 becomes
             // 150. This is float division, so a window size of 0 gives Infinity rather than an
             // exception.
-            float ph = (float) Settings.SCREEN_WIDTH / (float) window_w;
-            float pw = (float) Settings.SCREEN_HEIGHT / (float) window_h;
+            float ph = (float) Settings.screenWidth / (float) window_w;
+            float pw = (float) Settings.screenHeight / (float) window_h;
 
             String path_buttonJson = path + File.separator + 
                 "jsonButton";

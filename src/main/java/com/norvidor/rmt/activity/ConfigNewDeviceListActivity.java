@@ -194,7 +194,7 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
             String bitmapPath = null;
             
             // Icons are stored in one directory per device MAC.
-            bitmapPath = Settings.deviceIconPath + File.separator + device.getDeviceMac();
+            bitmapPath = Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac();
             File bitmapDir = new File(bitmapPath);
             if(!bitmapDir.exists()){
                 bitmapDir.mkdirs();

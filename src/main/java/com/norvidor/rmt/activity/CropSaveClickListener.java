@@ -24,7 +24,7 @@ final class CropSaveClickListener extends DelayedClickListener {
 	public final void doOnClick(final View paramView) {
 		try {
 			// Uses the current time in milliseconds as the file name.
-			final String fileName = Settings.IMAGE_PATH + File.separator + System.currentTimeMillis() + ".png";
+			final String fileName = Settings.PIC_IMAGE_PATH + File.separator + System.currentTimeMillis() + ".png";
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality argument 0 is ignored by compress.
 			activity.cropView.getCroppedImage().compress(Bitmap.CompressFormat.PNG, 0, baos);

@@ -23,7 +23,7 @@ final class CurtainConfigDeleteListener implements AlertDialogs2.ButtonListener 
         try {
             new SubIRTableDataDao(this.activity.getHelper()).deleteRmSubDevice(this.activity.device, this.activity.subIrData);
             // The cache key is ICON_PATH/<device MAC>/<icon name>.
-            ImageHelper.getInstance(this.activity).removeCache(Settings.ICON_PATH + File.separator + this.activity.device.getDeviceMac() + File.separator + this.activity.subIrData.getIcon());
+            ImageHelper.getInstance(this.activity).removeCache(Settings.DEVICE_DATA_PATH + File.separator + this.activity.device.getDeviceMac() + File.separator + this.activity.subIrData.getIcon());
         } catch (SQLException e) {
             e.printStackTrace();
         }

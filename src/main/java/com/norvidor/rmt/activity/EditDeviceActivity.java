@@ -65,7 +65,7 @@ public class EditDeviceActivity extends TitleActivity
     static void openCamera( EditDeviceActivity activity )
     {
         Intent intent = new Intent( "android.media.action.IMAGE_CAPTURE", null );
-        intent.putExtra( "output", Uri.fromFile( new File( Settings.tempDir, activity.tempImageName ) ) );
+        intent.putExtra( "output", Uri.fromFile( new File( Settings.TEMP_PATH, activity.tempImageName ) ) );
         activity.startActivityForResult( intent, 1 );
     }
 
@@ -91,7 +91,7 @@ public class EditDeviceActivity extends TitleActivity
         editIconLayout = (RelativeLayout) findViewById( R.id.edit_device_icon_layout );
         deviceNameEdit.setText( device.getDeviceName() );
 
-        imageLoader.displayImage( deviceImage, Settings.imageDir + File.separator + device.getDeviceMac() + ".png" );
+        imageLoader.displayImage( deviceImage, Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac() + ".png" );
 
         // 保存设备的点击事件
         setRightButtonOnClick( R.string.save, new EditDeviceSaveClick(this));
@@ -109,7 +109,7 @@ public class EditDeviceActivity extends TitleActivity
         {
             if( requestCode == 1 )
             {
-                startCrop( null, Settings.tempDir + File.separator + tempImageName );
+                startCrop( null, Settings.TEMP_PATH + File.separator + tempImageName );
             }
             if( data != null )
             {

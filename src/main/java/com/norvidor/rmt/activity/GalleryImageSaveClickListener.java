@@ -37,8 +37,8 @@ final class GalleryImageSaveClickListener extends DelayedClickListener {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            FileUtils.saveBitmap(BitmapUtils.decodeResource(activity, activity.imageResId), (new StringBuilder(String.valueOf(Settings.DEVICE_ICON_DIR))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
-            imageHelper.removeCache((new StringBuilder(String.valueOf(Settings.DEVICE_ICON_DIR))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
+            FileUtils.saveBitmap(BitmapUtils.decodeResource(activity, activity.imageResId), (new StringBuilder(String.valueOf(Settings.DEVICE_ICON_PATH))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
+            imageHelper.removeCache((new StringBuilder(String.valueOf(Settings.DEVICE_ICON_PATH))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
         }
         // -1 is RESULT_OK, and both branches reach here. GalleryItemClickListener starts this page
         // with request code 0.

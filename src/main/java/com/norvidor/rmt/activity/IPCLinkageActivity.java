@@ -178,7 +178,7 @@ final class CameraIFTTTAdapter extends BaseAdapter {
             // deviceIcon is not set on this bind.
             ManageDevice device = deviceDao.getDeviceByMac(item.getMac());
             if (device != null) {
-                imageLoader.displayImage(holder.deviceIcon, Settings.l + File.separator + device.getDeviceMac() + ".png");
+                imageLoader.displayImage(holder.deviceIcon, Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac() + ".png");
             }
         } catch (SQLException e) {
             e.printStackTrace();

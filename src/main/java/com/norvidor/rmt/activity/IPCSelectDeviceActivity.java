@@ -492,7 +492,7 @@ public class IPCSelectDeviceActivity extends TitleActivity {
                 // SUB_DEVICE_ICON_PATH/<mac>/<icon>. The name is still set when that lookup
                 // throws.
                 ManageDevice manageDevice = manageDeviceDao.queryForId(getSubIrTable(position).getDeviceId());
-                imageLoader.displayImage(irViewHolder.icon, Settings.SUB_DEVICE_ICON_PATH + File.separator + manageDevice.getDeviceMac() + File.separator
+                imageLoader.displayImage(irViewHolder.icon, Settings.DEVICE_DATA_PATH + File.separator + manageDevice.getDeviceMac() + File.separator
                         + getSubIrTable(position).getIcon());
             } catch (SQLException e) {
                 e.printStackTrace();

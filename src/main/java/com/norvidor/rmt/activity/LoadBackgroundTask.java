@@ -21,7 +21,7 @@ final class LoadBackgroundTask extends TimerTask {
     public final void run() {
         // The custom image is used only if this file exists and at least one company info row is
         // stored. Otherwise the default view stays.
-        File file = new File(Settings.loadingImageDir + File.separator + "loading_640x960.png");
+        File file = new File(Settings.CUSTOM_RES_PATH + File.separator + "loading_640x960.png");
         if (file.exists()) {
             try {
                 if (!new CompanyInfoDao(this.activity.getHelper()).queryForAll().isEmpty()) {

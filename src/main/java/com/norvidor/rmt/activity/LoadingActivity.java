@@ -88,14 +88,14 @@ public class LoadingActivity extends BaseActivity {
                             tvScene.setBackground("scene_" + tvScene.getId() + ".png");
                             sceneDataDao.createOrUpdate(tvScene);
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
-                                    R.drawable.default_scene5), Settings.SCENE_PATH + File.separator + tvScene.getBackground());
+                                    R.drawable.default_scene5), Settings.SCENE_IMAGE_PATH + File.separator + tvScene.getBackground());
                             SceneData parlorScene = new SceneData();
                             parlorScene.setId(1L);
                             parlorScene.setBackground("scene_" + parlorScene.getId() + ".png");
                             parlorScene.setName(activity.getString(R.string.my_parlor));
                             sceneDataDao.createOrUpdate(parlorScene);
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
-                                    R.drawable.default_scene4), Settings.SCENE_PATH + File.separator + parlorScene.getBackground());
+                                    R.drawable.default_scene4), Settings.SCENE_IMAGE_PATH + File.separator + parlorScene.getBackground());
                         } catch (SQLException e) {
                             // A failure here only skips the default scenes; the intent keeps its
                             // target.

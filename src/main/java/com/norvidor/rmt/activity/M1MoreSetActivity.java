@@ -343,7 +343,7 @@ public class M1MoreSetActivity extends
         socketAccessor.sendAsync(device, param, M1GetAPInfoReslut.class, new MoreSetApInfoCallback(this));
         
         deviceNameView.setText(device.getDeviceName());
-        imageHelper.displayImageWithListener(deviceIcon, Settings.DEVICE_ICON_DISPLAY_PATH + File.separator + device.getDeviceMac() +".png",new MoreSetImageLoadingListener(this));
+        imageHelper.displayImageWithListener(deviceIcon, Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac() +".png",new MoreSetImageLoadingListener(this));
     }
 
     /**

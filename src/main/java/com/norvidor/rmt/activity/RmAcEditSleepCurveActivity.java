@@ -146,7 +146,7 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
 
 			//用于获取空调基本信息
 			if (codeData != null) {
-				String path = Settings.IR_CODE_PATH + File.separator
+				String path = Settings.CLOUD_CODE_PATH + File.separator
 						+ codeData.getCodeName();
 				if (FileUtils.fileExists(path)) {
 					irdaProduct = new BLIrdaConLib().irda_con_get_info(path);

@@ -135,7 +135,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
                 new RmCurtainDataDao(getHelper()).deleteRmCurtainDataBySubIrId(subIrData.getId());
                 new SubIRTableDataDao(getHelper()).deleteRmSubDevice(device, subIrData);
                 ImageHelper.getInstance(this).removeCache(
-                    Settings.ICON_PATH + File.separator + device.getDeviceMac() + File.separator + subIrData.getIcon());
+                    Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac() + File.separator + subIrData.getIcon());
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -160,9 +160,9 @@ public class RmCustom1Actity extends BaseActivity {
         buttonAdapter = new ButtonGridAdapter();
         gridView.setAdapter(buttonAdapter);
         gridView.setLastIsAdd(true);
-        // Integer division drops the remainder. For example, if Settings.b is 1080 and 70dp is
+        // Integer division drops the remainder. For example, if Settings.screenWidth is 1080 and 70dp is
         // 210px at density 3, 1080 / 210 gives 5 columns.
-        int colum = Settings.b / AppHelper.dipToPx(this, 70.0F);
+        int colum = Settings.screenWidth / AppHelper.dipToPx(this, 70.0F);
         gridView.setNumColumns(colum);
     }
 
@@ -314,7 +314,7 @@ public class RmCustom1Actity extends BaseActivity {
          * Evaluated once, when the adapter is constructed, so a later change to device does not
          * alter this path.
          */
-        String basePath = Settings.m + File.separator + device.getDeviceMac() + File.separator;
+        String basePath = Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac() + File.separator;
 
         @Override
         public final int getCount() {

@@ -110,7 +110,7 @@ public class RmCustom2Activity extends BaseActivity{
         imageLoader = ImageHelper.getInstance(this);
         // Must run after device is assigned. refreshButtons prefixes every background file name
         // with this path.
-        basePath = Settings.m + File.separator + device.getDeviceMac() + File.separator;
+        basePath = Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac() + File.separator;
 
         sharedFile = new SharedFileUnit(this);
 

@@ -99,8 +99,8 @@ public class RmCustomDoorControlActivity extends BaseActivity {
         // appears here; the data-lost dialog shows only when a button is pressed.
         if( curtainData != null ) {
             // The profile is loaded only when the .script file named after the pid exists under
-            // Settings.h; otherwise the screen cannot work and the dialog exits it.
-            if( FileUtils.fileExists( Settings.h + File.separator + curtainData.getCurtainPid() + ".script" ) ) {
+            // Settings.SCRIPT_PATH; otherwise the screen cannot work and the dialog exits it.
+            if( FileUtils.fileExists( Settings.SCRIPT_PATH + File.separator + curtainData.getCurtainPid() + ".script" ) ) {
                 profileInfo = RmtApplaction.licensedApi.deviceProfile( curtainData.getCurtainPid(), BLDevProfileInfoResult.class );
             } else {
                 AlertDialogs2.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorControlExitListener( this ) ).setCancelable( false );

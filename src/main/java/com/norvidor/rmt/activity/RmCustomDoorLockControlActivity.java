@@ -92,8 +92,8 @@ public class RmCustomDoorLockControlActivity extends BaseActivity {
         // dialog waits until a button is pressed.
         if( curtainData != null ) {
             // The profile is loaded only when the .script file for the pid exists under
-            // Settings.h.
-            if( FileUtils.fileExists( Settings.h + File.separator + curtainData.getCurtainPid() + ".script" ) ) {
+            // Settings.SCRIPT_PATH.
+            if( FileUtils.fileExists( Settings.SCRIPT_PATH + File.separator + curtainData.getCurtainPid() + ".script" ) ) {
                 profileInfo = RmtApplaction.licensedApi.deviceProfile( curtainData.getCurtainPid(), BLDevProfileInfoResult.class );
             } else {
                 AlertDialogs2.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorLockExitListener( this ) ).setCancelable( false );

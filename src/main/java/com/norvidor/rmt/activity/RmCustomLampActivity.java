@@ -228,9 +228,9 @@ public class RmCustomLampActivity extends BaseActivity{
             e.printStackTrace();
         }
         if (curtainData != null) {
-            // The profile script is looked up by pid, e.g. pid "abc" gives Settings.h +
+            // The profile script is looked up by pid, e.g. pid "abc" gives Settings.SCRIPT_PATH +
             // "/abc.script" on Unix-style paths.
-            String profile_path = Settings.h+File.separator+curtainData.getCurtainPid()+".script";
+            String profile_path = Settings.SCRIPT_PATH+File.separator+curtainData.getCurtainPid()+".script";
             if (FileUtils.fileExists(profile_path)) {
             	deviceProfile = RmtApplaction.licensedApi.deviceProfile(
     					curtainData.getCurtainPid(), BLDevProfileInfoResult.class);

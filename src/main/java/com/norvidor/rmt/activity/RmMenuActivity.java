@@ -144,10 +144,10 @@ public class RmMenuActivity extends BaseActivity {
             CloudCodeData data = cloudCodeDataDao.queryCloudCodeByTemId(subIrTable.getId());
             codeHelper = new AcSleepCurveManager(this, device, data);
             // Only type 0, the air-conditioner case in applyIntent, can offer a sleep curve. It
-            // also needs the IR code file under Settings.IR_CODE_PATH to exist and report a
+            // also needs the IR code file under Settings.CLOUD_CODE_PATH to exist and report a
             // temperature range.
             if (String.valueOf(subIrTable.getType()).equals("0")) {
-                String key = Settings.IR_CODE_PATH + File.separator + data.getCodeName();
+                String key = Settings.CLOUD_CODE_PATH + File.separator + data.getCodeName();
                 BLIrdaConProduct product = null;
                 boolean hasCurveRelation = false;
                 if (FileUtils.fileExists(key)) {

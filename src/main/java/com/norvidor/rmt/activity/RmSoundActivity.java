@@ -422,7 +422,7 @@ public class RmSoundActivity extends BaseActivity{
 				iconView.setImageDrawable(getResources().getDrawable(GalleryIconHelper.getPictureResId(GalleryIconHelper.getInactiveSelectorName(gallerySkinId, gallerySkinName))));
 			}
 		}else{
-			imageLoader.displayImageWithListener(iconView, Settings.ICON_PATH + File.separator + device.getDeviceMac() + File.separator + ButtonData.getBackground()
+			imageLoader.displayImageWithListener(iconView, Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac() + File.separator + ButtonData.getBackground()
 					,new FallbackImageLoadingListener(this, iconView));
 		}
 		labelView.setText(ButtonData.getName());

@@ -101,10 +101,10 @@ public class RmTempListActivity extends TitleActivity {
 
         addTimerButton.setOnClickListener(new OpenTimerListClickListener(this));
 
-        // Each device keeps its files in a folder named by its MAC under Settings.baseDir. If the
+        // Each device keeps its files in a folder named by its MAC under Settings.DEVICE_DATA_PATH. If the
         // path is missing or is a plain file, it is removed and recreated as a folder with a
         // .nomedia entry. An existing folder is left untouched.
-        String dir = Settings.baseDir + File.separator + device.getDeviceMac();
+        String dir = Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac();
         File baseFile = new File(dir);
         if (!baseFile.isDirectory()) {
             baseFile.delete();
@@ -295,7 +295,7 @@ public class RmTempListActivity extends TitleActivity {
 
                 ImageHelper instance = ImageHelper.getInstance(RmTempListActivity.this);
                 // The icon cache key uses the same per-device folder that onCreate creates.
-                instance.removeCache(Settings.baseDir + File.separator + device.getDeviceMac()
+                instance.removeCache(Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac()
                         + File.separator + subData.getIcon());
 
             } catch (SQLException e) {

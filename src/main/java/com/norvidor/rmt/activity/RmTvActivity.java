@@ -702,7 +702,7 @@ public class RmTvActivity extends BaseActivity {
             }
 
         } else {
-            storageHelper.displayImageWithListener(customBtn, Settings.DEVICE_DIR + File.separator + manageDevice.getDeviceMac()
+            storageHelper.displayImageWithListener(customBtn, Settings.DEVICE_DATA_PATH + File.separator + manageDevice.getDeviceMac()
                     + File.separator + buttondata.getBackground(), new TvImageLoadListener(this, customBtn));
         }
         customTv.setText(buttondata.getName());

@@ -403,7 +403,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 
 					name.setText(sceneInfo.getName());
 					commandName.setVisibility(View.GONE);
-					imageLoader.displayImageWithListener(icon, Settings.SCENE_ICON_PATH + File.separator + "scene_" + sceneInfo.getId() + ".png", new CommandImageLoadListener(this));
+					imageLoader.displayImageWithListener(icon, Settings.SCENE_IMAGE_PATH + File.separator + "scene_" + sceneInfo.getId() + ".png", new CommandImageLoadListener(this));
 					view.setTag(sceneInfo);
 					view.setOnLongClickListener(this);
 					deviceLayout.addView(view);
@@ -539,7 +539,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 			// file. That is why the device is looked up by the table's device id on each bind.
 			try {
 				ManageDevice device = manageDeviceDao.queryForId(getIrTable(position).getDeviceId());
-				imageLoader.displayImage(holder.icon, Settings.IR_ICON_PATH + File.separator + device.getDeviceMac() + File.separator + getIrTable(position).getIcon());
+				imageLoader.displayImage(holder.icon, Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac() + File.separator + getIrTable(position).getIcon());
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

@@ -242,7 +242,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 			// The icon file is named after the scene id, e.g. id 7 loads SCENE_PATH/scene_7.png,
 			// the same file used for local scenes.
 			iconLoader.displayImageWithListener( holder.iconView,
-					Settings.SCENE_PATH + File.separator + "scene_" + getItem( position ).getId() + ".png",
+					Settings.SCENE_IMAGE_PATH + File.separator + "scene_" + getItem( position ).getId() + ".png",
 					new S1SceneBackgroundLoadingListener( this ) );
 
 			return convertView;
@@ -294,7 +294,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 			holder.nameView.setText( getItem( position ).getName() );
 
 			iconLoader.displayImageWithListener( holder.iconView,
-					Settings.SCENE_PATH + File.separator + "scene_" + getItem( position ).getId() + ".png",
+					Settings.SCENE_IMAGE_PATH + File.separator + "scene_" + getItem( position ).getId() + ".png",
 					new S1SceneImageLoadingListener( this ) );
 
 			return convertView;
@@ -436,7 +436,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 												if( device.getDeviceType() != 20073 ) {
 													// The command is looked up by action name in the
 													// per-type dnaControlInfo map file.
-													HashMap<String, String> controlMap = FileUtils.readKeyValueMap( Settings.DEVICE_INFO_PATH
+													HashMap<String, String> controlMap = FileUtils.readKeyValueMap( Settings.DNA_INFO_PATH
 															+ File.separator + device.getDeviceType() + File.separator
 															+ "dnaControlInfo" );
 													DeviceRelateData relateData = new DeviceRelateDao( activity.getHelper() )

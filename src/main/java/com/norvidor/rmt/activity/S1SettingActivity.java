@@ -144,9 +144,9 @@ public class S1SettingActivity extends TitleActivity {
 		}
 
 		deviceNameView.setText(device.getDeviceName());
-		// The icon file is named after the MAC, e.g. <Settings.l>/<mac>.png.
+		// The icon file is named after the MAC, e.g. <Settings.DEVICE_ICON_PATH>/<mac>.png.
 		imageLoader.displayImageWithListener(deviceIcon,
-				Settings.l + File.separator + device.getDeviceMac()
+				Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac()
 						+ ".png", new SettingsImageLoadListener(this));
 	}
 

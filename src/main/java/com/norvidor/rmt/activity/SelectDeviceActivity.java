@@ -411,7 +411,7 @@ public class SelectDeviceActivity extends TitleActivity {
                     // For a device with MAC m and icon file f, the path is
                     // SUB_DEVICE_ICON_PATH/m/f.
                     imageLoader.displayImage(holder.iconView,
-                            Settings.SUB_DEVICE_ICON_PATH + File.separator
+                            Settings.DEVICE_DATA_PATH + File.separator
                                     + device.getDeviceMac() + File.separator
                                     + getSubTableData(position).getIcon());
                 }

@@ -154,7 +154,7 @@ public class SelectRmCustom1Activity extends BaseActivity {
          * Set when the adapter is built, so device must already be read from the intent. Icons
          * load from customIconPath/<MAC>/<background>.
          */
-        private String   basePath = Settings.customIconPath + File.separator + device.getDeviceMac() + File.separator;
+        private String   basePath = Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac() + File.separator;
 
         @Override
         public final int getCount() {

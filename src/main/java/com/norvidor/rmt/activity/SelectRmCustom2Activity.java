@@ -66,7 +66,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
         setTitle(subRm.getName());
 
         imageLoader = ImageHelper.getInstance(this);
-        galleryDir = Settings.customIconPath + File.separator + device.getDeviceMac()
+        galleryDir = Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac()
                 + File.separator;
         buttonLayout = (FrameLayout) findViewById(R.id.custon_layout);
 

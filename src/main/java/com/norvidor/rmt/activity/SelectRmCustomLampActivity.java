@@ -170,9 +170,9 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 		}
 		
 		if (rmCurtainData != null) {
-			// The profile is read only when <pid>.script exists in the Settings.h directory.
+			// The profile is read only when <pid>.script exists in the Settings.SCRIPT_PATH directory.
 			// Otherwise profileResult stays null and every command shows the data-lost dialog.
-			if (FileUtils.fileExists(Settings.h + File.separator + rmCurtainData.getCurtainPid() + ".script")) {
+			if (FileUtils.fileExists(Settings.SCRIPT_PATH + File.separator + rmCurtainData.getCurtainPid() + ".script")) {
 				profileResult = RmtApplaction.licensedApi.deviceProfile(rmCurtainData.getCurtainPid(), BLDevProfileInfoResult.class);
 			} else {
 				AlertDialogs2.showMessageRes(this, R.string.rm_curtain_data_lost, new LampDialogDismiss(this)).setCancelable(false);

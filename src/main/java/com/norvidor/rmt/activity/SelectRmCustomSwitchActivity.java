@@ -222,7 +222,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
         if (curtainData != null) {
             // The profile is only read when the script file for the curtain pid exists. For a pid
             // P the path is scriptFolderPath/P.script.
-            if (FileUtils.fileExists(Settings.scriptFolderPath
+            if (FileUtils.fileExists(Settings.SCRIPT_PATH
                     + File.separator
                     + curtainData.getCurtainPid()
                     + ".script")) {

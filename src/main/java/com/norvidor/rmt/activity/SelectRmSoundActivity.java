@@ -457,7 +457,7 @@ public class SelectRmSoundActivity extends BaseActivity {
             this.imageLoader
                     .displayImageWithListener(
                             customIcon,
-                            Settings.DIR_ROOT + File.separator + this.device.getDeviceMac() + File.separator
+                            Settings.DEVICE_DATA_PATH + File.separator + this.device.getDeviceMac() + File.separator
                                     + button.getBackground(), new SoundImageLoadListener( this, customIcon ) );
         }
         customLabel.setText( button.getName() );

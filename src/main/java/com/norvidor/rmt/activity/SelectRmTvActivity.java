@@ -554,7 +554,7 @@ public class SelectRmTvActivity extends BaseActivity {
 			// background "x.png" give DEVICE_FILE_PATH/aa/x.png. This branch needs device to be
 			// set.
 			imageLoader.displayImageWithListener(imageView,
-					Settings.DEVICE_FILE_PATH + File.separator
+					Settings.DEVICE_DATA_PATH + File.separator
 							+ device.getDeviceMac() + File.separator + buttonData.getBackground(),
 					new TvImageLoadListener2(this, imageView));
 		}

@@ -221,11 +221,11 @@ public class SelectSupAirActivity extends TitleActivity {
         boolean loaded = false;
         Gson gson = new Gson();
         // 从文件
-        String DnaInfoString = FileUtils.readFirstLine(Settings.dnaDataPath + File.separator + device.getDeviceType() + File.separator
+        String DnaInfoString = FileUtils.readFirstLine(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator
                 + "dnaInfo");
-        String DnaRealDataString = FileUtils.readFirstLine(Settings.dnaDataPath + File.separator + device.getDeviceType() + File.separator
+        String DnaRealDataString = FileUtils.readFirstLine(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator
                 + "dnaRealInfo");
-        String DnaPositionString = FileUtils.readFirstLine(Settings.dnaDataPath + File.separator + device.getDeviceType() + File.separator
+        String DnaPositionString = FileUtils.readFirstLine(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator
                 + "dnaPositionInfo");
         // All three files must exist; if any is missing, nothing is parsed and the error dialog
         // below is shown.
@@ -234,7 +234,7 @@ public class SelectSupAirActivity extends TitleActivity {
             SuperAirRealData realData = gson.fromJson(DnaRealDataString, SuperAirRealData.class);
             parser.initAicInfo(positionInfo, realData);
             airInfo = gson.fromJson(DnaInfoString, SuperAirInfo.class);
-            controlMap = FileUtils.readKeyValueMap(Settings.dnaDataPath + File.separator + device.getDeviceType() + File.separator + "dnaControlInfo");
+            controlMap = FileUtils.readKeyValueMap(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator + "dnaControlInfo");
             // windLabels runs parallel to airInfo.getWind(), so the index kept in currentInfo
             // picks both the label and the device value. Wind values outside 0 to 4 leave a null
             // label.

@@ -162,10 +162,10 @@ public class SelectSuperAcActivity extends TitleActivity {
         String DnaPositionString;
         Gson gson = new Gson();
         // 从文件
-        DnaInfoString = FileUtils.readFirstLine(Settings.dnaDataPath + File.separator + device.getDeviceType() + File.separator + "dnaInfo");
-        DnaRealDataString = FileUtils.readFirstLine(Settings.dnaDataPath + File.separator + device.getDeviceType() + File.separator
+        DnaInfoString = FileUtils.readFirstLine(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator + "dnaInfo");
+        DnaRealDataString = FileUtils.readFirstLine(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator
                 + "dnaRealInfo");
-        DnaPositionString = FileUtils.readFirstLine(Settings.dnaDataPath + File.separator + device.getDeviceType() + File.separator
+        DnaPositionString = FileUtils.readFirstLine(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator
                 + "dnaPositionInfo");
         // If any file is missing, loadOk stays false and nothing is parsed.
         if (null != DnaInfoString && null != DnaRealDataString && null != DnaPositionString) {
@@ -271,7 +271,7 @@ public class SelectSuperAcActivity extends TitleActivity {
                 }
             }
 
-            controlMap = FileUtils.readKeyValueMap(Settings.dnaDataPath + File.separator + device.getDeviceType() + File.separator + "dnaControlInfo");
+            controlMap = FileUtils.readKeyValueMap(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator + "dnaControlInfo");
             // A missing control map returns false before currentInfo is created.
             if (null != controlMap) {
                 loadOk = true;

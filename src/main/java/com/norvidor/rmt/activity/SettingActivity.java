@@ -189,10 +189,10 @@ public class SettingActivity extends TitleActivity {
                 if (requestCode == 3 && resultCode == RESULT_OK) {
                     // CropActivity returns a file path, not a bitmap.
                     String dataPath = data.getStringExtra("data");
-                    FileUtils.saveBitmap(BitmapUtils.decodeFile(new File(dataPath), 0, 0), Settings.BACKGROUND_PATH + File.separator + "E-Control.png");
+                    FileUtils.saveBitmap(BitmapUtils.decodeFile(new File(dataPath), 0, 0), Settings.HOME_IMAGE_DIR + File.separator + "E-Control.png");
                     // Drop the cached copy, otherwise the home page keeps showing the previous
                     // image stored under the same file name.
-                    ImageHelper.getInstance(this).removeCache(Settings.BACKGROUND_PATH + File.separator + "E-Control.png");
+                    ImageHelper.getInstance(this).removeCache(Settings.HOME_IMAGE_DIR + File.separator + "E-Control.png");
                     Intent intent = new Intent();
                     intent.putExtra("INTENT_CONFIG", 3);
                     intent.setClass(this, HomePageActivity.class);
@@ -209,9 +209,9 @@ public class SettingActivity extends TitleActivity {
      */
     private void startCrop(Uri uri, String path) {
         Intent intent = new Intent();
-        intent.putExtra("INTENT_CROP_X", Settings.SCREEN_WIDTH);
-        int y = Settings.SCREEN_HEIGHT;
-        int h = Settings.STATUS_BAR_HEIGHT;
+        intent.putExtra("INTENT_CROP_X", Settings.screenWidth);
+        int y = Settings.screenHeight;
+        int h = Settings.statusBarHeight;
         // The crop fills the screen below the status bar, e.g. 1920 high with a 75-pixel bar gives
         // a 1845-pixel crop height.
         intent.putExtra("INTENT_CROP_Y", y - h);

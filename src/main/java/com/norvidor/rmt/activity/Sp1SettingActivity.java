@@ -183,8 +183,8 @@ public class Sp1SettingActivity extends TitleActivity {
 		}
 
 		deviceNameText.setText(device.getDeviceName());
-		// The icon file is named after the device MAC under the Settings.l directory.
-		imageLoader.displayImageWithListener(deviceIcon, Settings.l + File.separator + device.getDeviceMac() + ".png",
+		// The icon file is named after the device MAC under the Settings.DEVICE_ICON_PATH directory.
+		imageLoader.displayImageWithListener(deviceIcon, Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac() + ".png",
 				new Sp1SettingImageLoadingListener(this));
 	}
 

@@ -245,7 +245,7 @@ public class Sp2SettingActivity extends TitleActivity {
 		}
 		
 		deviceNameText.setText(device.getDeviceName());
-		imageLoader.displayImageWithListener(deviceIcon, Settings.l + File.separator + device.getDeviceMac() + ".png", new IconLoadingListener(this));
+		imageLoader.displayImageWithListener(deviceIcon, Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac() + ".png", new IconLoadingListener(this));
 		
 		// These rows are only ever hidden here, never shown again, so a hidden row stays hidden
 		// for the life of the screen.

@@ -91,13 +91,13 @@ public class StartScanQrActivity extends TitleActivity {
 					// 解压缩zip文件
 					ZipExtractor.extractZip(Settings.j + File.separator + "temp.zip", Settings.j);
 					// 复制文件
-					FileUtils.copyFile(new File(Settings.j + File.separator + "aboutIcon.png"), new File(Settings.v
+					FileUtils.copyFile(new File(Settings.j + File.separator + "aboutIcon.png"), new File(Settings.CUSTOM_RES_PATH
 							+ File.separator + "aboutIcon.png"));
 					FileUtils.copyFile(new File(Settings.j + File.separator + "loading_640x960.png"), new File(
-							Settings.v + File.separator + "loading_640x960.png"));
-					FileUtils.copyFile(new File(Settings.j + File.separator + "back_640x960.png"), new File(Settings.v
+							Settings.CUSTOM_RES_PATH + File.separator + "loading_640x960.png"));
+					FileUtils.copyFile(new File(Settings.j + File.separator + "back_640x960.png"), new File(Settings.CUSTOM_RES_PATH
 							+ File.separator + "back_640x960.png"));
-					FileUtils.copyFile(new File(Settings.j + File.separator + "rmtype.txt"), new File(Settings.v
+					FileUtils.copyFile(new File(Settings.j + File.separator + "rmtype.txt"), new File(Settings.CUSTOM_RES_PATH
 							+ File.separator + "rmtype.txt"));
 					// 解析ConpanyInfo
 					String companyInfo = FileUtils.readFileText(Settings.j + File.separator + "companyinfo.txt");
@@ -149,7 +149,7 @@ public class StartScanQrActivity extends TitleActivity {
 			DownloadParameter downloadParameter = new DownloadParameter();
 			// onPostExecute extracts from this same path, so both must stay in step.
 			downloadParameter.setSaveFilePath(Settings.j + File.separator + "temp.zip");
-			downloadParameter.setTempFilePath(Settings.i + File.separator + "temp.zip");
+			downloadParameter.setTempFilePath(Settings.TEMP_PATH + File.separator + "temp.zip");
 			DownLoadAccessser accessser = new DownLoadAccessser(StartScanQrActivity.this);
 			try {
 				// The scanned code is URL-encoded so spaces or '&' cannot break the query string.

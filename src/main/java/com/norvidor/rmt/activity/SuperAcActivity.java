@@ -117,17 +117,17 @@ public class SuperAcActivity extends TitleActivity {
 
 		Gson gson = new Gson();
 
-		String dnaInfo = FileUtils.readFirstLine(Settings.r
+		String dnaInfo = FileUtils.readFirstLine(Settings.DNA_INFO_PATH
 				+ File.separator
 				+ device.getDeviceType()
 				+ File.separator
 				+ "dnaInfo");
-		String dnaRealInfo = FileUtils.readFirstLine(Settings.r
+		String dnaRealInfo = FileUtils.readFirstLine(Settings.DNA_INFO_PATH
 				+ File.separator
 				+ device.getDeviceType()
 				+ File.separator
 				+ "dnaRealInfo");
-		String dnaPositionInfo = FileUtils.readFirstLine(Settings.r
+		String dnaPositionInfo = FileUtils.readFirstLine(Settings.DNA_INFO_PATH
 				+ File.separator
 				+ device.getDeviceType()
 				+ File.separator
@@ -225,7 +225,7 @@ public class SuperAcActivity extends TitleActivity {
 				}
 			}
 
-			controlInfoMap = FileUtils.readKeyValueMap(Settings.r
+			controlInfoMap = FileUtils.readKeyValueMap(Settings.DNA_INFO_PATH
 					+ File.separator
 					+ device.getDeviceType()
 					+ File.separator

@@ -241,9 +241,9 @@ public class SuperAppAirActivity extends BaseActivity {
 		moreItems.clear();
 
 		Gson gson = new Gson();
-		String dnaInfoStr = FileUtils.readFirstLine( Settings.SUPER_APP_DIR + File.separator + device.getDeviceType() + File.separator + "dnaInfo" );
-		String dnaRealInfoStr = FileUtils.readFirstLine( Settings.SUPER_APP_DIR + File.separator + device.getDeviceType() + File.separator + "dnaRealInfo" );
-		String dnaPositionInfoStr = FileUtils.readFirstLine( Settings.SUPER_APP_DIR + File.separator + device.getDeviceType() + File.separator + "dnaPositionInfo" );
+		String dnaInfoStr = FileUtils.readFirstLine( Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator + "dnaInfo" );
+		String dnaRealInfoStr = FileUtils.readFirstLine( Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator + "dnaRealInfo" );
+		String dnaPositionInfoStr = FileUtils.readFirstLine( Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator + "dnaPositionInfo" );
 
 		// All three description files must read back non-null for the device data below to be
 		// loaded.
@@ -255,7 +255,7 @@ public class SuperAppAirActivity extends BaseActivity {
 			// data is read.
 			parser.initAicInfo( superAirOffsetInfo, realData );
 			airInfo = gson.fromJson( dnaInfoStr, SuperAirInfo.class );
-			airControlCodes = FileUtils.readKeyValueMap( Settings.SUPER_APP_DIR + File.separator + device.getDeviceType() + File.separator + "dnaControlInfo" );
+			airControlCodes = FileUtils.readKeyValueMap( Settings.DNA_INFO_PATH + File.separator + device.getDeviceType() + File.separator + "dnaControlInfo" );
 
 			String[] more_array = getResources().getStringArray( R.array.air_more_array );
 			// Entry i of air_more_array labels feature i, so the array must have at least as many

@@ -233,7 +233,7 @@ public class Tc1Guide2Activity extends TitleActivity {
          */
         private Void writeSwitch1Codes( BLRFTCSwitch1Code... params ) {
 
-            String dirPathString = Settings.DEVICE_ICON_DIR + File.separator + device.getDeviceMac();
+            String dirPathString = Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac();
             File dirFile = new File(dirPathString);
             // The .nomedia entry keeps the media scanner from indexing the saved icons. It is made
             // only when the folder is new.
@@ -381,7 +381,7 @@ public class Tc1Guide2Activity extends TitleActivity {
          */
         private Void writeSwitch3Codes( BLRFTCSwitch3Code... params ) {
 
-            String dirPathString = Settings.DEVICE_ICON_DIR + File.separator + device.getDeviceMac();
+            String dirPathString = Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac();
             File dirFile = new File(dirPathString);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
@@ -553,7 +553,7 @@ public class Tc1Guide2Activity extends TitleActivity {
          */
         private Void writeLearningCodes( BLRFTCSwitchLearningCode... params ) {
 
-            String dirPathString = Settings.DEVICE_ICON_DIR + File.separator + device.getDeviceMac();
+            String dirPathString = Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac();
             File dirFile = new File(dirPathString);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();

@@ -172,7 +172,7 @@ public class WidgetDefalutActivty extends BaseActivity {
 
         startService(new Intent(this, LocationService.class));
         
-        String filePathString = Settings.SPLASH_PATH + File.separator + "loading_640x960.png";
+        String filePathString = Settings.CUSTOM_RES_PATH + File.separator + "loading_640x960.png";
         File file = new File(filePathString);
         
         // The splash image is scheduled after 100 ms, only when the file exists.

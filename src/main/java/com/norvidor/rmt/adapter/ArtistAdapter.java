@@ -18,10 +18,10 @@ import java.util.List;
 
 public final class ArtistAdapter extends ArrayAdapter<ArtistInfo> {
     /**
-     * Computed once per adapter from Settings.b; 720 gives 720/3 - 15 = 225. Later changes to
-     * Settings.b do not resize this adapter's items.
+     * Computed once per adapter from Settings.screenWidth; 720 gives 720/3 - 15 = 225. Later changes to
+     * Settings.screenWidth do not resize this adapter's items.
      */
-    private int             itemSize = Settings.b / 3 - 15;
+    private int             itemSize = Settings.screenWidth / 3 - 15;
     private ImageHelper imageLoader;
     private LayoutInflater inflater;
     

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * List adapter for SubIRTableData rows. Each row's icon comes from a file named in the row, stored
- * in a folder per owning device's MAC under Settings.m.
+ * in a folder per owning device's MAC under Settings.DEVICE_DATA_PATH.
  */
 public final class IrTableAdapter extends BaseAdapter {
     private ManageDeviceDao deviceDao;
@@ -150,7 +150,7 @@ public final class IrTableAdapter extends BaseAdapter {
             ManageDevice device = deviceDao.queryForId(getItemAt(position).getDeviceId());
             // No icon is set for a row whose device is not found.
             if (device != null) {
-                String localPath = Settings.m + File.separator + device.getDeviceMac()
+                String localPath = Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac()
                         + File.separator + getItemAt(position).getIcon();
                 File localIconFile = new File(localPath);
                 // When the file is missing, break_short_cut is drawn over a background chosen by

@@ -42,7 +42,7 @@ public class SceneListAdapter extends PagerAdapter {
         this.imageHelper = ImageHelper.getInstance(context);
         // Half the screen width minus three 8dp gaps. For example, 1080 px at density 3 gives 540
         // - 3*24 = 468 px.
-        this.itemWidth = Settings.SCREEN_WIDTH / 2 - AppHelper.dipToPx(context, 8f) * 3;
+        this.itemWidth = Settings.screenWidth / 2 - AppHelper.dipToPx(context, 8f) * 3;
         // The height is a fixed ratio of the width, truncated. From a width of 468 this gives 309
         // px.
         this.itemHeight = (int) (itemWidth * 0.6611111f);

@@ -49,14 +49,14 @@ public final class ShortcutAdapter extends ArrayAdapter<ShortcutData> implements
         this.context = context;
         // -1 means no row is hidden; onGroupClick sets a real position.
         selectedPosition = -1;
-        // Cell size comes from Settings.b in three tiers with integer division: 320 gives
+        // Cell size comes from Settings.screenWidth in three tiers with integer division: 320 gives
         // (320-75)/4 = 61, 480 gives 90, 720 gives 135.
-        if (Settings.b <= 320) {
-            this.itemSize = (Settings.b - 75) / 4;
-        } else if (Settings.b <= 480) {
-            this.itemSize = (Settings.b - 120) / 4;
+        if (Settings.screenWidth <= 320) {
+            this.itemSize = (Settings.screenWidth - 75) / 4;
+        } else if (Settings.screenWidth <= 480) {
+            this.itemSize = (Settings.screenWidth - 120) / 4;
         } else {
-            this.itemSize = (Settings.b - 180) / 4;
+            this.itemSize = (Settings.screenWidth - 180) / 4;
         }
         this.inflater = LayoutInflater.from(context);
         this.imageLoader = ImageHelper.getInstance(this.context);
@@ -115,14 +115,14 @@ public final class ShortcutAdapter extends ArrayAdapter<ShortcutData> implements
                     getItem(position).setIrTableData(irTableData);
                 }
                 if (irTableData != null && device != null) {
-                    imageLoader.displayImage(viewHolder.iconView, Settings.m + File.separator
+                    imageLoader.displayImage(viewHolder.iconView, Settings.DEVICE_DATA_PATH + File.separator
                             + device.getDeviceMac() + File.separator
                             + irTableData.getIcon());
                     viewHolder.nameView.setText(irTableData.getName());
                 }
             } else {
                 if (device != null) {
-                    File iconFile = new File(Settings.l + File.separator
+                    File iconFile = new File(Settings.DEVICE_ICON_PATH + File.separator
                             + device.getDeviceMac() + ".png");
                     
                     // The icon file is written once from a bundled drawable chosen by device type,
@@ -132,40 +132,40 @@ public final class ShortcutAdapter extends ArrayAdapter<ShortcutData> implements
                     if (!iconFile.exists()) {
                         if (device.getDeviceType() == 0) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
-                                            R.drawable.icon_sp1), Settings.l
+                                            R.drawable.icon_sp1), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
                         } else if (device.getDeviceType() == 10001) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
-                                            R.drawable.icon_sp2), Settings.l
+                                            R.drawable.icon_sp2), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
                         } else if (device.getDeviceType() == 10004) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
-                                            R.drawable.icon_a1), Settings.l
+                                            R.drawable.icon_a1), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
                         } else if (device.getDeviceType() == 10016) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
-                                            R.drawable.icon_spmini), Settings.l
+                                            R.drawable.icon_spmini), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
                         } else if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030 || device.getDeviceType()==31001 || device.getDeviceType()==31002 || (device.getDeviceType() > 30000 && device.getDeviceType() < 31000) || device.getDeviceType()==10035 || device.getDeviceType()==10038) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
-                                            R.drawable.icon_spmini), Settings.l
+                                            R.drawable.icon_spmini), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
                         }else if (device.getDeviceType() == 10015) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
-                                            R.drawable.icon_m1), Settings.l
+                                            R.drawable.icon_m1), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
                         } else if (DeviceType.isSecureSerials(device.getDeviceType())) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
-                                            R.drawable.icon_s1), Settings.l
+                                            R.drawable.icon_s1), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
                         } else {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
-                                            R.drawable.icon_dna), Settings.l
+                                            R.drawable.icon_dna), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
                         }
                     }
                     imageLoader.displayImage(viewHolder.iconView,
-                            Settings.l + File.separator + device.getDeviceMac() + ".png");
+                            Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac() + ".png");
                     viewHolder.nameView.setText(device.getDeviceName());
                     // The circle shows only for switchState 1 or 3; it was hidden above in every
                     // other case.

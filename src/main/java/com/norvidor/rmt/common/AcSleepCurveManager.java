@@ -205,7 +205,7 @@ public final class AcSleepCurveManager {
     private static long parseAcNum(CloudCodeData codedata) {
         long acNum = -1;
         if (codedata != null) {
-            String filePath = Settings.IR_CODE_PATH + File.separator + codedata.getCodeName();
+            String filePath = Settings.CLOUD_CODE_PATH + File.separator + codedata.getCodeName();
             if(FileUtils.fileExists(filePath)) {
                 BLIrdaConLib irdaLib = new BLIrdaConLib();
                 BLIrdaConProduct product = irdaLib.irda_con_get_info(filePath);
@@ -515,7 +515,7 @@ public final class AcSleepCurveManager {
             if (acNum < 0)
                 loadCurveForAcNum();
 
-            String filePath = Settings.IR_CODE_PATH + File.separator + cloudCode.getCodeName();
+            String filePath = Settings.CLOUD_CODE_PATH + File.separator + cloudCode.getCodeName();
             BLIrdaConState state = new BLIrdaConState();
 
             // 计算位数据 (和设备无关)
@@ -590,7 +590,7 @@ public final class AcSleepCurveManager {
             return;
         }
 
-        String filePath = Settings.IR_CODE_PATH + File.separator + cloudCode.getCodeName();
+        String filePath = Settings.CLOUD_CODE_PATH + File.separator + cloudCode.getCodeName();
         BLIrdaConState state = new BLIrdaConState();
         if (FileUtils.fileExists(filePath)) {
             for (AcSleepCurvePointInfo point : points) {
@@ -798,7 +798,7 @@ public final class AcSleepCurveManager {
                 if (cloudCode != null) {
                     // 遥控器名最后一段为空调遥控器序号
                     BLIrdaConProduct product;
-                    String filePath = Settings.IR_CODE_PATH + File.separator + cloudCode.getCodeName();
+                    String filePath = Settings.CLOUD_CODE_PATH + File.separator + cloudCode.getCodeName();
                     if(FileUtils.fileExists(filePath)) {
                         product = irdaLib.irda_con_get_info(filePath);
                         // One code file without product info makes the whole check false.

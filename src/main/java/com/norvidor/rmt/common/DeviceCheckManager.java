@@ -76,8 +76,8 @@ public final class DeviceCheckManager {
 				param.setDeviceType(device.getDeviceType());
                 DownloadParameter downloadParameter = new DownloadParameter();
                 // Download paths are fixed, so every check reuses the same temp.zip.
-                downloadParameter.setTempFilePath(Settings.TEMP_DIR + File.separator + "temp.zip");
-                downloadParameter.setSaveFilePath(Settings.DOWNLOAD_DIR + File.separator + "temp.zip");
+                downloadParameter.setTempFilePath(Settings.TEMP_PATH + File.separator + "temp.zip");
+                downloadParameter.setSaveFilePath(Settings.DOWNLOAD_PATH + File.separator + "temp.zip");
 				boolean isSuccess = downloader.execute("https://clouddb.ibroadlink.com/rest/1.0/dnadb", param,
 				        downloadParameter);
 
@@ -89,15 +89,15 @@ public final class DeviceCheckManager {
 
 				// If the download fails, no relation record or shortcut is written.
 				if (isSuccess) {
-					ZipUtils.zipDeCompress(Settings.DOWNLOAD_DIR + File.separator + "temp.zip", Settings.DEVICE_INFO_DIR
+					ZipUtils.zipDeCompress(Settings.DOWNLOAD_PATH + File.separator + "temp.zip", Settings.DNA_INFO_PATH
 							+ File.separator + device.getDeviceType());
-					File file = new File(Settings.DEVICE_INFO_DIR + File.separator + device.getDeviceType());
+					File file = new File(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType());
 					// Device info must be a directory named after the device type. A plain file at
 					// that path is removed.
 					if (file.isFile()) {
 						file.delete();
 					}
-					String deviceInfoJson = FileUtils.readFirstLine(Settings.DEVICE_INFO_DIR + File.separator + device.getDeviceType()
+					String deviceInfoJson = FileUtils.readFirstLine(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType()
 							+ File.separator + "dnaDeviceInfo");
 					// Gson returns null for empty input, and then nothing is stored.
 					DNADeviceInfo deviceinfo = new Gson().fromJson(deviceInfoJson, DNADeviceInfo.class);

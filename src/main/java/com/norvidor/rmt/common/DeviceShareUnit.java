@@ -102,7 +102,7 @@ public final class DeviceShareUnit {
                     return null;
                 }
                 // 遥控器图标
-                FileUtils.copyFile(new File(Settings.deviceFilePath + File.separator + manageDevice.getDeviceMac() + File.separator
+                FileUtils.copyFile(new File(Settings.DEVICE_DATA_PATH + File.separator + manageDevice.getDeviceMac() + File.separator
                         + sTableData.getIcon()), new File(imgBg + File.separator + sTableData.getIcon()));
                 // 创建遥控器JSON文件
                 JSONObject jsonSubIr = new JSONObject();
@@ -171,7 +171,7 @@ public final class DeviceShareUnit {
                                     + bData.getId());
                         }
                         // 背景图片
-                        FileUtils.copyFile(new File(Settings.deviceFilePath + File.separator + manageDevice.getDeviceMac()
+                        FileUtils.copyFile(new File(Settings.DEVICE_DATA_PATH + File.separator + manageDevice.getDeviceMac()
                                 + File.separator + bData.getBackground()), new File(imgBg + File.separator
                                 + bData.getBackground()));
                     }
@@ -189,8 +189,8 @@ public final class DeviceShareUnit {
                 
                 // The path built here must match the name "temp" passed to zipCompress below;
                 // change both together.
-                String zipString = Settings.tempPath + File.separator + "temp.zip";
-                ZipUtils.zipCompress(Settings.shareTempPath, Settings.tempPath , "temp");
+                String zipString = Settings.TEMP_PATH + File.separator + "temp.zip";
+                ZipUtils.zipCompress(Settings.shareTempPath, Settings.TEMP_PATH , "temp");
                 
                 UploadTemFileParam param = new UploadTemFileParam();
                 param.setmTemlFile(new File(zipString));

@@ -39,9 +39,9 @@ public final class Settings {
     public static final int CROP_Y = 1;
 
     // screen, in pixels
-    public static int screenWidth, SCREEN_WIDTH, b;
-    public static int screenHeight, SCREEN_HEIGHT, a;
-    public static int statusBarHeight, STATUS_BAR_HEIGHT;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int statusBarHeight;
 
     /** The storage root's path, e.g. /data/user/0/<package>/files. */
     public static String storagePaths;
@@ -49,36 +49,32 @@ public final class Settings {
     /** Root of all the app's folders. */
     public static String BASE_PATH;
     /** Per device, by MAC: buttons' icons and backgrounds, custom pictures, device files. */
-    public static String DEVICE_FILE_PATH, deviceFilePath, DEVICE_DATA_PATH, DIR_ROOT, DEVICE_DIR, baseDir,
-            customIconPath, ICON_PATH, IR_ICON_PATH, SUB_ICON_PATH, SUB_DEVICE_ICON_PATH, BUTTON_BACKGROUND_DIR,
-            FOLDER_BACKGROUND_DIR, m;
+    public static String DEVICE_DATA_PATH;
     /** Device icons, one <mac>.png each. */
-    public static String DEVICE_ICON_PATH, DEVICE_ICON_DIR, DEVICE_ICON_DISPLAY_PATH, deviceIconPath, imagePath,
-            imageDir, l;
+    public static String DEVICE_ICON_PATH;
     /** Scratch files (camera shots, crops, downloads in progress). */
-    public static String TEMP_PATH, TEMP_DIR, tempPath, tempDir, i;
+    public static String TEMP_PATH;
     /** Data exported for sharing, and the archive made of it. */
-    public static String SHARED_DATA_PATH, k;
+    public static String SHARED_DATA_PATH;
     public static String j;
     /** Data received from another phone, unpacked. */
     public static String shareTempPath;
     /** Device control scripts and profiles, by product id or type. */
-    public static String SCRIPT_PATH, scriptFolderPath, DOWNLOAD_SCRIPT_PATH, SCRIPT_DOWNLOAD_PATH,
-            DEVICE_PROFILE_PATH, h;
+    public static String SCRIPT_PATH;
     /** Device info files by device type (dnaInfo, dnaRealInfo ...). */
-    public static String dnaDataPath, DNA_INFO_PATH, SUPER_APP_DIR, DEVICE_INFO_PATH, DEVICE_INFO_DIR, r;
+    public static String DNA_INFO_PATH;
     /** IR code files. */
-    public static String IR_CODE_PATH, CODE_FILE_PATH, CLOUD_CODE_PATH;
+    public static String CLOUD_CODE_PATH;
     /** Scene icons and backgrounds. */
-    public static String SCENE_PATH, SCENE_IMAGE_PATH, SCENE_ICON_PATH, SCENE_BACKGROUND_PATH, p;
-    public static String DOWNLOAD_PATH, DOWNLOAD_DIR;
+    public static String SCENE_IMAGE_PATH;
+    public static String DOWNLOAD_PATH;
     /** Home screen background pictures. */
-    public static String HOME_IMAGE_DIR, HOME_IMAGE_PATH, BACKGROUND_PATH;
+    public static String HOME_IMAGE_DIR;
     /** The vendor's custom resources: about icon, loading picture, remote types. */
-    public static String CUSTOM_RES_PATH, CONFIG_PATH, SPLASH_PATH, loadingImageDir, v;
+    public static String CUSTOM_RES_PATH;
     public static String AD_FILE_PATH;
     public static String CACHE_PATH;
-    public static String PIC_IMAGE_PATH, IMAGE_PATH, PIC_IMAGE_CACHE_PATH;
+    public static String PIC_IMAGE_PATH, PIC_IMAGE_CACHE_PATH;
     /** Sensor descriptions fetched from the sensor cloud, one file per sensor. */
     public static String S1_SENSOR_CACHE_PATH;
 
@@ -87,35 +83,31 @@ public final class Settings {
         File files = context.getFilesDir();
         storagePaths = files.getAbsolutePath();
         BASE_PATH = dir(files, "rmt");
-        DEVICE_FILE_PATH = deviceFilePath = DEVICE_DATA_PATH = DIR_ROOT = DEVICE_DIR = baseDir = customIconPath
-                = ICON_PATH = IR_ICON_PATH = SUB_ICON_PATH = SUB_DEVICE_ICON_PATH = BUTTON_BACKGROUND_DIR
-                = FOLDER_BACKGROUND_DIR = m = dir(BASE_PATH, "device");
-        DEVICE_ICON_PATH = DEVICE_ICON_DIR = DEVICE_ICON_DISPLAY_PATH = deviceIconPath = imagePath = imageDir = l
-                = dir(BASE_PATH, "icon");
-        TEMP_PATH = TEMP_DIR = tempPath = tempDir = i = dir(BASE_PATH, "temp");
-        SHARED_DATA_PATH = k = dir(BASE_PATH, "SharedData");
+        DEVICE_DATA_PATH = dir(BASE_PATH, "device");
+        DEVICE_ICON_PATH = dir(BASE_PATH, "icon");
+        TEMP_PATH = dir(BASE_PATH, "temp");
+        SHARED_DATA_PATH = dir(BASE_PATH, "SharedData");
         j = dir(BASE_PATH, "share_out");
         shareTempPath = dir(BASE_PATH, "share_in");
-        SCRIPT_PATH = scriptFolderPath = DOWNLOAD_SCRIPT_PATH = SCRIPT_DOWNLOAD_PATH = DEVICE_PROFILE_PATH = h
-                = dir(BASE_PATH, "script");
-        dnaDataPath = DNA_INFO_PATH = SUPER_APP_DIR = DEVICE_INFO_PATH = DEVICE_INFO_DIR = r = dir(BASE_PATH, "dna");
-        IR_CODE_PATH = CODE_FILE_PATH = CLOUD_CODE_PATH = dir(BASE_PATH, "code");
-        SCENE_PATH = SCENE_IMAGE_PATH = SCENE_ICON_PATH = SCENE_BACKGROUND_PATH = p = dir(BASE_PATH, "scene");
-        DOWNLOAD_PATH = DOWNLOAD_DIR = dir(BASE_PATH, "download");
-        HOME_IMAGE_DIR = HOME_IMAGE_PATH = BACKGROUND_PATH = dir(BASE_PATH, "background");
-        CUSTOM_RES_PATH = CONFIG_PATH = SPLASH_PATH = loadingImageDir = v = dir(BASE_PATH, "custom");
+        SCRIPT_PATH = dir(BASE_PATH, "script");
+        DNA_INFO_PATH = dir(BASE_PATH, "dna");
+        CLOUD_CODE_PATH = dir(BASE_PATH, "code");
+        SCENE_IMAGE_PATH = dir(BASE_PATH, "scene");
+        DOWNLOAD_PATH = dir(BASE_PATH, "download");
+        HOME_IMAGE_DIR = dir(BASE_PATH, "background");
+        CUSTOM_RES_PATH = dir(BASE_PATH, "custom");
         AD_FILE_PATH = dir(BASE_PATH, "ad");
         CACHE_PATH = dir(BASE_PATH, "cache");
-        PIC_IMAGE_PATH = IMAGE_PATH = dir(BASE_PATH, "pic");
+        PIC_IMAGE_PATH = dir(BASE_PATH, "pic");
         PIC_IMAGE_CACHE_PATH = dir(BASE_PATH, "pic_cache");
         S1_SENSOR_CACHE_PATH = dir(BASE_PATH, "s1_sensor");
         AccountConfig.init();
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        screenWidth = SCREEN_WIDTH = b = dm.widthPixels;
-        screenHeight = SCREEN_HEIGHT = a = dm.heightPixels;
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        statusBarHeight = STATUS_BAR_HEIGHT = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        statusBarHeight = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     private static String dir(Object parent, String name) {

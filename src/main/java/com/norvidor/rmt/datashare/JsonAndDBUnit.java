@@ -730,8 +730,8 @@ public class JsonAndDBUnit {
 					button.setSubIRId(jsonObject.getLong(DataKeys.subIrIdKey));
 					button.setIndex(jsonObject.getInt(DataKeys.indexKey));
 					button.setName(jsonObject.getString(DataKeys.nameKey));
-					button.setX(Float.parseFloat(jsonObject.getString(DataKeys.xKey)) * ((float)Settings.SCREEN_WIDTH/windowW));
-					button.setY(Float.parseFloat(jsonObject.getString(DataKeys.yKey)) * ((float)Settings.SCREEN_HEIGHT/windowH));
+					button.setX(Float.parseFloat(jsonObject.getString(DataKeys.xKey)) * ((float)Settings.screenWidth/windowW));
+					button.setY(Float.parseFloat(jsonObject.getString(DataKeys.yKey)) * ((float)Settings.screenHeight/windowH));
 					button.setType(jsonObject.getInt(DataKeys.typeKey));
 					button.setOrder(jsonObject.getInt(DataKeys.orderKey));
 					button.setBackground(jsonObject.getString(DataKeys.backgroundKey));

@@ -164,7 +164,7 @@ public class PutOutDataUnit {
     }
 	
 	/**
-	 * Writes the screen size to phone_dpi, runs every export, then zips Settings.k into Settings.j
+	 * Writes the screen size to phone_dpi, runs every export, then zips Settings.SHARED_DATA_PATH into Settings.j
 	 * as "temp". Compression errors are only printed.
 	 */
 	public static void backupData()
@@ -172,11 +172,11 @@ public class PutOutDataUnit {
 		// 保存本机DPI数据
 		JsonArray jsA = new JsonArray();
 		JsonObject phoneDpiJson = new JsonObject();
-		phoneDpiJson.addProperty("window_h", Settings.a);
-		phoneDpiJson.addProperty("window_w", Settings.b);
+		phoneDpiJson.addProperty("window_h", Settings.screenHeight);
+		phoneDpiJson.addProperty("window_w", Settings.screenWidth);
 		jsA.add(phoneDpiJson);
 		
-		FileUtils.writeText(jsA.toString(), Settings.k + File.separator + "phone_dpi");
+		FileUtils.writeText(jsA.toString(), Settings.SHARED_DATA_PATH + File.separator + "phone_dpi");
 		// 导出 Devices
 		JsonAndDBUnit.exportDevices();
 		// 导出 Rooms
@@ -207,7 +207,7 @@ public class PutOutDataUnit {
 		// 压缩文件
 		try {
 			// Runs last so that the archive is built after every file above has been written.
-			ZipUtils.zipCompress(Settings.k, Settings.j, "temp");
+			ZipUtils.zipCompress(Settings.SHARED_DATA_PATH, Settings.j, "temp");
 			Log.i("----------------->Zip", "ok");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment {
             fragment.pageIndicator.setVisibility(View.VISIBLE);
 
             // 设置场景列表高度，30为滚点高度
-            int height = (int) (Settings.SCREEN_WIDTH / 612.0F * 192.0F) + AppHelper.dipToPx(fragment.getActivity(), 30.0F);
+            int height = (int) (Settings.screenWidth / 612.0F * 192.0F) + AppHelper.dipToPx(fragment.getActivity(), 30.0F);
             // The pager keeps a 612:192 width-to-height ratio plus 30 dp for the dots. A 1080 px
             // wide screen at density 3 gives 1080 / 612 * 192 = 338, plus 90, which is 428 px.
             fragment.sceneGrid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment {
 
     // 加载首页图片
     public final void loadHomeImage() {
-        imageLoader.displayImageWithListener(homeImage, Settings.HOME_IMAGE_PATH + File.separator + "E-Control.png", new HomeImageLoadListener(this));
+        imageLoader.displayImageWithListener(homeImage, Settings.HOME_IMAGE_DIR + File.separator + "E-Control.png", new HomeImageLoadListener(this));
     }
 
     /**
@@ -666,7 +666,7 @@ public class HomeFragment extends BaseFragment {
                 // sub-device. Action 0 uses the device's own name and icon.
                 if (data.getAction() != 0L) {
                     SubIRTableData subData = new SubIRTableDataDao(fragment.getDatabaseHelper()).queryForId(data.getAction());
-                    Bitmap bitmap = BitmapUtils.decodeFile(new File(Settings.SUB_ICON_PATH + File.separator
+                    Bitmap bitmap = BitmapUtils.decodeFile(new File(Settings.DEVICE_DATA_PATH + File.separator
                             + device.getDeviceMac() + File.separator + subData.getIcon()), 0, 0);
                     DisplayMetrics metrics = new DisplayMetrics();
                     fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseFragment {
             try {
                 SubIRTableData subData = new SubIRTableDataDao(fragment.getDatabaseHelper()).queryForId(data.getAction());
                 if (subData != null) {
-                    new StringBuilder().append(Settings.SUB_ICON_PATH).append(File.separator).append(device.getDeviceMac())
+                    new StringBuilder().append(Settings.DEVICE_DATA_PATH).append(File.separator).append(device.getDeviceMac())
                             .append(File.separator).append(subData.getIcon());
                     subData.getName();
                     buildShareItems();
@@ -1358,7 +1358,7 @@ public class HomeFragment extends BaseFragment {
                         // The command comes from the dnaControlInfo file of this device type. A
                         // data2 of "0" or "1" picks which action name is looked up, and the stored
                         // hex string is sent as bytes.
-                        HashMap<String, String> dnaControlInfo = FileUtils.readKeyValueMap((Settings.DEVICE_PROFILE_PATH + File.separator + manageDevice.getDeviceType() + File.separator + "dnaControlInfo"));
+                        HashMap<String, String> dnaControlInfo = FileUtils.readKeyValueMap((Settings.SCRIPT_PATH + File.separator + manageDevice.getDeviceType() + File.separator + "dnaControlInfo"));
                         DeviceRelateDao deviceRelateDao = new DeviceRelateDao(getDatabaseHelper());
                         DeviceRelateData deviceRelateData = deviceRelateDao.queryForId(manageDevice.getId());
                         if (deviceRelateData != null && deviceRelateData.getData2() != null) {

@@ -380,8 +380,8 @@ public class M1HomeFragment extends BaseFragment {
             queryTimer.schedule(new QueryInfoTask(this, dirRequstParam), 2000, 3000);
         }
         // The background image file is named by the device MAC plus ".png" under
-        // Settings.imagePath.
-        imageHelper.displayImageWithListener(backgroundView, Settings.imagePath + File.separator + device.getDeviceMac() + ".png", new ImageLoadListener(this));
+        // Settings.DEVICE_ICON_PATH.
+        imageHelper.displayImageWithListener(backgroundView, Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac() + ".png", new ImageLoadListener(this));
     }
 
     @Override

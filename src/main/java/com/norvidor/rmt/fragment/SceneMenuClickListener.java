@@ -100,7 +100,7 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                                              new HomeSceneDialogListener(this.fragment, this.scene));
                 break;
             case 6:
-                String imagePath = Settings.p + File.separator + this.scene.getBackground();
+                String imagePath = Settings.SCENE_IMAGE_PATH + File.separator + this.scene.getBackground();
                 String text = this.scene.getName();
                 HomeFragment.buildShareItems();
                 break;

@@ -434,7 +434,7 @@ public final class SceneExecutor {
 					} else {
 						// The control table is read from a per-type file under DEVICE_INFO_PATH.
 						// It maps action names to hex command strings.
-						HashMap<String, String> controlInfo = FileUtils.readKeyValueMap(Settings.DEVICE_INFO_PATH + File.separator+ device.getDeviceType() + File.separator+ "dnaControlInfo");
+						HashMap<String, String> controlInfo = FileUtils.readKeyValueMap(Settings.DNA_INFO_PATH + File.separator+ device.getDeviceType() + File.separator+ "dnaControlInfo");
 						
 						DeviceRelateData deviceRelateData = new DeviceRelateDao(databaseHelper).queryForId(device.getId());
 						

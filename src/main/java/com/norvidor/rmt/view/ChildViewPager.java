@@ -86,13 +86,13 @@ public class ChildViewPager extends ViewPager {
 
             cancelTimer();
             // A release within 5 px on both axes skips super. It counts as a tap only within 500
-            // ms; onTap gets whether the press was left of Settings.b / 2.
+            // ms; onTap gets whether the press was left of Settings.screenWidth / 2.
             if (currentPoint.x >= downPoint.x -5 && currentPoint.x <= downPoint.x +5
                     &&currentPoint.y >= downPoint.y -5 && currentPoint.y <= downPoint.y +5 ) {
                 if (System.currentTimeMillis() - pressTime <= 500) {
                     float evX = downPoint.x;
                     if (singleTouchListener != null) {
-                        singleTouchListener.onTap(evX < Settings.b / 2);
+                        singleTouchListener.onTap(evX < Settings.screenWidth / 2);
                     }
                 }
                 return true;

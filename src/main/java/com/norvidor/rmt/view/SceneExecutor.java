@@ -740,7 +740,7 @@ public final class SceneExecutor
                         // The command table is read per device type, from
                         // DEVICE_PROFILE_PATH/<type>/dnaControlInfo. For example, type 20300 reads
                         // .../20300/dnaControlInfo.
-                        HashMap<String, String> controlMap = FileUtils.readKeyValueMap(Settings.DEVICE_PROFILE_PATH
+                        HashMap<String, String> controlMap = FileUtils.readKeyValueMap(Settings.SCRIPT_PATH
                                 + File.separator + manageDevice.getDeviceType() + File.separator
                                 + "dnaControlInfo");
                         DeviceRelateData relateData = new DeviceRelateDao(SceneExecutor.this.dbHelper)

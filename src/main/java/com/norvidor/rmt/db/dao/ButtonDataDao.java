@@ -57,7 +57,7 @@ public class ButtonDataDao extends BaseDaoImpl<ButtonData, Long> {
                 // The image path is BUTTON_BACKGROUND_DIR/devInfo/background; devInfo "abc" and
                 // background "1.png" give "<dir>/abc/1.png". A null or empty background has no
                 // file, so nothing is deleted.
-                FileUtils.deleteFile(new File(Settings.BUTTON_BACKGROUND_DIR + File.separator + devInfo + File.separator + buttonlists.get(i).getBackground()));
+                FileUtils.deleteFile(new File(Settings.DEVICE_DATA_PATH + File.separator + devInfo + File.separator + buttonlists.get(i).getBackground()));
             }
 
         }
@@ -75,7 +75,7 @@ public class ButtonDataDao extends BaseDaoImpl<ButtonData, Long> {
         mCodeDataDao.deleteCodeByButtonId(mButtonData.getId());
 
         if (mButtonData.getBackground() != null && mButtonData.getBackground().length() > 0) {
-            FileUtils.deleteFile(new File(Settings.BUTTON_BACKGROUND_DIR + File.separator + devInfo + File.separator + mButtonData.getBackground()));
+            FileUtils.deleteFile(new File(Settings.DEVICE_DATA_PATH + File.separator + devInfo + File.separator + mButtonData.getBackground()));
 
         }
 

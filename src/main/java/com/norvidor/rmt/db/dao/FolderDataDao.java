@@ -46,7 +46,7 @@ public class FolderDataDao extends BaseDaoImpl<FolderData, Long> {
                 deleteById(folderData.getId());
                 // Deleting the image file is not part of the database transaction. If a later step
                 // throws, the rows are rolled back but the file stays deleted.
-                FileUtils.deleteFile(new File(Settings.FOLDER_BACKGROUND_DIR + File.separator
+                FileUtils.deleteFile(new File(Settings.DEVICE_DATA_PATH + File.separator
                         + folderData.getBackground()));
                 // Scenes and shortcuts are removed through new DAOs built on this DAO's connection
                 // source, the same source the transaction was opened on.

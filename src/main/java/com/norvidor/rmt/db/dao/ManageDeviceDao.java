@@ -187,7 +187,7 @@ public class ManageDeviceDao extends BaseDaoImpl<ManageDevice, Long> {
                 // The icon and data files are removed from disk outside the transaction, so a
                 // later failure restores the rows but not these files.
                 FileUtils.deleteFile(new File(Settings.DEVICE_ICON_PATH + File.separator + delDevice.getDeviceMac() + ".png"));
-                FileUtils.deleteFile(new File(Settings.DEVICE_FILE_PATH + File.separator + delDevice.getDeviceMac()));
+                FileUtils.deleteFile(new File(Settings.DEVICE_DATA_PATH + File.separator + delDevice.getDeviceMac()));
                 // Type 10000 and the Rm2 series have sub IR devices, which are deleted one by one
                 // along with their cached icons. Every other type has its shortcuts removed
                 // instead.
@@ -195,7 +195,7 @@ public class ManageDeviceDao extends BaseDaoImpl<ManageDevice, Long> {
                     SubIRTableDataDao subIRTableDataDao = new SubIRTableDataDao(connectionSource, SubIRTableData.class);
                     List<SubIRTableData> subIRList = subIRTableDataDao.queryRmSubDeviceByDeviceId(delDevice.getId());
                     for (SubIRTableData subIRTableData : subIRList) {
-                        ImageHelper.getInstance(context).removeCache(Settings.DEVICE_FILE_PATH + File.separator + delDevice.getDeviceMac() + File.separator + subIRTableData.getIcon());
+                        ImageHelper.getInstance(context).removeCache(Settings.DEVICE_DATA_PATH + File.separator + delDevice.getDeviceMac() + File.separator + subIRTableData.getIcon());
                         subIRTableDataDao.deleteRmSubDevice(delDevice, subIRTableData);
                     }
                 } else {

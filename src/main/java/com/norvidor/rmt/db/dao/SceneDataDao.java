@@ -91,7 +91,7 @@ public class SceneDataDao extends BaseDaoImpl<SceneData, Long> {
     public void deleteSceneBySceneId(SceneData sceneData) throws SQLException {
         Log.e("sceneData_ID",sceneData.getId()+"");
         // 删除背景图片文件
-        FileUtils.deleteFile(new File(Settings.SCENE_BACKGROUND_PATH + File.separator +sceneData.getBackground()));
+        FileUtils.deleteFile(new File(Settings.SCENE_IMAGE_PATH + File.separator +sceneData.getBackground()));
         // The scene row goes first, then the rows keyed by the same id. Each delete commits on its
         // own unless the caller holds a transaction on this connectionSource, as clearTable does.
         deleteById(sceneData.getId());

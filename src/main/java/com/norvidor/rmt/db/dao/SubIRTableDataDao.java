@@ -137,7 +137,7 @@ public class SubIRTableDataDao extends BaseDaoImpl<SubIRTableData, Long> {
                     // fit in an int, which aborts the whole deletion.
                     starTerminal = Integer.parseInt(starTerminal, 16) + "";
                 }
-                String patch = Settings.CODE_FILE_PATH + File.separator + starTerminal;
+                String patch = Settings.CLOUD_CODE_PATH + File.separator + starTerminal;
                 // A missing code file is skipped, not treated as an error.
                 if (FileUtils.fileExists(patch)) {
                     FileUtils.deleteFile(new File(patch));

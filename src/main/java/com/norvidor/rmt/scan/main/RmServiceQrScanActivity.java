@@ -490,7 +490,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 					.saveBytesToFile(
 							realScriptData,
 							new File(
-									Settings.DOWNLOAD_SCRIPT_PATH
+									Settings.SCRIPT_PATH
 											+ File.separator
 											+ rmServiceGetInfoByQrCodeResult
 													.getPid() + ".script"));
@@ -503,7 +503,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 			myProgressDialog.dismiss();
 			if (result) {
 				new SaveTask().execute(
-						Settings.DOWNLOAD_SCRIPT_PATH + File.separator
+						Settings.SCRIPT_PATH + File.separator
 								+ rmServiceGetInfoByQrCodeResult.getPid()
 								+ ".script",
 						rmServiceGetInfoByQrCodeResult.getPid(),
@@ -605,7 +605,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 
 			pid = params[1];
 			did = params[2];
-			String destFilePath = Settings.SUB_DEVICE_ICON_PATH + File.separator
+			String destFilePath = Settings.DEVICE_DATA_PATH + File.separator
 					+ mDevice.getDeviceMac();
 			File destFileFile = new File(destFilePath);
 			// Icons are kept in one directory per device MAC. The ".nomedia" entry keeps the media

@@ -497,7 +497,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
             pid = params[1];
             did = params[2];
 
-            String dirPath = Settings.m + File.separator + RmTc3QrScanActivity.this.mDevice.getDeviceMac();
+            String dirPath = Settings.DEVICE_DATA_PATH + File.separator + RmTc3QrScanActivity.this.mDevice.getDeviceMac();
             File dir = new File(dirPath);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -539,9 +539,9 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
                 tableDao.createOrUpdate(mIrDevice);
 
                 File file = new File(params[0]);
-                // The script is copied into Settings.h under the pid's name. The source path comes
+                // The script is copied into Settings.SCRIPT_PATH under the pid's name. The source path comes
                 // from params[0].
-                FileUtils.copyFile(file, new File(Settings.h + File.separator + pid + ".script"));
+                FileUtils.copyFile(file, new File(Settings.SCRIPT_PATH + File.separator + pid + ".script"));
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tc1);
                 FileUtils.saveBitmap(bmp, dirPath + File.separator + mIrDevice.getIcon());
 
@@ -627,9 +627,9 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
             if (aBoolean) {
                 String filePath = Settings.j + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script";
                 File scriptFile = new File(filePath);
-                // The script must be copied into Settings.h before PairTask starts, so pairing
+                // The script must be copied into Settings.SCRIPT_PATH before PairTask starts, so pairing
                 // runs only after a successful download.
-                FileUtils.copyFile(scriptFile, new File(Settings.h + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script"));
+                FileUtils.copyFile(scriptFile, new File(Settings.SCRIPT_PATH + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script"));
                 new PairTask().execute();
             }
         }
