@@ -54,7 +54,7 @@ public class AppLockActivity extends BaseActivity {
         // encrypted value again.
         if (!RmtApplaction.userInfoUnit.userPrefs.getBoolean("encrypt_app_lock_pwd", false)) {
             RmtApplaction.userInfoUnit.setPasswordLock(true, RmtApplaction.userInfoUnit.getUserId(),
-                    CryptoUtils.encrypt(RmtApplaction.userInfoUnit.getLockValue(
+                    CryptoUtils.md5(RmtApplaction.userInfoUnit.getLockValue(
                             RmtApplaction.userInfoUnit.getUserId()))); // 加密password
             RmtApplaction.userInfoUnit.setEncryptAppLockPwd();
         }

@@ -17,7 +17,7 @@ final class AppLockPatternListener2 implements NinePointLineView.OnEndDrawListen
    public final void onPatternFinished(String pwd) {
       // The stored lock value is the hash of the user id followed by the drawn pattern, so the
       // same pattern hashes differently for each user.
-      if(CryptoUtils.hash(RmtApplaction.userInfoUnit.getUserId() + pwd).equals(RmtApplaction.userInfoUnit.getLockValue(RmtApplaction.userInfoUnit.getUserId()))){
+      if(CryptoUtils.md5(RmtApplaction.userInfoUnit.getUserId() + pwd).equals(RmtApplaction.userInfoUnit.getLockValue(RmtApplaction.userInfoUnit.getUserId()))){
          AppLockActivity.goToHomePage(activity);
       } else {
          AppHelper.showToastRes(activity, R.string.password_err);

@@ -220,7 +220,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
                 // The key is derived from the fixed prefix joined to this entry's randkey, so each
                 // download has its own key; the IV is always the same.
                 byte[] decryptContent = CryptoUtils
-                        .decrypt(CryptoUtils.deriveKey("SCRIPT_KEY_SALT" + urlResult.getDownloadinfo().get(0).getRandkey()),
+                        .decrypt(CryptoUtils.buildKey("SCRIPT_KEY_SALT" + urlResult.getDownloadinfo().get(0).getRandkey()),
                                 AccountConfig.DECRYPT_IV, fileContent);
                 if (decryptContent == null) {
                     flag = false;

@@ -22,7 +22,7 @@ public class SetAppLockActivity extends BaseActivity {
         // The secret is the user id followed by the pattern, stored under the user id: the key
         // and the text AppLockPatternListener2 checks.
         RmtApplaction.userInfoUnit.setPasswordLock(true, RmtApplaction.userInfoUnit.getUserId(),
-                CryptoUtils.encrypt(RmtApplaction.userInfoUnit.getUserId() + activity.password));
+                CryptoUtils.md5(RmtApplaction.userInfoUnit.getUserId() + activity.password));
         // The stored value is already encrypted: AppLockActivity must not encrypt it again.
         RmtApplaction.userInfoUnit.setEncryptAppLockPwd();
         activity.back();

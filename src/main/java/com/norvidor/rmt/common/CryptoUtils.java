@@ -46,22 +46,9 @@ public final class CryptoUtils {
         return hex("MD5", data);
     }
 
-    /** The one-way form of the app-lock password (MD5 hex); compared, never decoded. */
-    public static String hash(String text) {
-        return md5(text);
-    }
-
-    public static String encrypt(String text) {
-        return hash(text);
-    }
-
     /** Request token of the backup and template servers: MD5 of the timestamp. */
     public static String generateToken(Object timestamp) {
         return md5(String.valueOf(timestamp));
-    }
-
-    public static String token(Object timestamp) {
-        return generateToken(timestamp);
     }
 
     /** The AES key made from a text: its MD5, 16 bytes. */
@@ -71,10 +58,6 @@ public final class CryptoUtils {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    public static byte[] deriveKey(String text) {
-        return buildKey(text);
     }
 
     private static byte[] aes(int mode, byte[] key, byte[] iv, byte[] data) {
@@ -121,10 +104,6 @@ public final class CryptoUtils {
 
     public static String getFileSha1(File file) {
         return fileDigest("SHA-1", file);
-    }
-
-    public static String computeSha1(File file) {
-        return getFileSha1(file);
     }
 
     public static String computeMd5(File file) {

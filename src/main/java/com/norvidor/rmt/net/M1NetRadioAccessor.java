@@ -149,7 +149,7 @@ public class M1NetRadioAccessor extends HttpAccessor {
                                 // The header name is sent exactly as written. With several File
                                 // fields, only the last file's hash remains.
                                 mHttpRequest.setHeader("ContentSHA1", CryptoUtils
-                                        .computeSha1((File)field.get(para)));
+                                        .getFileSha1((File)field.get(para)));
                             } else {
                                 formEntity.addPart(field.getName(),
                                         new StringBody(String.valueOf(field.get(para)),

@@ -11,7 +11,7 @@ public class DownLoadTempParam {
 	 * The shared-template download URL; the token is derived from timestamp.
 	 */
 	public String getUrlString() {
-		return String.format(ApiUrls.DOWN_RM_TEMP, path, timestamp, CryptoUtils.token(timestamp));
+		return String.format(ApiUrls.DOWN_RM_TEMP, path, timestamp, CryptoUtils.generateToken(timestamp));
 	}
 
 	public String getPath() {

@@ -21,7 +21,7 @@ public class SearchRmTempParam {
 					.format("https://ebackup.vendor.example/rest/1.0/share"
 							+ "?method=query&keyword=%1$s&timestamp=%2$s&token=%3$s",
 							URLEncoder.encode(keyword, "utf-8"), timestamp,
-							CryptoUtils.token(timestamp));
+							CryptoUtils.generateToken(timestamp));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ public class UploadTemParam {
 	public String toUrlString() {
 		long timestamp = System.currentTimeMillis();
 		return String.format(ApiUrls.UPLOAD_TEMP_URL, Uri.encode(user), Uri.encode(id), Uri.encode(factory), Uri.encode(model),
-				Uri.encode(type), 1, Uri.encode(desc), 1, timestamp, CryptoUtils.token(timestamp));
+				Uri.encode(type), 1, Uri.encode(desc), 1, timestamp, CryptoUtils.generateToken(timestamp));
 	}
 
 	public String getId() {

@@ -607,7 +607,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
             if (bytes == null) {
                 return false;
             }
-            byte[] key = CryptoUtils.deriveKey("KEY_PREFIX_PLACEHOLDER" + rmCurtainUrlResult.getDownloadinfo().get(0).getRandkey());
+            byte[] key = CryptoUtils.buildKey("KEY_PREFIX_PLACEHOLDER" + rmCurtainUrlResult.getDownloadinfo().get(0).getRandkey());
             byte[] result = CryptoUtils.decrypt(key, AccountConfig.rawBytes, bytes);
 
             if (result == null) {
