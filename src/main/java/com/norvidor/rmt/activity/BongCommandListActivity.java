@@ -42,7 +42,7 @@ public class BongCommandListActivity extends TitleActivity {
 
     // Asks for confirmation before deleting the given bong
     static void showDeleteDialog(BongCommandListActivity activity, BongData data) {
-        AlertDialogs2.showDialog(activity.context, R.string.bong_delete_hint, new BongCommandDeleteListener(activity, data));
+        AlertDialogs2.showMessageRes(activity.context, R.string.bong_delete_hint, new BongCommandDeleteListener(activity, data));
     }
 
     @Override

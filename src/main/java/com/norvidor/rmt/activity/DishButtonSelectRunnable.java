@@ -25,7 +25,7 @@ final class DishButtonSelectRunnable implements Runnable, AlertDialogs2.InputLis
 
     @Override
     public final void run() {
-        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(), this);
+        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(), this);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class FirmwareVersionInfoActivity extends TitleActivity {
     // Asks for confirmation when the device is reachable locally, otherwise tells to update it locally
     static void confirmForceUpdate(FirmwareVersionInfoActivity activity, String url) {
         if (RmtApplaction.networkUnit.getDeviceNetState(RmtApplaction.currentDevice.getDeviceMac()) == 1) {
-            AlertDialogs2.showConfirm(activity, R.string.update_device_hint, new FirmwareVersionDownloadConfirm(activity, url));
+            AlertDialogs2.showMessageRes(activity, R.string.update_device_hint, new FirmwareVersionDownloadConfirm(activity, url));
         } else {
             AppHelper.showToastRes(activity, R.string.please_update_fimware_in_local);
         }

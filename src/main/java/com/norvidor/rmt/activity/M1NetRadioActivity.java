@@ -50,7 +50,7 @@ public class M1NetRadioActivity extends TitleActivity {
 	}
 
 	static void showDeleteDialog(M1NetRadioActivity activity, M1NetRadioInfo info) {
-		AlertDialogs2.showDialog(activity, R.string.delete_hint, new NetRadioDeleteConfirmListener(activity, info));
+		AlertDialogs2.showMessageRes(activity, R.string.delete_hint, new NetRadioDeleteConfirmListener(activity, info));
 	}
 
 	@Override

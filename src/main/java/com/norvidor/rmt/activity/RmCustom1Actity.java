@@ -79,7 +79,7 @@ public class RmCustom1Actity extends BaseActivity {
     void showDeleteDialog(ButtonData data) {
         // The dialog is kept in deleteDialog. The confirm listener receives the ButtonData itself,
         // not its position.
-        deleteDialog = AlertDialogs2.showDialog(this, R.string.delete_button_hint, new DeleteButtonConfirmListener(this, data));
+        deleteDialog = AlertDialogs2.showMessageRes(this, R.string.delete_button_hint, new DeleteButtonConfirmListener(this, data));
     }
 
     void editButton(int index) {

@@ -97,7 +97,7 @@ public class RmCustom2Activity extends BaseActivity{
     }
 
     void showDeleteDialog(ButtonData data) {
-        AlertDialogs2.showDialog(this, R.string.delete_button_hint, new DeleteButtonDialogListener(this, data));
+        AlertDialogs2.showMessageRes(this, R.string.delete_button_hint, new DeleteButtonDialogListener(this, data));
     }
 
     @Override

@@ -148,7 +148,7 @@ public class RmCustomAcActivity extends BaseActivity {
     }
 
     static void showDeleteDialog(RmCustomAcActivity activity, ButtonData button) {
-        AlertDialogs2.showDialog(activity, R.string.delete_button_hint, new AcDeleteButtonDialogListener(activity, button));
+        AlertDialogs2.showMessageRes(activity, R.string.delete_button_hint, new AcDeleteButtonDialogListener(activity, button));
     }
 
     /**

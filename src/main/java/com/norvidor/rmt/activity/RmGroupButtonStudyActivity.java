@@ -70,7 +70,7 @@ public class RmGroupButtonStudyActivity extends TitleActivity {
     }
 
     static void showNameDialog(RmGroupButtonStudyActivity activity, CodeData codeData) {
-        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, codeData.getName(),
+        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, codeData.getName(),
                 new ButtonNameChangeListener(activity, codeData));
     }
 

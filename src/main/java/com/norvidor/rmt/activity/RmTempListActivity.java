@@ -76,7 +76,7 @@ public class RmTempListActivity extends TitleActivity {
      * 显示删除模板确认框 <br/>
      */
     static void showDeleteDialog(RmTempListActivity activity, SubIRTableData data, int position) {
-        AlertDialogs2.showConfirm(activity, R.string.delete_masterplate, new DeleteTempConfirmListener(activity, data, position));
+        AlertDialogs2.showMessageRes(activity, R.string.delete_masterplate, new DeleteTempConfirmListener(activity, data, position));
     }
 
     @Override

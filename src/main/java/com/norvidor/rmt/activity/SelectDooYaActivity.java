@@ -42,7 +42,7 @@ public class SelectDooYaActivity extends TitleActivity {
 		String orderName = isOn ? getString(R.string.format_device_open, device.getDeviceName())
 				: getString(R.string.format_device_close, device.getDeviceName());
 		if (sensorType == 10004 || sensorType == 10017 || DeviceType.isSecureSerials(sensorType)) {
-			AlertDialogs2.showInputDialog(this, R.string.input_order_name_hint, orderName,
+			AlertDialogs2.showEditDialog(this, R.string.input_order_name_hint, orderName,
 					new DooYaCommandListener(this));
 		}
 	}

@@ -33,7 +33,7 @@ public class SelectHonyarSwitchTwoActivity extends TitleActivity {
 		if (sensorType == 10004 || sensorType == 10017 || DeviceType.isSecureSerials(sensorType)) {
 			// The dialog is prefilled with the device name. Both channel states are passed to the
 			// listener that receives the entered name.
-			AlertDialogs2.showInputDialog(this, R.string.input_order_name_hint, device.getDeviceName(),
+			AlertDialogs2.showEditDialog(this, R.string.input_order_name_hint, device.getDeviceName(),
 					new HonyarSwitchTwoNameListener(this, firstStatus, secondStatus));
 		}
 	}

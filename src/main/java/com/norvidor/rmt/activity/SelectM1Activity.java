@@ -46,7 +46,7 @@ public class SelectM1Activity extends TitleActivity {
                 : activity.getString(R.string.format_play, activity.sourceNames[activity.selectedIndex]);
         if (activity.sensorType == 10004 || activity.sensorType == 10147 || activity.sensorType == 10017
                 || DeviceType.isSecureSerials(activity.sensorType)) {
-            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, name, new SelectM1NameListener(activity));
+            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, name, new SelectM1NameListener(activity));
         }
     }
 

@@ -127,7 +127,7 @@ public class SelectRmAppTvActivity extends BaseActivity {
 					if (!activity.addTimer) {
 						// Unlike the switch pages, the name dialog is prefilled with the button's
 						// stored name.
-						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, data.getName(),
+						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, data.getName(),
 								new RmAppTvSceneNameCallback(activity, intent, data));
 						return;
 					}
@@ -145,7 +145,7 @@ public class SelectRmAppTvActivity extends BaseActivity {
 					// have already returned.
 					intent.putExtra("INTENT_CODE_DATA", list.get(0));
 					if (!activity.editButton) {
-						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, data.getName(),
+						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, data.getName(),
 								new RmAppTvIftttNameCallback(activity, intent));
 						return;
 					}

@@ -102,12 +102,12 @@ public class SelectRmCurtainControlActivity extends BaseActivity {
                     } else {
                         // The intent is handed over empty. The listener decides where it goes
                         // after the name is entered.
-                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new RmCurtainLearnedSceneCallback(activity, result, intent));
                     }
                 } else {
                     intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());
-                    AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                    AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
                             new RmCurtainLearnedCodeCallback(activity, result, intent));
                 }
             }

@@ -199,7 +199,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                 if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
-                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, button.getName(),
+                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, button.getName(),
                                 new RmCustom2SceneNameCallback(activity, intent, button));
                         // The dialog listener continues the flow, so the shared startActivity
                         // below is skipped.
@@ -216,7 +216,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                     }
                     intent.putExtra("INTENT_CODE_DATA", codes.get(0));
                     if (!activity.editButton) {
-                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, button.getName(),
+                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, button.getName(),
                                 new RmCustom2IftttNameCallback(activity, intent));
                         return;
                     }

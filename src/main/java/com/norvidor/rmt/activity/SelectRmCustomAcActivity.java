@@ -120,7 +120,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                     if( !activity.editButton && !activity.fromEair && activity.sensorType != 10017
                             && !DeviceType.isSecureSerials( activity.sensorType ) ){
                         if( !activity.addTimer ){
-                            AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, button.getName(),
+                            AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, button.getName(),
                                     new AcAddSceneListener( activity, intent, button ) );
                             return;
                         }
@@ -137,7 +137,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                         }
                         intent.putExtra( "INTENT_CODE_DATA", codes.get( 0 ) );
                         if( !activity.editButton ){
-                            AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, button.getName(),
+                            AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, button.getName(),
                                     new RmCustomAcIftttNameCallback( activity, intent ) );
                             return;
                         }

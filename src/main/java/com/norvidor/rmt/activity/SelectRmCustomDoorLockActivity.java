@@ -82,14 +82,14 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
                         intent.setClass( activity, RmGroupButtonStudyActivity.class );
                         activity.startActivity( intent );
                     }else{
-                        AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, "",
                                 new DoorLockButtonSceneListener( activity, result, intent ) );
                     }
                 }else{
                     // Eair, sensor type 10017 and secure series devices put the bytes on the
                     // intent before naming, and the listener finishes the flow.
                     intent.putExtra( "INTENT_CODE_DATA", result.getDataBytes() );
-                    AlertDialogs2.showInputDialog( activity, R.string.input_order_name_hint, "",
+                    AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, "",
                             new DoorLockLearnIrListener( activity, result, intent ) );
                 }
             }

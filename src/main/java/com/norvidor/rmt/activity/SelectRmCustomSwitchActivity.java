@@ -154,12 +154,12 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
                         intent.setClass(activity, RmGroupButtonStudyActivity.class);
                         activity.startActivity(intent);
                     } else {
-                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new CustomSwitchSceneListener(activity, result, intent));
                     }
                 } else {
                     intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());
-                    AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                    AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
                             new SwitchLearnIrListener(activity, result, intent));
                 }
             }

@@ -274,7 +274,7 @@ public class SelectRmDishActivity extends BaseActivity {
 				if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
-						AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint,
+						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint,
 								buttonData.getName(), new DishSceneCallback(activity, intent, buttonData));
 						return;
 					}

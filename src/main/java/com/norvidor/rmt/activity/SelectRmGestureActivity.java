@@ -163,7 +163,7 @@ public class SelectRmGestureActivity extends BaseActivity {
                         if (!activity.addTimer) {
                             // The naming dialog starts empty. Returning here leaves the prepared
                             // intent to the listener, so nothing starts yet.
-                            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
                                     new RmGestureSceneCallback(activity, intent, buttonData));
                             return;
                         }
@@ -182,7 +182,7 @@ public class SelectRmGestureActivity extends BaseActivity {
                         // Only one code can reach this point, so it is the one passed on.
                         intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                         if (!activity.editButton) {
-                            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
                                     new RmGestureTargetCallback(activity, intent));
                             return;
                         }

@@ -111,7 +111,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
                         if (!activity.addTimer) {
                             // The dialog is prefilled with the button's stored name. Returning
                             // leaves the prepared intent to the listener.
-                            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                     new LightJpSceneCallback(activity, intent, buttonData));
                             return;
                         }
@@ -128,7 +128,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
                         // The single remaining code is passed on to naming or group study.
                         intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                         if (!activity.editButton) {
-                            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                     new LightJpTargetCallback(activity, intent));
                             return;
                         }

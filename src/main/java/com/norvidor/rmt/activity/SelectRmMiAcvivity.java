@@ -117,7 +117,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     if (!activity.addTimer) {
                         // Asks for a name with an empty default and returns before startActivity.
                         // The still-empty intent and buttonData go to MiAcSceneCallback.
-                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new MiAcSceneCallback(activity, intent, buttonData));
                         return;
                     }
@@ -138,7 +138,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     // Outside edit mode the code is named first through MiAcTargetCallback. Only
                     // edit mode opens RmGroupButtonStudyActivity directly.
                     if (!activity.editMode) {
-                        AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new MiAcTargetCallback(activity, intent));
                         return;
                     }

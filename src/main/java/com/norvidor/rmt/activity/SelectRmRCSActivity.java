@@ -87,7 +87,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                                 // The name dialog opens prefilled with the button's stored name.
                                 // The method returns before startActivity, leaving the intent to
                                 // RcsSceneCallback.
-                                AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                                AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                         new RcsSceneCallback(activity, intent, buttonData));
                                 return;
                             }
@@ -104,7 +104,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                             }
                             intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                             if (!activity.editMode) {
-                                AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                                AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                         new RcsTargetCallback(activity, intent));
                                 return;
                             }

@@ -168,7 +168,7 @@ public class SelectSupAirActivity extends TitleActivity {
         // When the combination has no entry in the control map, no dialog opens and the save press
         // shows nothing.
         if (code != null) {
-            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint,
+            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint,
                     activity.currentInfo.getAirSwitch() == 1
                     ? activity.getString(R.string.format_device_open, activity.device.getDeviceName())
                     : activity.getString(R.string.format_device_close, activity.device.getDeviceName()),

@@ -112,7 +112,7 @@ public class SelectSuperAcActivity extends TitleActivity {
                 .append(activity.acInfo.getWindDirection()[activity.currentInfo.getWindDirection()])
                 .append(activity.acInfo.getTem()[activity.currentInfo.getTem()]).toString());
         if (code != null) {
-            AlertDialogs2.showInputDialog(activity, R.string.input_order_name_hint,
+            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint,
                     activity.currentInfo.getAcSwitch() == 1
                     ? activity.getString(R.string.format_device_open, activity.device.getDeviceName())
                     : activity.getString(R.string.format_device_close, activity.device.getDeviceName()),

@@ -326,7 +326,7 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 			selfbars.add(regionItem);
 		}
 		
-		energyGraph.setShapeContainer(container);
+		energyGraph.addLine(container);
 		scaleView.setShapeContainer(container);
 		
 		for (int i = 0;i < sub.size(); i++) {

@@ -19,7 +19,7 @@ final class Sp2EnergyMonthToggleClickListener extends DelayedClickListener {
 		// Each tap flips ready: true shows the graph and scale, false clears the graph and shows
 		// autoSaveBar.
 		if (activity.ready) {
-			activity.energyGraph.clearData();
+			activity.energyGraph.clearGraph();
 			activity.ready = false;
 			activity.energyGraph.setVisibility(View.GONE);
 			activity.scaleView.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class Sp2EnergyTodayActivity extends BaseActivity{
 		energyGraph.setLayoutParams(layoutParams);
 		energyGraph.setSubValue(midnightIndex);
 		energyGraph.setLineToFill(0);
-		energyGraph.setShapeContainer(container);
+		energyGraph.addLine(container);
 		scaleView.setShapeContainer(container);
 	}
 

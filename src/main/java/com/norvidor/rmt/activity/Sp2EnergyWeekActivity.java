@@ -132,7 +132,7 @@ public class Sp2EnergyWeekActivity extends BaseActivity {
 			item.sortWeight = list.get(i);
 			blueItemList.add(item);
 		}
-		activity.energyGraph.addShapeContainer(container);
+		activity.energyGraph.addLine(container);
 		for(int i = 0; i < autoSaveBlueList.size(); i++) {
 			RegionItem item = new RegionItem();
 			item.sortWeight = autoSaveBlueList.get(i);

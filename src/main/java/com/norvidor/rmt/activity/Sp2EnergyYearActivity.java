@@ -154,7 +154,7 @@ public class Sp2EnergyYearActivity extends BaseActivity {
             baseItems.add(item);
         }
         
-        activity.energyGraph.setShapes(shapeContainer);
+        activity.energyGraph.addLine(shapeContainer);
         activity.scaleView.setShapes(shapeContainer);
         
         

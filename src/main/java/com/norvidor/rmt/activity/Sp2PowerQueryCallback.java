@@ -61,7 +61,7 @@ final class Sp2PowerQueryCallback implements SendCallback {
 				// hand the updated series to the graph and redraw it
 				SpminiPlusEnergyLineGraph graph = activity.powerGraph;
 				ShapeContainer data = activity.graphData;
-				graph.clearData();
+				graph.clearGraph();
 				graph.addLine(data);
 				graph.postInvalidate();
 			}

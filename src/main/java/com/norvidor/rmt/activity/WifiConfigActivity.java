@@ -155,7 +155,7 @@ public class WifiConfigActivity extends TitleActivity {
 		hintView.setPadding(0, 0, 0, AppHelper.dipToPx(activity, 10.0F));
 		hintView.setCompoundDrawablePadding(AppHelper.dipToPx(activity, 20.0F));
 		hintView.setTextColor(activity.getResources().getColor(R.color.eair_text_gray));
-		AlertDialogs2.showViewDialog(activity, R.string.config_fail, hintView, null, true, false,
+		AlertDialogs2.showCustomView(activity, R.string.config_fail, hintView, null, true, false,
 				activity.getString(R.string.yes), null);
 	}
 

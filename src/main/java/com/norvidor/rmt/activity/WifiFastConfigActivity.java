@@ -85,7 +85,7 @@ public class WifiFastConfigActivity extends TitleActivity {
         view.setPadding(0, 0, 0, AppHelper.dipToPx(activity, 10.0F));
         view.setCompoundDrawablePadding(AppHelper.dipToPx(activity, 20.0F));
         view.setTextColor(activity.getResources().getColor(R.color.eair_text_gray));
-        AlertDialogs2.showViewDialog(activity, R.string.config_fail, view, null, true, false,
+        AlertDialogs2.showCustomView(activity, R.string.config_fail, view, null, true, false,
                 activity.getString(R.string.yes), null);
     }
 

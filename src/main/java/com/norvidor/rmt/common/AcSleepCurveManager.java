@@ -152,7 +152,7 @@ public final class AcSleepCurveManager {
         if (open) {
             // Opening only starts after the user confirms the push tip. The listener is handed the
             // task and runs it. Closing starts at once.
-            AlertDialogs2.showConfirm(context, R.string.rm_ac_sleep_must_turn_off_push_tip,
+            AlertDialogs2.showMessageRes(context, R.string.rm_ac_sleep_must_turn_off_push_tip,
                     new ExecuteTaskClickListener(this, task));
         } else if (Build.VERSION.SDK_INT >= 11) {
             task.executeOnExecutor(executor);

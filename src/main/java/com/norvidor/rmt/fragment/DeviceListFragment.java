@@ -186,15 +186,15 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     static void renameDevice(DeviceListFragment fragment, ManageDevice device) {
-        AlertDialogs2.showInputDialog(fragment.getActivity(), R.string.name, device.getDeviceName(), new DeviceRenameListener(fragment, device));
+        AlertDialogs2.showEditDialog(fragment.getActivity(), R.string.name, device.getDeviceName(), new DeviceRenameListener(fragment, device));
     }
 
     static void showIpcLogoutDialog(DeviceListFragment fragment) {
-        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.ipc_logout_hint, new LogoutConfirmListener(fragment));
+        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.ipc_logout_hint, new LogoutConfirmListener(fragment));
     }
 
     static void showDeleteDeviceDialog(DeviceListFragment fragment, ManageDevice device) {
-        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.delete_device_hint, new DeleteDeviceClickListener(fragment, device));
+        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_device_hint, new DeleteDeviceClickListener(fragment, device));
     }
 
     /**

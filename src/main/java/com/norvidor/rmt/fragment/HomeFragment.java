@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     static void showDeleteShortcutDialog(HomeFragment fragment, ShortcutData data) {
-        AlertDialogs2.showConfirm(fragment.getActivity(), R.string.delete_shortcut_hint, new HomeShortcutDialogListener(fragment, data));
+        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_shortcut_hint, new HomeShortcutDialogListener(fragment, data));
     }
 
     /**

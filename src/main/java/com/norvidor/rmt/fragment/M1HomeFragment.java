@@ -646,7 +646,7 @@ public class M1HomeFragment extends BaseFragment {
     }
 
     void showSourceDialog(int sourceIndex, int messageId){
-        AlertDialogs2.showDialog(getActivity(), messageId, new SleepModeClickListener2(this, sourceIndex));
+        AlertDialogs2.showMessageRes(getActivity(), messageId, new SleepModeClickListener2(this, sourceIndex));
     }
 
     void bindSource(BindSoureInfo bindSoureInfo){

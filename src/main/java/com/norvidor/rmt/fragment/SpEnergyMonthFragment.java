@@ -97,7 +97,7 @@ public class SpEnergyMonthFragment extends BaseFragment {
             container.addShape(node);
         }
         
-        fragment.graph.setData(container);
+        fragment.graph.addLine(container);
         fragment.expenditureText.setText(String.valueOf(AppHelper.roundTo2Decimals(fragment.settingUnit.getPeak() * peak + fragment.settingUnit.getLow() * low)));
         fragment.totalPowerText.setText(String.valueOf(AppHelper.roundTo2Decimals(total)));
     }

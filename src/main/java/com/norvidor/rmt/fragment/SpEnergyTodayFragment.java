@@ -90,7 +90,7 @@ public class SpEnergyTodayFragment extends BaseFragment {
         fragment.graph.setLayoutParams(layoutParams);
         fragment.graph.setSubValue(mNodeIndex);
         fragment.graph.setLineToFill(0);
-        fragment.graph.setData(container);
+        fragment.graph.addLine(container);
         fragment.scaleView.setData(container);
     }
     

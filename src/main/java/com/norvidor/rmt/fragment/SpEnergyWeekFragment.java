@@ -115,7 +115,7 @@ public class SpEnergyWeekFragment extends BaseFragment {
             container.addShape(node);
         }
 
-        graph.setShapes(container);
+        graph.addLine(container);
 
         expenditureMoney.setText(String.valueOf(AppHelper.roundTo2Decimals(peakTotal
                 * settings.getPeak() + lowTotal

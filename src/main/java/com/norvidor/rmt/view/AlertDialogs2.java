@@ -118,26 +118,6 @@ public final class AlertDialogs2 {
                 context.getString(msgId), null, null, listener);
     }
 
-    /** The confirm dialogs callers open by message id: the same as showMessageRes. */
-    public static Dialog showDialog(Context context, int resid, ButtonListener listener) {
-        return showMessageRes(context, resid, listener);
-    }
-
-    public static Dialog showConfirm(Context context, int resid, ButtonListener listener) {
-        return showMessageRes(context, resid, listener);
-    }
-
-    /** The name callers use for showEditDialog. */
-    public static Dialog showInputDialog(Context context, int hintTextId, String defValue, InputListener listener) {
-        return showEditDialog(context, hintTextId, defValue, listener);
-    }
-
-    /** The name callers use for showCustomView. */
-    public static Dialog showViewDialog(Context context, int titleResId, View bodyView, ButtonListener listener,
-                                        boolean showYesBtn, boolean showNoBtn, String yesText, String noText) {
-        return showCustomView(context, titleResId, bodyView, listener, showYesBtn, showNoBtn, yesText, noText);
-    }
-
     /**
      * A zero id leaves that text as the layout default. The buttons read yes and no from
      * resources.

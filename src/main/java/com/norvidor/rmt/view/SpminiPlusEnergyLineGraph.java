@@ -138,33 +138,12 @@ public class SpminiPlusEnergyLineGraph extends View {
         postInvalidate();
     }
 
-    /** The names the energy screens use for addLine: show this one line. */
-    public final void setShapeContainer(ShapeContainer shapeContainer) {
-        addLine(shapeContainer);
-    }
-
-    public final void setShapes(ShapeContainer shapeContainer) {
-        addLine(shapeContainer);
-    }
-
-    public final void setData(ShapeContainer shapeContainer) {
-        addLine(shapeContainer);
-    }
-
-    public final void addShapeContainer(ShapeContainer shapeContainer) {
-        addLine(shapeContainer);
-    }
-
     /** Removes every line and the selection. */
     public final void clearGraph() {
         selectedPoint = -1;
         lines.clear();
         dirty = true;
         postInvalidate();
-    }
-
-    public final void clearData() {
-        clearGraph();
     }
 
     public ArrayList<ShapeContainer> getLines() {
