@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
 
 import java.io.File;
@@ -59,9 +60,12 @@ public class AppStart {
         }
         // The devices on the network: the device stand-in, as stubs/devices.json sets them.
         DeviceSim devices = DeviceSim.start("stubs/devices.json");
+        // The cloud: the cloud stand-in, as stubs/cloud.json sets it; it points rmt.cloud at itself.
+        CloudSim cloud = CloudSim.start("stubs/cloud.json");
         try {
             run(cls);
         } finally {
+            cloud.stop();
             devices.stop();
         }
     }

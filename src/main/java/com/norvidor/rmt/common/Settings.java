@@ -32,6 +32,16 @@ public final class Settings {
         return Integer.getInteger("rmt.port." + named, named);
     }
 
+    /**
+     * Where a request to the cloud goes: when the system property rmt.cloud (scheme://host:port)
+     * is set, it replaces the url's scheme, host and port, and the path and query stay; else the
+     * url itself.
+     */
+    public static String cloudUrl(String url) {
+        String cloud = System.getProperty("rmt.cloud");
+        return cloud == null ? url : cloud + url.replaceFirst("^[a-zA-Z]+://[^/?#]*", "");
+    }
+
     public static final String ACTION_WIFI_SETTINGS = android.provider.Settings.ACTION_WIFI_SETTINGS;
 
     /** Aspect of the crop box for pictures. */

@@ -151,7 +151,7 @@ public final class TaobaoApiClient {
         HttpURLConnection connection = null;
         T t = null;
         try {
-            connection = (HttpURLConnection) new URL(apiUrl).openConnection();
+            connection = (HttpURLConnection) new URL(Settings.cloudUrl(apiUrl)).openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setRequestMethod("POST");

@@ -311,11 +311,14 @@ public class BLAccountHttpsAccessor extends HttpAccessor {
             ClientConnectionManager manager = new ThreadSafeClientConnManager(httpParam, schemeRegistry);
 
             DefaultHttpClient defaultHttpClient = new DefaultHttpClient(manager, httpParam);
+            defaultHttpClient.setRoutePlanner(cloudRoute());
 
             return defaultHttpClient;
 
         } catch (Exception e) {
-            return new DefaultHttpClient();
+            DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+            defaultHttpClient.setRoutePlanner(cloudRoute());
+            return defaultHttpClient;
         } finally {
             if (certIs != null) {
                 try {

@@ -9,9 +9,12 @@ import org.apache.http.HttpHost;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.conn.routing.HttpRoute;
+import org.apache.http.conn.routing.HttpRoutePlanner;
 import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.DefaultRoutePlanner;
 import org.apache.http.protocol.HttpContext;
 
 import com.norvidor.rmt.common.Settings;
@@ -80,9 +83,35 @@ public class HttpAccessor {
                 .build();
         // A server named by a fixed IP goes where the setting Settings.fixedAddress points.
         return HttpClients.custom().setDefaultRequestConfig(config).setSSLSocketFactory(new TlsSocketFactory())
+                .setRoutePlanner(cloudRoute())
                 .setDnsResolver(host -> InetAddress.getAllByName(
                         host.matches("\\d+\\.\\d+\\.\\d+\\.\\d+") ? Settings.fixedAddress(host) : host))
                 .build();
+    }
+
+    /**
+     * The route of a request when the setting rmt.cloud is set (see Settings.cloudUrl): to that
+     * address, except for this machine and the LAN (data share peers), which keep theirs; null
+     * (the client's own routes) when it is unset.
+     */
+    static HttpRoutePlanner cloudRoute() {
+        String cloud = System.getProperty("rmt.cloud");
+        if (cloud == null) {
+            return null;
+        }
+        HttpRoute route = new HttpRoute(HttpHost.create(cloud));
+        DefaultRoutePlanner direct = new DefaultRoutePlanner(null);
+        return (target, request, context) -> isLocal(target.getHostName()) ? direct.determineRoute(target, request, context) : route;
+    }
+
+    /** Whether the host is an IP of this machine or the LAN. */
+    private static boolean isLocal(String host) {
+        try {
+            InetAddress ip = host.matches("[\\d.]+") ? InetAddress.getByName(host) : null;
+            return ip != null && (ip.isLoopbackAddress() || ip.isSiteLocalAddress());
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /**
