@@ -55,7 +55,7 @@ public class StartScanQrActivityTest {
     }
 
     @Test
-    public void listedCodeActivatesAndOpensSignIn() throws Exception {
+    public void listedCodeActivatesAndOpensSignInWhoseSkipLeadsHome() throws Exception {
         StartScanQrActivity activity = activate("NV1001");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.activation_success), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -65,6 +65,10 @@ public class StartScanQrActivityTest {
         OpenHelperManager.releaseHelper();
         assertTrue(FileUtils.readFirstLine(Settings.CUSTOM_RES_PATH + File.separator + "rmtype.txt").contains("RM_TYPE_LIST"));
         assertTrue(new File(Settings.CUSTOM_RES_PATH, "loading_640x960.png").length() > 0);
+
+        AccountLoginAfterLoadingActivity signIn = Robolectric.buildActivity(AccountLoginAfterLoadingActivity.class, next).setup().get();
+        signIn.findViewById(R.id.btn_right).performClick();
+        assertEquals(HomePageActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
