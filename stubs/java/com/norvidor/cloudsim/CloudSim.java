@@ -55,6 +55,9 @@ public final class CloudSim {
 		this.catalogue = catalogue;
 		this.server = server;
 		new CompanyService(this);
+		new EbackupService(this);
+		new CloudDbService(this);
+		new IrCodeService(this);
 	}
 
 	public static void main(String[] args) throws Exception {
