@@ -98,7 +98,7 @@ public final class Settings {
         TEMP_PATH = dir(BASE_PATH, "temp");
         SHARED_DATA_PATH = dir(BASE_PATH, "SharedData");
         j = dir(BASE_PATH, "share_out");
-        shareTempPath = dir(BASE_PATH, "share_in");
+        shareTempPath = dir(BASE_PATH, "shareTemp");
         SCRIPT_PATH = dir(BASE_PATH, "script");
         DNA_INFO_PATH = dir(BASE_PATH, "dna");
         CLOUD_CODE_PATH = dir(BASE_PATH, "code");
