@@ -195,7 +195,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
     }
 
     /**
-     * Downloads the script, decrypts it and writes it to the download folder as <pid>.script.
+     * Downloads the script, decrypts it and writes it to the temp folder as <pid>.script.
      */
     final class CurtainDownloadTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -227,7 +227,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
                 }
                 else {
                     FileUtils.saveBytesToFile(decryptContent,
-                            new File(Settings.SCRIPT_PATH + File.separator + selectedType.getPid() + ".script"));
+                            new File(Settings.TEMP_PATH + File.separator + selectedType.getPid() + ".script"));
                     flag = true;
                 }
             }
@@ -241,7 +241,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
             if (result) {
                 // The path passed on must match the one written in doInBackground, because the
                 // save task copies from it.
-                new SaveCurtainTypeTask().execute(Settings.SCRIPT_PATH + File.separator + selectedType.getPid() + ".script");
+                new SaveCurtainTypeTask().execute(Settings.TEMP_PATH + File.separator + selectedType.getPid() + ".script");
             }
         }
 

@@ -490,7 +490,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 					.saveBytesToFile(
 							realScriptData,
 							new File(
-									Settings.SCRIPT_PATH
+									Settings.TEMP_PATH
 											+ File.separator
 											+ rmServiceGetInfoByQrCodeResult
 													.getPid() + ".script"));
@@ -503,7 +503,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 			myProgressDialog.dismiss();
 			if (result) {
 				new SaveTask().execute(
-						Settings.SCRIPT_PATH + File.separator
+						Settings.TEMP_PATH + File.separator
 								+ rmServiceGetInfoByQrCodeResult.getPid()
 								+ ".script",
 						rmServiceGetInfoByQrCodeResult.getPid(),
