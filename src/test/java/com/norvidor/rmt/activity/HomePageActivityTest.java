@@ -16,10 +16,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.DatabaseHelper;
+import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -183,5 +185,44 @@ public class HomePageActivityTest {
         assertNotNull("the shortcut opened nothing", opened[0]);
         assertEquals(Sp2ControlActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getDeviceMac());
+    }
+
+    /** A super AC (type 77): the first tap fetches its type's files from the cloud, the next opens its screen. */
+    @Test
+    public void aSuperAcIsDescribedByTheCloudThenOpens() throws Exception {
+        CloudSim cloud = CloudSim.start("stubs/cloud.json");
+        try {
+            storeDevices(new String[] {"b4:43:0d:00:00:14"}, new int[] {77}, new String[] {"Super AC"});
+            controller = Robolectric.buildActivity(HomePageActivity.class,
+                    new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+            final HomePageActivity activity = controller.get();
+            activity.findViewById(R.id.slide_device).performClick();
+            final ListView list = (ListView) activity.findViewById(R.id.listview);
+            runFor(5000, () -> list.getAdapter().getCount() == 1);
+            shadowOf(list).performItemClick(0);
+            DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+            DeviceRelateDao relates = new DeviceRelateDao(helper);
+            runFor(10000, () -> {
+                try {
+                    return relates.queryForId(1L) != null;
+                } catch (java.sql.SQLException e) {
+                    return false;
+                }
+            });
+            assertEquals("0", relates.queryForId(1L).getData2());
+            OpenHelperManager.releaseHelper();
+
+            shadowOf(list).performItemClick(0);
+            final Intent[] opened = new Intent[1];
+            runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertNotNull("the super AC was not opened", opened[0]);
+            assertEquals(SuperAcActivity.class.getName(), opened[0].getComponent().getClassName());
+            ActivityController<SuperAcActivity> superAc = Robolectric.buildActivity(SuperAcActivity.class, opened[0]).setup();
+            // the device's state: on, at the eleventh temperature of the type's list
+            assertEquals("26", ((TextView) superAc.get().findViewById(R.id.tem_view)).getText().toString());
+            superAc.pause().stop().destroy();
+        } finally {
+            cloud.stop();
+        }
     }
 }
