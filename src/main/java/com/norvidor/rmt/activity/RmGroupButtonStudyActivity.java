@@ -57,7 +57,7 @@ public class RmGroupButtonStudyActivity extends TitleActivity {
     }
 
     static void showDelayDialog(RmGroupButtonStudyActivity activity, int index) {
-        TimePickerDialogs.showValueListDialog(activity, 0, 0, DELAYS, new DelayChangeListener(activity.adapter, index));
+        TimePickerDialogs.showValueListDialog(activity, 0, DELAYS.length - 1, DELAYS, new DelayChangeListener(activity.adapter, index));
     }
 
     /** Picks the code from another remote; it comes back through onNewIntent. */
