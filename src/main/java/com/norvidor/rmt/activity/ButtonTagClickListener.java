@@ -14,6 +14,6 @@ final class ButtonTagClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         // The view tag must be a String holding an integer, or this throws.
-        activity.sendCode(Integer.parseInt((String) v.getTag()));
+        RmRCSActivity.onButtonClick(activity, Integer.parseInt((String) v.getTag()));
     }
 }
