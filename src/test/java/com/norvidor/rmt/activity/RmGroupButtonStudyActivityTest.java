@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.norvidor.rmt.db.dao.SubIRTableDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.SubIRTableData;
+import com.norvidor.rmt.view.WheelView;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A group button's codes are stored under the sub remote's button index and read back. */
+/**
+ * A group button's codes, with the delay chosen on the wheel, are stored under the sub remote's
+ * button index and read back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RmGroupButtonStudyActivityTest {
 
@@ -63,8 +69,14 @@ public class RmGroupButtonStudyActivityTest {
         CodeData picked = new CodeData();
         picked.setName("Power");
         picked.setIrCode(new byte[] {0x26, 0x00, 0x12, 0x34});
-        picked.setDelay(1500);
         controller.newIntent(new Intent(activity, RmGroupButtonStudyActivity.class).putExtra("INTENT_CODE_DATA", picked));
+        // A long press on the code, "Delay" in its menu, then 1.5 s on the wheel.
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list)).performItemClick(0);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.value_list_center)).setCurrentItem(2);
+        wheel.findViewById(R.id.btn_yes).performClick();
         activity.findViewById(R.id.btn_right).performClick();
         for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
             Thread.sleep(100);
