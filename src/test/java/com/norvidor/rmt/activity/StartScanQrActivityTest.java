@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Company activation on the cloud stand-in: a typed code downloads the company's data. */
@@ -43,20 +44,22 @@ public class StartScanQrActivityTest {
     }
 
     /** Types the code, presses activate and waits (bounded) for the download to end. */
-    private static StartScanQrActivity activate(String code) throws Exception {
-        StartScanQrActivity activity = Robolectric.buildActivity(StartScanQrActivity.class).setup().get();
+    private static ActivityController<StartScanQrActivity> activate(String code) throws Exception {
+        ActivityController<StartScanQrActivity> controller = Robolectric.buildActivity(StartScanQrActivity.class).setup();
+        StartScanQrActivity activity = controller.get();
         activity.verificationCodeEdit.setText(code);
         activity.findViewById(R.id.btn_activation).performClick();
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return activity;
+        return controller;
     }
 
     @Test
     public void listedCodeActivatesAndOpensSignInWhoseSkipLeadsHome() throws Exception {
-        StartScanQrActivity activity = activate("NV1001");
+        ActivityController<StartScanQrActivity> controller = activate("NV1001");
+        StartScanQrActivity activity = controller.get();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.activation_success), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AccountLoginAfterLoadingActivity.class.getName(), next.getComponent().getClassName());
@@ -66,18 +69,21 @@ public class StartScanQrActivityTest {
         assertTrue(FileUtils.readFirstLine(Settings.CUSTOM_RES_PATH + File.separator + "rmtype.txt").contains("RM_TYPE_LIST"));
         assertTrue(new File(Settings.CUSTOM_RES_PATH, "loading_640x960.png").length() > 0);
 
-        AccountLoginAfterLoadingActivity signIn = Robolectric.buildActivity(AccountLoginAfterLoadingActivity.class, next).setup().get();
-        signIn.findViewById(R.id.btn_right).performClick();
-        assertEquals(HomePageActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<AccountLoginAfterLoadingActivity> signIn = Robolectric.buildActivity(AccountLoginAfterLoadingActivity.class, next).setup();
+        signIn.get().findViewById(R.id.btn_right).performClick();
+        assertEquals(HomePageActivity.class.getName(), shadowOf(signIn.get()).getNextStartedActivity().getComponent().getClassName());
+        signIn.pause().stop().destroy();
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void unknownCodeFailsAndEmptyCodeAsksForOne() throws Exception {
-        StartScanQrActivity activity = activate("NOPE");
+        ActivityController<StartScanQrActivity> controller = activate("NOPE");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.pause().stop().destroy();
         ShadowToast.reset();
-        activate("");
+        activate("").pause().stop().destroy();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.input_verification_code_activation),
                 ShadowToast.getTextOfLatestToast());
     }
