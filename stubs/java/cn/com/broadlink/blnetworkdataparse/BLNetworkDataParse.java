@@ -201,7 +201,7 @@ public class BLNetworkDataParse {
 		return Packet.build("get", "standbyEnable,standbyPower", null);
 	}
 
-	public byte[] BLSP2SetStandbyPowerBytes(int enable, int power) {
+	public byte[] BLSP2SetStandbyPowerBytes(int power, int enable) {
 		return Packet.set("standbyEnable", enable, "standbyPower", power);
 	}
 
@@ -222,11 +222,11 @@ public class BLNetworkDataParse {
 		return Packet.parse(data, BLeAir1Info.class);
 	}
 
-	// Curtain: cmd 0 moves to the position, 1 opens (100), 3 closes (0); others (stop, query...) keep it.
+	// Curtain: cmd 0 moves to the position, 1 opens (100), 2 closes (0); others (3 stop, query...) keep it.
 	public byte[] dooyaControl(int cmd, int progress) {
 		if (cmd == 1) progress = 100;
-		if (cmd == 3) progress = 0;
-		return cmd == 0 || cmd == 1 || cmd == 3 ? Packet.set("cmd", cmd, "progress", progress) : Packet.set("cmd", cmd);
+		if (cmd == 2) progress = 0;
+		return cmd == 0 || cmd == 1 || cmd == 2 ? Packet.set("cmd", cmd, "progress", progress) : Packet.set("cmd", cmd);
 	}
 
 	public DooyaInfo dooyaParseResultInfo(byte[] data) {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class BLSP2TimerTaskInfo implements Serializable {
 	public int mask;
 	public int onEnable;
-	public TimeInfo onTime;
+	public TimeInfo onTime = new TimeInfo();
 	public int offEnable;
-	public TimeInfo offTime;
+	public TimeInfo offTime = new TimeInfo();
 }
