@@ -12,10 +12,10 @@ public final class BLHonyarDataParseImpl {
 		return Packet.parse(data, com.norvidor.ms3jni.HonyarMs3SwitchState.class);
 	}
 
-	/** Switch 0..2 is k1..k3, 3 all three, 4 the USB port. */
+	/** Switch 0..2 is k1..k3, 3 the USB port, 4 all three and the USB port. */
 	public static byte[] honyarMs3SwitchControl(int switchIndex, int state) {
-		if (switchIndex == 3) return Packet.set("k1State", state, "k2State", state, "k3State", state);
-		return Packet.set(switchIndex == 4 ? "usbState" : "k" + (switchIndex + 1) + "State", state);
+		if (switchIndex == 4) return Packet.set("k1State", state, "k2State", state, "k3State", state, "usbState", state);
+		return Packet.set(switchIndex == 3 ? "usbState" : "k" + (switchIndex + 1) + "State", state);
 	}
 
 	public static byte[] honyarMs4SwitchControl(com.norvidor.ms3jni.HonyarMs4SwitchState switchState) {
@@ -40,8 +40,16 @@ public final class BLHonyarDataParseImpl {
 		return Packet.set("state", state);
 	}
 
-	public static byte[] setMs4DelayTime(int switchIndex, int enable, int delaySecond, int delayControl) {
-		return Packet.set("switchIndex", switchIndex, "enable", enable, "delaySecond", delaySecond, "delayControl", delayControl);
+	/**
+	 * Switch 1..4's two delays (seconds) and their type as the app sends it (SaveDelayTimeClick): 0/1 both on,
+	 * 2/3 the second only, 6/7 the first only, 5 none; the first delay switches on for 1, 3, 5 and 6, the second
+	 * the other way. Stored under the names the delay state is read by (S1Enable, S1DelaySecond1...).
+	 */
+	public static byte[] setMs4DelayTime(int switchIndex, int delaySecond1, int delaySecond2, int type) {
+		int firstOn = type == 1 || type == 3 || type == 5 || type == 6 ? 1 : 0;
+		String s = "S" + switchIndex;
+		return Packet.set(s + "Enable", type < 2 ? 3 : type < 4 ? 2 : type < 6 ? 0 : 1, s + "DelaySecond1", delaySecond1,
+				s + "DelaySecond2", delaySecond2, s + "DelayControl1", firstOn, s + "DelayControl2", 1 - firstOn);
 	}
 
 	public static byte[] getHonyarMsSwitchDelayStatusBytes() {

@@ -12,9 +12,9 @@ public final class ModuleTimerParseImpl {
 		return Packet.build("get", null, null);
 	}
 
-	/** Type 2 is a periodic task (periodList), others a timer. */
+	/** Type 2 is a weekly task, 0 a one-off; both stand in periodList, the one list the app reads. */
 	public static byte[] deleteTimerTask(int deviceType, int taskid, int status) {
-		return Packet.build("del", deviceType == 2 ? "periodList" : "timerList", taskid);
+		return Packet.build("del", "periodList", taskid);
 	}
 
 	public static byte[] addTimerTask(int switchType, com.norvidor.datapassthroughtimerparse.TimerInfo timerInfo) {
