@@ -173,6 +173,12 @@ public final class DeviceSim implements Runnable {
 				for (Map.Entry<String, JsonElement> e : val.getAsJsonObject().entrySet()) state.add(e.getKey(), e.getValue());
 			}
 			return state.deepCopy();
+		case "toggle":
+			// key flips between 0 and 1; the names in val (what it turns off) go to 0
+			int was = state.has(key) ? state.get(key).getAsInt() : 0;
+			for (JsonElement e : val.getAsJsonArray()) state.addProperty(e.getAsString(), 0);
+			state.addProperty(key, was == 1 ? 0 : 1);
+			return state.deepCopy();
 		case "emit":
 		case "v1":
 			state.add("lastCode", val);

@@ -3,7 +3,8 @@
  * stand-in: a packet is UTF-8 JSON {"op":..., "key":..., "val":...} and a device's answer is a JSON
  * object read from its state.
  * Ops: get (answer the named keys, comma-separated, or the whole state), set (key = val, or merge
- * val into the state), add / edit / del (a list of items numbered by "index"), emit (send a code,
+ * val into the state), toggle (flip key between 0 and 1, setting the names listed in val to 0),
+ * add / edit / del (a list of items numbered by "index"), emit (send a code,
  * kept as the last code), learn (answer the last code), upgrade (take the remote firmware).
  */
 package com.norvidor.devicesim;

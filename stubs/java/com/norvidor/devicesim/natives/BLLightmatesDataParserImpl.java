@@ -8,8 +8,24 @@ import com.norvidor.devicesim.Packet;
 
 public final class BLLightmatesDataParserImpl {
 
+	private static final String[] MODES = {"readModeState", "softModeState", "lifeModeState", "cinemaModeState"};
+
+	/**
+	 * 32 and 34 switch the head and the tiny lamp on or off (one lamp at a time; a mode ends with
+	 * them); 35, 36, 37 and 40 put the head lamp on in read, soft, life or cinema mode. Others (64
+	 * reads the state) are kept as the last cmd.
+	 */
 	public static byte[] sendCmd(int cmd) {
-		return Packet.set("cmd", cmd);
+		if (cmd == 32 || cmd == 34) {
+			String[] off = java.util.Arrays.copyOf(MODES, 5);
+			off[4] = cmd == 32 ? "tinyState" : "mainState";
+			return Packet.build("toggle", cmd == 32 ? "mainState" : "tinyState", off);
+		}
+		int mode = java.util.Arrays.asList(35, 36, 37, 40).indexOf(cmd);
+		if (mode < 0) return Packet.set("cmd", cmd);
+		com.google.gson.JsonObject set = Packet.map("cmd", cmd, "mainState", 1, "tinyState", 0);
+		for (int i = 0; i < 4; i++) set.addProperty(MODES[i], i == mode ? 1 : 0);
+		return Packet.build("set", null, set);
 	}
 
 	public static byte[] setMainTem(int main_tem) {
