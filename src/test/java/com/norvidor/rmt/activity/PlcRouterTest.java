@@ -1,6 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The PLC router is read as the device list opens it (DeviceOperator.refreshPlc), its home screen
  * asks for the admin password the router refuses to do without and shows the router's state, and
- * a Wi-Fi name saved on its network settings screen reaches the router.
+ * a Wi-Fi name saved on its network settings screen reaches the router; its device list shows the
+ * app's devices the router has online.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlcRouterTest {
@@ -58,6 +61,7 @@ public class PlcRouterTest {
         controller.pause().stop().destroy();
         devices.stop();
         RmtApplaction.currentDevice = null;
+        RmtApplaction.deviceList.clear();
     }
 
     @Test
@@ -68,6 +72,12 @@ public class PlcRouterTest {
         device.setDeviceType(10014);
         device.setDeviceName("PLC router");
         device.setNews(false);
+        // the app knows the SP2 socket, which the router has online
+        ManageDevice socket = new ManageDevice();
+        socket.setDeviceMac("b4:43:0d:00:00:01");
+        socket.setDeviceType(10001);
+        socket.setDeviceName("SP2 socket");
+        RmtApplaction.deviceList.add(socket);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
         List<ManageDevice> opened = new ArrayList<ManageDevice>();
@@ -85,12 +95,22 @@ public class PlcRouterTest {
         ask.findViewById(R.id.dialog_yes).performClick();
         assertEquals("admin", PlcHomeActivity.mUserAdminPassword);
 
-        // the router's Wi-Fi name, running time, traffic and online devices (three, none known)
+        // the router's Wi-Fi name, running time, traffic and online devices (the socket known, two others)
         assertEquals("plc-wifi", ((TextView) home.findViewById(R.id.tv_ssid)).getText().toString());
-        waitFor(() -> "3".equals(home.mDeviceCountText.getText().toString()) && home.mRuntimeText.getText().length() > 0
+        waitFor(() -> "2".equals(home.mDeviceCountText.getText().toString()) && home.mRuntimeText.getText().length() > 0
                 && home.mUpStreamText.getText().length() > 0);
         assertTrue(home.mRuntimeText.getText().toString().contains("12"));
         assertTrue(home.mDownStreamText.getText().toString().contains("80"));
+        assertEquals("1", home.mDnaCountText.getText().toString());
+
+        // the router's device list shows the known socket
+        home.findViewById(R.id.btn_dna_device).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        PlcDnaDeviceListActivity known = Robolectric.buildActivity(PlcDnaDeviceListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView grid = known.findViewById(R.id.grid_device);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertSame(socket, grid.getAdapter().getItem(0));
 
         // network settings open with the router's Wi-Fi, and the new name is saved on the router
         home.findViewById(R.id.btn_net_setting).performClick();
