@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The SP mini's periodic task screen saves a new task through TimerSettingSender; the socket then
- * lists it, beside its timer task kept as it was, when asked through the app's parse path.
+ * lists it, beside its timer task kept as it was, when asked through the app's parse path. Its
+ * delay screen saves a delay that the socket keeps and the screen shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpMiniTimeTaskEditActivityTest {
@@ -93,5 +94,34 @@ public class SpMiniTimeTaskEditActivityTest {
         assertEquals(62, task.offMin);
         assertEquals(1, info.timerTaskList.size());
         assertEquals(7, info.timerTaskList.get(0).onTime.hour);
+    }
+
+    @Test
+    public void aNewDelayIsSavedOnTheSocketAndShownAgain() throws Exception {
+        ManageDevice device = new ManageDevice();
+        device.setDeviceMac(SP_MINI);
+        device.setDeviceType(10016);
+        device.setSp2TimerTaskInfoList(new ArrayList<BLSP2TimerTaskInfo>());
+        device.setSp2PeriodicTaskList(new ArrayList<BLSP2PeriodicTaskInfo>());
+        RmtApplaction.currentDevice = device;
+        RmtApplaction.lastScanTime = 0;
+        // switch on in 00:05:00, the screen's default
+        SpMiniDelayTimeEditActivity add = Robolectric.buildActivity(SpMiniDelayTimeEditActivity.class).setup().get();
+        add.findViewById(R.id.btn_right).performClick();
+        for (int i = 0; i < 100 && !add.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the screen closes once the socket took the delay", add.isFinishing());
+
+        // the lists as the control page's refresh reads them from the socket
+        BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
+        BLSP2Info info = parser.BLSP2RefreshResultParse(RmtApplaction.networkUnit.sendData(SP_MINI, parser.BLSP2RefreshBytes(), 2, 3, 2).data);
+        device.setSp2TimerTaskInfoList(info.timerTaskList);
+        SpMiniDelayTimeEditActivity edit = Robolectric.buildActivity(SpMiniDelayTimeEditActivity.class,
+                new Intent().putExtra("INTENT_ADD_TIME_NEW", false)).setup().get();
+        assertTrue(edit.onSelected);
+        assertEquals(0, edit.onHour);
+        assertTrue(edit.onMinute == 4 || edit.onMinute == 5);
     }
 }
