@@ -1,0 +1,102 @@
+package com.norvidor.rmt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
+
+import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.ms3jni.BLHonyarDataParse;
+import com.norvidor.ms3jni.HonyarMs3ResultInfo;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.udp.DeviceOperator;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The MS3 is read as the device list opens it (DeviceOperator.refreshHonyarMs3); its USB key
+ * switches the USB port alone, and its all-on and all-off keys switch the three outlets and the USB
+ * port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HonyarMs3ActivityTest {
+    private static final String MS3 = "b4:43:0d:00:00:10";
+    private DeviceSim devices;
+    private ActivityController<HonyarMs3Activity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        devices = DeviceSim.start("stubs/devices.json");
+    }
+
+    @After
+    public void tearDown() {
+        // the test paused the screen, which stopped its poll timer
+        controller.stop().destroy();
+        devices.stop();
+        RmtApplaction.currentDevice = null;
+    }
+
+    @Test
+    public void theUsbAndAllKeysSwitchWhatTheySay() throws Exception {
+        ManageDevice device = new ManageDevice();
+        device.setDeviceMac(MS3);
+        device.setDeviceType(20186);
+        device.setDeviceName("Honyar MS3");
+        device.setNews(false);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ManageDevice> opened = new ArrayList<ManageDevice>();
+        new DeviceOperator(list, null).refreshHonyarMs3(device, opened::add);
+        waitFor(() -> !opened.isEmpty());
+        RmtApplaction.currentDevice = device;
+        controller = Robolectric.buildActivity(HonyarMs3Activity.class).setup();
+        HonyarMs3Activity activity = controller.get();
+        // the screen's first poll answered; paused, no later poll overwrites what the keys set
+        waitFor(() -> activity.resultInfo != device.getHonyarMs3ResultInfo());
+        controller.pause();
+
+        activity.findViewById(R.id.switch_control_usb).performClick();
+        waitFor(() -> activity.resultInfo.usbState == 1);
+        assertEquals(0, state().k1State);
+        activity.findViewById(R.id.switch_control_all_on).performClick();
+        waitFor(() -> activity.resultInfo.k1State == 1);
+        HonyarMs3ResultInfo on = state();
+        assertEquals(4, on.k1State + on.k2State + on.k3State + on.usbState);
+        assertEquals(R.drawable.btn_honyar_all_on_sel,
+                shadowOf(activity.findViewById(R.id.switch_control_all_on).getBackground()).getCreatedFromResId());
+        activity.findViewById(R.id.switch_control_all_off).performClick();
+        waitFor(() -> activity.resultInfo.usbState == 0);
+        HonyarMs3ResultInfo off = state();
+        assertEquals(0, off.k1State + off.k2State + off.k3State + off.usbState);
+    }
+
+    /** The switch's state, as the screen's refresh reads it. */
+    private static HonyarMs3ResultInfo state() {
+        byte[] query = BLNetworkDataParse.getInstance().BLSP2RefreshBytes();
+        return new BLHonyarDataParse().honyarMs3_refresh_result_parse(RmtApplaction.networkUnit.sendData(MS3, query, 2, 3, 2).data);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
