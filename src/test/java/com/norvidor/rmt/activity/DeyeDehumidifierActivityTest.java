@@ -30,11 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The dehumidifier is read as the device list opens it (DeviceOperator.queryDehumidifier), its
  * screen's power button turns it on, keeping its other settings, and the screen's refresh shows the
- * controls of a running device.
+ * controls of a running device; a humidity the device's mode doesn't take gets a hint saying so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeyeDehumidifierActivityTest {
@@ -88,6 +89,9 @@ public class DeyeDehumidifierActivityTest {
         assertEquals(1, info.getTimerOffEnable());
         assertEquals(2, info.getTimerOffRemainHour());
         assertEquals(30, info.getTimerOffRemainMin());
+        // the humidity can't be set in the device's mode (1), and the hint says so
+        shadowOf(activity.humiditySeekBar).getOnSeekBarChangeListener().onStartTrackingTouch(activity.humiditySeekBar);
+        assertEquals("The humidity can't be set in this mode.", ShadowToast.getTextOfLatestToast());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
