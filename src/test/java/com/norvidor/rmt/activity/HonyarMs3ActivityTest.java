@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 
@@ -73,16 +74,18 @@ public class HonyarMs3ActivityTest {
         controller.pause();
 
         activity.findViewById(R.id.switch_control_usb).performClick();
-        waitFor(() -> activity.resultInfo.usbState == 1);
+        waitFor(() -> state().usbState == 1);
         assertEquals(0, state().k1State);
-        activity.findViewById(R.id.switch_control_all_on).performClick();
-        waitFor(() -> activity.resultInfo.k1State == 1);
+        waitFor(() -> !activity.clickLocked);
+        View allOn = activity.findViewById(R.id.switch_control_all_on);
+        allOn.performClick();
+        waitFor(() -> state().k1State == 1);
         HonyarMs3ResultInfo on = state();
         assertEquals(4, on.k1State + on.k2State + on.k3State + on.usbState);
-        assertEquals(R.drawable.btn_honyar_all_on_sel,
-                shadowOf(activity.findViewById(R.id.switch_control_all_on).getBackground()).getCreatedFromResId());
+        waitFor(() -> shadowOf(allOn.getBackground()).getCreatedFromResId() == R.drawable.btn_honyar_all_on_sel);
+        waitFor(() -> !activity.clickLocked);
         activity.findViewById(R.id.switch_control_all_off).performClick();
-        waitFor(() -> activity.resultInfo.usbState == 0);
+        waitFor(() -> state().usbState == 0);
         HonyarMs3ResultInfo off = state();
         assertEquals(0, off.k1State + off.k2State + off.k3State + off.usbState);
     }

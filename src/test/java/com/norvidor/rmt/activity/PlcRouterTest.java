@@ -72,7 +72,8 @@ public class PlcRouterTest {
         device.setDeviceType(10014);
         device.setDeviceName("PLC router");
         device.setNews(false);
-        // the app knows the SP2 socket, which the router has online
+        // the app knows only the SP2 socket, which the router has online
+        RmtApplaction.deviceList.clear();
         ManageDevice socket = new ManageDevice();
         socket.setDeviceMac("b4:43:0d:00:00:01");
         socket.setDeviceType(10001);
