@@ -91,7 +91,7 @@ public final class CloudSim {
 		if (ownCloud) System.clearProperty("rmt.cloud");
 	}
 
-	/** Serves a path (exact), or every path under it when it ends in "/". */
+	/** Serves a path (exact), or every path under it when it ends in "/" (the root "/" only itself). */
 	void on(String path, Route route) {
 		routes.put(path, route);
 	}
@@ -103,7 +103,7 @@ public final class CloudSim {
 			Route route = routes.get(call.path);
 			String best = null;
 			for (String p : routes.keySet()) {
-				if (route == null && p.endsWith("/") && call.path.startsWith(p) && (best == null || p.length() > best.length())) best = p;
+				if (route == null && p.length() > 1 && p.endsWith("/") && call.path.startsWith(p) && (best == null || p.length() > best.length())) best = p;
 			}
 			if (route == null && best != null) route = routes.get(best);
 			answer = route == null ? Answer.status(404) : route.serve(call);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.db.dao.CompanyInfoDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class PrivacyPolicyActivityTest {
 
     @Test
-    public void agreeingStoresTheConsentAndOpensTheActivationWhileDisagreeingOnlyWarns() {
+    public void agreeingStoresTheConsentAndOpensTheActivationWhileDisagreeingOnlyWarns() throws Exception {
         ActivityController<PrivacyPolicyActivity> controller = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup();
         PrivacyPolicyActivity activity = controller.get();
+        // no company activated yet (a test before may have left one in the open database)
+        CompanyInfoDao companies = new CompanyInfoDao(activity.getHelper());
+        companies.delete(companies.queryForAll());
 
         activity.findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
