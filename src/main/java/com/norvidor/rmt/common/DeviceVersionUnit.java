@@ -28,12 +28,11 @@ public class DeviceVersionUnit extends JSONAccessor {
 	/**
 	 * 查询固件版本
 	 * @param manageDevice 设备
-	 * @return 本地固件版本，查询失败返回0
+	 * @return 本地固件版本，查询失败返回-1
 	 */
 	public static int getV2LocalVersion(ManageDevice manageDevice){
-		// 0 covers three cases: no network unit, a failed send, or an unparsable reply. So 0
-		// cannot be told apart from a real version 0.
-		int result = 0;
+		// -1 covers three cases: no network unit, a failed send, or an unparsable reply.
+		int result = -1;
 		SendDataResultInfo sendDataResultInfo = null;
 		BLNetworkDataParse loadLibraryUnits = BLNetworkDataParse.getInstance();
 		//查询固件版本
@@ -52,10 +51,10 @@ public class DeviceVersionUnit extends JSONAccessor {
 	}
 	
 	/**
-	 * Same contract as getV2LocalVersion: returns 0 whenever the version cannot be read.
+	 * Same contract as getV2LocalVersion: returns -1 whenever the version cannot be read.
 	 */
 	public static int getV1LocalVersion(ManageDevice manageDevice){
-		int result = 0;
+		int result = -1;
 		SendDataResultInfo sendDataResultInfo = null;
 		BLNetworkDataParse loadLibraryUnits = BLNetworkDataParse.getInstance();
 		//查询固件版本

@@ -1,0 +1,91 @@
+package com.norvidor.rmt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.norvidor.cloudsim.CloudSim;
+import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.db.data.ManageDevice;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A plug's settings: its firmware versions from the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class Sp2SettingActivityTest {
+    private DeviceSim devices;
+    private CloudSim cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        devices = DeviceSim.start("stubs/devices.json");
+        cloud = CloudSim.start("stubs/cloud.json");
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+        devices.stop();
+        RmtApplaction.currentDevice = null;
+    }
+
+    /** Opens the settings of the SP mini v2 at the MAC given and taps the row given. */
+    private static Sp2SettingActivity tap(String mac, int row) {
+        ManageDevice device = new ManageDevice();
+        device.setDeviceMac(mac);
+        device.setDeviceType(10024);
+        device.setDeviceName("SP mini v2");
+        RmtApplaction.currentDevice = device;
+        Sp2SettingActivity settings = Robolectric.buildActivity(Sp2SettingActivity.class).setup().get();
+        settings.findViewById(row).performClick();
+        return settings;
+    }
+
+    private static FirmwareUpdateActivity openFirmware(String mac) throws Exception {
+        Sp2SettingActivity settings = tap(mac, R.id.set_firmware_update_layout);
+        FirmwareUpdateActivity firmware = Robolectric.buildActivity(FirmwareUpdateActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null || !firmware.versions.isEmpty());
+        return firmware;
+    }
+
+    @Test
+    public void firmwareListsThePlugsVersionsNotOlderThanItsOwn() throws Exception {
+        FirmwareUpdateActivity firmware = openFirmware("b4:43:0d:00:00:0b");
+        assertEquals(2, firmware.versions.size());
+        assertEquals("40", firmware.versions.get(0).getVersion());
+        assertEquals("42", firmware.versions.get(1).getVersion());
+        assertEquals("Version 40", ((TextView) firmware.findViewById(R.id.firmware_version)).getText().toString());
+    }
+
+    @Test
+    public void aPlugThatDoesNotAnswerShowsNoVersion() throws Exception {
+        FirmwareUpdateActivity firmware = openFirmware("b4:43:0d:00:00:99");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_network), ShadowToast.getTextOfLatestToast());
+        assertTrue(firmware.versions.isEmpty());
+        assertEquals("", ((TextView) firmware.findViewById(R.id.firmware_version)).getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
