@@ -86,7 +86,7 @@ final class CompanyService {
 	}
 
 	/** A small PNG of one solid colour. */
-	private static byte[] picture(Color color) throws Exception {
+	static byte[] picture(Color color) throws Exception {
 		BufferedImage image = new BufferedImage(64, 96, BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics2D g = image.createGraphics();
 		g.setColor(color);

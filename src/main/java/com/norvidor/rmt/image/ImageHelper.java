@@ -4,14 +4,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.norvidor.rmt.common.Settings;
+
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Process-wide wrapper around the shared ImageLoader. The first context passed configures the
@@ -37,6 +43,13 @@ public final class ImageHelper {
         // stuck behind older queued ones.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         builder.writeDebugLogs();
+        // Network pictures go where the setting rmt.cloud points (Settings.cloudUrl).
+        builder.imageDownloader(new BaseImageDownloader(context) {
+            @Override
+            protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                return super.getStreamFromNetwork(Settings.cloudUrl(imageUri), extra);
+            }
+        });
         imageLoader.init(builder.build());
         
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. This halves bitmap memory but
