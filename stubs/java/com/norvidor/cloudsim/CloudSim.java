@@ -57,6 +57,7 @@ public final class CloudSim {
 		new CompanyService(this);
 		new FirmwareService(this);
 		new MusicService(this);
+		new WeixinService(this);
 	}
 
 	public static void main(String[] args) throws Exception {

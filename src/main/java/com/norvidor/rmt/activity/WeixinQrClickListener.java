@@ -1,17 +1,19 @@
 package com.norvidor.rmt.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.WeixinQrCodeParam;
 import com.norvidor.rmt.net.data.WeixinSubDev;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
- * Opens the WeiXin QR screen for this device, passing the QR ticket and a JSON description of the
- * device together in one extra.
+ * Opens the WeiXin QR screen for this device with the QR ticket saved for it (WeixinQrTicketTask),
+ * passing the ticket and a JSON description of the device together in one extra.
  */
 final class WeixinQrClickListener extends DelayedClickListener {
     final Sp2SettingActivity activity;
@@ -22,11 +24,15 @@ final class WeixinQrClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
+        new WeixinQrTicketTask(activity, activity.device, false).execute();
+    }
+
+    static void open(Activity activity, ManageDevice device, String qrticket) {
         WeixinQrCodeParam param = new WeixinQrCodeParam();
-        param.setDeviceType(activity.device.getDeviceType());
-        param.setMac(activity.device.getDeviceMac());
+        param.setDeviceType(device.getDeviceType());
+        param.setMac(device.getDeviceMac());
         // The token is the device public key, sent hex-encoded.
-        param.setToken(AppHelper.bytesToHex(activity.device.getPublicKey()));
+        param.setToken(AppHelper.bytesToHex(device.getPublicKey()));
         WeixinSubDev subDev = new WeixinSubDev();
         subDev.setCnt(1);
         subDev.setSubdevid("");
@@ -38,7 +44,7 @@ final class WeixinQrClickListener extends DelayedClickListener {
         // separate the two at the '#'.
         createQrIntent.putExtra(
                 "INTENT_ACTION",
-                activity.qrTicketResult.getQrticket() + "#"
+                qrticket + "#"
                         + JSON.toJSONString(param));
         activity.startActivity(createQrIntent);
     }

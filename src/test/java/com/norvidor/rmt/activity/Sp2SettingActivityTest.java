@@ -1,9 +1,11 @@
 package com.norvidor.rmt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A plug's settings: its firmware versions from the cloud. */
+/** A plug's settings: its firmware versions and its WeChat QR code, from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class Sp2SettingActivityTest {
     private DeviceSim devices;
@@ -79,6 +81,23 @@ public class Sp2SettingActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_network), ShadowToast.getTextOfLatestToast());
         assertTrue(firmware.versions.isEmpty());
         assertEquals("", ((TextView) firmware.findViewById(R.id.firmware_version)).getText().toString());
+    }
+
+    @Test
+    public void aWeChatQrCodeIsCreatedThenQueried() throws Exception {
+        Sp2SettingActivity settings = tap("b4:43:0d:00:00:0b", R.id.create_qr_layout);
+        WeixinControlListActivity list = Robolectric.buildActivity(WeixinControlListActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        list.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent created = shadowOf(list).getNextStartedActivity();
+        assertTrue(created.getStringExtra("INTENT_ACTION").startsWith("http://we.qq.com/d/"));
+        WeiXinQrActivity qr = Robolectric.buildActivity(WeiXinQrActivity.class, created).setup().get();
+        assertNotNull(qr.qrImage.getDrawable());
+
+        settings.findViewById(R.id.query_qrcode_layout).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(created.getStringExtra("INTENT_ACTION"), shadowOf(settings).getNextStartedActivity().getStringExtra("INTENT_ACTION"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.norvidor.rmt.net.data;
 public class WinxinGetDeviceidAndQrticketResult {
 
 	private String qrticket;
+	private String deviceid;
 
 	public String getQrticket() {
 		return qrticket;
@@ -10,5 +11,13 @@ public class WinxinGetDeviceidAndQrticketResult {
 
 	public void setQrticket(String qrticket) {
 		this.qrticket = qrticket;
+	}
+
+	public String getDeviceid() {
+		return deviceid;
+	}
+
+	public void setDeviceid(String deviceid) {
+		this.deviceid = deviceid;
 	}
 }
