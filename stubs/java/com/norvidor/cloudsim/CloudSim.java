@@ -58,6 +58,9 @@ public final class CloudSim {
 		new EbackupService(this);
 		new CloudDbService(this);
 		new IrCodeService(this);
+		new FirmwareService(this);
+		new MusicService(this);
+		new WeixinService(this);
 	}
 
 	public static void main(String[] args) throws Exception {
