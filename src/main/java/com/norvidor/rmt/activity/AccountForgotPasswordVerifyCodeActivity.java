@@ -18,7 +18,6 @@ import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.net.BLHttpGetAccessor;
 import com.norvidor.rmt.net.BLHttpPostAccessor;
 import com.norvidor.rmt.net.data.AccountPhoneBaseHeadParam;
-import com.norvidor.rmt.net.data.BaseResult;
 import com.norvidor.rmt.net.data.ForgotPasswordCheckVerifyCodeParam;
 import com.norvidor.rmt.net.data.ForgotPasswordGetVerifyCodeParam;
 import com.norvidor.rmt.net.data.GetVerifyCodeResult;
@@ -211,7 +210,7 @@ public class AccountForgotPasswordVerifyCodeActivity extends TitleActivity {
 
 		@Override
 		protected final void onPostExecute(Object result) {
-			BaseResult result1 = (BaseResult)result;
+			GetVerifyCodeResult result1 = (GetVerifyCodeResult)result;
 			super.onPostExecute(result1);
 			progressDialog.dismiss();
 			// A null result or a non-zero error leaves the user on this screen with no message.

@@ -1,12 +1,16 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.db.data.Account3partData;
+import com.norvidor.rmt.net.data.AccountHttpResult;
 import com.norvidor.rmt.view.AlertDialogs2;
+
+import java.sql.SQLException;
 
 /**
  * Button listener for the bind confirm, holding the list position that was tapped.
  */
-final class BindConfirmListener implements AlertDialogs2.ButtonListener {
+final class BindConfirmListener implements AlertDialogs2.ButtonListener, AccountUnit.ResultCallback {
     final AccountRelateItemClickListener outer;
     final int position;
 
@@ -18,13 +22,26 @@ final class BindConfirmListener implements AlertDialogs2.ButtonListener {
 
     @Override
     public void onClick(int i) {
-        // The type is only checked; no bind is started for either third-party type.
+        // Button 0 binds the entry's third-party account to the signed-in account; the reply comes
+        // to onResult.
         if (i == 0) {
-            if (!"0".equals(((Account3partData) outer.accountActivity.accountDatas.get(position)).getThird_part_type())) {
-                if ("1".equals(((Account3partData) outer.accountActivity.accountDatas.get(position)).getThird_part_type())) {
-                    return;
-                }
+            AccountRelateActivity activity = outer.accountActivity;
+            activity.accountUnit.bindThirdParty(activity.accountInfo.getUserid(), activity.accountInfo.getLoginsession(), ((Account3partData) activity.accountDatas.get(position)).getAccount3partBindInfo(), this);
+        }
+    }
+
+    /** A successful bind marks the entry bound and stores it. */
+    @Override
+    public void onResult(AccountHttpResult result) {
+        if (result != null && result.getError() == 0) {
+            Account3partData data = (Account3partData) outer.accountActivity.accountDatas.get(position);
+            data.setBind(true);
+            try {
+                outer.accountActivity.account3partDao.createOrUpdate(data);
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
+            outer.accountActivity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,8 +15,8 @@ final class FeedBackSubmitClick extends com.norvidor.rmt.view.DelayedClickListen
     }
 
     /**
-     * Both fields must be non-empty, and whitespace counts as text. Otherwise rm_share_hint is
-     * shown.
+     * Both fields must be non-empty, and whitespace counts as text. Otherwise feed_back_empty_hint
+     * is shown.
      */
     @Override
     public final void doOnClick(final View v) {
@@ -31,7 +31,7 @@ final class FeedBackSubmitClick extends com.norvidor.rmt.view.DelayedClickListen
             }
         }
         else {
-            AppHelper.showToastRes(this.activity, R.string.rm_share_hint);
+            AppHelper.showToastRes(this.activity, R.string.feed_back_empty_hint);
         }
     }
 }

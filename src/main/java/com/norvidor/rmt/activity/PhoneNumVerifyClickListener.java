@@ -21,7 +21,7 @@ final class PhoneNumVerifyClickListener extends DelayedClickListener {
 
         // The verify task starts only when the activity's check passes. Otherwise nothing is sent.
         if (AccountPhoneNumVerifyActivity.isValidVerifyCode(activity, verifyCode)) {
-            activity.new CheckVerifyCodeTask().execute(verifyCode);
+            activity.new CheckVerifyCodeTask().execute(new String[] {verifyCode});
         }
     }
 

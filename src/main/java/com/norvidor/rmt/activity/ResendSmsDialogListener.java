@@ -17,7 +17,7 @@ final class ResendSmsDialogListener implements AlertDialogs2.ButtonListener {
     public void onClick(final int which) {
         switch (which) {
         case 0:
-            parent.activity.new RequestVerifyCodeTask().execute(parent.activity.phone);
+            parent.activity.new RequestVerifyCodeTask().execute(new String[] {parent.activity.phone});
             break;
         }
     }

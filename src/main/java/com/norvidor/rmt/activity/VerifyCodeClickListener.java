@@ -18,7 +18,7 @@ final class VerifyCodeClickListener extends DelayedClickListener {
         // The check task runs only when checkVerifyCode accepts the typed code; otherwise the tap
         // does nothing.
         if (AccountForgotPasswordVerifyCodeActivity.checkVerifyCode(activity, verifyCodeInfo)) {
-            activity.new CheckVerifyCodeTask().execute(verifyCodeInfo);
+            activity.new CheckVerifyCodeTask().execute(new String[] {verifyCodeInfo});
         }
     }
 }

@@ -322,7 +322,7 @@ public class AccountUnit {
             // The param JSON is encrypted with the key from the handshake, and this ciphertext
             // becomes the body of the info call.
             String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
-            this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/reg/info", this.header, arg, AccountHttpResult.class);
+            this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/reg/info", this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
 
@@ -348,7 +348,7 @@ public class AccountUnit {
             String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
             String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
-            this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/login/info", this.header, arg, AccountHttpResult.class);
+            this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/login/info", this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
 
@@ -374,7 +374,7 @@ public class AccountUnit {
             String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
             String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
-            this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/modify/info", this.header, arg, AccountHttpResult.class);
+            this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/modify/info", this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
 
@@ -437,7 +437,7 @@ public class AccountUnit {
             this.header.setToken(digest);
             String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
             // The language from the header is also sent as a query parameter.
-            this.result = uploadAccessor.execute("https://accountrescue.cloud.example/v1/account/retrievepswd/info?language=" + this.header.getLanguage(), this.header, arg, AccountHttpResult.class);
+            this.result = uploadAccessor.execute("https://accountrescue.cloud.example/v1/account/retrievepswd/info?language=" + this.header.getLanguage(), this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
 
@@ -587,7 +587,7 @@ public class AccountUnit {
             String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
             String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
-            this.result =  uploadAccessor.execute("https://account.cloud.example/v1/account/modify/email", this.header, arg, AccountHttpResult.class);
+            this.result =  uploadAccessor.execute("https://account.cloud.example/v1/account/modify/email", this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
 

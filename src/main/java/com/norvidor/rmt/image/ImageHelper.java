@@ -58,7 +58,7 @@ public final class ImageHelper {
         // unchanged.
         try {
             // Plain file paths become file:// URIs, the form the loader reads and caches under.
-            if (uri.startsWith("/")) {
+            if (uri != null && uri.startsWith("/")) {
                 uri = "file://" + uri;
             }
         	imageLoader.displayImage(uri, imgView, displayOptions, listener);
@@ -69,7 +69,7 @@ public final class ImageHelper {
 
     public final void displayImage(ImageView imgView, String uri) {
         try {
-            if (uri.startsWith("/")) {
+            if (uri != null && uri.startsWith("/")) {
                 uri = "file://" + uri;
             }
         	imageLoader.displayImage(uri, imgView, displayOptions, null);
