@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.neutralapp.R;
@@ -63,8 +65,7 @@ public class AccountTest {
         login.emailEdit.setText(EMAIL);
         login.passwordEdit.setText("wrong-one");
         login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(text(R.string.account_err_1005), ShadowToast.getTextOfLatestToast());
+        toast(R.string.account_err_1005);
 
         new File(AccountConfig.accountIconPath).delete();
         login.passwordEdit.setText("secret1");
@@ -74,13 +75,46 @@ public class AccountTest {
         assertArrayEquals(avatar, Files.readAllBytes(new File(AccountConfig.accountIconPath).toPath()));
     }
 
+    @Test
+    public void changeNicknameAvatarPasswordAndEmail() throws Exception {
+        register("secret1");
+        AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        manage.findViewById(R.id.ll_nickname).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_value)).setText("Ada Two");
+        yes();
+        toast(R.string.account_modify_nick_succ);
+        manage.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.RED)));
+        toast(R.string.account_modify_icon_succ);
+        byte[] avatar = Files.readAllBytes(new File(AccountConfig.accountIconPath).toPath());
+
+        AccountModifyPwdActivity pwd = Robolectric.buildActivity(AccountModifyPwdActivity.class).setup().get();
+        type(pwd, R.id.et_old_password, "secret1");
+        type(pwd, R.id.et_new_password, "secret2");
+        type(pwd, R.id.et_new_password2, "secret2");
+        pwd.findViewById(R.id.tv_save).performClick();
+        toast(R.string.account_modify_pwd_succ);
+        AccountModifyEmailActivity mail = Robolectric.buildActivity(AccountModifyEmailActivity.class).setup().get();
+        type(mail, R.id.et_new_email, "ada2@home.example");
+        type(mail, R.id.et_password, "secret2");
+        mail.findViewById(R.id.tv_save).performClick();
+        toast(R.string.account_modify_email_succ);
+
+        // signed out here, a sign-in with the new e-mail and password brings back the new nickname and avatar
+        RmtApplaction.userInfoUnit.logout();
+        new File(AccountConfig.accountIconPath).delete();
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.emailEdit.setText("ada2@home.example");
+        login.passwordEdit.setText("secret2");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> "AdaTwo".equals(RmtApplaction.userInfoUnit.getUserName()));
+        assertArrayEquals(avatar, Files.readAllBytes(new File(AccountConfig.accountIconPath).toPath()));
+    }
+
     /** Registers EMAIL with a cropped picture as its avatar and waits for the home page; returns the avatar's bytes. */
     private static byte[] register(String password) throws Exception {
         AccountRegActivity reg = Robolectric.buildActivity(AccountRegActivity.class).setup().get();
-        File cropped = new File(Settings.TEMP_PATH, "cropped.png");
-        cropped.getParentFile().mkdirs();
-        FileUtils.saveBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888), cropped.getPath());
-        reg.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", cropped.getPath()));
+        reg.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.BLUE)));
         byte[] avatar = Files.readAllBytes(new File(AccountConfig.accountIconBackupPath).toPath());
         reg.emailEdit.setText(EMAIL);
         reg.nameEdit.setText("Ada");
@@ -89,6 +123,25 @@ public class AccountTest {
         waitFor(reg::isFinishing);
         assertEquals(HomePageActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         return avatar;
+    }
+
+    /** A cropped picture of one colour, as the crop screen hands it back; returns its path. */
+    private static String picture(int color) {
+        File cropped = new File(Settings.TEMP_PATH, "cropped.png");
+        cropped.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        FileUtils.saveBitmap(bitmap, cropped.getPath());
+        return cropped.getPath();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the toast with this text. */
+    private static void toast(int id) throws Exception {
+        waitFor(() -> text(id).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Presses the latest dialog's yes button. */
