@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +12,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AccountConfig;
+import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.common.SharedPrefsHelper;
+import com.norvidor.rmt.data.AccountInfo;
+import com.norvidor.rmt.net.data.Account3partBindInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,14 +50,20 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest {
     private static final String EMAIL = "ada@home.example";
     private CloudSim cloud;
+    private PrintStream out;
+    /** What the stand-in writes to its log (verify codes, rescued passwords). */
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
     @Before
     public void setUp() throws Exception {
         cloud = CloudSim.start("stubs/cloud.json");
+        out = System.out;
+        System.setOut(new PrintStream(log, true));
     }
 
     @After
     public void tearDown() {
+        System.setOut(out);
         cloud.stop();
     }
 
@@ -111,9 +127,108 @@ public class AccountTest {
         assertArrayEquals(avatar, Files.readAllBytes(new File(AccountConfig.accountIconPath).toPath()));
     }
 
-    /** Registers EMAIL with a cropped picture as its avatar and waits for the home page; returns the avatar's bytes. */
+    @Test
+    public void forgottenPasswordGetsANewOne() throws Exception {
+        register("secret1");
+        RmtApplaction.userInfoUnit.logout();
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        AccountForgetPwdActivity forget = Robolectric.buildActivity(AccountForgetPwdActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(forget, R.id.et_email, EMAIL);
+        forget.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> log.toString().contains("new password "));
+        String password = log.toString().replaceAll("(?s).*new password (\\w+).*", "$1");
+
+        login.emailEdit.setText(EMAIL);
+        login.passwordEdit.setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> RmtApplaction.userInfoUnit.getUserType() == 2);
+    }
+
+    @Test
+    public void bindUnbindAndBindAgain() throws Exception {
+        Account3partBindInfo qq = new Account3partBindInfo();
+        qq.setThird_part_type("0");
+        qq.setThird_part_openid("QQ-OPENID-1");
+        qq.setAccess_token("qq-token");
+        register("secret1", new Intent().putExtra("INTENT_DEVICE_ID", qq));
+        AccountRelateActivity relate = relate();
+        ListView list = relate.findViewById(R.id.list_relate);
+        assertTrue(relate.accountDatas.get(0).isBind());
+
+        list.performItemClick(null, 0, 0);
+        yes();
+        toast(R.string.account_unbind_succ);
+        assertFalse(relate().accountDatas.get(0).isBind());
+
+        list.performItemClick(null, 0, 0);
+        yes();
+        waitFor(() -> relate.accountDatas.get(0).isBind());
+        assertTrue(relate().accountDatas.get(0).isBind());
+    }
+
+    /** Opens the linked accounts from the account screen, as the server lists them. */
+    private static AccountRelateActivity relate() throws Exception {
+        AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        manage.findViewById(R.id.tv_relate).performClick();
+        waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(AccountRelateActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void startKeepsAFreshSessionAndDropsAStaleOne() throws Exception {
+        register("secret1");
+        RmtApplaction.userInfoUnit.userPrefs.edit().putLong("account_login_time", 0).commit();
+        start();
+        Thread.sleep(500);
+        assertEquals(2, RmtApplaction.userInfoUnit.getUserType());
+        assertFalse(TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()));
+
+        AccountInfo info = RmtApplaction.userInfoUnit.loadAccount();
+        info.setLoginsession("stale");
+        RmtApplaction.userInfoUnit.saveAccount(info);
+        start();
+        waitFor(() -> TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()));
+    }
+
+    /** Starts the app and waits for the start screen to open the next one. */
+    private static void start() throws Exception {
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        waitFor(() -> shadowOf(loading).getNextStartedActivity() != null || loading.isFinishing());
+    }
+
+    @Test
+    public void pushSwitchSaves() throws Exception {
+        register("secret1");
+        SharedPrefsHelper.putString(RmtApplaction.appContext, "PREFER_PUSH_TOKEN", "push-token-1");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        boolean before = RmtApplaction.settingUnit.isPushMessage();
+        settings.findViewById(R.id.btn_push).performClick();
+        waitFor(() -> RmtApplaction.settingUnit.isPushMessage() != before);
+        settings.findViewById(R.id.btn_push).performClick();
+        waitFor(() -> RmtApplaction.settingUnit.isPushMessage() == before);
+    }
+
+    @Test
+    public void appLockOpensForARegisteredUser() throws Exception {
+        register("secret1");
+        String userId = RmtApplaction.userInfoUnit.getUserId();
+        RmtApplaction.userInfoUnit.setPasswordLock(true, userId, CryptoUtils.md5(userId + "1478"));
+        RmtApplaction.userInfoUnit.setEncryptAppLockPwd();
+        AppLockActivity lock = Robolectric.buildActivity(AppLockActivity.class).setup().get();
+        assertEquals("Ada", ((TextView) lock.findViewById(R.id.username)).getText().toString());
+        new AppLockPatternListener2(lock).onPatternFinished("1478");
+        assertEquals(HomePageActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static byte[] register(String password) throws Exception {
-        AccountRegActivity reg = Robolectric.buildActivity(AccountRegActivity.class).setup().get();
+        return register(password, new Intent());
+    }
+
+    /** Registers EMAIL with a cropped picture as its avatar and waits for the home page; returns the avatar's bytes. */
+    private static byte[] register(String password, Intent intent) throws Exception {
+        AccountRegActivity reg = Robolectric.buildActivity(AccountRegActivity.class, intent).setup().get();
         reg.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.BLUE)));
         byte[] avatar = Files.readAllBytes(new File(AccountConfig.accountIconBackupPath).toPath());
         reg.emailEdit.setText(EMAIL);
