@@ -69,7 +69,7 @@ public class AccountTest {
 
     @Test
     public void registerWithAvatarSignOutAndSignIn() throws Exception {
-        byte[] avatar = register("secret1");
+        byte[] avatar = register(new Intent(), true);
         String firstSession = RmtApplaction.userInfoUnit.loadAccount().getLoginsession();
 
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
@@ -77,15 +77,10 @@ public class AccountTest {
         yes();
         waitFor(() -> RmtApplaction.userInfoUnit.getUserId() == null || RmtApplaction.userInfoUnit.getUserId().isEmpty());
 
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        login.emailEdit.setText(EMAIL);
-        login.passwordEdit.setText("wrong-one");
-        login.findViewById(R.id.tv_login).performClick();
+        signIn(EMAIL, "wrong-one");
         toast(R.string.account_err_1005);
-
         new File(AccountConfig.accountIconPath).delete();
-        login.passwordEdit.setText("secret1");
-        login.findViewById(R.id.tv_login).performClick();
+        signIn(EMAIL, "secret1");
         waitFor(() -> new File(AccountConfig.accountIconPath).exists() && RmtApplaction.userInfoUnit.getUserType() == 2);
         assertNotEquals(firstSession, RmtApplaction.userInfoUnit.loadAccount().getLoginsession());
         assertArrayEquals(avatar, Files.readAllBytes(new File(AccountConfig.accountIconPath).toPath()));
@@ -93,7 +88,7 @@ public class AccountTest {
 
     @Test
     public void changeNicknameAvatarPasswordAndEmail() throws Exception {
-        register("secret1");
+        register(new Intent(), false);
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
         manage.findViewById(R.id.ll_nickname).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -119,17 +114,14 @@ public class AccountTest {
         // signed out here, a sign-in with the new e-mail and password brings back the new nickname and avatar
         RmtApplaction.userInfoUnit.logout();
         new File(AccountConfig.accountIconPath).delete();
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        login.emailEdit.setText("ada2@home.example");
-        login.passwordEdit.setText("secret2");
-        login.findViewById(R.id.tv_login).performClick();
+        signIn("ada2@home.example", "secret2");
         waitFor(() -> "AdaTwo".equals(RmtApplaction.userInfoUnit.getUserName()));
         assertArrayEquals(avatar, Files.readAllBytes(new File(AccountConfig.accountIconPath).toPath()));
     }
 
     @Test
     public void forgottenPasswordGetsANewOne() throws Exception {
-        register("secret1");
+        register(new Intent(), false);
         RmtApplaction.userInfoUnit.logout();
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_forget_pwd).performClick();
@@ -137,13 +129,72 @@ public class AccountTest {
                 shadowOf(login).getNextStartedActivity()).setup().get();
         type(forget, R.id.et_email, EMAIL);
         forget.findViewById(R.id.tv_save).performClick();
-        waitFor(() -> log.toString().contains("new password "));
-        String password = log.toString().replaceAll("(?s).*new password (\\w+).*", "$1");
+        signIn(EMAIL, logged("new password ", 0));
+        waitFor(() -> RmtApplaction.userInfoUnit.getUserType() == 2);
+    }
 
-        login.emailEdit.setText(EMAIL);
+    @Test
+    public void forgottenPasswordByVerifyCode() throws Exception {
+        register(new Intent(), false);
+        RmtApplaction.userInfoUnit.logout();
+        AccountForgotPasswordVerifyCodeActivity verify = Robolectric.buildActivity(AccountForgotPasswordVerifyCodeActivity.class,
+                new Intent().putExtra("INTENT_NAME", EMAIL)).setup().get();
+        verify.resetCountdown(); // the countdown has run out: a code can be asked for
+        verify.timeHintView.performClick();
+        verify.verifyCodeInput.setText(logged("verify code for " + EMAIL + ": ", 0));
+        verify.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        AccountForgotPasswordResetActivity reset = Robolectric.buildActivity(AccountForgotPasswordResetActivity.class,
+                shadowOf(verify).getNextStartedActivity()).setup().get();
+        reset.passwordEdit.setText("secret3");
+        reset.confirmPasswordEdit.setText("secret3");
+        reset.findViewById(R.id.tv_save).performClick();
+        toast(R.string.account_modify_pwd_succ);
+        signIn(EMAIL, "secret3");
+        waitFor(() -> RmtApplaction.userInfoUnit.getUserType() == 2);
+    }
+
+    @Test
+    public void registerByPhoneWithAResentVerifyCode() throws Exception {
+        AccountRegisterByPhoneActivity byPhone = Robolectric.buildActivity(AccountRegisterByPhoneActivity.class).setup().get();
+        byPhone.onActivityResult(AccountRegisterByPhoneActivity.REQUEST_COUNTRY, Activity.RESULT_OK,
+                new Intent().putExtra("INTENT_NAME", "Norway").putExtra("INTENT_ID", "47"));
+        byPhone.phoneEdit.setText("5550100");
+        byPhone.findViewById(R.id.btn_submit).performClick();
+        yes();
+        waitFor(() -> shadowOf(byPhone).peekNextStartedActivity() != null);
+        AccountPhoneNumVerifyActivity verify = Robolectric.buildActivity(AccountPhoneNumVerifyActivity.class,
+                shadowOf(byPhone).getNextStartedActivity()).setup().get();
+        int sent = log.size();
+        verify.resetCountdown(); // the countdown has run out: the code can be sent again
+        verify.timeHintView.performClick();
+        yes();
+        verify.codeInput.setText(logged("verify code for 5550100: ", sent));
+        verify.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        AccountRegisterUserInfoCompleteActivity complete = Robolectric.buildActivity(AccountRegisterUserInfoCompleteActivity.class,
+                shadowOf(verify).getNextStartedActivity()).setup().get();
+        complete.passwordInput.setText("secret4");
+        complete.nickNameInput.setText("Bo");
+        complete.findViewById(R.id.btn_submit).performClick();
+        waitFor(complete::isFinishing);
+        signIn("5550100", "secret4");
+        waitFor(() -> RmtApplaction.userInfoUnit.getUserType() == 2);
+    }
+
+    /** The word after the first line of the log from this offset that holds the prefix. */
+    private String logged(String prefix, int from) throws Exception {
+        waitFor(() -> log.toString().indexOf(prefix, from) >= 0);
+        String text = log.toString();
+        return text.substring(text.indexOf(prefix, from) + prefix.length()).split("\\s")[0];
+    }
+
+    /** Types the account and password on the sign-in screen and signs in. */
+    private static void signIn(String account, String password) {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.emailEdit.setText(account);
         login.passwordEdit.setText(password);
         login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> RmtApplaction.userInfoUnit.getUserType() == 2);
     }
 
     @Test
@@ -152,7 +203,7 @@ public class AccountTest {
         qq.setThird_part_type("0");
         qq.setThird_part_openid("QQ-OPENID-1");
         qq.setAccess_token("qq-token");
-        register("secret1", new Intent().putExtra("INTENT_DEVICE_ID", qq));
+        register(new Intent().putExtra("INTENT_DEVICE_ID", qq), false);
         AccountRelateActivity relate = relate();
         ListView list = relate.findViewById(R.id.list_relate);
         assertTrue(relate.accountDatas.get(0).isBind());
@@ -178,7 +229,7 @@ public class AccountTest {
 
     @Test
     public void startKeepsAFreshSessionAndDropsAStaleOne() throws Exception {
-        register("secret1");
+        register(new Intent(), false);
         RmtApplaction.userInfoUnit.userPrefs.edit().putLong("account_login_time", 0).commit();
         start();
         Thread.sleep(500);
@@ -200,7 +251,7 @@ public class AccountTest {
 
     @Test
     public void pushSwitchSaves() throws Exception {
-        register("secret1");
+        register(new Intent(), false);
         SharedPrefsHelper.putString(RmtApplaction.appContext, "PREFER_PUSH_TOKEN", "push-token-1");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         boolean before = RmtApplaction.settingUnit.isPushMessage();
@@ -212,7 +263,7 @@ public class AccountTest {
 
     @Test
     public void appLockOpensForARegisteredUser() throws Exception {
-        register("secret1");
+        register(new Intent(), false);
         String userId = RmtApplaction.userInfoUnit.getUserId();
         RmtApplaction.userInfoUnit.setPasswordLock(true, userId, CryptoUtils.md5(userId + "1478"));
         RmtApplaction.userInfoUnit.setEncryptAppLockPwd();
@@ -222,18 +273,14 @@ public class AccountTest {
         assertEquals(HomePageActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static byte[] register(String password) throws Exception {
-        return register(password, new Intent());
-    }
-
-    /** Registers EMAIL with a cropped picture as its avatar and waits for the home page; returns the avatar's bytes. */
-    private static byte[] register(String password, Intent intent) throws Exception {
+    /** Registers EMAIL (password secret1, nickname Ada), with a cropped picture as its avatar if asked, and waits for the home page; returns the avatar's bytes. */
+    private static byte[] register(Intent intent, boolean withAvatar) throws Exception {
         AccountRegActivity reg = Robolectric.buildActivity(AccountRegActivity.class, intent).setup().get();
-        reg.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.BLUE)));
-        byte[] avatar = Files.readAllBytes(new File(AccountConfig.accountIconBackupPath).toPath());
+        if (withAvatar) reg.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.BLUE)));
+        byte[] avatar = withAvatar ? Files.readAllBytes(new File(AccountConfig.accountIconBackupPath).toPath()) : null;
         reg.emailEdit.setText(EMAIL);
         reg.nameEdit.setText("Ada");
-        reg.passwordEdit.setText(password);
+        reg.passwordEdit.setText("secret1");
         reg.findViewById(R.id.tv_reg).performClick();
         waitFor(reg::isFinishing);
         assertEquals(HomePageActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
