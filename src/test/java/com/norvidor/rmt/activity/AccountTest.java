@@ -125,8 +125,7 @@ public class AccountTest {
         RmtApplaction.userInfoUnit.logout();
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_forget_pwd).performClick();
-        AccountForgetPwdActivity forget = Robolectric.buildActivity(AccountForgetPwdActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        AccountForgetPwdActivity forget = next(login, AccountForgetPwdActivity.class);
         type(forget, R.id.et_email, EMAIL);
         forget.findViewById(R.id.tv_save).performClick();
         signIn(EMAIL, logged("new password ", 0));
@@ -143,9 +142,7 @@ public class AccountTest {
         verify.timeHintView.performClick();
         verify.verifyCodeInput.setText(logged("verify code for " + EMAIL + ": ", 0));
         verify.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        AccountForgotPasswordResetActivity reset = Robolectric.buildActivity(AccountForgotPasswordResetActivity.class,
-                shadowOf(verify).getNextStartedActivity()).setup().get();
+        AccountForgotPasswordResetActivity reset = next(verify, AccountForgotPasswordResetActivity.class);
         reset.passwordEdit.setText("secret3");
         reset.confirmPasswordEdit.setText("secret3");
         reset.findViewById(R.id.tv_save).performClick();
@@ -162,18 +159,14 @@ public class AccountTest {
         byPhone.phoneEdit.setText("5550100");
         byPhone.findViewById(R.id.btn_submit).performClick();
         yes();
-        waitFor(() -> shadowOf(byPhone).peekNextStartedActivity() != null);
-        AccountPhoneNumVerifyActivity verify = Robolectric.buildActivity(AccountPhoneNumVerifyActivity.class,
-                shadowOf(byPhone).getNextStartedActivity()).setup().get();
+        AccountPhoneNumVerifyActivity verify = next(byPhone, AccountPhoneNumVerifyActivity.class);
         int sent = log.size();
         verify.resetCountdown(); // the countdown has run out: the code can be sent again
         verify.timeHintView.performClick();
         yes();
         verify.codeInput.setText(logged("verify code for 5550100: ", sent));
         verify.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        AccountRegisterUserInfoCompleteActivity complete = Robolectric.buildActivity(AccountRegisterUserInfoCompleteActivity.class,
-                shadowOf(verify).getNextStartedActivity()).setup().get();
+        AccountRegisterUserInfoCompleteActivity complete = next(verify, AccountRegisterUserInfoCompleteActivity.class);
         complete.passwordInput.setText("secret4");
         complete.nickNameInput.setText("Bo");
         complete.findViewById(R.id.btn_submit).performClick();
@@ -223,8 +216,7 @@ public class AccountTest {
     private static AccountRelateActivity relate() throws Exception {
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
         manage.findViewById(R.id.tv_relate).performClick();
-        waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(AccountRelateActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        return next(manage, AccountRelateActivity.class);
     }
 
     @Test
@@ -273,6 +265,19 @@ public class AccountTest {
         assertEquals(HomePageActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void feedbackAsksForItsFieldsThenIsSent() throws Exception {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.findViewById(R.id.btn_right).performClick();
+        assertEquals(text(R.string.feed_back_empty_hint), ShadowToast.getTextOfLatestToast());
+        feedback.mailEdit.setText(EMAIL);
+        feedback.infoEdit.setText("The plug timer works well.");
+        Thread.sleep(100); // the button ignores a second click within 50 ms
+        feedback.findViewById(R.id.btn_right).performClick();
+        toast(R.string.send_success);
+        assertTrue(log.toString().contains("The plug timer works well."));
+    }
+
     /** Registers EMAIL (password secret1, nickname Ada), with a cropped picture as its avatar if asked, and waits for the home page; returns the avatar's bytes. */
     private static byte[] register(Intent intent, boolean withAvatar) throws Exception {
         AccountRegActivity reg = Robolectric.buildActivity(AccountRegActivity.class, intent).setup().get();
@@ -304,6 +309,12 @@ public class AccountTest {
     /** Waits for the toast with this text. */
     private static void toast(int id) throws Exception {
         waitFor(() -> text(id).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the screen this one opens, and opens it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** Presses the latest dialog's yes button. */
