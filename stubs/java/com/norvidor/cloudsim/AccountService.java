@@ -65,9 +65,10 @@ final class AccountService {
 		sim.on("/v1/account/modify/email", this::modifyEmail);
 		sim.on("/v1/account/retrievepswd/info", this::rescue);
 		sim.on("/v1/account/userinfo/setnickname", this::setNickname);
-		sim.on("/v1/account/logout", call -> user(call) == null ? error(-1007) : error(sessions.remove(call.header("LOGINSESSION")) == null ? -1007 : 0));
-		sim.on("/v1/account/userinfo/get", call -> user(call) == null ? error(-1007) : CloudSim.Answer.json(info(user(call))));
-		sim.on("/v1/account/query", call -> user(call) == null ? error(-1007) : CloudSim.Answer.json(info(user(call))));
+		sim.on("/v1/account/logout", call -> error(user(call) == null || sessions.remove(call.header("LOGINSESSION")) == null ? -1007 : 0));
+		for (String p : new String[] {"/v1/account/userinfo/get", "/v1/account/query"}) {
+			sim.on(p, call -> user(call) == null ? error(-1007) : CloudSim.Answer.json(info(user(call))));
+		}
 		sim.on("/v1/account/vs", call -> error(user(call) == null ? -1007 : 0));
 		sim.on("/v1/account/bind", this::bind);
 		sim.on("/v1/account/unbind", this::unbind);
@@ -94,7 +95,7 @@ final class AccountService {
 	private CloudSim.Answer handshake() {
 		byte[] key = new byte[16];
 		random.nextBytes(key);
-		String timestamp = System.currentTimeMillis() + "" + random.nextInt(1000);
+		String timestamp = String.valueOf(System.currentTimeMillis() * 1000 + random.nextInt(1000));
 		keys.put(timestamp, key);
 		JsonObject out = result(0);
 		out.addProperty("key", hex(key));

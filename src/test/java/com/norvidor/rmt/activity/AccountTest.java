@@ -278,6 +278,23 @@ public class AccountTest {
         assertTrue(log.toString().contains("The plug timer works well."));
     }
 
+    @Test
+    public void questionnaireIsSavedAndItsGiftGiven() throws Exception {
+        register(new Intent(), false);
+        QuestionnaireActivity questionnaire = Robolectric.buildActivity(QuestionnaireActivity.class).setup().get();
+        questionnaire.answers.setAnswer1("1");
+        questionnaire.answers.setAnswer4("2");
+        questionnaire.answers.getAnswer2().add("1");
+        questionnaire.answers.getAnswer3().add("2");
+        questionnaire.answers.getAnswer5().add("3");
+        questionnaire.answers.getAnswer6().add("4");
+        questionnaire.findViewById(R.id.btn_commit).performClick();
+        toast(R.string.questionnaire_commit_success);
+        QuestionnaireDoubleGiftsActivity gifts = Robolectric.buildActivity(QuestionnaireDoubleGiftsActivity.class).setup().get();
+        gifts.findViewById(R.id.btn_get_gift1).performClick();
+        toast(R.string.questionnaire_getgift1_success);
+    }
+
     /** Registers EMAIL (password secret1, nickname Ada), with a cropped picture as its avatar if asked, and waits for the home page; returns the avatar's bytes. */
     private static byte[] register(Intent intent, boolean withAvatar) throws Exception {
         AccountRegActivity reg = Robolectric.buildActivity(AccountRegActivity.class, intent).setup().get();
