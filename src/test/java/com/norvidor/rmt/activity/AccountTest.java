@@ -224,7 +224,7 @@ public class AccountTest {
         register(new Intent(), false);
         RmtApplaction.userInfoUnit.userPrefs.edit().putLong("account_login_time", 0).commit();
         start();
-        Thread.sleep(500);
+        Thread.sleep(500); // the check has answered by now (the stale one below is seen within this)
         assertEquals(2, RmtApplaction.userInfoUnit.getUserType());
         assertFalse(TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserId()));
 
