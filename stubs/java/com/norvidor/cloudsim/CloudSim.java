@@ -61,6 +61,7 @@ public final class CloudSim {
 		new FirmwareService(this);
 		new MusicService(this);
 		new WeixinService(this);
+		new AccountService(this);
 	}
 
 	public static void main(String[] args) throws Exception {
