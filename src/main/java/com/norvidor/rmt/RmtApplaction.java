@@ -3,6 +3,8 @@ package com.norvidor.rmt;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -20,6 +22,8 @@ import com.norvidor.rmt.common.UserInfoUnit;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.receiver.BatteryBroadcastReceive;
+import com.norvidor.rmt.receiver.LocationServiceBootReceiver;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.sql.SQLException;
@@ -97,6 +101,9 @@ public class RmtApplaction extends Application {
         messageHandler = new AppHandler(this);
         CloudPushService pushService = new CloudPushService();
         pushService.register(this, new CloudChannelCallback(this, pushService));
+        // The phone charge tasks follow the battery; the scene timers run from the app's first start.
+        registerReceiver(new BatteryBroadcastReceive(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        new LocationServiceBootReceiver().onReceive(this, null);
     }
 
     /** Starts the device network unit (once) and its scan. */
@@ -158,14 +165,34 @@ public class RmtApplaction extends Application {
         }
     }
 
-    /** A scanned device, once allowed: added to the device list if it is new. */
+    /** A scanned device, once allowed: stored and added to the device list, flagged new, if it is new. */
     void onDeviceScanned(ScanDevice device) {
         synchronized (deviceList) {
+            long id = 0;
             for (ManageDevice d : deviceList) {
                 if (device.mac.equals(d.getDeviceMac())) {
                     return;
                 }
+                id = Math.max(id, d.getId());
             }
+            ManageDevice newDevice = new ManageDevice();
+            newDevice.setId(id + 1);
+            newDevice.setDeviceMac(device.mac);
+            newDevice.setDeviceName(device.deviceName);
+            newDevice.setDeviceType(device.deviceType);
+            newDevice.setTerminalId(device.id);
+            newDevice.setDeviceLock(device.lock);
+            newDevice.setDevicePassword(device.password);
+            newDevice.setPublicKey(device.publicKey);
+            newDevice.setSubDevice(device.subDevice);
+            try {
+                new ManageDeviceDao(OpenHelperManager.getHelper(this, DatabaseHelper.class)).createOrUpdate(newDevice);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            } finally {
+                OpenHelperManager.releaseHelper();
+            }
+            deviceList.add(newDevice);
         }
         networkUnit.addDevice(device);
     }

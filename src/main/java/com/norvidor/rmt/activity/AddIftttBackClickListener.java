@@ -13,7 +13,7 @@ final class AddIftttBackClickListener extends DelayedClickListener {
 
     @Override
     public void doOnClick(View v) {
-        // Back here refreshes the view instead of finishing the activity.
-        this.activity.refreshView();
+        // Save checks the rule and sends it to the device.
+        A1AddIFTTTActivity.saveIfttt(this.activity);
     }
 }

@@ -162,8 +162,13 @@ public class DayLightSavingTimeActivity extends TitleActivity {
                 endYearText.setText(formatDate(AppHelper.getYear(endTime), AppHelper.getMonth(endTime) - 1,
                         AppHelper.getDayOfMonth(endTime) - 1));
             } else {
-                // When disabled, the time texts keep their previous values and are only hidden.
+                // When disabled, the times are hidden and start at the phone's time, for the switch on.
                 enabled = false;
+                long now = System.currentTimeMillis();
+                startTimeText.setText(AppHelper.formatTime(AppHelper.getHour(now), AppHelper.getMinute(now)));
+                startYearText.setText(formatDate(AppHelper.getYear(now), AppHelper.getMonth(now) - 1, AppHelper.getDayOfMonth(now) - 1));
+                endTimeText.setText(startTimeText.getText());
+                endYearText.setText(startYearText.getText());
                 enableButton.setBackgroundResource(R.drawable.switch_off);
                 dstLayout.setVisibility(View.GONE);
             }

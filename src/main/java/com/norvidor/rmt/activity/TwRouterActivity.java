@@ -139,7 +139,9 @@ public class TwRouterActivity extends TitleActivity{
                         codeInfo.setData(codeBytes);
                     }
                     codeList.add(codeInfo);
+                    list.add(sceneStatusInfo);
                 }
+                addSceneParam.setCode(codeList);
                 
             } catch (SQLException e) {
                 // After an SQLException the request is still sent with what was built so far.

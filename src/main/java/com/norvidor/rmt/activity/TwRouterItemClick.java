@@ -3,6 +3,8 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.norvidor.rmt.db.data.SceneData;
+
 final class TwRouterItemClick implements AdapterView.OnItemClickListener {
 	final TwRouterActivity activity;
 
@@ -15,6 +17,6 @@ final class TwRouterItemClick implements AdapterView.OnItemClickListener {
 		// SendSceneTask is an inner class, so it is built from the activity instance; position
 		// indexes sceneList directly.
 		TwRouterActivity.SendSceneTask task = activity.new SendSceneTask();
-		task.execute(activity.sceneList.get(position));
+		task.execute(new SceneData[] {activity.sceneList.get(position)});
 	}
 }

@@ -297,18 +297,12 @@ public class WifiConfigActivity extends TitleActivity {
 		ssid = "";
 		try {
 			WifiInfo wifiInfo = wm.getConnectionInfo();
-			String tmpA = "" + wifiInfo.toString();
 			String tmpB = "" + wifiInfo.getSSID().toString();
-			// If the info text contains the SSID as returned, that value is used as is. Otherwise
-			// surrounding quotes are stripped, so "\"Home\"" becomes Home.
-			if (tmpA.contains(tmpB)) {
-				ssid = tmpB;
+			// Surrounding quotes are stripped, so "\"Home\"" becomes Home.
+			if (tmpB.startsWith("\"") && tmpB.endsWith("\"")) {
+				ssid = tmpB.substring(1, tmpB.length() - 1);
 			} else {
-				if (tmpB.startsWith("\"") && tmpB.endsWith("\"")) {
-					ssid = tmpB.substring(1, tmpB.length() - 1);
-				} else {
-					ssid = tmpB;
-				}
+				ssid = tmpB;
 			}
 		} catch (Exception ex) {
 		}

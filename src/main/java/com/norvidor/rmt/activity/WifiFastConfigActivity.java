@@ -155,18 +155,11 @@ public class WifiFastConfigActivity extends TitleActivity {
         ssid = "";
         try {
             WifiInfo wifi = wifiManager.getConnectionInfo();
-            String fullSsid = wifi.toString();
             ssid2 = wifi.getSSID().toString();
 
-            // getSSID may wrap the name in double quotes. If WifiInfo.toString contains the value
-            // as returned, it is kept. Otherwise every quote is stripped, so "\"Home\"" becomes
-            // Home. Any exception leaves ssid empty.
-            if (fullSsid.contains(ssid2)) {
-                ssid = ssid2;
-            } else {
-
-                ssid = ssid2.replaceAll("\"", "");
-            }
+            // getSSID may wrap the name in double quotes; every quote is stripped, so "\"Home\""
+            // becomes Home. Any exception leaves ssid empty.
+            ssid = ssid2.replaceAll("\"", "");
         } catch (Exception e) {
 
         }

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.norvidor.rmt.db.data.AcSleepCurve;
 import com.norvidor.rmt.db.data.Account3partData;
+import com.norvidor.rmt.db.data.BongContentData;
+import com.norvidor.rmt.db.data.BongData;
 import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CloudCodeData;
 import com.norvidor.rmt.db.data.CodeData;
@@ -82,6 +84,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			TableUtils.createTableIfNotExists(connectionSource, Account3partData.class);
 			TableUtils.createTableIfNotExists(connectionSource, HonyarSlCustomScene.class);
 			TableUtils.createTableIfNotExists(connectionSource, RmCurtainData.class);
+			TableUtils.createTableIfNotExists(connectionSource, BongData.class);
+			TableUtils.createTableIfNotExists(connectionSource, BongContentData.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -29,10 +29,10 @@ public class SceneTimerData implements Serializable {
     private int min;
 
     @DatabaseField(dataType = DataType.BYTE_ARRAY)
-    private byte[] weeks;
+    private byte[] weeks = new byte[7];
 
     @DatabaseField
-    private int enable;
+    private int enable = 1;
 
     public long getId() {
         return id;

@@ -2,6 +2,7 @@ package com.norvidor.rmt.net.data;
 
 import com.alibaba.fastjson.JSON;
 import java.util.ArrayList;
+import java.util.List;
 
 public class AddSceneParam {
 
@@ -9,6 +10,7 @@ public class AddSceneParam {
 	private int index;
 	private String name;
 	private ArrayList<AddSceneStatusInfo> status;
+	private List<AddSceneCodeInfo> code;
 
 	/**
 	 * The request as JSON text in bytes, the form the router takes it in.
@@ -47,5 +49,13 @@ public class AddSceneParam {
 
 	public void setStatus(ArrayList<AddSceneStatusInfo> status) {
 		this.status = status;
+	}
+
+	public List<AddSceneCodeInfo> getCode() {
+		return code;
+	}
+
+	public void setCode(List<AddSceneCodeInfo> code) {
+		this.code = code;
 	}
 }

@@ -8,7 +8,7 @@ public class M1AlarmInfo implements Parcelable {
 	private int enable;
 	private int hour;
 	private int min;
-	private int[] weeks;
+	private int[] weeks = new int[7];
 	private int recycle;
 	private String url;
 	private int mode;
