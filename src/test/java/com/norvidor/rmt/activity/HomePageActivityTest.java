@@ -7,9 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -40,10 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home page the start opens once a company is stored, with the devices of the network. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
+    private static final String SP_MINI = "b4:43:0d:00:00:02";
     private DeviceSim devices;
     private ActivityController<HomePageActivity> controller;
 
@@ -183,5 +187,54 @@ public class HomePageActivityTest {
         assertNotNull("the shortcut opened nothing", opened[0]);
         assertEquals(Sp2ControlActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getDeviceMac());
+    }
+
+    /**
+     * A new user's device: the scan shows it among the new devices, a tap adds it (no longer new),
+     * and the name given in the device list is kept by the device, so the next query keeps it.
+     */
+    @Test
+    public void aDeviceOnTheLanIsFoundAddedAndRenamed() throws Exception {
+        ActivityController<ConfigNewDeviceListActivity> found = Robolectric.buildActivity(ConfigNewDeviceListActivity.class).setup();
+        final ListView newDevices = (ListView) found.get().findViewById(R.id.device_lsit);
+        runFor(10000, () -> row(newDevices, SP_MINI) >= 0);
+        int position = row(newDevices, SP_MINI);
+        assertTrue("the scanned device is not shown as new", position >= 0);
+        ManageDevice device = (ManageDevice) newDevices.getAdapter().getItem(position);
+        shadowOf(newDevices).performItemClick(position);
+        runFor(10000, () -> shadowOf(found.get()).getNextStartedActivity() != null);
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        assertFalse(new ManageDeviceDao(helper).getDeviceByMac(SP_MINI).isNews());
+        found.pause().stop().destroy();
+
+        // The home's device list: a long press, "Rename", a new name.
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final HomePageActivity activity = controller.get();
+        final ListView list = (ListView) activity.findViewById(R.id.listview);
+        runFor(5000, () -> row(list, SP_MINI) >= 0);
+        position = row(list, SP_MINI);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list)).performItemClick(null, 1, 1);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.dialog_value)).setText("Desk plug");
+        edit.findViewById(R.id.dialog_yes).performClick();
+        // A tap queries the device again before opening it: the name stays.
+        runFor(2000, () -> false);
+        shadowOf(list).performItemClick(row(list, SP_MINI));
+        runFor(10000, () -> shadowOf(activity).getNextStartedActivity() != null);
+        assertEquals("Desk plug", RmtApplaction.currentDevice.getDeviceName());
+        assertEquals("Desk plug", new ManageDeviceDao(helper).getDeviceByMac(SP_MINI).getDeviceName());
+        OpenHelperManager.releaseHelper();
+    }
+
+    /** The row of the device with the given MAC, or -1. */
+    private static int row(ListView list, String mac) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (mac.equals(((ManageDevice) list.getAdapter().getItem(i)).getDeviceMac())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
