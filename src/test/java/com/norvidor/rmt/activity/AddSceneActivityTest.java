@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +15,10 @@ import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.table.TableUtils;
+import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.dao.SceneContentDataDao;
@@ -22,7 +26,11 @@ import com.norvidor.rmt.db.dao.SceneDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SceneContentData;
 import com.norvidor.rmt.db.data.SceneData;
+import com.norvidor.rmt.receiver.LocationService;
 import com.norvidor.rmt.view.WheelView;
+
+import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
+import cn.com.broadlink.blnetworkunit.BLNetworkUnit;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +147,65 @@ public class AddSceneActivityTest {
 
         assertEquals(1, new SceneDataDao(helper).countOf());
         assertSteps(4, "step 1/1/1");
+    }
+
+    /**
+     * A new user adds a scene from the home's add menu and gives it a timer set for now: the
+     * timer service the app's start scheduled runs it on the device, no reboot needed.
+     */
+    @Test
+    public void aSceneAddedFromTheHomeRunsOnItsNewTimer() throws Exception {
+        DeviceSim devices = DeviceSim.start("stubs/devices.json");
+        try {
+            HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
+                    new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 2)).setup().get();
+            assertTrue(home.findViewById(R.id.add_layout).isShown());
+            home.findViewById(R.id.add_screen).performClick();
+            AddSceneActivity activity = Robolectric.buildActivity(AddSceneActivity.class, started(home, AddSceneActivity.class)).setup().get();
+            activity.findViewById(R.id.btn_add).performClick();
+            pickSwitchCommand(activity, 1);
+            ((EditText) activity.findViewById(R.id.scene_name)).setText("Morning");
+            activity.findViewById(R.id.btn_right).performClick();
+            waitUntilFinishing(activity);
+            SceneData scene = new SceneDataDao(helper).queryForAll().get(0);
+
+            // The scene's timers (as its menu opens them), "add", the time now, save.
+            SceneTimerListActivity timers = Robolectric.buildActivity(SceneTimerListActivity.class,
+                    new Intent().putExtra("INTENT_SCENE", scene)).setup().get();
+            timers.findViewById(R.id.btn_right_add).performClick();
+            SceneTimerActivity timer = Robolectric.buildActivity(SceneTimerActivity.class, started(timers, SceneTimerActivity.class)).setup().get();
+            ((WheelView) timer.findViewById(R.id.wheel_hour)).setCurrentItem(AppHelper.getCurrentHour());
+            ((WheelView) timer.findViewById(R.id.wheel_min)).setCurrentItem(AppHelper.getCurrentMinute());
+            timer.findViewById(R.id.btn_right).performClick();
+            waitUntilFinishing(timer);
+
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+            Robolectric.buildService(LocationService.class, shadowOf(alarm.operation).getSavedIntent()).create().startCommand(0, 1);
+            BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
+            // The service drops the app's network unit once the scene ran: the SDK's own is asked.
+            BLNetworkUnit unit = BLNetworkUnit.getInstanceBlNetworkUnit(activity);
+            int state = 0;
+            for (int i = 0; i < 50 && state != 1; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                state = parser.BLSP2RefreshResultParse(unit.sendData("b4:43:0d:00:00:01", parser.BLSP2RefreshBytes(), 1, 1, 1).data).switchState;
+            }
+            assertEquals("the timer did not run the scene", 1, state);
+        } finally {
+            // The app's next start takes the network unit up again.
+            ((RmtApplaction) RuntimeEnvironment.getApplication()).initBlSdk();
+            RmtApplaction.networkUnit.networkRestart();
+            devices.stop();
+        }
+    }
+
+    /** The intent of the screen the given one started, of the given class. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null && !next.getComponent().getClassName().equals(screen.getName())) {
+        }
+        assertTrue(screen.getSimpleName() + " not opened", next != null);
+        return next;
     }
 
     /** Answers the device picker that the scene started: the SP2, then the given switch state. */
