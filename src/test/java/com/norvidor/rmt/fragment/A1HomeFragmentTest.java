@@ -3,6 +3,8 @@ package com.norvidor.rmt.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,6 +14,7 @@ import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.A1Activity;
+import com.norvidor.rmt.activity.A1AddIFTTTActivity;
 import com.norvidor.rmt.db.data.ManageDevice;
 
 import org.junit.After;
@@ -20,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.com.broadlink.blnetworkdataparse.IFTTT;
 
 /** The A1 sensor screen shows the temperature and humidity that the A1 stand-in measures. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +59,42 @@ public class A1HomeFragmentTest {
         }
         assertEquals("23.0", temperature.getText().toString());
         assertEquals("45.0%", humidity.getText().toString());
+    }
+
+    /**
+     * A rule made on the A1's rule screen: the pickers hand the condition and the SP2's "on" back
+     * to the open screen (singleTask), and Save sends the rule, which the A1 then lists.
+     */
+    @Test
+    public void aRuleIsSavedOntoTheA1() throws Exception {
+        ActivityController<A1AddIFTTTActivity> controller = Robolectric.buildActivity(A1AddIFTTTActivity.class).setup();
+        A1AddIFTTTActivity activity = controller.get();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
+        // The condition picker: above 30 degrees.
+        IFTTT condition = new IFTTT();
+        condition.eairSensorType = 0;
+        condition.eairTrigger = 1;
+        condition.eairSensorValueInteger = 30;
+        controller.newIntent(new Intent(activity, A1AddIFTTTActivity.class).putExtra("INTENT_ACTION", condition));
+        // The device picker: the SP2, switched on.
+        ManageDevice sp2 = new ManageDevice();
+        sp2.setDeviceMac("b4:43:0d:00:00:01");
+        sp2.setDeviceType(10001);
+        sp2.setDeviceName("SP2");
+        sp2.setSwitchState(1);
+        controller.newIntent(new Intent(activity, A1AddIFTTTActivity.class).putExtra("INTENT_DEVICE", sp2));
+
+        activity.findViewById(R.id.btn_right).performClick();
+        Intent next = null;
+        for (int i = 0; i < 50 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(A1Activity.class.getName(), next.getComponent().getClassName());
+        // The A1's answer: its rule list, now holding the rule.
+        assertEquals(1, RmtApplaction.currentDevice.getIftttList().size());
+        assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getIftttList().get(0).mac);
+        assertEquals(30, RmtApplaction.currentDevice.getIftttList().get(0).eairSensorValueInteger);
     }
 }
