@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.activity.M1AlarmListActivity;
+import com.norvidor.rmt.activity.M1AlarmSetActivity;
 import com.norvidor.rmt.activity.M1HomeActivity;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -18,6 +20,8 @@ import com.norvidor.rmt.net.data.M1BindSourceResult;
 import com.norvidor.rmt.net.data.M1Info;
 import com.norvidor.rmt.net.data.M1KeyParam;
 import com.norvidor.rmt.net.data.M1PalyInfoResult;
+import com.norvidor.rmt.net.data.M1QueryAlarmParam;
+import com.norvidor.rmt.net.data.M1QueryAlarmResult;
 import com.norvidor.rmt.net.data.M1QueryDeviceInfoResult;
 import com.norvidor.rmt.net.data.M1QueryInfoParam;
 import com.norvidor.rmt.net.data.M1SourceNumResult;
@@ -69,7 +73,9 @@ public class M1HomeFragmentTest {
     @After
     public void tearDown() {
         // the screen's poll timer stops with it
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         devices.stop();
         RmtApplaction.currentDevice = null;
     }
@@ -100,6 +106,20 @@ public class M1HomeFragmentTest {
         next.setValue(M1Constat.KEY.NEXT);
         accessor.sendAndParse(box, next, null);
         waitFor(() -> "Evening.mp3".equals(track.getText().toString()));
+    }
+
+    /** The alarm list's "add", then Save: the new alarm (no week days: once) is set on the box. */
+    @Test
+    public void anAlarmIsAdded() throws Exception {
+        M1AlarmListActivity list = Robolectric.buildActivity(M1AlarmListActivity.class).setup().get();
+        list.findViewById(R.id.btn_right_add).performClick();
+        M1AlarmSetActivity alarm = Robolectric.buildActivity(M1AlarmSetActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(alarm.getString(R.string.run_one_time), ((TextView) alarm.findViewById(R.id.weeks)).getText().toString());
+        alarm.findViewById(R.id.btn_right).performClick();
+        waitFor(alarm::isFinishing);
+        String[] alarms = accessor.sendAndParse(box, new M1QueryAlarmParam(), M1QueryAlarmResult.class).getMap();
+        assertEquals(1, alarms.length);
+        assertTrue(alarms[0], alarms[0].startsWith("1-"));
     }
 
     private M1PalyInfoResult play() {
