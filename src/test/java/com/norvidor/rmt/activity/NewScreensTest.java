@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
+import com.norvidor.rmt.net.data.BLProductInfo;
 import com.norvidor.rmt.net.data.XiaMiAuthResult;
 
 import org.junit.After;
@@ -126,6 +128,15 @@ public class NewScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         XiaMiAuthResult result = (XiaMiAuthResult) shadowOf(auth).getResultIntent().getSerializableExtra("INTENT_ACTION");
         assertEquals("abc123", result.getAccess_token());
+    }
+
+    /** The buy screen lists the products of its asset. */
+    @Test
+    public void theBuyListShows() {
+        Activity buy = open(BuyActivity.class, new Intent());
+        ListView products = (ListView) buy.findViewById(R.id.product_listview);
+        assertTrue(products.getAdapter().getCount() > 0);
+        assertEquals("Smart plug", ((BLProductInfo.ProductInfo) products.getAdapter().getItem(0)).getName());
     }
 
     static ManageDevice device(int type, String mac) {

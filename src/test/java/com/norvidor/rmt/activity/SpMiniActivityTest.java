@@ -72,6 +72,21 @@ public class SpMiniActivityTest {
         assertEquals(1, parser.BLSP2RefreshResultParse(state.data).switchState);
     }
 
+    /** The SP mini v2 screen (its time shown in its own font) opens, and its switch turns the socket on. */
+    @Test
+    public void theV2ScreenOpensAndItsSwitchTurnsTheSocketOn() throws Exception {
+        ManageDevice device = NewScreensTest.device(10024, "b4:43:0d:00:00:0b");
+        BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
+        // As the device list opens it: the socket's state first.
+        device.setSpminiInfo(parser.spminiRefreshInfo(RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.BLSP2RefreshBytes(), 2, 3, 2).data));
+        RmtApplaction.currentDevice = device;
+        controller = Robolectric.buildActivity(SpMiniActivity.class).setup();
+        controller.get().findViewById(R.id.switch_control).performClick();
+        waitFor(() -> device.getSwitchState() == 1);
+        SendDataResultInfo state = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.BLSP2RefreshBytes(), 2, 3, 2);
+        assertEquals(1, parser.spminiRefreshInfo(state.data).switchState);
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
