@@ -165,34 +165,38 @@ public class RmtApplaction extends Application {
         }
     }
 
-    /** A scanned device, once allowed: stored and added to the device list, flagged new, if it is new. */
+    /**
+     * A scanned device, once allowed: if it is new, stored (next id) and added to the device list,
+     * flagged new. A stored device not in the list yet comes in with the reload from the database.
+     */
     void onDeviceScanned(ScanDevice device) {
         synchronized (deviceList) {
-            long id = 0;
             for (ManageDevice d : deviceList) {
                 if (device.mac.equals(d.getDeviceMac())) {
                     return;
                 }
-                id = Math.max(id, d.getId());
             }
-            ManageDevice newDevice = new ManageDevice();
-            newDevice.setId(id + 1);
-            newDevice.setDeviceMac(device.mac);
-            newDevice.setDeviceName(device.deviceName);
-            newDevice.setDeviceType(device.deviceType);
-            newDevice.setTerminalId(device.id);
-            newDevice.setDeviceLock(device.lock);
-            newDevice.setDevicePassword(device.password);
-            newDevice.setPublicKey(device.publicKey);
-            newDevice.setSubDevice(device.subDevice);
             try {
-                new ManageDeviceDao(OpenHelperManager.getHelper(this, DatabaseHelper.class)).createOrUpdate(newDevice);
+                ManageDeviceDao dao = new ManageDeviceDao(OpenHelperManager.getHelper(this, DatabaseHelper.class));
+                if (dao.getDeviceByMac(device.mac) == null) {
+                    ManageDevice newDevice = new ManageDevice();
+                    newDevice.setId(dao.queryRawValue("select max(id) from deviceTable") + 1);
+                    newDevice.setDeviceMac(device.mac);
+                    newDevice.setDeviceName(device.deviceName);
+                    newDevice.setDeviceType(device.deviceType);
+                    newDevice.setTerminalId(device.id);
+                    newDevice.setDeviceLock(device.lock);
+                    newDevice.setDevicePassword(device.password);
+                    newDevice.setPublicKey(device.publicKey);
+                    newDevice.setSubDevice(device.subDevice);
+                    dao.create(newDevice);
+                    deviceList.add(newDevice);
+                }
             } catch (SQLException e) {
                 e.printStackTrace();
             } finally {
                 OpenHelperManager.releaseHelper();
             }
-            deviceList.add(newDevice);
         }
         networkUnit.addDevice(device);
     }
