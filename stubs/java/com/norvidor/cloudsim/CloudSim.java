@@ -55,6 +55,7 @@ public final class CloudSim {
 		this.catalogue = catalogue;
 		this.server = server;
 		new CompanyService(this);
+		new SensorService(this);
 	}
 
 	public static void main(String[] args) throws Exception {

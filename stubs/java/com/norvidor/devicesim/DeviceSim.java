@@ -4,7 +4,9 @@
  * {"gateway": {...}, "devices": [{"mac", "deviceType", "deviceName", "password", "state": {...}}]}).
  * Each device keeps its state as the last values set and answers Packet ops from it; the first M1
  * music box (type 10015) also answers its JSON commands on a TCP socket (M1Box); a PLC router
- * (10014) answers the request paths the app sends it (PlcRouter).
+ * (10014) answers the request paths the app sends it (PlcRouter). Each set is also kept with its
+ * time in the state's "events" (the cloud stand-in's histories read them); an S1 hub fetches a rule
+ * it is given (a list item with a "url") from the cloud stand-in.
  * Run: java com.norvidor.devicesim.DeviceSim [devices.json], or DeviceSim.start(file) in a test.
  */
 package com.norvidor.devicesim;
@@ -13,7 +15,9 @@ import java.io.FileReader;
 import java.io.Reader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -172,6 +176,7 @@ public final class DeviceSim implements Runnable {
 			} else {
 				for (Map.Entry<String, JsonElement> e : val.getAsJsonObject().entrySet()) state.add(e.getKey(), e.getValue());
 			}
+			record(state, key != null ? Packet.map(key, val) : val);
 			return state.deepCopy();
 		case "emit":
 		case "v1":
@@ -222,10 +227,31 @@ public final class DeviceSim implements Runnable {
 			out.addProperty("code", -5);
 			return out;
 		}
+		if (!op.equals("del") && item.has("url")) download(item);
 		out.add("index", new JsonPrimitive(item.get("index").getAsInt()));
 		out.add("item", item);
 		out.add(key, list);
 		return out;
+	}
+
+	/** Keeps the values of a set, with its time (ms), in the device's "events" (read by the cloud stand-in). */
+	private static void record(JsonObject state, JsonElement values) {
+		if (!state.has("events")) state.add("events", new JsonArray());
+		state.getAsJsonArray("events").add(Packet.map("time", System.currentTimeMillis(), "set", values));
+	}
+
+	/** An S1 hub fetches a rule it is given from the cloud stand-in (rmt.cloud): status 0 when it has it, else 2. */
+	private static void download(JsonObject rule) {
+		int status = 2;
+		try {
+			URL url = new URL(new String(Packet.GSON.fromJson(rule.get("url"), byte[].class), StandardCharsets.UTF_8));
+			String cloud = System.getProperty("rmt.cloud");
+			HttpURLConnection c = (HttpURLConnection) new URL(cloud + url.getPath() + "?id=" + rule.get("id").getAsString()).openConnection();
+			if (cloud != null && c.getResponseCode() == 200) status = 0;
+		} catch (Exception e) {
+			// a url that is no address leaves the rule undownloaded
+		}
+		rule.addProperty("status", status);
 	}
 
 	private JsonArray devices() {

@@ -385,15 +385,14 @@ public class S1HomeFragment extends BaseFragment {
                 alarmState = state;
                 alarmStates.clear();
                 alarmStates.addAll( alarmState.getStatusList() );
-                // Stops at the first sensor with status 1 and leaves hasAlarm true. If none has
-                // status 1, hasAlarm ends false. With an empty status list the loop never runs, so
-                // hasAlarm keeps the value from the previous query.
+                // hasAlarm is true when a sensor has status 1, false otherwise (also for an
+                // empty status list, as after the alarms are cleared).
+                hasAlarm = false;
                 for ( S1SensorAlarmState sensorState : alarmState.getStatusList() ) {
                     if ( sensorState.getStatus() == 1 ) {
                         hasAlarm = true;
                         break;
                     }
-                    hasAlarm = false;
                 }
                 try {
                     // getActivity() returns null once the fragment is detached. The resulting

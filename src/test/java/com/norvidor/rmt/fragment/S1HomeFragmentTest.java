@@ -1,8 +1,10 @@
 package com.norvidor.rmt.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,15 +15,19 @@ import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
 import cn.com.broadlink.blnetworkunit.BLNetworkUnit;
 
+import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.activity.S1AllSensorHistoryActivity;
 import com.norvidor.rmt.activity.S1HomeActivity;
 import com.norvidor.rmt.db.data.ManageDevice;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,23 +36,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The S1 home screen reads the hub's sensors, alarm state and protect mode from the hub stand-in
  * and shows them: one row per sensor by name, the red light while a sensor alarms, the mode's icon.
+ * A scanned sensor QR code is looked up on the sensor cloud and added to the hub; the alarm light
+ * clears the alarm, then opens the alarm history that the cloud answers from the hub's events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class S1HomeFragmentTest {
     private static final String S1 = "b4:43:0d:00:00:05";
+    private final BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
     private DeviceSim devices;
+    private CloudSim cloud;
+    private BLNetworkUnit unit;
 
     @Before
     public void setUp() throws Exception {
         devices = DeviceSim.start("stubs/devices.json");
-        BLNetworkUnit unit = BLNetworkUnit.getInstanceBlNetworkUnit(RuntimeEnvironment.getApplication());
-        BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
-        unit.sendData(S1, parser.s1AddNewSensor(sensor("Door")), 1, 1, 1);
-        unit.sendData(S1, parser.s1AddNewSensor(sensor("Window")), 1, 1, 1);
+        cloud = CloudSim.start("stubs/cloud.json");
+        unit = BLNetworkUnit.getInstanceBlNetworkUnit(RuntimeEnvironment.getApplication());
+        unit.sendData(S1, parser.s1AddNewSensor(sensor("Door", 1)), 1, 1, 1);
+        unit.sendData(S1, parser.s1AddNewSensor(sensor("Window", 2)), 1, 1, 1);
         unit.sendData(S1, parser.s1SetSystemConfig(new int[] {1, 0, 0}), 1, 1, 1);
         // the hub's own doing: the door sensor (index 0) raises its alarm
         unit.sendData(S1, Packet.set("statusList", Collections.singletonList(Packet.map("index", 0, "status", 1))), 1, 1, 1);
@@ -61,6 +73,7 @@ public class S1HomeFragmentTest {
     @After
     public void tearDown() {
         devices.stop();
+        cloud.stop();
     }
 
     @Test
@@ -84,9 +97,60 @@ public class S1HomeFragmentTest {
                 shadowOf(view.findViewById(R.id.check_safe_data_img).getBackground()).getCreatedFromResId());
     }
 
-    private static S1SensorInfo sensor(String name) {
+    @Test
+    public void addsASensorByItsQrCode() throws Exception {
+        ActivityController<S1HomeActivity> home = Robolectric.buildActivity(S1HomeActivity.class).setup();
+        // the scanner hands the home its codes: vendor 01, product 31 (door), device 0x1234 (little-endian)
+        home.newIntent(new Intent().putExtra("INTENT_ACTION", "BLS1013134120000"));
+        waitFor(() -> sensorsOnHub().size() == 3);
+        S1SensorInfo added = sensorsOnHub().get(2);
+        assertEquals("Door sensor", new String(added.getName()).trim());
+        assertEquals(0x1234, added.getDevice_id());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void clearsTheAlarmThenShowsItsHistory() throws Exception {
+        ActivityController<S1HomeActivity> home = Robolectric.buildActivity(S1HomeActivity.class).setup();
+        S1HomeFragment fragment = (S1HomeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        View light = fragment.getView().findViewById(R.id.scan_warning_img);
+        waitFor(() -> fragment.hasAlarm && fragment.sensorList.size() == 2);
+        fragment.getView().findViewById(R.id.check_safe_data_img).performClick();
+        // the next alarm polls find no alarm: the light turns back and the next tap opens the history
+        waitFor(() -> !fragment.hasAlarm);
+        assertEquals(R.drawable.s1_scanning_warning_yellow, shadowOf(light.getBackground()).getCreatedFromResId());
+        fragment.getView().findViewById(R.id.check_safe_data_img).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(S1AllSensorHistoryActivity.class.getName(), next.getComponent().getClassName());
+        home.pause().stop().destroy();
+
+        ListView history = (ListView) Robolectric.buildActivity(S1AllSensorHistoryActivity.class, next).setup().get()
+                .findViewById(R.id.sub_sensor_listview);
+        waitFor(() -> history.getAdapter().getCount() > 0);
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < history.getAdapter().getCount(); i++) {
+            rows.add(((TextView) history.getAdapter().getView(i, null, history).findViewById(R.id.state_view)).getText().toString());
+        }
+        assertTrue(rows.toString(), rows.contains("Door alarm"));
+        assertTrue(rows.toString(), rows.contains("Window armed at home"));
+    }
+
+    private List<S1SensorInfo> sensorsOnHub() {
+        return parser.s1ParseSensorList(unit.sendData(S1, parser.s1GetSensorList(), 1, 1, 1).data);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static S1SensorInfo sensor(String name, long deviceId) {
         S1SensorInfo info = new S1SensorInfo();
         info.setName(name.getBytes());
+        info.setDevice_id(deviceId);
         info.setSub(new ArrayList<>());
         return info;
     }
