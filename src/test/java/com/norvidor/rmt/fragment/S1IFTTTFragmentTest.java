@@ -3,20 +3,27 @@ package com.norvidor.rmt.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 import cn.com.broadlink.blnetworkdataparse.S1IFTTT;
 import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
 import cn.com.broadlink.blnetworkunit.BLNetworkUnit;
 
+import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.activity.S1AddIFTTTActivity;
 import com.norvidor.rmt.activity.S1HomeActivity;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.S1CloudIftttInfo;
+import com.norvidor.rmt.net.data.S1CommandSceneInfo;
+import com.norvidor.rmt.net.data.S1IftttSensorInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,23 +35,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The S1 kit's rule list in S1HomeActivity's side menu lists the rules the hub holds (the cloud,
- * which names them, is not there), and a rule deleted through the list's long press is gone from
- * the hub and from the list.
+ * The S1 kit's rule list in S1HomeActivity's side menu lists the rules the hub holds, and a rule
+ * deleted through the list's long press is gone from the hub and from the list. A rule saved on
+ * the rule screen is stored on the sensor cloud, fetched by the hub, and named in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class S1IFTTTFragmentTest {
     private static final String S1 = "b4:43:0d:00:00:05";
     private final BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
     private DeviceSim devices;
+    private CloudSim cloud;
     private BLNetworkUnit unit;
 
     @Before
     public void setUp() throws Exception {
         devices = DeviceSim.start("stubs/devices.json");
+        cloud = CloudSim.start("stubs/cloud.json");
         unit = BLNetworkUnit.getInstanceBlNetworkUnit(RuntimeEnvironment.getApplication());
         unit.sendData(S1, parser.s1AddIfttt(new byte[] {1}, "rule-a".getBytes()), 1, 1, 1);
         unit.sendData(S1, parser.s1AddIfttt(new byte[] {2}, "rule-b".getBytes()), 1, 1, 1);
@@ -60,6 +71,7 @@ public class S1IFTTTFragmentTest {
     @After
     public void tearDown() {
         devices.stop();
+        cloud.stop();
     }
 
     @Test
@@ -79,6 +91,32 @@ public class S1IFTTTFragmentTest {
         List<S1IFTTT> onHub = parser.s1ParseIftttList(unit.sendData(S1, parser.s1GetIfttt(), 1, 1, 1).data);
         assertEquals(1, onHub.size());
         assertEquals("02", onHub.get(0).getId());
+    }
+
+    @Test
+    public void savesARuleThatTheListNames() throws Exception {
+        S1CloudIftttInfo rule = new S1CloudIftttInfo();
+        rule.setIftttName("Caution lights");
+        S1IftttSensorInfo caution = new S1IftttSensorInfo();
+        caution.setSensor(64);
+        rule.getSensorList().add(caution);
+        S1CommandSceneInfo scene = new S1CommandSceneInfo();
+        scene.setName("Lights on");
+        rule.getCommandInfo().getSceneCommandList().add(scene);
+        ActivityController<S1AddIFTTTActivity> screen = Robolectric.buildActivity(S1AddIFTTTActivity.class).setup();
+        // the trigger and command screens hand the rule they built back to this screen
+        S1AddIFTTTActivity add = screen.newIntent(new Intent().putExtra("INTENT_ACTION", rule)).get();
+        add.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(add.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, parser.s1ParseIftttList(unit.sendData(S1, parser.s1GetIfttt(), 1, 1, 1).data).size());
+
+        FragmentActivity activity = Robolectric.buildActivity(S1HomeActivity.class).setup().get();
+        ListView list = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.menu_frame).getView().findViewById(R.id.ifttt_list);
+        TextView[] name = new TextView[1];
+        waitFor(() -> list.getAdapter().getCount() == 3
+                && "Caution lights".equals((name[0] = list.getAdapter().getView(2, null, list).findViewById(R.id.iftt_all)).getText().toString()));
+        assertEquals("Caution lights", name[0].getText().toString());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
