@@ -56,6 +56,7 @@ public final class CloudSim {
 		this.server = server;
 		new CompanyService(this);
 		new SensorService(this);
+		new EnergyService(this);
 	}
 
 	public static void main(String[] args) throws Exception {

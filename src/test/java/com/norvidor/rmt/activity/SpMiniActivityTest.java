@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
+import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.data.AccountInfo;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,25 +34,73 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The SP mini screen's control page reads the socket's state, and its switch turns the socket on
- * and shows it on.
+ * and shows it on. Its third page shows the socket's switch history, or a plug's energy
+ * statistics, which the cloud stand-in answers from what the device stand-in recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpMiniActivityTest {
     private static final String SP_MINI = "b4:43:0d:00:00:02";
     private DeviceSim devices;
+    private CloudSim cloud;
     private ActivityController<SpMiniActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         devices = DeviceSim.start("stubs/devices.json");
+        cloud = CloudSim.start("stubs/cloud.json");
     }
 
     @After
     public void tearDown() {
         // the page's refresh timers stop with the screen
-        controller.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy();
         devices.stop();
+        cloud.stop();
         RmtApplaction.currentDevice = null;
+    }
+
+    private SpMiniActivity open(String mac, int type) throws Exception {
+        ManageDevice device = new ManageDevice();
+        device.setDeviceMac(mac);
+        device.setDeviceType(type);
+        device.setDeviceName("Plug");
+        // the opener (DeviceOperator) reads the plug's state first
+        BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
+        device.setSpminiInfo(parser.spminiRefreshInfo(RmtApplaction.networkUnit.sendData(mac, parser.BLSP2RefreshBytes(), 2, 3, 2).data));
+        RmtApplaction.currentDevice = device;
+        controller = Robolectric.buildActivity(SpMiniActivity.class).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void theHistoryPageShowsTheSwitchingOn() throws Exception {
+        BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
+        RmtApplaction.networkUnit.sendData(SP_MINI, parser.BLSP2SwitchControlBytes(1), 2, 3, 2);
+        // an SP mini with a history page (type 10038) on the SP mini stand-in
+        SpMiniActivity activity = open(SP_MINI, 10038);
+        activity.findViewById(R.id.history_view).performClick();
+        ListView history = (ListView) activity.findViewById(R.id.history_listview);
+        waitFor(() -> history.getAdapter().getCount() == 2);
+        TextView state = (TextView) history.getAdapter().getView(1, null, history).findViewById(R.id.state_view);
+        assertTrue(state.getText().toString(), state.getText().toString().startsWith(activity.getString(R.string.switch_on) + "  "));
+    }
+
+    @Test
+    public void theEnergyPageGraphsThePlugsPower() throws Exception {
+        AccountInfo account = new AccountInfo();
+        account.setUserid("u1");
+        account.setLoginsession("session1");
+        RmtApplaction.userInfoUnit.saveUser("user", "u1", "", 0, "token");
+        RmtApplaction.userInfoUnit.saveAccount(account);
+        // the plug (on the SP mini v2 stand-in, as an energy-metering type 38010) reads 1500 W
+        RmtApplaction.networkUnit.sendData("b4:43:0d:00:00:0b", Packet.set("power", 1500), 2, 3, 2);
+        SpMiniActivity activity = open("b4:43:0d:00:00:0b", 38010);
+        activity.findViewById(R.id.energy_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SpminiPlusEnergyLineGraph graph = (SpminiPlusEnergyLineGraph) activity.findViewById(R.id.energy_graph);
+        waitFor(() -> graph.getSize() > 0);
+        // the last half hour's slot averages the reading with the empty slot: (0 + 1500) / 2
+        assertEquals(750f, graph.getMaxY(), 0.01f);
     }
 
     @Test
