@@ -58,7 +58,7 @@ final class SensorService {
 		byte[] iv = new byte[16];
 		String body = call.body.length == 0 ? "" : new String(CloudSim.aes(Cipher.DECRYPT_MODE, key, iv, call.body), StandardCharsets.UTF_8);
 		JsonObject reply = handler.reply(call, body);
-		reply.addProperty("code", 200);
+		if (!reply.has("code")) reply.addProperty("code", 200);
 		return CloudSim.Answer.bytes("application/octet-stream",
 				CloudSim.aes(Cipher.ENCRYPT_MODE, key, iv, reply.toString().getBytes(StandardCharsets.UTF_8)));
 	}
@@ -135,7 +135,7 @@ final class SensorService {
 		return out;
 	}
 
-	/** A sensor of a hub of the device stand-in by device id, with its hub's recorded events under "events". */
+	/** A sensor of a hub of the device stand-in by device id, with its hub's sensorList and events under "hub". */
 	private static JsonObject sensor(String deviceId) {
 		for (String mac : DeviceRecords.macs(HUB)) {
 			JsonObject hub = DeviceRecords.state(mac, "sensorList,events");
@@ -163,8 +163,8 @@ final class SensorService {
 				if (state.get("index").equals(sensor.get("index")) && state.get("status").getAsInt() == 1) events.add(new DeviceRecords.Event(e.time(), new JsonPrimitive("Alarm")));
 			}
 		}
-		for (DeviceRecords.Event e : DeviceRecords.events(hub, "systemConfig")) {
-			if (withModes) events.add(new DeviceRecords.Event(e.time(), new JsonPrimitive(MODES[e.value().getAsJsonArray().get(0).getAsInt()])));
+		for (DeviceRecords.Event e : withModes ? DeviceRecords.events(hub, "systemConfig") : List.<DeviceRecords.Event>of()) {
+			events.add(new DeviceRecords.Event(e.time(), new JsonPrimitive(MODES[e.value().getAsJsonArray().get(0).getAsInt()])));
 		}
 		events.sort(Comparator.comparingLong(DeviceRecords.Event::time));
 		List<JsonObject> out = new ArrayList<>();
