@@ -62,6 +62,8 @@ public final class CloudSim {
 		new MusicService(this);
 		new WeixinService(this);
 		new AccountService(this);
+		new SensorService(this);
+		new EnergyService(this);
 	}
 
 	public static void main(String[] args) throws Exception {
