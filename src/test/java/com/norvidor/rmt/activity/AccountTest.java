@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -62,7 +63,12 @@ public class AccountTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the app's requests still under way (push, avatar) end on the stand-in, not after it stops
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith("org.apache.http."))); i++) {
+            Thread.sleep(100);
+        }
         System.setOut(out);
         cloud.stop();
     }

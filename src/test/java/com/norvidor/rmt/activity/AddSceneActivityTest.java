@@ -63,6 +63,7 @@ public class AddSceneActivityTest {
         // The helper is shared by the activities and may outlive a test: start from empty tables.
         TableUtils.clearTable(helper.getConnectionSource(), SceneData.class);
         TableUtils.clearTable(helper.getConnectionSource(), SceneContentData.class);
+        TableUtils.clearTable(helper.getConnectionSource(), ManageDevice.class);
         ManageDevice sp2 = NewScreensTest.device(10001, "b4:43:0d:00:00:01");
         sp2.setId(SP2);
         sp2.setDeviceName("SP2");
