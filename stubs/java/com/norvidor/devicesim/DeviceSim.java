@@ -91,6 +91,8 @@ public final class DeviceSim implements Runnable {
 			for (JsonElement e : devices()) {
 				JsonObject d = e.getAsJsonObject().deepCopy();
 				d.remove("state");
+				// the device's key, handed out at the scan as a device does (here its MAC's digits)
+				d.add("publicKey", Packet.GSON.toJsonTree(d.get("mac").getAsString().replace(":", "").getBytes(StandardCharsets.US_ASCII)));
 				list.add(d);
 			}
 			out.add("devices", list);

@@ -19,6 +19,14 @@ final class S1SensorWeixinQrClick extends DelayedClickListener {
 
 	@Override
 	public final void doOnClick(View view) {
+		// The hub's QR ticket is read from the cloud first (WeixinQrTicketTask), then the click goes on.
+		if (activity.qrTicketResult == null) {
+			new WeixinQrTicketTask(activity, activity.device, false, ticket -> {
+				activity.qrTicketResult = ticket;
+				doOnClick(view);
+			}).execute();
+			return;
+		}
 		WeixinQrCodeParam param = new WeixinQrCodeParam();
 		param.setDeviceType(activity.device.getDeviceType());
 		param.setMac(activity.device.getDeviceMac());
@@ -35,8 +43,7 @@ final class S1SensorWeixinQrClick extends DelayedClickListener {
 
 		Intent intent = new Intent();
 		intent.setClass(activity, WeiXinQrActivity.class);
-		// The extra joins the QR ticket and the JSON parameters with '#'. qrTicketResult must
-		// already be loaded.
+		// The extra joins the QR ticket and the JSON parameters with '#'.
 		intent.putExtra("INTENT_ACTION", activity.qrTicketResult.getQrticket() + "#" + JSON.toJSONString(param));
 		activity.startActivity(intent);
 	}

@@ -22,7 +22,7 @@ final class WeixinControlEmptyCheckClick extends DelayedClickListener {
 			AppHelper.showToastRes(activity, R.string.plase_select_device);
 		} else {
 			for (ManageDevice device : activity.selectedDevices) {
-				new WeixinQrTicketTask(activity, device, true).execute();
+				new WeixinQrTicketTask(activity, device, true, ticket -> WeixinQrClickListener.open(activity, device, ticket.getQrticket())).execute();
 			}
 		}
 	}

@@ -24,7 +24,7 @@ final class WeixinQrClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View v) {
-        new WeixinQrTicketTask(activity, activity.device, false).execute();
+        new WeixinQrTicketTask(activity, activity.device, false, ticket -> open(activity, activity.device, ticket.getQrticket())).execute();
     }
 
     static void open(Activity activity, ManageDevice device, String qrticket) {

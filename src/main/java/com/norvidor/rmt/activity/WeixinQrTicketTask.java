@@ -11,21 +11,26 @@ import com.norvidor.rmt.net.data.ApiUrls;
 import com.norvidor.rmt.net.data.WeixinDeviceIdSaveParam;
 import com.norvidor.rmt.net.data.WinxinGetDeviceidAndQrticketResult;
 
+import java.util.function.Consumer;
+
 /**
  * Fetches a device's WeChat QR ticket, then opens WeiXinQrActivity with it. Creating takes a key
  * (WEIXIN_REQUEST_TOKEN), gets a device id and ticket with it (WEIXIN_REQUEST_DEVICEID_QRTICKET)
  * and saves them under the device's MAC (WEIXIN_DEVICEID_SAVE); querying reads the ticket saved
- * for the MAC (WEIXIN_DEVICEID_QUERY). A failure shows a toast.
+ * for the MAC (WEIXIN_DEVICEID_QUERY). The ticket goes to the given screen opener; a failure shows
+ * a toast.
  */
 final class WeixinQrTicketTask extends AsyncTask<Void, Void, WinxinGetDeviceidAndQrticketResult> {
     final Activity activity;
     final ManageDevice device;
     final boolean create;
+    final Consumer<WinxinGetDeviceidAndQrticketResult> show;
 
-    WeixinQrTicketTask(Activity activity, ManageDevice device, boolean create) {
+    WeixinQrTicketTask(Activity activity, ManageDevice device, boolean create, Consumer<WinxinGetDeviceidAndQrticketResult> show) {
         this.activity = activity;
         this.device = device;
         this.create = create;
+        this.show = show;
     }
 
     @Override
@@ -52,7 +57,7 @@ final class WeixinQrTicketTask extends AsyncTask<Void, Void, WinxinGetDeviceidAn
         if (result == null || result.getQrticket() == null) {
             AppHelper.showToastRes(activity, R.string.err_get_data_fial);
         } else {
-            WeixinQrClickListener.open(activity, device, result.getQrticket());
+            show.accept(result);
         }
     }
 }

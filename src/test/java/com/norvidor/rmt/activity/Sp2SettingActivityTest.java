@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
+
 import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 
 import java.time.Duration;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A plug's settings: its firmware versions and its WeChat QR code, from the cloud. */
+/** A plug's settings: its firmware versions and its WeChat QR code (and an S1 sensor's), from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class Sp2SettingActivityTest {
     private DeviceSim devices;
@@ -98,6 +101,31 @@ public class Sp2SettingActivityTest {
         settings.findViewById(R.id.query_qrcode_layout).performClick();
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertEquals(created.getStringExtra("INTENT_ACTION"), shadowOf(settings).getNextStartedActivity().getStringExtra("INTENT_ACTION"));
+    }
+
+    /** A sensor's WeChat QR code carries the ticket made for its S1 hub and the sensor's ids. */
+    @Test
+    public void anS1SensorQrCodeCarriesItsHubsTicket() throws Exception {
+        ManageDevice hub = new ManageDevice();
+        hub.setDeviceMac("b4:43:0d:00:00:05");
+        hub.setDeviceType(10018);
+        RmtApplaction.currentDevice = hub;
+        WeixinControlListActivity list = Robolectric.buildActivity(WeixinControlListActivity.class).setup().get();
+        list.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        String ticket = shadowOf(list).getNextStartedActivity().getStringExtra("INTENT_ACTION").split("#")[0];
+
+        S1SensorInfo sensor = new S1SensorInfo();
+        sensor.setName("Door".getBytes());
+        sensor.setVendor_id(1);
+        sensor.setProduct_id(49);
+        sensor.setDevice_id(4660);
+        S1SensorInfoActivity info = Robolectric.buildActivity(S1SensorInfoActivity.class,
+                new Intent().putExtra("INTENT_ACTION", sensor)).setup().get();
+        info.findViewById(R.id.query_qrcode_layout).performClick();
+        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        String qr = shadowOf(info).getNextStartedActivity().getStringExtra("INTENT_ACTION");
+        assertTrue(qr, qr.startsWith(ticket + "#") && qr.contains("\"subdevid\":\"" + AppHelper.intToHex(1) + AppHelper.intToHex(49)));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
