@@ -64,9 +64,9 @@ public class AccountTest {
 
     @After
     public void tearDown() throws Exception {
-        // the app's requests still under way (push, avatar) end on the stand-in, not after it stops
-        for (int i = 0; i < 100 && Thread.getAllStackTraces().values().stream()
-                .anyMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith("org.apache.http."))); i++) {
+        // the app's work still under way (push, avatar) ends on the stand-in, not after it stops
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey() != Thread.currentThread()
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.norvidor.rmt."))); i++) {
             Thread.sleep(100);
         }
         System.setOut(out);

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
     private static final String SP_MINI = "b4:43:0d:00:00:02";
+    private static final String SUPER_AC = "b4:43:0d:00:00:14";
     private DeviceSim devices;
     private ActivityController<HomePageActivity> controller;
 
@@ -196,14 +197,15 @@ public class HomePageActivityTest {
     public void aSuperAcIsDescribedByTheCloudThenOpens() throws Exception {
         CloudSim cloud = CloudSim.start("stubs/cloud.json");
         try {
-            storeDevices(new String[] {"b4:43:0d:00:00:14"}, new int[] {77}, new String[] {"Super AC"});
+            storeDevices(new String[] {SUPER_AC}, new int[] {77}, new String[] {"Super AC"});
             controller = Robolectric.buildActivity(HomePageActivity.class,
                     new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
             final HomePageActivity activity = controller.get();
             activity.findViewById(R.id.slide_device).performClick();
             final ListView list = (ListView) activity.findViewById(R.id.listview);
-            runFor(5000, () -> list.getAdapter().getCount() == 1);
-            shadowOf(list).performItemClick(0);
+            // devices the scan finds on the LAN may come in beside it
+            runFor(5000, () -> row(list, SUPER_AC) >= 0);
+            shadowOf(list).performItemClick(row(list, SUPER_AC));
             DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
             DeviceRelateDao relates = new DeviceRelateDao(helper);
             runFor(10000, () -> {
@@ -216,7 +218,7 @@ public class HomePageActivityTest {
             assertEquals("0", relates.queryForId(1L).getData2());
             OpenHelperManager.releaseHelper();
 
-            shadowOf(list).performItemClick(0);
+            shadowOf(list).performItemClick(row(list, SUPER_AC));
             final Intent[] opened = new Intent[1];
             runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
             assertNotNull("the super AC was not opened", opened[0]);

@@ -51,10 +51,11 @@ public class StartTest {
         ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        // the timer's thread starts the next screen, then finishes the start screen
+        for (int i = 0; i < 100 && (next == null || !controller.get().isFinishing()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(controller.get()).getNextStartedActivity();
+            next = next != null ? next : shadowOf(controller.get()).getNextStartedActivity();
         }
         assertNotNull("the start opened no screen", next);
         assertTrue("the start screen stays open", controller.get().isFinishing());
