@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 /** The M1 box's music sources on the cloud: net radio, QingTing, Ximalaya, Xiami and Baidu. */
@@ -84,7 +85,8 @@ public class MusicServicesTest {
         M1NetRadioActivity channels = next(classes, M1NetRadioActivity.class);
         assertEquals(2, channels.radioList.size());
         new NetRadioSelectListener(channels).onItemClick(null, null, 0, 0);
-        waitFor(() -> source(1) != null);
+        // bound on the box, and the app says so (its send has ended)
+        waitFor(() -> source(1) != null && ShadowDialog.getLatestDialog().findViewById(R.id.bound_name) != null);
         assertEquals("IR:mms://radio.example/bjmusic:-:-", source(1).getMap().get(0).getUrl());
     }
 

@@ -30,6 +30,8 @@ import cn.com.broadlink.blnetworkdataparse.IFTTT;
 /** The A1 sensor screen shows the temperature and humidity that the A1 stand-in measures. */
 @RunWith(RobolectricTestRunner.class)
 public class A1HomeFragmentTest {
+    /** The last home screen opened, closed after the test. */
+    private ActivityController<A1Activity> opened;
     private DeviceSim devices;
 
     @Before
@@ -44,12 +46,16 @@ public class A1HomeFragmentTest {
 
     @After
     public void tearDown() {
+        // the screen's poll timer stops with it
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         devices.stop();
     }
 
     @Test
     public void showsTheSensorsTemperatureAndHumidity() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(A1Activity.class).setup().get();
+        FragmentActivity activity = (opened = Robolectric.buildActivity(A1Activity.class).setup()).get();
         View view = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
         TextView temperature = (TextView) view.findViewById(R.id.tem_text);
         TextView humidity = (TextView) view.findViewById(R.id.hum_text);

@@ -46,6 +46,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class S1HomeFragmentTest {
+    /** The last home screen opened, closed after the test. */
+    private ActivityController<S1HomeActivity> opened;
     private static final String S1 = "b4:43:0d:00:00:05";
     private final BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
     private DeviceSim devices;
@@ -72,13 +74,17 @@ public class S1HomeFragmentTest {
 
     @After
     public void tearDown() {
+        // the screen's poll timer stops with it
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         devices.stop();
         cloud.stop();
     }
 
     @Test
     public void showsTheHubsSensorsAlarmAndMode() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(S1HomeActivity.class).setup().get();
+        FragmentActivity activity = (opened = Robolectric.buildActivity(S1HomeActivity.class).setup()).get();
         View view = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
         ListView sensors = (ListView) view.findViewById(R.id.sensor_listview);
         // the list is the reload's last device query; a few more rounds let every answer land

@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class S1IFTTTFragmentTest {
+    /** The last home screen opened, closed after the test. */
+    private ActivityController<S1HomeActivity> opened;
     private static final String S1 = "b4:43:0d:00:00:05";
     private final BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
     private DeviceSim devices;
@@ -70,13 +72,17 @@ public class S1IFTTTFragmentTest {
 
     @After
     public void tearDown() {
+        // the screen's poll timer stops with it
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         devices.stop();
         cloud.stop();
     }
 
     @Test
     public void listsTheHubsRulesAndDeletesOne() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(S1HomeActivity.class).setup().get();
+        FragmentActivity activity = (opened = Robolectric.buildActivity(S1HomeActivity.class).setup()).get();
         S1IFTTTFragment fragment = (S1IFTTTFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         ListView list = (ListView) fragment.getView().findViewById(R.id.ifttt_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -111,7 +117,7 @@ public class S1IFTTTFragmentTest {
         assertEquals(add.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         assertEquals(3, parser.s1ParseIftttList(unit.sendData(S1, parser.s1GetIfttt(), 1, 1, 1).data).size());
 
-        FragmentActivity activity = Robolectric.buildActivity(S1HomeActivity.class).setup().get();
+        FragmentActivity activity = (opened = Robolectric.buildActivity(S1HomeActivity.class).setup()).get();
         ListView list = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.menu_frame).getView().findViewById(R.id.ifttt_list);
         TextView[] name = new TextView[1];
         waitFor(() -> list.getAdapter().getCount() == 3
