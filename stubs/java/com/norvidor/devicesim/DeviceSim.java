@@ -242,10 +242,15 @@ public final class DeviceSim implements Runnable {
 		return out;
 	}
 
-	/** Keeps the values of a set, with its time (ms), in the device's "events" (read by the cloud stand-in). */
+	/**
+	 * Keeps the values of a set, with its time (ms), in the device's "events" (read by the cloud
+	 * stand-in): the last 100, so that the state still fits in one answer datagram.
+	 */
 	private static void record(JsonObject state, JsonElement values) {
 		if (!state.has("events")) state.add("events", new JsonArray());
-		state.getAsJsonArray("events").add(Packet.map("time", System.currentTimeMillis(), "set", values));
+		JsonArray events = state.getAsJsonArray("events");
+		events.add(Packet.map("time", System.currentTimeMillis(), "set", values));
+		if (events.size() > 100) events.remove(0);
 	}
 
 	/** An S1 hub fetches a rule it is given from the cloud stand-in (rmt.cloud): status 0 when it has it, else 2. */
