@@ -98,7 +98,7 @@ final class AccountService {
 		String timestamp = String.valueOf(System.currentTimeMillis() * 1000 + random.nextInt(1000));
 		keys.put(timestamp, key);
 		JsonObject out = result(0);
-		out.addProperty("key", hex(key));
+		out.addProperty("key", CloudSim.hex(key));
 		out.addProperty("timestamp", timestamp);
 		return CloudSim.Answer.json(out);
 	}
@@ -237,7 +237,7 @@ final class AccountService {
 		byte[] salt = AVATAR_SALT.getBytes(StandardCharsets.UTF_8);
 		byte[] signed = java.util.Arrays.copyOf(call.body, call.body.length + salt.length);
 		System.arraycopy(salt, 0, signed, call.body.length, salt.length);
-		if (a == null || !hex(CloudSim.md5(signed)).equals(call.header("Token"))) return error(a == null ? -1007 : -1002);
+		if (a == null || !CloudSim.hex(CloudSim.md5(signed)).equals(call.header("Token"))) return error(a == null ? -1007 : -1002);
 		a.avatar = call.body;
 		return error(0);
 	}
@@ -393,23 +393,17 @@ final class AccountService {
 	}
 
 	private static String md5(String text) throws Exception {
-		return hex(CloudSim.md5(text.getBytes(StandardCharsets.UTF_8)));
+		return CloudSim.hex(CloudSim.md5(text.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	private static String sha1(String text) throws Exception {
-		return hex(MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8)));
+		return CloudSim.hex(MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	/** Random hex of n bytes: keys, user ids, sessions, sms ids. */
 	private String made(int n) {
 		byte[] data = new byte[n];
 		random.nextBytes(data);
-		return hex(data);
-	}
-
-	private static String hex(byte[] data) {
-		StringBuilder s = new StringBuilder();
-		for (byte b : data) s.append(String.format("%02x", b));
-		return s.toString();
+		return CloudSim.hex(data);
 	}
 }

@@ -50,7 +50,7 @@ final class CloudDbService {
 	 * state, the key made of the values and the code of the indices the device keeps.
 	 */
 	private static String controlCodes(JsonObject info) {
-		StringBuilder out = new StringBuilder("query:").append(EbackupService.hex(Packet.build("get", null, null))).append('\n');
+		StringBuilder out = new StringBuilder("query:").append(CloudSim.hex(Packet.build("get", null, null))).append('\n');
 		JsonArray mode = info.getAsJsonArray("mode"), wind = info.getAsJsonArray("wind");
 		JsonArray dir = info.getAsJsonArray("windDirection"), tem = info.getAsJsonArray("tem");
 		for (int s = 0; s < 2; s++)
@@ -59,7 +59,7 @@ final class CloudDbService {
 					for (int d = 0; d < dir.size(); d++)
 						for (int t = 0; t < tem.size(); t++) {
 							out.append(s).append(mode.get(m)).append(wind.get(w)).append(dir.get(d)).append(tem.get(t)).append(':')
-									.append(EbackupService.hex(Packet.set("acSwitch", s, "mode", m, "wind", w, "windDirection", d, "tem", t)))
+									.append(CloudSim.hex(Packet.set("acSwitch", s, "mode", m, "wind", w, "windDirection", d, "tem", t)))
 									.append('\n');
 						}
 		return out.toString();

@@ -222,6 +222,13 @@ public final class CloudSim {
 		return bytes.toByteArray();
 	}
 
+	/** The bytes as lower-case hex. */
+	static String hex(byte[] data) {
+		StringBuilder s = new StringBuilder();
+		for (byte b : data) s.append(String.format("%02x", b));
+		return s.toString();
+	}
+
 	/** MD5 of the bytes. */
 	static byte[] md5(byte[] data) throws Exception {
 		return MessageDigest.getInstance("MD5").digest(data);

@@ -104,7 +104,7 @@ final class EbackupService {
 	/** Whether the token is the MD5 (hex) of the timestamp's text. */
 	private static boolean tokenOk(CloudSim.Call call) throws Exception {
 		String timestamp = call.param("timestamp");
-		return timestamp != null && hex(CloudSim.md5(timestamp.getBytes(StandardCharsets.UTF_8))).equalsIgnoreCase(call.param("token"));
+		return timestamp != null && CloudSim.hex(CloudSim.md5(timestamp.getBytes(StandardCharsets.UTF_8))).equalsIgnoreCase(call.param("token"));
 	}
 
 	private static CloudSim.Answer result(int code, String msg) {
@@ -134,11 +134,5 @@ final class EbackupService {
 			return content.getBytes(StandardCharsets.ISO_8859_1);
 		}
 		return null;
-	}
-
-	static String hex(byte[] bytes) {
-		StringBuilder s = new StringBuilder();
-		for (byte b : bytes) s.append(String.format("%02x", b));
-		return s.toString();
 	}
 }

@@ -136,7 +136,7 @@ final class MusicService {
 		String code = call.param("code");
 		if (!"authorization_code".equals(call.param("grant_type")) || code == null || code.isEmpty()) return CloudSim.Answer.status(400);
 		JsonObject out = new JsonObject();
-		out.addProperty("access_token", hex(CloudSim.md5((code + call.param("client_id")).getBytes(StandardCharsets.UTF_8))));
+		out.addProperty("access_token", CloudSim.hex(CloudSim.md5((code + call.param("client_id")).getBytes(StandardCharsets.UTF_8))));
 		out.addProperty("expires_in", 2592000);
 		return CloudSim.Answer.json(out);
 	}
@@ -165,11 +165,5 @@ final class MusicService {
 		response.add("data", group.equals("radio") || group.equals("rank") ? entries : data);
 		out.add("user_get_response", response);
 		return CloudSim.Answer.json(out);
-	}
-
-	private static String hex(byte[] bytes) {
-		StringBuilder s = new StringBuilder();
-		for (byte b : bytes) s.append(String.format("%02x", b));
-		return s.toString();
 	}
 }

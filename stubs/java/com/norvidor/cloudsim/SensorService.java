@@ -118,7 +118,7 @@ final class SensorService {
 		String id = String.format("%08x", rules.size() + 1);
 		JsonObject rule = new JsonObject();
 		rule.addProperty("devid", call.header("deviceid"));
-		rule.addProperty("md5", hex(CloudSim.md5(body.getBytes(StandardCharsets.UTF_8))));
+		rule.addProperty("md5", CloudSim.hex(CloudSim.md5(body.getBytes(StandardCharsets.UTF_8))));
 		rule.add("data", JsonParser.parseString(body));
 		rules.put(id, rule);
 		JsonObject out = new JsonObject();
@@ -189,11 +189,5 @@ final class SensorService {
 			if (eq > 0) out.put(pair.substring(0, eq), pair.substring(eq + 1));
 		}
 		return out;
-	}
-
-	private static String hex(byte[] bytes) {
-		StringBuilder b = new StringBuilder();
-		for (byte x : bytes) b.append(String.format("%02x", x));
-		return b.toString();
 	}
 }
