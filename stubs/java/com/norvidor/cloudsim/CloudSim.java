@@ -161,7 +161,8 @@ public final class CloudSim {
 			return new String(body, StandardCharsets.UTF_8);
 		}
 
-		private static void parse(String raw, Map<String, String> into) {
+		/** name=value pairs joined by '&' (URL-decoded where they are encoded), the first of a name kept. */
+		static void parse(String raw, Map<String, String> into) {
 			if (raw == null) return;
 			for (String pair : raw.split("&")) {
 				int eq = pair.indexOf('=');

@@ -184,10 +184,7 @@ final class SensorService {
 	/** name=value pairs joined by '&'. */
 	private static Map<String, String> params(String text) {
 		Map<String, String> out = new LinkedHashMap<>();
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) out.put(pair.substring(0, eq), pair.substring(eq + 1));
-		}
+		CloudSim.Call.parse(text, out);
 		return out;
 	}
 }

@@ -37,6 +37,8 @@ import javax.net.ssl.SSLSocketFactory;
 public class HttpAccessor {
 
     private static final String TAG = "HttpAccessor";
+    /** An IPv4 address written out. */
+    private static final String IP = "\\d+\\.\\d+\\.\\d+\\.\\d+";
 
     protected final Context mContext;
     protected final int mMethod;
@@ -85,7 +87,7 @@ public class HttpAccessor {
         return HttpClients.custom().setDefaultRequestConfig(config).setSSLSocketFactory(new TlsSocketFactory())
                 .setRoutePlanner(cloudRoute())
                 .setDnsResolver(host -> InetAddress.getAllByName(
-                        host.matches("\\d+\\.\\d+\\.\\d+\\.\\d+") ? Settings.fixedAddress(host) : host))
+                        host.matches(IP) ? Settings.fixedAddress(host) : host))
                 .build();
     }
 
@@ -107,7 +109,7 @@ public class HttpAccessor {
     /** Whether the host is an IP of this machine or the LAN. */
     private static boolean isLocal(String host) {
         try {
-            InetAddress ip = host.matches("[\\d.]+") ? InetAddress.getByName(host) : null;
+            InetAddress ip = host.matches(IP) ? InetAddress.getByName(host) : null;
             return ip != null && (ip.isLoopbackAddress() || ip.isSiteLocalAddress());
         } catch (IOException e) {
             return false;
