@@ -192,12 +192,16 @@ public class HomePageActivityTest {
         assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getDeviceMac());
     }
 
-    /** A super AC (type 77): the first tap fetches its type's files from the cloud, the next opens its screen. */
+    /**
+     * A super AC (type 77, the second device stored: id 2): the first tap fetches its type's files
+     * from the cloud into its relation row, the next opens its screen.
+     */
     @Test
     public void aSuperAcIsDescribedByTheCloudThenOpens() throws Exception {
         CloudSim cloud = CloudSim.start("stubs/cloud.json");
         try {
-            storeDevices(new String[] {SUPER_AC}, new int[] {77}, new String[] {"Super AC"});
+            storeDevices(new String[] {"b4:43:0d:00:00:01", SUPER_AC}, new int[] {10001, 77},
+                    new String[] {"SP2 socket", "Super AC"});
             controller = Robolectric.buildActivity(HomePageActivity.class,
                     new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
             final HomePageActivity activity = controller.get();
@@ -210,12 +214,12 @@ public class HomePageActivityTest {
             DeviceRelateDao relates = new DeviceRelateDao(helper);
             runFor(10000, () -> {
                 try {
-                    return relates.queryForId(1L) != null;
+                    return relates.queryForId(2L) != null;
                 } catch (java.sql.SQLException e) {
                     return false;
                 }
             });
-            assertEquals("0", relates.queryForId(1L).getData2());
+            assertEquals("0", relates.queryForId(2L).getData2());
             OpenHelperManager.releaseHelper();
 
             shadowOf(list).performItemClick(row(list, SUPER_AC));

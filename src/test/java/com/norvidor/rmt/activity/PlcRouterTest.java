@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The PLC router is read as the device list opens it (DeviceOperator.refreshPlc), its home screen
  * asks for the admin password the router refuses to do without and shows the router's state, and
  * a Wi-Fi name saved on its network settings screen reaches the router; its device list shows the
- * app's devices the router has online.
+ * app's devices the router has online. The password given is kept for the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlcRouterTest {
@@ -124,6 +124,12 @@ public class PlcRouterTest {
         waitFor(settings::isFinishing);
         byte[] wlan = RmtApplaction.networkUnit.sendData(ROUTER, "/view/wlan?method=info".getBytes(), 2, 3, 2).data;
         assertEquals("home-wifi", new Gson().fromJson(new String(wlan), PLCWlanInfo.class).getSsid());
+
+        // after a restart the home reads the password stored with the router's id
+        controller.pause().stop().destroy();
+        PlcHomeActivity.mUserAdminPassword = null;
+        controller = Robolectric.buildActivity(PlcHomeActivity.class).setup();
+        assertEquals("admin", PlcHomeActivity.mUserAdminPassword);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

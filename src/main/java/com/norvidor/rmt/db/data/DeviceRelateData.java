@@ -12,10 +12,8 @@ import java.io.Serializable;
 public class DeviceRelateData implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @DatabaseField(generatedId = true, allowGeneratedIdInsert = true)
-    private long id;
-
-    @DatabaseField
+    /** The row's id: one row per device, found by the device's id. */
+    @DatabaseField(id = true)
     private long deviceId;
 
     @DatabaseField
@@ -50,10 +48,6 @@ public class DeviceRelateData implements Serializable {
 
     @DatabaseField
     private String data9;
-
-    public long getId() {
-        return id;
-    }
 
     public long getDeviceId() {
         return deviceId;
