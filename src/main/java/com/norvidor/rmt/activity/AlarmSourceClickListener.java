@@ -15,8 +15,8 @@ final class AlarmSourceClickListener extends DelayedClickListener {
     @Override
     public final void doOnClick(View view)
     {
-        // Started without a result. The chosen source comes back when SourceItemClickListener
-        // launches a new M1AlarmSetActivity.
+        // Started without a result. The chosen source comes back through onNewIntent when
+        // SourceItemClickListener starts M1AlarmSetActivity again.
         Intent intent = new Intent(activity, M1AlarmSourceActivity.class);
         intent.putExtra("INTENT_TYPE", activity.alarmInfo.getUrl());
         activity.startActivity(intent);

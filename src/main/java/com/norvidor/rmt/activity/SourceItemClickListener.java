@@ -14,8 +14,8 @@ final class SourceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Records the tapped source, then opens a fresh M1AlarmSetActivity carrying it. i must index
-     * bindSources.
+     * Records the tapped source, then hands it to the open M1AlarmSetActivity (singleTask). i must
+     * index bindSources.
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int i, long l)

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvidor.devicesim.DeviceSim;
@@ -13,9 +15,11 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.M1AlarmListActivity;
 import com.norvidor.rmt.activity.M1AlarmSetActivity;
+import com.norvidor.rmt.activity.M1AlarmSourceActivity;
 import com.norvidor.rmt.activity.M1HomeActivity;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.BindSoureInfo;
 import com.norvidor.rmt.net.data.M1BindSourceResult;
 import com.norvidor.rmt.net.data.M1Info;
 import com.norvidor.rmt.net.data.M1KeyParam;
@@ -108,18 +112,32 @@ public class M1HomeFragmentTest {
         waitFor(() -> "Evening.mp3".equals(track.getText().toString()));
     }
 
-    /** The alarm list's "add", then Save: the new alarm (no week days: once) is set on the box. */
+    /**
+     * The alarm list's "add", a source picked (handed back to the open alarm screen: singleTask),
+     * then Save: the new alarm (no week days: once) is set on the box with that source.
+     */
     @Test
     public void anAlarmIsAdded() throws Exception {
+        BindSoureInfo radio = new BindSoureInfo();
+        radio.setSource("SOURCE3");
+        radio.setName("Radio");
+        box.getM1Info().getM1BindSourceResult().getMap().add(radio);
         M1AlarmListActivity list = Robolectric.buildActivity(M1AlarmListActivity.class).setup().get();
         list.findViewById(R.id.btn_right_add).performClick();
-        M1AlarmSetActivity alarm = Robolectric.buildActivity(M1AlarmSetActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<M1AlarmSetActivity> set = Robolectric.buildActivity(M1AlarmSetActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        M1AlarmSetActivity alarm = set.get();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                alarm.getPackageManager().getActivityInfo(alarm.getComponentName(), 0).launchMode);
         assertEquals(alarm.getString(R.string.run_one_time), ((TextView) alarm.findViewById(R.id.weeks)).getText().toString());
+        alarm.findViewById(R.id.layout_source).performClick();
+        M1AlarmSourceActivity sources = Robolectric.buildActivity(M1AlarmSourceActivity.class, shadowOf(alarm).getNextStartedActivity()).setup().get();
+        shadowOf((ListView) sources.findViewById(R.id.source_listview)).performItemClick(1);
+        set.newIntent(shadowOf(sources).getNextStartedActivity());
         alarm.findViewById(R.id.btn_right).performClick();
         waitFor(alarm::isFinishing);
         String[] alarms = accessor.sendAndParse(box, new M1QueryAlarmParam(), M1QueryAlarmResult.class).getMap();
         assertEquals(1, alarms.length);
-        assertTrue(alarms[0], alarms[0].startsWith("1-"));
+        assertTrue(alarms[0], alarms[0].startsWith("1-") && alarms[0].contains("-SOURCE3-"));
     }
 
     private M1PalyInfoResult play() {

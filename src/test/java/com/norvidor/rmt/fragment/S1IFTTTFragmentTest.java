@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -110,7 +111,9 @@ public class S1IFTTTFragmentTest {
         scene.setName("Lights on");
         rule.getCommandInfo().getSceneCommandList().add(scene);
         ActivityController<S1AddIFTTTActivity> screen = Robolectric.buildActivity(S1AddIFTTTActivity.class).setup();
-        // the trigger and command screens hand the rule they built back to this screen
+        // the trigger and command screens hand the rule they built back to this screen (singleTask)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.get().getPackageManager()
+                .getActivityInfo(screen.get().getComponentName(), 0).launchMode);
         S1AddIFTTTActivity add = screen.newIntent(new Intent().putExtra("INTENT_ACTION", rule)).get();
         add.findViewById(R.id.btn_right).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
