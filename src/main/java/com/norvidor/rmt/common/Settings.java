@@ -60,7 +60,7 @@ public final class Settings {
     public static String BASE_PATH;
     /** Per device, by MAC: buttons' icons and backgrounds, custom pictures, device files. */
     public static String DEVICE_DATA_PATH;
-    /** Device icons, one <mac>.png each. */
+    /** The same folder (the code names both for <mac>/<icon> files); device icons, one <mac>.png each. */
     public static String DEVICE_ICON_PATH;
     /** Scratch files (camera shots, crops, downloads in progress). */
     public static String TEMP_PATH;
@@ -94,7 +94,7 @@ public final class Settings {
         storagePaths = files.getAbsolutePath();
         BASE_PATH = dir(files, "rmt");
         DEVICE_DATA_PATH = dir(BASE_PATH, "device");
-        DEVICE_ICON_PATH = dir(BASE_PATH, "icon");
+        DEVICE_ICON_PATH = DEVICE_DATA_PATH;
         TEMP_PATH = dir(BASE_PATH, "temp");
         SHARED_DATA_PATH = dir(BASE_PATH, "SharedData");
         j = dir(BASE_PATH, "share_out");

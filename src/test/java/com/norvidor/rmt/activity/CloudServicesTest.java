@@ -188,6 +188,9 @@ public class CloudServicesTest {
         assertEquals("00000000000000000000000065000000", config.getStringExtra("INTENT_PID"));
         assertTrue(FileUtils.readFirstLine(Settings.SCRIPT_PATH + File.separator + "00000000000000000000000065000000.script")
                 .contains("curtain_pair"));
+        // its icon, in the folder the remote list reads
+        SubIRTableData byBrand = (SubIRTableData) config.getSerializableExtra("INTENT_SUB_RM");
+        assertTrue(new File(Settings.DEVICE_DATA_PATH, RM2 + File.separator + byBrand.getIcon()).isFile());
 
         // By QR: the scanned text's product and script (the scanner's beep is a sound of no length).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());

@@ -2,11 +2,13 @@ package com.norvidor.rmt.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.j256.ormlite.table.TableUtils;
@@ -15,12 +17,14 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
+import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A TC1 switch added as "One gang" is paired through the RM2 stand-in and stored with its on and
- * off keys.
+ * off keys and its icon, which the remote list shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Tc1Guide2ActivityTest {
@@ -88,5 +92,27 @@ public class Tc1Guide2ActivityTest {
         List<ButtonData> keys = new ButtonDataDao(helper).queryForEq("subIRId", stored.getId());
         assertEquals(2, keys.size());
         assertEquals("One gang", keys.get(0).getName());
+
+        // The remote list shows the switch's icon (not the broken-image mark), and its edit screen
+        // saves it.
+        new ManageDeviceDao(helper).create(RmtApplaction.currentDevice);
+        ActivityController<RmTempListActivity> list = Robolectric.buildActivity(RmTempListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = (ImageView) ((ListView) list.get().findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.temp_icon);
+        waitFor(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.break_short_cut);
+        list.pause().stop().destroy();
+        EditRmTempActivity edit = Robolectric.buildActivity(EditRmTempActivity.class,
+                new Intent().putExtra("INTENT_SUB_RM_DEVICE", stored)).setup().get();
+        waitFor(() -> ((ImageView) edit.findViewById(R.id.device_image)).getDrawable() != null);
+        edit.findViewById(R.id.btn_right).performClick();
+        waitFor(edit::isFinishing);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }
