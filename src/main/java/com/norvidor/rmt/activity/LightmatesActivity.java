@@ -256,8 +256,10 @@ public class LightmatesActivity extends TitleActivity implements View.OnClickLis
 			temSeekBar.setProgress(100-lightState.mainTem);
 			setSeekBarsEnabled(true);
 		}
-		else
+		else {
+			headLampButton.setBackgroundResource(R.drawable.honyar_sl_power_off_selector);
 			setSeekBarsEnabled(false);
+		}
 		
 		if(lightState.tinyState==1)
 			tinyLampButton.setBackgroundResource(R.drawable.mini_light_power_on_selector);

@@ -139,8 +139,8 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
         openTimeLayout.setOnClickListener(new PlcWifiTimeSetStartTabClick(this));
         closeTimeLayout.setOnClickListener(new PlcWifiTimeSetEndTabClick(this));
         switchImage.setOnClickListener(new PlcWifiTimeSetEnableToggle(this));
-        openHourWheel.addListener(new PlcWifiTimeSetStartHourListener(this));
-        openMinuteWheel.addListener(new PlcWifiTimeSetStartMinuteListener(this));
+        openHourWheel.addListener(new PlcWifiTimeSetStartMinuteListener(this));
+        openMinuteWheel.addListener(new PlcWifiTimeSetStartHourListener(this));
         closeHourWheel.addListener(new PlcWifiTimeSetEndMinuteListener(this));
         closeMinuteWheel.addListener(new PlcWifiTimeWheelListener(this));
         repeatLayout.setOnClickListener(new PlcWifiWeekSelectClickListener(this));

@@ -364,18 +364,14 @@ public class Sp2EnergyYearActivity extends BaseActivity {
                             
                             
                             // This sums the month's days plus today into one entry for the current
-                            // month. Each += on the int fields truncates, so the sum is kept in
-                            // whole display units and then scaled back by 100000.
+                            // month, in the stored scale (kWh * 100000), so no day is truncated.
                             BLSP2EnergyInfo yearEnergyInfo = new BLSP2EnergyInfo();
                             for (BLSP2EnergyInfo monthInfo : list) {
-                                yearEnergyInfo.lowEnergy += monthInfo.lowEnergy / 100000f;
-                                yearEnergyInfo.peakEnergy += monthInfo.peakEnergy / 100000f;
+                                yearEnergyInfo.lowEnergy += monthInfo.lowEnergy;
+                                yearEnergyInfo.peakEnergy += monthInfo.peakEnergy;
                                 yearEnergyInfo.onTime += monthInfo.onTime;
-                                yearEnergyInfo.stanbyEnergy += monthInfo.stanbyEnergy / 100000f;
+                                yearEnergyInfo.stanbyEnergy += monthInfo.stanbyEnergy;
                             }
-                            yearEnergyInfo.lowEnergy = yearEnergyInfo.lowEnergy * 100000;
-                            yearEnergyInfo.peakEnergy = yearEnergyInfo.peakEnergy * 100000;
-                            yearEnergyInfo.stanbyEnergy = yearEnergyInfo.stanbyEnergy * 100000;
                             energyInfos.add(yearEnergyInfo);
                             // This pads with empty entries until there are 12, one per month. A
                             // list that already has 12 or more is left as is.

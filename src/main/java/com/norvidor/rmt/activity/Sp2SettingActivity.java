@@ -310,7 +310,7 @@ public class Sp2SettingActivity extends TitleActivity {
 					V2VersionInfo v2Version = dataParse.v2DeviceVersionParse(rsp.data);
 					if (v2Version != null) {
 						deviceVersion = v2Version.localVersion;
-						RmtApplaction.aliPushUnit.queryFollowState(device.getDeviceMac());
+						ret = RmtApplaction.aliPushUnit.queryFollowState(device.getDeviceMac());
 					}
 				}
 			}

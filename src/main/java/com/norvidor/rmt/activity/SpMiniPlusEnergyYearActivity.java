@@ -287,14 +287,11 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
                     // Today's partial total is added to the month's daily entries, and the sum
                     // becomes one entry for the current month.
                     for (BLSP2EnergyInfo info2 : list) {
-                        energy.lowEnergy += info2.lowEnergy / 100000f;
-                        energy.peakEnergy += info2.peakEnergy / 100000f;
+                        energy.lowEnergy += info2.lowEnergy;
+                        energy.peakEnergy += info2.peakEnergy;
                         energy.onTime += info2.onTime;
-                        energy.stanbyEnergy += info2.stanbyEnergy / 100000f;
+                        energy.stanbyEnergy += info2.stanbyEnergy;
                     }
-                    energy.lowEnergy *= 100000;
-                    energy.peakEnergy *= 100000;
-                    energy.stanbyEnergy *= 100000;
                     // The current month's entry is appended after the months returned for the
                     // year.
                     energyInfoList.add(energy);
@@ -422,14 +419,11 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
                     list.add(e);
                     BLSP2EnergyInfo energy = new BLSP2EnergyInfo();
                     for (BLSP2EnergyInfo info2 : list) {
-                        energy.lowEnergy += info2.lowEnergy / 100000f;
-                        energy.peakEnergy += info2.peakEnergy / 100000f;
+                        energy.lowEnergy += info2.lowEnergy;
+                        energy.peakEnergy += info2.peakEnergy;
                         energy.onTime += info2.onTime;
-                        energy.stanbyEnergy += info2.stanbyEnergy / 100000f;
+                        energy.stanbyEnergy += info2.stanbyEnergy;
                     }
-                    energy.lowEnergy *= 100000;
-                    energy.peakEnergy *= 100000;
-                    energy.stanbyEnergy *= 100000;
                     energyInfoList.add(energy);
                     for (int i = energyInfoList.size() + 1; i <= 12; i++) {
                         energyInfoList.add(new BLSP2EnergyInfo());

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -206,6 +207,9 @@ public class AccountTest {
         AccountRelateActivity relate = relate();
         ListView list = relate.findViewById(R.id.list_relate);
         assertTrue(relate.accountDatas.get(0).isBind());
+        // beside a bound row neither the no-bind tip nor the bind button shows
+        assertEquals(View.GONE, relate.findViewById(R.id.tv_tip_no_bind).getVisibility());
+        assertEquals(View.GONE, relate.findViewById(R.id.bt_qq_relate).getVisibility());
 
         list.performItemClick(null, 0, 0);
         yes();
@@ -302,7 +306,7 @@ public class AccountTest {
     }
 
     /** Registers EMAIL (password secret1, nickname Ada), with a cropped picture as its avatar if asked, and waits for the home page; returns the avatar's bytes. */
-    private static byte[] register(Intent intent, boolean withAvatar) throws Exception {
+    static byte[] register(Intent intent, boolean withAvatar) throws Exception {
         AccountRegActivity reg = Robolectric.buildActivity(AccountRegActivity.class, intent).setup().get();
         if (withAvatar) reg.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", picture(Color.BLUE)));
         byte[] avatar = withAvatar ? Files.readAllBytes(new File(AccountConfig.accountIconBackupPath).toPath()) : null;

@@ -73,6 +73,7 @@ public class LightmatesActivityTest {
         tiny.performClick();
         waitFor(() -> activity.lightState.tinyState == 1);
         assertEquals(0, activity.lightState.mainState);
+        assertEquals(R.drawable.honyar_sl_power_off_selector, shadowOf(head.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.mini_light_power_on_selector, shadowOf(tiny.getBackground()).getCreatedFromResId());
 
         Button read = activity.findViewById(R.id.bt_read);

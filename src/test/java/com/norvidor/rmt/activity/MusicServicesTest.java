@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -155,6 +156,22 @@ public class MusicServicesTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://openapi.baidu.com/oauth/2.0/login_success?code=abc123");
         waitFor(auth::isFinishing);
         assertEquals(32, shadowOf(auth).getResultIntent().getStringExtra("INTENT_TOKEN").length());
+    }
+
+    /** The ten net radio classes are named as they open: traffic its stations, custom its own list to add to. */
+    @Test
+    public void theTenNetRadioClassesOpenTheirOwnLists() throws Exception {
+        M1NetRadioClassifyActivity classes = Robolectric.buildActivity(M1NetRadioClassifyActivity.class, source()).setup().get();
+        waitFor(() -> RmtApplaction.settingUnit.prefs.getString("spk_net_radio_update_time", null) != null);
+        assertEquals(10, classes.classifies.size());
+        new NetRadioClassifyItemClickListener(classes).onItemClick(null, null, 8, 0);
+        M1NetRadioActivity traffic = next(classes, M1NetRadioActivity.class);
+        assertEquals("Traffic", traffic.getIntent().getStringExtra("INTENT_NAME"));
+        assertEquals("Beijing Traffic Radio", traffic.radioList.get(0).getChannelEnName());
+        new NetRadioClassifyItemClickListener(classes).onItemClick(null, null, 9, 0);
+        M1NetRadioActivity custom = next(classes, M1NetRadioActivity.class);
+        assertEquals("Custom", custom.getIntent().getStringExtra("INTENT_NAME"));
+        assertEquals(View.VISIBLE, custom.findViewById(R.id.add_radio_view).getVisibility());
     }
 
     /** The list of the search tab shown. */

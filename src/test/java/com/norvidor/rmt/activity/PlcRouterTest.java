@@ -58,7 +58,7 @@ public class PlcRouterTest {
     @After
     public void tearDown() {
         // the screen's refresh timers and ping thread stop with it
-        controller.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy();
         devices.stop();
         RmtApplaction.currentDevice = null;
         RmtApplaction.deviceList.clear();
@@ -124,6 +124,17 @@ public class PlcRouterTest {
         waitFor(settings::isFinishing);
         byte[] wlan = RmtApplaction.networkUnit.sendData(ROUTER, "/view/wlan?method=info".getBytes(), 2, 3, 2).data;
         assertEquals("home-wifi", new Gson().fromJson(new String(wlan), PLCWlanInfo.class).getSsid());
+    }
+
+    /** The Wi-Fi timer shows the open time its wheels are turned to, as it is sent. */
+    @Test
+    public void theWifiTimerShowsTheOpenTimeTurnedTo() throws Exception {
+        PlcWifiTimeSetActivity timer = Robolectric.buildActivity(PlcWifiTimeSetActivity.class).setup().get();
+        timer.openHourWheel.setCurrentItem(22);
+        assertEquals("22:00", timer.openTimeText.getText().toString());
+        timer.openMinuteWheel.setCurrentItem(30);
+        assertEquals("22:30", timer.openTimeText.getText().toString());
+        assertEquals("22:30:00", timer.missionParam.getStarttime());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

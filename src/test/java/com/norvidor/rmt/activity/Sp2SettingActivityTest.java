@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
@@ -16,6 +17,7 @@ import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.SharedPrefsHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 
 import java.time.Duration;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A plug's settings: its firmware versions and its WeChat QR code (and an S1 sensor's), from the cloud. */
@@ -51,14 +54,19 @@ public class Sp2SettingActivityTest {
 
     /** Opens the settings of the SP mini v2 at the MAC given and taps the row given. */
     private static Sp2SettingActivity tap(String mac, int row) {
+        Sp2SettingActivity settings = open(mac);
+        settings.findViewById(row).performClick();
+        return settings;
+    }
+
+    /** Opens the settings of the SP mini v2 at the MAC given. */
+    private static Sp2SettingActivity open(String mac) {
         ManageDevice device = new ManageDevice();
         device.setDeviceMac(mac);
         device.setDeviceType(10024);
         device.setDeviceName("SP mini v2");
         RmtApplaction.currentDevice = device;
-        Sp2SettingActivity settings = Robolectric.buildActivity(Sp2SettingActivity.class).setup().get();
-        settings.findViewById(row).performClick();
-        return settings;
+        return Robolectric.buildActivity(Sp2SettingActivity.class).setup().get();
     }
 
     private static FirmwareUpdateActivity openFirmware(String mac) throws Exception {
@@ -126,6 +134,24 @@ public class Sp2SettingActivityTest {
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
         String qr = shadowOf(info).getNextStartedActivity().getStringExtra("INTENT_ACTION");
         assertTrue(qr, qr.startsWith(ticket + "#") && qr.contains("\"subdevid\":\"" + AppHelper.intToHex(1) + AppHelper.intToHex(49)));
+    }
+
+    /** A followed plug shows its push switch on, and a tap unfollows it. */
+    @Test
+    public void thePushSwitchShowsAFollowedPlugAndUnfollowsIt() throws Exception {
+        AccountTest.register(new Intent(), false);
+        SharedPrefsHelper.putString(RmtApplaction.appContext, "PREFER_PUSH_TOKEN", "push-token-1");
+        assertTrue(RmtApplaction.aliPushUnit.followDevice("b4:43:0d:00:00:0b", true));
+        Sp2SettingActivity settings = open("b4:43:0d:00:00:0b");
+        ImageView push = settings.findViewById(R.id.btn_push_enable);
+        // the query has ended when its progress dialog is gone
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.drawable.switch_on, shadowOf(push.getDrawable()).getCreatedFromResId());
+
+        push.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.drawable.switch_off, shadowOf(push.getDrawable()).getCreatedFromResId());
+        assertEquals(2, RmtApplaction.aliPushUnit.queryFollowState("b4:43:0d:00:00:0b"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

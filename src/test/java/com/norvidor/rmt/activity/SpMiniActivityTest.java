@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -139,6 +141,24 @@ public class SpMiniActivityTest {
         waitFor(() -> device.getSwitchState() == 1);
         SendDataResultInfo state = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.BLSP2RefreshBytes(), 2, 3, 2);
         assertEquals(1, parser.spminiRefreshInfo(state.data).switchState);
+    }
+
+    /** The year screens add this month's days up as they are: a month and a day of 0.5 kWh make 1 kWh, not 0.5. */
+    @Test
+    public void theYearScreensShowTheSumOfTheDays() throws Exception {
+        // the plug answers one entry of 0.5 kWh (low rate, all standby) for the months and for this
+        // month's days, and nothing yet for today
+        Object half = List.of(Packet.map("lowEnergy", 50000, "stanbyEnergy", 50000));
+        RmtApplaction.networkUnit.sendData("b4:43:0d:00:00:01", Packet.set("energyList", half, "energy", new int[288]), 2, 3, 2);
+        RmtApplaction.currentDevice = NewScreensTest.device(10038, "b4:43:0d:00:00:01");
+        Activity sp2 = Robolectric.buildActivity(Sp2EnergyYearActivity.class).setup().get();
+        Activity plus = Robolectric.buildActivity(SpMiniPlusEnergyYearActivity.class).setup().get();
+        for (Activity year : List.of(sp2, plus)) {
+            SpminiPlusEnergyLineGraph graph = (SpminiPlusEnergyLineGraph) year.findViewById(R.id.energy_graph);
+            waitFor(() -> graph.getSize() > 0);
+            assertEquals("1.0", ((TextView) year.findViewById(R.id.total_power)).getText().toString());
+            assertTrue(((TextView) year.findViewById(R.id.standby_power)).getText().toString().contains("1.0"));
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
