@@ -1,6 +1,8 @@
 package com.norvidor.rmt;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import cn.com.broadlink.blnetworkunit.ScanDevice;
@@ -11,13 +13,15 @@ import com.norvidor.rmt.activity.MacWhiteGuideActivity;
 final class DeviceScanListener implements ScanDeviceListener {
 
     final RmtApplaction application;
+    // The device list is read on the main thread, so found devices are handed to it there.
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     DeviceScanListener(RmtApplaction application) {
     	this.application = application;
     }
 
     @Override
-    public final void deviceInfoCallBack(ScanDevice device) {
+    public final void deviceInfoCallBack(final ScanDevice device) {
         // A null name becomes an empty string, so the log and the guide intent never carry null.
         if (device != null && device.deviceName == null) {
             device.deviceName = "";
@@ -27,7 +31,12 @@ final class DeviceScanListener implements ScanDeviceListener {
             Log.e("---------->scanDevice",
                     device.deviceName + " : " + device.mac + "\ntype:" + device.deviceType + "\nid: " + device.id);
             if (RmtApplaction.isScanDeviceAllowed(device)) {
-            	application.onDeviceScanned(device);
+            	mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        application.onDeviceScanned(device);
+                    }
+                });
             } else if (RmtApplaction.isMacWhiteGuideNeeded(application)) {
                 Intent intent = new Intent();
                 // This flag is required when an activity is started from a non-activity context.

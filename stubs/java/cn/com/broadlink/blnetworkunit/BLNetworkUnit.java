@@ -2,7 +2,9 @@
  * Stand-in for the device SDK's network unit: carries each packet to its device stand-in
  * (com.norvidor.devicesim.DeviceSim, reached through DeviceLink at 127.0.0.1) and hands back the
  * answer. Net state per device: 0 not yet probed, 1 answers on the local network, 3 offline.
- * A device that does not answer gives resultCode -7.
+ * A device that does not answer, or that the device stand-in does not hold (it answers code -7),
+ * gives resultCode -7 and is offline. The LAN scan runs from getInstanceBlNetworkUnit (again after
+ * networkDestory) or networkRestart until networkDestory.
  */
 package cn.com.broadlink.blnetworkunit;
 
@@ -32,8 +34,9 @@ public class BLNetworkUnit {
 	public static synchronized BLNetworkUnit getInstanceBlNetworkUnit(Context context) {
 		if (instance == null) {
 			instance = new BLNetworkUnit();
-			instance.networkRestart();
 		}
+		// a unit that was destroyed scans again once it is asked for again
+		instance.networkRestart();
 		return instance;
 	}
 
@@ -150,7 +153,7 @@ public class BLNetworkUnit {
 		for (int i = 0; i < Math.max(1, sendCount) && answer == null; i++) {
 			answer = DeviceLink.ask(req, Math.max(1, timeout) * 1000);
 		}
-		if (answer == null) {
+		if (answer == null || answer.get("code").getAsInt() == NO_ANSWER) {
 			result.resultCode = NO_ANSWER;
 			netStates.put(mac, 3);
 			return result;

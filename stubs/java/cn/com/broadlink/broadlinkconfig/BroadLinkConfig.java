@@ -1,13 +1,17 @@
 /*
  * Stand-in for the device SDK's Wi-Fi set-up: hands the Wi-Fi name and password to a device in
  * set-up mode (the device stand-in, through DeviceLink) and reports the result to the listener:
- * 0 when a device took them, 1 when none answered in time.
+ * 0 when a device took them, 1 when none answered in time (timed on the Android clock,
+ * SystemClock). Results and AP lists reach their listeners on the main thread.
  */
 package cn.com.broadlink.broadlinkconfig;
 
 import java.nio.charset.StandardCharsets;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.norvidor.devicesim.DeviceLink;
@@ -18,6 +22,7 @@ public class BroadLinkConfig {
 	private BroadLinkConfigResultListener configListener;
 	private BroadLinkAPScanResultListener apScanListener;
 	private volatile boolean cancelled;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public BroadLinkConfig(Context context) {
 	}
@@ -59,11 +64,17 @@ public class BroadLinkConfig {
 				JsonObject req = Packet.map("req", "config", "ssid", new String(ssid, StandardCharsets.UTF_8),
 						"password", new String(password, StandardCharsets.UTF_8));
 				JsonObject answer = null;
-				long end = System.currentTimeMillis() + timeoutSeconds * 1000L;
-				while (answer == null && !cancelled && System.currentTimeMillis() < end) {
+				long end = SystemClock.uptimeMillis() + timeoutSeconds * 1000L;
+				while (answer == null && !cancelled && SystemClock.uptimeMillis() < end) {
 					answer = DeviceLink.ask(req, 1000);
 				}
-				if (!cancelled && configListener != null) configListener.configResultCallBack(answer == null ? 1 : 0);
+				final int result = answer == null ? 1 : 0;
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (!cancelled && configListener != null) configListener.configResultCallBack(result);
+					}
+				});
 			}
 		}.start();
 	}
@@ -77,9 +88,13 @@ public class BroadLinkConfig {
 				for (int i = 0; i < tries && answer == null; i++) {
 					answer = DeviceLink.ask(Packet.map("req", "aplist"), timeoutSeconds * 1000);
 				}
-				if (apScanListener != null) {
-					apScanListener.apScanResultCallback(answer == null ? null : Packet.GSON.fromJson(answer, APScanResult.class));
-				}
+				final APScanResult result = answer == null ? null : Packet.GSON.fromJson(answer, APScanResult.class);
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (apScanListener != null) apScanListener.apScanResultCallback(result);
+					}
+				});
 			}
 		}.start();
 	}

@@ -3,14 +3,21 @@ package com.norvidor.rmt.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -31,6 +38,9 @@ import com.norvidor.rmt.fragment.DeviceListFragment;
 import com.norvidor.rmt.fragment.HomeFragment;
 import com.norvidor.rmt.fragment.MenuLeftFragment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The home page the start opens once a company is stored, with the devices of the network. */
 @RunWith(RobolectricTestRunner.class)
@@ -269,6 +282,99 @@ public class HomePageActivityTest {
         assertEquals("Desk plug", RmtApplaction.currentDevice.getDeviceName());
         assertEquals("Desk plug", new ManageDeviceDao(helper).getDeviceByMac(SP_MINI).getDeviceName());
         OpenHelperManager.releaseHelper();
+    }
+
+    /** Back twice leaves the app; a device that comes online after that is listed once it is opened again. */
+    @Test
+    public void aDeviceThatCameOnlineWhileTheAppWasLeftIsListedOnReopening() throws Exception {
+        devices.stop();
+        storeDevices(new String[] {"b4:43:0d:00:00:01"}, new int[] {10001}, new String[] {"SP2 socket"});
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        controller.get().onBackPressed();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        devices = DeviceSim.start("stubs/devices.json");
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final ListView list = (ListView) controller.get().findViewById(R.id.listview);
+        runFor(10000, () -> row(list, SP_MINI) >= 0);
+        assertTrue("the device that came online is not listed", row(list, SP_MINI) >= 0);
+    }
+
+    /** A stored device that is not on the network stays offline after a tap, which tells of a network error. */
+    @Test
+    public void anOfflineDeviceStaysOfflineAfterATap() throws Exception {
+        String offline = "b4:43:0d:00:00:99";
+        storeDevices(new String[] {offline}, new int[] {10016}, new String[] {"Garden plug"});
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final HomePageActivity activity = controller.get();
+        activity.findViewById(R.id.slide_device).performClick();
+        final ListView list = (ListView) activity.findViewById(R.id.listview);
+        runFor(5000, () -> row(list, offline) >= 0);
+        shadowOf(list).performItemClick(row(list, offline));
+        String error = activity.getString(R.string.err_network);
+        runFor(15000, () -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(list).populateItems();
+        ImageView state = (ImageView) list.getChildAt(row(list, offline)).findViewById(R.id.device_state);
+        assertEquals(R.drawable.s_off_line, shadowOf(state.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * Wi-Fi set-up with no device answering: the normal set-up shows its failure dialog; the
+     * expert set-up, once the device in set-up mode has listed its networks, says it failed.
+     */
+    @Test
+    public void theWifiSetUpWithoutAnAnsweringDeviceShowsItsFailure() throws Exception {
+        devices.stop();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("home-net");
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setConnectionInfo(wifi);
+        ActivityController<WifiConfigActivity> normal = Robolectric.buildActivity(WifiConfigActivity.class).setup();
+        WifiConfigActivity config = normal.get();
+        assertEquals("home-net", ((EditText) config.findViewById(R.id.ssid_value)).getText().toString());
+        ((EditText) config.findViewById(R.id.pass)).setText("home-pass");
+        config.findViewById(R.id.submit).performClick();
+        // the set-up waits 60 s for a device
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        runFor(5000, () -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull("no failure dialog", ShadowDialog.getLatestDialog());
+        TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
+        assertEquals(config.getString(R.string.config_fail), title.getText().toString());
+        normal.pause().stop().destroy();
+
+        // Expert: the phone is on the Wi-Fi of the device in set-up mode, which lists one network.
+        File setUpMode = File.createTempFile("set-up-mode", ".json");
+        setUpMode.deleteOnExit();
+        Files.writeString(setUpMode.toPath(), "{\"wlanList\": [{\"ssid\": \"home-net\", \"rssi\": -40, \"security\": 4}], \"devices\": []}");
+        devices = DeviceSim.start(setUpMode.getPath());
+        shadowOf(wifi).setSSID("BroadlinkProv_01");
+        shadowOf(wifiManager).setConnectionInfo(wifi);
+        ActivityController<WifiExpertConfigActivity> expert = Robolectric.buildActivity(WifiExpertConfigActivity.class).setup();
+        final ListView networks = (ListView) expert.get().findViewById(R.id.wifi_list);
+        runFor(5000, () -> networks.getAdapter().getCount() == 1);
+        devices.stop();
+        shadowOf(networks).performItemClick(0);
+        View popup = expert.get().popupWindow.getContentView();
+        ((EditText) popup.findViewById(R.id.pass)).setText("home-pass");
+        popup.findViewById(R.id.yes).performClick();
+        // two seconds, three times
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        String failed = expert.get().getString(R.string.config_fail);
+        runFor(5000, () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(expert.get().progressDialog.isShowing());
+        expert.pause().stop().destroy();
     }
 
     /** The row of the device with the given MAC, or -1. */
