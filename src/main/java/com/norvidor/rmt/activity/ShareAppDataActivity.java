@@ -30,8 +30,13 @@ public class ShareAppDataActivity extends TitleActivity {
 
     // Name of the current Wi-Fi network, with a leading space.
     static String getWifiName(ShareAppDataActivity activity) {
+        String ssid = ((WifiManager) activity.getSystemService(WIFI_SERVICE)).getConnectionInfo().getSSID().toString();
+        // Surrounding quotes are stripped, as the Wi-Fi set-up does, so "\"Home\"" becomes Home.
+        if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            ssid = ssid.substring(1, ssid.length() - 1);
+        }
         // Leading space so it can be appended directly to the Wi-Fi title text.
-        return " " + ((WifiManager) activity.getSystemService(WIFI_SERVICE)).getConnectionInfo().getSSID().toString();
+        return " " + ssid;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.ListView;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * One phone shares its devices and remotes (zip served over HTTP, found by a UDP search), the
@@ -101,12 +103,17 @@ public class DataShareTest {
     @Test
     public void sharedDevicesAndRemotesArriveOnTheOtherPhone() throws Exception {
         storeRemote(3, 5, 7, 9);
+        WifiInfo network = ShadowWifiInfo.newInstance();
+        shadowOf(network).setSSID("home-net");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(network);
         ShareAppDataActivity activity = Robolectric.buildActivity(ShareAppDataActivity.class).setup().get();
 
         // Share: export and zip, then the HTTP service and the search answer run until stopped.
         activity.findViewById(R.id.btn_share).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, "sharing did not start");
         sharing = ShadowAlertDialog.getLatestAlertDialog();
+        // The dialog names the Wi-Fi it shares on, without the quotes getSSID gives.
+        assertEquals("Wi-Fi: home-net", shadowOf(sharing).getTitle().toString());
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(HttpService.class.getName(), service.getComponent().getClassName());
         server = Robolectric.buildService(HttpService.class, service).create().startCommand(0, 1);
