@@ -7,7 +7,8 @@ import com.norvidor.rmt.udp.SendCallback;
 
 /**
  * Handles each periodic refresh reply: stores the parsed state, redraws unless a control command
- * holds the lock, and starts or stops the countdown from the over-current flag.
+ * holds the lock, shows each key's next timer, and starts or stops the countdown from the
+ * over-current flag.
  */
 final class HonyarMs3RefreshCallback implements SendCallback {
     final HonyarMs3Activity activity;
@@ -35,6 +36,8 @@ final class HonyarMs3RefreshCallback implements SendCallback {
         if (!activity.clickLocked) {
             activity.refreshSwitchViews();
         }
+        // The keys' next timers, from the task list just read
+        HonyarMs3Activity.computeNextTimers(activity);
         if (activity.resultInfo.usbOverCurState == 1) {
             activity.startCountdown();
         } else {

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
+import cn.com.broadlink.blnetworkdataparse.BLSP2PeriodicTaskInfo;
 
 import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.ms3jni.BLHonyarDataParse;
+import com.norvidor.ms3jni.BLSP2TimerConfig;
 import com.norvidor.ms3jni.HonyarMs3ResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
@@ -20,6 +23,7 @@ import com.norvidor.rmt.udp.DeviceOperator;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The MS3 is read as the device list opens it (DeviceOperator.refreshHonyarMs3); its USB key
  * switches the USB port alone, and its all-on and all-off keys switch the three outlets and the USB
- * port.
+ * port. Each key shows its next timer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HonyarMs3ActivityTest {
@@ -55,8 +59,8 @@ public class HonyarMs3ActivityTest {
         RmtApplaction.currentDevice = null;
     }
 
-    @Test
-    public void theUsbAndAllKeysSwitchWhatTheySay() throws Exception {
+    /** Opens the screen as the device list does; its first poll has answered. */
+    private HonyarMs3Activity open() throws Exception {
         ManageDevice device = new ManageDevice();
         device.setDeviceMac(MS3);
         device.setDeviceType(20186);
@@ -69,8 +73,14 @@ public class HonyarMs3ActivityTest {
         RmtApplaction.currentDevice = device;
         controller = Robolectric.buildActivity(HonyarMs3Activity.class).setup();
         HonyarMs3Activity activity = controller.get();
-        // the screen's first poll answered; paused, no later poll overwrites what the keys set
         waitFor(() -> activity.resultInfo != device.getHonyarMs3ResultInfo());
+        return activity;
+    }
+
+    @Test
+    public void theUsbAndAllKeysSwitchWhatTheySay() throws Exception {
+        HonyarMs3Activity activity = open();
+        // paused, no later poll overwrites what the keys set
         controller.pause();
 
         activity.findViewById(R.id.switch_control_usb).performClick();
@@ -88,6 +98,35 @@ public class HonyarMs3ActivityTest {
         waitFor(() -> state().usbState == 0);
         HonyarMs3ResultInfo off = state();
         assertEquals(0, off.k1State + off.k2State + off.k3State + off.usbState);
+    }
+
+    @Test
+    public void aKeyShowsItsNextTimer() throws Exception {
+        // key 1 switches on an hour from now, every day, with no off time (as the timer screen sends it)
+        RmtApplaction.lastScanTime = 0;
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        BLSP2PeriodicTaskInfo task = new BLSP2PeriodicTaskInfo();
+        task.enable = 1;
+        task.onHour = at.get(Calendar.HOUR_OF_DAY);
+        task.onMin = at.get(Calendar.MINUTE);
+        task.offHour = 30;
+        task.offMin = 62;
+        task.offTimeDone = 1;
+        task.weeks = new int[] {1, 1, 1, 1, 1, 1, 1};
+        BLSP2TimerConfig timers = new BLSP2TimerConfig();
+        timers.periodicTaskList.add(task);
+        RmtApplaction.networkUnit.sendData(MS3, new BLHonyarDataParse().ms3_set_timer_bytes(timers), 2, 3, 2);
+
+        HonyarMs3Activity activity = open();
+        TextView k1 = activity.findViewById(R.id.delay_time_text_k1);
+        waitFor(() -> k1.getText().length() > 0);
+        controller.pause();
+        // "On in 01:00", or 00:59 when the minute turned meanwhile
+        String text = k1.getText().toString();
+        assertTrue(text, text.equals(activity.getString(R.string.format_open_ms3, "01:00"))
+                || text.equals(activity.getString(R.string.format_open_ms3, "00:59")));
+        assertEquals(activity.getString(R.string.err_time), ((TextView) activity.findViewById(R.id.delay_time_text_k2)).getText().toString());
     }
 
     /** The switch's state, as the screen's refresh reads it. */
