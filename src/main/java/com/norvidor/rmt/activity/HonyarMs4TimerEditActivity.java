@@ -448,8 +448,9 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
 
                             periodOnEnabled = false;
                         } else {
-                            periodOnEnabled = true;
-                            periodOnTimeEnableButton.setImageResource(R.drawable.switch_on);
+                            // The stored action: an even onOrOff code switches on, an odd one off.
+                            periodOnEnabled = HonyarMs4Activity.isEven(periodInfo2.getOnOrOff());
+                            periodOnTimeEnableButton.setImageResource(periodOnEnabled ? R.drawable.switch_on : R.drawable.switch_off);
 
                             // The displayed time is today's millis at the stored hour and minute
                             // minus RmtApplaction.lastScanTime. The text and the wheels therefore
@@ -704,16 +705,16 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
     }
 
     /**
-     * week_array is indexed in step with weekDays and needs at least as many entries. Each
-     * selected day gets two leading spaces. If no day is 1, the run_one_time string is returned
-     * instead of an empty string.
+     * weekDays starts at Sunday, as the switch stores it, and week_array at Monday, so day i is
+     * named weeks[(i + 6) % 7]. Each selected day gets two leading spaces. If no day is 1, the
+     * run_one_time string is returned instead of an empty string.
      */
     String formatWeekDays(int[] weekDays) {
         String[] weeks = this.getResources().getStringArray(R.array.week_array);
         String weeksTime = "";
         for (int i = 0; i < weekDays.length; i++) {
             if (weekDays[i] == 1) {
-                weeksTime = weeksTime + "  " + weeks[i];
+                weeksTime = weeksTime + "  " + weeks[(i + 6) % 7];
             }
         }
         if (weeksTime.equals("")) {

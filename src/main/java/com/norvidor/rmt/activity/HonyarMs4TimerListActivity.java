@@ -204,7 +204,8 @@ public class HonyarMs4TimerListActivity extends TitleActivity
 	}
 
 	/**
-	 * Builds the text of the selected week days, or the "run once" text when none is set.
+	 * Builds the text of the selected week days, or the "run once" text when none is set. The
+	 * switch's days start at Sunday and week_array's at Monday.
 	 */
 	static String getWeeksText( HonyarMs4TimerListActivity activity, int[] weekArry )
 	{
@@ -214,12 +215,12 @@ public class HonyarMs4TimerListActivity extends TitleActivity
 		{
 			if( weekArry[i] == 1 )
 			{
-				weeksText = weeksText + "  " + weeks[i];
+				weeksText = weeksText + "  " + weeks[( i + 6 ) % 7];
 			}
 		}
-		// No day set, or an empty array, gives the run-once text. With entries 0 and 2 set, the
-		// text is "  " + weeks[0] + "  " + weeks[2], leading spaces included. The mask must not be
-		// longer than week_array.
+		// No day set, or an empty array, gives the run-once text. With entries 1 and 3 set, the
+		// text is "  " + weeks[0] + "  " + weeks[2] (Mon, Wed), leading spaces included. The mask
+		// must not be longer than week_array.
 		return weeksText.equals( "" ) ? activity.getString( R.string.run_one_time ) : weeksText;
 	}
 

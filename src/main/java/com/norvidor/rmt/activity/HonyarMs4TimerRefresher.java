@@ -28,7 +28,8 @@ final class HonyarMs4TimerRefresher implements Runnable {
     public void run() {
         for (int i = 1; i < 5; i++) {
             owner.activity.updateDelay(i);
-            int todayIndex = AppHelper.getCurrentWeekIndex();
+            // The switch's week starts at Sunday (index 0), AppHelper's at Monday.
+            int todayIndex = (AppHelper.getCurrentWeekIndex() + 1) % 7;
             int currentHour = AppHelper.getCurrentHour();
             int currentMinute = AppHelper.getCurrentMinute();
             // These four arrays are reset on every pass of the strip loop, before that strip's
@@ -84,7 +85,7 @@ final class HonyarMs4TimerRefresher implements Runnable {
                     // today or tomorrow.
                     if (info.getEnable() == 1
                             && (HonyarMs4Activity.isAllZero(week) || week[todayIndex] == 1
-                            || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
+                            || week[(todayIndex + 1) % 7] == 1)) {
                         // The device time is shifted by timeOffset before it is compared.
                         // taskMinutes is minutes since midnight, so 07:30 gives 450.
                         long time = AppHelper.getTodayTimeMillis(info.getHour(), info.getMinute()) - RmtApplaction.lastScanTime;
@@ -131,7 +132,7 @@ final class HonyarMs4TimerRefresher implements Runnable {
                             owner.activity.delayEnabled[i - 1] = true;
                         }
                         // 明天的重复任务
-                        if (week[AppHelper.getTomorrowWeekIndex()] == 1 && taskMinutes < currentHour * 60 + currentMinute) {
+                        if (week[(todayIndex + 1) % 7] == 1 && taskMinutes < currentHour * 60 + currentMinute) {
                             Log.e("SamR", "5555555555555555");
                             if (owner.activity.delayTimes[i - 1] == owner.activity.subIndex) {
                                 owner.activity.delayTimes[i - 1] = hour + 24;

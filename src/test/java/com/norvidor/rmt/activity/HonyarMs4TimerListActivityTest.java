@@ -1,19 +1,27 @@
 package com.norvidor.rmt.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norvidor.datapassthroughtimerparse.ModuleTimerParse;
+import com.norvidor.datapassthroughtimerparse.PeriodInfo;
 import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.ms3jni.BLHonyarDataParse;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.ManageDevice;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,7 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The MS4's timer tab lists the switch's tasks as the switch reports them and lists a new one once
- * saved; its delay tab shows a delay saved on the delay screen as the switch keeps it.
+ * saved; its delay tab shows a delay saved on the delay screen as the switch keeps it. An edited
+ * task keeps its action and its days, and the main screen reads the days as the editor sets them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HonyarMs4TimerListActivityTest {
@@ -82,6 +91,69 @@ public class HonyarMs4TimerListActivityTest {
         TextView first = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.on_time);
         assertEquals(delays.getString(R.string.honyar_ms4_title_time_on_task, delays.formatDelay(300)), first.getText().toString());
         assertEquals(3, delays.delayState.getSEnabel(1));
+    }
+
+    @Test
+    public void anOffTaskOnMondaysAndFridaysStaysSoWhenEdited() throws Exception {
+        ActivityController<HonyarMs4TimerListActivity> list = Robolectric.buildActivity(HonyarMs4TimerListActivity.class).setup();
+        waitFor(() -> device.getHonyarMs4PeriodList() != null);
+        ListView tasks = list.get().findViewById(R.id.period_listview);
+        // a new task: off, on Mondays and Fridays
+        HonyarMs4TimerEditActivity edit = Robolectric.buildActivity(HonyarMs4TimerEditActivity.class).setup().get();
+        edit.findViewById(R.id.period_on_time_enable_button).performClick();
+        edit.findViewById(R.id.btn_week_mon).performClick();
+        edit.findViewById(R.id.btn_week_fri).performClick();
+        edit.findViewById(R.id.btn_complete).performClick();
+        waitFor(edit::isFinishing);
+        list.pause().resume();
+        waitFor(() -> tasks.getAdapter().getCount() == 1);
+        View row = tasks.getAdapter().getView(0, null, tasks);
+        assertEquals("  Mon  Fri", ((TextView) row.findViewById(R.id.weeks)).getText().toString());
+
+        // opened from the list and saved as it is
+        tasks.performItemClick(row, 0, 0);
+        Intent opened = shadowOf(list.get()).getNextStartedActivity();
+        HonyarMs4TimerEditActivity again = Robolectric.buildActivity(HonyarMs4TimerEditActivity.class, opened).setup().get();
+        assertEquals("  Mon  Fri", ((TextView) again.findViewById(R.id.period_weeks)).getText().toString());
+        again.findViewById(R.id.btn_complete).performClick();
+        waitFor(again::isFinishing);
+        // the switch keeps the edited task (added once the editor closed) in place of the old one
+        waitFor(() -> stored().size() == 1);
+        PeriodInfo saved = stored().get(0);
+        // off for the first outlet; Sunday first, as the switch counts its days
+        assertEquals(1, saved.getOnOrOff());
+        assertArrayEquals(new int[] {0, 1, 0, 0, 0, 1, 0}, saved.getWeek());
+        list.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMainScreenCountsTheDaysAsTheEditorDoes() throws Exception {
+        // from the timer tab: on at the editor's default time (two minutes from now), today and tomorrow
+        ActivityController<HonyarMs4TimerListActivity> list = Robolectric.buildActivity(HonyarMs4TimerListActivity.class).setup();
+        waitFor(() -> device.getHonyarMs4PeriodList() != null);
+        list.pause().stop().destroy();
+        int[] days = {R.id.btn_week_sun, R.id.btn_week_mon, R.id.btn_week_tue, R.id.btn_week_wed, R.id.btn_week_thu, R.id.btn_week_fri, R.id.btn_week_sat};
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        HonyarMs4TimerEditActivity edit = Robolectric.buildActivity(HonyarMs4TimerEditActivity.class).setup().get();
+        edit.findViewById(days[today]).performClick();
+        edit.findViewById(days[(today + 1) % 7]).performClick();
+        edit.findViewById(R.id.btn_complete).performClick();
+        waitFor(edit::isFinishing);
+
+        // the main screen, opened with the switch's state as the device list reads it
+        BLHonyarDataParse parser = new BLHonyarDataParse();
+        device.setHonyarMs4SwitchState(parser.parseHonyarMs4info(RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.gethonyarMs4SwitchStatusBytes(), 2, 3, 2).data));
+        ActivityController<HonyarMs4Activity> main = Robolectric.buildActivity(HonyarMs4Activity.class).setup();
+        TextView first = main.get().findViewById(R.id.strips_one_timer);
+        waitFor(() -> first.getText().length() > 0);
+        main.pause().stop().destroy();
+        assertTrue(first.getText().toString(), first.getText().toString().startsWith(main.get().getString(R.string.format_open_ms3, "")));
+    }
+
+    /** The switch's period tasks, as the list reads them. */
+    private List<PeriodInfo> stored() {
+        ModuleTimerParse parser = ModuleTimerParse.getInstance();
+        return parser.parseAllTimerList(RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.queryAllTimerList(), 2, 3, 2).data, 12).getPeriodList();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
