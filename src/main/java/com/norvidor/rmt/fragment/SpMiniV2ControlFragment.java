@@ -58,6 +58,11 @@ public class SpMiniV2ControlFragment extends BaseFragment
     
     private TextView           currentPowerView;
     
+    /**
+     * The plus's last power reading in whole watts, as text; null for the other types.
+     */
+    String            currentPower;
+    
     ManageDevice      device;
     
     DeviceDataSender  udpSender;
@@ -436,6 +441,16 @@ public class SpMiniV2ControlFragment extends BaseFragment
             // the new value.
             fragment.device.setSwitchState( spminiInfo.switchState );
             fragment.device.setSpminiInfo( spminiInfo );
+            // The plus also reports its power, in mW; its power field shows whole watts, like the
+            // guide's sample "50".
+            if ( fragment.device.getDeviceType() == 10038 )
+            {
+                SendDataResultInfo power = RmtApplaction.networkUnit.sendData( fragment.device.getDeviceMac(), fragment.dataParser.BLSP2GetCurrentPowerBytes(), 2, 3, 2 );
+                if ( power != null && power.resultCode == 0 )
+                {
+                    fragment.currentPower = String.valueOf( Math.round( fragment.dataParser.BLSP2GetCurrentPowerResultParse( power.data ).power / 1000f ) );
+                }
+            }
             if ( fragment.getActivity() != null )
             {
                 fragment.getActivity().runOnUiThread( new RefreshDisplayRunnable( fragment ) );
@@ -510,6 +525,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
         moduleTime.setTypeface(tf);
         moduleTimeSec.setTypeface(tf);
         currentPowerView.setTypeface(tf);
+        currentPowerView.setText(currentPower);
         if (  device.getSpminiInfo().moduleTime != null )
         {
             int hour = device.getSpminiInfo().moduleTime.hour;

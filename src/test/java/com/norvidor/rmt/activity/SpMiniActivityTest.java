@@ -35,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The SP mini screen's control page reads the socket's state, and its switch turns the socket on
  * and shows it on. Its third page shows the socket's switch history, or a plug's energy
- * statistics, which the cloud stand-in answers from what the device stand-in recorded.
+ * statistics, which the cloud stand-in answers from what the device stand-in recorded. The plus
+ * shows its power on the control page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpMiniActivityTest {
@@ -139,6 +140,15 @@ public class SpMiniActivityTest {
         waitFor(() -> device.getSwitchState() == 1);
         SendDataResultInfo state = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.BLSP2RefreshBytes(), 2, 3, 2);
         assertEquals(1, parser.spminiRefreshInfo(state.data).switchState);
+    }
+
+    @Test
+    public void thePlusShowsItsPower() throws Exception {
+        // an SP mini plus (type 10038, on the SP mini v2 stand-in) draws 23.4 W, which it reports in mW
+        RmtApplaction.networkUnit.sendData("b4:43:0d:00:00:0b", Packet.set("power", 23400), 2, 3, 2);
+        SpMiniActivity activity = open("b4:43:0d:00:00:0b", 10038);
+        TextView power = (TextView) activity.findViewById(R.id.current_power_view);
+        waitFor(() -> "23".equals(power.getText().toString()));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
