@@ -1,6 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.plc.data.PLCWlanInfo;
 import com.norvidor.rmt.udp.DeviceOperator;
+import com.norvidor.rmt.view.DelayedClickListener;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.time.Duration;
@@ -37,12 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The PLC router is read as the device list opens it (DeviceOperator.refreshPlc), its home screen
  * asks for the admin password the router refuses to do without and shows the router's state, and
- * a Wi-Fi name saved on its network settings screen reaches the router; its device list shows the
- * app's devices the router has online.
+ * a Wi-Fi name saved on its network settings screen reaches the router (a WPA password too short
+ * for the router's security is refused first); its device list shows the app's devices the router
+ * has online.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlcRouterTest {
@@ -119,6 +124,15 @@ public class PlcRouterTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         PlcNetSettingActivity settings = Robolectric.buildActivity(PlcNetSettingActivity.class, next).setup().get();
         assertEquals("plc-wifi", settings.ssidEdit.getText().toString());
+        // the router's WPA2 security shows as such and a WPA password of 5 characters is refused
+        assertEquals("WPA2-PSK", settings.secmodeText.getText().toString());
+        settings.passwordEdit.setText("abcde");
+        settings.findViewById(R.id.btn_right).performClick();
+        assertEquals(settings.getString(R.string.format_alert_pwd_length, 8), ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.isFinishing());
+        DelayedClickListener save = (DelayedClickListener) shadowOf((View) settings.findViewById(R.id.btn_right)).getOnClickListener();
+        waitFor(() -> save.mEnable);
+        settings.passwordEdit.setText("plc-pass1");
         settings.ssidEdit.setText("home-wifi");
         settings.findViewById(R.id.btn_right).performClick();
         waitFor(settings::isFinishing);
