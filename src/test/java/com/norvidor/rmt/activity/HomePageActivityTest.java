@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomePageActivityTest {
     private static final String SP_MINI = "b4:43:0d:00:00:02";
     private static final String SUPER_AC = "b4:43:0d:00:00:14";
+    private static final String MS3 = "b4:43:0d:00:00:10";
     private DeviceSim devices;
     private ActivityController<HomePageActivity> controller;
 
@@ -279,5 +280,21 @@ public class HomePageActivityTest {
             }
         }
         return -1;
+    }
+
+    /** The MS3 the scan finds on the LAN, tapped in the home's device list, opens the MS3 screen. */
+    @Test
+    public void aScannedMs3OpensTheMs3Screen() throws Exception {
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final HomePageActivity activity = controller.get();
+        activity.findViewById(R.id.slide_device).performClick();
+        final ListView list = (ListView) activity.findViewById(R.id.listview);
+        runFor(10000, () -> row(list, MS3) >= 0);
+        shadowOf(list).performItemClick(row(list, MS3));
+        final Intent[] opened = new Intent[1];
+        runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("the MS3 was not opened", opened[0]);
+        assertEquals(HonyarMs3Activity.class.getName(), opened[0].getComponent().getClassName());
     }
 }

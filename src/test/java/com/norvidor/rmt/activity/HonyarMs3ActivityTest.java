@@ -59,7 +59,7 @@ public class HonyarMs3ActivityTest {
     public void theUsbAndAllKeysSwitchWhatTheySay() throws Exception {
         ManageDevice device = new ManageDevice();
         device.setDeviceMac(MS3);
-        device.setDeviceType(20186);
+        device.setDeviceType(10019);
         device.setDeviceName("Honyar MS3");
         device.setNews(false);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
