@@ -1,4 +1,4 @@
-/* Stand-in for the device SDK's IFTTT: a data holder the app reads and fills, sent and answered as JSON by the device stand-in. */
+/* Stand-in for the device SDK's IFTTT: a data holder the app reads and fills (a new one has no sensor chosen, eairSensorType -1), sent and answered as JSON by the device stand-in. */
 package cn.com.broadlink.blnetworkdataparse;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ public class IFTTT implements Serializable {
 	public TimeInfo mStartEairTimeInfo = new TimeInfo();
 	public TimeInfo mEndEairTimeInfo = new TimeInfo();
 	public int eairTrigger;
-	public int eairSensorType;
+	public int eairSensorType = -1;
 	public int eairSensorValueInteger;
 	public int eairSensorValueDecimal;
 }

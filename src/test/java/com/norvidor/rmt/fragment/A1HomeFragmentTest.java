@@ -1,6 +1,7 @@
 package com.norvidor.rmt.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.broadlink.blnetworkdataparse.IFTTT;
 
@@ -83,13 +85,7 @@ public class A1HomeFragmentTest {
         condition.eairTrigger = 1;
         condition.eairSensorValueInteger = 30;
         controller.newIntent(new Intent(activity, A1AddIFTTTActivity.class).putExtra("INTENT_ACTION", condition));
-        // The device picker: the SP2, switched on.
-        ManageDevice sp2 = new ManageDevice();
-        sp2.setDeviceMac("b4:43:0d:00:00:01");
-        sp2.setDeviceType(10001);
-        sp2.setDeviceName("SP2");
-        sp2.setSwitchState(1);
-        controller.newIntent(new Intent(activity, A1AddIFTTTActivity.class).putExtra("INTENT_DEVICE", sp2));
+        pickTheSp2On(controller);
 
         activity.findViewById(R.id.btn_right).performClick();
         Intent next = null;
@@ -102,5 +98,27 @@ public class A1HomeFragmentTest {
         assertEquals(1, RmtApplaction.currentDevice.getIftttList().size());
         assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getIftttList().get(0).mac);
         assertEquals(30, RmtApplaction.currentDevice.getIftttList().get(0).eairSensorValueInteger);
+    }
+
+    /** A new rule saved with a target but no environment chosen asks for the environment and sends nothing. */
+    @Test
+    public void aRuleWithoutAnEnvironmentAsksForOne() throws Exception {
+        ActivityController<A1AddIFTTTActivity> controller = Robolectric.buildActivity(A1AddIFTTTActivity.class).setup();
+        A1AddIFTTTActivity activity = controller.get();
+        pickTheSp2On(controller);
+
+        activity.findViewById(R.id.btn_right).performClick();
+        assertEquals(activity.getString(R.string.err_select_enviromental_param), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The device picker's answer to the open rule screen: the SP2, switched on. */
+    private static void pickTheSp2On(ActivityController<A1AddIFTTTActivity> controller) {
+        ManageDevice sp2 = new ManageDevice();
+        sp2.setDeviceMac("b4:43:0d:00:00:01");
+        sp2.setDeviceType(10001);
+        sp2.setDeviceName("SP2");
+        sp2.setSwitchState(1);
+        controller.newIntent(new Intent(controller.get(), A1AddIFTTTActivity.class).putExtra("INTENT_DEVICE", sp2));
     }
 }
