@@ -217,7 +217,8 @@ public final class DeviceSim implements Runnable {
 		JsonArray list = state.getAsJsonArray(key);
 		int index = op.equals("add") ? -1 : val.isJsonPrimitive() ? val.getAsInt() : val.getAsJsonObject().get("index").getAsInt();
 		JsonObject item = null;
-		int next = 0;
+		// the S1 hub numbers its sensors from 1, other lists from 0
+		int next = key.equals("sensorList") ? 1 : 0;
 		for (JsonElement e : list) {
 			int i = e.getAsJsonObject().get("index").getAsInt();
 			next = Math.max(next, i + 1);

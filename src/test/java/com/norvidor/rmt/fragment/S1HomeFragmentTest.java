@@ -62,8 +62,8 @@ public class S1HomeFragmentTest {
         unit.sendData(S1, parser.s1AddNewSensor(sensor("Door", 1)), 1, 1, 1);
         unit.sendData(S1, parser.s1AddNewSensor(sensor("Window", 2)), 1, 1, 1);
         unit.sendData(S1, parser.s1SetSystemConfig(new int[] {1, 0, 0}), 1, 1, 1);
-        // the hub's own doing: the door sensor (index 0) raises its alarm
-        unit.sendData(S1, Packet.set("statusList", Collections.singletonList(Packet.map("index", 0, "status", 1))), 1, 1, 1);
+        // the hub's own doing: the door sensor (index 1) raises its alarm
+        unit.sendData(S1, Packet.set("statusList", Collections.singletonList(Packet.map("index", 1, "status", 1))), 1, 1, 1);
         ManageDevice hub = new ManageDevice();
         hub.setDeviceMac(S1);
         hub.setDeviceType(10018);

@@ -20,8 +20,11 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.S1AddIFTTTActivity;
 import com.norvidor.rmt.activity.S1HomeActivity;
+import com.norvidor.rmt.activity.S1SelectTriggerActivity;
+import com.norvidor.rmt.common.S1SensorUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.S1CloudIftttInfo;
+import com.norvidor.rmt.net.data.S1CloudSensorInfo;
 import com.norvidor.rmt.net.data.S1CommandSceneInfo;
 import com.norvidor.rmt.net.data.S1IftttSensorInfo;
 
@@ -123,6 +126,34 @@ public class S1IFTTTFragmentTest {
         waitFor(() -> list.getAdapter().getCount() == 3
                 && "Caution lights".equals((name[0] = list.getAdapter().getView(2, null, list).findViewById(R.id.iftt_all)).getText().toString()));
         assertEquals("Caution lights", name[0].getText().toString());
+    }
+
+    /** The door sensor, added to the hub and picked on the rule's trigger screen, is the rule's trigger: its first slot, 0. */
+    @Test
+    public void theTriggerPickerStoresTheChosenSensor() throws Exception {
+        S1SensorInfo door = new S1SensorInfo();
+        door.setName("Door".getBytes());
+        door.setVendor_id(1);
+        door.setProduct_id(49);
+        door.setDevice_id(4660);
+        door.setSub(new ArrayList<>());
+        unit.sendData(S1, parser.s1AddNewSensor(door), 1, 1, 1);
+        // the opener gives the device the hub's sensor list
+        RmtApplaction.currentDevice.setS1SensorInfoList(parser.s1ParseSensorList(unit.sendData(S1, parser.s1GetSensorList(), 1, 1, 1).data));
+        // the S1 home has looked the sensor up on the sensor cloud, which keeps its description
+        List<S1CloudSensorInfo> described = new ArrayList<>();
+        new S1SensorUnit(RuntimeEnvironment.getApplication()).querySensorInfo(door, described::add);
+        waitFor(() -> !described.isEmpty());
+        S1SelectTriggerActivity picker = Robolectric.buildActivity(S1SelectTriggerActivity.class,
+                new Intent().putExtra("INTENT_ACTION", new S1CloudIftttInfo())).setup().get();
+        shadowOf((ListView) picker.findViewById(R.id.environment_lsit)).performItemClick(0);
+        // the menu's title row, then the door's states: "Open"
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list)).performItemClick(2);
+        picker.findViewById(R.id.btn_right).performClick();
+
+        S1CloudIftttInfo rule = (S1CloudIftttInfo) shadowOf(picker).getResultIntent().getSerializableExtra("INTENT_ACTION");
+        assertEquals(1, rule.getSensorList().size());
+        assertEquals(0, rule.getSensorList().get(0).getSensor());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
