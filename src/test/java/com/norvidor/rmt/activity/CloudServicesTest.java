@@ -163,8 +163,8 @@ public class CloudServicesTest {
         assertEquals(RmMenuActivity.class.getName(), menu.getComponent().getClassName());
         SubIRTableData ac = (SubIRTableData) menu.getSerializableExtra("INTENT_SUB_RM");
         assertEquals(0, ac.getType());
-        assertEquals("norvidor_n1.gz", new CloudCodeDataDao(helper).queryForAll().get(0).getCodeName());
-        assertTrue(FileUtils.readFirstLine(Settings.CLOUD_CODE_PATH + File.separator + "norvidor_n1.gz").contains("\"norvidor_n1\""));
+        assertEquals("norvidor_1.gz", new CloudCodeDataDao(helper).queryForAll().get(0).getCodeName());
+        assertTrue(FileUtils.readFirstLine(Settings.CLOUD_CODE_PATH + File.separator + "norvidor_1.gz").contains("\"norvidor_1\""));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,14 +17,17 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.google.gson.JsonObject;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.table.TableUtils;
+import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.IrTableSaver;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.CloudCodeDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
+import com.norvidor.rmt.db.data.AcSleepCurve;
 import com.norvidor.rmt.db.data.CloudCodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
@@ -32,6 +36,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The air-conditioner screen builds a code from the stored state through the code library and
@@ -69,14 +75,7 @@ public class RmAcActivityTest {
 
     @Test
     public void powerAndTemperatureUpSendTheAcCode() throws Exception {
-        ManageDevice device = new ManageDevice();
-        device.setId(1);
-        device.setDeviceMac(RM2);
-        device.setDeviceType(10002);
-        device.setDeviceName("RM2");
-        // the timer list the app reads from the device on opening it: none
-        device.setRm2TimerTaskInfoList(new ArrayList<>());
-        RmtApplaction.currentDevice = device;
+        openRm2();
 
         // The remote stored as IrTableSaver stores a downloaded table: a type-0 SubIRTableData,
         // its CloudCodeData and the code file in Settings.CLOUD_CODE_PATH.
@@ -156,5 +155,73 @@ public class RmAcActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * An AC whose remote the cloud matched (cloud.json's first table): its sleep switch, with no
+     * curve kept yet, asks for the hours and opens the curve; its save puts the five sleep timers
+     * on the RM2, and back on the AC screen sleep is on.
+     */
+    @Test
+    public void aCloudMatchedAcsSleepCurveTurnsOnAndSetsItsTimers() throws Exception {
+        CloudSim cloud = CloudSim.start("stubs/cloud.json");
+        try {
+            ManageDevice device = openRm2();
+            // no remote and no curve kept (the database may outlive other tests)
+            DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+            TableUtils.clearTable(helper.getConnectionSource(), CloudCodeData.class);
+            TableUtils.clearTable(helper.getConnectionSource(), SubIRTableData.class);
+            TableUtils.clearTable(helper.getConnectionSource(), AcSleepCurve.class);
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            // the code learned from the AC's own remote (cloud.json's first table's), matched in the cloud
+            SubIRTableData[] saved = new SubIRTableData[1];
+            new IrTableSaver(home, helper, device, new IrTableSaver.SaveCallback() {
+                @Override
+                public void onSaved(SubIRTableData data) {
+                    saved[0] = data;
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            }).match(Base64.getDecoder().decode("JgAEAAEKIAM="));
+            waitFor(() -> saved[0] != null);
+            OpenHelperManager.releaseHelper();
+
+            controller = Robolectric.buildActivity(RmAcActivity.class, new Intent()
+                    .putExtra("INTENT_SUB_RM", saved[0]).putExtra("INTENT_JUST_CREATED", false)).setup();
+            RmAcActivity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.iv_ac_sleep_toggle).performClick();
+            // no curve kept yet: the hours of a new one
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.hour_start_view) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RmAcEditSleepCurveActivity.class.getName(), next.getComponent().getClassName());
+            RmAcEditSleepCurveActivity editor = Robolectric.buildActivity(RmAcEditSleepCurveActivity.class, next).setup().get();
+            editor.findViewById(R.id.iv_save).performClick();
+            waitFor(editor::isFinishing);
+
+            BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
+            SendDataResultInfo timers = RmtApplaction.networkUnit.sendData(RM2, parser.BLRM2GetTimerTaskListBytes(), 2, 3, 2);
+            assertEquals(5, parser.BLRM2TimerTaskListResultParse(timers.data).timerList.size());
+            controller.pause().resume();
+            waitFor(() -> activity.sleepOn);
+        } finally {
+            cloud.stop();
+        }
+    }
+
+    /** The RM2 as the app holds it once opened, the current device. */
+    private static ManageDevice openRm2() {
+        ManageDevice device = new ManageDevice();
+        device.setId(1);
+        device.setDeviceMac(RM2);
+        device.setDeviceType(10002);
+        device.setDeviceName("RM2");
+        // the timer list the app reads from the device on opening it: none
+        device.setRm2TimerTaskInfoList(new ArrayList<>());
+        RmtApplaction.currentDevice = device;
+        return device;
     }
 }
