@@ -63,7 +63,7 @@ public class HonyarMs3ActivityTest {
     private HonyarMs3Activity open() throws Exception {
         ManageDevice device = new ManageDevice();
         device.setDeviceMac(MS3);
-        device.setDeviceType(20186);
+        device.setDeviceType(10019);
         device.setDeviceName("Honyar MS3");
         device.setNews(false);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
