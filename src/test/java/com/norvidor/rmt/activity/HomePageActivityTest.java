@@ -216,11 +216,8 @@ public class HomePageActivityTest {
         try {
             storeDevices(new String[] {"b4:43:0d:00:00:01", SUPER_AC}, new int[] {10001, 77},
                     new String[] {"SP2 socket", "Super AC"});
-            controller = Robolectric.buildActivity(HomePageActivity.class,
-                    new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+            final ListView list = openDeviceList();
             final HomePageActivity activity = controller.get();
-            activity.findViewById(R.id.slide_device).performClick();
-            final ListView list = (ListView) activity.findViewById(R.id.listview);
             // devices the scan finds on the LAN may come in beside it
             runFor(5000, () -> row(list, SUPER_AC) >= 0);
             shadowOf(list).performItemClick(row(list, SUPER_AC));
@@ -236,12 +233,10 @@ public class HomePageActivityTest {
             assertEquals("0", relates.queryForId(2L).getData2());
             OpenHelperManager.releaseHelper();
 
-            shadowOf(list).performItemClick(row(list, SUPER_AC));
-            final Intent[] opened = new Intent[1];
-            runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertNotNull("the super AC was not opened", opened[0]);
-            assertEquals(SuperAcActivity.class.getName(), opened[0].getComponent().getClassName());
-            ActivityController<SuperAcActivity> superAc = Robolectric.buildActivity(SuperAcActivity.class, opened[0]).setup();
+            Intent opened = tap(activity, list, SUPER_AC);
+            assertNotNull("the super AC was not opened", opened);
+            assertEquals(SuperAcActivity.class.getName(), opened.getComponent().getClassName());
+            ActivityController<SuperAcActivity> superAc = Robolectric.buildActivity(SuperAcActivity.class, opened).setup();
             // the device's state: on, at the eleventh temperature of the type's list
             assertEquals("26", ((TextView) superAc.get().findViewById(R.id.tem_view)).getText().toString());
             superAc.pause().stop().destroy();
@@ -314,11 +309,8 @@ public class HomePageActivityTest {
     public void anOfflineDeviceStaysOfflineAfterATap() throws Exception {
         String offline = "b4:43:0d:00:00:99";
         storeDevices(new String[] {offline}, new int[] {10016}, new String[] {"Garden plug"});
-        controller = Robolectric.buildActivity(HomePageActivity.class,
-                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final ListView list = openDeviceList();
         final HomePageActivity activity = controller.get();
-        activity.findViewById(R.id.slide_device).performClick();
-        final ListView list = (ListView) activity.findViewById(R.id.listview);
         runFor(5000, () -> row(list, offline) >= 0);
         shadowOf(list).performItemClick(row(list, offline));
         String error = activity.getString(R.string.err_network);
@@ -382,6 +374,22 @@ public class HomePageActivityTest {
         expert.pause().stop().destroy();
     }
 
+    /** Opens the home as the start does when devices are known, and its device list. */
+    private ListView openDeviceList() {
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        controller.get().findViewById(R.id.slide_device).performClick();
+        return (ListView) controller.get().findViewById(R.id.listview);
+    }
+
+    /** Taps the device's row and answers the screen it opens, or null when none opens in 10 s. */
+    private static Intent tap(HomePageActivity activity, ListView list, String mac) throws Exception {
+        shadowOf(list).performItemClick(row(list, mac));
+        final Intent[] opened = new Intent[1];
+        runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return opened[0];
+    }
+
     /** The row of the device with the given MAC, or -1. */
     private static int row(ListView list, String mac) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -395,16 +403,11 @@ public class HomePageActivityTest {
     /** The MS3 the scan finds on the LAN, tapped in the home's device list, opens the MS3 screen. */
     @Test
     public void aScannedMs3OpensTheMs3Screen() throws Exception {
-        controller = Robolectric.buildActivity(HomePageActivity.class,
-                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final ListView list = openDeviceList();
         final HomePageActivity activity = controller.get();
-        activity.findViewById(R.id.slide_device).performClick();
-        final ListView list = (ListView) activity.findViewById(R.id.listview);
         runFor(10000, () -> row(list, MS3) >= 0);
-        shadowOf(list).performItemClick(row(list, MS3));
-        final Intent[] opened = new Intent[1];
-        runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull("the MS3 was not opened", opened[0]);
-        assertEquals(HonyarMs3Activity.class.getName(), opened[0].getComponent().getClassName());
+        Intent opened = tap(activity, list, MS3);
+        assertNotNull("the MS3 was not opened", opened);
+        assertEquals(HonyarMs3Activity.class.getName(), opened.getComponent().getClassName());
     }
 }
