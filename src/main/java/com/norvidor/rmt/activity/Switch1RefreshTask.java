@@ -57,7 +57,8 @@ final class Switch1RefreshTask extends TimerTask {
 		// Runs exactly once (i = 1), so every [i - 1] below is slot 0.
 		for (int i=1;i<2;i++) {
 			int delaySeconds = this.activity.getDelaySeconds();
-			int weekOfDay = AppHelper.getCurrentWeekIndex();
+			// The timer's week starts at Sunday (index 0), AppHelper's at Monday.
+			int weekOfDay = (AppHelper.getCurrentWeekIndex() + 1) % 7;
 			int hour = AppHelper.getCurrentHour();
 			int minute = AppHelper.getCurrentMinute();
 			// Flags are reset on every pass before recomputing; hasEnabledTime defaults to true.
@@ -107,7 +108,7 @@ final class Switch1RefreshTask extends TimerTask {
 					continue;
 				}
 				if (!(this.activity.allOff(week)) && week[weekOfDay] != 1
-						&& week[AppHelper.getTomorrowWeekIndex()] != 1) {
+						&& week[(weekOfDay + 1) % 7] != 1) {
 					continue;
 				}
 				arrive_time = AppHelper.getTodayTimeMillis(info.getHour(), info.getMinute()) - RmtApplaction.lastScanTime;
@@ -160,7 +161,7 @@ final class Switch1RefreshTask extends TimerTask {
 
 				// The same shift applies to timers that repeat tomorrow. Here the comparison is
 				// strict, so on a tie the earlier entry is kept.
-				if ((week[AppHelper.getTomorrowWeekIndex()] == 1) && total < hour * 60 + minute) {
+				if ((week[(weekOfDay + 1) % 7] == 1) && total < hour * 60 + minute) {
 					Log.e("DevTest","5555555555555555");
 					if (this.activity.delayStart[(i - 1)] == this.activity.count) {
 						this.activity.delayStart[(i - 1)] = plus + 24;

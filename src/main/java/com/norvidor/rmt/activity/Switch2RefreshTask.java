@@ -64,7 +64,8 @@ final class Switch2RefreshTask extends TimerTask {
         for (int j = 1; j < 3; j++) {
             activity.getDelaySeconds(j);
             final int k = j - 1;
-            int weekIndex = AppHelper.getCurrentWeekIndex();
+            // The timer's week starts at Sunday (index 0), AppHelper's at Monday.
+            int weekIndex = (AppHelper.getCurrentWeekIndex() + 1) % 7;
             int hour = AppHelper.getCurrentHour();
             int minute = AppHelper.getCurrentMinute();
             Arrays.fill(activity.delayMark, false);
@@ -125,7 +126,7 @@ final class Switch2RefreshTask extends TimerTask {
                     // Only enabled periods that are one-shot (no weekday set), set for today or
                     // set for tomorrow are considered.
                     if (periodinfo.getEnable() == 1 && (NewSwitch2Activity.allOff(week) || week[weekIndex] == 1
-                            || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
+                            || week[(weekIndex + 1) % 7] == 1)) {
 
                         // The hour and minute used below come from the timer time shifted by
                         // RmtApplaction.lastScanTime. The range check uses the unshifted values.
@@ -187,7 +188,7 @@ final class Switch2RefreshTask extends TimerTask {
                         // A tomorrow-day period counts only when its time has already passed
                         // today, which keeps it less than 24 hours ahead. A later time would be
                         // more than a day off and is skipped.
-                        if (week[AppHelper.getTomorrowWeekIndex()] == 1 && delayHour * 60 + delayMinute < hour * 60 + minute) {
+                        if (week[(weekIndex + 1) % 7] == 1 && delayHour * 60 + delayMinute < hour * 60 + minute) {
                             Log.e("EchoJ", "5555555555555555");
                             if (activity.delayStart[k] == activity.count) {
                                 activity.delayStart[k] = delayHour + 24;

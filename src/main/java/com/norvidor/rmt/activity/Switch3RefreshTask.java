@@ -68,7 +68,8 @@ final class Switch3RefreshTask extends TimerTask {
             activity.loadDelayState(j);
             final int k = j - 1;
 
-            int weekIndex = AppHelper.getCurrentWeekIndex();
+            // The timer's week starts at Sunday (index 0), AppHelper's at Monday.
+            int weekIndex = (AppHelper.getCurrentWeekIndex() + 1) % 7;
             int hour = AppHelper.getCurrentHour();
             int minute = AppHelper.getCurrentMinute();
             Arrays.fill(activity.timerFlags, false);
@@ -124,7 +125,7 @@ final class Switch3RefreshTask extends TimerTask {
                     // Only enabled periods that are one-shot (no weekday), set for today or set
                     // for tomorrow are considered.
                     if (periodinfo.getEnable() == 1 && (NewSwitch3Activity.allOff(week) || week[weekIndex] == 1
-                            || week[AppHelper.getTomorrowWeekIndex()] == 1)) {
+                            || week[(weekIndex + 1) % 7] == 1)) {
                         // The compared hour and minute are shifted by
                         // RmtApplaction.lastScanTime; the range check uses the unshifted values.
                         long delayTime = AppHelper.getTodayTimeMillis(periodinfo.getHour(), periodinfo.getMinute()) - RmtApplaction.lastScanTime;
@@ -178,7 +179,7 @@ final class Switch3RefreshTask extends TimerTask {
                         }
                         // A tomorrow-day period counts only once its time has passed today, which
                         // keeps it under 24 hours ahead.
-                        if (week[AppHelper.getTomorrowWeekIndex()] == 1 && delayHour * 60 + delayMinute < hour * 60 + minute) {
+                        if (week[(weekIndex + 1) % 7] == 1 && delayHour * 60 + delayMinute < hour * 60 + minute) {
                             Log.e("EchoJ", "5555555555555555");
                             if (activity.lineModes[k] == activity.counter) {
                                 activity.lineModes[k] = delayHour + 24;

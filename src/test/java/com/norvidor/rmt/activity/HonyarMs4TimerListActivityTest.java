@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +20,10 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.ManageDevice;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,7 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The MS4's timer tab lists the switch's tasks as the switch reports them and lists a new one once
  * saved; its delay tab shows a delay saved on the delay screen as the switch keeps it. An edited
- * task keeps its action and its days, and the main screen reads the days as the editor sets them.
+ * task keeps its action and its days, and the main screen (the MS4's, and a new switch's) reads
+ * the days as the editor sets them; a strip with no timer shows so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HonyarMs4TimerListActivityTest {
@@ -140,14 +145,49 @@ public class HonyarMs4TimerListActivityTest {
         edit.findViewById(R.id.btn_complete).performClick();
         waitFor(edit::isFinishing);
 
-        // the main screen, opened with the switch's state as the device list reads it
-        BLHonyarDataParse parser = new BLHonyarDataParse();
-        device.setHonyarMs4SwitchState(parser.parseHonyarMs4info(RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.gethonyarMs4SwitchStatusBytes(), 2, 3, 2).data));
-        ActivityController<HonyarMs4Activity> main = Robolectric.buildActivity(HonyarMs4Activity.class).setup();
+        ActivityController<HonyarMs4Activity> main = openMain(HonyarMs4Activity.class);
         TextView first = main.get().findViewById(R.id.strips_one_timer);
         waitFor(() -> first.getText().length() > 0);
         main.pause().stop().destroy();
         assertTrue(first.getText().toString(), first.getText().toString().startsWith(main.get().getString(R.string.format_open_ms3, "")));
+    }
+
+    /** A strip with no timer shows the "no timer" icon. */
+    @Test
+    public void aStripWithNoTimerShowsTheNoTimerIcon() throws Exception {
+        ActivityController<HonyarMs4Activity> main = openMain(HonyarMs4Activity.class);
+        TextView first = main.get().findViewById(R.id.strips_one_timer);
+        waitFor(() -> first.getText().length() > 0);
+        main.pause().stop().destroy();
+        assertEquals(R.drawable.honyar_ms4_timer_no_set, shadowOf(first.getCompoundDrawables()[1]).getCreatedFromResId());
+    }
+
+    /** A new one-way switch (20198), its timers edited as the MS4's, names today's timer as today's. */
+    @Test
+    public void aNewSwitchCountsTheDaysAsTheEditorDoes() throws Exception {
+        // on at 23:59 (always still to come) today only, the days counted from Sunday
+        int[] week = new int[7];
+        week[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1] = 1;
+        File file = File.createTempFile("new-switch", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "{\"devices\": [{\"mac\": \"b4:43:0d:00:00:30\", \"deviceType\": 20198, \"deviceName\": \"Switch\", \"id\": 30, \"state\": "
+                + "{\"k1State\": 0, \"periodList\": [{\"index\": 1, \"enable\": 1, \"hour\": 23, \"minute\": 59, \"onOrOff\": 0, \"week\": " + Arrays.toString(week) + "}]}}]}");
+        devices.stop();
+        devices = DeviceSim.start(file.getPath());
+        device.setDeviceMac("b4:43:0d:00:00:30");
+        device.setDeviceType(20198);
+        ActivityController<NewSwitch1Activity> main = openMain(NewSwitch1Activity.class);
+        TextView line = main.get().findViewById(R.id.text_time);
+        waitFor(() -> line.getText().length() > 0);
+        main.pause().stop().destroy();
+        assertTrue(line.getText().toString(), line.getText().toString().startsWith(main.get().getString(R.string.format_open_ms3, "")));
+    }
+
+    /** Opens a switch's main screen with the switch's state as the device list reads it. */
+    private <T extends Activity> ActivityController<T> openMain(Class<T> screen) {
+        BLHonyarDataParse parser = new BLHonyarDataParse();
+        device.setHonyarMs4SwitchState(parser.parseHonyarMs4info(RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.gethonyarMs4SwitchStatusBytes(), 2, 3, 2).data));
+        return Robolectric.buildActivity(screen).setup();
     }
 
     /** The switch's period tasks, as the list reads them. */

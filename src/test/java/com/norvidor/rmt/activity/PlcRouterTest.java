@@ -16,7 +16,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.DatabaseHelper;
@@ -47,7 +49,8 @@ import org.robolectric.shadows.ShadowToast;
  * asks for the admin password the router refuses to do without and shows the router's state, and
  * a Wi-Fi name saved on its network settings screen reaches the router (a WPA password too short
  * for the router's security is refused first); its device list shows the app's devices the router
- * has online. The password given is kept for the next start.
+ * has online. The password given is kept for the next start. Its version page offers no update
+ * when the router is up to date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlcRouterTest {
@@ -71,12 +74,6 @@ public class PlcRouterTest {
 
     @Test
     public void theHomeShowsTheRouterAndANewWifiNameReachesIt() throws Exception {
-        ManageDevice device = new ManageDevice();
-        device.setId(16);
-        device.setDeviceMac(ROUTER);
-        device.setDeviceType(10014);
-        device.setDeviceName("PLC router");
-        device.setNews(false);
         // the app knows only the SP2 socket, which the router has online
         RmtApplaction.deviceList.clear();
         ManageDevice socket = new ManageDevice();
@@ -84,11 +81,7 @@ public class PlcRouterTest {
         socket.setDeviceType(10001);
         socket.setDeviceName("SP2 socket");
         RmtApplaction.deviceList.add(socket);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-        List<ManageDevice> opened = new ArrayList<ManageDevice>();
-        new DeviceOperator(list, helper).refreshPlc(device, opened::add);
-        waitFor(() -> !opened.isEmpty());
+        ManageDevice device = readRouter();
 
         // no admin password stored yet: the router refuses the first change and the app asks for it
         PlcHomeActivity.mUserAdminPassword = null;
@@ -144,6 +137,35 @@ public class PlcRouterTest {
         PlcHomeActivity.mUserAdminPassword = null;
         controller = Robolectric.buildActivity(PlcHomeActivity.class).setup();
         assertEquals("admin", PlcHomeActivity.mUserAdminPassword);
+    }
+
+    /** The version page offers no update while the router runs the version the cloud publishes. */
+    @Test
+    public void theVersionPageOffersNoUpdateWhenUpToDate() throws Exception {
+        CloudSim cloud = CloudSim.start("stubs/cloud.json");
+        RmtApplaction.networkUnit.sendData(ROUTER, Packet.set("devinfo", Packet.map("version", "PLC1.06")), 2, 3, 2);
+        PlcHomeActivity.mManageDevice = readRouter();
+        PlcVersionActivity page = Robolectric.buildActivity(PlcVersionActivity.class).setup().get();
+        TextView latest = page.findViewById(R.id.tv_newversion);
+        waitFor(() -> "PLC1.06".equals(latest.getText().toString()));
+        cloud.stop();
+        assertEquals(View.GONE, page.findViewById(R.id.btn_update).getVisibility());
+    }
+
+    /** The router as the device list opens it: DeviceOperator.refreshPlc reads its base info. */
+    private static ManageDevice readRouter() throws Exception {
+        ManageDevice device = new ManageDevice();
+        device.setId(16);
+        device.setDeviceMac(ROUTER);
+        device.setDeviceType(10014);
+        device.setDeviceName("PLC router");
+        device.setNews(false);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        List<ManageDevice> opened = new ArrayList<ManageDevice>();
+        new DeviceOperator(list, helper).refreshPlc(device, opened::add);
+        waitFor(() -> !opened.isEmpty());
+        return device;
     }
 
     /** The Wi-Fi timer shows the open time its wheels are turned to, as it is sent. */

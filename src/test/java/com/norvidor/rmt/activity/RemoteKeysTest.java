@@ -1,11 +1,13 @@
 package com.norvidor.rmt.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
@@ -68,7 +70,10 @@ public class RemoteKeysTest {
         waitForCodeSent();
     }
 
-    /** Opens the remote screen with CODE learned under button index 0, as the learning stores it. */
+    /**
+     * Opens the remote screen with CODE learned under button index 0, as the learning stores it;
+     * it opens without the sending bar.
+     */
     private Activity open(Class<? extends BaseActivity> screen) throws Exception {
         SubIRTableData remote = new SubIRTableData();
         remote.setId(1);
@@ -86,7 +91,9 @@ public class RemoteKeysTest {
         code.setButtonId(1);
         code.setIrCode(CODE);
         new CodeDataDao(helper).createOrUpdate(code);
-        return controller.setup().get();
+        Activity activity = controller.setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_dialg).getVisibility());
+        return activity;
     }
 
     /** Waits until the RM2 sent out CODE: asked to learn, the stand-in answers with the last code sent. */

@@ -91,6 +91,8 @@ public class RmTvActivityTest {
         code.setIrCode(CODE);
         new CodeDataDao(activity.getHelper()).createOrUpdate(code);
 
+        // the sending bar shows only while the code is sent
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
         activity.findViewById(R.id.btn_tv_power).performClick();
         assertTrue(activity.busy);
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());

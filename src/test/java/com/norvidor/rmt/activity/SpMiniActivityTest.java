@@ -129,7 +129,10 @@ public class SpMiniActivityTest {
         assertEquals(1, parser.BLSP2RefreshResultParse(state.data).switchState);
     }
 
-    /** The SP mini v2 screen (its time shown in its own font) opens, and its switch turns the socket on. */
+    /**
+     * The SP mini v2 screen (its time shown in its own font) opens without the light switch and
+     * the power of other types, and its switch turns the socket on.
+     */
     @Test
     public void theV2ScreenOpensAndItsSwitchTurnsTheSocketOn() throws Exception {
         ManageDevice device = NewScreensTest.device(10024, "b4:43:0d:00:00:0b");
@@ -138,6 +141,8 @@ public class SpMiniActivityTest {
         device.setSpminiInfo(parser.spminiRefreshInfo(RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.BLSP2RefreshBytes(), 2, 3, 2).data));
         RmtApplaction.currentDevice = device;
         controller = Robolectric.buildActivity(SpMiniActivity.class).setup();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.light_switch_control).getVisibility());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.current_power_layout).getVisibility());
         controller.get().findViewById(R.id.switch_control).performClick();
         waitFor(() -> device.getSwitchState() == 1);
         SendDataResultInfo state = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), parser.BLSP2RefreshBytes(), 2, 3, 2);
