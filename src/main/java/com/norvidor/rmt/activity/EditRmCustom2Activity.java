@@ -274,7 +274,7 @@ public class EditRmCustom2Activity extends TitleActivity implements
 
 				// Buttons with at least one stored code get the normal selector; the rest get the
 				// inactive one.
-				if (hasCodes(imageView)) {
+				if (hasCodes(buttonData.getIndex())) {
 					imageView.setBackgroundResource(GalleryIconHelper
 					        .getPictureResId(GalleryIconHelper
 					                .getSelectorName(galleryPackId,
@@ -308,15 +308,14 @@ public class EditRmCustom2Activity extends TitleActivity implements
 
 	/**
 	 * True only when the button exists for this sub-remote and has at least one code. Any database
-	 * or number-parsing failure yields false.
+	 * failure yields false.
 	 */
-	private boolean hasCodes(View v) {
+	private boolean hasCodes(int btnId) {
 		boolean result = false;
 		try {
 			if (buttonDao == null) {
 				buttonDao = new ButtonDataDao(getHelper());
 			}
-			int btnId = Integer.parseInt(String.valueOf(v.getTag()));
 			ButtonData buttonData = buttonDao.checkButtonExist(
 			        subIrTable.getId(), btnId);
 
@@ -329,8 +328,6 @@ public class EditRmCustom2Activity extends TitleActivity implements
 				}
 			}
 		} catch (SQLException e) {
-			result = false;
-		} catch (NumberFormatException e) {
 			result = false;
 		}
 

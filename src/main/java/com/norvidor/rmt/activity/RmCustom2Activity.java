@@ -211,7 +211,7 @@ public class RmCustom2Activity extends BaseActivity{
                 String name = data.getGalleryDrawableName();
                 int skinId = data.getGallerySkinId();
 
-                if (hasCodes(imageView)) {
+                if (hasCodes(data.getIndex())) {
                     imageView.setBackgroundResource(GalleryIconHelper.getPictureResId(GalleryIconHelper.getSelectorName(skinId,name)));
                 } else {
                     imageView.setBackgroundResource(GalleryIconHelper.getPictureResId(GalleryIconHelper.getInactiveSelectorName(skinId, name)));
@@ -244,16 +244,14 @@ public class RmCustom2Activity extends BaseActivity{
     View.OnLongClickListener buttonLongClickListener = new ButtonLongClickListener(this);
 
     /**
-     * Returns false on any SQLException or on a tag that does not parse as an int, including a
-     * null tag. In that case the inactive icon is chosen.
+     * Returns false on any SQLException. In that case the inactive icon is chosen.
      */
-    private boolean hasCodes(View v) {
+    private boolean hasCodes(int index) {
         boolean result = false;
         try {
             if (buttonDao == null) {
                 buttonDao = new ButtonDataDao(getHelper());
             }
-            int index = Integer.parseInt(String.valueOf(v.getTag()));
             ButtonData btnData = buttonDao.checkButtonExist(subRm.getId(), index);
             if (btnData != null) {
                 CodeDataDao codeDao = new CodeDataDao(getHelper());
@@ -262,7 +260,7 @@ public class RmCustom2Activity extends BaseActivity{
                     result = true;
                 }
             }
-        } catch (SQLException | NumberFormatException e) {
+        } catch (SQLException e) {
 
         }
 

@@ -80,12 +80,12 @@ final class SelectHonyarSlNewClickListener extends DelayedClickListener {
                     if (TextUtils.isEmpty(subDeviceName)) {
                         subDeviceName = activity.getString(R.string.sl_head_lamp_default);
                     }
-                    name.append(activity.lightEnabled ? activity.getString(R.string.format_switch_open, R.string.sl_tiny_toggle) : activity.getString(R.string.format_switch_close, R.string.sl_tiny_toggle));
+                    name.append(activity.lightEnabled ? activity.getString(R.string.format_switch_open, activity.getString(R.string.sl_tiny_toggle)) : activity.getString(R.string.format_switch_close, activity.getString(R.string.sl_tiny_toggle)));
                     activity.honyarConfig.tinyLampState = activity.lightEnabled ? 1 : 0;
-                    name.append(activity.temEnabled ? activity.getString(R.string.format_switch_open, R.string.sl_head_toggle) : activity.getString(R.string.format_switch_close, R.string.sl_head_toggle));
+                    name.append(activity.temEnabled ? activity.getString(R.string.format_switch_open, activity.getString(R.string.sl_head_toggle)) : activity.getString(R.string.format_switch_close, activity.getString(R.string.sl_head_toggle)));
                     activity.honyarConfig.powerState = activity.temEnabled ? 1 : 0;
 
-                    name.append(activity.colorEnabled ? activity.getString(R.string.format_switch_open, R.string.sl_color_toggle) : activity.getString(R.string.format_switch_close, R.string.sl_color_toggle));
+                    name.append(activity.colorEnabled ? activity.getString(R.string.format_switch_open, activity.getString(R.string.sl_color_toggle)) : activity.getString(R.string.format_switch_close, activity.getString(R.string.sl_color_toggle)));
                     activity.honyarConfig.colorLampState = activity.colorEnabled ? 1 : 0;
 
                 } else if (activity.device.getDeviceType() == 10020) {

@@ -71,7 +71,7 @@ public final class Settings {
     public static String shareTempPath;
     /** Device control scripts and profiles, by product id or type. */
     public static String SCRIPT_PATH;
-    /** Device info files by device type (dnaInfo, dnaRealInfo ...). */
+    /** The same folder (the code reads a type's files under both names): <type>/dnaInfo, dnaControlInfo ... */
     public static String DNA_INFO_PATH;
     /** IR code files. */
     public static String CLOUD_CODE_PATH;
@@ -100,7 +100,7 @@ public final class Settings {
         j = dir(BASE_PATH, "share_out");
         shareTempPath = dir(BASE_PATH, "shareTemp");
         SCRIPT_PATH = dir(BASE_PATH, "script");
-        DNA_INFO_PATH = dir(BASE_PATH, "dna");
+        DNA_INFO_PATH = SCRIPT_PATH;
         CLOUD_CODE_PATH = dir(BASE_PATH, "code");
         SCENE_IMAGE_PATH = dir(BASE_PATH, "scene");
         DOWNLOAD_PATH = dir(BASE_PATH, "download");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.table.TableUtils;
 import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.ms3jni.HonyarSlconfig;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
@@ -198,6 +199,21 @@ public class AddSceneActivityTest {
             RmtApplaction.networkUnit.networkRestart();
             devices.stop();
         }
+    }
+
+    /** An SL panel's step, picked with its colour lamp switched off, is named with the lamps' labels. */
+    @Test
+    public void anSlPanelStepIsNamedAfterItsLamps() throws Exception {
+        ManageDevice sl = NewScreensTest.device(10022, "b4:43:0d:00:00:0d");
+        sl.setHonyarSlconfig(new HonyarSlconfig());
+        // as HonyarSelectCallback opens it for a scene, once the panel answered
+        SelectHonyarSlNewActivity picker = Robolectric.buildActivity(SelectHonyarSlNewActivity.class,
+                new Intent().putExtra("INTENT_SENSOR", -1).putExtra("INTENT_DEVICE", sl)).setup().get();
+        picker.findViewById(R.id.btn_color_switch).performClick();
+        Thread.sleep(100);
+        picker.findViewById(R.id.btn_save).performClick();
+        assertEquals("Turn on small lightTurn on main lightTurn off color light",
+                started(picker, AddSceneActivity.class).getStringExtra("INTENT_NAME"));
     }
 
     /** The intent of the screen the given one started, of the given class. */

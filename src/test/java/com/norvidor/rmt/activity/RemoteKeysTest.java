@@ -1,11 +1,18 @@
 package com.norvidor.rmt.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
@@ -31,8 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A learned key of a custom AC or an RCS remote sends its code to the RM2 stand-in. */
+/** A learned key of a remote screen (custom AC, RCS, speaker, learned remotes) works as learned. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteKeysTest {
     private static final String RM2 = "b4:43:0d:00:00:03";
@@ -55,21 +63,61 @@ public class RemoteKeysTest {
 
     @Test
     public void customAcCloseKeySendsItsCode() throws Exception {
-        Activity activity = open(RmCustomAcActivity.class);
+        Activity activity = open(RmCustomAcActivity.class, 0);
         activity.findViewById(R.id.btn_close).performClick();
         waitForCodeSent();
     }
 
     @Test
     public void learnedRcsKeySendsItsCode() throws Exception {
-        Activity activity = open(RmRCSActivity.class);
+        Activity activity = open(RmRCSActivity.class, 0);
         // the RCS key "all on" carries button index 0
         activity.findViewById(R.id.btn_rcs_all_on).performClick();
         waitForCodeSent();
     }
 
-    /** Opens the remote screen with CODE learned under button index 0, as the learning stores it. */
-    private Activity open(Class<? extends BaseActivity> screen) throws Exception {
+    /** The speaker remote opens with its menu key learned, the key's text in the skin's colour. */
+    @Test
+    public void soundRemoteOpensWithItsMenuKeyLearned() throws Exception {
+        Activity activity = open(RmSoundActivity.class, 13);
+        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.bt_sound_menu)).getCurrentTextColor());
+    }
+
+    /** A learned button of the learned remote shows its active picture, on the remote and in its editor. */
+    @Test
+    public void learnedCustomButtonShowsItsActivePicture() throws Exception {
+        Activity activity = open(RmCustom2Activity.class, 0);
+        assertEquals(R.drawable.btn_gallery1_mute_selector, shadowOf(activity.findViewById(R.id.btn_icon).getBackground()).getCreatedFromResId());
+        controller.pause().stop().destroy();
+        activity = open(EditRmCustom2Activity.class, 0);
+        assertEquals(R.drawable.btn_gallery1_mute_selector, shadowOf(activity.findViewById(R.id.btn_icon).getBackground()).getCreatedFromResId());
+    }
+
+    /** The learned remote's editor moves a button dragged 100 px down, and stores its place. */
+    @Test
+    public void customButtonDraggedDownInTheEditorMoves() throws Exception {
+        Activity activity = open(EditRmCustom2Activity.class, 0);
+        // the window gets its focus: the editor takes its area's size then
+        controller.windowFocusChanged(true);
+        View button = (View) activity.findViewById(R.id.btn_icon).getParent();
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 110, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 110, 0));
+        assertEquals(100f, new ButtonDataDao(controller.get().getHelper()).checkButtonExist(1, 0).getY(), 0f);
+    }
+
+    /** The Japanese learned remote: key H shows its stored name, and key A's menu has the Edit entry. */
+    @Test
+    public void learnJpCustomKeysShowTheirNameAndEditEntry() throws Exception {
+        Activity activity = open(RmCustomLearnJpActivity.class, 12);
+        assertEquals("Key 12", ((TextView) activity.findViewById(R.id.btn_h)).getText().toString());
+        activity.findViewById(R.id.btn_a).performLongClick();
+        assertEquals(3, ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list)).getAdapter().getCount());
+    }
+
+    /** Opens the remote screen with CODE learned under the button index, as the learning stores it. */
+    private Activity open(Class<? extends BaseActivity> screen, int index) throws Exception {
         SubIRTableData remote = new SubIRTableData();
         remote.setId(1);
         remote.setName("Remote");
@@ -80,7 +128,10 @@ public class RemoteKeysTest {
         ButtonData button = new ButtonData();
         button.setId(1);
         button.setSubIRId(1);
-        button.setIndex(0);
+        button.setIndex(index);
+        button.setName("Key " + index);
+        button.setGallerySkinId(1);
+        button.setGalleryDrawableName("mute");
         new ButtonDataDao(helper).createOrUpdate(button);
         CodeData code = new CodeData();
         code.setButtonId(1);

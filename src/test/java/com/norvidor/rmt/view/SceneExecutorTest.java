@@ -17,11 +17,17 @@ import android.widget.TextView;
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 import cn.com.broadlink.blnetworkunit.BLNetworkUnit;
 
+import com.google.gson.JsonObject;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.activity.HomePageActivity;
+import com.norvidor.rmt.common.DeviceCheckManager;
+import com.norvidor.rmt.data.HonyarSlSceneContentWrapUnit;
 import com.norvidor.rmt.db.DatabaseHelper;
+import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SceneContentData;
@@ -46,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SceneExecutorTest {
     private static final String SP2 = "b4:43:0d:00:00:01";
     private static final String RM2 = "b4:43:0d:00:00:03";
+    private static final String SUPER_AC = "b4:43:0d:00:00:14";
     private static final byte[] IR = {0x26, 0x00, 0x12, 0x34};
     private DeviceSim devices;
     private BLNetworkUnit unit;
@@ -80,8 +87,8 @@ public class SceneExecutorTest {
         devices.stop();
     }
 
-    @Test
-    public void tappedSceneSendsEachStepInOrderAfterItsDelay() throws Exception {
+    /** Opens the home and taps the scene on its scene pager. */
+    private static Activity tapScene() throws Exception {
         Activity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         ChildViewPager pager = (ChildViewPager) activity.findViewById(R.id.scene_gridview);
         for (int i = 0; i < 50 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
@@ -91,6 +98,12 @@ public class SceneExecutorTest {
         long down = SystemClock.uptimeMillis();
         pager.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pager.onTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        return activity;
+    }
+
+    @Test
+    public void tappedSceneSendsEachStepInOrderAfterItsDelay() throws Exception {
+        Activity activity = tapScene();
         long start = System.currentTimeMillis();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -111,6 +124,40 @@ public class SceneExecutorTest {
         }
         assertEquals(activity.getString(R.string.scene_execute_finish),
                 ((TextView) dialog.findViewById(R.id.scene_execute_state)).getText().toString());
+    }
+
+    /**
+     * A super AC step ("heat, 24 °C, medium"), its type's files fetched from the cloud as the
+     * device list's check does, runs from the home with their control codes.
+     */
+    @Test
+    public void aSuperAcStepSetsTheAc() throws Exception {
+        CloudSim cloud = CloudSim.start("stubs/cloud.json");
+        try {
+            DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+            ManageDevice ac = device(4, SUPER_AC, 77);
+            helper.getDao(ManageDevice.class).create(ac);
+            // switch on, mode 2 (heat), wind 1 (medium), direction 0, 24 °C
+            helper.getDao(SceneContentData.class).create(step(4, HonyarSlSceneContentWrapUnit.putSuperAirAction(1, 2, 1, 0, 24), 0, 2));
+            new DeviceCheckManager(helper, RuntimeEnvironment.getApplication()).startCheck(ac, null);
+            DeviceRelateDao relates = new DeviceRelateDao(helper);
+            for (int i = 0; i < 100 && relates.queryForId(4L) == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            OpenHelperManager.releaseHelper();
+            tapScene();
+            long start = System.currentTimeMillis();
+            while (acState().get("mode").getAsInt() != 2 && System.currentTimeMillis() - start < 8000) Thread.sleep(50);
+            // the type's lists: mode 2 and wind 1 at their indices, 24 °C the ninth temperature
+            assertEquals("{2,1,8}", "{" + acState().get("mode") + "," + acState().get("wind") + "," + acState().get("tem") + "}");
+        } finally {
+            cloud.stop();
+        }
+    }
+
+    private JsonObject acState() {
+        return Packet.read(unit.sendData(SUPER_AC, Packet.build("get", null, null), 1, 1, 1).data);
     }
 
     private int switchState() {
