@@ -6,7 +6,8 @@
  * music box (type 10015) also answers its JSON commands on a TCP socket (M1Box); a PLC router
  * (10014) answers the request paths the app sends it (PlcRouter). Each set is also kept with its
  * time in the state's "events" (the cloud stand-in's histories read them); an S1 hub fetches a rule
- * it is given (a list item with a "url") from the cloud stand-in.
+ * it is given (a list item with a "url") from the cloud stand-in and applies a protect map to its
+ * sensors and system config.
  * Run: java com.norvidor.devicesim.DeviceSim [devices.json], or DeviceSim.start(file) in a test.
  */
 package com.norvidor.devicesim;
@@ -173,6 +174,7 @@ public final class DeviceSim implements Runnable {
 			}
 			return out;
 		case "set":
+			if ("protectMap".equals(key)) return protect(state, val.getAsJsonObject());
 			if (key != null) {
 				state.add(key, val);
 			} else {
@@ -229,6 +231,8 @@ public final class DeviceSim implements Runnable {
 		} else if (op.equals("add") || (op.equals("put") && item == null)) {
 			item = val.getAsJsonObject().deepCopy();
 			item.add("index", new JsonPrimitive(op.equals("add") ? next : index));
+			// an S1 hub holds a delay for each reading of a sensor it learns, 0 until set
+			if (op.equals("add") && key.equals("sensorList")) item.add("delays", Packet.GSON.toJsonTree(new int[item.getAsJsonArray("sub").size()]));
 			list.add(item);
 		} else if ((op.equals("edit") || op.equals("put")) && item != null) {
 			for (Map.Entry<String, JsonElement> e : val.getAsJsonObject().entrySet()) item.add(e.getKey(), e.getValue());
@@ -241,6 +245,19 @@ public final class DeviceSim implements Runnable {
 		out.add("item", item);
 		out.add(key, list);
 		return out;
+	}
+
+	/** An S1 hub applies a protect map: each entry's attr becomes its sensor's protect, the delay goes to its system config (4 minutes, 5 seconds). */
+	private static JsonObject protect(JsonObject state, JsonObject map) {
+		for (JsonElement e : map.getAsJsonArray("map")) {
+			for (JsonElement s : state.getAsJsonArray("sensorList")) {
+				if (s.getAsJsonObject().get("index").getAsInt() == e.getAsJsonObject().get("index").getAsInt()) s.getAsJsonObject().add("protect", e.getAsJsonObject().get("attr"));
+			}
+		}
+		JsonArray config = state.getAsJsonArray("systemConfig");
+		config.set(4, map.get("delayMin"));
+		config.set(5, map.get("delaySec"));
+		return state.deepCopy();
 	}
 
 	/**

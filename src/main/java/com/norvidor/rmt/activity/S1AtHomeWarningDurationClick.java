@@ -16,9 +16,9 @@ final class S1AtHomeWarningDurationClick extends DelayedClickListener {
 	public final void doOnClick(View view) {
 		int checkedItem = 0;
 		// A period of 0, or a missing alarmNoticeTime, preselects item 0. Otherwise period N
-		// preselects item N-1, so 5 selects item 4.
+		// preselects item N, so 5 selects item 5.
 		if (activity.alarmNoticeTime != null && activity.alarmNoticeTime.getPeriod() != 0) {
-			checkedItem = activity.alarmNoticeTime.getPeriod() - 1;
+			checkedItem = activity.alarmNoticeTime.getPeriod();
 		}
 		TimePickerDialogs.showValueListDialog(activity, checkedItem, 120, activity.delayOptions,
 				new S1AtHomeWarningDurationCallback(this));

@@ -99,6 +99,8 @@ public class S1SensorDeviceInfoActivity extends TitleActivity {
 				thingsLayout.setVisibility(View.GONE);
 			}
 
+			useIndex = sensorInfo.getUse();
+			applyIndex = sensorInfo.getApply();
 			// use and apply are 1-based indices into the name arrays, e.g. use 2 shows
 			// placeNames[1]. A value of 0 maps to the last entry.
 			if(sensorInfo.getUse() != 0){
@@ -122,8 +124,7 @@ public class S1SensorDeviceInfoActivity extends TitleActivity {
 		if (RESULT_OK == resultCode) {
 			if (requestCode == 1) {
 				useName = data.getStringExtra("INTENT_NAME");
-				// A missing extra gives 0. useIndex and applyIndex start at 0 and change only
-				// here.
+				// A missing extra gives 0. useIndex and applyIndex start at the sensor's values.
 				useIndex = data.getIntExtra("INTENT_INDEX", 0);
 				useView.setText(useName);
 			}

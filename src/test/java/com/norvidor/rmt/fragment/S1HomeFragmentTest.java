@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
+import cn.com.broadlink.blnetworkdataparse.S1SensorUseInfo;
 import cn.com.broadlink.blnetworkunit.BLNetworkUnit;
 
 import com.norvidor.cloudsim.CloudSim;
@@ -22,7 +24,13 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.S1AllSensorHistoryActivity;
 import com.norvidor.rmt.activity.S1HomeActivity;
+import com.norvidor.rmt.activity.S1PartsInfoActivity;
+import com.norvidor.rmt.activity.S1SensorDeviceInfoActivity;
+import com.norvidor.rmt.activity.S1SensorInfoActivity;
+import com.norvidor.rmt.activity.S1SetAtHomeWarningActivity;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.view.WheelView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,12 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The S1 home screen reads the hub's sensors, alarm state and protect mode from the hub stand-in
  * and shows them: one row per sensor by name, the red light while a sensor alarms, the mode's icon.
  * A scanned sensor QR code is looked up on the sensor cloud and added to the hub; the alarm light
  * clears the alarm, then opens the alarm history that the cloud answers from the hub's events.
+ * The sensor and alert screens opened from there show what the hub holds and save back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class S1HomeFragmentTest {
@@ -112,7 +122,61 @@ public class S1HomeFragmentTest {
         S1SensorInfo added = sensorsOnHub().get(2);
         assertEquals("Door sensor", new String(added.getName()).trim());
         assertEquals(0x1234, added.getDevice_id());
+        // the door is always on (protect_set "1"): its accessory screen shows no alert switches
+        Button yes = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.alert_cancle_button);
+        waitFor(() -> yes.getText().toString().equals(home.get().getString(R.string.yes)));
+        yes.performClick();
+        S1PartsInfoActivity parts = Robolectric.buildActivity(S1PartsInfoActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, parts.findViewById(R.id.btn_s1_warning).getVisibility());
         home.pause().stop().destroy();
+        // its info screen shows the delay the hub holds for its reading
+        S1SensorInfoActivity info = Robolectric.buildActivity(S1SensorInfoActivity.class, new Intent().putExtra("INTENT_ACTION", added)).setup().get();
+        TextView delay = (TextView) info.findViewById(R.id.state_change_delay_view);
+        waitFor(() -> delay.length() > 0);
+        assertEquals(info.getString(R.string.format_minute, 0), delay.getText().toString());
+    }
+
+    /** The at-home alert screen opens its duration wheel at the saved minutes; a reopened screen shows the choices saved. */
+    @Test
+    public void theAtHomeAlertScreenShowsWhatWasSaved() throws Exception {
+        // a hub's system config: 32 values, no alarm delay
+        unit.sendData(S1, parser.s1SetSystemConfig(new int[32]), 1, 1, 1);
+        unit.sendData(S1, parser.s1SetAlarmNoticeTime(0, 10), 1, 1, 1);
+        S1SetAtHomeWarningActivity screen = Robolectric.buildActivity(S1SetAtHomeWarningActivity.class).setup().get();
+        ListView atHome = (ListView) screen.findViewById(R.id.at_home_sensor_list);
+        TextView duration = (TextView) screen.findViewById(R.id.alarm_time_view);
+        waitFor(() -> atHome.getAdapter().getCount() == 2 && duration.length() > 0
+                && screen.findViewById(R.id.set_delay_time_layout).getVisibility() == View.GONE);
+        screen.findViewById(R.id.set_alarm_time_layout).performClick();
+        assertEquals(10, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.value_list_center)).getCurrentItem());
+        ShadowDialog.getLatestDialog().dismiss();
+        // the door alerts at home; the alarm delay switched on (5:00)
+        atHome.getAdapter().getView(0, null, atHome).findViewById(R.id.btn_switch).performClick();
+        screen.findViewById(R.id.btn_s1_warning_delay).performClick();
+        screen.findViewById(R.id.btn_right).performClick();
+        waitFor(screen::isFinishing);
+
+        S1SetAtHomeWarningActivity again = Robolectric.buildActivity(S1SetAtHomeWarningActivity.class).setup().get();
+        ListView list = (ListView) again.findViewById(R.id.at_home_sensor_list);
+        TextView delay = (TextView) again.findViewById(R.id.delay_time_view);
+        waitFor(() -> list.getAdapter().getCount() == 2 && delay.length() > 0);
+        assertEquals(AppHelper.formatDelayTime(5, 0), delay.getText().toString());
+        assertEquals(R.drawable.switch_on, shadowOf(list.getAdapter().getView(0, null, list).findViewById(R.id.btn_switch).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void savingASensorsDeviceInfoKeepsItsPlaceAndUsage() throws Exception {
+        S1SensorUseInfo use = new S1SensorUseInfo();
+        use.setIndex(1);
+        use.setUse(2);
+        use.setApply(3);
+        unit.sendData(S1, parser.s1SetSensorUseInfo(use), 1, 1, 1);
+        S1SensorDeviceInfoActivity screen = Robolectric.buildActivity(S1SensorDeviceInfoActivity.class,
+                new Intent().putExtra("INTENT_ACTION", sensorsOnHub().get(0))).setup().get();
+        screen.findViewById(R.id.btn_right).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(2, sensorsOnHub().get(0).getUse());
+        assertEquals(3, sensorsOnHub().get(0).getApply());
     }
 
     @Test
