@@ -1,16 +1,18 @@
 /*
  * Stands in for the cloud device database on the cloud stand-in: "dnadb" answers a device type
- * listed in cloud.json's "dnaDevices" with the zip of its description files, the super AC's
- * control codes made for the device stand-in (its packets: a "get" to query, a "set" of the state
- * indices for each key); "irdamatch" matches a learned air-conditioner code against the codes of
+ * listed in cloud.json's "dnaDevices" with the zip of its description files and its control codes
+ * made for the device stand-in (its packets: a "get" to query, a "set" of the state indices for
+ * each key); "irdamatch" matches a learned air-conditioner code against the codes of
  * cloud.json's "acCodeTables" and serves each table found (the code library's product JSON).
  */
 package com.norvidor.cloudsim;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonArray;
@@ -41,27 +43,33 @@ final class CloudDbService {
 		for (String name : new String[] {"dnaDeviceInfo", "dnaInfo", "dnaRealInfo", "dnaPositionInfo"}) {
 			entries.put(name, device.get(name).toString().getBytes(StandardCharsets.UTF_8));
 		}
-		entries.put("dnaControlInfo", controlCodes(device.getAsJsonObject("dnaInfo")).getBytes(StandardCharsets.UTF_8));
+		entries.put("dnaControlInfo", controlCodes(device.getAsJsonObject("dnaInfo"), device.getAsJsonObject("dnaRealInfo")).getBytes(StandardCharsets.UTF_8));
 		return CloudSim.Answer.bytes("application/zip", CloudSim.zip(entries));
 	}
 
 	/**
-	 * "query:<hex>", then one "<switch><mode><wind><direction><temperature>:<hex>" line for each
-	 * state, the key made of the values and the code of the indices the device keeps.
+	 * "query:<hex>", then one "<digits>:<hex>" line for each combination of the states of the
+	 * type's dnaRealInfo fields, in the file's order: a field's digits are its value in dnaInfo at
+	 * the state's index (the index itself for a field dnaInfo lacks), its code a "set" of the
+	 * indices the device keeps.
 	 */
-	private static String controlCodes(JsonObject info) {
+	private static String controlCodes(JsonObject info, JsonObject real) {
 		StringBuilder out = new StringBuilder("query:").append(CloudSim.hex(Packet.build("get", null, null))).append('\n');
-		JsonArray mode = info.getAsJsonArray("mode"), wind = info.getAsJsonArray("wind");
-		JsonArray dir = info.getAsJsonArray("windDirection"), tem = info.getAsJsonArray("tem");
-		for (int s = 0; s < 2; s++)
-			for (int m = 0; m < mode.size(); m++)
-				for (int w = 0; w < wind.size(); w++)
-					for (int d = 0; d < dir.size(); d++)
-						for (int t = 0; t < tem.size(); t++) {
-							out.append(s).append(mode.get(m)).append(wind.get(w)).append(dir.get(d)).append(tem.get(t)).append(':')
-									.append(CloudSim.hex(Packet.set("acSwitch", s, "mode", m, "wind", w, "windDirection", d, "tem", t)))
-									.append('\n');
-						}
+		List<String> fields = new ArrayList<>(real.keySet());
+		int[] at = new int[fields.size()];
+		for (int f = 0; f >= 0;) {
+			StringBuilder key = new StringBuilder();
+			Object[] set = new Object[2 * fields.size()];
+			for (int i = 0; i < at.length; i++) {
+				String name = fields.get(i);
+				key.append(info.has(name) ? info.getAsJsonArray(name).get(at[i]) : at[i]);
+				set[2 * i] = name;
+				set[2 * i + 1] = at[i];
+			}
+			out.append(key).append(':').append(CloudSim.hex(Packet.set(set))).append('\n');
+			// the next combination: the last field turns fastest
+			for (f = at.length - 1; f >= 0 && ++at[f] == real.getAsJsonArray(fields.get(f)).size(); f--) at[f] = 0;
+		}
 		return out.toString();
 	}
 

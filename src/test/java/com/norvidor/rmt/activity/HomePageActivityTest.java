@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.DatabaseHelper;
@@ -34,9 +36,13 @@ import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.db.data.SceneContentData;
+import com.norvidor.rmt.db.data.SceneData;
 import com.norvidor.rmt.fragment.DeviceListFragment;
 import com.norvidor.rmt.fragment.HomeFragment;
 import com.norvidor.rmt.fragment.MenuLeftFragment;
+import com.norvidor.rmt.udp.SceneExecutor;
+import com.norvidor.rmt.view.WheelView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,6 +71,7 @@ public class HomePageActivityTest {
     private static final String SP_MINI = "b4:43:0d:00:00:02";
     private static final String SUPER_AC = "b4:43:0d:00:00:14";
     private static final String MS3 = "b4:43:0d:00:00:10";
+    private static final String AIR = "b4:43:0d:00:00:1b";
     private DeviceSim devices;
     private ActivityController<HomePageActivity> controller;
 
@@ -160,6 +167,8 @@ public class HomePageActivityTest {
      */
     @Test
     public void theHomeOpensTheWifiSetUpWithoutDevicesAndTheOnlyDeviceDirectly() throws Exception {
+        // the devices on the LAN are not scanned in: they would be stored beside the one device
+        RmtApplaction.networkUnit.setScanDeviceListener(null);
         controller = Robolectric.buildActivity(HomePageActivity.class,
                 new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 2)).setup();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
@@ -212,36 +221,88 @@ public class HomePageActivityTest {
      */
     @Test
     public void aSuperAcIsDescribedByTheCloudThenOpens() throws Exception {
-        CloudSim cloud = CloudSim.start("stubs/cloud.json");
-        try {
-            storeDevices(new String[] {"b4:43:0d:00:00:01", SUPER_AC}, new int[] {10001, 77},
-                    new String[] {"SP2 socket", "Super AC"});
-            final ListView list = openDeviceList();
-            final HomePageActivity activity = controller.get();
-            // devices the scan finds on the LAN may come in beside it
-            runFor(5000, () -> row(list, SUPER_AC) >= 0);
-            shadowOf(list).performItemClick(row(list, SUPER_AC));
-            DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-            DeviceRelateDao relates = new DeviceRelateDao(helper);
-            runFor(10000, () -> {
-                try {
-                    return relates.queryForId(2L) != null;
-                } catch (java.sql.SQLException e) {
-                    return false;
-                }
-            });
-            assertEquals("0", relates.queryForId(2L).getData2());
-            OpenHelperManager.releaseHelper();
+        assertEquals("0", describe(SUPER_AC, 77, "Super AC"));
+        final ListView list = (ListView) controller.get().findViewById(R.id.listview);
+        Intent opened = tap(controller.get(), list, SUPER_AC);
+        assertNotNull("the super AC was not opened", opened);
+        assertEquals(SuperAcActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<SuperAcActivity> superAc = Robolectric.buildActivity(SuperAcActivity.class, opened).setup();
+        // the device's state: on, at the eleventh temperature of the type's list
+        assertEquals("26", ((TextView) superAc.get().findViewById(R.id.tem_view)).getText().toString());
+        superAc.pause().stop().destroy();
+    }
 
-            Intent opened = tap(activity, list, SUPER_AC);
-            assertNotNull("the super AC was not opened", opened);
-            assertEquals(SuperAcActivity.class.getName(), opened.getComponent().getClassName());
-            ActivityController<SuperAcActivity> superAc = Robolectric.buildActivity(SuperAcActivity.class, opened).setup();
-            // the device's state: on, at the eleventh temperature of the type's list
-            assertEquals("26", ((TextView) superAc.get().findViewById(R.id.tem_view)).getText().toString());
-            superAc.pause().stop().destroy();
-        } finally {
-            cloud.stop();
+    /**
+     * An air purifier (type 79, the second device stored: id 2): the first tap fetches its type's
+     * files, which make it a super air device, the next opens its screen, whose wind and power keys
+     * reach the device. A scene step saved in its scene editor (on, second wind speed, anion on)
+     * sets the device so when the scene executor runs it.
+     */
+    @Test
+    public void anAirPurifierIsDescribedByTheCloudAndItsKeysAndSceneStepReachIt() throws Exception {
+        assertEquals("1", describe(AIR, 79, "Air purifier"));
+        final ListView list = (ListView) controller.get().findViewById(R.id.listview);
+        Intent opened = tap(controller.get(), list, AIR);
+        assertEquals(SuperAppAirActivity.class.getName(), opened.getComponent().getClassName());
+        SuperAppAirActivity air = Robolectric.buildActivity(SuperAppAirActivity.class, opened).setup().get();
+        // the third wind speed, then off
+        air.findViewById(R.id.btn_wind).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.value_list)).setCurrentItem(2);
+        wheel.findViewById(R.id.btn_yes).performClick();
+        runFor(5000, () -> state(AIR, "wind") == 2 && !air.busy);
+        air.findViewById(R.id.btn_power).performClick();
+        runFor(5000, () -> state(AIR, "airSwitch") == 0);
+        assertEquals(2, state(AIR, "wind"));
+        assertEquals(0, state(AIR, "airSwitch"));
+
+        Activity editor = Robolectric.buildActivity(SelectSupAirActivity.class,
+                new Intent().putExtra("INTENT_DEVICE", RmtApplaction.currentDevice)).setup().get();
+        editor.findViewById(R.id.btn_select_wind).performClick();
+        // the menu's title is its first row
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list)).performItemClick(null, 2, 2);
+        editor.findViewById(R.id.btn_anoin).performClick();
+        editor.findViewById(R.id.btn_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        SceneContentData step = new SceneContentData();
+        step.setDeviceId(2);
+        step.setAction(shadowOf(editor).getNextStartedActivity().getLongExtra("INTENT_ACTION", -1));
+        int[] ran = {-1};
+        new SceneExecutor(editor, OpenHelperManager.getHelper(editor, DatabaseHelper.class))
+                .runScene(null, new SceneData(), List.of(step), (timer, scene, result) -> ran[0] = result);
+        runFor(15000, () -> ran[0] >= 0);
+        OpenHelperManager.releaseHelper();
+        assertEquals(0, ran[0]);
+        assertEquals(1, state(AIR, "airSwitch"));
+        assertEquals(1, state(AIR, "wind"));
+        assertEquals(1, state(AIR, "anoion"));
+    }
+
+    /**
+     * The new switches, the Honyar one- and two-line switches and the SL panel of type 10020 that
+     * the scan finds: each opens its own screen from the home's list, and a key there switches
+     * the device on.
+     */
+    @Test
+    public void eachSwitchFamilyOpensItsScreenAndAKeySwitchesTheDevice() throws Exception {
+        Object[][] families = {{"b4:43:0d:00:00:15", NewSwitch1Activity.class, R.id.btn_power, "k1State"},
+            {"b4:43:0d:00:00:16", NewSwitch2Activity.class, R.id.btn_power_line1, "k1State"},
+            {"b4:43:0d:00:00:17", NewSwitch3Activity.class, R.id.btn_power_line1, "k1State"},
+            {"b4:43:0d:00:00:18", HonyarSwitchOneActivity.class, R.id.btn_switch, "lineOneState"},
+            {"b4:43:0d:00:00:19", HonyarSwitchTwoActivity.class, R.id.btn_left, "lineOneState"},
+            {"b4:43:0d:00:00:1a", HonyarSlActivity.class, R.id.bt_head_lamp, "powerState"}};
+        final ListView list = openDeviceList();
+        runFor(10000, () -> row(list, "b4:43:0d:00:00:1a") >= 0);
+        for (Object[] family : families) {
+            String mac = (String) family[0], key = (String) family[3];
+            Intent opened = tap(controller.get(), list, mac);
+            assertNotNull(mac + " was not opened", opened);
+            assertEquals(((Class<?>) family[1]).getName(), opened.getComponent().getClassName());
+            ActivityController<?> screen = Robolectric.buildActivity((Class<? extends Activity>) family[1], opened).setup();
+            screen.get().findViewById((Integer) family[2]).performClick();
+            runFor(5000, () -> state(mac, key) == 1);
+            assertEquals(mac + " not switched", 1, state(mac, key));
+            screen.pause().stop().destroy();
         }
     }
 
@@ -388,6 +449,43 @@ public class HomePageActivityTest {
         final Intent[] opened = new Intent[1];
         runFor(10000, () -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return opened[0];
+    }
+
+    /**
+     * Stores the SP2 socket and a device of a type the app has no files for (id 2), opens the
+     * home's device list and taps the device: its type's files come from the cloud into its
+     * relation row, whose data2 this answers.
+     */
+    private String describe(String mac, int type, String name) throws Exception {
+        CloudSim cloud = CloudSim.start("stubs/cloud.json");
+        try {
+            storeDevices(new String[] {"b4:43:0d:00:00:01", mac}, new int[] {10001, type}, new String[] {"SP2 socket", name});
+            final ListView list = openDeviceList();
+            // devices the scan finds on the LAN may come in beside it
+            runFor(5000, () -> row(list, mac) >= 0);
+            shadowOf(list).performItemClick(row(list, mac));
+            DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+            DeviceRelateDao relates = new DeviceRelateDao(helper);
+            runFor(10000, () -> {
+                try {
+                    return relates.queryForId(2L) != null;
+                } catch (java.sql.SQLException e) {
+                    return false;
+                }
+            });
+            assertNotNull("no files for " + mac, relates.queryForId(2L));
+            String data2 = relates.queryForId(2L).getData2();
+            OpenHelperManager.releaseHelper();
+            return data2;
+        } finally {
+            cloud.stop();
+        }
+    }
+
+    /** One value of the device's state, as the device answers it. */
+    private static int state(String mac, String name) {
+        byte[] answer = RmtApplaction.networkUnit.sendData(mac, Packet.build("get", name, null), 1, 1, 1).data;
+        return Packet.field(answer, name, Integer.class);
     }
 
     /** The row of the device with the given MAC, or -1. */

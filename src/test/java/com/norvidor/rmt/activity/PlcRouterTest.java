@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -21,6 +22,10 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.plc.data.PLCDeviceInfo;
+import com.norvidor.rmt.plc.data.PLCDeviceInfoList;
+import com.norvidor.rmt.plc.data.PLCPartQos;
+import com.norvidor.rmt.plc.data.PLCTotalQos;
 import com.norvidor.rmt.plc.data.PLCWlanInfo;
 import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.DelayedClickListener;
@@ -144,6 +149,37 @@ public class PlcRouterTest {
         PlcHomeActivity.mUserAdminPassword = null;
         controller = Robolectric.buildActivity(PlcHomeActivity.class).setup();
         assertEquals("admin", PlcHomeActivity.mUserAdminPassword);
+    }
+
+    /**
+     * A MAC timer saved from a device's timer list, for a device the router has online, shows in
+     * that list: the router gives its MACs in the lower case the list compares them in.
+     */
+    @Test
+    public void aSavedMacTimerShowsInTheDevicesTimerList() throws Exception {
+        PlcHomeActivity.mManageDevice = new ManageDevice();
+        PlcHomeActivity.mManageDevice.setDeviceMac(ROUTER);
+        PlcHomeActivity.mManageDevice.setDeviceType(10014);
+        PlcHomeActivity.mUserAdminPassword = "admin";
+        byte[] online = RmtApplaction.networkUnit.sendData(ROUTER, "/view/router?method=get_online".getBytes(), 2, 3, 2).data;
+        PLCDeviceInfo phone = new Gson().fromJson(new String(online), PLCDeviceInfoList.class).getList().get(1);
+        Intent detail = new Intent().putExtra("INTENT_DEVICE", phone).putExtra("INTENT_ACTION", new PLCTotalQos())
+                .putExtra("INTENT_CONFIG", new ArrayList<PLCPartQos>());
+        Activity device = Robolectric.buildActivity(PlcUserWhiteDeviceDetailActivity.class, detail).setup().get();
+        device.findViewById(R.id.layout_mac_timer).performClick();
+        waitFor(() -> shadowOf(device).peekNextStartedActivity() != null);
+        ActivityController<PlcMacTimeMissionActivity> timers = Robolectric.buildActivity(PlcMacTimeMissionActivity.class,
+                shadowOf(device).getNextStartedActivity()).setup();
+        timers.get().findViewById(R.id.btn_add_timer).performClick();
+        PlcMacTimeSetActivity timer = Robolectric.buildActivity(PlcMacTimeSetActivity.class,
+                shadowOf(timers.get()).getNextStartedActivity()).setup().get();
+        // every day, 00:00 to 08:00
+        timer.missionParam.setEveryday(1);
+        timer.closeHourWheel.setCurrentItem(8);
+        timer.findViewById(R.id.btn_right).performClick();
+        waitFor(timer::isFinishing);
+        timers.pause().resume();
+        assertEquals(1, ((ListView) timers.get().findViewById(R.id.lv_timer)).getAdapter().getCount());
     }
 
     /** The Wi-Fi timer shows the open time its wheels are turned to, as it is sent. */
