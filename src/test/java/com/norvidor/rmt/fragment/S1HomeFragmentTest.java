@@ -71,7 +71,9 @@ public class S1HomeFragmentTest {
         unit = BLNetworkUnit.getInstanceBlNetworkUnit(RuntimeEnvironment.getApplication());
         unit.sendData(S1, parser.s1AddNewSensor(sensor("Door", 1)), 1, 1, 1);
         unit.sendData(S1, parser.s1AddNewSensor(sensor("Window", 2)), 1, 1, 1);
-        unit.sendData(S1, parser.s1SetSystemConfig(new int[] {1, 0, 0}), 1, 1, 1);
+        int[] config = new int[32];
+        config[0] = 1;
+        unit.sendData(S1, parser.s1SetSystemConfig(config), 1, 1, 1);
         // the hub's own doing: the door sensor (index 1) raises its alarm
         unit.sendData(S1, Packet.set("statusList", Collections.singletonList(Packet.map("index", 1, "status", 1))), 1, 1, 1);
         ManageDevice hub = new ManageDevice();
@@ -139,8 +141,6 @@ public class S1HomeFragmentTest {
     /** The at-home alert screen opens its duration wheel at the saved minutes; a reopened screen shows the choices saved. */
     @Test
     public void theAtHomeAlertScreenShowsWhatWasSaved() throws Exception {
-        // a hub's system config: 32 values, no alarm delay
-        unit.sendData(S1, parser.s1SetSystemConfig(new int[32]), 1, 1, 1);
         unit.sendData(S1, parser.s1SetAlarmNoticeTime(0, 10), 1, 1, 1);
         S1SetAtHomeWarningActivity screen = Robolectric.buildActivity(S1SetAtHomeWarningActivity.class).setup().get();
         ListView atHome = (ListView) screen.findViewById(R.id.at_home_sensor_list);
