@@ -16,10 +16,9 @@ import java.util.List;
  */
 public class BLMultiColumnListView extends ScrollView {
 	/**
-	 * This is static, so every instance shares the height recorded by whichever one was laid out
-	 * last.
+	 * Height of this instance's viewport, recorded at its first changed layout.
 	 */
-	private static int viewportHeight;
+	private int viewportHeight;
 	ColumnAdapter adapter = null;
 	List<ColumnItem> items = null;
 	private int[] releaseImageResIds;
@@ -72,10 +71,10 @@ public class BLMultiColumnListView extends ScrollView {
 	}
 
 	public void setAdapter(final ColumnAdapter adapter) {
-		this.adapter = adapter;
 		if ((this.adapter != null) && (adapterObserver != null)) {
 			this.adapter.dataSetObservable.unregisterObserver(adapterObserver);
 		}
+		this.adapter = adapter;
 		if (this.adapter != null) {
 			adapterObserver = new AdapterObserver();
 			this.adapter.dataSetObservable.registerObserver(adapterObserver);
@@ -208,7 +207,7 @@ public class BLMultiColumnListView extends ScrollView {
 			if (visible) {
 				try {
 					if (item.state == 4) {
-						adapter.getItem().state = 0;
+						item.state = 0;
 					}
 				} catch (Exception e) {
 				}
@@ -218,9 +217,11 @@ public class BLMultiColumnListView extends ScrollView {
 				if (item.state == 0) {
 					item.state = 4;
 					// 此处可以根据自己添加的控件及移除你的默认加载图片
-					for (final int id : releaseImageResIds) {
-						((ImageView) item.view.findViewById(id))
-								.setImageBitmap(null);
+					if (releaseImageResIds != null) {
+						for (final int id : releaseImageResIds) {
+							((ImageView) item.view.findViewById(id))
+									.setImageBitmap(null);
+						}
 					}
 				}
 			}
