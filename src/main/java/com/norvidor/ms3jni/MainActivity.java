@@ -17,7 +17,7 @@ public class MainActivity
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(R.mipmap.icon);
+    setContentView(android.R.layout.simple_list_item_1);
     
     this.mBlms3DataParse = new BLHonyarDataParse();
     
