@@ -63,6 +63,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
             // device in Celsius. For 70°F, 38 / 1.8 = 21.11 gives integer 21 and decimal 1. For
             // 20°F, -6.67 gives integer -6 and decimal 6, so the sign is carried by the integer
             // part.
+            SendIftttTask task = activity.new SendIftttTask();
             if (RmtApplaction.settingUnit.isUseFahrenheit() && activity.ifttt.eairSensorType == 0) {
                 // convert the Fahrenheit value to Celsius
                 int fahrenheit = activity.ifttt.eairSensorValueInteger;
@@ -72,7 +73,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
             }
             // The send runs off the UI thread. The rule is not saved locally until the device
             // answers.
-            activity.new SendIftttTask().execute(new Void[0]);
+            task.execute(new Void[0]);
         } else {
             AppHelper.showToastRes(activity, R.string.hint_select_order);
         }
@@ -131,6 +132,8 @@ public class A1AddIFTTTActivity extends TitleActivity {
      */
     final class SendIftttTask extends AsyncTask {
         MyProgressDialog progressDialog;
+        final int originalValueInteger = ifttt.eairSensorValueInteger;
+        final int originalValueDecimal = ifttt.eairSensorValueDecimal;
 
         @Override
         protected final Object doInBackground(Object[] params) {
@@ -148,6 +151,8 @@ public class A1AddIFTTTActivity extends TitleActivity {
             // The dialog is dismissed before any branch, so every outcome closes it. It is created
             // in onPreExecute.
             progressDialog.dismiss();
+            ifttt.eairSensorValueInteger = originalValueInteger;
+            ifttt.eairSensorValueDecimal = originalValueDecimal;
             if (resultInfo != null) {
                 if (resultInfo.resultCode == 0) {
                     // The reply replaces the device's whole cached rule list, not just the new
@@ -303,6 +308,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                     break;
                 }
             } else if (device.getDeviceType() > 20000 && device.getDeviceType() < 30000) {
+                ifttt.deviceVersion = 0;
                 byte[] irbytes = intent
                         .getByteArrayExtra("INTENT_CODE_DATA");
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
