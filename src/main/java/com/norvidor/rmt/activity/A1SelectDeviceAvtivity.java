@@ -492,6 +492,8 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 			} catch (SQLException e) {
 				
 				e.printStackTrace();
+				devices.clear();
+				irSubTables.clear();
 			}
 				
 			
