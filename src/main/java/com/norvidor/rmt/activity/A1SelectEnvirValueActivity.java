@@ -68,6 +68,9 @@ public class A1SelectEnvirValueActivity extends TitleActivity {
 		if (RmtApplaction.settingUnit.isUseFahrenheit()) {
 			A1SelectEnvirValueActivity.rangeStart = 14; 
 			A1SelectEnvirValueActivity.rangeEnd = 122;
+		} else {
+			A1SelectEnvirValueActivity.rangeStart = -10; 
+			A1SelectEnvirValueActivity.rangeEnd = 50;
 		}
 		String[] stringArrayResources = getResources().getStringArray(R.array.eair_sensor_array);
 		// sensorType indexes eair_sensor_array, so it must be a valid index into that array. It
