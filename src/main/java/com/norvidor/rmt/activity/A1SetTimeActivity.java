@@ -91,6 +91,10 @@ public class A1SetTimeActivity extends TitleActivity {
         int minute = AppHelper.getMinute( startMillis);
 
         startTime.setText( AppHelper.formatTime( hour, minute ) );
+
+        // Keep the stored start, anchored to the displayed time today, for the weekday shifts.
+        int startMinutes = hour * 60 + minute;
+        startMillis = AppHelper.getTodayTimeMillis( hour, minute ) + RmtApplaction.lastScanTime;
         
         endMillis = AppHelper.getTodayTimeMillis( action.mEndEairTimeInfo.hour, action.mEndEairTimeInfo.minute );
         
@@ -101,10 +105,12 @@ public class A1SetTimeActivity extends TitleActivity {
 
         endTime.setText( AppHelper.formatTime( hour, minute ) );
 
+        endMillis = AppHelper.getTodayTimeMillis( hour, minute ) + RmtApplaction.lastScanTime
+                + ( startMinutes >= hour * 60 + minute ? 86400000L : 0L );
+
         // Day offset between the stored and displayed start. Shifting left by it lines the flags
         // up with displayed days when the shift crosses midnight.
-        int dayofweek = AppHelper.compareWeekday( AppHelper.getTodayTimeMillis( action.mStartEairTimeInfo.hour, 
-        		action.mStartEairTimeInfo.minute ), startMillis );
+        int dayofweek = AppHelper.compareWeekday( startMillis, System.currentTimeMillis() );
 
         weeks = AppHelper.shiftWeekLeft( action.mStartEairTimeInfo.weeks, dayofweek );
 
