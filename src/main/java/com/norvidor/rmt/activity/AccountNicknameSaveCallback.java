@@ -24,7 +24,7 @@ final class AccountNicknameSaveCallback implements AccountUnit.ResultCallback {
         }
         // Account info is saved whether or not the lookup succeeded.
         RmtApplaction.userInfoUnit.saveAccount(this.avatarCallback.confirmListener.loginCallback.activity.accountInfo);
-        RmtApplaction.userInfoUnit.saveUser(result.getNickname(), this.avatarCallback.confirmListener.loginCallback.activity.accountInfo.getUserid(), null, 2, "");
+        RmtApplaction.userInfoUnit.saveUser(this.avatarCallback.confirmListener.loginCallback.activity.accountInfo.getNickname(), this.avatarCallback.confirmListener.loginCallback.activity.accountInfo.getUserid(), null, 2, "");
         // The home page opens on every path that reaches this callback.
         AppHelper.startActivityWithAnimation(this.avatarCallback.confirmListener.loginCallback.activity.context, HomePageActivity.class);
     }
