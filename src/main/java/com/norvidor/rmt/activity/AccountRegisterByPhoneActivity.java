@@ -71,6 +71,10 @@ public class AccountRegisterByPhoneActivity extends TitleActivity implements Vie
             AppHelper.showToastRes(activity, R.string.str_account_hint_account);
             return;
         }
+        if (TextUtils.isEmpty(activity.countryCode)) {
+            activity.onClick(activity.countryView);
+            return;
+        }
         AlertDialogs2.showButtons(activity,
                 activity.getString(R.string.str_account_signup_confirm_phone_number),
                 activity.getString(R.string.str_account_confirm_resend_sms, "+" + activity.countryCode, phone),
