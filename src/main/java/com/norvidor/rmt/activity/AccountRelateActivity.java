@@ -151,18 +151,19 @@ public class AccountRelateActivity extends TitleActivity{
                 holder.label = (TextView) convertView.findViewById(R.id.bt_relate);
                 holder.divider = convertView.findViewById(R.id.v_divide);
                 
-                ViewGroup.LayoutParams lp = holder.divider.getLayoutParams();
-                // The last row's divider spans the full width. Every other row's divider is inset
-                // 50 px from the left.
-                if (position == this.getCount() - 1) {
-                    ((ViewGroup.MarginLayoutParams) lp).setMargins(0, 0, 0, 0);
-                } else {
-                    ((ViewGroup.MarginLayoutParams) lp).setMargins(50, 0 , 0 , 0);
-                }
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            ViewGroup.LayoutParams lp = holder.divider.getLayoutParams();
+            // The last row's divider spans the full width. Every other row's divider is inset
+            // 50 px from the left.
+            if (position == this.getCount() - 1) {
+                ((ViewGroup.MarginLayoutParams) lp).setMargins(0, 0, 0, 0);
+            } else {
+                ((ViewGroup.MarginLayoutParams) lp).setMargins(50, 0 , 0 , 0);
+            }
+            holder.divider.setLayoutParams(lp);
             Account3partData data = accountDatas.get(position);
             String bindName = data.getNickName();
             // The third-party type is stored as a numeric string: 0 is QQ, 1 is Sina. An empty
