@@ -24,7 +24,7 @@ final class AccountUpdateCallback implements AccountUnit.ResultCallback {
             parent.accountInfo.setNickname(result.getNickname());
         }
         RmtApplaction.userInfoUnit.saveAccount(parent.accountInfo);
-        RmtApplaction.userInfoUnit.saveUser(result.getNickname(), parent.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "");
+        RmtApplaction.userInfoUnit.saveUser(parent.accountInfo.getNickname(), parent.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "");
         RmtApplaction.userInfoUnit.saveAccountLoginTime();
         
         PushUnbindThread unbindThread = new PushUnbindThread(this);
