@@ -200,7 +200,8 @@ public class AddRMTempActivity extends TitleActivity {
             typeLabels.add(getString(R.string.rm_type_tv));
             iconResIds.add(R.drawable.icon_tv);
             typeCodes.add(3);
-            if (device.getDeviceType() != 10039
+            if (device != null
+                && device.getDeviceType() != 10039
                 && device.getDeviceType() != 10146
                 && device.getDeviceType() != 10127
                 && device.getDeviceType() != 10115
@@ -278,7 +279,7 @@ public class AddRMTempActivity extends TitleActivity {
                 typeCodes.add(4);
             }
 
-            if (supportedTypes.contains(8) || typeCodes.contains(9) || typeCodes.contains(10)) {
+            if (supportedTypes.contains(8) || supportedTypes.contains(9) || supportedTypes.contains(10)) {
                 typeLabels.add(getString(R.string.rm_type_box));
                 iconResIds.add(R.drawable.icon_tv_box);
                 typeCodes.add(8);
@@ -290,6 +291,7 @@ public class AddRMTempActivity extends TitleActivity {
             }
 
             if (supportedTypes.contains(2)
+                && device != null
                 && device.getDeviceType() != 10039
                 && device.getDeviceType() != 10146
                 && device.getDeviceType() != 10127
@@ -302,7 +304,7 @@ public class AddRMTempActivity extends TitleActivity {
                 typeCodes.add(2);
             }
             // 7 表示自定义遥控器
-            if (supportedTypes.contains(6) || typeCodes.contains(7)) {
+            if (supportedTypes.contains(6) || supportedTypes.contains(7)) {
                 typeLabels.add(getString(R.string.rm_type_custom));
                 iconResIds.add(R.drawable.icon_custom);
                 typeCodes.add(6);
