@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.Settings;
@@ -215,6 +216,7 @@ public class AddSceneActivity extends TitleActivity {
     /** Stores the scene, its picture and its commands (replacing the old ones), then closes. */
     final class SaveSceneTask extends AsyncTask<Void, Void, Void> {
         MyProgressDialog progressDialog;
+        boolean saved;
 
         @Override
         protected void onPreExecute() {
@@ -255,6 +257,7 @@ public class AddSceneActivity extends TitleActivity {
                     row.setOrder(i);
                     contentDao.createOrUpdate(row);
                 }
+                saved = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -264,6 +267,10 @@ public class AddSceneActivity extends TitleActivity {
         @Override
         protected void onPostExecute(Void result) {
             progressDialog.dismiss();
+            if (!saved) {
+                Toast.makeText(AddSceneActivity.this, R.string.save_fail, Toast.LENGTH_SHORT).show();
+                return;
+            }
             finish();
         }
     }
