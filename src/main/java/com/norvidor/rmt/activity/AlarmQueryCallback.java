@@ -22,7 +22,7 @@ final class AlarmQueryCallback implements JSONScoketAccessor.ResultCallback {
             for (String str : result.getMap()) {
                 if (!"NONE".equals(str)) {
                     M1AlarmInfo alarmInfo = new M1AlarmInfo();
-                    String[] arr = str.split("-");
+                    String[] arr = str.split("-", 4);
                     alarmInfo.setEnable(Integer.parseInt(arr[0]));
                     String[] times = arr[1].split(":");
                     alarmInfo.setHour(Integer.parseInt(times[0]));
@@ -38,11 +38,19 @@ final class AlarmQueryCallback implements JSONScoketAccessor.ResultCallback {
                     }
                     alarmInfo.setWeeks(weekInt);
                     alarmInfo.setRecycle((weeks >> 7) & 1);
-                    alarmInfo.setUrl(arr[3]);
-                    // mode is optional and parsed only when a fifth field exists.
-                    if (arr.length > 4) {
-                        alarmInfo.setMode(Integer.parseInt(arr[4]));
+                    // The url may itself contain hyphens. mode is optional and is taken from the
+                    // text after the last hyphen only when that text is a number.
+                    String url = arr[3];
+                    int dash = url.lastIndexOf('-');
+                    if (dash >= 0) {
+                        try {
+                            alarmInfo.setMode(Integer.parseInt(url.substring(dash + 1)));
+                            url = url.substring(0, dash);
+                        } catch (NumberFormatException e) {
+                            // Not a mode; the hyphen is part of the url.
+                        }
                     }
+                    alarmInfo.setUrl(url);
                     this.activity.alarms.add(alarmInfo);
                 }
             }
