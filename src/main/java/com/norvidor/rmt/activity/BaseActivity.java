@@ -167,7 +167,7 @@ public class BaseActivity extends ActivityGroup {
         Activity mActivity = this.mActivity;
         // A single shared toast is reused so messages replace each other
         if (ToastHolder.toast == null) {
-            ToastHolder.toast = Toast.makeText(mActivity, text, Toast.LENGTH_SHORT);
+            ToastHolder.toast = Toast.makeText(mActivity.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             ToastHolder.toast.setText(text);
         }
@@ -181,7 +181,7 @@ public class BaseActivity extends ActivityGroup {
     public void popLong(String text) {
         Activity mActivity = this.mActivity;
         if (ToastHolder.toast == null) {
-            ToastHolder.toast = Toast.makeText(mActivity, text, Toast.LENGTH_LONG);
+            ToastHolder.toast = Toast.makeText(mActivity.getApplicationContext(), text, Toast.LENGTH_LONG);
         } else {
             ToastHolder.toast.setText(text);
         }
