@@ -226,6 +226,7 @@ public class BongEditActivity extends TitleActivity {
      */
     final void refreshCommandText() {
         if (contents.isEmpty()) {
+            commandText = "";
             thenCommandValue.setText(R.string.bong_then_command);
             thenCommandValue2.setVisibility(View.VISIBLE);
         } else {
@@ -251,6 +252,7 @@ public class BongEditActivity extends TitleActivity {
     final class SaveBongTask extends AsyncTask<Object, Object, Void> {
 
         MyProgressDialog progressDialog;
+        boolean saveFailed;
 
         @Override
         protected final Void doInBackground(Object[] params) {
@@ -261,7 +263,9 @@ public class BongEditActivity extends TitleActivity {
         protected final void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            back();
+            if (!saveFailed) {
+                back();
+            }
         }
 
         @Override
@@ -309,6 +313,7 @@ public class BongEditActivity extends TitleActivity {
                 bongDao.createOrUpdate(bongData);
             } catch (SQLException e) {
                 e.printStackTrace();
+                saveFailed = true;
             }
             return null;
         }
