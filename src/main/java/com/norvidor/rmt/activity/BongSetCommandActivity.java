@@ -231,6 +231,7 @@ public class BongSetCommandActivity extends TitleActivity {
 				new DeviceRelateDao(getHelper());
 				devices.addAll(manageDeviceDao.querySp());
 			    devices.addAll(manageDeviceDao.getOemSpminiV2Device());
+				subIrTables.addAll(subIrTableDao.queryForAll());
 			} catch (SQLException e) {
 				Log.e("SQLException", e.getMessage(), e);
 			}
