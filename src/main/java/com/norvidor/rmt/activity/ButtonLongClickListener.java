@@ -27,8 +27,8 @@ final class ButtonLongClickListener implements View.OnLongClickListener {
             GridMenuDialog.showGridMenu(activity, null, activity.customMenu, new ButtonLongClickAdvancedMenuListener(
                     this, button));
         }
-        // Returning false leaves the long press unconsumed, so Android also delivers a click when
+        // Returning true consumes the long press, so Android does not also deliver a click when
         // the finger lifts.
-        return false;
+        return true;
     }
 }
