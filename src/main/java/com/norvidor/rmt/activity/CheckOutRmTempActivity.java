@@ -202,6 +202,7 @@ public class CheckOutRmTempActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                template = null;
             }
 
             return null;
@@ -211,6 +212,11 @@ public class CheckOutRmTempActivity extends BaseActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+
+            if (template == null) {
+                AppHelper.showToastRes(CheckOutRmTempActivity.this, R.string.err_get_data_fial);
+                return;
+            }
 
             Intent intent = new Intent();
             intent.putExtra("INTENT_SUB_RM", template);
@@ -350,13 +356,14 @@ public class CheckOutRmTempActivity extends BaseActivity {
                         codes.add(codeData);
                     }
 
-                    codeDao.insertData(codes);
-                    buttonDao.insertData(buttons);
 
                 }
+                codeDao.insertData(codes);
+                buttonDao.insertData(buttons);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
