@@ -45,7 +45,10 @@ public class CropActivity extends BaseActivity {
         if( imagePath != null ){
             cropView.setImageBitmap(BitmapUtils.decodeFile(new File(imagePath), Settings.screenWidth/2, Settings.screenHeight/2));
         }else if (imageUri != null) {
-            cropView.setImageBitmap(BitmapUtils.decodeFile(new File(getPath(imageUri)), Settings.screenWidth/2, Settings.screenHeight/2));
+            String uriPath = getPath(imageUri);
+            if (uriPath != null) {
+                cropView.setImageBitmap(BitmapUtils.decodeFile(new File(uriPath), Settings.screenWidth/2, Settings.screenHeight/2));
+            }
         }
 
         cancelButton = (ImageButton) findViewById(R.id.btn_cancel);
@@ -64,8 +67,13 @@ public class CropActivity extends BaseActivity {
     private String getPath(Uri uri) {
         String[] projection = {"_data"};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        int columnIndex = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int columnIndex = cursor.getColumnIndex("_data");
+        if (columnIndex < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(columnIndex);
     }
 }
