@@ -3,8 +3,11 @@ package com.norvidor.rmt.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.view.View;
 
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.view.DelayedClickListener;
@@ -35,7 +38,10 @@ final class CropSaveClickListener extends DelayedClickListener {
 			data.putExtra("data", fileName);
 			activity.setResult(Activity.RESULT_OK, data);
 		} catch (final Exception e) {
-			// on failure no result is set and the screen just closes
+			// on failure the error is logged and shown, and the screen stays open
+			Log.e("CropSaveClickListener", "Saving the cropped image failed", e);
+			AppHelper.showToastRes(activity, R.string.save_fail);
+			return;
 		}
 		activity.finish();
 	}
