@@ -184,7 +184,7 @@ public class DemoActivity extends BaseActivity
                     //修改加号背景
                     if (event.getAction() ==MotionEvent.ACTION_DOWN) { 
                         tempLayout.setBackgroundResource(R.drawable.rm_ac_temperatureplu_pre);
-                    }else if(event.getAction() ==MotionEvent.ACTION_UP){
+                    }else if(event.getAction() ==MotionEvent.ACTION_UP || event.getAction() ==MotionEvent.ACTION_CANCEL){
                         tempLayout.setBackgroundResource(R.drawable.rm_ac_temperature);
                     }
                     
@@ -194,7 +194,7 @@ public class DemoActivity extends BaseActivity
                     //修改减号背景
                     if (event.getAction() ==MotionEvent.ACTION_DOWN) {
                         tempLayout.setBackgroundResource(R.drawable.rm_ac_temperaturemin_pre);
-                    }else if(event.getAction() ==MotionEvent.ACTION_UP){
+                    }else if(event.getAction() ==MotionEvent.ACTION_UP || event.getAction() ==MotionEvent.ACTION_CANCEL){
                         tempLayout.setBackgroundResource(R.drawable.rm_ac_temperature);
                     }
                     
@@ -204,7 +204,7 @@ public class DemoActivity extends BaseActivity
                     //修改加号背景
                     if (event.getAction() ==MotionEvent.ACTION_DOWN) {
                         fanLayout.setBackgroundResource(R.drawable.rm_ac_windup_pre);
-                    }else if(event.getAction() ==MotionEvent.ACTION_UP){
+                    }else if(event.getAction() ==MotionEvent.ACTION_UP || event.getAction() ==MotionEvent.ACTION_CANCEL){
                         fanLayout.setBackgroundResource(R.drawable.rm_ac_wind_velocity);
                     }
                     
@@ -214,7 +214,7 @@ public class DemoActivity extends BaseActivity
                     //修改减号背景
                     if (event.getAction() ==MotionEvent.ACTION_DOWN) {
                         fanLayout.setBackgroundResource(R.drawable.rm_ac_winddown_pre);
-                    }else if(event.getAction() ==MotionEvent.ACTION_UP){
+                    }else if(event.getAction() ==MotionEvent.ACTION_UP || event.getAction() ==MotionEvent.ACTION_CANCEL){
                         fanLayout.setBackgroundResource(R.drawable.rm_ac_wind_velocity);
                     }
                     
