@@ -42,14 +42,17 @@ final class DeviceSaveCallback implements SendCallback {
         // to the database.
         if (resultInfo != null && resultInfo.resultCode == 0) {
             activity.device.setNews(false);
+            DatabaseHelper helper = OpenHelperManager.getHelper(activity.context, DatabaseHelper.class);
             try {
                 // 保存设备信息
                 ManageDeviceDao deviceDao = new ManageDeviceDao(
-                        OpenHelperManager.getHelper(activity.context, DatabaseHelper.class));
+                        helper);
                 deviceDao.createOrUpdate(activity.device);
             } catch (SQLException e) {
                 // A database failure is only logged. The user gets no message.
                 e.printStackTrace();
+            } finally {
+                OpenHelperManager.releaseHelper();
             }
         } else if (resultInfo != null) {
             String message = ErrorCodeMessages.getErrorMessage(activity.context, resultInfo.resultCode);
