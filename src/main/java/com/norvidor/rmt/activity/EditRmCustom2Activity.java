@@ -227,6 +227,9 @@ public class EditRmCustom2Activity extends TitleActivity implements
 					}
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				dragIndex = Integer.MAX_VALUE;
+				break;
 			default:
 				break;
 		}
