@@ -35,7 +35,6 @@ final class GalleryImageSaveClickListener extends DelayedClickListener {
             intent.setClass(activity, HomePageActivity.class);
             intent.putExtra("INTENT_CONFIG", 3);
             activity.startActivity(intent);
-            activity.finish();
         } else {
             FileUtils.saveBitmap(BitmapUtils.decodeResource(activity, activity.imageResId), (new StringBuilder(String.valueOf(Settings.DEVICE_ICON_PATH))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
             imageHelper.removeCache((new StringBuilder(String.valueOf(Settings.DEVICE_ICON_PATH))).append(File.separator).append(RmtApplaction.currentDevice.getDeviceMac()).append(".png").toString());
