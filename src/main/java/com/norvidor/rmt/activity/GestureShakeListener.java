@@ -3,6 +3,7 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.view.ShakeListener;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class GestureShakeListener implements ShakeListener.OnShakeListener {
 
@@ -21,8 +22,18 @@ final class GestureShakeListener implements ShakeListener.OnShakeListener {
         if (!activity.studyPending) {
             activity.studyPending = true;
             RmGestureActivity.sendButtonCode(activity, 7);
-            Timer resetTimer = new Timer();
-            resetTimer.schedule(new GestureShakeResetTask(this), 500);
+            final Timer resetTimer = new Timer();
+            final TimerTask resetTask = new GestureShakeResetTask(this);
+            resetTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        resetTask.run();
+                    } finally {
+                        resetTimer.cancel();
+                    }
+                }
+            }, 500);
         }
     }
 
