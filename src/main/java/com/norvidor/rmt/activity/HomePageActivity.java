@@ -217,6 +217,7 @@ public class HomePageActivity extends HomePageBaseActivity {
             if (!this.isFinishing()) {
                 Toast.makeText(this, R.string.double_click_exit, Toast.LENGTH_SHORT).show();
             }
+            if (exitTimer != null) exitTimer.cancel();
             exitTimer = new Timer();
             exitTimer.schedule(new HomeRefreshTimerTask(this), 1000);
         }
