@@ -140,7 +140,7 @@ public class HomeTitleFragmentActivity extends SlidingFragmentActivity {
 	 */
 	private static boolean isTouchInside(View view, MotionEvent event) {
 		int location[] = new int[2];
-		view.getLocationOnScreen(location);
+		view.getLocationInWindow(location);
 		int x = location[0];
 		int y = location[1];
 		return event.getX() < x ? false : event.getX() > (x + view.getWidth()) ? false : event.getY() < y ? false : event
