@@ -69,9 +69,10 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
         int weekIndex = AppHelper.getCurrentWeekIndex();
         int hour = AppHelper.getCurrentHour();
         int minute = AppHelper.getCurrentMinute();
-        // The pending flags are cleared on every pass. nextHours and nextMinutes are not cleared
-        // here; only onResume resets them to unsetValue, so an earlier candidate can survive
-        // between passes.
+        // The pending flags, nextHours and nextMinutes are cleared on every pass, so each pass
+        // searches for the earliest event from scratch.
+        Arrays.fill(activity.nextHours, activity.unsetValue);
+        Arrays.fill(activity.nextMinutes, activity.unsetValue);
         Arrays.fill(activity.activeFlags, false);
         Arrays.fill(activity.onPending, false);
         Arrays.fill(activity.offPending, false);
@@ -174,7 +175,8 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
                             } else if (isNoWeekSelected(weeks) && info.onTimeDone == 1 && info.offTimeDone == 1) {
                                 activity.onPending[ch] = false;
                                 activity.offPending[ch] = false;
-                            } else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1 && startTotal < hour * 60 + minute) {
+                            } else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1 && startTotal < hour * 60 + minute
+                                    && endTotal < hour * 60 + minute) {
                                 startHour += 24;
                                 activity.nextHours[ch] = startHour;
                                 activity.nextMinutes[ch] = startMinute;
@@ -383,6 +385,7 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
             refreshTimer.cancel();
             refreshTimer = null;
         }
+        stopCountdown();
     }
 
     /**
