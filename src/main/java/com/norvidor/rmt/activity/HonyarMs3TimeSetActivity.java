@@ -117,7 +117,7 @@ public class HonyarMs3TimeSetActivity extends TitleActivity{
 			// 10:20 gives 10:22 and 10:27.
 			int min = AppHelper.getCurrentMinute()+2;
 			if(min>=60) {
-				min = 2;
+				min -= 60;
 				hour++;
 			}
 			if(hour>23){
@@ -126,7 +126,7 @@ public class HonyarMs3TimeSetActivity extends TitleActivity{
 			int lastHour = hour;
 			int lastMin = min+5;
 			if(lastMin >= 60){
-				lastMin = 7;
+				lastMin -= 60;
 				lastHour++;
 			}
 			if(lastHour > 23){
