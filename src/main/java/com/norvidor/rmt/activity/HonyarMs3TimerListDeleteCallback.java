@@ -22,7 +22,11 @@ final class HonyarMs3TimerListDeleteCallback implements AlertDialogs2.ButtonList
                 ArrayList tasks = new ArrayList();
                 tasks.addAll(parent.activity.allTasks);
                 // getTaskIndex returns an int, so this removes by position, not by object.
-                tasks.remove(HonyarMs3TimerListActivity.getTaskIndex(parent.activity, position));
+                int index = HonyarMs3TimerListActivity.getTaskIndex(parent.activity, position);
+                if (index < 0) {
+                    break;
+                }
+                tasks.remove(index);
                 HonyarMs3TimerListActivity.saveTaskList(parent.activity, tasks);
                 break;
         }
