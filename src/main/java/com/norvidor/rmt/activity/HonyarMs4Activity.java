@@ -322,8 +322,8 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
             refreshTimer.cancel();
             refreshTimer = null;
         }
-        // running is cleared before the interrupt. The loop, woken early from its sleep, then sees
-        // false and exits instead of polling again.
+        // running is cleared before the interrupt. The loop, woken early from its sleep, then
+        // exits instead of polling again.
         running = false;
         if (statusThread != null) {
             statusThread.interrupt();
@@ -357,6 +357,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -499,7 +500,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
         case R.id.all_control_switch:
             device.setSubDevice(5);
             openTimerTask();
-            break;
+            return true;
         default:
             break;
         }
