@@ -96,7 +96,7 @@ public class HonyarMs4DelayTimeDetailActivity extends TitleActivity {
         @Override
         public final void run() {
             super.run();
-            while (running) {
+            while (running && pollThread == this) {
                 byte[] getDelaySec = dataParse.getHonyarMsSwitchDelayStatusBytes();
                 SendDataResultInfo sendtoResult = udpClient.sendData(device, device.getDeviceType(), getDelaySec);
                 // Only result code 0 replaces delayState; a failed or null reply keeps the
