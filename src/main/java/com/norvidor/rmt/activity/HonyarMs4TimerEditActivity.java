@@ -657,10 +657,9 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
 
         int offHour = onHour;
         int offMinute = onMinute + 5;
-        // On overflow the off minute is set to a fixed 7 rather than reduced by 60. This matches
-        // the on-time rollover value of 2 plus 5.
+        // On overflow the off minute is reduced by 60 and the hour moves forward.
         if (offMinute >= 60) {
-            offMinute = 7;
+            offMinute -= 60;
             offHour++;
         }
 
