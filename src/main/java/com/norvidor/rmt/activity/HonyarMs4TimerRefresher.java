@@ -32,12 +32,12 @@ final class HonyarMs4TimerRefresher implements Runnable {
             int todayIndex = (AppHelper.getCurrentWeekIndex() + 1) % 7;
             int currentHour = AppHelper.getCurrentHour();
             int currentMinute = AppHelper.getCurrentMinute();
-            // These four arrays are reset on every pass of the strip loop, before that strip's
-            // values are worked out.
-            Arrays.fill(owner.activity.periodFlag, false);
-            Arrays.fill(owner.activity.delayEnabled, false);
-            Arrays.fill(owner.activity.timerSet, false);
-            Arrays.fill(owner.activity.timerOn, true);
+            // This strip's entry in each of these four arrays is reset on every pass of the strip
+            // loop, before that strip's values are worked out.
+            owner.activity.periodFlag[i - 1] = false;
+            owner.activity.delayEnabled[i - 1] = false;
+            owner.activity.timerSet[i - 1] = false;
+            owner.activity.timerOn[i - 1] = true;
             if (owner.activity.device != null) {
                 // 获取当前插座的定时计划任务
                 ArrayList<PeriodInfo> stripTasks = new ArrayList<>();
