@@ -89,9 +89,11 @@ public class HonyarSlActivity extends TitleActivity implements
 		int today = AppHelper.getCurrentWeekIndex();
 		int nowHour = AppHelper.getCurrentHour();
 		int nowMinute = AppHelper.getCurrentMinute();
-		// Only the flags are cleared on each tick. hours and minutes are reset to unsetValue only
-		// in onResume, so a slot keeps the earliest time seen since then, because later candidates
+		// The flags and the hours and minutes are cleared on each tick, so a slot keeps the
+		// earliest time seen in this scan, because later candidates
 		// replace it only when they are earlier or equal.
+		Arrays.fill(activity.hours, activity.unsetValue);
+		Arrays.fill(activity.minutes, activity.unsetValue);
 		Arrays.fill(activity.hasTask, false);
 		Arrays.fill(activity.onScheduled, false);
 		Arrays.fill(activity.offScheduled, false);
@@ -99,6 +101,7 @@ public class HonyarSlActivity extends TitleActivity implements
 				&& activity.device.getSp2PeriodicTaskList() != null) {
 			ArrayList<BLSP2PeriodicTaskInfo> taskList = activity.device
 					.getSp2PeriodicTaskList();
+			ArrayList<BLSP2PeriodicTaskInfo> list = null;
 			for (BLSP2PeriodicTaskInfo info : taskList) {
 				int[] weeks = info.weeks;
 				for (int i = 0; i < 3; i++) {
@@ -169,7 +172,7 @@ public class HonyarSlActivity extends TitleActivity implements
 							} else {
 								activity.onScheduled[i] = false;
 							}
-							if (info.offHour > 0
+							if (info.offHour >= 0
 									&& info.offHour < 24
 									&& info.offMin >= 0
 									&& info.offMin < 60
@@ -216,10 +219,11 @@ public class HonyarSlActivity extends TitleActivity implements
 							} else if (hasNoRepeatDay(weeks)
 									&& info.onTimeDone == 1
 									&& info.offTimeDone == 1) {
-								ArrayList<BLSP2PeriodicTaskInfo> list = new ArrayList<BLSP2PeriodicTaskInfo>();
-								list.addAll(taskList);
-								list.remove(taskList.indexOf(info));
-								activity.saveTaskList(list);
+								if (list == null) {
+									list = new ArrayList<BLSP2PeriodicTaskInfo>();
+									list.addAll(taskList);
+								}
+								list.remove(info);
 								activity.onScheduled[i] = false;
 								activity.offScheduled[i] = false;
 							} else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
@@ -299,10 +303,11 @@ public class HonyarSlActivity extends TitleActivity implements
 							} else if (hasNoRepeatDay(weeks)
 									&& info.onTimeDone == 1
 									&& info.offTimeDone == 1) {
-								ArrayList<BLSP2PeriodicTaskInfo> list = new ArrayList<BLSP2PeriodicTaskInfo>();
-								list.addAll(taskList);
-								list.remove(taskList.indexOf(info));
-								activity.saveTaskList(list);
+								if (list == null) {
+									list = new ArrayList<BLSP2PeriodicTaskInfo>();
+									list.addAll(taskList);
+								}
+								list.remove(info);
 								activity.onScheduled[i] = false;
 								activity.offScheduled[i] = false;
 							} else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
@@ -315,6 +320,9 @@ public class HonyarSlActivity extends TitleActivity implements
 						}
 					}
 				}
+			}
+			if (list != null) {
+				activity.saveTaskList(list);
 			}
 			// The timer thread does the scan; view changes are posted to the UI thread. Nothing is
 			// posted when there is no device or task list.
@@ -398,7 +406,7 @@ public class HonyarSlActivity extends TitleActivity implements
 			intent.setClass(context, HonyarSlTimerListActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.roll_up, R.anim.roll);
-			break;
+			return true;
 		}
 		case R.id.bt_color_lamp:
 			break;
