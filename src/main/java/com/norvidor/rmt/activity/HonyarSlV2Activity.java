@@ -162,7 +162,7 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
                             } else {
                                 activity.onActive[i] = false;
                             }
-                            if (info.offHour > 0 && info.offHour < 24 && info.offMin >= 0 && info.offMin < 60
+                            if (info.offHour >= 0 && info.offHour < 24 && info.offMin >= 0 && info.offMin < 60
                                     && (hasNoActiveDay(weeks) && info.offTimeDone == 0 || weeks[today] == 1)
                                     && !activity.onActive[i]) {
                                 if (offTotal > nowHour * 60 + nowMinute) {
