@@ -175,10 +175,12 @@ final class CameraIFTTTAdapter extends BaseAdapter {
         holder.titleText.setText(getString(R.string.format_tag, title, item.getCmd()));
         try {
             // The icon file is named by the device MAC plus ".png". When no device matches,
-            // deviceIcon is not set on this bind.
+            // deviceIcon is cleared on this bind.
             ManageDevice device = deviceDao.getDeviceByMac(item.getMac());
             if (device != null) {
                 imageLoader.displayImage(holder.deviceIcon, Settings.DEVICE_ICON_PATH + File.separator + device.getDeviceMac() + ".png");
+            } else {
+                holder.deviceIcon.setImageDrawable(null);
             }
         } catch (SQLException e) {
             e.printStackTrace();
