@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -143,8 +144,6 @@ public class IPCLocalPicActivity extends BaseActivity {
 
             case MotionEvent.ACTION_POINTER_DOWN:
 
-                mode = ZOOM;
-
                 // Calculates the distance between two fingers.
                 // Distance is needed for pinch zooming
                 savedSpacing = getFingerSpacing(event);
@@ -154,6 +153,8 @@ public class IPCLocalPicActivity extends BaseActivity {
                 // center point between the finger on the screen
 
                 if (savedSpacing > 10) {
+
+                    mode = ZOOM;
 
                     // Find the center point and mark it
                     // as midpoint.
@@ -175,6 +176,12 @@ public class IPCLocalPicActivity extends BaseActivity {
 
                 // Lifting any finger ends the gesture. A finger left on the screen does nothing
                 // until a new ACTION_DOWN.
+                int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && mode == DRAG
+                        && Math.abs(event.getX() - startPoint.x) <= slop
+                        && Math.abs(event.getY() - startPoint.y) <= slop) {
+                    view.performClick();
+                }
                 mode = NONE;
                 break;
 
@@ -261,6 +268,9 @@ public class IPCLocalPicActivity extends BaseActivity {
                 if (dayDir.exists() && dayDir.isDirectory()) {
 
                     String[] files = dayDir.list();
+                    if (files == null) {
+                        return null;
+                    }
 
                     for (int i = 0; i < files.length; i++) {
                         File file = new File(dayPath + File.separator + files[i]);
