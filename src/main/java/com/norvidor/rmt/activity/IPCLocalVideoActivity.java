@@ -68,8 +68,8 @@ public class IPCLocalVideoActivity extends BaseActivity {
         this.stopPlayButton.setOnClickListener(new VideoStopClickListener(this));
         this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
         this.titleView.setText(R.string.ipc_local_video);
-        // ArrayAdapter keeps the passed list itself rather than a copy, so the task fills
-        // videoFiles and only needs notifyDataSetChanged to refresh the rows.
+        // ArrayAdapter keeps the passed list itself rather than a copy, so the task refills
+        // videoFiles in onPostExecute and only needs notifyDataSetChanged to refresh the rows.
         this.adapter = new LocalVideoAdapter(this, videoFiles);
         this.videoListView.setAdapter(this.adapter);
         // Scanning the disk runs off the main thread; the adapter starts empty until
@@ -78,13 +78,14 @@ public class IPCLocalVideoActivity extends BaseActivity {
     }
 
     final class LoadVideosTask extends AsyncTask<Void, Void, Void> {
+        private final List<File> found = new ArrayList<File>();
         LoadVideosTask() {
         }
 
         protected final Void doInBackground(Void[] args) {
             // The list is rebuilt from scratch on every run, so re-running never leaves
             // duplicates.
-            videoFiles.clear();
+            found.clear();
             File dir = new File(videoDir);
             if(dir.exists() && dir.isDirectory()) {
                 // videos are stored in a folder named after today's date (yyyyMMdd)
@@ -95,12 +96,12 @@ public class IPCLocalVideoActivity extends BaseActivity {
                 if(dateDir.exists() && dateDir.isDirectory()) {
                     String[] files = dateDir.list();
 
-                    for(int i = 0; i < files.length; ++i) {
+                    for(int i = 0; files != null && i < files.length; ++i) {
                         File f = new File(datePath + File.separator + files[i]);
                         // Only plain files whose name ends in lowercase ".mp4" are listed; the
                         // thumbnails folder and other files are skipped.
                         if(!f.isDirectory() && f.getName().endsWith(".mp4")) {
-                            videoFiles.add(f);
+                            found.add(f);
                         }
                     }
                 }
@@ -113,6 +114,8 @@ public class IPCLocalVideoActivity extends BaseActivity {
             super.onPostExecute(result);
             // An empty result shows the no-video layout and an existing one hides it, so it is
             // reset on every load.
+            videoFiles.clear();
+            videoFiles.addAll(found);
             adapter.notifyDataSetChanged();
             if(videoFiles.isEmpty()) {
                 noVideoLayout.setVisibility(View.VISIBLE);
@@ -166,12 +169,14 @@ public class IPCLocalVideoActivity extends BaseActivity {
                 holder.timeView.setText(format.format(calendar.getTime()));
                 // thumbnail lives in a "thumbnails" folder next to the video
                 String thumbNaill = video.getParent() + File.separator + "thumbnails" + File.separator +
-                        video.getName().split(".mp4")[0] + ".jpeg";
-                // split takes a regex, so "clip.mp4" keeps "clip" and looks for
+                        video.getName().substring(0, video.getName().length() - ".mp4".length()) + ".jpeg";
+                // The ".mp4" extension is stripped, so "clip.mp4" keeps "clip" and looks for
                 // thumbnails/clip.jpeg beside the video.
                 File thumbNailFile = new File(thumbNaill);
                 if(thumbNailFile.exists()) {
                     thumbnailLoader.displayImage(holder.imageView, thumbNaill);
+                } else {
+                    holder.imageView.setImageDrawable(null);
                 }
             }
 
