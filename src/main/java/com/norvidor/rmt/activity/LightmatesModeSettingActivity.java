@@ -223,7 +223,8 @@ public class LightmatesModeSettingActivity extends BaseActivity{
 				break;
 			}
 		}catch(NullPointerException e){
-			e.getStackTrace();
+			e.printStackTrace();
+			back();
 		}
 		
 	}
