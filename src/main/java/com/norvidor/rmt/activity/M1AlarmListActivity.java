@@ -93,7 +93,7 @@ public class M1AlarmListActivity extends TitleActivity {
             setAlarmTimeParam.setCommand("set-time");
             // Fields are weekday, hour, minute and second, each taken from CommonUnit at send
             // time.
-            String setTime = String.format("%d:%2d:%2d:%2d", AppHelper.getCurrentWeekIndex(), AppHelper.getCurrentHour(),
+            String setTime = String.format("%d:%02d:%02d:%02d", AppHelper.getCurrentWeekIndex(), AppHelper.getCurrentHour(),
                     AppHelper.getCurrentMinute(), AppHelper.getCurrentSecond());
             setAlarmTimeParam.setValue(setTime);
             // sendAndParse runs synchronously on the task's background thread; the result goes
