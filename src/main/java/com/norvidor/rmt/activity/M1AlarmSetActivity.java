@@ -127,8 +127,7 @@ public class M1AlarmSetActivity extends TitleActivity {
 		
 		sourceNames = getResources().getStringArray(R.array.m1_source_v71_array);
 		
-		// A new alarm starts enabled, on the first source, in mode 1, at the current time shifted
-		// by lastScanTime.
+		// A new alarm starts enabled, on the first source, in mode 1, at the current time.
 		if ( alarmInfo == null ) {
 			
 			alarmInfo = new M1AlarmInfo();
@@ -138,7 +137,7 @@ public class M1AlarmSetActivity extends TitleActivity {
 			alarmInfo.setRecycle(1);
 			alarmInfo.setMode(1);
 			
-			long time = AppHelper.getTodayTimeMillis(AppHelper.getCurrentHour(), AppHelper.getCurrentMinute())+ RmtApplaction.lastScanTime;
+			long time = AppHelper.getTodayTimeMillis(AppHelper.getCurrentHour(), AppHelper.getCurrentMinute());
 			
 			alarmInfo.setHour(AppHelper.getHour(time));
 			alarmInfo.setMin(AppHelper.getMinute(time));
