@@ -73,20 +73,22 @@ public class M1NetRadioClassifyActivity extends TitleActivity{
     }
     
     /**
-     * Fills the `classifies` list that the adapter shares, off the UI thread. The grid is told
-     * about the change only in onPostExecute.
+     * Loads the entries into a task-local list off the UI thread. The `classifies` list that the
+     * adapter shares is replaced and the grid is told about the change only in onPostExecute.
      */
     final class ClassifyLoadTask extends AsyncTask<Void, Void, Void> {
+
+        private final List<M1NetRadioClassify> loaded = new ArrayList<M1NetRadioClassify>();
 
         @Override
         protected final Void doInBackground( Void... params ) {
             try {
                 M1NetRadioClassifyDao classifyDao = new M1NetRadioClassifyDao(getHelper());
-                // Cleared first so that running the task again does not duplicate entries.
-                classifies.clear();
-                classifies.addAll(classifyDao.queryForAll());
+                // The shared list is cleared in onPostExecute so that running the task again does
+                // not duplicate entries.
+                loaded.addAll(classifyDao.queryForAll());
                 // first start: fill the table with the default classifies
-                if( classifies.isEmpty() ){
+                if( loaded.isEmpty() ){
                     String[] descs = getResources().getStringArray( R.array.m1_net_radio_classify_array );
                     for( int i = 0; i < descs.length; i++ ){
                         M1NetRadioClassify classify = new M1NetRadioClassify();
@@ -129,7 +131,7 @@ public class M1NetRadioClassifyActivity extends TitleActivity{
                         // Written to the table and appended to the in-memory list, so the first
                         // display needs no second query.
                         classifyDao.createOrUpdate( classify );
-                        classifies.add( classify );
+                        loaded.add( classify );
                     }
                 }
             } catch ( SQLException e ) {
@@ -145,6 +147,8 @@ public class M1NetRadioClassifyActivity extends TitleActivity{
         protected final void onPostExecute( Void result ) {
             super.onPostExecute(result);
             
+            classifies.clear();
+            classifies.addAll(loaded);
             adapter.notifyDataSetChanged();
         }        
     }
