@@ -144,13 +144,19 @@ public class M1VersionActivity extends TitleActivity {
                 String[] nowArray = nowVersion.split("\\.");
                 String[] lastArray = lastVersion.split("\\.");
 
-                // a.b.c.d 形式的版本号换算成整数比较
-                int now = Integer.parseInt(nowArray[0]) * 1000 + Integer.parseInt(nowArray[1]) * 100 + Integer.parseInt(nowArray[2]) * 10 + Integer.parseInt(nowArray[3]);
-                int last = Integer.parseInt(lastArray[0]) * 1000 + Integer.parseInt(lastArray[1]) * 100 + Integer.parseInt(lastArray[2]) * 10 + Integer.parseInt(lastArray[3]);
+                // a.b.c.d 形式的版本号逐段比较
+                int cmp = 0;
+                for (int i = 0; i < 4; i++) {
+                    int now = Integer.parseInt(nowArray[i]);
+                    int last = Integer.parseInt(lastArray[i]);
+                    if (cmp == 0 && last != now) {
+                        cmp = last > now ? 1 : -1;
+                    }
+                }
 
                 // The update panel appears only when the remote version is strictly higher and the
                 // net state is 1.
-                if (last > now && RmtApplaction.networkUnit.getDeviceNetState(RmtApplaction.currentDevice.getDeviceMac()) == 1) {
+                if (cmp > 0 && RmtApplaction.networkUnit.getDeviceNetState(RmtApplaction.currentDevice.getDeviceMac()) == 1) {
                     updateLayout.setVisibility(View.VISIBLE);
                 } else {
                     updateLayout.setVisibility(View.GONE);
