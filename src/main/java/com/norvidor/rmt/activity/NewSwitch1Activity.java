@@ -143,13 +143,15 @@ public class NewSwitch1Activity extends TitleActivity {
         refreshPowerImage();
 
         // Key is MAC + "1". Falls back to "S1" until the user renames the channel.
-        line1NameText.setText(prefs.getString(device.getDeviceMac() + "1", "S1"));
+        if (device != null) {
+            line1NameText.setText(prefs.getString(device.getDeviceMac() + "1", "S1"));
+        }
 
 
         // onPause cancels and nulls the timer. A cancelled java.util.Timer cannot be rescheduled,
         // so a fresh one is created on each resume. The null check keeps a second resume from
         // starting a duplicate poller.
-        if (mRefreshTimer == null) {
+        if (mRefreshTimer == null && device != null) {
             mRefreshTimer = new Timer();
             // Zero delay, so the first query runs right away instead of after 3 seconds.
             mRefreshTimer.schedule(new Switch1RefreshTask(this), 0, TASK_REFRESH_INTERNAL);
