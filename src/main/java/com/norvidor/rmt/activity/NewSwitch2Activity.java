@@ -287,7 +287,7 @@ public class NewSwitch2Activity extends TitleActivity implements View.OnClickLis
             case R.id.btn_power_all:
                 device.setSubDevice(5);
                 openTimeTask(device);
-                break;
+                return true;
         }
         return false;
     }
