@@ -112,12 +112,14 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         refreshPowerImages();
-        switchName1.setText(getStoredName(1, "S1"));
-        switchName2.setText(getStoredName(2, "S2"));
-        switchName3.setText(getStoredName(3, "S3"));
+        if (device != null) {
+            switchName1.setText(getStoredName(1, "S1"));
+            switchName2.setText(getStoredName(2, "S2"));
+            switchName3.setText(getStoredName(3, "S3"));
+        }
         // The timer is created only when none exists, so repeated resumes never stack refresh
         // tasks. It runs at once, then every 3000 ms.
-        if (refreshTimer == null) {
+        if (refreshTimer == null && device != null) {
             refreshTimer = new Timer();
             refreshTimer.schedule(new Switch3RefreshTask(this), 0, 3000);
         }
