@@ -114,9 +114,10 @@ public class PlcAmendPasswordActivity extends TitleActivity {
                     OpenHelperManager.releaseHelper();
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // Any non-null reply shows the success toast and closes the screen, whether or not
-                // the local save threw.
+                // A non-null reply shows the success toast and closes the screen once the local
+                // save has succeeded.
                 AppHelper.showToastRes(PlcAmendPasswordActivity.this, R.string.save_success);
                 finish();
             }
