@@ -154,9 +154,13 @@ public class PlcCommonSetActivity extends TitleActivity {
             if (totalQos.getEnable() == 0) {
                 if (totalQos.getDownstream() == 0) {
                     qosParam.setDownStream(0x18000);
+                } else {
+                    qosParam.setDownStream(totalQos.getDownstream());
                 }
                 if (totalQos.getUpstream() == 0) {
                     qosParam.setUpStream(0x18000);
+                } else {
+                    qosParam.setUpStream(totalQos.getUpstream());
                 }
                 qosParam.setEnable(1);
             } else {
@@ -210,8 +214,10 @@ public class PlcCommonSetActivity extends TitleActivity {
         protected final void onPostExecute(BaseResult result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            powerResult.setPower(powerRate);
-            refreshView();
+            if (result != null) {
+                powerResult.setPower(powerRate);
+                refreshView();
+            }
         }
     }
 
