@@ -106,7 +106,7 @@ public class PlcHomeActivity extends BaseActivity {
 
     boolean                             mIsChecking       = false;
 
-    boolean                             mIsPingRuning;
+    volatile boolean                    mIsPingRuning;
 
     Handler                             mHandler          = new NetStateHandler(this);
 
@@ -189,6 +189,7 @@ public class PlcHomeActivity extends BaseActivity {
         
         // This turns ping on at the router first. Only if the router answers does PingThread start
         // polling.
+        mIsPingRuning = true;
         new EnablePingTask().execute();
         DBCopyUnit lDBCopyUnit = new DBCopyUnit(this);
         lDBCopyUnit.copyAssetDatabase("oui.db", "oui.db");
@@ -236,7 +237,7 @@ public class PlcHomeActivity extends BaseActivity {
     }
 
     /**
-     * The password is replaced only when a relation row exists for the device. A new random UUID
+     * The password is taken from the device's relation row, or cleared when none exists. A new random UUID
      * is made on every call.
      */
     private void initUserInfo() throws java.sql.SQLException {
@@ -248,6 +249,8 @@ public class PlcHomeActivity extends BaseActivity {
 
         if (lDeviceRelateData != null) {
             mUserAdminPassword = lDeviceRelateData.getPlcAdminPassword();
+        } else {
+            mUserAdminPassword = null;
         }
         Log.d("_broadlink", "mUserAdminPassword");
         mUUID = UUID.randomUUID().toString();
@@ -306,7 +309,6 @@ public class PlcHomeActivity extends BaseActivity {
         @Override
         public final void run() {
             super.run();
-            mIsPingRuning = true;
             // The loop polls until mIsPingRuning is cleared in onDestroy.
             while (mIsPingRuning) {
                 try {
