@@ -252,7 +252,7 @@ public class PlcNetSettingActivity extends TitleActivity {
             // If the read-back fails, the previous state and button stay as they were.
             if(result != null) {
                 wlanEnable = result;
-                updateViews(true);
+                updateViews(false);
             }
         }
 
