@@ -294,11 +294,12 @@ public class PlcSuperviseActivity extends BaseActivity {
                 boolean checkUnkown;
                 while (true) {
                     try {
-                        // An interrupt from cancel(true) is caught and only printed. The loop
-                        // keeps polling until it breaks on its own.
+                        // An interrupt from cancel(true) ends the detection; a cancelled task's
+                        // result is never delivered.
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return Integer.valueOf(-1);
                     }
                     type = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_wan_type", baseParam, PLCWanType.class);
                     checkUnkown = type == null || "UNKNOW".equals(type.getWantype());
@@ -312,9 +313,9 @@ public class PlcSuperviseActivity extends BaseActivity {
                     break;
                 }
             }
-            // null for a WAN type that is not recognised
+            // a WAN type that is not recognised is reported like NOSERVER
             return wanInfo != null && type != null && type.getCode() == 200 ? "NOLINK".equals(type.getWantype()) ? Integer.valueOf(0) : "DHCP".equals(type.getWantype()) ? Integer.valueOf(1) : "PPPOE".equals(type.getWantype()) ? Integer.valueOf(2)
-                    : "NOSERVER".equals(type.getWantype()) || "UNKNOW".equals(type.getWantype()) ? Integer.valueOf(3) : null : Integer.valueOf(-1);
+                    : Integer.valueOf(3) : Integer.valueOf(-1);
         }
         
         /**
