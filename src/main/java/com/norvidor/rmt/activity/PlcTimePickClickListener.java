@@ -31,7 +31,7 @@ final class PlcTimePickClickListener extends DelayedClickListener {
                 calendar.setTime(date);
                 // Calendar.MONTH is zero-based and the day is made zero-based with -1.
                 // TimePickListener adds 1 back to both.
-                TimePickerDialogs.showYearTimeDialogFull(activity, 10, true, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE) - 1, calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE), new TimePickListener(this));
+                TimePickerDialogs.showYearTimeDialogFull(activity, 10, true, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE) - 1, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), new TimePickListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
