@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
@@ -79,6 +80,17 @@ public class PlcUserDeviceListActivity extends TitleFrameActivity {
         @Override
         public int getCount() {
             return tabTitles.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                allDeviceFragment = (PLCAllDeviceFragment) fragment;
+            } else {
+                blackDeviceFragment = (PLCBlackDeviceFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
