@@ -69,7 +69,7 @@ public class PlcUserWhiteDeviceDetailActivity extends TitleActivity {
             AppHelper.showToastRes(activity, R.string.no_limit);
             return false;
         }
-        if (activity.partQos.getNum() == 0 && activity.qosCount > 50) {
+        if (activity.partQos.getNum() == 0 && activity.qosCount >= 50) {
             AppHelper.showToast(activity, activity.getString(R.string.over_num, 50));
             return false;
         }
