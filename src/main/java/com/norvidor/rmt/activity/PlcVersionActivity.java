@@ -176,6 +176,8 @@ public class PlcVersionActivity extends TitleActivity {
                     return true;
                 } else if (updateInfo.getStatus() == 0) {
                     runOnUiThread(new PlcVersionUpdateProgressRunnable(this));
+                } else {
+                    pollCount++;
                 }
             }
             return false;
