@@ -32,8 +32,13 @@ final class PowerInfoSaveClickListener extends DelayedClickListener {
                     RmtApplaction.currentDevice.getDeviceType() == 38012) {
                 // For the three listed types, the prices and time range go straight into
                 // settingUnit and the screen closes at once.
-                activity.settingUnit.setPeakAndLow(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
-                        Float.parseFloat(activity.lowMoneyEdit.getText().toString()));
+                try {
+                    activity.settingUnit.setPeakAndLow(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
+                            Float.parseFloat(activity.lowMoneyEdit.getText().toString()));
+                } catch (NumberFormatException e) {
+                    AppHelper.showToastRes(activity, R.string.please_input_price);
+                    return;
+                }
                 activity.settingUnit.setLowTimeRange(activity.lowStartTimeView.getText().toString(),
                         activity.lowEndTimeView.getText().toString());
                 AppHelper.showToastRes(activity, R.string.save_success);
