@@ -129,6 +129,10 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
 	protected void onDestroy() {
 		// Stops the inactivity timer before the activity is torn down.
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
