@@ -33,7 +33,7 @@ final class RcsButtonLongClick implements View.OnLongClickListener {
                 activity.codeDao = new CodeDataDao(activity.getHelper());
             }
             final ButtonData btinfo = activity.buttonDao.checkButtonExist(activity.subRm.getId(), tag);
-            final List<CodeData> codelist = activity.codeDao.queryCodeByButtonId(btinfo.getId());
+            final List<CodeData> codelist = btinfo == null ? null : activity.codeDao.queryCodeByButtonId(btinfo.getId());
             if (codelist != null && !codelist.isEmpty()) {
                 // With 14 tasks one more is allowed. At 15 the limit toast is shown instead.
                 if (activity.device.getRm2TimerTaskInfoList().size() < 15) {
