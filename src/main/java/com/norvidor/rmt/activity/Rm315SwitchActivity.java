@@ -285,6 +285,9 @@ public class Rm315SwitchActivity extends BaseActivity{
 					activity.buttonDao = new ButtonDataDao(activity.getHelper());
 				}
 				ButtonData data = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
+				if (data == null) {
+					return;
+				}
 				List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(data.getId());
 				// A button with no stored codes sends nothing.
 				if (codeList != null && !codeList.isEmpty()) {
