@@ -322,8 +322,8 @@ public class Rm315SwitchThreeActivity extends BaseActivity{
 					activity.buttonDao = new ButtonDataDao(activity.getHelper());
 				}
 				ButtonData data = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
-				List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(data.getId());
-				// A button with no stored codes sends nothing.
+				// A button that was never learned, or has no stored codes, sends nothing.
+				List<CodeData> codeList = data == null ? null : activity.codeDao.queryCodeByButtonId(data.getId());
 				if (codeList != null && !codeList.isEmpty()) {
 					activity.codeSender.sendCodes(codeList, new Rm315SwitchThreeSendCallback(activity, index));
 				}
