@@ -262,7 +262,7 @@ public class RmAcActivity extends BaseActivity {
             finish();
         } else if (irdaProduct != null// 加载码库不为空
                    && device.getDeviceType() != 10000
-                   && irdaProduct.min_temperature != 0 && irdaProduct.max_temperature != 0) {
+                   && (irdaProduct.min_temperature != 0 || irdaProduct.max_temperature != 0)) {
             loadRoomTemperature();
         }
     }
