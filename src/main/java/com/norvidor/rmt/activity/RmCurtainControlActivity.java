@@ -190,9 +190,9 @@ public class RmCurtainControlActivity extends BaseActivity {
                 // close, 100 enables open, and more than two values show the slider. For example,
                 // [0, 100] shows open and close but no slider, while [0, 50, 100] shows all three.
                 if (list6 != null && !list6.isEmpty()) {
-                    // An empty list means position cannot be set, so every position control is
-                    // hidden.
-                    if (list6.get(0).getIn() != null && list6.get(0).getIn().isEmpty()) {
+                    // A missing or empty list means position cannot be set, so every position
+                    // control is hidden.
+                    if (list6.get(0).getIn() == null || list6.get(0).getIn().isEmpty()) {
                         
                         openButton.setVisibility(View.INVISIBLE);
                         closeButton.setVisibility(View.INVISIBLE);
