@@ -117,7 +117,7 @@ public class RmCurtainSetTravelActivity extends TitleActivity {
         // In curtain_small_position, value 1 enables the up step button and 2 the down step
         // button. A missing interface or an empty list hides both. GONE also removes their space.
         if (list2 != null && !list2.isEmpty()) {
-            if (list2.get(0).getIn() != null && list2.get(0).getIn().isEmpty()) {
+            if (list2.get(0).getIn() == null || list2.get(0).getIn().isEmpty()) {
                 upButton.setVisibility(View.GONE);
                 downButton.setVisibility(View.GONE);
             }
