@@ -64,8 +64,8 @@ public class RmCurtainTypeListActivity extends TitleActivity {
      */
     List<RmCurtainTypeInfo>               curtainTypes = new ArrayList<RmCurtainTypeInfo>();
     /**
-     * Set on each tap and read later by the URL, download and save tasks, so every step of one
-     * chain uses whatever entry was tapped last.
+     * Set on each tap and copied by the URL task when it is made; the download and save tasks
+     * are handed that copy, so every step of one chain uses the entry that started it.
      */
     RmCurtainTypeInfo                     selectedType;
 
@@ -151,6 +151,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
      */
     final class CurtainTypeLoadTask extends AsyncTask<Void, Void, HttpBaseResponse> {
         private MyProgressDialog progressDialog;
+        private final RmCurtainTypeInfo typeInfo = selectedType;
 
         @Override
         protected HttpBaseResponse doInBackground(Void... params) {
@@ -160,8 +161,8 @@ public class RmCurtainTypeListActivity extends TitleActivity {
             RmCurtainUrlParam param = new RmCurtainUrlParam();
             param.setDevtypeid(devTypeId);
             param.setBrandid(brandInfo.getBrandid());
-            param.setVersion(selectedType.getVersion());
-            param.setVersionid(selectedType.getVersionid());
+            param.setVersion(typeInfo.getVersion());
+            param.setVersionid(typeInfo.getVersionid());
 
             return httpAccessor.executeGeneral(
                     "https://ircode.service.example/publicircode/v1/ec3/app/geturlbybrandversion", head, param,
@@ -177,7 +178,9 @@ public class RmCurtainTypeListActivity extends TitleActivity {
             }
             else if (result.getError() == 0) {
                 if (result.getRespbody() != null) {
-                    new CurtainDownloadTask((RmCurtainUrlResult) result.getRespbody()).execute();
+                    CurtainDownloadTask downloadTask = new CurtainDownloadTask((RmCurtainUrlResult) result.getRespbody());
+                    downloadTask.typeInfo = typeInfo;
+                    downloadTask.execute();
                 }
             }
             else {
@@ -201,6 +204,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
 
         private MyProgressDialog          progressDialog;
         private RmCurtainUrlResult        urlResult;
+        private RmCurtainTypeInfo         typeInfo;
 
         @Override
         protected Boolean doInBackground(Void... params) {
@@ -227,7 +231,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
                 }
                 else {
                     FileUtils.saveBytesToFile(decryptContent,
-                            new File(Settings.TEMP_PATH + File.separator + selectedType.getPid() + ".script"));
+                            new File(Settings.TEMP_PATH + File.separator + typeInfo.getPid() + ".script"));
                     flag = true;
                 }
             }
@@ -241,7 +245,9 @@ public class RmCurtainTypeListActivity extends TitleActivity {
             if (result) {
                 // The path passed on must match the one written in doInBackground, because the
                 // save task copies from it.
-                new SaveCurtainTypeTask().execute(Settings.TEMP_PATH + File.separator + selectedType.getPid() + ".script");
+                SaveCurtainTypeTask saveTask = new SaveCurtainTypeTask();
+                saveTask.typeInfo = typeInfo;
+                saveTask.execute(Settings.TEMP_PATH + File.separator + typeInfo.getPid() + ".script");
             }
         }
 
@@ -267,6 +273,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
 
         private MyProgressDialog progressDialog;
         private SubIRTableData   subIrData;
+        private RmCurtainTypeInfo typeInfo;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -277,10 +284,13 @@ public class RmCurtainTypeListActivity extends TitleActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (subIrData == null) {
+                return;
+            }
 
             Intent intent = new Intent();
             intent.putExtra("INTENT_SUB_RM", subIrData);
-            intent.putExtra("INTENT_PID", selectedType.getPid());
+            intent.putExtra("INTENT_PID", typeInfo.getPid());
             intent.putExtra("INTENT_TYPE", type);
 
             // 18: curtain, 21: door, 19: switch, 20: lamp, 25: door lock
@@ -339,7 +349,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
 
                 // The script is kept as <pid>.script, so sub-records that share a pid also share
                 // one script file.
-                File saveFile = new File(Settings.SCRIPT_PATH + File.separator + selectedType.getPid() + ".script");
+                File saveFile = new File(Settings.SCRIPT_PATH + File.separator + typeInfo.getPid() + ".script");
                 FileUtils.copyFile(downFile, saveFile);
 
                 // Types 18, 19, 20, 21 and 25 each get their own icon; any other type gets no icon
@@ -376,7 +386,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
 
                 RmCurtainDataDao dao = new RmCurtainDataDao(getHelper());
                 RmCurtainData data = new RmCurtainData();
-                data.setCurtainPid(selectedType.getPid());
+                data.setCurtainPid(typeInfo.getPid());
                 data.setSubIRId(subIrData.getId());
                 dao.createOrUpdate(data);
 
@@ -385,6 +395,7 @@ public class RmCurtainTypeListActivity extends TitleActivity {
             }
             catch (SQLException e) {
                 e.printStackTrace();
+                subIrData = null;
             }
             return null;
         }
@@ -437,8 +448,8 @@ public class RmCurtainTypeListActivity extends TitleActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             selectedType = curtainTypes.get(position);
-            // Each tap starts a new chain; a second tap before the first chain ends replaces
-            // selectedType for both.
+            // Each tap starts a new chain; a second tap before the first chain ends does not
+            // change the entry the first chain uses.
             new CurtainTypeLoadTask().execute();
         }
 
