@@ -357,6 +357,7 @@ public class RmCustom1Actity extends BaseActivity {
                         String name = button.getGalleryDrawableName();
                         int skinId = button.getGallerySkinId();
 
+                        imageView.setTag(position);
                         if (hasCodes(imageView)) {
                             imageView.setBackgroundResource(GalleryIconHelper.getPictureResId(GalleryIconHelper.getSelectorName(skinId, name)));
                         } else {
