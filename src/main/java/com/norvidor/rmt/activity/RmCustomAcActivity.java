@@ -163,6 +163,10 @@ public class RmCustomAcActivity extends BaseActivity {
         // device is the app-wide current device, and onResume finishes this screen when that has
         // gone null.
         device = RmtApplaction.currentDevice;
+        if (device == null) {
+            finish();
+            return;
+        }
         subIrTable = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
         sharedFile = new SharedFileUnit(this);
         commandSender = new RemoteSender(device, this);
