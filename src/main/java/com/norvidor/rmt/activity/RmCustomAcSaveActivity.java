@@ -34,7 +34,7 @@ public class RmCustomAcSaveActivity extends TitleActivity {
 
     /**
      * The defaults are mode 1 (cool) at 28 degrees, with limits from 1 to 33. The limits switch to
-     * 34 to 93 when Fahrenheit is set.
+     * 34 to 93, and the default temperature is converted, when Fahrenheit is set.
      */
     int mode                = 1;
     int tempLimitHigh       = 33;
@@ -56,6 +56,7 @@ public class RmCustomAcSaveActivity extends TitleActivity {
         if (RmtApplaction.settingUnit.isUseFahrenheit()) {
             tempLimitHigh = 93;
             tempLimitLow = 34;
+            temperature = temperature * 9 / 5 + 32;
         }
 
         nameEdit = (EditText) findViewById(R.id.item_name);
