@@ -205,8 +205,8 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
         pairButton=(Button) findViewById(R.id.btn_pair);
         pairButton.setOnClickListener(new CurtainPairClickListener(this));
         
-        // profileInfo is checked for null only around the type 19 block. The pair_repeat reads
-        // below dereference it directly.
+        // profileInfo is checked for null around the type 19 block and the pair_repeat reads
+        // below.
         profileInfo = RmtApplaction.licensedApi.deviceProfile(pid, BLDevProfileInfoResult.class);
         // Only types 19, 20, 21 and 25 set an icon. Any other type keeps the layout's default
         // background.
@@ -254,11 +254,11 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
         // The pair_repeat list must hold at least two entries, because the count is taken from
         // index 1. For example, an "in" list of [1, 3] gives repeatCount 3. If the key is absent
         // or its list is empty, repeatCount stays 1.
-        List<BLDevProfileInftsValueInfo> countInfo = profileInfo.getProfile().getSuids().get(0).getIntfValue("pair_repeat");
+        List<BLDevProfileInftsValueInfo> countInfo = profileInfo == null ? null : profileInfo.getProfile().getSuids().get(0).getIntfValue("pair_repeat");
         if (countInfo != null && !countInfo.isEmpty() && countInfo.get(0).getIn()!= null && !countInfo.get(0).getIn().isEmpty()) {
             repeatCount = (Integer)( countInfo.get(0).getIn().get(1));//*取配对所需码片次数
         }
-        List<BLDevProfileInftsValueInfo> intervalInfo = profileInfo.getProfile().getSuids().get(0).getIntfValue("pair_repeat_time_interval");
+        List<BLDevProfileInftsValueInfo> intervalInfo = profileInfo == null ? null : profileInfo.getProfile().getSuids().get(0).getIntfValue("pair_repeat_time_interval");
         if (intervalInfo != null && !intervalInfo.isEmpty() && intervalInfo.get(0).getIn()!= null && !intervalInfo.get(0).getIn().isEmpty()) {
             // As with repeatCount, index 1 of the list is the interval in ms. If the key is absent
             // or its list is empty, the interval stays 0 and no sleep happens between sends.
