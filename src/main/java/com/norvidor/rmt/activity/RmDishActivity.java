@@ -98,6 +98,10 @@ public class RmDishActivity extends BaseActivity {
         // The sender is bound to the device selected when the screen opened; onResume closes the
         // screen once that selection is cleared.
         manageDevice = RmtApplaction.currentDevice;
+        if (manageDevice == null) {
+            finish();
+            return;
+        }
         subIrTable = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
         udpSender = new RemoteSender(manageDevice, this);
 
