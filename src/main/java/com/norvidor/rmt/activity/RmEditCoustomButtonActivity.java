@@ -94,6 +94,10 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (RmtApplaction.currentDevice == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.rm_edit_coustom_button_layout);
         setTitle(R.string.custom_info);
         setBackVisible();
@@ -153,6 +157,7 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -264,6 +269,7 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
     final class SaveButtonTask extends AsyncTask<Integer, Void, Void> {
 
         MyProgressDialog  dialog;
+        private boolean   failed;
 
         @Override
         protected final Void doInBackground(Integer... params) {
@@ -274,7 +280,9 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
         protected final void onPostExecute(Void result) {
             super.onPostExecute(result);
             dialog.dismiss();
-            RmEditCoustomButtonActivity.this.back();
+            if (!failed) {
+                RmEditCoustomButtonActivity.this.back();
+            }
         }
 
         @Override
@@ -336,6 +344,7 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
