@@ -124,6 +124,11 @@ public class RmMenuActivity extends BaseActivity {
         addTimerTaskLayout.setOnClickListener(new MenuTimerClickListener(this));
         sleepCurveLayout.setOnClickListener(new MenuHideClickListener(this));
 
+        // Without a global device the menu cannot work, so it closes.
+        if (RmtApplaction.currentDevice == null) {
+            finish();
+            return;
+        }
         // applyIntent assigns device from RmtApplaction.currentDevice, so it must run before the
         // device type check below reads device.
         applyIntent(getIntent());
@@ -137,7 +142,7 @@ public class RmMenuActivity extends BaseActivity {
             addTimerTaskLayout.setVisibility(View.VISIBLE);
             sleepCurveLayout.setVisibility(View.VISIBLE);
         }
-        // A null subIrTable or cloud-code record ends in the NullPointerException handler.
+        // A null subIrTable ends in the NullPointerException handler.
         // sleepCurveLayout then keeps the visibility set just above.
         try {
             CloudCodeDataDao cloudCodeDataDao = new CloudCodeDataDao(getHelper());
@@ -147,10 +152,11 @@ public class RmMenuActivity extends BaseActivity {
             // also needs the IR code file under Settings.CLOUD_CODE_PATH to exist and report a
             // temperature range.
             if (String.valueOf(subIrTable.getType()).equals("0")) {
-                String key = Settings.CLOUD_CODE_PATH + File.separator + data.getCodeName();
+                String key = data == null ? null
+                        : Settings.CLOUD_CODE_PATH + File.separator + data.getCodeName();
                 BLIrdaConProduct product = null;
                 boolean hasCurveRelation = false;
-                if (FileUtils.fileExists(key)) {
+                if (key != null && FileUtils.fileExists(key)) {
                     BLIrdaConLib bll = new BLIrdaConLib();
                     product = bll.irda_con_get_info(key);
                     // A zero min or max temperature counts as "no range", so both must be non-zero
@@ -179,9 +185,8 @@ public class RmMenuActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Re-runs the type dispatch for a new sub-device. The device-type and sleep-curve
-        // visibility in onCreate is not re-evaluated here. applyIntent still reads
-        // INTENT_JUST_CREATED from getIntent(), which returns the launching intent because
-        // setIntent is not called.
+        // visibility in onCreate is not re-evaluated here. applyIntent reads
+        // INTENT_JUST_CREATED from the intent passed to it.
         applyIntent(intent);
     }
 
@@ -206,7 +211,7 @@ public class RmMenuActivity extends BaseActivity {
             goIntent.putExtra("INTENT_SUB_RM", subIrTable);
             goIntent.putExtra(
                     "INTENT_JUST_CREATED",
-                    getIntent().getBooleanExtra("INTENT_JUST_CREATED", false));
+                    intent.getBooleanExtra("INTENT_JUST_CREATED", false));
             // Types with no case, such as 11, start no sub-activity but still get the title and
             // menu setup below.
             switch (type) {
