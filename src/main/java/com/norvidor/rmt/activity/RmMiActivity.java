@@ -106,6 +106,10 @@ public class RmMiActivity extends BaseActivity {
 
         // 初始化数据
         device = RmtApplaction.currentDevice;
+        if (device == null) {
+            finish();
+            return;
+        }
         Intent intent = getIntent();
         subRm = (SubIRTableData) intent.getSerializableExtra("INTENT_SUB_RM");
         // INTENT_SUB_RM is required; without it this line throws and the screen never opens.
