@@ -82,6 +82,10 @@ public class RmRCSActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rm_rcs_layout);
         device = RmtApplaction.currentDevice;
+        if(device == null){
+            finish();
+            return;
+        }
 
         Intent intent = getIntent();
         subRm = (SubIRTableData) intent.getSerializableExtra("INTENT_SUB_RM");
