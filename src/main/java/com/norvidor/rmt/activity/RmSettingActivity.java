@@ -107,6 +107,10 @@ public class RmSettingActivity extends TitleActivity {
         setBackVisible();
         
         device = RmtApplaction.currentDevice;
+        if (device == null) {
+            finish();
+            return;
+        }
         imageLoader = ImageHelper.getInstance(this);
         udpDeviceSender = new DeviceDataSender();
         dataParser = BLNetworkDataParse.getInstance();
