@@ -105,6 +105,10 @@ public class RmTimerListActivity extends TitleActivity {
         setBackVisible();
         setTitle(R.string.date_task);
         device = RmtApplaction.currentDevice;
+        if (device == null) {
+            finish();
+            return;
+        }
         udpSender = new DeviceDataSender();
         dataParser = BLNetworkDataParse.getInstance();
         deviceController = new AcSleepCurveManager(this, device, null);
@@ -172,8 +176,13 @@ public class RmTimerListActivity extends TitleActivity {
             // selection icons.
             deleteMode = false;
             allSelected = false;
+            selectedTasks.clear();
             deleteButton.setVisibility(View.GONE);
             deleteAllButton.setVisibility(View.GONE);
+            if (showSleepLayout) {
+                sleepLayout.setVisibility(View.VISIBLE);
+            }
+            refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             timerAdapter.notifyDataSetChanged();
         }
     }
@@ -289,7 +298,7 @@ public class RmTimerListActivity extends TitleActivity {
             }
             if (deleteMode) {
                 holder.deleteView.setVisibility(View.VISIBLE);
-                if (allSelected) {
+                if (allSelected || selectedTasks.contains(getTask(position))) {
                     holder.deleteView.setImageResource(R.drawable.deye_long_running_selected);
                 } else {
                     holder.deleteView.setImageResource(R.drawable.deye_long_running);
