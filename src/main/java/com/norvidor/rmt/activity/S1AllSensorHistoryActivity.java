@@ -291,6 +291,7 @@ public class S1AllSensorHistoryActivity extends TitleActivity {
 
             // The list is cleared before the result is checked, so a failed query leaves it empty.
             historyList.clear();
+            adapter.notifyDataSetChanged();
 
             try {
                 // A null result or any code other than 200 only shows the network-error toast.
@@ -341,7 +342,11 @@ public class S1AllSensorHistoryActivity extends TitleActivity {
                     AppHelper.showToastRes(S1AllSensorHistoryActivity.this, R.string.err_network);
                 }
             } catch (Exception e) {
-                Log.e("s1 warning history", e.getMessage());
+                Log.e("s1 warning history", "history parse failed", e);
+                historyList.clear();
+                listView.setVisibility(View.GONE);
+                noDataView.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
             }
         }
 
