@@ -65,10 +65,12 @@ public class S1EditSensorNameActivity extends TitleActivity {
                 int index = 0;
                 int byteCount = 0;
                 for (; index < chars.length; index++) {
-                    // Values 0x80–0xFF fit in 8 bits and count as 1 byte here. For example, eight
+                    // Values 0x80–0xFF fit in 8 bits and count as 2 bytes here. For example, eight
                     // chars above 0xFF reach 24 at index 7, so 7 chars (21 bytes) are kept.
                     if (Integer.toBinaryString(chars[index]).length() > 8) {
                         byteCount += 3;
+                    } else if (chars[index] > 0x7F) {
+                        byteCount += 2;
                     } else {
                         byteCount++;
                     }
