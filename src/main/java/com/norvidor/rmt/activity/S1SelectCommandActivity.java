@@ -560,6 +560,10 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 	 * the adapters never see a list change while loading.
 	 */
 	final class LoadTask extends AsyncTask<Void, Void, Void> {
+		// Taken on the UI thread when the task is created.
+		private final List<S1CommandDevicelInfo> existingCommands = new ArrayList<S1CommandDevicelInfo>(
+				iftttInfo.getCommandInfo().getDeviceCommandList());
+
 		@Override
 		protected final Void doInBackground(Void... params) {
 			return loadData();
@@ -677,7 +681,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 				// types. This type list must match the one in addDeviceCommand, or loading and
 				// adding would disagree on which devices stay selectable. The break after remove
 				// keeps the inner for-each from throwing ConcurrentModificationException.
-				for(S1CommandDevicelInfo data:iftttInfo.getCommandInfo().getDeviceCommandList()){
+				for(S1CommandDevicelInfo data:existingCommands){
 					for(ManageDevice manageDevice:loadedDevices){
 						if(!(manageDevice.getDeviceType() == 20149 
 								|| manageDevice.getDeviceType() == 20186
