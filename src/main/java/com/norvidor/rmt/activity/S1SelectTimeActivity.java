@@ -161,7 +161,8 @@ public class S1SelectTimeActivity extends TitleActivity {
 			// weekFlags keeps the display-aligned mask. iftttInfo receives the right-shifted copy.
 			weekFlags = data.getIntArrayExtra("INTENT_ADD_TIMER");
 			weeksView.setText(formatWeekdays(weekFlags));
-			int preWeek = AppHelper.compareWeekday(startTime, System.currentTimeMillis());
+			long storedStart = AppHelper.getTodayTimeMillis(iftttInfo.getStartTimerHour(), iftttInfo.getStartTimerMin());
+			int preWeek = AppHelper.compareWeekday(storedStart, storedStart - RmtApplaction.lastScanTime);
 			iftttInfo.setWeek(AppHelper.shiftWeekRight(data.getIntArrayExtra("INTENT_ADD_TIMER"), preWeek));
 		} else if (requestCode == 3) {
 			// This replaces the whole info and redraws, which also recomputes startTime, endTime
