@@ -280,11 +280,9 @@ public class S1SensorInfoActivity extends TitleActivity {
                                 }
                             }
                         }else {
-                        	// A failed cloud lookup is ignored unless it is for the last task.
-                        	// Only then does the task return null, which shows the network error.
-                        	if(i == s1iftttList.size()-1) {
-                        		return null;
-                        	}
+                        	// A failed cloud lookup leaves the task unchecked, so the task returns
+                        	// null, which shows the network error.
+                        	return null;
                         }
                     }
                 }
@@ -300,6 +298,7 @@ public class S1SensorInfoActivity extends TitleActivity {
             if(deleteFailed){
                 AlertDialogs2.showMessageRes( S1SensorInfoActivity.this, R.string.error_delete_sensor,
                         new S1SensorInfoChoiceCallback(this) );
+                deleteFailed = false;
             }else {
                 if( result == null ) {
                     AppHelper.showToastRes( S1SensorInfoActivity.this, R.string.err_network );
