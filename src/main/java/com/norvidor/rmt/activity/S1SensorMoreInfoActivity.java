@@ -78,9 +78,9 @@ public class S1SensorMoreInfoActivity extends TitleActivity {
     final class SubSensorAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            // The row count follows the cloud list. getView reads subSensors at the same position,
-            // so that list must be at least as long and in the same order.
-            return cloudSubSensors.size();
+            // The row count is the shorter of the cloud and local lists, since getView reads
+            // subSensors at the same position; both lists are in the same order.
+            return Math.min( cloudSubSensors.size(), subSensors.size() );
         }
 
         @Override
