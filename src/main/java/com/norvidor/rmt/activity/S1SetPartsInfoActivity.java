@@ -123,11 +123,21 @@ public class S1SetPartsInfoActivity extends TitleActivity {
 		}
 
 		if (sensorInfo != null) {
+			if (sensorInfo.getName() != null && sensorInfo.getName().length > 0) {
+				try {
+					nameView.setText(new String(sensorInfo.getName(), "utf-8"));
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+			}
+			useIndex = sensorInfo.getUse();
+			applyIndex = sensorInfo.getApply();
+
 			// Product id 145 hides both the use and the apply rows. Any id other than 49 hides
 			// only the applied-item row, so 49 shows both.
-			if (Integer.parseInt(cloudSensorInfo.getProduct_id()) == 145) {
+			if (cloudSensorInfo != null && Integer.parseInt(cloudSensorInfo.getProduct_id()) == 145) {
 				useAndApplyLayout.setVisibility(View.GONE);
-			} else if (Integer.parseInt(cloudSensorInfo.getProduct_id()) != 49) {
+			} else if (cloudSensorInfo != null && Integer.parseInt(cloudSensorInfo.getProduct_id()) != 49) {
 				usedThingsLayout.setVisibility(View.GONE);
 			}
 
@@ -158,8 +168,8 @@ public class S1SetPartsInfoActivity extends TitleActivity {
 
 			S1SensorUseInfo sensorUse = new S1SensorUseInfo();
 			sensorUse.setIndex((int) sensorInfo.getIndex());
-			// useIndex and applyIndex stay 0 unless a picker returned a value, and 0 is what gets
-			// sent in that case.
+			// useIndex and applyIndex keep the sensor's stored values unless a picker returned a
+			// value.
 			sensorUse.setUse(useIndex);
 			sensorUse.setApply(applyIndex);
 
