@@ -376,7 +376,7 @@ public class S1SingleSensorHistoryActivity extends TitleActivity {
             
         }
         
-        return rs.substring(0, rs.length() - 1).toString();
+        return rs;
     }
     
     
