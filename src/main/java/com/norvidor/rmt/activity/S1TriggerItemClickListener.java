@@ -39,8 +39,9 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
         // Product id 145 takes its menu names from collectOptionNames. Every other product goes through the
         // sub-sensor path.
         if (info.getProduct_id() != 145) {
-            // count becomes the first sub-sensor with master 1. If none has master 1, count keeps
-            // its earlier value.
+            // count becomes the first sub-sensor with master 1. If none has master 1, count is
+            // the first sub-sensor.
+            activity.count = 0;
             for (int i = 0; i < info.getSub().size(); i++) {
                 if (((S1SubSensorInfo) info.getSub().get(i)).getMaster() == 1) {
                     activity.count = i;
