@@ -1,7 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
+import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.HonyarSlCustomScene;
 import com.norvidor.rmt.view.AlertDialogs2;
 
@@ -66,9 +68,10 @@ final class SceneNameConfirmListener implements AlertDialogs2.InputListener {
         }
         catch (SQLException e)
         {
-            // On a database error only the trace is printed, and the settings layout stays
-            // visible.
+            // On a database error the trace is printed and a short message is shown, and the
+            // settings layout stays visible.
             e.printStackTrace();
+            Toast.makeText(parent.activity, R.string.save_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }
