@@ -12,12 +12,13 @@ final class SearchNetRadioQueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Reads the text at run time. A failed query leaves the list cleared but not redrawn.
+            // Reads the text at run time. A failed query leaves the list cleared and redrawn.
             activity.results.clear();
             activity.results.addAll(activity.netRadioDao.queryRadioLike(activity.searchView.getText().toString()));
             activity.adapter.notifyDataSetChanged();
         } catch (SQLException e) {
             e.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
