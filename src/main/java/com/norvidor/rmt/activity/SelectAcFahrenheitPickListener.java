@@ -14,7 +14,7 @@ final class SelectAcFahrenheitPickListener implements WheelDialogs.OnValueConfir
     public final void onClick(int value) {
         temperatureClickListener.activity.temperature = value;
         // store the Celsius equivalent of the picked Fahrenheit value
-        temperatureClickListener.activity.cloudCode.setTem((int) ((temperatureClickListener.activity.temperature - 32) / 1.8f));
+        temperatureClickListener.activity.cloudCode.setTem(Math.round((temperatureClickListener.activity.temperature - 32) / 1.8f));
         temperatureClickListener.activity.updateView();
     }
 
