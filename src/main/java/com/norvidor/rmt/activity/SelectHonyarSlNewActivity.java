@@ -157,8 +157,8 @@ public class SelectHonyarSlNewActivity extends BaseActivity
 	final void refreshLayoutByType(){
 		lightLayout.setVisibility(View.VISIBLE);
 		
-		// Each device type shows its own panels. 10022 and 10023 only relabel the head switch and
-		// show the tiny and colour rows; the other panels keep their current visibility. Unknown
+		// Each device type shows its own panels. 10022 and 10023 relabel the head switch and
+		// show the tiny and colour rows along with the other panels. Unknown
 		// types change nothing beyond the light layout.
 		switch (device.getDeviceType()) {
 		case 10020:
@@ -178,6 +178,9 @@ public class SelectHonyarSlNewActivity extends BaseActivity
 			headSwitch.setText(R.string.sl_head_toggle);
 			tinyLayout.setVisibility(View.VISIBLE);
 			colorLayout.setVisibility(View.VISIBLE);
+			shortcutLayout.setVisibility(View.VISIBLE);
+			temLayout.setVisibility(View.VISIBLE);
+			colorPanel.setVisibility(View.VISIBLE);
 			break;
 
 		default:
