@@ -190,6 +190,7 @@ public class SelectRmCustom1Activity extends BaseActivity {
                 if(!TextUtils.isEmpty(button.getGalleryDrawableName())) {
                     String name = button.getGalleryDrawableName();
                     int skinId = button.getGallerySkinId();
+                    ivIcon.setTag(button.getIndex());
                     boolean hasStudied = hasStudiedCode(ivIcon);
                     if (hasStudied) {
                         ivIcon.setBackgroundResource(GalleryIconHelper.getPictureResId(GalleryIconHelper.getSelectorName(skinId, name)));
