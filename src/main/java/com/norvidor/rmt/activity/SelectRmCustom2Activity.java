@@ -110,6 +110,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
             if(!TextUtils.isEmpty(button.getGalleryDrawableName())) {
                 String name = button.getGalleryDrawableName();
                 int skinId = button.getGallerySkinId();
+                ivIcon.setTag(bn.getIndex());
                 boolean hasStudied = hasStudiedCode(ivIcon);
                 if (hasStudied) {
                     ivIcon.setBackgroundResource(GalleryIconHelper.getPictureResId(GalleryIconHelper.getSelectorName(skinId, name)));
