@@ -112,6 +112,12 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
         openButton.setOnClickListener( new DoorCurtainPositionClick( this ) );
         stopButton.setOnClickListener( new DoorCurtainStopClick( this ) );
         closeButton.setOnClickListener( new DoorCurtainResetClick( this ) );
+        lockButton.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick( View v ){
+                controlDevice( SelectRmCustomDoorActivity.this, "operate", ConstantArrays.range5From1[4] );
+            }
+        } );
         
         try {
             if( curtainDao == null ){
