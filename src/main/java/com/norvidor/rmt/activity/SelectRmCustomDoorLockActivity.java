@@ -51,8 +51,8 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
 
     // Builds the control data for the chosen operation and passes it on to naming, timer or group learning
     static void controlDevice( SelectRmCustomDoorLockActivity activity, String param, int value ){
-        // A missing profile shows a non-cancelable data-lost message instead of sending anything.
-        if( activity.profileResult == null ){
+        // A missing or failed profile shows a non-cancelable data-lost message instead of sending anything.
+        if( activity.profileResult == null || activity.profileResult.getStatus() != 0 ){
             AlertDialogs2.showMessageRes( activity, R.string.rm_curtain_data_lost,
                     new DoorLockDialogCancel( activity ) ).setCancelable( false );
         }else{
