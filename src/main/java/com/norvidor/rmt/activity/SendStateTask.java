@@ -70,6 +70,6 @@ final class SendStateTask extends AsyncTask {
         // returned unchanged.
         SendDataResultInfo sendRet = this.activity.udpSender.sendData(this.activity.device, this.activity.device.getDeviceType(), cmd);
         // after the mode data is accepted, query the state again
-        return sendRet.resultCode == 0 ? this.activity.udpSender.sendData(this.activity.device, this.activity.device.getDeviceType(), BLLightmatesDataParser.sendCmd(64)) : sendRet;
+        return sendRet != null && sendRet.resultCode == 0 ? this.activity.udpSender.sendData(this.activity.device, this.activity.device.getDeviceType(), BLLightmatesDataParser.sendCmd(64)) : sendRet;
     }
 }
