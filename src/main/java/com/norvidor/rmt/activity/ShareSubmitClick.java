@@ -1,7 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
@@ -46,13 +48,15 @@ final class ShareSubmitClick extends DelayedClickListener {
 	            ManageDevice managedevice = (new ManageDeviceDao(activity.getHelper())).queryForId(activity.subIrData.getDeviceId());
 	            deviceshareunit.manageDevice = managedevice;
 	            deviceshareunit.uploadParam = uploadtemparam;
-	            // Any exception while building or starting the upload ends the click without a
-	            // message.
+	            // Any exception while building or starting the upload is logged and shown to the
+	            // user as a short message.
 	            deviceshareunit.new ShareSubIrTask().execute(new Long[] {
 	            	Long.valueOf(activity.subIrData.getId())
 	            });
         	} 
         	catch (Exception e) {
+        		Log.e("ShareSubmitClick", "Share upload failed", e);
+        		Toast.makeText(activity, R.string.share_fail, Toast.LENGTH_SHORT).show();
 			}
         } else
         {
