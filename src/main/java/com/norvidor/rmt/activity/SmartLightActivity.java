@@ -32,16 +32,16 @@ public class SmartLightActivity extends TitleActivity {
 	/**
 	 * 线程控制变量
 	 */
-	boolean running = false;
+	volatile boolean running = false;
 
-	LightInfo lightInfo;
+	volatile LightInfo lightInfo;
 	/**
 	 * 灯光指令解析类
 	 */
 	BLLightParse lightParser;
 
 	Handler handler = new Handler();
-	private Thread pollThread;
+	private volatile Thread pollThread;
 
 	/**
 	 * 取消未执行的发送任务并重新提交
@@ -162,14 +162,16 @@ public class SmartLightActivity extends TitleActivity {
 			super.run();
 			// The query command is built once and reused on every poll.
 			byte[] bytes = lightParser.queryLightInfo();
-			while (running) {
+			while (running && outer.pollThread == this) {
 				try {
 					// Sleeping first means the first query goes out 3 s after start. An interrupt
-					// only ends the sleep early; running is checked again after this pass.
+					// ends this poller.
 					Thread.sleep(3000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
+				LightInfo sentInfo = lightInfo;
 				SendDataResultInfo result = RmtApplaction.networkUnit.oldSendData(RmtApplaction.currentDevice.getDeviceMac(), bytes,
 						(short) 101, 1, 3, 2);
 
@@ -177,7 +179,7 @@ public class SmartLightActivity extends TitleActivity {
 					LightInfo localLightInfo = lightParser.parseLightInfo(result.data);
 					// If the reply can't be parsed, the last known info is kept and the view is
 					// still refreshed from it.
-					if (localLightInfo != null) {
+					if (localLightInfo != null && lightInfo == sentInfo) {
 						lightInfo = localLightInfo;
 					}
 
