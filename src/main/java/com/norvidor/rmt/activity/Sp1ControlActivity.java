@@ -64,7 +64,7 @@ public class Sp1ControlActivity extends TitleActivity {
 	/**
 	 * 轮询循环变量
 	 */
-	private boolean polling = true;
+	private volatile boolean polling = true;
 	/**
 	 * 设备状态显示开关
 	 */
@@ -295,6 +295,7 @@ public class Sp1ControlActivity extends TitleActivity {
 					Thread.sleep(3000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 
 			}
