@@ -180,12 +180,12 @@ public class Sp1TimerEditActivity extends TitleActivity {
 		} else {
 			int hour = AppHelper.getCurrentHour();
 			// A new task starts two minutes from now and stops five minutes after that. At 23:59
-			// the minute overflows, so start becomes 00:02 and stop 00:07. At 10:58 start is 11:02
-			// and stop 11:07.
+			// the minute overflows, so start becomes 00:01 and stop 00:06. At 10:58 start is 11:00
+			// and stop 11:05.
 			int minute = AppHelper.getCurrentMinute() + 2;
 			if (minute >= 60) {
 				hour++;
-				minute = 2;
+				minute -= 60;
 			}
 			if (hour > 23) {
 				hour = 0 ;
@@ -193,7 +193,7 @@ public class Sp1TimerEditActivity extends TitleActivity {
 			int stopMinute = minute + 5;
 			int stopHour = hour;
 			if (stopMinute >= 60) {
-				stopMinute = 7;
+				stopMinute -= 60;
 				stopHour++;
 			}
 			
