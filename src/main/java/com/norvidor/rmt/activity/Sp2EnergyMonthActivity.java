@@ -175,12 +175,14 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 							}
 						}
 						
-						// Today's entry goes after the entries from the month list.
+						// For the current month, today's entry goes after the entries from the month list.
 						BLSP2EnergyInfo energy = new BLSP2EnergyInfo();
 						energy.peakEnergy = highWattHour;
 						energy.lowEnergy = lowWattHour;
 						energy.onTime = standbyTime;
-						energyInfos.add(energy);
+						if (iparams[0] == cal.get(Calendar.MONTH) + 1) {
+							energyInfos.add(energy);
+						}
 						
 						// For the current month, empty entries pad the list to the month's length,
 						// e.g. 12 entries in a 31-day month get 19 more.
@@ -321,7 +323,9 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 			container.addShape(shapeNode);
 			
 			RegionItem regionItem = new RegionItem();
-			regionItem.text = days[i];
+			if (i < days.length) {
+				regionItem.text = days[i];
+			}
 			regionItem.sortWeight = values.get(i);
 			selfbars.add(regionItem);
 		}
