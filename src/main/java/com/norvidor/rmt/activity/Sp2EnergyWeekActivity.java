@@ -239,7 +239,7 @@ public class Sp2EnergyWeekActivity extends BaseActivity {
 						if(standbyThreshold == -1) {
 							SendDataResultInfo standbyResult = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
 									dataParser.BLSP2GetStandbyPowerBytes(), 2, 3, 2);
-							BLSP2AutoSaveInfo autoSaveInfo = dataParser.BLSP2GetStandbyPowerResultParse(standbyResult.data);
+							BLSP2AutoSaveInfo autoSaveInfo = standbyResult == null ? null : dataParser.BLSP2GetStandbyPowerResultParse(standbyResult.data);
 							if(autoSaveInfo != null) {
 								standbyThreshold = autoSaveInfo.standbyPower;
 							}
