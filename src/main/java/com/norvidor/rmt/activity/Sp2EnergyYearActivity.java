@@ -149,7 +149,9 @@ public class Sp2EnergyYearActivity extends BaseActivity {
             node.y = items.get(i);
             shapeContainer.addShape(node);
             RegionItem item = new RegionItem();
-            item.text = monthStrings[i];
+            if(i < monthStrings.length){
+                item.text = monthStrings[i];
+            }
             item.sortWeight = items.get(i);
             baseItems.add(item);
         }
