@@ -211,7 +211,7 @@ public class Sp2TimeEditActivity extends TitleActivity{
 		int offMinute = onMinute + 5;
 		if(offMinute >= 60){
 			offHour += 1;
-			offMinute = 7;
+			offMinute -= 60;
 		}
 		if(offHour > 23) {
 			offHour = 0;
