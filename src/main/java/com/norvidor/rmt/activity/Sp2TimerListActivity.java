@@ -252,6 +252,9 @@ public class Sp2TimerListActivity extends TitleActivity {
 			}
 			if (info.offHour < 0 || info.offHour >= 24 || info.offMin < 0 || info.offMin >= 60) {
 				holder.offTimeText.setText(R.string.err_time);
+				if (info.onHour < 0 || info.onHour >= 24 || info.onMin < 0 || info.onMin >= 60) {
+					holder.weeksText.setText(formatWeeks(info.weeks));
+				}
 			} else {
 				long l = AppHelper.getTodayTimeMillis(info.offHour, info.offMin) - RmtApplaction.lastScanTime;
 				holder.offTimeText.setText(AppHelper.formatTime(AppHelper.getHour(l), AppHelper.getMinute(l)));
