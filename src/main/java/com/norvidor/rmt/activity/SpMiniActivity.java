@@ -83,6 +83,10 @@ public class SpMiniActivity extends TitleFrameActivity {
 		mReturnButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.back_white, 0, 0, 0);
 		mReturnButton.setTextColor(Color.WHITE);
 		device = RmtApplaction.currentDevice;
+		if (device == null) {
+			finish();
+			return;
+		}
 		tableLayout = (LinearLayout) findViewById(R.id.table_layout);
 		tableLayout.setBackgroundColor(getResources().getColor(R.color.sp_mini_bar_bg_green));
 		controlView = (TextView) findViewById(R.id.control_view);
