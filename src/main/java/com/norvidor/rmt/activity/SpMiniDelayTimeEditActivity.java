@@ -173,8 +173,8 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
     }
     
     /**
-     * The lists are new, but when editing, info is the same object the device list holds. The
-     * whole list is sent, and the callback gets the new lists.
+     * The lists are new, and info is always a new object, so the device's own tasks stay as they
+     * are. The whole list is sent, and the callback gets the new lists.
      */
     static void saveTimerTask(SpMiniDelayTimeEditActivity activity) {
         ArrayList<BLSP2PeriodicTaskInfo> periodicList = new ArrayList<>();
@@ -190,7 +190,8 @@ public class SpMiniDelayTimeEditActivity extends TitleActivity {
             }
             info = new BLSP2TimerTaskInfo();
         } else {
-            info = timerList.get(activity.position);
+            info = new BLSP2TimerTaskInfo();
+            info.mask = timerList.get(activity.position).mask;
         }
         if (activity.onSelected) {
             info.onEnable = 1;
