@@ -158,7 +158,9 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
             }
             container.addShape(node);
             RegionItem regionItem = new RegionItem();
-            regionItem.text = xStringList[i];
+            if (i < xStringList.length) {
+                regionItem.text = xStringList[i];
+            }
             regionItem.sortWeight = monthData.get(i);
             regionItems.add(regionItem);
         }
@@ -278,7 +280,7 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
                         int ss = (currentHour * 60 + currentMinute - (dayEnergies.energy.length - 1 - i) * 10);
                         // Both bounds are exclusive, so a sample exactly at the start or end
                         // minute counts as peak.
-                        if (ss > startMinute && ss < endMinute) {
+                        if (startMinute <= endMinute ? (ss > startMinute && ss < endMinute) : (ss > startMinute || ss < endMinute)) {
                             // Power over 10 minutes, scaled by 100000 like the stored entries. A
                             // sample of 60000000 adds 60 * 10 / 60 * 100000 = 1000000. The
                             // compound += truncates each sample's share to an int.
@@ -294,9 +296,11 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
                     ei.peakEnergy = peakeEnergy;
                     ei.lowEnergy = lowEnergy;
                     ei.onTime = onTime;
-                    // Today is appended after the device's month list, so it becomes the last
-                    // filled day.
-                    energyInfos.add(ei);
+                    // For the current month only, today is appended after the device's month
+                    // list, so it becomes the last filled day.
+                    if (monthIndex[0] == c.get(Calendar.MONTH) + 1) {
+                        energyInfos.add(ei);
+                    }
                     // Only for the current month, empty entries pad the list to the month's
                     // length. If 10 entries exist in a 31-day month, 21 zero entries are added.
                     if (monthIndex[0] == c.get(Calendar.MONTH) + 1) {
@@ -394,7 +398,7 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
                     for (int i = dayEnergies.energy.length - 1; i > (dayEnergies.energy.length -1 - sampleIncat); i--) {
                         // Minute of day for sample i, 5 minutes apart, counting back from now.
                         int ss = (currentHour * 60 + currentMinute - (dayEnergies.energy.length - 1 - i) * 5);
-                        if (ss > startMinute && ss < endMinute) {
+                        if (startMinute <= endMinute ? (ss > startMinute && ss < endMinute) : (ss > startMinute || ss < endMinute)) {
                             // Power over 5 minutes, in the same 100000-scaled unit as the month
                             // entries.
                             lowEnergy += (dayEnergies.energy[i] / 1000f / 1000f * 5f / 60f) * 100000f;
@@ -411,8 +415,8 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
                     ei.peakEnergy = peakeEnergy;
                     ei.lowEnergy = lowEnergy;
                     ei.onTime = onTime;
-                    energyInfos.add(ei);
                     if (monthIndex[0] == c.get(Calendar.MONTH) + 1) {
+                        energyInfos.add(ei);
                         for (int i = energyInfos.size() + 1; i <= getMaxDayOfMonth(); i++) {
                             energyInfos.add(new BLSP2EnergyInfo());
                         }
