@@ -144,7 +144,9 @@ public class SpMiniPlusEnergyWeekActivity extends BaseActivity {
             node.y = week.get(i);
             container.addShape(node);
             RegionItem item = new RegionItem();
-            item.text = xLabels[i];
+            if (i < xLabels.length) {
+                item.text = xLabels[i];
+            }
             item.sortWeight = week.get(i);
             weekUsedNodes.add(item);
         }
@@ -269,7 +271,8 @@ public class SpMiniPlusEnergyWeekActivity extends BaseActivity {
                             // back is ten minutes earlier.
                             int offsetMins = currentHour * 60 + currentMin - ((detailEnergy.energy.length - 1) - i) * 10;
                             // each 10 min
-                            if (offsetMins > startTime && offsetMins < endTime) {
+                            if (startTime <= endTime ? (offsetMins > startTime && offsetMins < endTime)
+                                    : (offsetMins > startTime || offsetMins < endTime)) {
                                 // Each sample is divided by one million, times 10/60 for a
                                 // ten-minute slot, and scaled by 100000 into the stored unit. For
                                 // example, a sample of 60,000,000 gives 60, then 10, then
@@ -389,7 +392,8 @@ public class SpMiniPlusEnergyWeekActivity extends BaseActivity {
                                 - totalOffsetCount; i--) {
                             int offsetMins = currentHour * 60 + currentMin - ((detailEnergy.energy.length - 1) - i) * 5;
                             // each 5 min
-                            if (offsetMins > startTime && offsetMins < endTime) {
+                            if (startTime <= endTime ? (offsetMins > startTime && offsetMins < endTime)
+                                    : (offsetMins > startTime || offsetMins < endTime)) {
                                 // Same conversion as the ten-minute path, but with a five-minute
                                 // slot. For example, a sample of 60,000,000 gives 60, then 5, then
                                 // 500,000, which displays as 5.0.
