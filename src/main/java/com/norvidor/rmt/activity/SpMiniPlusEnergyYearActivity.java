@@ -162,7 +162,9 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
             node.y = valueList.get(i);
             container.addShape(node);
             RegionItem item = new RegionItem();
-            item.text = array[i];
+            if(i < array.length) {
+                item.text = array[i];
+            }
             item.sortWeight = valueList.get(i);
             items.add(item);
           
@@ -260,9 +262,8 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
                         // 515 − 30 = 485 minutes.
                         int ti = nowTime - ((detail.energy.length - 1) - i) * 10;
                         // The bounds are strict, so samples exactly at the start or end count as
-                        // peak. A low range whose start is later than its end matches no sample,
-                        // so everything goes to peak.
-                        if((ti > starttime) && (ti < endtime)) {
+                        // peak. A low range whose start is later than its end wraps past midnight.
+                        if(starttime <= endtime ? ((ti > starttime) && (ti < endtime)) : ((ti > starttime) || (ti < endtime))) {
                             // Each sample is divided by 1000 twice, multiplied by 10/60 for its
                             // ten-minute share of an hour, then scaled by 100000 to match the
                             // stored energies. For example, a sample of 60000 gives 0.06 × 10 / 60
@@ -401,7 +402,7 @@ public class SpMiniPlusEnergyYearActivity extends BaseActivity{
                     int useTime = 0;
                     for (int i = detail.energy.length - 1; i > ((detail.energy.length - 1) - (index)); i--) {
                         int ti = nowTime - ((detail.energy.length - 1) - i) * 5;
-                        if((ti > starttime) && (ti < endtime)) {
+                        if(starttime <= endtime ? ((ti > starttime) && (ti < endtime)) : ((ti > starttime) || (ti < endtime))) {
                             // Same conversion as the ten-minute task, but each sample covers five
                             // minutes, so the factor is 5/60.
                             lowEnergy += ((detail.energy[i] / 1000f) / 1000f) * 5 / 60f * 100000;
