@@ -363,6 +363,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
             item = (SpminiPeriodicTaskInfo) periodicList.get(activity.itemPosition);
             item.onTimeDone = 0;
             item.offTimeDone = 0;
+            item.isCrossDay = 0;
         }
 
         // out-of-range defaults mark the time as disabled
@@ -410,7 +411,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
                 offSecond = AppHelper.getSecond(time);
                 // Example: on 22:00:00 is 79200 s and off 06:00:00 is 21600 s, so the task crosses
                 // midnight. This happens only with a repeating weekday mask. isCrossDay is only
-                // ever set to 1 here; otherwise the item keeps its prior value.
+                // ever set to 1 here; otherwise it stays 0.
                 if (activity.onTimeEnabled && !activity.onTimeText.getText().toString().contains("-")) {
                     // off time earlier than on time means the task ends on the next day
                     if (onSecond + (onMinute * 60 + onHour * 3600) > offHour * 3600 + offMinute * 60 + offSecond
