@@ -85,7 +85,7 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 
 				AntiTheftTimeInfo timer = device.getSpMiniAntiTheftTimeList().get(editIndex);
 				if (timer != null) {
-					// Out-of-range stored values mark an unset time. The field then shows 00:00
+					// Out-of-range stored values mark an unset time. The field then shows --:--
 					// while startHour and startMinute keep their default of 0.
 					if (timer.startHour >= 0 && timer.startHour < 24 && timer.startMin >= 0 && timer.startMin < 60) {
 						// Stored times are shifted by RmtApplaction.lastScanTime. Subtracting it
@@ -101,7 +101,7 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 						weeks = AppHelper.shiftWeekLeft(timer.weeks, compare);
 
 					} else {
-						startTimeText.setText(AppHelper.formatTime(0, 0));
+						startTimeText.setText("--:--");
 					}
 					if (timer.endHour >= 0 && timer.endHour < 24 && timer.endtMin >= 0 && timer.endtMin < 60) {
 						long endTime = AppHelper.getTodayTimeMillis(timer.endHour, timer.endtMin) - RmtApplaction.lastScanTime;
@@ -109,7 +109,7 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 						endMinute = AppHelper.getMinute(endTime);
 						endTimeText.setText(AppHelper.formatTime(endHour, endMinute));
 					} else {
-						endTimeText.setText(AppHelper.formatTime(0, 0));
+						endTimeText.setText("--:--");
 					}
 					weeksText.setText(formatWeeks(weeks));
 				}
