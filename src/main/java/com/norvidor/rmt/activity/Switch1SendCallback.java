@@ -39,6 +39,8 @@ final class Switch1SendCallback implements SendCallback {
 								DatabaseHelper.class)).createOrUpdate(this.activity.device);
 			} catch (SQLException e) {
 				e.printStackTrace();
+			} finally {
+				OpenHelperManager.releaseHelper();
 			}
 		} else if (resultInfo != null) {
 			// A non-zero code shows its mapped message, while a null result gets the generic
