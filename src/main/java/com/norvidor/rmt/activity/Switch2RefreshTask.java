@@ -14,7 +14,6 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender2;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.TimerTask;
 
 /**
@@ -68,9 +67,9 @@ final class Switch2RefreshTask extends TimerTask {
             int weekIndex = (AppHelper.getCurrentWeekIndex() + 1) % 7;
             int hour = AppHelper.getCurrentHour();
             int minute = AppHelper.getCurrentMinute();
-            Arrays.fill(activity.delayMark, false);
-            Arrays.fill(activity.delayOn, false);
-            Arrays.fill(activity.hasEnabledTime, true);
+            activity.delayMark[k] = false;
+            activity.delayOn[k] = false;
+            activity.hasEnabledTime[k] = true;
             if (activity.device != null) {
                 ArrayList<PeriodInfo> arraylist = new ArrayList<PeriodInfo>();
                 arraylist.clear();
