@@ -43,11 +43,14 @@ final class Switch2SaveListener implements SendCallback {
             // On success the news flag is cleared and the device is persisted. A database error is
             // only printed.
             activity.device.setNews(false);
+            DatabaseHelper helper = OpenHelperManager.getHelper(activity.context, DatabaseHelper.class);
             try {
                 (new ManageDeviceDao(
-                        OpenHelperManager.getHelper(activity.context, DatabaseHelper.class))).createOrUpdate(activity.device);
+                        helper)).createOrUpdate(activity.device);
             } catch (SQLException sqlexception) {
                 sqlexception.printStackTrace();
+            } finally {
+                OpenHelperManager.releaseHelper();
             }
         } else if (senddataresultinfo != null)
             AppHelper.showToast((Context) activity.context, ErrorCodeMessages.getErrorMessage(
