@@ -14,7 +14,6 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender2;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.TimerTask;
 
 /**
@@ -72,9 +71,9 @@ final class Switch3RefreshTask extends TimerTask {
             int weekIndex = (AppHelper.getCurrentWeekIndex() + 1) % 7;
             int hour = AppHelper.getCurrentHour();
             int minute = AppHelper.getCurrentMinute();
-            Arrays.fill(activity.timerFlags, false);
-            Arrays.fill(activity.timerEnabled, false);
-            Arrays.fill(activity.flagsP, true);
+            activity.timerFlags[k] = false;
+            activity.timerEnabled[k] = false;
+            activity.flagsP[k] = true;
             if (activity.device != null) {
                 ArrayList<PeriodInfo> arraylist = new ArrayList<PeriodInfo>();
                 arraylist.clear();
