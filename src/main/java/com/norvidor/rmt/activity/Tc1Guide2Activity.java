@@ -200,6 +200,11 @@ public class Tc1Guide2Activity extends TitleActivity {
         protected final void onPostExecute( Void result ) {
             super.onPostExecute(result);
 
+            if (subIrTable == null) {
+                progressDialog.dismiss();
+                return;
+            }
+
             // The toast shows only when createShortcut reports success. A database error here is
             // only logged, and navigation still follows.
             try {
@@ -228,8 +233,8 @@ public class Tc1Guide2Activity extends TitleActivity {
         }
 
         /**
-         * Runs on the background thread. A database error is only logged, and the icon is still
-         * written afterwards.
+         * Runs on the background thread. A database error is logged and leaves subIrTable null,
+         * so no icon is written.
          */
         private Void writeSwitch1Codes( BLRFTCSwitch1Code... params ) {
 
@@ -319,6 +324,8 @@ public class Tc1Guide2Activity extends TitleActivity {
 
             } catch (SQLException e) {
                 e.printStackTrace();
+                subIrTable = null;
+                return null;
             }
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tc1);
@@ -354,6 +361,11 @@ public class Tc1Guide2Activity extends TitleActivity {
         @Override
         protected final void onPostExecute( Void result ) {
             super.onPostExecute(result);
+
+            if (subIrTable == null) {
+                progressDialog.dismiss();
+                return;
+            }
 
             try {
                 if (new ShortcutDataDao(getHelper()).createShortcut(device.getId(), subIrTable.getId())) Toast.makeText(
@@ -491,6 +503,8 @@ public class Tc1Guide2Activity extends TitleActivity {
 
             } catch (SQLException e) {
                 e.printStackTrace();
+                subIrTable = null;
+                return null;
             }
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tc1);
@@ -526,6 +540,11 @@ public class Tc1Guide2Activity extends TitleActivity {
         @Override
         protected final void onPostExecute( Void result ) {
             super.onPostExecute(result);
+
+            if (subIrTable == null) {
+                progressDialog.dismiss();
+                return;
+            }
 
             try {
                 if (new ShortcutDataDao(getHelper()).createShortcut(device.getId(), subIrTable.getId())) Toast.makeText(
@@ -651,6 +670,8 @@ public class Tc1Guide2Activity extends TitleActivity {
 
             } catch (SQLException e) {
                 e.printStackTrace();
+                subIrTable = null;
+                return null;
             }
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tc1);
