@@ -306,6 +306,8 @@ public class Tc2Guide2Activity extends TitleActivity {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                subIrTable = null;
+                return null;
             }
 
             // The icon is written after the database rows and shares the stored file name, with
@@ -320,6 +322,11 @@ public class Tc2Guide2Activity extends TitleActivity {
         @Override
         protected final void onPostExecute(final Void result) {
             super.onPostExecute(result);
+
+            if (subIrTable == null) {
+                progressDialog.dismiss();
+                return;
+            }
 
             try {
                 ShortcutDataDao shortcutDataDao = new ShortcutDataDao(getHelper());
@@ -487,6 +494,8 @@ public class Tc2Guide2Activity extends TitleActivity {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                subIrTable = null;
+                return null;
             }
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tc1);
@@ -499,6 +508,11 @@ public class Tc2Guide2Activity extends TitleActivity {
         @Override
         protected final void onPostExecute(final Void result) {
             super.onPostExecute(result);
+
+            if (subIrTable == null) {
+                progressDialog.dismiss();
+                return;
+            }
 
             try {
                 ShortcutDataDao shortcutDataDao = new ShortcutDataDao(getHelper());
@@ -617,6 +631,8 @@ public class Tc2Guide2Activity extends TitleActivity {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                subIrTable = null;
+                return null;
             }
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tc1);
@@ -629,6 +645,11 @@ public class Tc2Guide2Activity extends TitleActivity {
         @Override
         protected final void onPostExecute(final Void result) {
             super.onPostExecute(result);
+
+            if (subIrTable == null) {
+                progressDialog.dismiss();
+                return;
+            }
 
             try {
                 ShortcutDataDao shortcutDataDao = new ShortcutDataDao(getHelper());
