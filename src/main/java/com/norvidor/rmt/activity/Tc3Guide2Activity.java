@@ -536,6 +536,7 @@ public class Tc3Guide2Activity extends TitleActivity {
 			dialog.dismiss();
 			if (null == result) {
 				AppHelper.showToastRes(Tc3Guide2Activity.this, R.string.err_network);
+				resetAnimation();
 			} else if (result.getError() == 0) {
 				// A success code with no body resets without a message.
 				if(result.getRespbody() != null){
