@@ -39,7 +39,7 @@ final class Tc3Line1LongClickListener implements View.OnLongClickListener {
                 activity.codeDao = new CodeDataDao(activity.getHelper());
             }
             buttonData = activity.buttonDao.checkButtonExist(activity.subIr.getId(), index);
-            codes = activity.codeDao.queryCodeByButtonId(buttonData.getId());
+            codes = buttonData == null ? null : activity.codeDao.queryCodeByButtonId(buttonData.getId());
             // A button with no learned codes cannot be scheduled, so only a toast is shown.
             if (codes == null || codes.isEmpty()) {
                 AppHelper.showToastRes(activity.mActivity, R.string.button_unstudy);
@@ -56,7 +56,7 @@ final class Tc3Line1LongClickListener implements View.OnLongClickListener {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 }
