@@ -40,11 +40,13 @@ final class Tc3Line1SendCallback implements SendCallback {
                 activity.progressBar.setVisibility(View.GONE);
                 activity.saveLastKey(index);
             } else {
+                activity.progressBar.setVisibility(View.GONE);
                 AppHelper.showToast(activity.mActivity,
                         ErrorCodeMessages.getErrorMessage(activity.mActivity, sendDataResultInfo.resultCode));
             }
         } else {
             // A null result is shown as a network error.
+            activity.progressBar.setVisibility(View.GONE);
             AppHelper.showToastRes(activity.mActivity, R.string.err_network);
         }
     }
