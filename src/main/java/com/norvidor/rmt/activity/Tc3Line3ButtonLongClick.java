@@ -60,8 +60,8 @@ final class Tc3Line3ButtonLongClick implements View.OnLongClickListener {
 			e.printStackTrace();
 		}
 
-		// Returning false leaves the long press unconsumed, so the normal click can still fire.
-		return false;
+		// Returning true consumes the long press, so the normal click does not fire.
+		return true;
 	}
 
 }
