@@ -54,6 +54,8 @@ final class UdpSendResultHandler implements SendCallback {
                 new ManageDeviceDao(OpenHelperManager.getHelper(this.activity.context, DatabaseHelper.class)).createOrUpdate(this.activity.device);
             } catch (SQLException e) {
                 e.printStackTrace();
+            } finally {
+                OpenHelperManager.releaseHelper();
             }
         }
     }
