@@ -17,7 +17,7 @@ final class UserInfoPasswordToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         // Checked shows the password and unchecked hides it again.
         if (isChecked) {
-            activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+            activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
                     | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             activity.passwordInput
