@@ -31,7 +31,10 @@ final class WeiXinQrSaveClick extends DelayedClickListener {
 		// Assumes the view holds a BitmapDrawable; any other drawable throws ClassCastException.
 		BitmapDrawable dr = (BitmapDrawable) activity.qrImage.getDrawable();
 		Bitmap b = dr.getBitmap();
-		MediaStore.Images.Media.insertImage(activity.getContentResolver(), b, activity.getString(R.string.weixin_qrcode), activity.getString(R.string.weixin_qrcode));
+		String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), b, activity.getString(R.string.weixin_qrcode), activity.getString(R.string.weixin_qrcode));
+		if (inserted == null) {
+			return;
+		}
 		// From API 11 the storage root is scanned; older versions get a media-mounted broadcast so
 		// the gallery picks up the image.
 		if (Build.VERSION.SDK_INT >= 11) {
