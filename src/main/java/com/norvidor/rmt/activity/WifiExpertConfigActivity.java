@@ -259,6 +259,12 @@ public class WifiExpertConfigActivity extends TitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         // receiver may be null, so unregister only when it is set.
         if(receiver != null) {
             unregisterReceiver(receiver);
