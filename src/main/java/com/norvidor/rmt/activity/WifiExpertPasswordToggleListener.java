@@ -16,7 +16,8 @@ final class WifiExpertPasswordToggleListener implements CompoundButton.OnChecked
         if (isChecked) {
             // The visible-password variation shows the text; text class plus password variation
             // masks it. Either way the cursor moves to the end.
-            activity.passEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.passEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             activity.passEdit.setSelection(activity.passEdit.getText().length());
         } else {
             activity.passEdit.setInputType(InputType.TYPE_CLASS_TEXT
