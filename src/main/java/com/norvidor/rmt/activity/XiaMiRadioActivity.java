@@ -67,6 +67,6 @@ public class XiaMiRadioActivity extends BaseFrameActivity {
 
     void showType(XiaMiRadioTypeInfo type, int index) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.body_layout, XiaMiRadioFragment.newInstance(type.getRadios(), index)).commit();
+                .replace(R.id.body_layout, XiaMiRadioFragment.newInstance(type.getRadios(), index)).commitAllowingStateLoss();
     }
 }
