@@ -67,6 +67,6 @@ public class XiaMiRankActivity extends BaseFrameActivity {
 
     void showType(XiaMiRankTypeInfo type, int index) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.body_layout, XiaMiRankFragment.newInstance(type.getRanks())).commit();
+                .replace(R.id.body_layout, XiaMiRankFragment.newInstance(type.getRanks())).commitAllowingStateLoss();
     }
 }
