@@ -17,9 +17,9 @@ final class XimaAlbumsLoadMoreListener implements PullToRefreshBase.OnRefreshLis
 
     @Override
     public final void onRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
-        // With total_count 45 the bound is 45/20 + 45%20 = 2 + 5 = 7. If no result has loaded yet,
+        // With total_count 45 the bound is 45/20 rounded up = 2 + 1 = 3. If no result has loaded yet,
         // no request is made.
-        if (this.activity.albumsResult == null || this.activity.albumsResult.getPage() >= (this.activity.albumsResult.getTotal_count() / 20) + (this.activity.albumsResult.getTotal_count() % 20)) {
+        if (this.activity.albumsResult == null || this.activity.albumsResult.getPage() >= (this.activity.albumsResult.getTotal_count() / 20) + (this.activity.albumsResult.getTotal_count() % 20 > 0 ? 1 : 0)) {
             this.activity.refreshScrollView.i();
             return;
         }
