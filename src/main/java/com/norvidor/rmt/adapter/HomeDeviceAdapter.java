@@ -157,9 +157,8 @@ public final class HomeDeviceAdapter extends BaseAdapter {
             } else {
                 // No stored icon yet: save the default icon for this device type
                 if(device.getDeviceType()==0x2710 || DeviceType.isRm2Serials(device.getDeviceType())) {
-                    // Only the file is written in this branch. The image view is not set here, and
-                    // the saved icon is shown on a later bind once the file exists. The checks run
-                    // in order and the first match wins.
+                    // Each branch only writes the file. The saved icon is displayed after the
+                    // checks. The checks run in order and the first match wins.
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_rm), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
                 else if(device.getDeviceType()==0x0000) {
@@ -198,6 +197,7 @@ public final class HomeDeviceAdapter extends BaseAdapter {
                     // Every type not matched above gets icon_dna.
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_dna), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
+                imageHelper.displayImage(viewHolder.deviceIcon, Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
 
             }
             
