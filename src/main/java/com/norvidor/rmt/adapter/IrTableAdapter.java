@@ -146,6 +146,8 @@ public final class IrTableAdapter extends BaseAdapter {
         } else {
             viewHolder = (IrTableViewHolder) convertView.getTag();
         }
+        viewHolder.icon.setImageDrawable(null);
+        viewHolder.icon.setBackgroundResource(0);
         try {
             ManageDevice device = deviceDao.queryForId(getItemAt(position).getDeviceId());
             // No icon is set for a row whose device is not found.
