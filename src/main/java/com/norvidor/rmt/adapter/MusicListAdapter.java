@@ -36,6 +36,10 @@ public final class MusicListAdapter extends ArrayAdapter<M1QueryMusicListResult.
      */
     public final void updatePlayState(int index, boolean on) {
         if (playing != on || selectedIndex != index) {
+            if (selectedIndex != index && playView != null) {
+                playView.stop();
+                playView = null;
+            }
             selectedIndex = index;
             playing = on;
             notifyDataSetChanged();
@@ -72,6 +76,9 @@ public final class MusicListAdapter extends ArrayAdapter<M1QueryMusicListResult.
             musicViewHolder.playState.setVisibility(View.VISIBLE);
             // Remembered so updatePlayState can start or stop this row's indicator.
             playView = musicViewHolder.playState;
+            if (playing) {
+                playView.start();
+            }
         } else {
             musicViewHolder.playState.setVisibility(View.GONE);
         }
