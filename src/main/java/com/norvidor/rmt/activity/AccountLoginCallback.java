@@ -28,8 +28,8 @@ final class AccountLoginCallback implements AccountUnit.ResultCallback
 
         // Account info is saved even when the result failed, so the login is still stored.
         RmtApplaction.userInfoUnit.saveAccount( context.accountInfo );
-        // A null result stores a null login name, and the login type is fixed at 2.
-        RmtApplaction.userInfoUnit.saveUser( result != null ? result.getNickname() : null, context.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "" );
+        // The login type is fixed at 2.
+        RmtApplaction.userInfoUnit.saveUser( context.accountInfo.getNickname(), context.accountInfo.getUserid(), AccountConfig.accountIconPath, 2, "" );
         RmtApplaction.userInfoUnit.saveAccountLoginTime();
 
         // Continue with what the login was started for
