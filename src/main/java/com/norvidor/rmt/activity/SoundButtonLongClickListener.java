@@ -15,7 +15,7 @@ final class SoundButtonLongClickListener implements View.OnLongClickListener {
         int buttonIndex = Integer.parseInt(String.valueOf(v.getTag()));
         RmSoundActivity.showTimerMenu(activity, buttonIndex);
 
-        // Returning false leaves the press unconsumed, so the normal click also fires.
-        return false;
+        // Returning true consumes the press, so the normal click does not also fire.
+        return true;
     }
 }
