@@ -31,7 +31,7 @@ final class SoundKeyLongClickListener implements View.OnLongClickListener {
                     new SoundKeyMenuTwoListener(this, index))
                     .show();
         }
-        // Returning false does not consume the long press, so the regular click can follow.
-        return false;
+        // Returning true consumes the long press, so the regular click does not follow.
+        return true;
     }
 }
