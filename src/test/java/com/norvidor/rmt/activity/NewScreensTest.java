@@ -139,6 +139,13 @@ public class NewScreensTest {
         assertEquals("Smart plug", ((BLProductInfo.ProductInfo) products.getAdapter().getItem(0)).getName());
     }
 
+    /** The MS3 parser's demo screen opens and shows its list row. */
+    @Test
+    public void theMs3ParserDemoOpens() {
+        Activity demo = open(com.norvidor.ms3jni.MainActivity.class, new Intent());
+        assertShown(demo, android.R.id.text1);
+    }
+
     static ManageDevice device(int type, String mac) {
         ManageDevice device = new ManageDevice();
         device.setId(type);

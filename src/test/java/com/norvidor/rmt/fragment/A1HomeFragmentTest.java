@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvidor.devicesim.DeviceSim;
@@ -16,6 +17,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.A1Activity;
 import com.norvidor.rmt.activity.A1AddIFTTTActivity;
+import com.norvidor.rmt.activity.A1SelectEnvirValueActivity;
 import com.norvidor.rmt.db.data.ManageDevice;
 
 import org.junit.After;
@@ -110,6 +112,58 @@ public class A1HomeFragmentTest {
         activity.findViewById(R.id.btn_right).performClick();
         assertEquals(activity.getString(R.string.err_select_enviromental_param), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /**
+     * In Fahrenheit, a rule above 86°F reaches the A1 as above 30°C, also when the first Save got
+     * no answer and Save is tapped again.
+     */
+    @Test
+    public void aFahrenheitRuleSavedAgainAfterNoAnswerKeepsItsTemperature() throws Exception {
+        RmtApplaction.settingUnit.setUseFahrenheit(true);
+        ManageDevice a1 = RmtApplaction.currentDevice;
+        ManageDevice away = new ManageDevice();
+        away.setDeviceMac("b4:43:0d:00:00:fe");
+        away.setDeviceType(10004);
+        RmtApplaction.currentDevice = away;
+        ActivityController<A1AddIFTTTActivity> controller = Robolectric.buildActivity(A1AddIFTTTActivity.class).setup();
+        A1AddIFTTTActivity activity = controller.get();
+        IFTTT condition = new IFTTT();
+        condition.eairSensorType = 0;
+        condition.eairTrigger = 1;
+        condition.eairSensorValueInteger = 86;
+        controller.newIntent(new Intent(activity, A1AddIFTTTActivity.class).putExtra("INTENT_ACTION", condition));
+        pickTheSp2On(controller);
+
+        activity.findViewById(R.id.btn_right).performClick();
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RmtApplaction.currentDevice = a1;
+        activity.findViewById(R.id.btn_right).performClick();
+        Intent next = null;
+        for (int i = 0; i < 50 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(A1Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(30, RmtApplaction.currentDevice.getIftttList().get(0).eairSensorValueInteger);
+    }
+
+    /** The condition picker, opened in Fahrenheit once and then in Celsius, offers -10°C first. */
+    @Test
+    public void theConditionPickerListsCelsiusAfterTheUnitIsSwitchedBack() {
+        RmtApplaction.settingUnit.setUseFahrenheit(true);
+        Intent pick = new Intent().putExtra("INTENT_SENSOR_TYPE", 0).putExtra("INTENT_ACTION", new IFTTT());
+        Robolectric.buildActivity(A1SelectEnvirValueActivity.class, pick).setup();
+        RmtApplaction.settingUnit.setUseFahrenheit(false);
+        A1SelectEnvirValueActivity picker = Robolectric.buildActivity(A1SelectEnvirValueActivity.class, pick).setup().get();
+
+        ListView values = (ListView) picker.findViewById(R.id.environment_lsit);
+        values.performItemClick(null, 0, 0);
+        IFTTT picked = (IFTTT) shadowOf(picker).getNextStartedActivity().getSerializableExtra("INTENT_ACTION");
+        assertEquals(-10, picked.eairSensorValueInteger);
     }
 
     /** The device picker's answer to the open rule screen: the SP2, switched on. */
