@@ -240,7 +240,8 @@ public class HonyarMs3Activity extends TitleActivity implements View.OnClickList
                             }
                             // This is a separate if, not part of the chain above. It only matches
                             // weekly tasks, because a one-shot task has no weekday set to 1.
-                            if (weeks[AppHelper.getTomorrowWeekIndex()] == 1 && endTotal < hour * 60 + minute) {
+                            if (weeks[AppHelper.getTomorrowWeekIndex()] == 1 && endTotal < hour * 60 + minute
+                                    && startTotal < hour * 60 + minute) {
                                 activity.nextHours[ch] = endHour + 24;
                                 activity.nextMinutes[ch] = endMinute;
                                 activity.offPending[ch] = true;
