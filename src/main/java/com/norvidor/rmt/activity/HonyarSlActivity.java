@@ -227,7 +227,8 @@ public class HonyarSlActivity extends TitleActivity implements
 								activity.onScheduled[i] = false;
 								activity.offScheduled[i] = false;
 							} else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
-									&& onTotal < nowHour * 60 + nowMinute) {
+									&& onTotal < nowHour * 60 + nowMinute
+									&& (weeks[today] != 1 || offTotal < nowHour * 60 + nowMinute)) {
 								activity.hours[i] = onHour + 24;
 								activity.minutes[i] = onMinute;
 								activity.offScheduled[i] = false;
@@ -311,7 +312,8 @@ public class HonyarSlActivity extends TitleActivity implements
 								activity.onScheduled[i] = false;
 								activity.offScheduled[i] = false;
 							} else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
-									&& offTotal < nowHour * 60 + nowMinute) {
+									&& offTotal < nowHour * 60 + nowMinute
+									&& (weeks[today] != 1 || onTotal < nowHour * 60 + nowMinute)) {
 								activity.hours[i] = offHour + 24;
 								activity.minutes[i] = offMinute;
 								activity.offScheduled[i] = true;
