@@ -643,11 +643,11 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
     private void initDefaultTimes() {
         int onHour = AppHelper.getCurrentHour();
         // Defaults put the on time two minutes from now and the off time five minutes after that.
-        // For example, 10:15 gives 10:17 and 10:22. At 23:58 the minute reaches 60, resets to 2
-        // and the hour wraps to 0, giving 00:02 and 00:07.
+        // For example, 10:15 gives 10:17 and 10:22. At 23:58 the minute reaches 60, is reduced by
+        // 60 and the hour wraps to 0, giving 00:00 and 00:05.
         int onMinute = AppHelper.getCurrentMinute() + 2;
         if (onMinute >= 60) {
-            onMinute = 2;
+            onMinute -= 60;
             onHour += 1;
         }
 
