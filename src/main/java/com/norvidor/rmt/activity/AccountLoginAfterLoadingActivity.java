@@ -90,6 +90,7 @@ public class AccountLoginAfterLoadingActivity extends TitleActivity {
 				// 0 is the value of Toast.LENGTH_SHORT.
 				Toast.makeText(this, R.string.double_click_exit, 0).show();
 			}
+			if (this.exitTimer != null) this.exitTimer.cancel();
 			this.exitTimer = new Timer();
 			this.exitTimer.schedule(new AccountLoginDelayTask(this), 1000L);			
 
