@@ -171,7 +171,7 @@ public class GalleryActivity extends TitleActivity {
         if (moreLayout.getVisibility() == View.VISIBLE) {
             View view = moreLayout;
             int[] location = new int[2];
-            view.getLocationOnScreen(location);
+            view.getLocationInWindow(location);
             int left = location[0];
             int top = location[1];
             int right = left + view.getWidth();
