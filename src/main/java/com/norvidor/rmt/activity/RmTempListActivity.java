@@ -175,14 +175,14 @@ public class RmTempListActivity extends TitleActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // While the more panel is open, a touch outside its on-screen bounds closes it and is
+        // While the more panel is open, a touch outside its bounds in the window closes it and is
         // consumed, so the tap does not also reach the view underneath. Touches exactly on the
         // edge count as inside.
         if (moreLayout.getVisibility() == View.VISIBLE) {
             View view = moreLayout;
 
             int location[] = new int[2];
-            view.getLocationOnScreen(location);
+            view.getLocationInWindow(location);
 
             int left = location[0];
             int top = location[1];
