@@ -226,7 +226,7 @@ public class RmGestureActivity extends BaseActivity {
      */
     private boolean isOutSIde(MotionEvent ev, View view) {
         int[] location = new int[2];
-        view.getLocationOnScreen(location);
+        view.getLocationInWindow(location);
         int left = location[0];
         int top = location[1];
         return ev.getX() < left || ev.getX() > left + view.getWidth()
