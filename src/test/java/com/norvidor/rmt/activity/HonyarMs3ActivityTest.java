@@ -113,6 +113,39 @@ public class HonyarMs3ActivityTest {
         task.offHour = 30;
         task.offMin = 62;
         task.offTimeDone = 1;
+        HonyarMs3Activity activity = openWithDailyTimer(task);
+        TextView k1 = activity.findViewById(R.id.delay_time_text_k1);
+        // "On in 01:00", or 00:59 when the minute turned meanwhile
+        String text = k1.getText().toString();
+        assertTrue(text, text.equals(activity.getString(R.string.format_open_ms3, "01:00"))
+                || text.equals(activity.getString(R.string.format_open_ms3, "00:59")));
+        assertEquals(activity.getString(R.string.err_time), ((TextView) activity.findViewById(R.id.delay_time_text_k2)).getText().toString());
+    }
+
+    @Test
+    public void aKeyWhoseOnTimeHasPassedShowsTodaysOffTime() throws Exception {
+        // key 1 switched on half an hour ago and switches off in half an hour, every day
+        RmtApplaction.lastScanTime = 0;
+        Calendar now = Calendar.getInstance();
+        int minuteOfDay = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        BLSP2PeriodicTaskInfo task = new BLSP2PeriodicTaskInfo();
+        task.enable = 1;
+        int on = (minuteOfDay + 24 * 60 - 30) % (24 * 60);
+        int off = (minuteOfDay + 30) % (24 * 60);
+        task.onHour = on / 60;
+        task.onMin = on % 60;
+        task.offHour = off / 60;
+        task.offMin = off % 60;
+        HonyarMs3Activity activity = openWithDailyTimer(task);
+        TextView k1 = activity.findViewById(R.id.delay_time_text_k1);
+        // "Off in 00:30", or 00:29 when the minute turned meanwhile; not tomorrow's on time
+        String text = k1.getText().toString();
+        assertTrue(text, text.equals(activity.getString(R.string.format_close_ms3, "00:30"))
+                || text.equals(activity.getString(R.string.format_close_ms3, "00:29")));
+    }
+
+    /** Gives key 1 the task every day and opens the screen once it shows the key's next timer. */
+    private HonyarMs3Activity openWithDailyTimer(BLSP2PeriodicTaskInfo task) throws Exception {
         task.weeks = new int[] {1, 1, 1, 1, 1, 1, 1};
         BLSP2TimerConfig timers = new BLSP2TimerConfig();
         timers.periodicTaskList.add(task);
@@ -122,11 +155,7 @@ public class HonyarMs3ActivityTest {
         TextView k1 = activity.findViewById(R.id.delay_time_text_k1);
         waitFor(() -> k1.getText().length() > 0);
         controller.pause();
-        // "On in 01:00", or 00:59 when the minute turned meanwhile
-        String text = k1.getText().toString();
-        assertTrue(text, text.equals(activity.getString(R.string.format_open_ms3, "01:00"))
-                || text.equals(activity.getString(R.string.format_open_ms3, "00:59")));
-        assertEquals(activity.getString(R.string.err_time), ((TextView) activity.findViewById(R.id.delay_time_text_k2)).getText().toString());
+        return activity;
     }
 
     /** The switch's state, as the screen's refresh reads it. */
