@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,6 +163,23 @@ public class HonyarMs4TimerListActivityTest {
         waitFor(() -> first.getText().length() > 0);
         main.pause().stop().destroy();
         assertEquals(R.drawable.honyar_ms4_timer_no_set, shadowOf(first.getCompoundDrawables()[1]).getCreatedFromResId());
+    }
+
+    /** A long press on the all-control key opens the timer screen and switches nothing. */
+    @Test
+    public void aLongPressOnTheAllKeyOnlyOpensTheTimers() throws Exception {
+        ActivityController<HonyarMs4Activity> main = openMain(HonyarMs4Activity.class);
+        TextView first = main.get().findViewById(R.id.strips_one_timer);
+        waitFor(() -> first.getText().length() > 0);
+        View all = main.get().findViewById(R.id.all_control_switch);
+        long t = SystemClock.uptimeMillis();
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500));
+        all.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
+        assertEquals(HonyarMs4TimeTaskTabActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, device.getHonyarMs4SwitchState().getK1State());
     }
 
     /** A new one-way switch (20198), its timers edited as the MS4's, names today's timer as today's. */
