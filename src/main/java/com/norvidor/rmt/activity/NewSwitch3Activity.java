@@ -230,8 +230,8 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
 
     /**
      * Long press on a line button only selects its sub-device; long press on the all button
-     * selects 5 and opens the timer tab. Returning false leaves the press unconsumed, so the
-     * normal click also fires on release.
+     * selects 5 and opens the timer tab, consuming the press. For a line button false is
+     * returned, so the normal click also fires on release.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -251,7 +251,7 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
             case R.id.btn_power_all:
                 device.setSubDevice(5);
                 openTimerTab(device);
-                break;
+                return true;
         }
         return false;
     }
