@@ -175,12 +175,14 @@ public class NewSwitch2Activity extends TitleActivity implements View.OnClickLis
         refreshPowerImages();
 
         // Same MAC + number keys as getSwitchName, so names match what the rename dialog edits.
-        line1NameText.setText(getSwitchLabel(1, "S1"));
-        line2NameText.setText(getSwitchLabel(2, "S2"));
+        if (device != null) {
+            line1NameText.setText(getSwitchLabel(1, "S1"));
+            line2NameText.setText(getSwitchLabel(2, "S2"));
+        }
 
         // Timer is recreated on every resume because onPause cancels it and a cancelled Timer
         // cannot be reused.
-        if (mRefreshTimer == null) {
+        if (mRefreshTimer == null && device != null) {
             mRefreshTimer = new Timer();
             mRefreshTimer.schedule(new Switch2RefreshTask(this), 0, TASK_REFRESH_INTERNAL);
         }
