@@ -253,12 +253,13 @@ public class IPCLocalPicActivity extends BaseActivity {
      */
     final class LoadLocalPicTask extends AsyncTask<Void, Void, String> {
 
+        private final List<File> found = new ArrayList<File>();
+
         @Override
         protected final String doInBackground(Void... params) {
 
-            // This is the list the adapter holds. It is refilled here and the adapter is told in
-            // onPostExecute.
-            picFiles.clear();
+            // The files are collected here; the list the adapter holds is refilled and the adapter
+            // is told in onPostExecute.
 
             File root = new File(picRootDir);
             if (root.exists() && root.isDirectory()) {
@@ -278,7 +279,7 @@ public class IPCLocalPicActivity extends BaseActivity {
                         // Only plain files ending exactly in ".jpeg" count. ".jpg" and upper-case
                         // names are skipped.
                         if (!file.isDirectory() && file.getName().endsWith(".jpeg")) {
-                            picFiles.add(file);
+                            found.add(file);
                         }
                     }
                 }
@@ -289,6 +290,8 @@ public class IPCLocalPicActivity extends BaseActivity {
         @Override
         protected final void onPostExecute(String result) {
             super.onPostExecute(result);
+            picFiles.clear();
+            picFiles.addAll(found);
             picAdapter.notifyDataSetChanged();
             // The placeholder also shows when the root or the day folder does not exist.
             if (picFiles.isEmpty()) {
