@@ -27,6 +27,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.plc.data.PLCDeviceInfo;
 import com.norvidor.rmt.plc.data.PLCDeviceInfoList;
 import com.norvidor.rmt.plc.data.PLCPartQos;
+import com.norvidor.rmt.plc.data.PLCPowerResult;
 import com.norvidor.rmt.plc.data.PLCTotalQos;
 import com.norvidor.rmt.plc.data.PLCWlanInfo;
 import com.norvidor.rmt.udp.DeviceOperator;
@@ -202,6 +203,28 @@ public class PlcRouterTest {
         waitFor(timer::isFinishing);
         timers.pause().resume();
         assertEquals(1, ((ListView) timers.get().findViewById(R.id.lv_timer)).getAdapter().getCount());
+    }
+
+    /** Turning QoS on from the common settings sends the stream limits the screen holds. */
+    @Test
+    public void turningQosOnKeepsTheStreamLimits() throws Exception {
+        PlcHomeActivity.mManageDevice = new ManageDevice();
+        PlcHomeActivity.mManageDevice.setDeviceMac(ROUTER);
+        PlcHomeActivity.mManageDevice.setDeviceType(10014);
+        PlcHomeActivity.mUserAdminPassword = "admin";
+        PLCTotalQos qos = new PLCTotalQos();
+        qos.setUpstream(2048);
+        qos.setDownstream(4096);
+        Intent open = new Intent().putExtra("INTENT_ACTION", qos).putExtra("INTENT_TYPE", new PLCPowerResult());
+        PlcCommonSetActivity common = Robolectric.buildActivity(PlcCommonSetActivity.class, open).setup().get();
+        common.findViewById(R.id.btn_enable).performClick();
+        Gson gson = new Gson();
+        waitFor(() -> gson.fromJson(new String(RmtApplaction.networkUnit.sendData(ROUTER,
+                "/view/router?method=get_qos".getBytes(), 2, 3, 2).data), PLCTotalQos.class).getEnable() == 1);
+        PLCTotalQos sent = gson.fromJson(new String(RmtApplaction.networkUnit.sendData(ROUTER,
+                "/view/router?method=get_qos".getBytes(), 2, 3, 2).data), PLCTotalQos.class);
+        assertEquals(2048, sent.getUpstream());
+        assertEquals(4096, sent.getDownstream());
     }
 
     /** The Wi-Fi timer shows the open time its wheels are turned to, as it is sent. */
