@@ -17,6 +17,7 @@ import com.norvidor.rmt.activity.M1AlarmListActivity;
 import com.norvidor.rmt.activity.M1AlarmSetActivity;
 import com.norvidor.rmt.activity.M1AlarmSourceActivity;
 import com.norvidor.rmt.activity.M1HomeActivity;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.BindSoureInfo;
@@ -82,6 +83,7 @@ public class M1HomeFragmentTest {
         }
         devices.stop();
         RmtApplaction.currentDevice = null;
+        RmtApplaction.lastScanTime = 0;
     }
 
     @Test
@@ -138,6 +140,29 @@ public class M1HomeFragmentTest {
         String[] alarms = accessor.sendAndParse(box, new M1QueryAlarmParam(), M1QueryAlarmResult.class).getMap();
         assertEquals(1, alarms.length);
         assertTrue(alarms[0], alarms[0].startsWith("1-") && alarms[0].contains("-SOURCE3-"));
+    }
+
+    /** A new alarm saved as shown, with the box's clock two hours ahead, rings now by the box's clock. */
+    @Test
+    public void aNewAlarmSavedAsShownIsSetAtTheBoxsNow() throws Exception {
+        RmtApplaction.lastScanTime = 2 * 3600 * 1000L;
+        String before = boxNow();
+        M1AlarmListActivity list = Robolectric.buildActivity(M1AlarmListActivity.class).setup().get();
+        list.findViewById(R.id.btn_right_add).performClick();
+        M1AlarmSetActivity alarm = Robolectric.buildActivity(M1AlarmSetActivity.class, shadowOf(list).getNextStartedActivity())
+                .setup().get();
+        alarm.findViewById(R.id.btn_right).performClick();
+        waitFor(alarm::isFinishing);
+        String[] alarms = accessor.sendAndParse(box, new M1QueryAlarmParam(), M1QueryAlarmResult.class).getMap();
+        assertEquals(1, alarms.length);
+        assertTrue(alarms[0], alarms[0].contains(before) || alarms[0].contains(boxNow()));
+    }
+
+    /** The box's hour and minute now, as an alarm carries them ("-h:m-"). */
+    private static String boxNow() {
+        long time = AppHelper.getTodayTimeMillis(AppHelper.getCurrentHour(), AppHelper.getCurrentMinute())
+                + RmtApplaction.lastScanTime;
+        return "-" + AppHelper.getHour(time) + ":" + AppHelper.getMinute(time) + "-";
     }
 
     private M1PalyInfoResult play() {
