@@ -512,6 +512,7 @@ public class PlcSuperviseActivity extends BaseActivity {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return -1;
                 }
                 wanInfo = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/wan?method=info", baseParam, PLCWanInfo.class);
                 Log.i("_plcapp", "" + wanInfo);
@@ -583,6 +584,7 @@ public class PlcSuperviseActivity extends BaseActivity {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return -1;
                 }
                 PLCGetPingResult data = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_ping", baseParam, PLCGetPingResult.class);
                 if (data == null) {
@@ -670,6 +672,7 @@ public class PlcSuperviseActivity extends BaseActivity {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return -1;
                 }
                 PLCGetPingResult data = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_ping", baseParam, PLCGetPingResult.class);
                 if (data == null) {
