@@ -37,8 +37,13 @@ final class PowerInfoSaveCallback implements SendCallback {
             if (result.resultCode == 0) {
                 // The values are read from the fields when the reply arrives, not when the request
                 // was sent.
-                activity.settingUnit.setPeakAndLow(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
-                        Float.parseFloat(activity.lowMoneyEdit.getText().toString()));
+                try {
+                    activity.settingUnit.setPeakAndLow(Float.parseFloat(activity.peakMoneyEdit.getText().toString()),
+                            Float.parseFloat(activity.lowMoneyEdit.getText().toString()));
+                } catch (NumberFormatException e) {
+                    AppHelper.showToastRes(activity, R.string.please_input_price);
+                    return;
+                }
 
                 activity.settingUnit.setLowTimeRange(activity.lowStartTimeView.getText().toString(),
                         activity.lowEndTimeView.getText().toString());
