@@ -239,6 +239,10 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
     protected void onDestroy() {
         // The inactivity timer is shut down before the base class tears down the activity.
         mInactivityTimer.shutdown();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -336,7 +340,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
     }
 
     private void initBeepSound() {
-        if (mPlayBeep) {
+        if (mPlayBeep && mMediaPlayer == null) {
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
