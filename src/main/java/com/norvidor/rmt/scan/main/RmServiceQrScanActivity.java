@@ -238,6 +238,10 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 	@Override
 	protected void onDestroy() {
 		mInactivityTimer.shutdown();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -335,7 +339,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 	}
 
 	private void initBeepSound() {
-		if (mPlayBeep) {
+		if (mPlayBeep && mMediaPlayer == null) {
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
