@@ -174,7 +174,7 @@ public class Rm315SwitchOneActivity extends BaseActivity{
 					activity.buttonDao = new ButtonDataDao(activity.getHelper());
 				}
 				ButtonData data = activity.buttonDao.checkButtonExist(activity.subRm.getId(), index);
-				List<CodeData> codeList = activity.codeDao.queryCodeByButtonId(data.getId());
+				List<CodeData> codeList = data == null ? null : activity.codeDao.queryCodeByButtonId(data.getId());
 				if (codeList != null && !codeList.isEmpty()) {
 					activity.codeSender.sendCodes(codeList, new Rm315SwitchOneSendCallback(activity, index));
 				}
