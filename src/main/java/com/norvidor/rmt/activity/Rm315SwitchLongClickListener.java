@@ -43,8 +43,8 @@ final class Rm315SwitchLongClickListener implements View.OnLongClickListener {
             }
             final ButtonData buttonData = activity.buttonDao.checkButtonExist(
                     activity.subRm.getId(), tag);
-            final List<CodeData> dbCodeData = activity.codeDao.queryCodeByButtonId(buttonData
-                    .getId());
+            final List<CodeData> dbCodeData = buttonData == null ? null
+                    : activity.codeDao.queryCodeByButtonId(buttonData.getId());
             
             // A button with no stored code has nothing to schedule, so only a toast is shown.
             if (dbCodeData == null || dbCodeData.isEmpty()) {
