@@ -43,8 +43,8 @@ final class Rm315SwitchThreeLongClickListener implements View.OnLongClickListene
             }
             final ButtonData buttonData = this.activity.buttonDao.checkButtonExist(
                     this.activity.subRm.getId(), tag);
-            final List<CodeData> dbCodeData = this.activity.codeDao
-                    .queryCodeByButtonId(buttonData.getId());
+            final List<CodeData> dbCodeData = buttonData == null ? null
+                    : this.activity.codeDao.queryCodeByButtonId(buttonData.getId());
             
             // A button with no stored code has nothing to schedule, so only a toast is shown.
             if (dbCodeData == null || dbCodeData.isEmpty()) {
