@@ -69,8 +69,8 @@ final class Rm315SwitchThreeLongClickListener implements View.OnLongClickListene
             e.printStackTrace();
         }
         
-        // Returning false leaves the long press unconsumed, so the normal click may also fire on
+        // Returning true consumes the long press, so the normal click does not also fire on
         // release.
-        return false;
+        return true;
     }
 }
