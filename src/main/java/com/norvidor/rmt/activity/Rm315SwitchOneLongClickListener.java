@@ -68,8 +68,8 @@ final class Rm315SwitchOneLongClickListener implements View.OnLongClickListener 
             e.printStackTrace();
         }
         
-        // Returning false leaves the long press unconsumed, so the normal click may also fire on
+        // Returning true consumes the long press, so the normal click does not also fire on
         // release.
-        return false;
+        return true;
     }
 }
