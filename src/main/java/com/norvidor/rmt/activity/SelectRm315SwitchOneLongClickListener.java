@@ -36,7 +36,7 @@ final class SelectRm315SwitchOneLongClickListener implements View.OnLongClickLis
 			// The button is looked up by sub-table id and tag id.
 			ButtonData button = activity.buttonDataDao.checkButtonExist(
 					activity.subIRTableData.getId(), id);
-			List<CodeData> codes = activity.codeDataDao.queryCodeByButtonId(button.getId());
+			List<CodeData> codes = button == null ? null : activity.codeDataDao.queryCodeByButtonId(button.getId());
 			// A button with no learned codes shows button_unstudy instead of opening the timer
 			// editor.
 			if (null != codes && !codes.isEmpty()) {
