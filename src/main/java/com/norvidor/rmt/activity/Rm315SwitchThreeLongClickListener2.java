@@ -35,7 +35,7 @@ final class Rm315SwitchThreeLongClickListener2 implements View.OnLongClickListen
                 activity.codeDataDao = new CodeDataDao(activity.getHelper());
             }
             ButtonData data = activity.buttonDataDao.checkButtonExist(activity.subIRTableData.getId(), i);
-            List<CodeData> codeList = activity.codeDataDao.queryCodeByButtonId(data.getId());
+            List<CodeData> codeList = data == null ? null : activity.codeDataDao.queryCodeByButtonId(data.getId());
             // A null or empty code list means the button was never learned, so only a toast is
             // shown.
             if (codeList != null && !codeList.isEmpty()) {
