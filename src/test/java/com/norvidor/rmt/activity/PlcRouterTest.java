@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,14 +29,17 @@ import com.norvidor.rmt.plc.data.PLCDeviceInfo;
 import com.norvidor.rmt.plc.data.PLCDeviceInfoList;
 import com.norvidor.rmt.plc.data.PLCPartQos;
 import com.norvidor.rmt.plc.data.PLCPowerResult;
+import com.norvidor.rmt.plc.data.PLCTimeResult;
 import com.norvidor.rmt.plc.data.PLCTotalQos;
 import com.norvidor.rmt.plc.data.PLCWlanInfo;
 import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.DelayedClickListener;
+import com.norvidor.rmt.view.WheelView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -56,7 +60,9 @@ import org.robolectric.shadows.ShadowToast;
  * a Wi-Fi name saved on its network settings screen reaches the router (a WPA password too short
  * for the router's security is refused first); its device list shows the app's devices the router
  * has online. The password given is kept for the next start. Its version page offers no update
- * when the router is up to date.
+ * when the router is up to date. A router with no stored password is not sent another router's,
+ * a manual time in the afternoon keeps its hour, and the network check ends on a WAN type it has
+ * no name for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlcRouterTest {
@@ -236,6 +242,43 @@ public class PlcRouterTest {
         timer.openMinuteWheel.setCurrentItem(30);
         assertEquals("22:30", timer.openTimeText.getText().toString());
         assertEquals("22:30:00", timer.missionParam.getStarttime());
+    }
+
+    /** A router with no stored password is not sent the one kept from the router opened before it. */
+    @Test
+    public void aRouterWithNoStoredPasswordIsNotSentThePreviousOne() throws Exception {
+        ManageDevice device = readRouter();
+        PlcHomeActivity.mUserAdminPassword = "other-router";
+        RmtApplaction.currentDevice = device;
+        controller = Robolectric.buildActivity(PlcHomeActivity.class).setup();
+        assertNull(PlcHomeActivity.mUserAdminPassword);
+    }
+
+    /** A manual router time in the afternoon opens the picker at that hour and is kept so. */
+    @Test
+    public void theTimePickerKeepsAnAfternoonHour() throws Exception {
+        PLCTimeResult time = new PLCTimeResult();
+        time.setEnable(0);
+        time.setTime(Calendar.getInstance().get(Calendar.YEAR) + "-01-01T15:30:00");
+        PlcTimeSetActivity page = Robolectric.buildActivity(PlcTimeSetActivity.class,
+                new Intent().putExtra("INTENT_ACTION", time)).setup().get();
+        page.findViewById(R.id.time_layout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(15, ((WheelView) picker.findViewById(R.id.wheel_timer_hour)).getCurrentItem());
+        picker.findViewById(R.id.btn_yes).performClick();
+        assertTrue(page.timeResult.getTime(), page.timeResult.getTime().endsWith("T15:30:00"));
+    }
+
+    /** A WAN type the network check has no name for ends the check as no network. */
+    @Test
+    public void theNetworkCheckEndsOnAnUnnamedWanType() throws Exception {
+        PlcHomeActivity.mManageDevice = readRouter();
+        PlcHomeActivity.mUserAdminPassword = "admin";
+        RmtApplaction.networkUnit.sendData(ROUTER, Packet.set("wan_type", Packet.map("wantype", "STATIC")), 2, 3, 2);
+        PlcSuperviseActivity check = Robolectric.buildActivity(PlcSuperviseActivity.class).setup().get();
+        TextView result = check.findViewById(R.id.tv_result);
+        waitFor(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals(check.getString(R.string.tag_no_net), result.getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
