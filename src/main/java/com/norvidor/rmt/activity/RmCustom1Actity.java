@@ -112,6 +112,10 @@ public class RmCustom1Actity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rm_custom_layout);
         device = RmtApplaction.currentDevice;
+        if (device == null) {
+            finish();
+            return;
+        }
         subRm = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
         udpClient = new RemoteSender(device, this);
         imageLoader = ImageHelper.getInstance(this);
