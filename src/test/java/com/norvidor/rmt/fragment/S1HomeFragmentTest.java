@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.S1AllSensorHistoryActivity;
+import com.norvidor.rmt.activity.S1EditSensorNameActivity;
 import com.norvidor.rmt.activity.S1HomeActivity;
 import com.norvidor.rmt.activity.S1PartsInfoActivity;
 import com.norvidor.rmt.activity.S1SensorDeviceInfoActivity;
@@ -203,6 +205,16 @@ public class S1HomeFragmentTest {
         }
         assertTrue(rows.toString(), rows.contains("Door alarm"));
         assertTrue(rows.toString(), rows.contains("Window armed at home"));
+    }
+
+    /** A name of accented letters (two bytes each) is cut to the hub's 22 bytes: 11 letters. */
+    @Test
+    public void anAccentedNameIsCutToTheHubsLength() throws Exception {
+        S1EditSensorNameActivity screen = Robolectric.buildActivity(S1EditSensorNameActivity.class,
+                new Intent().putExtra("INTENT_ACTION", sensorsOnHub().get(0))).setup().get();
+        EditText name = (EditText) screen.findViewById(R.id.sensor_name);
+        name.setText("\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9");
+        assertEquals("\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9", name.getText().toString());
     }
 
     private List<S1SensorInfo> sensorsOnHub() {
