@@ -1,8 +1,10 @@
 package com.norvidor.rmt.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.S1AddIFTTTActivity;
 import com.norvidor.rmt.activity.S1HomeActivity;
+import com.norvidor.rmt.activity.S1SelectTimeActivity;
 import com.norvidor.rmt.activity.S1SelectTriggerActivity;
 import com.norvidor.rmt.common.S1SensorUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +161,38 @@ public class S1IFTTTFragmentTest {
         S1CloudIftttInfo rule = (S1CloudIftttInfo) shadowOf(picker).getResultIntent().getSerializableExtra("INTENT_ACTION");
         assertEquals(1, rule.getSensorList().size());
         assertEquals(0, rule.getSensorList().get(0).getSensor());
+    }
+
+    /**
+     * A rule's days are kept in the hub's time, an hour ahead here: Sunday 00:30 shows as Saturday
+     * 23:30. Confirming the days shown, without picking a time first, keeps Sunday.
+     */
+    @Test
+    public void theRulesDaysStayWhenConfirmedAcrossMidnight() throws Exception {
+        S1CloudIftttInfo rule = new S1CloudIftttInfo();
+        rule.setTimerEnable(1);
+        rule.setStartTimerHour(0);
+        rule.setStartTimerMin(30);
+        rule.setEndTimerHour(1);
+        rule.setEndTimerMin(30);
+        rule.setWeek(new int[] {1, 0, 0, 0, 0, 0, 0});
+        long scanTime = RmtApplaction.lastScanTime;
+        RmtApplaction.lastScanTime = 3600000L;
+        try {
+            S1SelectTimeActivity screen = Robolectric.buildActivity(S1SelectTimeActivity.class,
+                    new Intent().putExtra("INTENT_ACTION", rule)).setup().get();
+            screen.findViewById(R.id.set_weeks_layout).performClick();
+            ShadowActivity shadow = shadowOf(screen);
+            Intent weeks = shadow.getNextStartedActivityForResult().intent;
+            assertArrayEquals(new int[] {0, 0, 0, 0, 0, 0, 1}, weeks.getIntArrayExtra("INTENT_ADD_TIMER"));
+            shadow.receiveResult(weeks, Activity.RESULT_OK,
+                    new Intent().putExtra("INTENT_ADD_TIMER", weeks.getIntArrayExtra("INTENT_ADD_TIMER")));
+            screen.findViewById(R.id.btn_right).performClick();
+            S1CloudIftttInfo saved = (S1CloudIftttInfo) shadow.getResultIntent().getSerializableExtra("INTENT_ACTION");
+            assertArrayEquals(new int[] {1, 0, 0, 0, 0, 0, 0}, saved.getWeek());
+        } finally {
+            RmtApplaction.lastScanTime = scanTime;
+        }
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
