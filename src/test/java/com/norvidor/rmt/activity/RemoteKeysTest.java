@@ -96,6 +96,15 @@ public class RemoteKeysTest {
         assertEquals(R.drawable.btn_gallery1_mute_selector, shadowOf(activity.findViewById(R.id.btn_icon).getBackground()).getCreatedFromResId());
     }
 
+    /** A learned button of the grid remote shows its active picture. */
+    @Test
+    public void learnedGridButtonShowsItsActivePicture() throws Exception {
+        Activity activity = open(RmCustom1Actity.class, 0);
+        GridView grid = (GridView) activity.findViewById(R.id.custom_griadview);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(R.drawable.btn_gallery1_mute_selector, shadowOf(cell.findViewById(R.id.btn_icon).getBackground()).getCreatedFromResId());
+    }
+
     /** The learned remote's editor moves a button dragged 100 px down, and stores its place. */
     @Test
     public void customButtonDraggedDownInTheEditorMoves() throws Exception {
