@@ -50,8 +50,8 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
 
     // Builds the control data for the chosen operation and passes it on to naming, timer or group learning
     static void controlDevice( SelectRmCustomDoorActivity activity, String param, int value ){
-        // Without a loaded profile the press is ignored and no message is shown.
-        if( activity.profileResult != null ){
+        // Without a loaded profile, or with a failed one, the press is ignored and no message is shown.
+        if( activity.profileResult != null && activity.profileResult.getStatus() == 0 ){
             // profileResult is only set when a curtain was found, so curtain is non-null here. The
             // device comes from the intent.
             String data = DevControlJson.buildValueControlJson( activity.curtain.getDid(), activity.device.getDeviceMac(),
