@@ -44,9 +44,9 @@ public class RmCustomDoorLockControlActivity extends BaseActivity {
 
     // Builds the device data for the given command and sends it to the device.
     void sendCommand( String key, int value ) {
-        // Without a loaded profile no command can be encoded, so a non-cancelable data-lost dialog
-        // is shown instead of sending.
-        if( profileInfo == null ) {
+        // Without a loaded profile, or with a failed one, no command can be encoded, so a
+        // non-cancelable data-lost dialog is shown instead of sending.
+        if( profileInfo == null || profileInfo.getStatus() != 0 ) {
             AlertDialogs2.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorLockCancelListener( this ) ).setCancelable( false );
         } else if( !busy ) {
             String data = DevControlJson.buildValueControlJson( curtainData.getDid(), device.getDeviceMac(), subIrTableData.getId(),
