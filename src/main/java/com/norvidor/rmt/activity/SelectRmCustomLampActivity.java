@@ -77,7 +77,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 	static void sendOperate(SelectRmCustomLampActivity activity, String key, int value) {
 		// This happens when no curtain record was found or its script file was missing. The dialog
 		// is made non-cancelable so it must be dismissed through its listener.
-		if (activity.profileResult == null) {
+		if (activity.profileResult == null || activity.profileResult.getStatus() != 0) {
 			AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost, new LampDialogCancel(activity)).setCancelable(false);
 		} else {
 			// profileResult is only loaded when rmCurtainData is non-null, so rmCurtainData can be
