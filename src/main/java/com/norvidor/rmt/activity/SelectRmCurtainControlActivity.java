@@ -73,7 +73,7 @@ public class SelectRmCurtainControlActivity extends BaseActivity {
      * sub-remote id.
      */
     static void selectCurtainCommand(SelectRmCurtainControlActivity activity, String action, int value) {
-        if (activity.profileResult != null) {
+        if (activity.profileResult != null && activity.profileResult.getStatus() == 0) {
             String param = DevControlJson.buildValueControlJson(activity.curtainData.getDid(), activity.device.getDeviceMac(),
                     activity.subRm.getId(), action, Integer.valueOf(value), activity.curtainData.getFlag());
             BLDevDataResult result = RmtApplaction.licensedApi.devData(
