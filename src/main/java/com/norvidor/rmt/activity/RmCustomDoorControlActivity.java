@@ -84,6 +84,12 @@ public class RmCustomDoorControlActivity extends BaseActivity {
         openButton.setOnClickListener( new CurtainOpenClickListener(this) );
         stopButton.setOnClickListener( new CurtainStopClickListener(this) );
         closeButton.setOnClickListener( new CurtainCloseClickListener(this) );
+        lockButton.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick( View v ) {
+                sendCommand( "operate", ConstantArrays.range5From1[4] );
+            }
+        } );
         
         try {
             if( curtainDataDao == null ) {
