@@ -30,8 +30,10 @@ import com.norvidor.rmt.activity.S1PartsInfoActivity;
 import com.norvidor.rmt.activity.S1SensorDeviceInfoActivity;
 import com.norvidor.rmt.activity.S1SensorInfoActivity;
 import com.norvidor.rmt.activity.S1SetAtHomeWarningActivity;
+import com.norvidor.rmt.activity.S1SetPartsInfoActivity;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.S1CloudSensorInfo;
 import com.norvidor.rmt.view.WheelView;
 
 import java.util.ArrayList;
@@ -177,6 +179,25 @@ public class S1HomeFragmentTest {
                 new Intent().putExtra("INTENT_ACTION", sensorsOnHub().get(0))).setup().get();
         screen.findViewById(R.id.btn_right).performClick();
         waitFor(screen::isFinishing);
+        assertEquals(2, sensorsOnHub().get(0).getUse());
+        assertEquals(3, sensorsOnHub().get(0).getApply());
+    }
+
+    /** The accessory editor, saved without picking a place or an item, keeps the ones the hub holds. */
+    @Test
+    public void savingASensorsPartsInfoKeepsItsPlaceAndUsage() throws Exception {
+        S1SensorUseInfo use = new S1SensorUseInfo();
+        use.setIndex(1);
+        use.setUse(2);
+        use.setApply(3);
+        unit.sendData(S1, parser.s1SetSensorUseInfo(use), 1, 1, 1);
+        S1CloudSensorInfo cloudInfo = new S1CloudSensorInfo();
+        cloudInfo.setProduct_id("49");
+        cloudInfo.setProduct_name("Door sensor");
+        S1SetPartsInfoActivity screen = Robolectric.buildActivity(S1SetPartsInfoActivity.class, new Intent()
+                .putExtra("INTENT_ACTION", sensorsOnHub().get(0)).putExtra("INTENT_INDEX", cloudInfo)).setup().get();
+        screen.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(2, sensorsOnHub().get(0).getUse());
         assertEquals(3, sensorsOnHub().get(0).getApply());
     }
