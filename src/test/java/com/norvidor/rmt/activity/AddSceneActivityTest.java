@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -214,6 +215,21 @@ public class AddSceneActivityTest {
         picker.findViewById(R.id.btn_save).performClick();
         assertEquals("Turn on small lightTurn on main lightTurn off color light",
                 started(picker, AddSceneActivity.class).getStringExtra("INTENT_NAME"));
+    }
+
+    /** An SL panel's lamp switched off and on again shows its temperature, colour and shortcut panels again. */
+    @Test
+    public void anSlPanelShowsItsPanelsAgainWhenALampIsSwitchedBackOn() throws Exception {
+        ManageDevice sl = NewScreensTest.device(10022, "b4:43:0d:00:00:0d");
+        sl.setHonyarSlconfig(new HonyarSlconfig());
+        SelectHonyarSlNewActivity picker = Robolectric.buildActivity(SelectHonyarSlNewActivity.class,
+                new Intent().putExtra("INTENT_SENSOR", -1).putExtra("INTENT_DEVICE", sl)).setup().get();
+        picker.findViewById(R.id.btn_color_switch).performClick();
+        Thread.sleep(100);
+        picker.findViewById(R.id.btn_color_switch).performClick();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_tem).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_color).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_shortcut).getVisibility());
     }
 
     /** The intent of the screen the given one started, of the given class. */
