@@ -128,7 +128,9 @@ public class Sp2EnergyWeekActivity extends BaseActivity {
 			container.addShape(node);
 
 			RegionItem item = new RegionItem();
-			item.text = weeks[i];
+			if(i < weeks.length) {
+				item.text = weeks[i];
+			}
 			item.sortWeight = list.get(i);
 			blueItemList.add(item);
 		}
