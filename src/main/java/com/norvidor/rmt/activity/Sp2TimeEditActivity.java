@@ -194,12 +194,12 @@ public class Sp2TimeEditActivity extends TitleActivity{
 			timeTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_small_right, 0);
 		}
 		int onHour = AppHelper.getCurrentHour();
-		// On is two minutes from now and off is five minutes after on. At 10:58 on becomes 11:02
-		// and off 11:07.
+		// On is two minutes from now and off is five minutes after on. At 10:58 on becomes 11:00
+		// and off 11:05.
 		int onMinute = AppHelper.getCurrentMinute() + 2;
 		if(onMinute >= 60){
 			onHour += 1;
-			onMinute = 2;
+			onMinute -= 60;
 		}
 		
 		// Hour 24 wraps to 0.
