@@ -225,9 +225,9 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
     }
 
     /**
-     * Defaults are on = now + 2 minutes and off = on + 5 minutes. On rollover the minute is set to
-     * 2 (on) or 7 (off), the hour advances, and hour 24 wraps to 0. For example, 23:59:10 gives on
-     * 00:02:10 and off 00:07:10.
+     * Defaults are on = now + 2 minutes and off = on + 5 minutes. On rollover the minute wraps by
+     * 60, the hour advances, and hour 24 wraps to 0. For example, 23:59:10 gives on 00:01:10 and
+     * off 00:06:10.
      */
     private void initDefaultTimes() {
         if (device.getDeviceType() == 10001) {
@@ -239,7 +239,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
 
         if (onTimeMinute >= 60) {
             onTimeHour += 1;
-            onTimeMinute = 2;
+            onTimeMinute -= 60;
         }
 
         if (onTimeHour > 23) {
@@ -252,7 +252,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
 
         if (offTimeMinute >= 60) {
             offTimeHour += 1;
-            offTimeMinute = 7;
+            offTimeMinute -= 60;
         }
 
         if (offTimeHour > 23) {
