@@ -127,9 +127,9 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 		startHour = AppHelper.getCurrentHour();
 		startMinute = AppHelper.getCurrentMinute() + 2;
 
-		// On overflow the minute is reset rather than carried, so 10:59 gives 11:02.
+		// On overflow the minute is carried, so 10:59 gives 11:01.
 		if (startMinute >= 60) {
-			startMinute = 2;
+			startMinute -= 60;
 			startHour = startHour + 1;
 		}
 		// Hour 24 wraps to 0 without advancing the day.
@@ -140,11 +140,10 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 		int endHourDefault = startHour;
 		int endMinuteDefault = startMinute + 30;
 
-		// The end minute is also reset rather than carried, so a start of 10:45 gives an end of
-		// 11:30.
+		// The end minute is also carried, so a start of 10:45 gives an end of 11:15.
 		if (endMinuteDefault >= 60) {
 			endHourDefault++;
-			endMinuteDefault = 30;
+			endMinuteDefault -= 60;
 		}
 
 		if (endHourDefault > 23) {
