@@ -136,15 +136,15 @@ public class SpMiniV2TimeTaskEditActivity extends TitleActivity {
 	}
 	
 	/**
-	 * Proposes two minutes from now and keeps the current second. The minute resets to 2 rather
-	 * than carrying, so 10:59:40 becomes 11:02:40. Hour 24 wraps to 0 without changing the day.
+	 * Proposes two minutes from now and keeps the current second. The minute carries, so 10:59:40
+	 * becomes 11:01:40. Hour 24 wraps to 0 without changing the day.
 	 */
 	private void showDefaultTime() {
 		int hour = AppHelper.getCurrentHour();
 		int minute = AppHelper.getCurrentMinute() + 2;
 		int second = AppHelper.getCurrentSecond();
 		if (minute >= 60) {
-			minute = 2;
+			minute -= 60;
 			hour = hour + 1;
 		}
 		if (hour > 23) {
