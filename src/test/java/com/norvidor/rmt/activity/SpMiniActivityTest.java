@@ -23,6 +23,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -164,6 +165,23 @@ public class SpMiniActivityTest {
             waitFor(() -> graph.getSize() > 0);
             assertEquals("1.0", ((TextView) year.findViewById(R.id.total_power)).getText().toString());
             assertTrue(((TextView) year.findViewById(R.id.standby_power)).getText().toString().contains("1.0"));
+        }
+    }
+
+    /** The month screens draw a full month from the plug, with today after it, and show its total. */
+    @Test
+    public void theMonthScreensDrawAFullMonthAndToday() throws Exception {
+        // the plug answers 31 days of 0.1 kWh for the month, and nothing yet for today
+        Object[] days = new Object[31];
+        Arrays.fill(days, Packet.map("lowEnergy", 10000));
+        RmtApplaction.networkUnit.sendData("b4:43:0d:00:00:01", Packet.set("energyList", List.of(days), "energy", new int[288]), 2, 3, 2);
+        RmtApplaction.currentDevice = NewScreensTest.device(10038, "b4:43:0d:00:00:01");
+        Activity sp2 = Robolectric.buildActivity(Sp2EnergyMonthActivity.class).setup().get();
+        Activity plus = Robolectric.buildActivity(SpMiniPlusEnergyMonthActivity.class).setup().get();
+        for (Activity month : List.of(sp2, plus)) {
+            SpminiPlusEnergyLineGraph graph = (SpminiPlusEnergyLineGraph) month.findViewById(R.id.energy_graph);
+            waitFor(() -> graph.getSize() > 0);
+            assertEquals("3.1", ((TextView) month.findViewById(R.id.total_power)).getText().toString());
         }
     }
 
