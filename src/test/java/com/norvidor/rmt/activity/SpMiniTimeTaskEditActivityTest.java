@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import cn.com.broadlink.blnetworkdataparse.AntiTheftTimeInfo;
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 import cn.com.broadlink.blnetworkdataparse.BLSP2Info;
 import cn.com.broadlink.blnetworkdataparse.BLSP2PeriodicTaskInfo;
 import cn.com.broadlink.blnetworkdataparse.BLSP2TimerTaskInfo;
+import cn.com.broadlink.blnetworkdataparse.SpminiInfo;
 import cn.com.broadlink.blnetworkdataparse.TimeInfo;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
@@ -123,5 +125,36 @@ public class SpMiniTimeTaskEditActivityTest {
         assertTrue(edit.onSelected);
         assertEquals(0, edit.onHour);
         assertTrue(edit.onMinute == 4 || edit.onMinute == 5);
+    }
+
+    /** A random timer stored without an end time keeps it unset when saved again, not midnight. */
+    @Test
+    public void aRandomTimerWithoutAnEndIsSavedWithoutOne() throws Exception {
+        String mac = "b4:43:0d:00:00:0b";
+        ManageDevice device = NewScreensTest.device(10024, mac);
+        BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
+        device.setSpminiInfo(parser.spminiRefreshInfo(RmtApplaction.networkUnit.sendData(mac, parser.BLSP2RefreshBytes(), 2, 3, 2).data));
+        // start at 10:00, end unset (the out-of-range mark)
+        AntiTheftTimeInfo timer = new AntiTheftTimeInfo();
+        timer.enable = 1;
+        timer.startHour = 10;
+        timer.endHour = 30;
+        timer.endtMin = 62;
+        timer.weeks = new int[7];
+        device.getSpMiniAntiTheftTimeList().add(timer);
+        RmtApplaction.currentDevice = device;
+        RmtApplaction.lastScanTime = 0;
+
+        SpMiniV2RandomTimeEditActivity edit = Robolectric.buildActivity(SpMiniV2RandomTimeEditActivity.class).setup().get();
+        edit.findViewById(R.id.btn_right).performClick();
+        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the screen closes once the socket took the timer", edit.isFinishing());
+        SpminiInfo info = parser.spminiRefreshInfo(RmtApplaction.networkUnit.sendData(mac, parser.BLSP2RefreshBytes(), 2, 3, 2).data);
+        assertEquals(10, info.antiTheftTimeInfo.startHour);
+        assertEquals(30, info.antiTheftTimeInfo.endHour);
+        assertEquals(62, info.antiTheftTimeInfo.endtMin);
     }
 }
