@@ -385,6 +385,10 @@ public class Tc3Guide2Activity extends TitleActivity {
         protected final void onPostExecute(Void result) {
             super.onPostExecute(result);
             this.progressDialog.dismiss();			
+			if (this.savedSubIr == null) {
+				resetAnimation();
+				return;
+			}
 			Intent it = new Intent();
 			it.setClass(Tc3Guide2Activity.this, RmMenuActivity.class);
 			it.putExtra("INTENT_SUB_RM", this.savedSubIr);
@@ -450,9 +454,9 @@ public class Tc3Guide2Activity extends TitleActivity {
 				
 				subIrDao.createOrUpdate(savedSubIr);
 			} catch (SQLException e) {
-				// Errors are only logged and the task returns null, so onPostExecute still opens
-				// the menu.
+				// Errors are logged and leave savedSubIr null, so onPostExecute opens no menu.
 				e.printStackTrace();
+				savedSubIr = null;
 			}
 			return null;
 		}
