@@ -39,7 +39,7 @@ final class Tc3Line2ButtonLongClick implements View.OnLongClickListener {
 			}
 
 			ButtonData buttonData = activity.buttonDataDao.checkButtonExist(activity.subIrData.getId(), id);
-			List<CodeData> infoList = activity.codeDataDao.queryCodeByButtonId(buttonData.getId());
+			List<CodeData> infoList = buttonData == null ? null : activity.codeDataDao.queryCodeByButtonId(buttonData.getId());
 
 			// A button with no stored code counts as unlearned, so no timer is offered.
 			if (infoList != null && !infoList.isEmpty()) {
@@ -60,8 +60,8 @@ final class Tc3Line2ButtonLongClick implements View.OnLongClickListener {
 			e.printStackTrace();
 		}
 
-		// Returning false leaves the long press unconsumed, so the normal click can still fire.
-		return false;
+		// Returning true consumes the long press, so the normal click does not fire.
+		return true;
 	}
 
 }
