@@ -30,8 +30,9 @@ final class Tc3Line2SendCallback implements SendCallback {
 
 	@Override
 	public void onResult(SendDataResultInfo result) {
-		// busy is cleared on every outcome, but the progress bar is hidden only on success.
+		// busy is cleared and the progress bar is hidden on every outcome.
 		activity.busy = false;
+		activity.progressBar.setVisibility(View.GONE);
 		if (result != null) {
 			// Code 0 is success; any other code is shown as its mapped error message.
 			if (result.resultCode == 0) {
