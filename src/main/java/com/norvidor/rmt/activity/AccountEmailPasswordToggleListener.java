@@ -16,8 +16,8 @@ final class AccountEmailPasswordToggleListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            // 144 is text with the visible-password variation.
-            this.activity.passwordField.setInputType(144);
+            // 145 is text with the visible-password variation.
+            this.activity.passwordField.setInputType(145);
             // Changing the input type resets the cursor, so it is moved back to the end.
             this.activity.passwordField.setSelection(this.activity.passwordField.getText().length());
             return;
