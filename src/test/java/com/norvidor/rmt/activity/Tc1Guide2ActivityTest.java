@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,23 +62,7 @@ public class Tc1Guide2ActivityTest {
         }
         Tc1Guide2Activity activity = controller.setup().get();
 
-        activity.findViewById(R.id.submit).performClick();
-        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
-        for (int row = 0; row < menu.getAdapter().getCount(); row++) {
-            if ("One gang".equals(menu.getAdapter().getItem(row))) {
-                shadowOf(menu).performItemClick(row);
-            }
-        }
-        // The pairing frame is sent; the user then confirms adding the switch.
-        Dialog confirm = null;
-        for (int i = 0; i < 100 && confirm == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Dialog latest = ShadowDialog.getLatestDialog();
-            confirm = latest.isShowing() && latest.findViewById(R.id.dialog_yes) != null ? latest : null;
-        }
-        assertNotNull("no confirmation after pairing", confirm);
-        confirm.findViewById(R.id.dialog_yes).performClick();
+        addOneGang(activity);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(100);
@@ -106,6 +91,44 @@ public class Tc1Guide2ActivityTest {
         waitFor(() -> ((ImageView) edit.findViewById(R.id.device_image)).getDrawable() != null);
         edit.findViewById(R.id.btn_right).performClick();
         waitFor(edit::isFinishing);
+    }
+
+    /** When the switch's keys cannot be stored, no remote opens for the half-stored switch. */
+    @Test
+    public void aSwitchWhoseKeysCannotBeStoredOpensNoRemote() throws Exception {
+        devices = DeviceSim.start("stubs/devices.json");
+        RmtApplaction.currentDevice = NewScreensTest.device(10002, "b4:43:0d:00:00:03");
+        controller = Robolectric.buildActivity(Tc1Guide2Activity.class, new Intent().putExtra("INTENT_NAME", "Hall"));
+        DatabaseHelper helper = controller.get().getHelper();
+        TableUtils.dropTable(helper.getConnectionSource(), CodeData.class, true);
+        Tc1Guide2Activity activity = controller.setup().get();
+
+        addOneGang(activity);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull("a remote opened for a switch without its keys", shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Picks "One gang" on the submit menu; the pairing frame is sent and the user confirms adding the switch. */
+    private static void addOneGang(Tc1Guide2Activity activity) throws InterruptedException {
+        activity.findViewById(R.id.submit).performClick();
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
+        for (int row = 0; row < menu.getAdapter().getCount(); row++) {
+            if ("One gang".equals(menu.getAdapter().getItem(row))) {
+                shadowOf(menu).performItemClick(row);
+            }
+        }
+        Dialog confirm = null;
+        for (int i = 0; i < 100 && confirm == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Dialog latest = ShadowDialog.getLatestDialog();
+            confirm = latest.isShowing() && latest.findViewById(R.id.dialog_yes) != null ? latest : null;
+        }
+        assertNotNull("no confirmation after pairing", confirm);
+        confirm.findViewById(R.id.dialog_yes).performClick();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
