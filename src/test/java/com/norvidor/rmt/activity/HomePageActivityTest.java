@@ -3,6 +3,7 @@ package com.norvidor.rmt.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import com.norvidor.cloudsim.CloudSim;
 import com.norvidor.devicesim.DeviceSim;
 import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.adapter.HomeDeviceAdapter;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
@@ -159,6 +161,32 @@ public class HomePageActivityTest {
         assertEquals("SP mini", ((TextView) spMini.get().findViewById(R.id.title)).getText().toString());
         assertEquals(2, ((ViewPager) spMini.get().findViewById(R.id.view_page)).getAdapter().getCount());
         spMini.pause().stop().destroy();
+    }
+
+    /** A row reused for a device whose icon is not saved yet shows that device's icon, not the last one's. */
+    @Test
+    public void aReusedRowShowsTheNewDevicesIcon() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DatabaseHelper helper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
+        ManageDevice sp2 = new ManageDevice();
+        sp2.setDeviceMac("b4:43:0d:00:00:31");
+        sp2.setDeviceType(10001);
+        ManageDevice rm2 = new ManageDevice();
+        rm2.setDeviceMac("b4:43:0d:00:00:32");
+        rm2.setDeviceType(10002);
+        HomeDeviceAdapter adapter = new HomeDeviceAdapter(activity, helper, Arrays.asList(sp2, rm2));
+        ListView parent = new ListView(activity);
+        // the first device's icon is saved on its first showing and shown on the next
+        View row = adapter.getView(0, adapter.getView(0, null, parent), parent);
+        ImageView icon = (ImageView) row.findViewById(R.id.device_icon);
+        runFor(8000, () -> icon.getDrawable() != null);
+        assertNotNull("no icon for the first device", icon.getDrawable());
+        android.graphics.drawable.Drawable first = icon.getDrawable();
+
+        adapter.getView(1, row, parent);
+        runFor(8000, () -> icon.getDrawable() != first);
+        OpenHelperManager.releaseHelper();
+        assertNotSame("the reused row still shows the first device's icon", first, icon.getDrawable());
     }
 
     /**
