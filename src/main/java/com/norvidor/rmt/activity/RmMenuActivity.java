@@ -440,13 +440,13 @@ public class RmMenuActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 点击坐标判断更多布局是否显示
         boolean returnValue = true;
-        // While the "more" menu is open, a touch outside its on-screen rectangle closes the menu
+        // While the "more" menu is open, a touch outside its rectangle in the window closes the menu
         // and is consumed, so views underneath never see it. Points exactly on an edge count as
         // inside.
         if (moreLayout.getVisibility() == View.VISIBLE) {
             boolean inside = true;
             int[] moreLoc = new int[2];
-            moreLayout.getLocationOnScreen(moreLoc);
+            moreLayout.getLocationInWindow(moreLoc);
             int locLeft = moreLoc[0];
             int locTop = moreLoc[1];
             if (ev.getX() < locLeft) {
