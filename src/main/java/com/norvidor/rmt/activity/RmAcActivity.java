@@ -539,28 +539,28 @@ public class RmAcActivity extends BaseActivity {
                 case R.id.btn_ac_tem_add:
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         tempBgLayout.setBackgroundResource(R.drawable.rm_ac_temperatureplu_pre);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         tempBgLayout.setBackgroundResource(R.drawable.rm_ac_temperature);
                     }
                     break;
                 case R.id.btn_ac_tem_reduce:
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         tempBgLayout.setBackgroundResource(R.drawable.rm_ac_temperaturemin_pre);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         tempBgLayout.setBackgroundResource(R.drawable.rm_ac_temperature);
                     }
                     break;
                 case R.id.btn_ac_fan_add:
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         fanBgLayout.setBackgroundResource(R.drawable.rm_ac_windup_pre);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         fanBgLayout.setBackgroundResource(R.drawable.rm_ac_wind_velocity);
                     }
                     break;
                 case R.id.btn_ac_fan_reduce:
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         fanBgLayout.setBackgroundResource(R.drawable.rm_ac_winddown_pre);
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         fanBgLayout.setBackgroundResource(R.drawable.rm_ac_wind_velocity);
                     }
                     break;
