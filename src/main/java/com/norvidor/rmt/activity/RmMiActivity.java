@@ -244,12 +244,12 @@ public class RmMiActivity extends BaseActivity {
         public final boolean onTouch(View v, MotionEvent event) {
             switch (v.getId()) {
                 case R.id.bt_mibox_up:
-                    // Press shows the highlighted direction and release restores the neutral
+                    // Press shows the highlighted direction and release or cancel restores the neutral
                     // image. Other actions leave the image unchanged.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         directionImage.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.rm_mibox_up));
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         directionImage.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.rm_mibox_all));
                     }
@@ -258,7 +258,7 @@ public class RmMiActivity extends BaseActivity {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         directionImage.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.rm_mibox_down));
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         directionImage.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.rm_mibox_all));
                     }
@@ -267,7 +267,7 @@ public class RmMiActivity extends BaseActivity {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         directionImage.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.rm_mibox_left));
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         directionImage.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.rm_mibox_all));
                     }
@@ -276,7 +276,7 @@ public class RmMiActivity extends BaseActivity {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         directionImage.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.rm_mibox_right));
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         directionImage.setImageDrawable(getResources()
                                 .getDrawable(R.drawable.rm_mibox_all));
                     }
