@@ -167,7 +167,8 @@ public class SelectRmAppTvActivity extends BaseActivity {
 	 */
 	private final class DirectionTouchListener implements View.OnTouchListener {
 		/**
-		 * Shows the pressed direction on ACTION_DOWN and the neutral image on ACTION_UP. Other
+		 * Shows the pressed direction on ACTION_DOWN and the neutral image on ACTION_UP or
+		 * ACTION_CANCEL. Other
 		 * actions and other views leave the image unchanged.
 		 */
 		public final boolean onTouch(final View v, final MotionEvent event) {
@@ -175,28 +176,28 @@ public class SelectRmAppTvActivity extends BaseActivity {
 			case R.id.bt_ibox_left:
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					directionImage.setImageDrawable(getResources().getDrawable(R.drawable.rm_itv_left));
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					directionImage.setImageDrawable(getResources().getDrawable(R.drawable.rm_itv_all));
 				}
 				break;
 			case R.id.bt_ibox_up:
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					directionImage.setImageDrawable(getResources().getDrawable(R.drawable.rm_itv_up));
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					directionImage.setImageDrawable(getResources().getDrawable(R.drawable.rm_itv_all));
 				}
 				break;
 			case R.id.bt_ibox_down:
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					directionImage.setImageDrawable(getResources().getDrawable(R.drawable.rm_itv_down));
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					directionImage.setImageDrawable(getResources().getDrawable(R.drawable.rm_itv_all));
 				}
 				break;
 			case R.id.bt_ibox_right:
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					directionImage.setImageDrawable(getResources().getDrawable(R.drawable.rm_itv_right));
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					directionImage.setImageDrawable(getResources().getDrawable(R.drawable.rm_itv_all));
 				}
 				break;
