@@ -168,7 +168,8 @@ public class RmAppleTvActivity extends BaseActivity {
     }
 
     /**
-     * Highlights the pressed arrow on ACTION_DOWN and restores the neutral picture on ACTION_UP.
+     * Highlights the pressed arrow on ACTION_DOWN and restores the neutral picture on ACTION_UP
+     * or ACTION_CANCEL.
      */
     private final class DirectionTouchListener implements View.OnTouchListener {
         @Override
@@ -179,7 +180,7 @@ public class RmAppleTvActivity extends BaseActivity {
                         directionImage.setImageDrawable( getResources().getDrawable(
                                 R.drawable.rm_itv_left ) );
                     }
-                    else if ( event.getAction() == MotionEvent.ACTION_UP ) {
+                    else if ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) {
                         directionImage.setImageDrawable( getResources().getDrawable(
                                 R.drawable.rm_itv_all ) );
                     }
@@ -189,7 +190,7 @@ public class RmAppleTvActivity extends BaseActivity {
                         directionImage.setImageDrawable( getResources().getDrawable(
                                 R.drawable.rm_itv_right ) );
                     }
-                    else if ( event.getAction() == MotionEvent.ACTION_UP ) {
+                    else if ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) {
                         directionImage.setImageDrawable( getResources().getDrawable(
                                 R.drawable.rm_itv_all ) );
                     }
@@ -199,7 +200,7 @@ public class RmAppleTvActivity extends BaseActivity {
                         directionImage.setImageDrawable( getResources().getDrawable(
                                 R.drawable.rm_itv_up ) );
                     }
-                    else if ( event.getAction() == MotionEvent.ACTION_UP ) {
+                    else if ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) {
                         directionImage.setImageDrawable( getResources().getDrawable(
                                 R.drawable.rm_itv_all ) );
                     }
@@ -209,7 +210,7 @@ public class RmAppleTvActivity extends BaseActivity {
                         directionImage.setImageDrawable( getResources().getDrawable(
                                 R.drawable.rm_itv_down ) );
                     }
-                    else if ( event.getAction() == MotionEvent.ACTION_UP ) {
+                    else if ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) {
                         directionImage.setImageDrawable( getResources().getDrawable(
                                 R.drawable.rm_itv_all ) );
                     }
