@@ -465,35 +465,35 @@ public class RmTvActivity extends BaseActivity {
 
 			directionBackground = (skinType == 1? R.drawable.tv_black_direction : R.drawable.tv_white_direction);
 			
-			// Only ACTION_DOWN and ACTION_UP change a background. Any other action, including a
-			// cancelled gesture, leaves the last background in place until the next up event.
+			// Only ACTION_DOWN, ACTION_UP and a cancelled gesture change a background. Any other
+			// action leaves the last background in place.
 			switch (v.getId()) {
 			
 				case R.id.btn_tv_up:
 	                if (event.getAction() == MotionEvent.ACTION_DOWN) {
 	                	directionLayout.setBackgroundResource(skinType == 1? R.drawable.tv_black_direction_up : R.drawable.tv_white_direction_up);
-					} else if(event.getAction() == MotionEvent.ACTION_UP){
+					} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 						directionLayout.setBackgroundResource(directionBackground);
 					}
 					break;
 				case R.id.btn_tv_down:
 	                if (event.getAction() == MotionEvent.ACTION_DOWN) {
 	                	directionLayout.setBackgroundResource(skinType == 1? R.drawable.tv_black_direction_down : R.drawable.tv_white_direction_down);
-					} else if(event.getAction() == MotionEvent.ACTION_UP){
+					} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 						directionLayout.setBackgroundResource(directionBackground);
 					}
 					break;
 				case R.id.btn_tv_left:
 	                if (event.getAction() == MotionEvent.ACTION_DOWN) {
 	                	directionLayout.setBackgroundResource(skinType == 1? R.drawable.tv_black_direction_left : R.drawable.tv_white_direction_left);
-					} else if(event.getAction() == MotionEvent.ACTION_UP){
+					} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 						directionLayout.setBackgroundResource(directionBackground);
 					}
 					break;
 				case R.id.btn_tv_right:
 	                if (event.getAction() == MotionEvent.ACTION_DOWN) {
 	                	directionLayout.setBackgroundResource(skinType == 1? R.drawable.tv_black_direction_right : R.drawable.tv_white_direction_right);
-					} else if(event.getAction() == MotionEvent.ACTION_UP){
+					} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 						directionLayout.setBackgroundResource(directionBackground);
 					}
 					break;
@@ -508,7 +508,7 @@ public class RmTvActivity extends BaseActivity {
 	                	} else {
 	                		volumeLayout.setBackgroundResource(skinType == 1? R.drawable.tv_black_volume_inactive_pre_up_b : R.drawable.tv_white_volume_inactive_pre_up);
 	                	}
-					} else if(event.getAction() == MotionEvent.ACTION_UP){
+					} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 						volumeLayout.setBackgroundResource(volumeBackground);
 					}
 					break;
@@ -519,7 +519,7 @@ public class RmTvActivity extends BaseActivity {
 	                	} else {
 	                		volumeLayout.setBackgroundResource(skinType == 1? R.drawable.tv_black_volume_inactive_pre_down_b : R.drawable.tv_white_volume_inactive_pre_down);
 	                	}
-					} else if(event.getAction() == MotionEvent.ACTION_UP){
+					} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 						volumeLayout.setBackgroundResource(volumeBackground);
 					}
 					break;
@@ -530,7 +530,7 @@ public class RmTvActivity extends BaseActivity {
 	                	} else {
 	                		channelLayout.setBackgroundResource(skinType == 1? R.drawable.tv_black_channel_inactive_pre_up_b : R.drawable.tv_white_channel_inactive_pre_up);
 	                	}
-					} else if(event.getAction() == MotionEvent.ACTION_UP){
+					} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 						channelLayout.setBackgroundResource(channelBackground);
 					}
 					break;
@@ -541,7 +541,7 @@ public class RmTvActivity extends BaseActivity {
 	                	} else {
 	                		channelLayout.setBackgroundResource(skinType == 1? R.drawable.tv_black_channel_inactive_pre_down_b : R.drawable.tv_white_channel_inactive_pre_down);
 	                	}
-					} else if(event.getAction() == MotionEvent.ACTION_UP){
+					} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 						channelLayout.setBackgroundResource(channelBackground);
 					}
 					break;
