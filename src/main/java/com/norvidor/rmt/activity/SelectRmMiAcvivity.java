@@ -158,7 +158,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
     
     /**
      * Shows the pressed arrow on directionView on ACTION_DOWN and restores rm_mibox_all on
-     * ACTION_UP. Other actions, such as move or cancel, leave the image unchanged.
+     * ACTION_UP or ACTION_CANCEL. Other actions, such as move, leave the image unchanged.
      */
     private final class DirectionTouchListener implements View.OnTouchListener
     {
@@ -172,7 +172,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     {
                         directionView.setImageDrawable(getResources().getDrawable(R.drawable.rm_mibox_up));
                     }
-                    else if (event.getAction() == MotionEvent.ACTION_UP)
+                    else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     {
                         directionView.setImageDrawable(getResources().getDrawable(R.drawable.rm_mibox_all));
                     }
@@ -182,7 +182,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     {
                         directionView.setImageDrawable(getResources().getDrawable(R.drawable.rm_mibox_down));
                     }
-                    else if (event.getAction() == MotionEvent.ACTION_UP)
+                    else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     {
                         directionView.setImageDrawable(getResources().getDrawable(R.drawable.rm_mibox_all));
                     }
@@ -192,7 +192,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     {
                         directionView.setImageDrawable(getResources().getDrawable(R.drawable.rm_mibox_left));
                     }
-                    else if (event.getAction() == MotionEvent.ACTION_UP)
+                    else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     {
                         directionView.setImageDrawable(getResources().getDrawable(R.drawable.rm_mibox_all));
                     }
@@ -202,7 +202,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     {
                         directionView.setImageDrawable(getResources().getDrawable(R.drawable.rm_mibox_right));
                     }
-                    else if (event.getAction() == MotionEvent.ACTION_UP)
+                    else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     {
                         directionView.setImageDrawable(getResources().getDrawable(R.drawable.rm_mibox_all));
                     }
