@@ -741,13 +741,13 @@ public class SelectRmTvActivity extends BaseActivity {
 					directionBackground = R.drawable.tv_white_direction;
 				}
 
-				// ACTION_DOWN puts a pressed image on the whole group layout. ACTION_UP puts the
-				// resting image back. Other actions leave whatever is showing.
+				// ACTION_DOWN puts a pressed image on the whole group layout. ACTION_UP or
+				// ACTION_CANCEL puts the resting image back. Other actions leave whatever is showing.
 				switch (view.getId()) {
 				case R.id.btn_vol_add:
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						volumeLayout.setBackgroundResource(theme == 1 ? R.drawable.tv_black_volume_pre_add : R.drawable.tv_white_volume_add);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						volumeLayout.setBackgroundResource(volumeBackground);
 					}
 					// Always returns false, here and for every other case, so the view still gets
@@ -757,28 +757,28 @@ public class SelectRmTvActivity extends BaseActivity {
 				case R.id.btn_vol_reduce:
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						volumeLayout.setBackgroundResource(theme == 1 ? R.drawable.tv_black_volume_pre_minus : R.drawable.tv_white_volume_minus);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						volumeLayout.setBackgroundResource(volumeBackground);
 					}
 					return false;
 				case R.id.btn_channel_add:
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						channelLayout.setBackgroundResource(theme == 1 ? R.drawable.tv_black_channel_up_pre : R.drawable.tv_white_channel_up);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						channelLayout.setBackgroundResource(channelBackground);
 					}
 					return false;
 				case R.id.btn_channel_reduce:
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						channelLayout.setBackgroundResource(theme == 1 ? R.drawable.tv_black_channel_down_pre : R.drawable.tv_white_channel_down);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						channelLayout.setBackgroundResource(channelBackground);
 					}
 					return false;
 				case R.id.btn_tv_up:
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						directionLayout.setBackgroundResource(theme == 1 ? R.drawable.tv_black_direction_up:R.drawable.tv_white_direction_up);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						// The direction pad has a single resting image for every arrow, whatever
 						// the studied state of each arrow.
 						directionLayout.setBackgroundResource(directionBackground);
@@ -787,21 +787,21 @@ public class SelectRmTvActivity extends BaseActivity {
 				case R.id.btn_tv_down:
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						directionLayout.setBackgroundResource(theme == 1 ? R.drawable.tv_black_direction_down :R.drawable.tv_white_direction_down);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						directionLayout.setBackgroundResource(directionBackground);
 					}
 					return false;
 				case R.id.btn_tv_left:
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						directionLayout.setBackgroundResource(theme == 1 ? R.drawable.tv_black_direction_left:R.drawable.tv_white_direction_left);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						directionLayout.setBackgroundResource(directionBackground);
 					}
 					return false;
 				case R.id.btn_tv_right:
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						directionLayout.setBackgroundResource(theme == 1 ? R.drawable.tv_black_direction_right:R.drawable.tv_white_direction_right);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 						directionLayout.setBackgroundResource(directionBackground);
 					}
 					return false;
