@@ -203,7 +203,8 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
                                 activity.onActive[i] = false;
                                 activity.offActive[i] = false;
                             } else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
-                                    && onTotal < nowHour * 60 + nowMinute) {
+                                    && onTotal < nowHour * 60 + nowMinute
+                                    && (weeks[today] != 1 || offTotal < nowHour * 60 + nowMinute)) {
                                 activity.hours[i] = onHour + 24;
                                 activity.minutes[i] = onMinute;
                                 activity.offActive[i] = false;
@@ -268,7 +269,8 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
                                 activity.onActive[i] = false;
                                 activity.offActive[i] = false;
                             } else if (weeks[AppHelper.getTomorrowWeekIndex()] == 1
-                                    && offTotal < nowHour * 60 + nowMinute) {
+                                    && offTotal < nowHour * 60 + nowMinute
+                                    && (weeks[today] != 1 || onTotal < nowHour * 60 + nowMinute)) {
                                 activity.hours[i] = offHour + 24;
                                 activity.minutes[i] = offMinute;
                                 activity.offActive[i] = true;
