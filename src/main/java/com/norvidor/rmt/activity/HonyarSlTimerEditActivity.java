@@ -114,10 +114,10 @@ public class HonyarSlTimerEditActivity extends TitleActivity{
 			int startHour = AppHelper.getCurrentHour();
 			int startMin = AppHelper.getCurrentMinute();
 			startMin += 2;
-			// Past the hour, the start minute becomes 2 of the next hour, and hour 24 wraps to 0.
-			// For example, 23:58 gives a start of 00:02 and an end of 00:07.
+			// Past the hour, the start minute wraps into the next hour, and hour 24 wraps to 0.
+			// For example, 23:58 gives a start of 00:00 and an end of 00:05.
 			if (startMin >= 60) {
-				startMin = 2;
+				startMin -= 60;
 				startHour += 1;
 			}
 			if (startHour > 23) {
@@ -126,7 +126,7 @@ public class HonyarSlTimerEditActivity extends TitleActivity{
 			int endHour = startHour;
 			int endMin = startMin + 5;
 			if (endMin >= 60) {
-				endMin = 7;
+				endMin -= 60;
 				endHour = startHour + 1;
 				if (endHour > 23) {
 					endHour = 0;
