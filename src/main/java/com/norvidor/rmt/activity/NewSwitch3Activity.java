@@ -112,12 +112,14 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         refreshPowerImages();
-        switchName1.setText(getStoredName(1, "S1"));
-        switchName2.setText(getStoredName(2, "S2"));
-        switchName3.setText(getStoredName(3, "S3"));
+        if (device != null) {
+            switchName1.setText(getStoredName(1, "S1"));
+            switchName2.setText(getStoredName(2, "S2"));
+            switchName3.setText(getStoredName(3, "S3"));
+        }
         // The timer is created only when none exists, so repeated resumes never stack refresh
         // tasks. It runs at once, then every 3000 ms.
-        if (refreshTimer == null) {
+        if (refreshTimer == null && device != null) {
             refreshTimer = new Timer();
             refreshTimer.schedule(new Switch3RefreshTask(this), 0, 3000);
         }
@@ -228,8 +230,8 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
 
     /**
      * Long press on a line button only selects its sub-device; long press on the all button
-     * selects 5 and opens the timer tab. Returning false leaves the press unconsumed, so the
-     * normal click also fires on release.
+     * selects 5 and opens the timer tab, consuming the press. For a line button false is
+     * returned, so the normal click also fires on release.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -249,7 +251,7 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
             case R.id.btn_power_all:
                 device.setSubDevice(5);
                 openTimerTab(device);
-                break;
+                return true;
         }
         return false;
     }

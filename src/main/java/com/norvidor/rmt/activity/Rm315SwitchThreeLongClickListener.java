@@ -43,8 +43,8 @@ final class Rm315SwitchThreeLongClickListener implements View.OnLongClickListene
             }
             final ButtonData buttonData = this.activity.buttonDao.checkButtonExist(
                     this.activity.subRm.getId(), tag);
-            final List<CodeData> dbCodeData = this.activity.codeDao
-                    .queryCodeByButtonId(buttonData.getId());
+            final List<CodeData> dbCodeData = buttonData == null ? null
+                    : this.activity.codeDao.queryCodeByButtonId(buttonData.getId());
             
             // A button with no stored code has nothing to schedule, so only a toast is shown.
             if (dbCodeData == null || dbCodeData.isEmpty()) {
@@ -69,8 +69,8 @@ final class Rm315SwitchThreeLongClickListener implements View.OnLongClickListene
             e.printStackTrace();
         }
         
-        // Returning false leaves the long press unconsumed, so the normal click may also fire on
+        // Returning true consumes the long press, so the normal click does not also fire on
         // release.
-        return false;
+        return true;
     }
 }

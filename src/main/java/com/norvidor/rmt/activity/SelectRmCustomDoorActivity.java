@@ -50,8 +50,8 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
 
     // Builds the control data for the chosen operation and passes it on to naming, timer or group learning
     static void controlDevice( SelectRmCustomDoorActivity activity, String param, int value ){
-        // Without a loaded profile the press is ignored and no message is shown.
-        if( activity.profileResult != null ){
+        // Without a loaded profile, or with a failed one, the press is ignored and no message is shown.
+        if( activity.profileResult != null && activity.profileResult.getStatus() == 0 ){
             // profileResult is only set when a curtain was found, so curtain is non-null here. The
             // device comes from the intent.
             String data = DevControlJson.buildValueControlJson( activity.curtain.getDid(), activity.device.getDeviceMac(),
@@ -112,6 +112,12 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
         openButton.setOnClickListener( new DoorCurtainPositionClick( this ) );
         stopButton.setOnClickListener( new DoorCurtainStopClick( this ) );
         closeButton.setOnClickListener( new DoorCurtainResetClick( this ) );
+        lockButton.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick( View v ){
+                controlDevice( SelectRmCustomDoorActivity.this, "operate", ConstantArrays.range5From1[4] );
+            }
+        } );
         
         try {
             if( curtainDao == null ){

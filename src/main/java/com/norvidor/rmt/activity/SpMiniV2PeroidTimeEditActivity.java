@@ -225,9 +225,9 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
     }
 
     /**
-     * Defaults are on = now + 2 minutes and off = on + 5 minutes. On rollover the minute is set to
-     * 2 (on) or 7 (off), the hour advances, and hour 24 wraps to 0. For example, 23:59:10 gives on
-     * 00:02:10 and off 00:07:10.
+     * Defaults are on = now + 2 minutes and off = on + 5 minutes. On rollover the minute wraps by
+     * 60, the hour advances, and hour 24 wraps to 0. For example, 23:59:10 gives on 00:01:10 and
+     * off 00:06:10.
      */
     private void initDefaultTimes() {
         if (device.getDeviceType() == 10001) {
@@ -239,7 +239,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
 
         if (onTimeMinute >= 60) {
             onTimeHour += 1;
-            onTimeMinute = 2;
+            onTimeMinute -= 60;
         }
 
         if (onTimeHour > 23) {
@@ -252,7 +252,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
 
         if (offTimeMinute >= 60) {
             offTimeHour += 1;
-            offTimeMinute = 7;
+            offTimeMinute -= 60;
         }
 
         if (offTimeHour > 23) {
@@ -363,6 +363,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
             item = (SpminiPeriodicTaskInfo) periodicList.get(activity.itemPosition);
             item.onTimeDone = 0;
             item.offTimeDone = 0;
+            item.isCrossDay = 0;
         }
 
         // out-of-range defaults mark the time as disabled
@@ -410,7 +411,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
                 offSecond = AppHelper.getSecond(time);
                 // Example: on 22:00:00 is 79200 s and off 06:00:00 is 21600 s, so the task crosses
                 // midnight. This happens only with a repeating weekday mask. isCrossDay is only
-                // ever set to 1 here; otherwise the item keeps its prior value.
+                // ever set to 1 here; otherwise it stays 0.
                 if (activity.onTimeEnabled && !activity.onTimeText.getText().toString().contains("-")) {
                     // off time earlier than on time means the task ends on the next day
                     if (onSecond + (onMinute * 60 + onHour * 3600) > offHour * 3600 + offMinute * 60 + offSecond

@@ -85,7 +85,7 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 
 				AntiTheftTimeInfo timer = device.getSpMiniAntiTheftTimeList().get(editIndex);
 				if (timer != null) {
-					// Out-of-range stored values mark an unset time. The field then shows 00:00
+					// Out-of-range stored values mark an unset time. The field then shows --:--
 					// while startHour and startMinute keep their default of 0.
 					if (timer.startHour >= 0 && timer.startHour < 24 && timer.startMin >= 0 && timer.startMin < 60) {
 						// Stored times are shifted by RmtApplaction.lastScanTime. Subtracting it
@@ -101,7 +101,7 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 						weeks = AppHelper.shiftWeekLeft(timer.weeks, compare);
 
 					} else {
-						startTimeText.setText(AppHelper.formatTime(0, 0));
+						startTimeText.setText("--:--");
 					}
 					if (timer.endHour >= 0 && timer.endHour < 24 && timer.endtMin >= 0 && timer.endtMin < 60) {
 						long endTime = AppHelper.getTodayTimeMillis(timer.endHour, timer.endtMin) - RmtApplaction.lastScanTime;
@@ -109,7 +109,7 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 						endMinute = AppHelper.getMinute(endTime);
 						endTimeText.setText(AppHelper.formatTime(endHour, endMinute));
 					} else {
-						endTimeText.setText(AppHelper.formatTime(0, 0));
+						endTimeText.setText("--:--");
 					}
 					weeksText.setText(formatWeeks(weeks));
 				}
@@ -127,9 +127,9 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 		startHour = AppHelper.getCurrentHour();
 		startMinute = AppHelper.getCurrentMinute() + 2;
 
-		// On overflow the minute is reset rather than carried, so 10:59 gives 11:02.
+		// On overflow the minute is carried, so 10:59 gives 11:01.
 		if (startMinute >= 60) {
-			startMinute = 2;
+			startMinute -= 60;
 			startHour = startHour + 1;
 		}
 		// Hour 24 wraps to 0 without advancing the day.
@@ -140,11 +140,10 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 		int endHourDefault = startHour;
 		int endMinuteDefault = startMinute + 30;
 
-		// The end minute is also reset rather than carried, so a start of 10:45 gives an end of
-		// 11:30.
+		// The end minute is also carried, so a start of 10:45 gives an end of 11:15.
 		if (endMinuteDefault >= 60) {
 			endHourDefault++;
-			endMinuteDefault = 30;
+			endMinuteDefault -= 60;
 		}
 
 		if (endHourDefault > 23) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,13 +24,16 @@ import com.norvidor.devicesim.Packet;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.S1AllSensorHistoryActivity;
+import com.norvidor.rmt.activity.S1EditSensorNameActivity;
 import com.norvidor.rmt.activity.S1HomeActivity;
 import com.norvidor.rmt.activity.S1PartsInfoActivity;
 import com.norvidor.rmt.activity.S1SensorDeviceInfoActivity;
 import com.norvidor.rmt.activity.S1SensorInfoActivity;
 import com.norvidor.rmt.activity.S1SetAtHomeWarningActivity;
+import com.norvidor.rmt.activity.S1SetPartsInfoActivity;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.S1CloudSensorInfo;
 import com.norvidor.rmt.view.WheelView;
 
 import java.util.ArrayList;
@@ -179,6 +183,25 @@ public class S1HomeFragmentTest {
         assertEquals(3, sensorsOnHub().get(0).getApply());
     }
 
+    /** The accessory editor, saved without picking a place or an item, keeps the ones the hub holds. */
+    @Test
+    public void savingASensorsPartsInfoKeepsItsPlaceAndUsage() throws Exception {
+        S1SensorUseInfo use = new S1SensorUseInfo();
+        use.setIndex(1);
+        use.setUse(2);
+        use.setApply(3);
+        unit.sendData(S1, parser.s1SetSensorUseInfo(use), 1, 1, 1);
+        S1CloudSensorInfo cloudInfo = new S1CloudSensorInfo();
+        cloudInfo.setProduct_id("49");
+        cloudInfo.setProduct_name("Door sensor");
+        S1SetPartsInfoActivity screen = Robolectric.buildActivity(S1SetPartsInfoActivity.class, new Intent()
+                .putExtra("INTENT_ACTION", sensorsOnHub().get(0)).putExtra("INTENT_INDEX", cloudInfo)).setup().get();
+        screen.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(2, sensorsOnHub().get(0).getUse());
+        assertEquals(3, sensorsOnHub().get(0).getApply());
+    }
+
     @Test
     public void clearsTheAlarmThenShowsItsHistory() throws Exception {
         ActivityController<S1HomeActivity> home = Robolectric.buildActivity(S1HomeActivity.class).setup();
@@ -203,6 +226,16 @@ public class S1HomeFragmentTest {
         }
         assertTrue(rows.toString(), rows.contains("Door alarm"));
         assertTrue(rows.toString(), rows.contains("Window armed at home"));
+    }
+
+    /** A name of accented letters (two bytes each) is cut to the hub's 22 bytes: 11 letters. */
+    @Test
+    public void anAccentedNameIsCutToTheHubsLength() throws Exception {
+        S1EditSensorNameActivity screen = Robolectric.buildActivity(S1EditSensorNameActivity.class,
+                new Intent().putExtra("INTENT_ACTION", sensorsOnHub().get(0))).setup().get();
+        EditText name = (EditText) screen.findViewById(R.id.sensor_name);
+        name.setText("\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9");
+        assertEquals("\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9\u00e9", name.getText().toString());
     }
 
     private List<S1SensorInfo> sensorsOnHub() {
