@@ -35,6 +35,7 @@ public final class DeviceSim implements Runnable {
 	private final JsonObject setup;
 	private final DatagramSocket socket;
 	private M1Box m1;
+	private Thread server;
 
 	private DeviceSim(JsonObject setup, DatagramSocket socket) {
 		this.setup = setup;
@@ -60,11 +61,18 @@ public final class DeviceSim implements Runnable {
 		Thread t = new Thread(sim, "device-sim");
 		t.setDaemon(true);
 		t.start();
+		sim.server = t;
 		return sim;
 	}
 
 	public void stop() {
 		socket.close();
+		// the port is free only once the serving thread has left its receive
+		try {
+			server.join(2000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		if (m1 != null) m1.stop();
 	}
 
