@@ -205,13 +205,7 @@ public class AddSceneActivityTest {
     /** An SL panel's step, picked with its colour lamp switched off, is named with the lamps' labels. */
     @Test
     public void anSlPanelStepIsNamedAfterItsLamps() throws Exception {
-        ManageDevice sl = NewScreensTest.device(10022, "b4:43:0d:00:00:0d");
-        sl.setHonyarSlconfig(new HonyarSlconfig());
-        // as HonyarSelectCallback opens it for a scene, once the panel answered
-        SelectHonyarSlNewActivity picker = Robolectric.buildActivity(SelectHonyarSlNewActivity.class,
-                new Intent().putExtra("INTENT_SENSOR", -1).putExtra("INTENT_DEVICE", sl)).setup().get();
-        picker.findViewById(R.id.btn_color_switch).performClick();
-        Thread.sleep(100);
+        SelectHonyarSlNewActivity picker = slPickerWithTheColourLampOff();
         picker.findViewById(R.id.btn_save).performClick();
         assertEquals("Turn on small lightTurn on main lightTurn off color light",
                 started(picker, AddSceneActivity.class).getStringExtra("INTENT_NAME"));
@@ -220,16 +214,25 @@ public class AddSceneActivityTest {
     /** An SL panel's lamp switched off and on again shows its temperature, colour and shortcut panels again. */
     @Test
     public void anSlPanelShowsItsPanelsAgainWhenALampIsSwitchedBackOn() throws Exception {
+        SelectHonyarSlNewActivity picker = slPickerWithTheColourLampOff();
+        picker.findViewById(R.id.btn_color_switch).performClick();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_tem).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_color).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_shortcut).getVisibility());
+    }
+
+    /**
+     * An SL panel's step picker, as HonyarSelectCallback opens it for a scene once the panel
+     * answered, with its colour lamp switched off.
+     */
+    private static SelectHonyarSlNewActivity slPickerWithTheColourLampOff() throws InterruptedException {
         ManageDevice sl = NewScreensTest.device(10022, "b4:43:0d:00:00:0d");
         sl.setHonyarSlconfig(new HonyarSlconfig());
         SelectHonyarSlNewActivity picker = Robolectric.buildActivity(SelectHonyarSlNewActivity.class,
                 new Intent().putExtra("INTENT_SENSOR", -1).putExtra("INTENT_DEVICE", sl)).setup().get();
         picker.findViewById(R.id.btn_color_switch).performClick();
         Thread.sleep(100);
-        picker.findViewById(R.id.btn_color_switch).performClick();
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_tem).getVisibility());
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_color).getVisibility());
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.sl_ll_shortcut).getVisibility());
+        return picker;
     }
 
     /** The intent of the screen the given one started, of the given class. */

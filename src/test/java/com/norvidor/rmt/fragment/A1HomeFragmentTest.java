@@ -82,19 +82,10 @@ public class A1HomeFragmentTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
                 activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
         // The condition picker: above 30 degrees.
-        IFTTT condition = new IFTTT();
-        condition.eairSensorType = 0;
-        condition.eairTrigger = 1;
-        condition.eairSensorValueInteger = 30;
-        controller.newIntent(new Intent(activity, A1AddIFTTTActivity.class).putExtra("INTENT_ACTION", condition));
-        pickTheSp2On(controller);
+        pickAboveAndTheSp2On(controller, 30);
 
         activity.findViewById(R.id.btn_right).performClick();
-        Intent next = null;
-        for (int i = 0; i < 50 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent next = nextStarted(activity);
         assertEquals(A1Activity.class.getName(), next.getComponent().getClassName());
         // The A1's answer: its rule list, now holding the rule.
         assertEquals(1, RmtApplaction.currentDevice.getIftttList().size());
@@ -128,12 +119,7 @@ public class A1HomeFragmentTest {
         RmtApplaction.currentDevice = away;
         ActivityController<A1AddIFTTTActivity> controller = Robolectric.buildActivity(A1AddIFTTTActivity.class).setup();
         A1AddIFTTTActivity activity = controller.get();
-        IFTTT condition = new IFTTT();
-        condition.eairSensorType = 0;
-        condition.eairTrigger = 1;
-        condition.eairSensorValueInteger = 86;
-        controller.newIntent(new Intent(activity, A1AddIFTTTActivity.class).putExtra("INTENT_ACTION", condition));
-        pickTheSp2On(controller);
+        pickAboveAndTheSp2On(controller, 86);
 
         activity.findViewById(R.id.btn_right).performClick();
         for (int i = 0; i < 50 && ShadowToast.shownToastCount() == 0; i++) {
@@ -142,11 +128,7 @@ public class A1HomeFragmentTest {
         }
         RmtApplaction.currentDevice = a1;
         activity.findViewById(R.id.btn_right).performClick();
-        Intent next = null;
-        for (int i = 0; i < 50 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent next = nextStarted(activity);
         assertEquals(A1Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(30, RmtApplaction.currentDevice.getIftttList().get(0).eairSensorValueInteger);
     }
@@ -164,6 +146,26 @@ public class A1HomeFragmentTest {
         values.performItemClick(null, 0, 0);
         IFTTT picked = (IFTTT) shadowOf(picker).getNextStartedActivity().getSerializableExtra("INTENT_ACTION");
         assertEquals(-10, picked.eairSensorValueInteger);
+    }
+
+    /** The condition picker's answer (above the given temperature), then the device picker's. */
+    private static void pickAboveAndTheSp2On(ActivityController<A1AddIFTTTActivity> controller, int value) {
+        IFTTT condition = new IFTTT();
+        condition.eairSensorType = 0;
+        condition.eairTrigger = 1;
+        condition.eairSensorValueInteger = value;
+        controller.newIntent(new Intent(controller.get(), A1AddIFTTTActivity.class).putExtra("INTENT_ACTION", condition));
+        pickTheSp2On(controller);
+    }
+
+    /** The screen the rule screen opened once its answer came, waiting up to 5 s. */
+    private static Intent nextStarted(A1AddIFTTTActivity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return next;
     }
 
     /** The device picker's answer to the open rule screen: the SP2, switched on. */
