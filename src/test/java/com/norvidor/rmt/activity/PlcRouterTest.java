@@ -186,10 +186,7 @@ public class PlcRouterTest {
      */
     @Test
     public void aSavedMacTimerShowsInTheDevicesTimerList() throws Exception {
-        PlcHomeActivity.mManageDevice = new ManageDevice();
-        PlcHomeActivity.mManageDevice.setDeviceMac(ROUTER);
-        PlcHomeActivity.mManageDevice.setDeviceType(10014);
-        PlcHomeActivity.mUserAdminPassword = "admin";
+        openTheRouterAsAdmin();
         byte[] online = RmtApplaction.networkUnit.sendData(ROUTER, "/view/router?method=get_online".getBytes(), 2, 3, 2).data;
         PLCDeviceInfo phone = new Gson().fromJson(new String(online), PLCDeviceInfoList.class).getList().get(1);
         Intent detail = new Intent().putExtra("INTENT_DEVICE", phone).putExtra("INTENT_ACTION", new PLCTotalQos())
@@ -214,10 +211,7 @@ public class PlcRouterTest {
     /** Turning QoS on from the common settings sends the stream limits the screen holds. */
     @Test
     public void turningQosOnKeepsTheStreamLimits() throws Exception {
-        PlcHomeActivity.mManageDevice = new ManageDevice();
-        PlcHomeActivity.mManageDevice.setDeviceMac(ROUTER);
-        PlcHomeActivity.mManageDevice.setDeviceType(10014);
-        PlcHomeActivity.mUserAdminPassword = "admin";
+        openTheRouterAsAdmin();
         PLCTotalQos qos = new PLCTotalQos();
         qos.setUpstream(2048);
         qos.setDownstream(4096);
@@ -231,6 +225,14 @@ public class PlcRouterTest {
                 "/view/router?method=get_qos".getBytes(), 2, 3, 2).data), PLCTotalQos.class);
         assertEquals(2048, sent.getUpstream());
         assertEquals(4096, sent.getDownstream());
+    }
+
+    /** The router as its home screen holds it once the admin password was given. */
+    private static void openTheRouterAsAdmin() {
+        PlcHomeActivity.mManageDevice = new ManageDevice();
+        PlcHomeActivity.mManageDevice.setDeviceMac(ROUTER);
+        PlcHomeActivity.mManageDevice.setDeviceType(10014);
+        PlcHomeActivity.mUserAdminPassword = "admin";
     }
 
     /** The Wi-Fi timer shows the open time its wheels are turned to, as it is sent. */

@@ -170,11 +170,7 @@ public class S1HomeFragmentTest {
 
     @Test
     public void savingASensorsDeviceInfoKeepsItsPlaceAndUsage() throws Exception {
-        S1SensorUseInfo use = new S1SensorUseInfo();
-        use.setIndex(1);
-        use.setUse(2);
-        use.setApply(3);
-        unit.sendData(S1, parser.s1SetSensorUseInfo(use), 1, 1, 1);
+        giveTheFirstSensorUseTwoAndApplyThree();
         S1SensorDeviceInfoActivity screen = Robolectric.buildActivity(S1SensorDeviceInfoActivity.class,
                 new Intent().putExtra("INTENT_ACTION", sensorsOnHub().get(0))).setup().get();
         screen.findViewById(R.id.btn_right).performClick();
@@ -186,11 +182,7 @@ public class S1HomeFragmentTest {
     /** The accessory editor, saved without picking a place or an item, keeps the ones the hub holds. */
     @Test
     public void savingASensorsPartsInfoKeepsItsPlaceAndUsage() throws Exception {
-        S1SensorUseInfo use = new S1SensorUseInfo();
-        use.setIndex(1);
-        use.setUse(2);
-        use.setApply(3);
-        unit.sendData(S1, parser.s1SetSensorUseInfo(use), 1, 1, 1);
+        giveTheFirstSensorUseTwoAndApplyThree();
         S1CloudSensorInfo cloudInfo = new S1CloudSensorInfo();
         cloudInfo.setProduct_id("49");
         cloudInfo.setProduct_name("Door sensor");
@@ -200,6 +192,15 @@ public class S1HomeFragmentTest {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(2, sensorsOnHub().get(0).getUse());
         assertEquals(3, sensorsOnHub().get(0).getApply());
+    }
+
+    /** Stores use 2 and apply 3 for the hub's first sensor, as a saved device info does. */
+    private void giveTheFirstSensorUseTwoAndApplyThree() {
+        S1SensorUseInfo use = new S1SensorUseInfo();
+        use.setIndex(1);
+        use.setUse(2);
+        use.setApply(3);
+        unit.sendData(S1, parser.s1SetSensorUseInfo(use), 1, 1, 1);
     }
 
     @Test
