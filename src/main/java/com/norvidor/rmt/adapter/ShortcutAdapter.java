@@ -98,6 +98,9 @@ public final class ShortcutAdapter extends ArrayAdapter<ShortcutData> implements
             layoutParams.width = layoutParams.height = itemSize;
             viewHolder.frameLayout.setLayoutParams(layoutParams);
             viewHolder.switchCircleView.setVisibility(View.GONE);
+            viewHolder.nameView.setText("");
+            // No uri clears the icon and also cancels a load still on its way for the last item.
+            imageLoader.displayImage(viewHolder.iconView, null);
             ManageDevice device = (ManageDevice) getItem(position).getDevice();
             // Lookups are cached on the ShortcutData, so the database is queried once per item. A
             // null result is not cached and is queried again on every bind.
