@@ -49,6 +49,9 @@ public final class SongSearchAdapter extends ArrayAdapter<SongInfo> {
             imageLoader.displayImage(holder.icon, getItem(pPosition).getAlbum_logo());
         } else if(!TextUtils.isEmpty(getItem(pPosition).getArtist_logo())){
             imageLoader.displayImage(holder.icon, getItem(pPosition).getArtist_logo());
+        } else {
+            // No uri clears the icon and also cancels a load still on its way for the last song.
+            imageLoader.displayImage(holder.icon, null);
         }
         
         holder.name.setText(getItem(pPosition).getSong_name());
