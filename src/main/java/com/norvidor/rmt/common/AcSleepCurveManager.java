@@ -543,12 +543,10 @@ public final class AcSleepCurveManager {
 
                 AcSleepCurvePointInfo point = points.get(i);
                 AppHelper.getTimeZoneOffsetHours();
-                // This shifts the point's own hour and minute in place by lastScanTime
-                // milliseconds. Sending the same list twice shifts it twice. parseTaskInfo
-                // subtracts the same amount when reading the timers back.
+                // The timer's hour and minute are shifted by lastScanTime milliseconds; the point
+                // itself keeps its time. parseTaskInfo subtracts the same amount when reading the
+                // timers back.
                 long time =  AppHelper.getTodayTimeMillis(point.hour, point.min) + RmtApplaction.lastScanTime;
-                point.hour = AppHelper.getHour(time);
-                point.min  = AppHelper.getMinute(time);
 
                 BLRM2TimerTaskData taskData = new BLRM2TimerTaskData();
                 taskData.taskList   = new ArrayList<BLRM2IrdaTask>();
@@ -558,9 +556,9 @@ public final class AcSleepCurveManager {
                 Arrays.fill(weeks, 1);
                 taskData.enable     = 1;
                 taskData.weeks      = weeks;
-                taskData.hour       = point.hour;
+                taskData.hour       = AppHelper.getHour(time);
                 taskData.index      = point.indexInTimerList;
-                taskData.minute     = point.min;
+                taskData.minute     = AppHelper.getMinute(time);
                 taskData.name       = point.name;
                 taskData.taskList.get(0).delay = 0;
                 taskData.taskList.get(0).irda  = new BLRM2Irda();
@@ -572,6 +570,18 @@ public final class AcSleepCurveManager {
                 // On any failure the hidden tasks are cleared again, so the device is never left
                 // with a partial curve.
                 if (result == null || result.resultCode != 0) {
+                    SendDataResultInfo listResult = sendWithRetry(manageDevice, parser.BLRM2GetTimerTaskListBytes());
+                    if (listResult != null && listResult.resultCode == 0) {
+                        BLRM2TimerConfig config;
+                        if (manageDevice.getDeviceType() == 10039
+                                || manageDevice.getDeviceType() == 10146
+                                || manageDevice.getDeviceType() == 10127) {
+                            config = parser.BLRmMIniTimerTaskListResultParse(listResult.data);
+                        } else {
+                            config = parser.BLRM2TimerTaskListResultParse(listResult.data);
+                        }
+                        manageDevice.setRm2TimerTaskInfoList(config.timerList);
+                    }
                     clearSleepTasks();
                     return result;
                 }
@@ -612,8 +622,7 @@ public final class AcSleepCurveManager {
      * no data.
      */
     public final SendDataResultInfo clearSleepTasks() {
-        taskInfos.clear();
-        taskInfos.addAll(manageDevice.getRm2TimerTaskInfoList());
+        ArrayList<BLRM2TimerTaskInfo> taskInfos = new ArrayList<BLRM2TimerTaskInfo>(manageDevice.getRm2TimerTaskInfoList());
         
         String name = "";
         SendDataResultInfo result = new SendDataResultInfo();
@@ -813,6 +822,8 @@ public final class AcSleepCurveManager {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
         // True only when exactly one code set matches and it is the selected one.
@@ -853,8 +864,7 @@ public final class AcSleepCurveManager {
                     return 104;
                 }
                 loadCurveList = new ArrayList<AcSleepCurvePointInfo>();
-                taskInfos.clear();
-                taskInfos.addAll(this.manageDevice.getRm2TimerTaskInfoList());
+                ArrayList<BLRM2TimerTaskInfo> taskInfos = new ArrayList<BLRM2TimerTaskInfo>(this.manageDevice.getRm2TimerTaskInfoList());
                 String name = "";
                 for (int i = 0, size = taskInfos.size(); i < size; i++) {
                     try {
@@ -1132,7 +1142,8 @@ public final class AcSleepCurveManager {
                     callback.onResult(result.resultCode);
                 }
 
-                AppHelper.showToastRes(context, R.string.rm_ac_sleep_delete_succ);
+                if (result.resultCode == 0)
+                    AppHelper.showToastRes(context, R.string.rm_ac_sleep_delete_succ);
 
             } else {
                 AppHelper.showToastRes(context, R.string.err_network);
@@ -1348,8 +1359,9 @@ public final class AcSleepCurveManager {
                         }
 
                         RmtApplaction.currentDevice.setRm2TimerTaskInfoList(config.timerList);
-                        // 先更新id再保存曲线
-                        {
+                        // 先更新id再保存曲线. Only an open loaded the curve in local times; on a close
+                        // queryTimerState has already saved it, and sleepCurve holds the stored times.
+                        if (isOpen) {
                             AcSleepCurve newCurve = sleepCurve;
                             AcSleepCurve oldCurve = null;
                             try {
@@ -1358,7 +1370,7 @@ public final class AcSleepCurveManager {
                                     newCurve.setId(oldCurve.getId());
                                 }
                                 convertFromSystemZone();
-                                curveDao.createOrUpdate(newCurve);
+                                curveDao.createOrUpdate(sleepCurve);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
