@@ -19,9 +19,9 @@ final class AcSleepTimerListener implements TimePickerDialogs.HourSpanSelectList
 	}
 	@Override
 	public void onClick(int h_start , int m_start , int h_end , int m_end) {
-		// Rejects same-hour spans shorter than 4 minutes, so 10:00 to 10:04 passes here although
-		// AcSleepCurveListener needs 5. Spans across an hour are never rejected.
-		if (h_start == h_end && m_end - m_start < 4) {
+		// Rejects spans shorter than 5 minutes, matching AcSleepCurveListener, including spans
+		// that cross an hour or midnight.
+		if (((h_end * 60 + m_end) - (h_start * 60 + m_start) + 24 * 60) % (24 * 60) < 5) {
 			AppHelper.showToastRes(owner.context,
 					R.string.rm_ac_sleep_tip_no_less_than_5_min);
 		} else {
