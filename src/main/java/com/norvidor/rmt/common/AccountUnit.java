@@ -111,6 +111,9 @@ public class AccountUnit {
          * 附加盐值token
          */
         byte[] fileData = readFileBytes(httpParam.getAvadar());
+        if (fileData == null) {
+            fileData = new byte[0];
+        }
         // The token is a digest of the file bytes followed by these salt bytes. For example, a
         // 1000-byte file and a 22-byte salt give a 1022-byte buffer. getBytes uses the platform
         // default charset.
@@ -131,14 +134,22 @@ public class AccountUnit {
      */
     private static byte[] readFileBytes(String path){
         byte[] buffer = null;
+        FileInputStream fis = null;
         try {
             File fl = new File(path);
-            FileInputStream fis = new FileInputStream(fl);
+            fis = new FileInputStream(fl);
             buffer = new byte[(int) fl.length()];
             fis.read(buffer);
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return buffer;
     }
@@ -202,6 +213,10 @@ public class AccountUnit {
         MyProgressDialog progressDialog;
         boolean cancelled = false;
         /**
+         * True when request() already passed a failed step result to checkResult.
+         */
+        boolean reported = false;
+        /**
          * -1 means no specific tip was given, so onPreExecute falls back to the common tip.
          */
         private int tipResId = -1;
@@ -235,7 +250,8 @@ public class AccountUnit {
                     if ((httpResult == null) && (AccountUnit.this.context instanceof Activity)) {
                         ((Activity) AccountUnit.this.context).runOnUiThread(new NetworkErrorToast(this));
                     }
-                    checkResult(AccountUnit.this, httpResult);
+                    if (!this.reported)
+                        checkResult(AccountUnit.this, httpResult);
                     this.callback.onResult(httpResult);
                 }
             }
@@ -305,8 +321,10 @@ public class AccountUnit {
         @Override
         protected final AccountHttpResult request() {
             this.result = getAccessor.execute("https://account.cloud.example/v1/account/reg/api", header, param, AccountHttpResult.class);
-            if (!AccountUnit.checkResult(AccountUnit.this, this.result))
+            if (!AccountUnit.checkResult(AccountUnit.this, this.result)) {
+                this.reported = true;
                 return this.result;
+            }
             // The key has to be saved now, because the next calls overwrite this.result.
             String key = this.result.getKey();
             // Later calls must carry the timestamp from the handshake, so it is copied into the
@@ -315,8 +333,10 @@ public class AccountUnit {
             String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
             this.result = postAccessor.execute("https://account.cloud.example/v1/account/reg/check", this.header, this.param, AccountHttpResult.class);
-            if (!AccountUnit.checkResult(AccountUnit.this, this.result))
+            if (!AccountUnit.checkResult(AccountUnit.this, this.result)) {
+                this.reported = true;
                 return this.result;
+            }
             digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
             // The param JSON is encrypted with the key from the handshake, and this ciphertext
@@ -341,8 +361,10 @@ public class AccountUnit {
         @Override
         protected final AccountHttpResult request() {
             this.result = getAccessor.execute("https://account.cloud.example/v1/account/login/api", header, param, AccountHttpResult.class);
-            if (!AccountUnit.checkResult(AccountUnit.this, this.result))
+            if (!AccountUnit.checkResult(AccountUnit.this, this.result)) {
+                this.reported = true;
                 return this.result;
+            }
             String key = this.result.getKey();
             this.header.setTimestamp(this.result.getTimestamp());
             String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
@@ -367,8 +389,10 @@ public class AccountUnit {
         @Override
         protected final AccountHttpResult request() {
             this.result = getAccessor.execute("https://account.cloud.example/v1/account/modify/api", header, param, AccountHttpResult.class);
-            if (!AccountUnit.checkResult(AccountUnit.this, this.result))
+            if (!AccountUnit.checkResult(AccountUnit.this, this.result)) {
+                this.reported = true;
                 return this.result;
+            }
             String key = this.result.getKey();
             this.header.setTimestamp(this.result.getTimestamp());
             String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
@@ -429,8 +453,10 @@ public class AccountUnit {
         @Override
         protected final AccountHttpResult request() {
             this.result = getAccessor.execute("https://accountrescue.cloud.example/v1/account/retrievepswd/api", header, param, AccountHttpResult.class);
-            if (!AccountUnit.checkResult(AccountUnit.this, this.result))
+            if (!AccountUnit.checkResult(AccountUnit.this, this.result)) {
+                this.reported = true;
                 return this.result;
+            }
             String key = this.result.getKey();
             this.header.setTimestamp(this.result.getTimestamp());
             String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
@@ -580,8 +606,10 @@ public class AccountUnit {
         @Override
         protected final AccountHttpResult request() {
             this.result = getAccessor.execute("https://account.cloud.example/v1/account/modify/api", header, param, AccountHttpResult.class);
-            if (!AccountUnit.checkResult(AccountUnit.this, this.result))
+            if (!AccountUnit.checkResult(AccountUnit.this, this.result)) {
+                this.reported = true;
                 return this.result;
+            }
             String key = this.result.getKey();
             this.header.setTimestamp(this.result.getTimestamp());
             String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
