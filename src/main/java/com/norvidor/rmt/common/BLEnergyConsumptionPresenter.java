@@ -81,6 +81,7 @@ public class BLEnergyConsumptionPresenter implements DevPowerDataSource {
                     DevRealTimePowerInfo rawinfo = new DevRealTimePowerInfo();
                     // One slot per half hour across the 24-hour window, so 48 slots.
                     float[] buffer = new float[48];
+                    int[] counts = new int[48];
                     String devid = powerItem.getDid();
                     HashMap<String, Float> map = buildValueMap(powerItem.getValues(), powerKey);
                     for (Map.Entry<String, Float> entry : map.entrySet()) {
@@ -90,7 +91,13 @@ public class BLEnergyConsumptionPresenter implements DevPowerDataSource {
                         int index = (int) ((AppHelper.parseDateToMillis(datePattern, time) - startTimeLong) / (30 * 60 * 1000));
                         // Readings at or past the end of the window have no slot and are dropped.
                         if (index < 48) {
-                            buffer[index] = (buffer[index] + pw) / 2;
+                            buffer[index] += pw;
+                            counts[index]++;
+                        }
+                    }
+                    for (int i = 0; i < 48; i++) {
+                        if (counts[i] > 0) {
+                            buffer[i] = buffer[i] / counts[i];
                         }
                     }
                     rawinfo.setDid(devid);
