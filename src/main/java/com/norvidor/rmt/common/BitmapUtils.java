@@ -14,6 +14,8 @@ import android.graphics.drawable.Drawable;
 import com.norvidor.rmt.RmtApplaction;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /** Decoding, scaling and cropping of the app's images. */
 public final class BitmapUtils {
@@ -47,7 +49,16 @@ public final class BitmapUtils {
     public static Bitmap decodeResource(Context context, int resId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, options);
+        InputStream in = context.getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** Scales to exactly width x height; null stays null. */
