@@ -3,6 +3,7 @@ package com.norvidor.rmt.common;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -41,24 +42,47 @@ public class DBCopyUnit {
                 return;
             }
 
-            // Open the asset db as the input stream
-            InputStream myInput = context.getResources().getAssets().open(assetDatabaseName);
-            // Open the empty db as the output stream
-            FileOutputStream myOutput = new FileOutputStream(localDatabaseFilePath);
+            InputStream myInput = null;
+            FileOutputStream myOutput = null;
+            boolean copied = false;
+            try {
+                // Open the asset db as the input stream
+                myInput = context.getResources().getAssets().open(assetDatabaseName);
+                // Open the empty db as the output stream
+                myOutput = new FileOutputStream(localDatabaseFilePath);
 
-            // transfer bytes from the input file to the output file
-            byte[] buffer = new byte[bufferSize];
-            int length;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+                // transfer bytes from the input file to the output file
+                byte[] buffer = new byte[bufferSize];
+                int length;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+
+                // Close the streams
+                myOutput.close();
+                myOutput = null;
+                copied = true;
+            } finally {
+                closeQuietly(myOutput);
+                closeQuietly(myInput);
+                if (!copied) {
+                    f.delete();
+                }
             }
-
-            // Close the streams
-            myOutput.close();
-            myInput.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
