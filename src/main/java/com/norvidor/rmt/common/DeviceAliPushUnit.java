@@ -165,6 +165,7 @@ public class DeviceAliPushUnit {
 				 new PushHeaderParam(context), JSON.toJSONString(logout), BaseResult.class);
 				
 				if (BaseResult.isSucc(baseResult)) {
+					registered = false;
 					result = 1;
 				} else {
 					result = 2;
