@@ -115,6 +115,10 @@ public final class FileUtils
         // copy does not stop the rest.
         new File( targetDir ).mkdirs();
         File[] file = ( new File( sourceDir ) ).listFiles();
+        if ( file == null )
+        {
+            return;
+        }
         for ( int i = 0; i < file.length; i++ )
         {
             if ( file[i].isFile() )
@@ -149,6 +153,7 @@ public final class FileUtils
             catch ( FileNotFoundException e )
             {
                 e.printStackTrace();
+                return;
             }
 
             // PNG is lossless, so compress ignores the quality argument 0.
@@ -183,17 +188,30 @@ public final class FileUtils
     {
         // Replaces any existing content and writes with the platform default charset.
         File file = new File( path );
-        FileWriter writer;
+        FileWriter writer = null;
         try
         {
             writer = new FileWriter( file );
             writer.write( text );
             writer.flush();
-            writer.close();
         }
         catch ( IOException e )
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if ( writer != null )
+            {
+                try
+                {
+                    writer.close();
+                }
+                catch ( IOException e )
+                {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -237,6 +255,7 @@ public final class FileUtils
                 if ( value != null )
                 {
                     System.out.println( file.getName() + ":" + value );
+                    reader.close();
                     return value;
                 }
                 reader.close();
@@ -260,16 +279,21 @@ public final class FileUtils
             {
                 resultMap = new HashMap<String, String>();
                 BufferedReader reader = new BufferedReader( new FileReader( file ) );
-
-                String value = "";
-                while ( ( value = reader.readLine() ) != null )
+                try
                 {
-                    // Each line must be "key:value". "a:b:c" stores "b". A line with no ':' throws
-                    // and makes the whole call return null. A repeated key keeps the last value.
-                    String[] valueStrings = value.split( ":" );
-                    resultMap.put( valueStrings[0], valueStrings[1] );
+                    String value = "";
+                    while ( ( value = reader.readLine() ) != null )
+                    {
+                        // Each line must be "key:value". "a:b:c" stores "b". A line with no ':' throws
+                        // and makes the whole call return null. A repeated key keeps the last value.
+                        String[] valueStrings = value.split( ":" );
+                        resultMap.put( valueStrings[0], valueStrings[1] );
+                    }
                 }
-                reader.close();
+                finally
+                {
+                    reader.close();
+                }
 
                 return resultMap;
             }
@@ -350,11 +374,18 @@ public final class FileUtils
         try
         {
             InputStream in = context.getResources().getAssets().open( fileName );
-            int length = in.available();
-            byte[] buffer = new byte[length];
-            in.read( buffer );
-            // Bytes are decoded as UTF-8. Returns null on any failure.
-            return EncodingUtils.getString( buffer, "UTF-8" );
+            try
+            {
+                int length = in.available();
+                byte[] buffer = new byte[length];
+                in.read( buffer );
+                // Bytes are decoded as UTF-8. Returns null on any failure.
+                return EncodingUtils.getString( buffer, "UTF-8" );
+            }
+            finally
+            {
+                in.close();
+            }
 
         }
         catch ( Exception e )
