@@ -120,7 +120,7 @@ public class LoadingADTask extends AsyncTask<Object, Integer, ADInfo> {
             // The file is named only by language id. An existing file skips the download until a
             // new release wipes the directory.
             File file = new File(Settings.AD_FILE_PATH + File.separator + adId);
-            if(!file.exists() && url != null) {
+            if(!file.exists() && path != null) {
                 DownLoadAccessser download = new DownLoadAccessser(context);
                 DownloadParameter param = new DownloadParameter();
                 param.setSaveFilePath(Settings.AD_FILE_PATH + File.separator + adId);
@@ -159,8 +159,8 @@ public class LoadingADTask extends AsyncTask<Object, Integer, ADInfo> {
             }
             String url;
             url = "https://appmanage.vendor.example/ec3/v1/system/configfile" + path;
-            // The whitelist body is fetched as a plain string.
-            String path2 = configAccesser.execute(url , null, String.class);
+            // The whitelist body is fetched as a plain string, unless this language has no path.
+            String path2 = path != null ? configAccesser.execute(url , null, String.class) : null;
             // An empty or null body leaves the previously cached list in place.
             if(!TextUtils.isEmpty(path2) ) {
                 try{
