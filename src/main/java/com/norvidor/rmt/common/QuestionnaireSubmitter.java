@@ -61,6 +61,9 @@ public final class QuestionnaireSubmitter
         protected final HttpBaseResult doInBackground(Void[] params)
         {
             AccountInfo accountInfo = userInfo.loadAccount();
+            if (accountInfo == null) {
+            	return null;
+            }
             // The answers are stamped with the account email before being turned into JSON.
             answers.setUsername(accountInfo.getEmail());
         	BLAesHttpAccessor accessor = new BLAesHttpAccessor(context);
