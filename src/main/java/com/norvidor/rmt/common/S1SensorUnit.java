@@ -79,7 +79,7 @@ public class S1SensorUnit
         @Override
         protected final void onPreExecute()
         {
-            // Registered in onPreExecute on the calling thread, so the containsKey check in
+            // Registered in onPreExecute on the calling thread, so the runningTasks lookup in
             // querySensorInfo sees it at once.
             S1SensorUnit.this.runningTasks.put(this.queryParams, this);
         }
@@ -205,10 +205,26 @@ public class S1SensorUnit
 
         S1SensorUnit.SensorResultCallback stub = new SensorInfoForwarder(this, callback);
         String params = S1SensorUnit.serializeParams(sensors);
-        // If the same query is already running, this callback is not registered and is never
-        // called.
-        if (!this.runningTasks.containsKey(params))
+        // If the same query is already running, this callback is added to that task's callbacks.
+        S1SensorUnit.SensorFetchTask running = this.runningTasks.get(params);
+        if (running == null)
             new S1SensorUnit.SensorFetchTask(params, stub).execute();
+        else
+            running.callback = S1SensorUnit.chainCallbacks(running.callback, stub);
+    }
+
+    private static S1SensorUnit.SensorResultCallback chainCallbacks(final S1SensorUnit.SensorResultCallback first,
+            final S1SensorUnit.SensorResultCallback second)
+    {
+        return new S1SensorUnit.SensorResultCallback()
+        {
+            @Override
+            public void onSensorResult(S1GetSensorInfoResult result)
+            {
+                first.onSensorResult(result);
+                second.onSensorResult(result);
+            }
+        };
     }
 
     /**
