@@ -22,6 +22,7 @@ public class SettingUnit {
     
     public SettingUnit(Context context, String filename) {
         prefs = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
+        this.context = context;
     }
     
     public SettingUnit(Context context) {
