@@ -16,6 +16,8 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -134,8 +136,12 @@ public final class TaobaoApiClient {
         map.put("sign", sign);
 
         StringBuilder builder = new StringBuilder();
-        for (Map.Entry<String, String> k : map.entrySet()) {
-            builder.append("&").append(k.getKey()).append("=").append(k.getValue());
+        try {
+            for (Map.Entry<String, String> k : map.entrySet()) {
+                builder.append("&").append(k.getKey()).append("=").append(URLEncoder.encode(k.getValue(), "utf-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("encode error !");
         }
 
         // The map always holds the fixed keys, so there is always a leading "&" to drop.
