@@ -493,8 +493,8 @@ public class JsonAndDBUnit {
 		if (sceneStr != null) {
 			try {
 				SceneDataDao oldSceneDao = new SceneDataDao(databaseHelper);
-				oldSceneDao.clearTable();
 				JSONArray jArrayScene = new JSONArray(sceneStr);
+				oldSceneDao.clearTable();
 				for (int x = 0; x < jArrayScene.length(); x++) {
 					JSONObject jsonObject = jArrayScene.getJSONObject(x);
 					SceneData scene = new SceneData();
@@ -545,7 +545,7 @@ public class JsonAndDBUnit {
 					sceneContent.setDelay(jsonObject.getInt(DataKeys.delayKey));
 					sceneContent.setOrder(jsonObject.getInt(DataKeys.orderKey));
 					ManageDevice device = deviceDao.queryForId(sceneContent.getDeviceId());
-					if(isRmPro){
+					if(isRmPro && device != null){
 						int deviceType = device.getDeviceType();
 						long action = jsonObject.getLong(DataKeys.actionKey);
 						switch(deviceType){
@@ -714,7 +714,7 @@ public class JsonAndDBUnit {
 				windowH = jsonObject.getInt("window_h");
 				windowW = jsonObject.getInt("window_w");
 			}
-		} catch (JSONException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		final String buttonStr = FileUtils.readFirstLine(Settings.BASE_PATH + sharedDataFolder
@@ -730,8 +730,8 @@ public class JsonAndDBUnit {
 					button.setSubIRId(jsonObject.getLong(DataKeys.subIrIdKey));
 					button.setIndex(jsonObject.getInt(DataKeys.indexKey));
 					button.setName(jsonObject.getString(DataKeys.nameKey));
-					button.setX(Float.parseFloat(jsonObject.getString(DataKeys.xKey)) * ((float)Settings.screenWidth/windowW));
-					button.setY(Float.parseFloat(jsonObject.getString(DataKeys.yKey)) * ((float)Settings.screenHeight/windowH));
+					button.setX(Float.parseFloat(jsonObject.getString(DataKeys.xKey)) * (windowW > 0 ? (float)Settings.screenWidth/windowW : 1f));
+					button.setY(Float.parseFloat(jsonObject.getString(DataKeys.yKey)) * (windowH > 0 ? (float)Settings.screenHeight/windowH : 1f));
 					button.setType(jsonObject.getInt(DataKeys.typeKey));
 					button.setOrder(jsonObject.getInt(DataKeys.orderKey));
 					button.setBackground(jsonObject.getString(DataKeys.backgroundKey));
@@ -784,8 +784,8 @@ public class JsonAndDBUnit {
 		if (autoAwayStr != null) {
 			try{
 				OutHomeDataDao autoAwayDao = new OutHomeDataDao(databaseHelper);
-				autoAwayDao.clearTable();
 				JSONArray jArrayAutoAway = new JSONArray(autoAwayStr);
+				autoAwayDao.clearTable();
 				for (int x = 0; x < jArrayAutoAway.length(); x++) {
 					JSONObject jsonObject = jArrayAutoAway.getJSONObject(x);
 					OutHomeData autoAway = new OutHomeData();
@@ -805,8 +805,8 @@ public class JsonAndDBUnit {
 		if (autoHomeStr != null) {
 			try{
 				GoHomeDataDao autoHomeDao = new GoHomeDataDao(databaseHelper);
-				autoHomeDao.clearTable();
 				JSONArray jArrayAutoHome = new JSONArray(autoHomeStr);
+				autoHomeDao.clearTable();
 				for (int x = 0; x < jArrayAutoHome.length(); x++) {
 					JSONObject jsonObject = jArrayAutoHome.getJSONObject(x);
 					GoHomeData autoHome = new GoHomeData();
@@ -826,8 +826,8 @@ public class JsonAndDBUnit {
 		if (acSleepCurveStr != null) {
 			try{
 				AcSleepCurveDao acSleepCurveDao = new AcSleepCurveDao(databaseHelper);
-				acSleepCurveDao.clearTable();
 				List<AcSleepCurve> acSleepCurveArray = JSON.parseArray(acSleepCurveStr, AcSleepCurve.class);
+				acSleepCurveDao.clearTable();
 				for(AcSleepCurve acSleepCurve : acSleepCurveArray){
 					acSleepCurveDao.createOrUpdate(acSleepCurve);
 				}
@@ -843,8 +843,8 @@ public class JsonAndDBUnit {
 		if (cloudAcCodeStr != null) {
 			try{
 				CloudCodeDataDao cloudCodeDao = new CloudCodeDataDao(databaseHelper);
-				cloudCodeDao.clearTable();
 				JSONArray jArrayCloudCode = new JSONArray(cloudAcCodeStr);
+				cloudCodeDao.clearTable();
 				for (int x = 0; x < jArrayCloudCode.length(); x++) {
 					JSONObject jsonObject = jArrayCloudCode.getJSONObject(x);
 					CloudCodeData cloudCode = new CloudCodeData();
@@ -871,8 +871,8 @@ public class JsonAndDBUnit {
 		if (radius != null) {
 			try{
 				DeviceRelateDao deviceRelateDao = new DeviceRelateDao(databaseHelper);
-				deviceRelateDao.clearTable();
 				JSONArray jArrayRadius = new JSONArray(radius);
+				List<DeviceRelateData> deviceRelateList = new ArrayList<DeviceRelateData>();
 				for (int x = 0; x < jArrayRadius.length(); x++) {
 					JSONObject jsonObject = jArrayRadius.getJSONObject(x);
 					DeviceRelateData deviceRelate = new DeviceRelateData();
@@ -887,7 +887,11 @@ public class JsonAndDBUnit {
 					deviceRelate.setData7(jsonObject.getString("data7"));
 					deviceRelate.setPlcAdminPassword(jsonObject.getString("data8"));
 					deviceRelate.setData9(jsonObject.getString("data9"));
-					deviceRelateDao.createOrUpdate(deviceRelate);
+					deviceRelateList.add(deviceRelate);
+				}
+				deviceRelateDao.clearTable();
+				for (DeviceRelateData item : deviceRelateList) {
+					deviceRelateDao.createOrUpdate(item);
 				}
 			}catch (Exception e) {
 				e.printStackTrace();
