@@ -77,7 +77,7 @@ public class PutOutDataUnit {
 						byte[] buf=packet.getData();
 						String rcvStr = new UDPAccesser(context).bytesToHex(buf,packet.getLength());
 
-						Log.i("----------------device_type", ""+rcvStr.substring(96));
+						Log.i("----------------device_type", ""+(rcvStr.length()>=96?rcvStr.substring(96):""));
 
 						// A reply is sent only when the hex string is exactly 104 characters long
 						// and its last eight characters, from index 96, are "01000000".
@@ -85,16 +85,23 @@ public class PutOutDataUnit {
 							// This local socket hides the field, so the reply leaves from a fresh
 							// port rather than the listening one.
 							DatagramSocket socket = new DatagramSocket();
-							// The payload is the UTF-8 hex of brand followed by model, padded with
-							// HexUtils.padHex to 32.
-							RawPacket rp = sendCommand("1300",HexUtils.padHex(toHex(Build.BRAND+Build.MODEL), 32));
-							InetAddress address = InetAddress.getByName(packet.getAddress().toString().replace("/", ""));
-							socket.send(new DatagramPacket(rp.data, rp.length, address, packet.getPort()));
-							multicastLock.release();
+							try {
+								// The payload is the UTF-8 hex of brand followed by model, padded with
+								// HexUtils.padHex to 32.
+								RawPacket rp = sendCommand("1300",HexUtils.padHex(toHex(Build.BRAND+Build.MODEL), 32));
+								InetAddress address = InetAddress.getByName(packet.getAddress().toString().replace("/", ""));
+								socket.send(new DatagramPacket(rp.data, rp.length, address, packet.getPort()));
+								multicastLock.release();
+							} finally {
+								socket.close();
+							}
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+				}
+				if(multicastLock.isHeld()) {
+					multicastLock.release();
 				}
 			}
 			super.run();
