@@ -29,16 +29,17 @@ public final class ZipExtractor {
 		String folderPrefix = folderCanonical.endsWith(File.separator) ? folderCanonical : folderCanonical + File.separator;
 
 		ZipFile zf = new ZipFile(zipFile);
+		try {
 		InputStream in;
 		OutputStream out;
 		for (Enumeration<?> entries = zf.entries();entries.hasMoreElements();) {
 			ZipEntry entry = ((ZipEntry) entries.nextElement());
 			in = zf.getInputStream(entry);
 
-			String str = folderPath + File.separator + entry.getName();
+			String str = entry.getName();
 			
 			// 中文 问题
-			str = new String(str.getBytes("8859_1"), "GB2312");
+			str = folderPath + File.separator + new String(str.getBytes("8859_1"), "GB2312");
 			File desFile = new File(str);
 			String desCanonical = desFile.getCanonicalPath();
 			// An entry that resolves outside the target folder, e.g. "../x", aborts the whole
@@ -48,7 +49,8 @@ public final class ZipExtractor {
 				throw new ZipException("Entry outside target folder: " + entry.getName());
 			}
 			
-			if (desFile.isDirectory()) {
+			if (entry.isDirectory() || desFile.isDirectory()) {
+				in.close();
 				desFile.mkdirs();
 			} else {
 				if (!desFile.exists()) {
@@ -62,14 +64,20 @@ public final class ZipExtractor {
 				// An existing file at this path is overwritten, and an empty entry leaves an empty
 				// file.
 				out = new FileOutputStream(desFile);
+				try {
 				byte buffer[] = new byte[1024 * 1024];
 				int realLength;
 				while ((realLength = in.read(buffer)) > 0) {
 					out.write(buffer, 0, realLength);
 				}
+				} finally {
+					out.close();
+				}
 				in.close();
-				out.close();
 			}
+		}
+		} finally {
+			zf.close();
 		}
 	}
 
