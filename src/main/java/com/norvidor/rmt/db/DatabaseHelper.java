@@ -119,7 +119,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	/**
 	 * Adds two button columns. In every column step a SQL error requests a drop of the whole table
-	 * through connectionSource, while the transaction is still open and not marked successful.
+	 * through connectionSource, while the transaction is still open, and then marks it successful.
 	 */
 	private void upgradeSubIRTableData(SQLiteDatabase sqLiteDatabase) {
 		sqLiteDatabase.beginTransaction();
@@ -140,6 +140,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}
+			sqLiteDatabase.setTransactionSuccessful();
 		} finally {
 			sqLiteDatabase.endTransaction();
 		}
@@ -186,6 +187,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}
+			sqLiteDatabase.setTransactionSuccessful();
 		} finally {
 			sqLiteDatabase.endTransaction();
 		}
@@ -208,6 +210,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}
+			sqLiteDatabase.setTransactionSuccessful();
 		} finally {
 			sqLiteDatabase.endTransaction();
 		}
@@ -217,7 +220,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		sqLiteDatabase.beginTransaction();
 		try {
 			if (!checkColumnExist(sqLiteDatabase, "deviceTable", "deviceType")) {
-				sqLiteDatabase.execSQL("ALTER TABLE deviceTable MODIFY COLUMN deviceType INT");
+				sqLiteDatabase.execSQL("ALTER TABLE deviceTable ADD COLUMN deviceType INT");
 			}
 			sqLiteDatabase.setTransactionSuccessful();
 		} catch (android.database.SQLException e) {
@@ -227,6 +230,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}
+			sqLiteDatabase.setTransactionSuccessful();
 		} finally {
 			sqLiteDatabase.endTransaction();
 		}
@@ -249,6 +253,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}
+			sqLiteDatabase.setTransactionSuccessful();
 		} finally {
 			sqLiteDatabase.endTransaction();
 		}
@@ -272,6 +277,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}
+			sqLiteDatabase.setTransactionSuccessful();
 		} finally {
 			sqLiteDatabase.endTransaction();
 		}
