@@ -234,7 +234,7 @@ public class ManageDeviceDao extends BaseDaoImpl<ManageDevice, Long> {
      */
     public List<ManageDevice> queryLikeName(String name, String name_cn) throws SQLException {
         QueryBuilder<ManageDevice, Long> queryBuilder = queryBuilder();
-        Where<ManageDevice, Long> where = queryBuilder.where();
+        Where<ManageDevice, Long> where = TextUtils.isEmpty(name_cn) ? null : queryBuilder.where();
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name_cn)) {
             where.like("deviceName", "%" + name + "%");
             where.and();
