@@ -105,7 +105,7 @@ public class A1HomeFragment extends BaseFragment {
      * does nothing while the device has no info.
      */
     final void refreshSensorViews() {
-        if (device.getbLeAir1Info() != null) {
+        if (device != null && device.getbLeAir1Info() != null) {
             try {
                 if (RmtApplaction.settingUnit.isUseFahrenheit()) {
                     temText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.temp_a1_fahrenheit, 0, 0);
