@@ -271,14 +271,13 @@ public class A1IFTTTFragment extends BaseFragment {
             }
             holder.contentText.setText(buffer.toString());
 
+            holder.deviceIcon.setImageDrawable(null);
             try {
                 // The icon <mac>.png from the icon directory is loaded only when the rule's MAC is
-                // found in the database; otherwise the icon is cleared.
+                // found in the database; otherwise the icon stays cleared.
                 ManageDevice device = deviceDao.getDeviceByMac(getIftttItem(position).mac);
                 if (device != null) {
                     imageLoader.displayImage(holder.deviceIcon, Settings.DEVICE_ICON_PATH + File.separator + getIftttItem(position).mac + ".png");
-                } else {
-                    holder.deviceIcon.setImageDrawable(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
