@@ -59,7 +59,7 @@ public class BaseFragment extends Fragment {
 
 	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// 由子类扩展实现
-		return createContentView(inflater, container, savedInstanceState);
+		return new View(inflater.getContext());
 	}
 	
 	public void onOptionClick() {
