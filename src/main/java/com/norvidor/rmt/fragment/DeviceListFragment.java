@@ -365,17 +365,25 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
 
         private ManageDevice device;
 
+        private boolean deleted;
+
         @Override
         protected final void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Runs even if the database deletion threw, because that exception is only logged.
+            // Skipped if the database deletion threw, so memory stays in step with the database.
+            if (!deleted) {
+                progressDialog.dismiss();
+                return;
+            }
             RmtApplaction.deviceList.remove(device);
             RmtApplaction.networkUnit.removeDevice(device.getDeviceMac());
             Log.e("scanDevice4", "删除" + RmtApplaction.networkUnit.toString());
             classifyDevices();
             progressDialog.dismiss();
             // Broadcast so other components know a device was removed.
-            getActivity().sendBroadcast(new Intent("com.norvidor.neutralapp.intent.action.DEVICED_DELETE"));
+            if (getActivity() != null) {
+                getActivity().sendBroadcast(new Intent("com.norvidor.neutralapp.intent.action.DEVICED_DELETE"));
+            }
         }
 
         @Override
@@ -394,6 +402,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
                 ManageDeviceDao manageDeviceDao = new ManageDeviceDao(
                         getDatabaseHelper());
                 manageDeviceDao.deleteDevice(getActivity(), params[0]);
+                deleted = true;
                 // secureMacList may be null, so it is checked first.
                 if (RmtApplaction.secureMacList != null) {
                     RmtApplaction.secureMacList.remove(params[0].getDeviceMac());
