@@ -4,7 +4,7 @@ import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 
 /**
- * Callback for the pause request; sets isPlaying to false and redraws the CD view.
+ * Callback for the pause request; on a 200 reply, sets isPlaying to false and redraws the CD view.
  */
 final class DisableSourceCallback implements JSONScoketAccessor.ResultCallback {
     
@@ -14,8 +14,6 @@ final class DisableSourceCallback implements JSONScoketAccessor.ResultCallback {
     
     @Override
     public final <T> void onResult(T result) {
-        fragment.isPlaying = false;
-        fragment.updateCdView();
     	
     	HttpBaseResult baseResult = (HttpBaseResult) result;
     	if (null != baseResult &&
