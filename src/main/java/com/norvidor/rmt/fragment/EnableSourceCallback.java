@@ -4,7 +4,7 @@ import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 
 /**
- * Callback for the play request; sets isPlaying to true and redraws the CD view.
+ * Callback for the play request; on a 200 reply, sets isPlaying to true and redraws the CD view.
  */
 final class EnableSourceCallback implements JSONScoketAccessor.ResultCallback {
     
@@ -14,9 +14,6 @@ final class EnableSourceCallback implements JSONScoketAccessor.ResultCallback {
     
     @Override
     public final <T> void onResult(T result) {
-    	fragment.isPlaying = true;
-        fragment.updateCdView();
-    	
     	HttpBaseResult baseResult = (HttpBaseResult) result;
     	if (null != baseResult &&
     			baseResult.getCode() == 200) {
