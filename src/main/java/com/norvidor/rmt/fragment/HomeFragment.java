@@ -224,6 +224,9 @@ public class HomeFragment extends BaseFragment {
             cursor.close();
             exist = true;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             exist = false;
         }
         return exist;
@@ -727,6 +730,9 @@ public class HomeFragment extends BaseFragment {
 
     static void shareShortcut(HomeFragment fragment, ShortcutData data) {
         ManageDevice device = DeviceFinder.findDeviceById(data.getDeviceId());
+        if (device == null) {
+            return;
+        }
         if (device.getDeviceType() != 10000 && !DeviceType.isRm2Serials(device.getDeviceType())) {
             new StringBuilder().append(Settings.DEVICE_ICON_PATH).append(File.separator).append(device.getDeviceMac()).append(".png");
             device.getDeviceName();
@@ -1618,6 +1624,7 @@ public class HomeFragment extends BaseFragment {
             }
             catch (SQLException e) {
                 e.printStackTrace();
+                return 0;
             }
 
             return successCode;
@@ -1701,6 +1708,7 @@ public class HomeFragment extends BaseFragment {
             }
             catch (SQLException e) {
                 e.printStackTrace();
+                return 0;
             }
             return successCode;
         }
