@@ -148,6 +148,8 @@ public class M1AlarmListFragment extends BaseFragment{
 				holder.weekView.setText(TextUtils.isEmpty(weekBuffer) ? getString(R.string.run_one_time)
 						: everyDay != 0 ? getString(R.string.every_day)
 						: weekBuffer.toString().substring(0, weekBuffer.toString().lastIndexOf(",")));
+			} else {
+				holder.weekView.setText(getString(R.string.run_one_time));
 			}
 			if (alarmInfo.getEnable() == 1) {
 				holder.enableView.setBackgroundResource(R.drawable.switch_on);
