@@ -332,7 +332,10 @@ public class M1HomeFragment extends BaseFragment {
 
     final class MusicListTask extends AsyncTask<String, Void, M1QueryMusicListResult> {
 
+        String source;
+
         protected M1QueryMusicListResult doInBackground(String... params) {
+            source = params[0];
 
             M1QueryMusicListParam musicListParam = new M1QueryMusicListParam();
             musicListParam.setCommand("sourcemusic-query");
@@ -350,7 +353,8 @@ public class M1HomeFragment extends BaseFragment {
             // This completes the refresh even when the result is null, so a failed query never
             // leaves the pull indicator open.
             pullRefresh.onRefreshComplete();
-            if(result != null && result.getMap() != null){
+            if(result != null && result.getMap() != null
+                    && source.equals(M1Constat.SOURCE_ARRAY[coverFlow.getSelectedItemPosition()])){
                 // A reset to -1 can happen while this request is in flight, from a source change
                 // or a device list change. Clearing again here keeps entries from before the reset
                 // out of the new list.
@@ -719,11 +723,15 @@ public class M1HomeFragment extends BaseFragment {
                 // when list_change differs from the last value and is now 1.
                 if(deviceResult.getSd() != deviceInfo.getSd()
                         || deviceResult.getList_change() != deviceInfo.getList_change() && deviceResult.getList_change() == 1){
-                    musicPage = -1;
-                    musicTotal = 0;
-                    musicList.clear();
-                    // The list data is cleared on the timer thread; the adapter is notified on the
-                    // UI thread through the runnable.
+                    // The list data is cleared and the adapter is notified on the UI thread.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            musicPage = -1;
+                            musicTotal = 0;
+                            musicList.clear();
+                        }
+                    });
                     getActivity().runOnUiThread(new RefreshRunnable(this));
                 }
                 deviceInfo = deviceResult;
