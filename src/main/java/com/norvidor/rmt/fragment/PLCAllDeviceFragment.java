@@ -58,6 +58,7 @@ public class PLCAllDeviceFragment extends BaseFragment {
     public List<PLCDeviceInfo>      routerDevices = new ArrayList<PLCDeviceInfo>();
     private PLCDeviceInfo           selectedDevice;
     private OUIInfoDao              ouiInfoDao;
+    private OUIDatabaseHelper       ouiDatabaseHelper;
 
     /** Loads the PLC plugs from the router and refreshes the list on the UI thread while the timer runs. */
     static void loadPlcDevices( PLCAllDeviceFragment fragment ) {
@@ -105,7 +106,8 @@ public class PLCAllDeviceFragment extends BaseFragment {
         // If the database cannot be opened, ouiInfoDao stays null. The adapter then gets null, and
         // the header icon lookup in refreshDevices is skipped.
         try {
-            ouiInfoDao = new OUIInfoDao( new OUIDatabaseHelper( getActivity() ) );
+            ouiDatabaseHelper = new OUIDatabaseHelper( getActivity() );
+            ouiInfoDao = new OUIInfoDao( ouiDatabaseHelper );
         } catch ( SQLException e ) {
             e.printStackTrace();
         }
@@ -278,6 +280,17 @@ public class PLCAllDeviceFragment extends BaseFragment {
             // onResume creates a fresh one, and so loadPlcDevices stops posting updates.
             refreshTimer.cancel();
             refreshTimer = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if ( ouiDatabaseHelper != null ) {
+            ouiDatabaseHelper.close();
+            ouiDatabaseHelper = null;
+            // A refresh posted before the pause then skips the icon lookup.
+            ouiInfoDao = null;
         }
     }
 
