@@ -32,10 +32,14 @@ final class S1HomeConfigTaskListener implements SendCallback {
         // throws.
         progressDialog.dismiss();
         try {
-            // Code 0 stores the parsed config and refreshes. A nonzero code shows that code's
-            // message, and a null result shows the network error.
+            // Code 0 stores the parsed config and refreshes; a payload that does not parse keeps
+            // the values sent. A nonzero code shows that code's message, and a null result shows
+            // the network error.
             if (info != null && info.resultCode == 0) {
-                fragment.configValues = fragment.dataParser.s1parseSystemConfig(info.data);
+                int[] config = fragment.dataParser.s1parseSystemConfig(info.data);
+                if (config != null) {
+                    fragment.configValues = config;
+                }
                 fragment.refreshSafeState();
             } else if (info != null && info.resultCode != 0) {
                 AppHelper.showToast((Context) fragment.getActivity(), ErrorCodeMessages.getErrorMessage(fragment.getActivity(), info.resultCode));
