@@ -383,8 +383,7 @@ public class S1HomeFragment extends BaseFragment {
             S1AlarmState state = dataParser.s1ParseGetSensorAlarmState( result.data );
             if ( state != null ) {
                 alarmState = state;
-                alarmStates.clear();
-                alarmStates.addAll( alarmState.getStatusList() );
+                alarmStates = new ArrayList<S1SensorAlarmState>( alarmState.getStatusList() );
                 // hasAlarm is true when a sensor has status 1, false otherwise (also for an
                 // empty status list, as after the alarms are cleared).
                 hasAlarm = false;
