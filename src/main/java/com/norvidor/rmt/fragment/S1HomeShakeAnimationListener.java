@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import com.norvidor.neutralapp.R;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Steps scoreText through the levels in levelPercents and shows a final rating at the end.
@@ -59,7 +60,18 @@ final class S1HomeShakeAnimationListener implements android.view.animation.Anima
                break;
             }
          // The rating stays visible for 1000 ms before the image is shown again.
-         new Timer().schedule(new S1HomeAlarmTimerTask(this), 1000L);
+         final Timer timer = new Timer();
+         final TimerTask alarmTask = new S1HomeAlarmTimerTask(this);
+         timer.schedule(new TimerTask() {
+             @Override
+             public void run() {
+                 try {
+                     alarmTask.run();
+                 } finally {
+                     timer.cancel();
+                 }
+             }
+         }, 1000L);
         }
     }
 
