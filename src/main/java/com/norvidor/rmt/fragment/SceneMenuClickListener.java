@@ -1,9 +1,11 @@
 package com.norvidor.rmt.fragment;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.activity.SceneTimerListActivity;
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.GoHomeDataDao;
 import com.norvidor.rmt.db.dao.OutHomeDataDao;
@@ -50,8 +52,8 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                 this.fragment.new CopySceneTask().execute(this.scene);
                 break;
             case 3:
-                // Any exception from the lookup or the task start is swallowed, and nothing is
-                // shown.
+                // Any exception from the lookup or the task start is logged and shown to the
+                // user.
                 try
                 {
                     // If a go-home record already exists for this scene, the task runs at once.
@@ -69,7 +71,8 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                 }
                 catch (Exception e)
                 {
-                    
+                    Log.e("SceneMenuClickListener", "go home failed", e);
+                    AppHelper.showToastRes(this.fragment.getActivity(), R.string.execute_fail);
                 }
                 break;
             case 4:
@@ -90,6 +93,8 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                 }
                 catch (Exception e)
                 {
+                    Log.e("SceneMenuClickListener", "out home failed", e);
+                    AppHelper.showToastRes(this.fragment.getActivity(), R.string.execute_fail);
                 }
                 break;
             case 5:
