@@ -72,7 +72,8 @@ public class SearchAlbumsFragment extends BaseFragment {
             super.onPostExecute( result );
             // A null result leaves the grid unchanged.
             if ( result != null ) {
-                // Results are appended to whatever albums the list already holds.
+                // Results replace whatever albums the list already holds.
+                albums.clear();
                 albums.addAll( result.getUser_get_response().getData().getAlbums() );
                 adapter.notifyDataSetChanged();
             }
