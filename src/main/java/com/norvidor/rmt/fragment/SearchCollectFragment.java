@@ -73,6 +73,7 @@ public class SearchCollectFragment extends BaseFragment {
             // A null result leaves the grid as it was. The adapter wraps mCollectInfos itself, so
             // adding to this list and notifying is what refreshes the grid.
             if(result != null) {
+                mCollectInfos.clear();
                 mCollectInfos.addAll(result.getUser_get_response().getData().getCollects());
                 collectAdapter.notifyDataSetChanged();
             }
