@@ -8,6 +8,7 @@ final class SourceSelectCallback implements JSONScoketAccessor.ResultCallback {
     
     SourceSelectCallback(M1HomeFragment fragment) {
         this.fragment = fragment;
+        this.sentIndex = fragment.coverFlow.getSelectedItemPosition();
     }
     
     @Override
@@ -15,9 +16,9 @@ final class SourceSelectCallback implements JSONScoketAccessor.ResultCallback {
     	HttpBaseResult baseResult = (HttpBaseResult) result;
     	if (null != baseResult &&
     			baseResult.getCode() == 200) {
-            // The index is read from the cover flow when the reply arrives, not when sent. It must be
+            // The index is read from the cover flow when the request is sent, not when the reply arrives. It must be
             // a valid SOURCE_ARRAY index.
-            fragment.currentSourceIndex = fragment.coverFlow.getSelectedItemPosition();
+            fragment.currentSourceIndex = sentIndex;
             fragment.currentSource = M1Constat.SOURCE_ARRAY[fragment.currentSourceIndex];
             fragment.isPlaying = true;
             fragment.updateCdView();
@@ -25,5 +26,7 @@ final class SourceSelectCallback implements JSONScoketAccessor.ResultCallback {
     }
     
     final M1HomeFragment fragment;
+    
+    private final int sentIndex;
     
 }
