@@ -78,8 +78,8 @@ public class SpEnergyMonthFragment extends BaseFragment {
         fragment.graph.setLineToFill(0);
         
         ViewGroup.LayoutParams layoutParams = fragment.graph.getLayoutParams();
-        // 40dp per day, so a 31-day month is 1240dp wide. An empty month gives width 0 and totals
-        // of 0.
+        // 40dp per day, so a 31-day month is 1240dp wide. An empty month gives width 0, totals
+        // of 0 and no line (the graph cannot scale a line without points).
         layoutParams.width = list.size() * AppHelper.dipToPx(fragment.getActivity(), 40);
         fragment.graph.setLayoutParams(layoutParams);
         
@@ -97,7 +97,11 @@ public class SpEnergyMonthFragment extends BaseFragment {
             container.addShape(node);
         }
         
-        fragment.graph.addLine(container);
+        if (list.isEmpty()) {
+            fragment.graph.clearGraph();
+        } else {
+            fragment.graph.addLine(container);
+        }
         fragment.expenditureText.setText(String.valueOf(AppHelper.roundTo2Decimals(fragment.settingUnit.getPeak() * peak + fragment.settingUnit.getLow() * low)));
         fragment.totalPowerText.setText(String.valueOf(AppHelper.roundTo2Decimals(total)));
     }
@@ -137,12 +141,14 @@ public class SpEnergyMonthFragment extends BaseFragment {
     }
     
     final class LoadMonthDataTask extends AsyncTask<Object, Void, Object> {
+        private final int month = monthCount;
+        
         @Override
         protected Object doInBackground(Object... params) {
             // The year is always the current one. The month comes from the monthCount field as it
-            // is when the task runs.
+            // is when the task is created.
             int year = Calendar.getInstance().get(Calendar.YEAR);
-            return activity.presenter.getElecInfoInRange(device, year, monthCount);
+            return activity.presenter.getElecInfoInRange(device, year, month);
         }
         
         @SuppressWarnings("unchecked")
@@ -156,12 +162,18 @@ public class SpEnergyMonthFragment extends BaseFragment {
                 return;
             }
             if ((datas != null) && (datas.size() > 0)) {
-                elecInfos = datas.get(0).getElecInfos();
                 // Only the first DevElecInfo of the reply is used.
-                cachedElecInfos.put(monthCount, datas.get(0).getElecInfos());
-                showMonthData(SpEnergyMonthFragment.this);
+                cachedElecInfos.put(month, datas.get(0).getElecInfos());
+                if (month == monthCount) {
+                    elecInfos = datas.get(0).getElecInfos();
+                    showMonthData(SpEnergyMonthFragment.this);
+                }
             } else {
-                cachedElecInfos.put(monthCount, null);
+                cachedElecInfos.put(month, null);
+                if (month == monthCount) {
+                    elecInfos = new DevElecInfo.ElecInfo[0];
+                    showMonthData(SpEnergyMonthFragment.this);
+                }
             }
         }
         
