@@ -124,6 +124,7 @@ public class SpMiniControlFragment extends BaseFragment{
         }
         // Delay tasks are scanned after periodic ones and replace the choice only when strictly
         // earlier. A tie therefore keeps the periodic task.
+        if (fragment.device != null && fragment.device.getSp2TimerTaskInfoList() != null) {
         for (BLSP2TimerTaskInfo info : fragment.device.getSp2TimerTaskInfoList()) {
             if (info.onEnable == 1) {
                 // Device time is shifted by RmtApplaction.lastScanTime, then split into fields and
@@ -180,6 +181,7 @@ public class SpMiniControlFragment extends BaseFragment{
                     fragment.nextHasOffTime = false;
                 }
             }
+        }
         }
         // The display update is posted to the UI thread and skipped once the fragment is detached.
         if (fragment.getActivity() != null) {
