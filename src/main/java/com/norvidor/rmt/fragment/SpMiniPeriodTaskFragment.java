@@ -181,6 +181,7 @@ public class SpMiniPeriodTaskFragment extends BaseFragment {
 
             // Hours must be 0..23 and minutes 0..59. Outside that range the row shows an error
             // text, and the weekday line is not set from this time.
+            holder.weeksView.setText("");
             if (task.onHour >= 0 && task.onHour < 24 && task.onMin >= 0
                     && task.onMin < 60) {
                 // The time shown is the stored hour and minute shifted by
