@@ -194,7 +194,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
         {
             fragment.switchTarget = 0;
             data = fragment.dataParser.BLSPminiSwitchControlBytes( fragment.switchTarget, 0 );
-            fragment.lightSwitchButton.setBackgroundResource( R.drawable.spmini_cc_light_on );
+            fragment.lightSwitchButton.setBackgroundResource( R.drawable.spmini_cc_light_off );
         }
         else if ( fragment.device.getSwitchState() == 0 )
         {
