@@ -120,7 +120,7 @@ public class SpMiniV2HistoryFragment extends BaseFragment {
             if (result != null) {
                 if (result.getCode() == 200) {
                     // An empty list hides the list view and shows the no-data text instead.
-                    if (result.getList() != null && result.getList().isEmpty()) {
+                    if (result.getList() == null || result.getList().isEmpty()) {
                         listView.setVisibility(View.GONE);
                         noDataView.setVisibility(View.VISIBLE);
                     } else {
