@@ -285,6 +285,8 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
             allSelected = false;
             deleteTimerButton.setVisibility(View.GONE);
             deleteAllButton.setVisibility(View.GONE);
+            addTimerButton.setVisibility(View.VISIBLE);
+            chargeLayout.setVisibility(View.VISIBLE);
             refreshList();
             startRefreshTimer();
         }
