@@ -130,7 +130,8 @@ public class BLByteArrayHttpsAccessor extends BLAccountHttpsAccessor {
             }
             
             result = temps.toString();
-            Log.e(TAG, result);
+            if(mEnableJsonLog)
+                Log.e(TAG, result);
             
             // An empty body falls through to the final null return.
             if (result != null && result.length() > 0) {
