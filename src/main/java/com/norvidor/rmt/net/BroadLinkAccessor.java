@@ -41,8 +41,8 @@ public class BroadLinkAccessor extends HttpAccessor {
     private boolean             mEnableJsonLog = true;
     private com.google.gson.Gson mGson;
     /**
-     * Total multipart body length in bytes, assigned only by access2; the progress forwarders
-     * divide by it to get a percentage.
+     * Total multipart body length in bytes, assigned by access and access2; the progress
+     * forwarders divide by it to get a percentage.
      */
     long                        mFileMaxLength;
     /**
@@ -152,8 +152,8 @@ public class BroadLinkAccessor extends HttpAccessor {
 
                         case 3:
 
-                            // Percentages are computed against mFileMaxLength, which only access2
-                            // assigns.
+                            // Percentages are computed against mFileMaxLength, which is assigned
+                            // below once all parts are added.
                             HttpMultipartEntity httpMultipartEntity = new HttpMultipartEntity(new FileProgressForwarder(this));
 
                             for (Field field : fields) {
@@ -172,6 +172,8 @@ public class BroadLinkAccessor extends HttpAccessor {
                                     }
                                 }
                             }
+
+                            mFileMaxLength = httpMultipartEntity.getContentLength();
 
                             ((HttpPost) mHttpRequest).setEntity(httpMultipartEntity);
 
@@ -293,9 +295,8 @@ public class BroadLinkAccessor extends HttpAccessor {
     protected <T> T access2(String path, Object headParams, Object params, Class<T> clazz)
             throws Exception {
 
-        // Same as access, with three differences: multipart also accepts byte[] fields, it records
-        // the total length for progress, and it sends no ContentSHA1 header. Any clazz other than
-        // String is parsed by Gson, including byte[].
+        // Same as access, with two differences: multipart also accepts byte[] fields, and it sends
+        // no ContentSHA1 header. Any clazz other than String is parsed by Gson, including byte[].
         InputStream i = null;
         ByteArrayOutputStream o = null;
         T result = null;
