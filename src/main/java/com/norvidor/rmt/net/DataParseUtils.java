@@ -1,6 +1,7 @@
 package com.norvidor.rmt.net;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class DataParseUtils {
             for (Field field : fds) {
                 fieldLinkedList.add(field);
             }
-            fieldLinkedList.addAll(getFields((Class<?>) clazz.getGenericSuperclass(), stopClass));
+            fieldLinkedList.addAll(getFields(clazz.getSuperclass(), stopClass));
         }
         return fieldLinkedList;
     }
@@ -56,24 +57,23 @@ public class DataParseUtils {
                 JSONArray jsonArray = jsonObject.getJSONArray(name);
 
                 List<Object> list = new ArrayList<Object>();
-                // A '$' in the name makes the code call the first declared constructor with
-                // object, so that constructor must take the enclosing instance.
-                boolean isInnerClass = class1.getName().contains("$"); //检查元素类型是否为内部类
+                // A non-static class with '$' in its name makes the code call the first declared
+                // constructor with object, so that constructor must take the enclosing instance.
+                boolean isInnerClass = class1.getName().contains("$")
+                        && !Modifier.isStatic(class1.getModifiers()); //检查元素类型是否为内部类
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Object objType2;
-                    if (isInnerClass) {
-                        objType2 = class1.getDeclaredConstructors()[0].newInstance(object);
-
-                    } else {
-                        objType2 = class1.newInstance();
-                    }
-
                     JSONObject object2 = jsonArray.optJSONObject(i);
                     if (object2 == null) {
-                        // Non-object elements such as numbers or strings replace the created
-                        // instance and are stored as-is.
+                        // Non-object elements such as numbers or strings are stored as-is.
                         objType2 = jsonArray.get(i);
                     } else {
+                        if (isInnerClass) {
+                            objType2 = class1.getDeclaredConstructors()[0].newInstance(object);
+
+                        } else {
+                            objType2 = class1.newInstance();
+                        }
                         parseJSONObject(object2, objType2);
                     }
                     list.add(objType2);
@@ -83,26 +83,27 @@ public class DataParseUtils {
                 field.set(object, jsonObject.getString(name));
             } else if (int.class.equals(field.getType())
                     || Integer.class.equals(field.getType())) {
-                field.setInt(object, jsonObject.getInt(name));
+                field.set(object, jsonObject.getInt(name));
             } else if (float.class.equals(field.getType())
                     || Float.class.equals(field.getType())) {
                 // Read as double and narrowed, so precision beyond float is lost.
-                field.setFloat(object, (float) jsonObject.getDouble(name));
+                field.set(object, (float) jsonObject.getDouble(name));
             } else if (double.class.equals(field.getType())
                     || Double.class.equals(field.getType())) {
-                field.setDouble(object, jsonObject.getDouble(name));
+                field.set(object, jsonObject.getDouble(name));
             } else if (boolean.class.equals(field.getType())
                     || Boolean.class.equals(field.getType())) {
-                field.setBoolean(object, jsonObject.getBoolean(name));
+                field.set(object, jsonObject.getBoolean(name));
             } else if (long.class.equals(field.getType())
                     || Long.class.equals(field.getType())) {
-                field.setLong(object, jsonObject.getLong(name));
+                field.set(object, jsonObject.getLong(name));
             } else {
                 // Every other field type must be a JSON object and must be constructible: a no-arg
                 // class, or an inner class taking object.
                 JSONObject jsonObject2 = jsonObject.getJSONObject(name);
                 Object objType;
-                boolean isInnerClass = field.getType().getName().contains("$");
+                boolean isInnerClass = field.getType().getName().contains("$")
+                        && !Modifier.isStatic(field.getType().getModifiers());
                 if (isInnerClass) {
                     objType = field.getType().getDeclaredConstructors()[0].newInstance(object);
                 } else {
