@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +74,8 @@ public class DownLoadAccessser extends HttpAccessor {
                 StringBuilder sb = new StringBuilder();
                 for (NameValuePair pair : pairs)
                     sb.append(sb.length() == 0 && !url.contains("?") ? '?' : '&')
-                            .append(pair.getName()).append('=').append(pair.getValue());
+                            .append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=')
+                            .append(URLEncoder.encode(pair.getValue(), "UTF-8"));
                 url += sb;
                 mHttpRequest = new HttpGet();
             }
