@@ -306,7 +306,7 @@ public class HttpPostStringParamAccessor extends BLAccountHttpsAccessor {
 				} else {
 					ret = null;
 				}
-				if (ret.getRespbody() != null) {
+				if (ret != null && ret.getRespbody() != null) {
 					ret.setRespbody(JSON.parseObject(ret.getRespbody().toString(), resultClassName));
 				}
 				if (mStoped) {
@@ -387,7 +387,7 @@ public class HttpPostStringParamAccessor extends BLAccountHttpsAccessor {
 				} else {
 					ret = null;
 				}
-				if (ret.getRespbody() != null) {
+				if (ret != null && ret.getRespbody() != null) {
 					ret.setRespbody(JSON.parseObject(ret.getRespbody().toString(), resultClassName));
 				}
 				if (mStoped) {
