@@ -1,7 +1,6 @@
 package com.norvidor.rmt.activity;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -111,8 +110,8 @@ public class XimaAlbumsActivity extends TitleActivity {
 
             XiMaAlbumsParam params = new XiMaAlbumsParam(((TelephonyManager) getSystemService(Activity.TELEPHONY_SERVICE)).getDeviceId());
             params.setPage(types[0]);
-            // The tag name is URL-encoded because it is sent as free text in the request.
-            params.setTag(Uri.encode(XimaAlbumsActivity.this.categoryTag.getName()));
+            // The tag name goes as it is: JSONAccessor URL-encodes the query.
+            params.setTag(XimaAlbumsActivity.this.categoryTag.getName());
 
             jsonAccessor.enableJsonLog(true);
 

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.SocketException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,18 +141,18 @@ public class JSONAccessor extends HttpAccessor {
                             field.setAccessible(true);
                             if (field.get(para) != null) {
                                 // Every pair gets a leading '&', and the first is turned into '?'
-                                // below. For a=1, b=2 this builds "&a=1&b=2", which becomes
-                                // "?a=1&b=2".
+                                // below unless the url already has a query. For a=1, b=2 this
+                                // builds "&a=1&b=2", which becomes "?a=1&b=2".
                                 sb.append('&');
-                                sb.append(field.getName());
+                                sb.append(URLEncoder.encode(field.getName(), "UTF-8"));
                                 sb.append('=');
-                                sb.append(String.valueOf(field.get(para)));
+                                sb.append(URLEncoder.encode(String.valueOf(field.get(para)), "UTF-8"));
                             }
                         }
 
                         // If every field is null, the url stays as given.
                         if (sb.length() > 0) {
-                            sb.replace(0,1, "?");
+                            sb.replace(0,1, url.indexOf('?') >= 0 ? "&" : "?");
                             url += sb.toString();
                         }
 
