@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.SocketException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class M1NetRadioAccessor extends HttpAccessor {
                             sb.append('&');
                             sb.append(field.getName());
                             sb.append('=');
-                            sb.append(String.valueOf(field.get(para)));
+                            sb.append(URLEncoder.encode(String.valueOf(field.get(para)), "UTF-8"));
                         }
                     }
 
