@@ -28,8 +28,8 @@ public class PLCRouterAccessor extends RouterAccessor {
     private Gson mGson;
 
     /**
-     * Keeps a second password dialog from opening while one is showing. It is set and cleared on
-     * the UI thread.
+     * Keeps a second password dialog from opening while one is showing. It is set before the
+     * dialog is posted and cleared on the UI thread.
      */
     boolean mDialogShow = false;
 
@@ -86,11 +86,15 @@ public class PLCRouterAccessor extends RouterAccessor {
         	// 401: authentication failed, ask for the admin password
         	if(baseResult.getCode() == 401){
         		ret = true;
-        		if(!mDialogShow){
+        		boolean show;
+        		synchronized (this) {
+        			show = !mDialogShow;
+        			mDialogShow = true;
+        		}
+        		if(show){
         			((Activity)mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                        	mDialogShow = true;
         		            AlertDialogs2.showEditDialog(mContext, R.string.login_pwd_tag, "BroadLinkDNA", new AlertDialogs2.InputListener() {
                                 
                                 @Override
@@ -102,6 +106,7 @@ public class PLCRouterAccessor extends RouterAccessor {
                                         } else {
                                             DatabaseHelper helper = OpenHelperManager.getHelper(mContext,
                                                     DatabaseHelper.class);
+                                            try {
                                             DeviceRelateDao dao = new DeviceRelateDao(helper);
                                             // Keeps one record per device id and creates it on
                                             // first use.
@@ -115,8 +120,10 @@ public class PLCRouterAccessor extends RouterAccessor {
                                             // The password is kept both in the database and in
                                             // this static field.
                                             PlcHomeActivity.mUserAdminPassword = result;
+                                            } finally {
                                             // Pairs with the getHelper call above.
                                             OpenHelperManager.releaseHelper();
+                                            }
                                         }
                                     } catch (SQLException e) {
                                         e.printStackTrace();
@@ -126,7 +133,9 @@ public class PLCRouterAccessor extends RouterAccessor {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
                                     // Cleared on dismiss so a later 401 can prompt again.
-                                    mDialogShow = false;
+                                    synchronized (PLCRouterAccessor.this) {
+                                        mDialogShow = false;
+                                    }
                                 }
                             });
                         }
