@@ -13,7 +13,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 /**
- * Starts PhoneChargeService at 100% battery and stops it once the level drops below the first
+ * Starts PhoneChargeService at 100% battery and stops it once the level drops below the highest
  * reading.
  */
 public class BatteryBroadcastReceive extends BroadcastReceiver {
@@ -36,9 +36,9 @@ public class BatteryBroadcastReceive extends BroadcastReceiver {
 			int level = intent.getIntExtra("level", 0);
 			int scale = intent.getIntExtra("scale", 100);
 
-			// Zero means unset, so this is set only once. Integer percent: level 45, scale 50
+			// Tracks the highest reading so far. Integer percent: level 45, scale 50
 			// gives 90.
-			if (oldBattery == 0) {
+			if (oldBattery < level * 100 / scale) {
 				oldBattery = level * 100 / scale;
 			}
 
