@@ -230,6 +230,7 @@ public class LocationService extends Service {
      */
     private void checkAutoHome(List<GoHomeData> goHomeList) {
         try {
+            homeLoop:
             for (GoHomeData data : goHomeList) {
                 SceneData mSceneData = mSceneDataDao.queryForId(data.getSceneId());
                 // Skips scenes still running from an earlier pass.
@@ -242,9 +243,11 @@ public class LocationService extends Service {
                     
                     // Notifies about a missing device only once. The stored AUTO_HOME value
                     // suppresses repeats on later passes.
-                    if (device == null && mAutoUnit.getStoredValue(mSceneData.getId()) != MSG_TYPE_AUTO_HOME) {
-                        setNotificationDeviceNull(mSceneData);
-                        mAutoUnit.saveValue(mSceneData.getId(), MSG_TYPE_AUTO_HOME);
+                    if (device == null) {
+                        if (mAutoUnit.getStoredValue(mSceneData.getId()) != MSG_TYPE_AUTO_HOME) {
+                            setNotificationDeviceNull(mSceneData);
+                            mAutoUnit.saveValue(mSceneData.getId(), MSG_TYPE_AUTO_HOME);
+                        }
                         continue;
                     }
                     
@@ -272,7 +275,8 @@ public class LocationService extends Service {
                             if (dataDevice == null) {
                                 setNotificationDeviceNull(mSceneData);
                                 mAutoUnit.saveValue(mSceneData.getId(), MSG_TYPE_AUTO_HOME);
-                                break;
+                                closeNetWork();
+                                continue homeLoop;
                             }
                             // Every device of the scene is registered with the network unit before
                             // runScene.
@@ -311,6 +315,7 @@ public class LocationService extends Service {
      */
     private void checkAutoAway(List<OutHomeData> outList) {
         try {
+            awayLoop:
             for (OutHomeData data : outList) {
                 SceneData mSceneData = mSceneDataDao.queryForId(data.getSceneId());
                 if (!checkAutoAwayExecuteList(mSceneData)) {
@@ -321,9 +326,11 @@ public class LocationService extends Service {
                     }
                     ManageDevice device = mManageDeviceDao.queryForId(mContentList.get(0).getDeviceId());
                     
-                    if (device == null && mAutoUnit.getStoredValue(mSceneData.getId()) != MSG_TYPE_AUTO_AWAY) {
-                        setNotificationDeviceNull(mSceneData);
-                        mAutoUnit.saveValue(mSceneData.getId(), MSG_TYPE_AUTO_AWAY);
+                    if (device == null) {
+                        if (mAutoUnit.getStoredValue(mSceneData.getId()) != MSG_TYPE_AUTO_AWAY) {
+                            setNotificationDeviceNull(mSceneData);
+                            mAutoUnit.saveValue(mSceneData.getId(), MSG_TYPE_AUTO_AWAY);
+                        }
                         continue;
                     }
 
@@ -372,7 +379,8 @@ public class LocationService extends Service {
                             if (dataDevice == null) {
                                 setNotificationDeviceNull(mSceneData);
                                 mAutoUnit.saveValue(mSceneData.getId(), MSG_TYPE_AUTO_AWAY);
-                                break;
+                                closeNetWork();
+                                continue awayLoop;
                             }
                             initNetWork();
                             initDevice(dataDevice);
@@ -457,6 +465,7 @@ public class LocationService extends Service {
             
             List<SceneTimerData> mSceneTimerList = new ArrayList<SceneTimerData>();
             mSceneTimerList.addAll(mSceneTimerDao.queryForAll());
+            timerLoop:
             for (int i = 0; i < mSceneTimerList.size(); i++) {
                 SceneTimerData mSceneTiemr = mSceneTimerList.get(i);
                 if (mSceneTiemr.getEnable() != 0) {
@@ -505,7 +514,8 @@ public class LocationService extends Service {
                                 if (dataDevice == null) {
                                     setNotificationDeviceNull(mSceneData);
                                     updateSceneTimer(mSceneTiemr);
-                                    break;
+                                    closeNetWork();
+                                    continue timerLoop;
                                 }
                                 initNetWork();
                                 initDevice(dataDevice);
@@ -565,7 +575,7 @@ public class LocationService extends Service {
      */
     final void closeNetWork() {
         if (mAutoAwayInExecuteList.isEmpty() && mAutoHomeInExecuteList.isEmpty() && mTimerInExecuteList.isEmpty()
-                && !RmtApplaction.isRunning) {
+                && !RmtApplaction.isRunning && RmtApplaction.networkUnit != null) {
 			RmtApplaction.networkUnit.networkDestory();
 			RmtApplaction.networkUnit = null;
         }
