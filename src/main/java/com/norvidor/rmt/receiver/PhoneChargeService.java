@@ -77,7 +77,7 @@ public class PhoneChargeService extends Service {
     }
 	private void closeNetWork(){
 		// The unit is destroyed only when the app is not running, so a running app keeps its unit.
-		if(!RmtApplaction.isRunning){
+		if(!RmtApplaction.isRunning && RmtApplaction.networkUnit != null){
 			RmtApplaction.networkUnit.networkDestory();
 			RmtApplaction.networkUnit = null;
 		}
@@ -100,6 +100,10 @@ public class PhoneChargeService extends Service {
 	}
 	@Override
 	public void onDestroy() {
+		if(mHelper!=null){
+			OpenHelperManager.releaseHelper();
+			mHelper = null;
+		}
 		super.onDestroy();
 	}
 	
