@@ -2,6 +2,7 @@ package com.norvidor.rmt.server;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 
 import org.apache.http.HttpException;
 import org.apache.http.HttpRequest;
@@ -25,7 +26,7 @@ public final class FileDeleteHandler implements HttpRequestHandler {
         // strip the "..del" suffix
         String ins = uri.substring(0, uri.length() - 5);
 
-        String path = ins;
+        String path = URLDecoder.decode(ins.replace("+", "%2B"), "UTF-8");
         File file = new File(rootDir, path);
         if (!isWithinRoot(file)) {
             response.setStatusCode(HttpStatus.SC_FORBIDDEN);
