@@ -27,6 +27,7 @@ final class ZipContentProducer implements ContentProducer {
         try {
             zos.close();
         } catch (IOException iOException) {
+            throw iOException;
         }
     }
 }
