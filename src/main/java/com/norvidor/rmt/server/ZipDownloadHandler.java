@@ -3,6 +3,7 @@ package com.norvidor.rmt.server;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -27,7 +28,7 @@ public final class ZipDownloadHandler implements HttpRequestHandler {
         // strip the "..zip" suffix
         String ins = uri.substring(0, uri.length() - 5);
 
-        String path = ins;
+        String path = URLDecoder.decode(ins.replace("+", "%2B"), "UTF-8");
         File file = new File(rootDir, path);
         if (!isWithinRoot(file)) {
             response.setStatusCode(HttpStatus.SC_FORBIDDEN);
@@ -37,7 +38,7 @@ public final class ZipDownloadHandler implements HttpRequestHandler {
         response.setStatusCode(HttpStatus.SC_OK);
         response.setHeader("Content-Type", "application/octet-stream");
         response.addHeader("Content-Disposition", "attachment;filename=" + file.getName() + ".zip");
-        response.addHeader("Location", path);
+        response.addHeader("Location", ins);
         response.setEntity(body);
     }
     
@@ -55,11 +56,14 @@ public final class ZipDownloadHandler implements HttpRequestHandler {
             final int l = 1024 * 1024;
             byte[] bytes = new byte[l];
             int len = 0;
-            while ((len = fis.read(bytes)) != -1) {
-                zos.write(bytes, 0, len);
-                zos.flush();
+            try {
+                while ((len = fis.read(bytes)) != -1) {
+                    zos.write(bytes, 0, len);
+                    zos.flush();
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             return;
         }
         File[] children = srcFile.listFiles();
