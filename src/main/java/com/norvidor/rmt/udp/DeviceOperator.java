@@ -848,17 +848,22 @@ public final class DeviceOperator {
 				// The first lines of dnaPositionInfo and dnaRealInfo are JSON read with Gson.
 				SuperAirOffsetInfo offsetInfo = gson.fromJson(dnaPositionInfo, SuperAirOffsetInfo.class);
 				SuperAirRealData realData = gson.fromJson(dnaRealInfo, SuperAirRealData.class);
-				// Must run before the query: parseSuperAirInfo in onPostExecute relies on this
-				// setup.
-				parser.initAicInfo(offsetInfo, realData);
-				// dnaControlInfo holds the query frame as a hex string, converted to bytes for
-				// sending.
-				sendData = FileUtils.readQueryValue(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType()
-						+ File.separator + "dnaControlInfo");
-				if (sendData != null) {
-					DeviceDataSender2 dataSender2 = new DeviceDataSender2(RmtApplaction.networkUnit);
-					baseInfo = dataSender2.sendData(device, device.getDeviceType(),
-							AppHelper.hexToBytes(sendData));
+				synchronized (parser) {
+					// Must run before the query: parseSuperAirInfo below relies on this
+					// setup.
+					parser.initAicInfo(offsetInfo, realData);
+					// dnaControlInfo holds the query frame as a hex string, converted to bytes for
+					// sending.
+					sendData = FileUtils.readQueryValue(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType()
+							+ File.separator + "dnaControlInfo");
+					if (sendData != null) {
+						DeviceDataSender2 dataSender2 = new DeviceDataSender2(RmtApplaction.networkUnit);
+						baseInfo = dataSender2.sendData(device, device.getDeviceType(),
+								AppHelper.hexToBytes(sendData));
+						if (baseInfo != null && baseInfo.resultCode == 0) {
+							device.setSuperAirCurrentInfo(parser.parseSuperAirInfo(baseInfo.data));
+						}
+					}
 				}
 			}
 			return baseInfo;
@@ -870,7 +875,6 @@ public final class DeviceOperator {
 			progress.dismiss();
 			if (baseInfo != null) {
 				if (baseInfo.resultCode == 0) {
-					device.setSuperAirCurrentInfo(parser.parseSuperAirInfo(baseInfo.data));
 					listener.onDeviceUpdated(device);
 				} else {
 					AppHelper.showToast(context, ErrorCodeMessages.getErrorMessage(context, baseInfo.getResultCode()));
@@ -942,13 +946,18 @@ public final class DeviceOperator {
 			if (dnaInfo != null && dnaRealInfo != null && dnaPositionInfo != null) {
 				SuperAcOffsetInfo offsetInfo = gson.fromJson(dnaPositionInfo, SuperAcOffsetInfo.class);
 				SuperAcRealData realData = gson.fromJson(dnaRealInfo, SuperAcRealData.class);
-				parser.initParseAcInfo(offsetInfo, realData);
-				sendData = FileUtils.readQueryValue(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType()
-						+ File.separator + "dnaControlInfo");
-				if (sendData != null) {
-					DeviceDataSender2 dataSender = new DeviceDataSender2(RmtApplaction.networkUnit);
-					baseInfo = dataSender.sendData(device, device.getDeviceType(),
-							AppHelper.hexToBytes(sendData));
+				synchronized (parser) {
+					parser.initParseAcInfo(offsetInfo, realData);
+					sendData = FileUtils.readQueryValue(Settings.DNA_INFO_PATH + File.separator + device.getDeviceType()
+							+ File.separator + "dnaControlInfo");
+					if (sendData != null) {
+						DeviceDataSender2 dataSender = new DeviceDataSender2(RmtApplaction.networkUnit);
+						baseInfo = dataSender.sendData(device, device.getDeviceType(),
+								AppHelper.hexToBytes(sendData));
+						if (baseInfo != null && baseInfo.resultCode == 0) {
+							device.setSuperAcCurrentInfo(parser.parseSuperAcInfo(baseInfo.data));
+						}
+					}
 				}
 			}
 			return baseInfo;
@@ -960,7 +969,6 @@ public final class DeviceOperator {
 			progress.dismiss();
 			if (baseInfo != null) {
 				if (baseInfo.resultCode == 0) {
-					device.setSuperAcCurrentInfo(parser.parseSuperAcInfo(baseInfo.data));
 					listener.onDeviceUpdated(device);
 				} else {
 					AppHelper.showToast(context, ErrorCodeMessages.getErrorMessage(context, baseInfo.getResultCode()));
