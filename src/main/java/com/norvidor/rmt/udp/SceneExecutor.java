@@ -243,7 +243,7 @@ public final class SceneExecutor {
 					} else if (device.getDeviceType() == 0) {// old sp1
 						// Old modules are authenticated again before every item. A failed
 						// authentication counts as a failed item.
-						SendDataResultInfo authResult = RmtApplaction.networkUnit.oldModuleAuth(device.getDeviceMac(), device.getDevicePassword(), 1, 3, 2);
+						SendDataResultInfo authResult = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.oldModuleAuth(device.getDeviceMac(), device.getDevicePassword(), 1, 3, 2);
 						if (authResult != null && authResult.resultCode == 0) {
 							byte[] data = dataParser.BLSP1SwitchControlBytes((int) item.getAction());
 							SendDataResultInfo result = RmtApplaction.networkUnit.oldSendData(device.getDeviceMac(), data,
@@ -255,7 +255,7 @@ public final class SceneExecutor {
 							failedItems.add(item);
 						}
 					} else if (device.getDeviceType() == 10000) {// old rm
-						SendDataResultInfo authResult = RmtApplaction.networkUnit.oldModuleAuth(device.getDeviceMac(), device.getDevicePassword(), 1, 3, 2);
+						SendDataResultInfo authResult = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.oldModuleAuth(device.getDeviceMac(), device.getDevicePassword(), 1, 3, 2);
 						if (authResult != null && authResult.resultCode == 0) {
 							List<CodeData> codeDatas = CodeDataDao.queryCodeByButtonId(item.getAction());
 							// The per-code delay and the null-code stop work as in the RM2 branch,
@@ -323,9 +323,11 @@ public final class SceneExecutor {
 							data = hParser.honyWellSwitchControl(2, 1);
 						}
 						
-						SendDataResultInfo result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), data, 1, 3, 2);
-						if (result == null || result.resultCode != 0) {
-							failedItems.add(item);
+						if (RmtApplaction.networkUnit != null) {
+							SendDataResultInfo result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), data, 1, 3, 2);
+							if (result == null || result.resultCode != 0) {
+								failedItems.add(item);
+							}
 						}
 					
 					}else if (device.getDeviceType() == 10019) {
@@ -356,9 +358,11 @@ public final class SceneExecutor {
 							data = hParser.honyarMs3SwitchControl(4, 0);
 						}
 						
-						SendDataResultInfo result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), data, 1, 3, 2);
-						if (result == null || result.resultCode != 0) {
-							failedItems.add(item);
+						if (RmtApplaction.networkUnit != null) {
+							SendDataResultInfo result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), data, 1, 3, 2);
+							if (result == null || result.resultCode != 0) {
+								failedItems.add(item);
+							}
 						}
 					}else if (device.getDeviceType() == 20149 || device.getDeviceType() == 20186) {
 						BLHonyarDataParse hParser = new BLHonyarDataParse();
