@@ -101,7 +101,7 @@ public class BLMenuView extends ViewGroup implements View.OnClickListener, View.
                 angle = -angle;
             }
             // Sector by angle: 0 top, 1 right, 2 bottom, 3 left
-            if (-135 < angle && angle < -45) {
+            if (-135 <= angle && angle <= -45) {
                 selectedIndex = 0;
                 // Background index is sector plus one. Index 0 is the idle background restored on
                 // up or cancel, so bgList needs at least five entries.
@@ -109,7 +109,7 @@ public class BLMenuView extends ViewGroup implements View.OnClickListener, View.
             } else if (45 > angle && -45 < angle) {
                 selectedIndex = 1;
                 this.setBackgroundResource(bgList[2]);
-            } else if (45 < angle && 135 > angle) {
+            } else if (45 <= angle && 135 >= angle) {
                 selectedIndex = 2;
                 this.setBackgroundResource(bgList[3]);
             } else if (135 < angle || -135 > angle) {
