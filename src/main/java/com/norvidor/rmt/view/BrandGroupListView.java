@@ -40,6 +40,7 @@ public class BrandGroupListView extends RelativeLayout {
     public BrandGroupListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        fastScrollGroup = -1;
         listView = new ListView(context);
         listView.setCacheColorHint(0);
         listView.setOnScrollListener(new BrandGroupScrollListener(this));
