@@ -76,7 +76,7 @@ public class ChildViewPager extends ViewPager {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
             } else {
-                if (Math.abs(disX) > 100) {
+                if (Math.abs(disY) > 100) {
                     cancelTimer();
                 }
             }
