@@ -67,10 +67,11 @@ public class CircleProgress extends View {
 			drawState.backPaint.setStyle(Paint.Style.STROKE);
 		}
 
-		// Only the paints get the stroke width; drawState.strokeWidth stays 0, so onSizeChanged
-		// insets the bounds by inset or padding alone.
+		// The paints and drawState.strokeWidth get the stroke width, so onSizeChanged insets the
+		// bounds by half the stroke as well as by inset or padding.
 		if (!filled) {
 			int strokeWidthPx = dpToPx(context, strokeWidth);
+			drawState.strokeWidth = strokeWidthPx;
 			drawState.mainPaint.setStrokeWidth(strokeWidthPx);
 			drawState.subPaint.setStrokeWidth(strokeWidthPx);
 			drawState.backPaint.setStrokeWidth(strokeWidthPx);
@@ -304,7 +305,7 @@ public class CircleProgress extends View {
 			this.handler = new CircleProgressHandler(this,
 					CircleProgress.this);
 			this.running = false;
-			this.timer = new Timer();
+			this.timer = null;
 		}
 
 		/**
@@ -333,6 +334,8 @@ public class CircleProgress extends View {
 			task = new TickTask();
 			// The first tick comes after one interval; ticks run on the Timer thread and only post
 			// a message to the handler.
+			if (timer == null)
+				timer = new Timer();
 			timer.schedule(task, intervalMs, intervalMs);
 		}
 
@@ -349,9 +352,13 @@ public class CircleProgress extends View {
 			setMainProgress(0);
 			setSubProgress(0);
 			if (task != null) {
-				// Only the task is cancelled; the Timer itself stays usable for the next start.
+				// The task and the Timer are cancelled; the next start creates a new Timer.
 				task.cancel();
 				task = null;
+			}
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
 			}
 		}
 
