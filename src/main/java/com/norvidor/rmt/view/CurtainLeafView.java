@@ -59,7 +59,7 @@ public class CurtainLeafView extends View {
 		// give 4 + 3 * 5 / 100 + 1 = 5.15, which is 5 leaves.
 		int leafCount=(int) (getWidth() * progress / leafWidth + ((int)(getWidth() * progress / leafWidth) - 1) * leafGap / leafWidth + 1.0f);
 		for (int i = 0; i < leafCount; i++) {
-			if(progress==100){
+			if(progress==1){
 				leafRect.left =i * leafWidth - leafGap * i;
 				leafRect.right =getWidth() - leafGap;
 				leafRect.bottom = getHeight();
