@@ -14,7 +14,7 @@ final class ClickDebounceTask extends TimerTask
     @Override
     public final void run()
     {
-        // Runs on a timer thread 200 ms after an accepted click and re-enables clicks.
+        // Runs on the main thread 200 ms after an accepted click and re-enables clicks.
         listener.clickEnabled = true;
     }
 

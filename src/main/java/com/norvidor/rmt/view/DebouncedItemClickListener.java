@@ -1,9 +1,9 @@
 package com.norvidor.rmt.view;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-
-import java.util.Timer;
 
 public abstract class DebouncedItemClickListener
     implements AdapterView.OnItemClickListener
@@ -19,13 +19,13 @@ public abstract class DebouncedItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        // A click within 200 ms of an accepted one is dropped, and a timer thread later resets the
+        // A click within 200 ms of an accepted one is dropped, and the main thread later resets the
         // flag.
         if(clickEnabled)
         {
             clickEnabled = false;
             onItemChosen(i);
-            (new Timer()).schedule(new ClickDebounceTask(this), 200L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new ClickDebounceTask(this), 200L);
         }
     }
 
