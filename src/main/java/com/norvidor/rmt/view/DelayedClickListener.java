@@ -3,6 +3,7 @@ package com.norvidor.rmt.view;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public abstract class DelayedClickListener
     implements View.OnClickListener
@@ -23,7 +24,23 @@ public abstract class DelayedClickListener
         {
             mEnable = false;
             doOnClick(view);
-            (new Timer()).schedule(new ClickEnableTask(this), 50L);
+            final Timer timer = new Timer();
+            final TimerTask enableTask = new ClickEnableTask(this);
+            timer.schedule(new TimerTask()
+            {
+                @Override
+                public void run()
+                {
+                    try
+                    {
+                        enableTask.run();
+                    }
+                    finally
+                    {
+                        timer.cancel();
+                    }
+                }
+            }, 50L);
         }
     }
 
