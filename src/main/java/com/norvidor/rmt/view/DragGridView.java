@@ -303,6 +303,7 @@ public class DragGridView extends GridView {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Lifting the finger cancels both the pending long press and any queued drag
                 // refresh.
@@ -360,7 +361,7 @@ public class DragGridView extends GridView {
 
                     int dropPosition = pointToPosition(newX, newY);
                     //交换item，-1或者最后的加号不交换
-                    if ((!lastIsAdd || dropPosition != getChildCount() - 1)
+                    if ((!lastIsAdd || dropPosition != getCount() - 1)
                             && dropPosition != dragPosition && dropPosition != AdapterView.INVALID_POSITION && dragEnabled) {
                         // Reorders the data and hides the cell now holding the dragged item. The
                         // slide animation is hooked into the next pre-draw, after the grid has
@@ -373,6 +374,7 @@ public class DragGridView extends GridView {
                     }
                     handler.post(dragUpdateRunnable);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // On release, the hidden cell is shown again, the hidden position is cleared
                     // and the floating window is removed, before the listener is told.
