@@ -185,7 +185,7 @@ class FancyCoverFlowItemWrapper extends ViewGroup {
                         this.canvas.drawBitmap(snap, 0, scaledHeight + this.reflectionGap, null);
                         // 轻度灰度渐变，使反射慢慢淡入
                         Paint shaderPaint = new Paint();
-                        LinearGradient shader = new LinearGradient(0, height * this.reflectionRatio +
+                        LinearGradient shader = new LinearGradient(0, scaledHeight +
                                 this.reflectionGap, 0, height, 0x70ffffff, 0x00ffffff, Shader.TileMode.CLAMP);
                         shaderPaint.setShader(shader);
                         // DST_IN keeps the reflection's colours and multiplies its alpha by the
