@@ -97,9 +97,9 @@ public class FlowIndicator extends View {
 			// 完全是exact
 			measuredWidth = widthSize;
 		} else {
-			// Gaps here are sized by radius. Example: count 4 and radius 9 give 72 + 27 + 1 = 100,
-			// plus padding.
-			measuredWidth = (int) (getPaddingLeft() + getPaddingRight() + (count * radius * 2) + ((count - 1) * radius) + 1);
+			// Gaps here are sized by spacing. Example: count 4, radius 9 and spacing 9 give
+			// 72 + 27 + 1 = 100, plus padding.
+			measuredWidth = (int) (getPaddingLeft() + getPaddingRight() + (count * radius * 2) + ((count - 1) * spacing) + 1);
 			if (widthMode == MeasureSpec.AT_MOST) {
 				measuredWidth = Math.min(measuredWidth, widthSize);
 			}
