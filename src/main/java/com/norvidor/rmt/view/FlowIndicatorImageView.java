@@ -96,10 +96,10 @@ public class FlowIndicatorImageView extends View {
 			// Parent has told us how big to be. So be it.
 			measuredWidth = widthSize;
 		} else {
-			// Example: count 4 and radius 9 give 72 + 27 + 1 = 100, plus padding; gaps are sized
-			// by radius, not spacing.
+			// Example: count 4, radius 9 and spacing 9 give 72 + 27 + 1 = 100, plus padding; gaps
+			// are sized by spacing.
 			measuredWidth = (int) (getPaddingLeft() + getPaddingRight()
-					+ (count * radius * 2) + ((count - 1) * radius) + 1);
+					+ (count * radius * 2) + ((count - 1) * spacing) + 1);
 			if (widthMode == MeasureSpec.AT_MOST) {
 				measuredWidth = Math.min(measuredWidth, widthSize);
 			}
