@@ -94,7 +94,7 @@ public class GestureControlView extends FrameLayout {
                 moveLayoutParams.leftMargin = downX - moveView.getWidth() / 2;
                 moveView.setLayoutParams(moveLayoutParams);
                 // At most one hold timer exists. It first fires 500 ms after the press, then every
-                // 200 ms, until the finger lifts or moves more than 10 px.
+                // 200 ms, until the finger lifts, moves more than 10 px, or the press is cancelled.
                 if (holdTimer == null) {
                     holdTimer = new Timer();
                     holdTimer.schedule(new GestureControlTimerTask(this), 500, 200);
@@ -160,6 +160,13 @@ public class GestureControlView extends FrameLayout {
                 }
                 moveView.setVisibility(View.GONE);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (holdTimer != null) {
+                    holdTimer.cancel();
+                    holdTimer = null;
+                }
+                moveView.setVisibility(View.GONE);
+                break;
             case MotionEvent.ACTION_MOVE:
                 moveLayoutParams.topMargin = (int) (ev.getRawY() - Settings.statusBarHeight) - moveView.getWidth() / 2;
                 moveLayoutParams.leftMargin = (int) ev.getRawX() - moveView.getWidth() / 2;
@@ -216,5 +223,14 @@ public class GestureControlView extends FrameLayout {
 
     public void setOnGestureListener(GestureListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (holdTimer != null) {
+            holdTimer.cancel();
+            holdTimer = null;
+        }
     }
 }
