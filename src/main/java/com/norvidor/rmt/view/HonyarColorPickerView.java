@@ -85,8 +85,9 @@ public class HonyarColorPickerView extends FrameLayout {
 
 
     /**
-     * Only this constructor inflates the layout and builds the indicator bitmap. Views made with
-     * the other two constructors have no child views or indicator.
+     * This constructor inflates the layout and builds the indicator bitmap; the hue/saturation
+     * constructor runs it too. Views made with the context-only constructor have no child views or
+     * indicator.
      */
     public HonyarColorPickerView(Context context, AttributeSet attr) {
         super(context, attr);
@@ -108,10 +109,11 @@ public class HonyarColorPickerView extends FrameLayout {
         pickerContainer.setOnTouchListener(new HonyarColorTouchListener(this));
     }
     /**
-     * Stores the initial hue and saturation only; nothing is inflated here.
+     * Inflates the layout like the AttributeSet constructor and stores the initial hue and
+     * saturation, which are applied once the views have been measured.
      */
     public HonyarColorPickerView(Context context,int initialHue,int initialStaturation) {
-        super(context);
+        this(context, (AttributeSet) null);
         setWillNotDraw(false);
         this.context = context;
         this.initialHue = initialHue;
@@ -176,6 +178,9 @@ public class HonyarColorPickerView extends FrameLayout {
             rangeLeft = rangeView.getLeft();
             rangeRight = rangeView.getRight();
             rangeBitmap = ((BitmapDrawable) rangeView.getDrawable()).getBitmap();
+            if(initialHue>=0 && initialSaturation>=0){
+                setPosition(initialHue, initialSaturation);
+            }
             if(initFinishListener!=null){
                 initFinishListener.onInitFinish();
             }
