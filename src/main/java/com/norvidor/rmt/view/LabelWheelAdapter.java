@@ -27,7 +27,7 @@ public final class LabelWheelAdapter
     @Override
     public final String getItem(int i)
     {
-        if(i >= 0 && i < getItemCount())
+        if(items != null && i >= 0 && i < getItemCount())
             return items[i];
         else
             return null;
