@@ -255,8 +255,8 @@ public class LightmatesColorPickerView extends FrameLayout {
         // saturation place the picker.
         Color.colorToHSV(color, hsv);
 
-        double pickerX = (double) (rangeWidth - padding * 2) * (saturationSteps - hsv[1]) / saturationSteps + padding;
-        double pickerY = (double) (rangeHeight - padding * 2) * hsv[0] / maxHue + padding;
+        double pickerX = (double) (rangeWidth - padding * 2) * (saturationSteps - hsv[1] * saturationSteps) / saturationSteps + padding;
+        double pickerY = (double) (rangeHeight - padding * 2) * hsv[0] / 360 + padding;
 
         // Rounds half-even: 134.5 becomes 134.
         DecimalFormat decimalFormat=new DecimalFormat("0");
