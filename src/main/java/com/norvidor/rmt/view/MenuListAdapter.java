@@ -82,7 +82,7 @@ final class MenuListAdapter extends BaseAdapter
         if(view == null || ((MenuViewHolder)view.getTag()).viewType != j)
         {
             holder = new MenuViewHolder();
-            if(j == 0)
+            if(j != 1)
                 view = View.inflate(context, R.layout.alert_dialog_menu_list_layout, null);
             else
             if(j == 1)
