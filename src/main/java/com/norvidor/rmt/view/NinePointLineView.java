@@ -89,7 +89,7 @@ public class NinePointLineView extends View {
             drawSegment(canvas, lineStartX, lineStartY, moveX, moveY);
         }
 
-        // The path is a chain through next, starting at the node from ACTION_DOWN. A node whose
+        // The path is a chain through next, starting at the gesture's first node. A node whose
         // next equals its own index ends the chain.
         if (lastNode != null) {
             Node left = lastNode;
@@ -154,6 +154,8 @@ public class NinePointLineView extends View {
                             // Turns the last digit char back into an index, e.g. '4' - 48 = 4.
                             int lastIndex = pattern.charAt(len - 1) - 48;
                             nodes[lastIndex].next = node.index;
+                        } else {
+                            lastNode = node;
                         }
                         pattern.append(node.index);
                         break;
@@ -213,7 +215,14 @@ public class NinePointLineView extends View {
                 bitmapTop += selectedWidth + nodeSpace;
             }
 
-            nodes[i] = new Node(i, bitmapLeft, bitmapTop, left, top);
+            if (nodes[i] == null) {
+                nodes[i] = new Node(i, bitmapLeft, bitmapTop, left, top);
+            } else {
+                nodes[i].bitmapX = bitmapLeft;
+                nodes[i].bitmapY = bitmapTop;
+                nodes[i].nodeX = left;
+                nodes[i].nodeY = top;
+            }
 
             left += selectedWidth + nodeSpace;
             bitmapLeft += selectedWidth + nodeSpace;
