@@ -21,16 +21,19 @@ public final class PinyinSearcher
                 return;
             char ac[] = text.toCharArray();
             ArrayList arraylist = new ArrayList();
+            boolean known = ac.length == 0;
             for(char c : ac)
             {
-                // A character missing from the map gets an empty reading array.
+                // A character missing from the map gets a single empty reading.
                 ArrayList readings = (ArrayList)hashmap.get(String.valueOf(c));
                 int count;
                 if(readings == null)
                     count = 0;
                 else
                     count = readings.size();
-                String as[] = new String[count];
+                if(count > 0)
+                    known = true;
+                String as[] = count > 0 ? new String[count] : new String[]{""};
                 for(int j = 0; j < count; j++)
                 {
                     String s = (String)((HashMap)readings.get(j)).get("yin");
@@ -41,6 +44,10 @@ public final class PinyinSearcher
                 }
                 arraylist.add(as);
             }
+            // A text with no character in the map keeps empty spelling lists, so callers fall back
+            // to the text itself.
+            if(!known)
+                return;
             HashSet hashset = new HashSet();
             HashSet hashset1 = new HashSet();
             // The sets drop duplicate spellings that arise when characters have several readings.
