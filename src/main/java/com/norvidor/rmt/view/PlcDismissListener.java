@@ -19,7 +19,7 @@ public final class PlcDismissListener
     {
         PlcUpdateProgressDialog.access$2900(dialog);
         if(dialog.animThread != null)
-            PlcUpdateProgressDialog.ProgressAnimThread.interrupted();
+            dialog.animThread.interrupt();
     }
 
     final PlcUpdateProgressDialog dialog;
