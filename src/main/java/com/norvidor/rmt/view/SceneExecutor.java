@@ -361,7 +361,7 @@ public final class SceneExecutor
                     else if (manageDevice.getDeviceType() == 0)
                     {
                         // sp1
-                        SendDataResultInfo result = RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(),
+                        SendDataResultInfo result = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(),
                                 1, 3, 2);
                         // The old module must authenticate with the stored password first. A
                         // failed authentication marks the step failed without sending anything.
@@ -389,7 +389,7 @@ public final class SceneExecutor
                     {// blRM
                         // This uses the same authentication as the type 0 branch, then sends each
                         // stored code of the button through the old send path.
-                        SendDataResultInfo result = RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(),
+                        SendDataResultInfo result = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(),
                                 1, 3, 2);
                         if (result != null && result.resultCode == 0)
                         {
@@ -468,7 +468,7 @@ public final class SceneExecutor
                                 : (sceneContent.getAction() == 3) ? honyarDataParse.honyWellSwitchControl(1, 1) : (sceneContent.getAction() == 4) ? honyarDataParse
                                         .honyWellSwitchControl(2, 0) : honyarDataParse.honyWellSwitchControl(2, 1);
 
-                        SendDataResultInfo result = RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), bytes, 1, 3, 2);
+                        SendDataResultInfo result = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), bytes, 1, 3, 2);
                         if (result != null && result.resultCode == 0)
                         {
                             sceneContent.setExecution(3);
@@ -492,7 +492,7 @@ public final class SceneExecutor
                                         .honyarMs3SwitchControl(2, 1) : (sceneContent.getAction() == 8) ? honyarDataParse.honyarMs3SwitchControl(4, 0)
                                         : honyarDataParse.honyarMs3SwitchControl(4, 1);
 
-                        SendDataResultInfo result = RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), bytes, 1, 3, 2);
+                        SendDataResultInfo result = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), bytes, 1, 3, 2);
                         if (result != null && result.resultCode == 0)
                         {
                             sceneContent.setExecution(3);
