@@ -95,7 +95,7 @@ public class SpMiniHistoryLineGraph extends View {
     }
 
     /**
-     * Returns the longest bar length in seconds and stores it in timeSpan. Empty list gives 0.
+     * Returns the longest bar length in seconds and stores it, at least 1, in timeSpan. Empty list gives 0.
      * Only the time of day is compared, so dates are ignored and a gap across midnight comes out
      * negative. Example: last record at 23:00:00 leaves 3599 s; a 2 h gap between two records
      * gives 7200, so timeSpan is 7200.
@@ -130,8 +130,8 @@ public class SpMiniHistoryLineGraph extends View {
                 sub = date1 - date2;
             }
         }
-        this.timeSpan = sub;
-        return timeSpan;
+        this.timeSpan = Math.max(sub, 1);
+        return sub;
     }
 
     @Override
