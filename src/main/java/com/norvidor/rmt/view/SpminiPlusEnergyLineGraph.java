@@ -285,9 +285,12 @@ public class SpminiPlusEnergyLineGraph extends View {
                     // When all y values are equal this is 0/0 = NaN, which is mapped to the bottom
                     // row below.
                     float h = (node.y - mminY) / (mmaxY - mminY);
-                    // x positions are stretched by 1.3 of the available width
-                    float w = (float) ((node.x - mminX) / (mmaxX - mminX) * 1.3);
+                    // x positions span the available width
+                    float w = (float) ((node.x - mminX) / (mmaxX - mminX));
 
+                    if (Float.isNaN(w)) {
+                        w = 0.5f;
+                    }
                     if (Float.isNaN(h)) {
                         h = 0;
                     }
@@ -307,9 +310,8 @@ public class SpminiPlusEnergyLineGraph extends View {
                 }
             }
 
-            // index counts nodes of closed containers only. onTouchEvent's groupId counts nodes of
-            // every container, so selectedPoint matches the right node only when all containers
-            // are closed.
+            // index counts nodes of closed containers only, as does onTouchEvent's groupId, so
+            // selectedPoint matches the right node.
             int index = 0;
             for (ShapeContainer container : lines) {
 
@@ -324,7 +326,7 @@ public class SpminiPlusEnergyLineGraph extends View {
                         ShapeNode node = container.shapes.get(i);
 
                         float h = (node.y - mminY) / (mmaxY - mminY);
-                        float w = (float) ((node.x - mminX) / (mmaxX - mminX) * 1.3);
+                        float w = (float) ((node.x - mminX) / (mmaxX - mminX));
 
                         // A single distinct x value gives NaN; such nodes are centred at half of
                         // maxWidth.
@@ -376,7 +378,7 @@ public class SpminiPlusEnergyLineGraph extends View {
     }
     
     /**
-     * ACTION_DOWN inside a node selects it by its running index over all nodes. ACTION_UP inside a
+     * ACTION_DOWN inside a node selects it by its running index over closed lines' nodes. ACTION_UP inside a
      * node reports its line index and its index within that line. A down outside every node leaves
      * the previous selection in place. Returning true keeps the rest of the gesture coming here.
      */
@@ -409,7 +411,9 @@ public class SpminiPlusEnergyLineGraph extends View {
                         }
                     }
                 }
-                groupId++;
+                if (container.closed) {
+                    groupId++;
+                }
                 index++;
             }
             lineIndex++;
