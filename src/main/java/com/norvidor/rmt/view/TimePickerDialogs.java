@@ -318,7 +318,7 @@ public final class TimePickerDialogs {
 
         Calendar calendar = Calendar.getInstance();
         final int year = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based, hence the +1 before matching the month-name lists below.
+        // Calendar.MONTH is zero-based.
         final int month = calendar.get(Calendar.MONTH);
 
         final WheelView year_view = (WheelView)timePickerLayout.findViewById(R.id.wheel_timer_year);
@@ -370,13 +370,13 @@ public final class TimePickerDialogs {
 
         month_view.setAdapter(new NumberWheelAdapter(1, 12, "%02d"));
 
-        // The initial day count follows the current calendar month, not selectMonth, until a month
-        // wheel change rebuilds it.
-        if (aMonthList1.contains(String.valueOf(month + 1))) {
+        // The initial day count follows selectYear and selectMonth until a wheel change rebuilds
+        // it.
+        if (aMonthList1.contains(String.valueOf(selectMonth + 1))) {
             day_view.setAdapter(new NumberWheelAdapter(1, 31, "%02d"));
-        }else if (aMonthList2.contains(String.valueOf(month + 1))) {
+        }else if (aMonthList2.contains(String.valueOf(selectMonth + 1))) {
             day_view.setAdapter(new NumberWheelAdapter(1, 30, "%02d"));
-        }else if (((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0)) {
+        }else if (((selectYear % 4 == 0) && (selectYear % 100 != 0)) || (selectYear % 400 == 0)) {
             day_view.setAdapter(new NumberWheelAdapter(1, 29, "%02d"));
         }else {
             day_view.setAdapter(new NumberWheelAdapter(1, 28, "%02d"));
