@@ -3,6 +3,8 @@ package com.norvidor.rmt.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -35,8 +37,18 @@ public class TrapezoidImageButton extends ImageButton {
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        d.setBounds(0, 0, w, h);
+        Rect oldBounds = d.copyBounds();
+        if (d == getDrawable()) {
+            canvas.translate(getPaddingLeft(), getPaddingTop());
+            Matrix matrix = getImageMatrix();
+            if (matrix != null) {
+                canvas.concat(matrix);
+            }
+        } else {
+            d.setBounds(0, 0, w, h);
+        }
         d.draw(canvas);
+        d.setBounds(oldBounds);
         boolean transparent = (bitmap.getPixel(x, y) >>> 24) == 0;
         bitmap.recycle();
         return transparent;
