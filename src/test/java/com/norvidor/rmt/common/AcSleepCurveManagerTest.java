@@ -1,10 +1,12 @@
 package com.norvidor.rmt.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
@@ -14,6 +16,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.table.TableUtils;
 import com.norvidor.devicesim.DeviceSim;
+import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.AcSleepCurvePointInfo;
 import com.norvidor.rmt.db.DatabaseHelper;
@@ -23,6 +26,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * An air conditioner's sleep curve on the RM2 stand-in: five hidden timers named after its points.
@@ -102,6 +107,51 @@ public class AcSleepCurveManagerTest {
         assertTrue(parser.BLRM2TimerTaskListResultParse(list.data).timerList.isEmpty());
     }
 
+    @Test
+    public void aCurveSavedWhileTheDeviceClockRunsAheadKeepsItsTimes() throws Exception {
+        long scanTime = RmtApplaction.lastScanTime;
+        RmtApplaction.lastScanTime = 3600000L;
+        try {
+            AcSleepCurveManager manager = manager(3);
+            int[] code = {Integer.MIN_VALUE};
+            assertEquals(0, run(code, manager.new CancelFlagHolderE(defaultPoints(manager), s -> code[0] = s, 0)));
+            assertEquals("22:0 0:0 2:0 4:0 6:0", storedTimes());
+        } finally {
+            RmtApplaction.lastScanTime = scanTime;
+        }
+    }
+
+    @Test
+    public void switchingSleepOnAndOffKeepsTheStoredCurveTimes() throws Exception {
+        // the stored times are kept against +8 hours, so a zone other than +8 shows a wrong save
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            AcSleepCurveManager manager = manager(3);
+            manager.saveCurvePoints(defaultPoints(manager));
+            int[] code = {Integer.MIN_VALUE};
+            assertEquals(0, run(code, manager(3).new CancelFlagHolderG(3, true, s -> code[0] = s)));
+            assertEquals("22:0 0:0 2:0 4:0 6:0", storedTimes());
+            code[0] = Integer.MIN_VALUE;
+            assertEquals(0, run(code, manager(3).new CancelFlagHolderG(3, false, s -> code[0] = s)));
+            assertEquals("22:0 0:0 2:0 4:0 6:0", storedTimes());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aFailedDeleteOnTheDeviceIsNotToldAsDeleted() throws Exception {
+        // the cached list still holds a sleep timer that the device no longer has
+        BLRM2TimerTaskInfo gone = new BLRM2TimerTaskInfo();
+        gone.index = 7;
+        gone.name = ".sleep00-24-0-2-3".getBytes("utf-8");
+        device.getRm2TimerTaskInfoList().add(gone);
+        int[] code = {Integer.MIN_VALUE};
+        assertNotEquals(0, run(code, manager(3).new CancelFlagHolderB(s -> code[0] = s)));
+        assertNotEquals(activity.getString(R.string.rm_ac_sleep_delete_succ), ShadowToast.getTextOfLatestToast());
+    }
+
     private AcSleepCurveManager manager(long acNum) {
         CloudCodeData code = new CloudCodeData();
         code.setCodeName("ac" + acNum);
@@ -110,6 +160,20 @@ public class AcSleepCurveManagerTest {
 
     private static ArrayList<AcSleepCurvePointInfo> defaultPoints(AcSleepCurveManager manager) {
         return AcSleepCurveManager.toPointList(manager.createDefaultCurve(new AcSleepCurve(manager.acNum, 22, 0, 6, 0)), manager.acNum);
+    }
+
+    /** Runs a task that reports to code[0] and gives what it reported. */
+    private static int run(int[] code, AsyncTask<Void, Void, ?> task) throws Exception {
+        task.executeOnExecutor(AcSleepCurveManager.executor);
+        waitFor(() -> code[0] != Integer.MIN_VALUE);
+        return code[0];
+    }
+
+    /** The kept curve's times, as the editor opens it. */
+    private String storedTimes() {
+        AcSleepCurveManager reopened = manager(3);
+        assertTrue(reopened.loadCurveForAcNum());
+        return times(AcSleepCurveManager.toPointList(reopened.sleepCurve));
     }
 
     private static int queryState(AcSleepCurveManager manager) throws Exception {
