@@ -18,9 +18,9 @@ public final class AcSleepCurveListener implements TimePickerDialogs.HourSpanSel
 
 	@Override
 	public void onClick(int h_start , int m_start , int h_end , int m_end) {
-		// Rejects same-hour spans shorter than 5 minutes: 10:00 to 10:04 shows the tip, while
-		// 10:00 to 10:05 passes. Spans across an hour always pass.
-		if (h_start == h_end && m_end - m_start < 5) {
+		// Rejects spans shorter than 5 minutes: 10:00 to 10:04 shows the tip, while 10:00 to 10:05
+		// passes. Spans that cross an hour or midnight are measured the same way.
+		if (((h_end * 60 + m_end) - (h_start * 60 + m_start) + 24 * 60) % (24 * 60) < 5) {
 			AppHelper.showToastRes(owner.context,
 					R.string.rm_ac_sleep_tip_no_less_than_5_min);
 		} else {
