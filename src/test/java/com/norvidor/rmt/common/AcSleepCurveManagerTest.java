@@ -2,10 +2,12 @@ package com.norvidor.rmt.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -150,6 +152,15 @@ public class AcSleepCurveManagerTest {
         int[] code = {Integer.MIN_VALUE};
         assertNotEquals(0, run(code, manager(3).new CancelFlagHolderB(s -> code[0] = s)));
         assertNotEquals(activity.getString(R.string.rm_ac_sleep_delete_succ), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSleepSpanUnderFiveMinutesAcrossAnHourIsRefused() {
+        // 10:58 to 11:01 is three minutes: the tip shows and no editor opens
+        new AcSleepTimerListener(manager(3), new Intent(), true).onClick(10, 58, 11, 1);
+        new AcSleepCurveListener(manager(3), new Intent()).onClick(10, 58, 11, 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.rm_ac_sleep_tip_no_less_than_5_min), ShadowToast.getTextOfLatestToast());
     }
 
     private AcSleepCurveManager manager(long acNum) {
