@@ -103,8 +103,8 @@ public class SpMiniActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SpminiPlusEnergyLineGraph graph = (SpminiPlusEnergyLineGraph) activity.findViewById(R.id.energy_graph);
         waitFor(() -> graph.getSize() > 0);
-        // the last half hour's slot averages the reading with the empty slot: (0 + 1500) / 2
-        assertEquals(750f, graph.getMaxY(), 0.01f);
+        // the last half hour's slot holds the mean of its readings: the one 1500 W
+        assertEquals(1500f, graph.getMaxY(), 0.01f);
     }
 
     @Test
