@@ -243,6 +243,24 @@ public class HomePageActivityTest {
         assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getDeviceMac());
     }
 
+    /** A shortcut whose device is gone shows no name of the shortcut its reused cell showed before. */
+    @Test
+    public void aShortcutOfAGoneDeviceShowsNoOtherName() throws Exception {
+        storeDevices(new String[] {"b4:43:0d:00:00:01"}, new int[] {10001}, new String[] {"SP2 socket"});
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        new ShortcutDataDao(helper).createShortcut(1L, 0L);
+        new ShortcutDataDao(helper).createShortcut(999L, 0L);
+        OpenHelperManager.releaseHelper();
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final GridView grid = (GridView) controller.get().findViewById(R.id.shortcut_gridView);
+        runFor(5000, () -> grid.getAdapter().getCount() == 2);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("SP2 socket", ((TextView) cell.findViewById(R.id.shortcut_name)).getText().toString());
+        cell = grid.getAdapter().getView(1, cell, grid);
+        assertEquals("", ((TextView) cell.findViewById(R.id.shortcut_name)).getText().toString());
+    }
+
     /**
      * A super AC (type 77, the second device stored: id 2): the first tap fetches its type's files
      * from the cloud into its relation row, the next opens its screen.
