@@ -31,17 +31,21 @@ import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
+import com.norvidor.rmt.db.dao.SceneDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.db.data.SceneData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.receiver.HttpService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
@@ -202,6 +206,55 @@ public class DataShareTest {
         assertFalse(escaped.exists());
         assertNull(new ManageDeviceDao(helper).queryForId(42L));
         assertEquals(1, new ManageDeviceDao(helper).countOf());
+    }
+
+    @Test
+    public void aBrokenSceneFileKeepsTheScenesAndButtonsComeWithoutAScreenSize() throws Exception {
+        SceneData movie = new SceneData();
+        movie.setId(1);
+        movie.setName("Movie");
+        new SceneDataDao(helper).createOrUpdate(movie);
+        ShareAppDataActivity activity = Robolectric.buildActivity(ShareAppDataActivity.class).setup().get();
+        for (File left : new File(Settings.SHARED_DATA_PATH).listFiles()) {
+            left.delete();
+        }
+        // A scene list cut short, and a button from an archive without phone_dpi.
+        File zip = new File(Settings.TEMP_PATH, "put_in.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("SharedData/jsonScene"));
+            out.write("[{\"id\":2,\"name\":\"Par".getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry("SharedData/jsonButton"));
+            out.write(("[{\"id\":7,\"subIRId\":5,\"index\":0,\"name\":\"power\",\"x\":\"12\",\"y\":\"34\","
+                    + "\"type\":0,\"order\":0,\"background\":\"\"}]").getBytes("UTF-8"));
+        }
+        new PutInDataUnit(activity).new ConfirmTask(zip.getPath()).execute();
+        waitUntil(() -> activity.getString(R.string.update_success).equals(latestMessage()), "the import did not finish");
+
+        assertEquals("Movie", new SceneDataDao(helper).queryForId(1L).getName());
+        assertEquals(12f, new ButtonDataDao(helper).queryForId(7L).getX(), 0f);
+        assertEquals(34f, new ButtonDataDao(helper).queryForId(7L).getY(), 0f);
+    }
+
+    @Test
+    public void aShortPacketDoesNotStopTheSearchAnswer() throws Exception {
+        PutOutDataUnit unit = new PutOutDataUnit(RuntimeEnvironment.getApplication());
+        unit.socket = new DatagramSocket(0);
+        unit.searching = true;
+        unit.searchThread = unit.new MulticastSearchThread();
+        unit.searchThread.start();
+        try (DatagramSocket phone = new DatagramSocket()) {
+            phone.setSoTimeout(3000);
+            InetSocketAddress sharer = new InetSocketAddress("127.0.0.1", unit.socket.getLocalPort());
+            phone.send(new DatagramPacket(new byte[4], 4, sharer));
+            // Then the search packet PutInDataUnit sends: 52 bytes, the last four 01 00 00 00.
+            byte[] search = new byte[52];
+            search[48] = 1;
+            phone.send(new DatagramPacket(search, search.length, sharer));
+            phone.receive(new DatagramPacket(new byte[1024], 1024));
+        } finally {
+            unit.searching = false;
+            unit.socket.close();
+        }
     }
 
     /** An RM2 with a TV remote: one button holding one IR code. */
