@@ -2,6 +2,7 @@ package com.norvidor.rmt.db;
 
 import static org.junit.Assert.assertEquals;
 
+import com.j256.ormlite.dao.Dao;
 import com.norvidor.rmt.db.data.AcSleepCurve;
 import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -66,6 +67,27 @@ public class DatabaseHelperTest {
         for (Class<?> entity : entities) {
             assertEquals(entity.getSimpleName(), 0, helper.getDao(entity).countOf());
         }
+        helper.close();
+    }
+
+    /** A step that fails (no curtain table yet) drops and recreates its table; the upgrade still completes. */
+    @Test
+    public void anUpgradeWithAFailingStepCompletesAndKeepsTheDevices() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        ManageDevice rm2 = new ManageDevice();
+        rm2.setId(3);
+        rm2.setDeviceType(10002);
+        Dao<ManageDevice, Long> devices = helper.getDao(ManageDevice.class);
+        devices.create(rm2);
+        helper.getWritableDatabase().execSQL("DROP TABLE rmCurtainDataTable");
+        helper.getWritableDatabase().setVersion(8);
+        helper.close();
+
+        helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        assertEquals(14, helper.getWritableDatabase().getVersion());
+        assertEquals(0, helper.getDao(RmCurtainData.class).countOf());
+        devices = helper.getDao(ManageDevice.class);
+        assertEquals(10002, devices.queryForId(3L).getDeviceType());
         helper.close();
     }
 }
