@@ -26,12 +26,14 @@ import com.norvidor.rmt.activity.S1HomeActivity;
 import com.norvidor.rmt.activity.S1SelectTimeActivity;
 import com.norvidor.rmt.activity.S1SelectTriggerActivity;
 import com.norvidor.rmt.common.S1SensorUnit;
+import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.S1CloudIftttInfo;
 import com.norvidor.rmt.net.data.S1CloudSensorInfo;
 import com.norvidor.rmt.net.data.S1CommandSceneInfo;
 import com.norvidor.rmt.net.data.S1IftttSensorInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,6 +163,23 @@ public class S1IFTTTFragmentTest {
         S1CloudIftttInfo rule = (S1CloudIftttInfo) shadowOf(picker).getResultIntent().getSerializableExtra("INTENT_ACTION");
         assertEquals(1, rule.getSensorList().size());
         assertEquals(0, rule.getSensorList().get(0).getSensor());
+    }
+
+    /** Two rows asking for the same sensor while the first look-up runs both get its description. */
+    @Test
+    public void twoLookUpsOfTheSameSensorBothGetItsDescription() throws Exception {
+        S1SensorInfo door = new S1SensorInfo();
+        door.setVendor_id(1);
+        door.setProduct_id(49);
+        door.setDevice_id(4660);
+        new File(Settings.S1_SENSOR_CACHE_PATH, "1494660").delete();
+        List<S1CloudSensorInfo> first = new ArrayList<>();
+        List<S1CloudSensorInfo> second = new ArrayList<>();
+        S1SensorUnit sensors = new S1SensorUnit(RuntimeEnvironment.getApplication());
+        sensors.querySensorInfo(door, first::add);
+        sensors.querySensorInfo(door, second::add);
+        waitFor(() -> !first.isEmpty() && !second.isEmpty());
+        assertEquals("Door sensor", second.get(0).getProduct_name());
     }
 
     /**
