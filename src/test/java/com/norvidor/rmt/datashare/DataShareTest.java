@@ -42,6 +42,7 @@ import com.norvidor.rmt.receiver.HttpService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ConnectException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
@@ -52,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
@@ -254,6 +256,32 @@ public class DataShareTest {
         } finally {
             unit.searching = false;
             unit.socket.close();
+        }
+    }
+
+    @Test
+    public void aFileWithASpaceInItsNameIsZippedForDownload() throws Exception {
+        File file = new File(Settings.j, "my remotes");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(CODE);
+        }
+        HttpService.WEBROOT = Settings.j;
+        server = Robolectric.buildService(HttpService.class).create().startCommand(0, 1);
+        URL url = new URL("http://127.0.0.1:" + System.getProperty("rmt.port.48815") + "/my%20remotes..zip");
+        ZipInputStream zip = null;
+        for (int i = 0; i < 50 && zip == null; i++) {
+            try {
+                zip = new ZipInputStream(url.openStream());
+            } catch (ConnectException e) {
+                Thread.sleep(100);
+            }
+        }
+        try {
+            assertEquals("my remotes", zip.getNextEntry().getName());
+            assertArrayEquals(CODE, zip.readAllBytes());
+        } finally {
+            zip.close();
+            file.delete();
         }
     }
 
