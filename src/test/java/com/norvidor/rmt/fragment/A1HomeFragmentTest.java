@@ -2,6 +2,7 @@ package com.norvidor.rmt.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,6 +70,13 @@ public class A1HomeFragmentTest {
         }
         assertEquals("23.0", temperature.getText().toString());
         assertEquals("45.0%", humidity.getText().toString());
+    }
+
+    /** Opened with no current device (the app restarted under it), the screen closes instead of crashing. */
+    @Test
+    public void withoutACurrentDeviceTheScreenCloses() {
+        RmtApplaction.currentDevice = null;
+        assertTrue((opened = Robolectric.buildActivity(A1Activity.class).setup()).get().isFinishing());
     }
 
     /**
