@@ -89,7 +89,9 @@ public class A1IFTTTFragment extends BaseFragment {
         iftttListView.setAdapter(iftttAdapter);
         // The load is asynchronous. Until it completes, the list shows whatever onResume copied
         // from the device cache.
-        new IftttLoadTask().execute();
+        if (device != null) {
+            new IftttLoadTask().execute();
+        }
         return view;
     }
 
