@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -33,6 +34,8 @@ import com.norvidor.rmt.net.data.M1SourceNumResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -112,6 +115,24 @@ public class M1HomeFragmentTest {
         next.setValue(M1Constat.KEY.NEXT);
         accessor.sendAndParse(box, next, null);
         waitFor(() -> "Evening.mp3".equals(track.getText().toString()));
+    }
+
+    /** With the box gone, the paused source's cover tapped: play gets no answer and the screen still shows it paused. */
+    @Test
+    public void playWithoutAnAnswerStillShowsPaused() throws Exception {
+        controller = Robolectric.buildActivity(M1HomeActivity.class).setup();
+        M1HomeFragment fragment = (M1HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> fragment.musicList.size() == 3);
+        assertEquals(View.VISIBLE, fragment.playButton.getVisibility());
+        devices.stop();
+
+        fragment.coverFlow.performItemClick(null, 0, 0);
+        // the play request is done once a task queued after it on the same executor runs
+        CountDownLatch sent = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.playButton.getVisibility());
     }
 
     /**
