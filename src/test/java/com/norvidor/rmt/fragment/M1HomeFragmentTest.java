@@ -34,6 +34,8 @@ import com.norvidor.rmt.net.data.M1SourceNumResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -133,6 +135,41 @@ public class M1HomeFragmentTest {
         assertTrue(sent.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, fragment.playButton.getVisibility());
+    }
+
+    /** A source picked while the first source's tracks are still coming lists only the picked source's tracks. */
+    @Test
+    public void aSourcePickedWhileTheFirstListIsComingListsOnlyItsTracks() throws Exception {
+        BindSoureInfo talks = new BindSoureInfo();
+        talks.setSource("SOURCE1");
+        talks.setName("Talks");
+        talks.setUrl("SD:/talks:-:-");
+        M1BindSourceResult bind = new M1BindSourceResult();
+        bind.setCommand("source-setting");
+        bind.setMap(new ArrayList<BindSoureInfo>(Arrays.asList(talks)));
+        accessor.sendAndParse(box, bind, null);
+        box.getM1Info().getM1BindSourceResult().getMap().add(talks);
+        // the first source's tracks are held back until the second source is picked
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        controller = Robolectric.buildActivity(M1HomeActivity.class).setup();
+        M1HomeFragment fragment = (M1HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        fragment.coverFlow.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        gate.countDown();
+
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        waitFor(() -> loaded.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.musicList.size());
+        assertEquals("News.mp3", fragment.musicList.get(0).getName());
     }
 
     /**
