@@ -134,6 +134,26 @@ public class MusicServicesTest {
         assertEquals("Hill Folk Dance", ((XimaVoiceResult.TrackInfo) list(search, R.id.albumslist).getItemAtPosition(0)).getTitle());
     }
 
+    /** A tag and search words with a space in them reach Ximalaya as they are. */
+    @Test
+    public void ximalayaTagAndSearchWordsWithASpace() throws Exception {
+        XiMaLaYaRadioListActivity home = Robolectric.buildActivity(XiMaLaYaRadioListActivity.class, source()).setup().get();
+        waitFor(() -> home.categories.size() == 2);
+        new RadioListItemClickListener(home).onItemClick(null, null, 1, 0); // Stories
+        XimaCategoryTagActivity tags = next(home, XimaCategoryTagActivity.class);
+        waitFor(() -> tags.tags.size() == 1);
+        new XimaCategoryTagSelectListener(tags).onItemClick(null, null, 0, 0); // Fairy tales
+        XimaAlbumsActivity albums = next(tags, XimaAlbumsActivity.class);
+        waitFor(() -> albums.albums.size() == 1);
+        assertEquals("Bedtime Fairy Tales", albums.albums.get(0).getTitle());
+
+        XimaSearchActivity search = Robolectric.buildActivity(XimaSearchActivity.class, source()).setup().get();
+        search.searchView.setText("piano classics");
+        new XimaSearchEditorActionListener(search).onEditorAction(search.searchView, 3, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shown(search, R.id.albumslist) == 1);
+    }
+
     @Test
     public void xiamiBrowsesAndSearchesSongsAndAlbums() throws Exception {
         XiaMiCollectActivity collects = Robolectric.buildActivity(XiaMiCollectActivity.class).setup().get();
