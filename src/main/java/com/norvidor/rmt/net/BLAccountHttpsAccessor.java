@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.SocketException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
@@ -102,7 +103,7 @@ public class BLAccountHttpsAccessor extends HttpAccessor {
                 List<Field> fields = DataParseUtils.getFields(params.getClass(), Object.class);
                 switch (this.mMethod) {
                 // Query mode. Non-null fields a=1, b=null, c=x become "?a=1&c=x". Values are
-                // appended without URL encoding, and the path must not already carry a query.
+                // URL-encoded, and the path must not already carry a query.
                 case 2:
                     StringBuilder sb = new StringBuilder();
                     Iterator<Field> iterator = fields.iterator();
@@ -113,7 +114,7 @@ public class BLAccountHttpsAccessor extends HttpAccessor {
                             sb.append('&');
                             sb.append(field.getName());
                             sb.append('=');
-                            sb.append(String.valueOf(field.get(params)));
+                            sb.append(URLEncoder.encode(String.valueOf(field.get(params)), "UTF-8"));
                         }
                     }
                     if (sb.length() > 0) {
