@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.SocketException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,9 +129,8 @@ public class BroadLinkAccessor extends HttpAccessor {
 
                         case 2:
                             // Each non-null field adds "&name=value" and the first '&' becomes
-                            // '?'. For example, a=1 and b=x give "?a=1&b=x". Values are not
-                            // URL-encoded, so they must already be legal in a URI or new URI(path)
-                            // throws.
+                            // '?'. For example, a=1 and b=x give "?a=1&b=x". Values are
+                            // URL-encoded.
                             StringBuilder sb = new StringBuilder();
                             for (Field field : fields) {
                                 field.setAccessible(true);
@@ -138,7 +138,7 @@ public class BroadLinkAccessor extends HttpAccessor {
                                 if (value != null) {
                                     sb.append('&');
                                     sb.append(field.getName()).append('=');
-                                    sb.append(String.valueOf(field.get(params)));
+                                    sb.append(URLEncoder.encode(String.valueOf(field.get(params)), "UTF-8"));
                                 }
 
                             }
@@ -346,7 +346,7 @@ public class BroadLinkAccessor extends HttpAccessor {
                                 if (value != null) {
                                     sb.append('&');
                                     sb.append(field.getName()).append('=');
-                                    sb.append(String.valueOf(field.get(params)));
+                                    sb.append(URLEncoder.encode(String.valueOf(field.get(params)), "UTF-8"));
                                 }
                             }
                             if (sb.length() > 0) {
