@@ -127,6 +127,17 @@ public class AccountTest {
     }
 
     @Test
+    public void aNicknameWithASpaceRegisters() throws Exception {
+        AccountRegActivity reg = Robolectric.buildActivity(AccountRegActivity.class).setup().get();
+        reg.emailEdit.setText(EMAIL);
+        reg.nameEdit.setText("Ada Lovelace");
+        reg.passwordEdit.setText("secret1");
+        reg.findViewById(R.id.tv_reg).performClick();
+        waitFor(reg::isFinishing);
+        assertEquals("Ada Lovelace", RmtApplaction.userInfoUnit.getUserName());
+    }
+
+    @Test
     public void forgottenPasswordGetsANewOne() throws Exception {
         register(new Intent(), false);
         RmtApplaction.userInfoUnit.logout();
