@@ -705,6 +705,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 				createShort(mIrDevice);
 			} catch (SQLException e) {
 				e.printStackTrace();
+				return false;
 			}
 
 			return true;
@@ -751,6 +752,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 							RmMenuActivity.class);
 					startActivity(intent);
 					RmServiceQrScanActivity.this.finish();
+					return;
 				}
 				startActivity(intent);
 				RmServiceQrScanActivity.this.finish();
