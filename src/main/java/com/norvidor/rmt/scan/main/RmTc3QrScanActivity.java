@@ -357,6 +357,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
             } catch (IOException e) {
                 // If loading fails the player is left null, and playBeepSoundAndVibrate then skips
                 // the sound.
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
         }
@@ -446,8 +447,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
 
         @Override
         protected BLDevDataResult doInBackground(Void... params) {
-            CurtainDeviceHelper.sendOperateAuto(RmtApplaction.currentDevice, CurtainDeviceHelper.getCurtainDeviceId(mTcType), mDid, mTcType);
-            return null;
+            return CurtainDeviceHelper.sendOperateAuto(RmtApplaction.currentDevice, CurtainDeviceHelper.getCurtainDeviceId(mTcType), mDid, mTcType);
         }
 
         @Override
@@ -462,7 +462,8 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
                         // the dialog.
                         switch (which) {
                             case 0:
-                                new SaveTask().execute();
+                                new SaveTask().execute(Settings.j + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script",
+                                        CurtainDeviceHelper.getCurtainDeviceId(mTcType), mDid);
                                 break;
                         }
                     }
@@ -484,6 +485,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
         private SubIRTableData mIrDevice;
         private String pid;
         private String did;
+        private boolean mFailed = false;
 
         @Override
         protected void onPreExecute() {
@@ -553,6 +555,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
 
             } catch (SQLException e) {
                 e.printStackTrace();
+                mFailed = true;
             }
             return null;
         }
@@ -561,6 +564,10 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (mFailed) {
+                AppHelper.showToastRes(RmTc3QrScanActivity.this, R.string.msg_err);
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("INTENT_SUB_RM", mIrDevice);
             intent.putExtra("INTENT_PID", pid);
