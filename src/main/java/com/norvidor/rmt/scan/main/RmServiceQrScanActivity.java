@@ -356,6 +356,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 			} catch (IOException e) {
 				// If loading or preparing the beep fails, the player is dropped and
 				// playBeepSoundAndVibrate skips the sound.
+				mMediaPlayer.release();
 				mMediaPlayer = null;
 			}
 		}
