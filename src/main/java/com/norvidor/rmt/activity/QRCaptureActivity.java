@@ -107,6 +107,7 @@ public class QRCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
 				mediaPlayer.prepare();
 			} catch (IOException e) {
 				// If the sound cannot be loaded, the player stays null and no beep is played.
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
