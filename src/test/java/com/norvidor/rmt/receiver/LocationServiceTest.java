@@ -1,0 +1,90 @@
+package com.norvidor.rmt.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.table.TableUtils;
+import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.db.DatabaseHelper;
+import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.db.data.SceneContentData;
+import com.norvidor.rmt.db.data.SceneData;
+import com.norvidor.rmt.db.data.SceneTimerData;
+
+import cn.com.broadlink.blnetworkunit.BLNetworkUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The timer service, started by its alarm while the app itself is closed. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+    private DatabaseHelper helper;
+    private BLNetworkUnit appUnit;
+    private boolean appRunning;
+
+    @Before
+    public void setUp() throws Exception {
+        helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        for (Class<?> table : new Class<?>[] {SceneData.class, SceneContentData.class, SceneTimerData.class, ManageDevice.class}) {
+            TableUtils.clearTable(helper.getConnectionSource(), table);
+        }
+        // the app is closed: no network unit until the service takes one up
+        appUnit = RmtApplaction.networkUnit;
+        appRunning = RmtApplaction.isRunning;
+        RmtApplaction.networkUnit = null;
+        RmtApplaction.isRunning = false;
+    }
+
+    @After
+    public void tearDown() {
+        RmtApplaction.networkUnit = appUnit;
+        RmtApplaction.isRunning = appRunning;
+        OpenHelperManager.releaseHelper();
+    }
+
+    /** A one-time timer due now whose scene's device was deleted: the user is told of the missing device. */
+    @Test
+    public void aTimerSceneWithADeletedDeviceIsReportedAsSuch() throws Exception {
+        SceneData scene = new SceneData();
+        scene.setId(1);
+        scene.setName("Morning");
+        helper.getDao(SceneData.class).create(scene);
+        SceneContentData step = new SceneContentData();
+        step.setSceneId(1);
+        step.setDeviceId(9);
+        helper.getDao(SceneContentData.class).create(step);
+        SceneTimerData timer = new SceneTimerData();
+        timer.setId(1);
+        timer.setSceneId(1);
+        timer.setName("Wake");
+        timer.setHour(AppHelper.getCurrentHour());
+        timer.setMin(AppHelper.getCurrentMinute());
+        helper.getDao(SceneTimerData.class).create(timer);
+
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(notices).getNotification(1);
+        assertNotNull("no notice", notice);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.format_scene_err_device, "Morning"),
+                String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+}
