@@ -17,6 +17,7 @@ import javax.crypto.Cipher;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 final class IrCodeService {
 
@@ -96,7 +97,7 @@ final class IrCodeService {
 				if (version.has("qrcode") && version.get("qrcode").equals(qrcode)) {
 					JsonObject body = new JsonObject();
 					body.add("pid", version.get("pid"));
-					body.addProperty("did", "");
+					body.add("did", version.has("did") ? version.get("did") : new JsonPrimitive(""));
 					body.add("downloadinfo", download(call, version));
 					return answer(0, body);
 				}

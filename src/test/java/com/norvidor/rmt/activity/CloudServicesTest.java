@@ -3,6 +3,7 @@ package com.norvidor.rmt.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,19 @@ public class CloudServicesTest {
         assertEquals("00000000000000000000000066000000", config.getStringExtra("INTENT_PID"));
         assertTrue(new File(Settings.SCRIPT_PATH, "00000000000000000000000066000000.script").length() > 0);
         assertEquals(2, new RmCurtainDataDao(helper).queryForAll().size());
+    }
+
+    /** A scanned remote that the cloud answers with its own id opens its keys, once. */
+    @Test
+    public void anRfRemoteScannedWithItsIdOpensItsKeysOnce() throws Exception {
+        RmtApplaction.currentDevice = storeDevice();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        RmServiceQrScanActivity scan = Robolectric.buildActivity(RmServiceQrScanActivity.class,
+                new Intent().putExtra("INTENT_NAME", "Curtain").putExtra("INTENT_TYPE", 18)).setup().get();
+        ((TextView) scan.findViewById(R.id.qr_info_text)).setText("4|||SO-RF3");
+        scan.findViewById(R.id.btn_add_qr).performClick();
+        assertEquals(RmMenuActivity.class.getName(), nextActivity(scan).getComponent().getClassName());
+        assertNull("a second screen opened", shadowOf(scan).getNextStartedActivity());
     }
 
     /** The RM2 as a stored device. */
