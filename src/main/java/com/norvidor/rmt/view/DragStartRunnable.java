@@ -19,7 +19,7 @@ final class DragStartRunnable implements Runnable {
 	public final void run() {
 		// When lastIsAdd is set, the last cell cannot be picked up. A drag starts only if a
 		// long-touch listener is set.
-		if (!(dragGridView.lastIsAdd && dragGridView.dragPosition == dragGridView.getChildCount()-1)) {
+		if (!(dragGridView.lastIsAdd && dragGridView.dragPosition == dragGridView.getCount()-1)) {
 			// The bitmap is a copy of the drawing cache, so it survives destroyDrawingCache. The
 			// view is hidden only after the floating image exists.
 			if (dragGridView.longTouchListener != null) {
