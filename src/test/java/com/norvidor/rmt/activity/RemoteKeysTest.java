@@ -1,6 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,22 @@ public class RemoteKeysTest {
         assertEquals(3, ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list)).getAdapter().getCount());
     }
 
+    /** A press on the gesture pad that is cancelled (the screen took the touch) sends no held-key code after. */
+    @Test
+    public void cancelledGesturePressSendsNoHoldCode() throws Exception {
+        // the held key's code is learned under button index 5
+        Activity activity = open(RmGestureActivity.class, 5);
+        View pad = activity.findViewById(R.id.gesture_control_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse("the held key's code was sent after the press was cancelled", codeSent());
+    }
+
     /** Opens the remote screen with CODE learned under the button index, as the learning stores it. */
     private Activity open(Class<? extends BaseActivity> screen, int index) throws Exception {
         SubIRTableData remote = new SubIRTableData();
@@ -154,14 +171,19 @@ public class RemoteKeysTest {
 
     /** Waits until the RM2 sent out CODE: asked to learn, the stand-in answers with the last code sent. */
     private static void waitForCodeSent() throws InterruptedException {
-        BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
         boolean sent = false;
         for (int i = 0; i < 100 && !sent; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SendDataResultInfo learned = RmtApplaction.networkUnit.sendData(RM2, parser.BLRM2GetStudyCodeBytes(), 2, 3, 2);
-            sent = learned != null && Arrays.equals(CODE, parser.BLRM2StudyCodeResultParse(learned.data));
+            sent = codeSent();
         }
         assertTrue("the key's code was not sent", sent);
+    }
+
+    /** Whether the RM2 sent out CODE: asked to learn, the stand-in answers with the last code sent. */
+    private static boolean codeSent() {
+        BLNetworkDataParse parser = BLNetworkDataParse.getInstance();
+        SendDataResultInfo learned = RmtApplaction.networkUnit.sendData(RM2, parser.BLRM2GetStudyCodeBytes(), 2, 3, 2);
+        return learned != null && Arrays.equals(CODE, parser.BLRM2StudyCodeResultParse(learned.data));
     }
 }
