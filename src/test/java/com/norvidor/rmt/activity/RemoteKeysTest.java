@@ -106,6 +106,21 @@ public class RemoteKeysTest {
         assertEquals(R.drawable.btn_gallery1_mute_selector, shadowOf(cell.findViewById(R.id.btn_icon).getBackground()).getCreatedFromResId());
     }
 
+    /** A key of the grid remote picked up by a long press shows again when the screen cancels the drag. */
+    @Test
+    public void gridKeyShowsAgainWhenItsDragIsCancelled() throws Exception {
+        Activity activity = open(RmCustom1Actity.class, 0);
+        GridView grid = (GridView) activity.findViewById(R.id.custom_griadview);
+        View cell = grid.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getLeft() + 5, cell.getTop() + 5, 0));
+        // the long press picks the key up and hides its cell
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(View.INVISIBLE, cell.getVisibility());
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_CANCEL, cell.getLeft() + 5, cell.getTop() + 5, 0));
+        assertEquals(View.VISIBLE, cell.getVisibility());
+    }
+
     /** The learned remote's editor moves a button dragged 100 px down, and stores its place. */
     @Test
     public void customButtonDraggedDownInTheEditorMoves() throws Exception {
