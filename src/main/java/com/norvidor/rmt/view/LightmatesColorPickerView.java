@@ -84,8 +84,9 @@ public class LightmatesColorPickerView extends FrameLayout {
     }
 
     /**
-     * Only this constructor inflates the layout and builds the indicator, using the same layout as
-     * HonyarColorPickerView. The other constructors leave those fields null.
+     * This constructor inflates the layout and builds the indicator, using the same layout as
+     * HonyarColorPickerView; the hue/saturation constructor runs it too. The context-only
+     * constructor leaves those fields null.
      */
     public LightmatesColorPickerView(Context context, AttributeSet attr) {
         super(context, attr);
@@ -108,7 +109,7 @@ public class LightmatesColorPickerView extends FrameLayout {
     }
 
     public LightmatesColorPickerView(Context context, int initialHue, int initialStaturation) {
-        super(context);
+        this(context, (AttributeSet) null);
         setWillNotDraw(false);
         this.context = context;
         this.initialHue = initialHue;
@@ -169,6 +170,11 @@ public class LightmatesColorPickerView extends FrameLayout {
             rangeLeft = rangeView.getLeft();
             rangeRight = rangeView.getRight();
             rangeBitmap = ((BitmapDrawable) rangeView.getDrawable()).getBitmap();
+            if(initialHue>=0 && initialSaturation>=0){
+                int c = Color.HSVToColor(new float[] { 360f * initialHue / maxHue,
+                        (float) initialSaturation / saturationSteps, 1f });
+                setPosition(Color.red(c), Color.green(c), Color.blue(c));
+            }
             if(initFinishListener!=null){
                 initFinishListener.onInitFinish();
             }
