@@ -1,6 +1,7 @@
 package com.norvidor.rmt.view;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.MotionEvent;
 import com.norvidor.neutralapp.R;
 
 import java.time.Duration;
+import java.time.YearMonth;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +57,26 @@ public class TimePickerDialogsTest {
         dialog.findViewById(R.id.btn_yes).performClick();
         assertArrayEquals(new int[] {9, 30}, picked);
         assertFalse(dialog.isShowing());
+    }
+
+    /** A preset month other than this one gets its own number of days, and its last day is kept. */
+    @Test
+    public void presetMonthSetsTheDayWheel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        YearMonth now = YearMonth.of(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
+        // a month whose length differs from this month's: April after a 31-day month, else January
+        YearMonth preset = now.withMonth(now.lengthOfMonth() == 31 ? 4 : 1);
+        int days = preset.lengthOfMonth();
+        int[] picked = new int[3];
+        Dialog dialog = TimePickerDialogs.showYearTimeDialog(activity, preset.getYear(), preset.getMonthValue() - 1, days - 1, 8, 0,
+                (year, month, day, hour, min) -> {
+                    picked[0] = year;
+                    picked[1] = month;
+                    picked[2] = day;
+                });
+        assertEquals(days, ((WheelView) dialog.findViewById(R.id.wheel_timer_day)).adapter.getItemCount());
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertArrayEquals(new int[] {preset.getYear(), preset.getMonthValue() - 1, days - 1}, picked);
     }
 }
