@@ -28,6 +28,7 @@ public class PLCBlackDeviceFragment extends BaseFragment {
     List<PLCDeviceInfo>                blackDevices = new ArrayList<PLCDeviceInfo>();
     private PlcDeviceAdapter           adapter;
     private OUIInfoDao                 ouiInfoDao;
+    private OUIDatabaseHelper          ouiDatabaseHelper;
 
     @Override
     public final View createContentView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
@@ -36,7 +37,8 @@ public class PLCBlackDeviceFragment extends BaseFragment {
         activity = (PlcUserDeviceListActivity)getActivity();
         
         try {
-            ouiInfoDao = new OUIInfoDao( new OUIDatabaseHelper( getActivity() ) );
+            ouiDatabaseHelper = new OUIDatabaseHelper( getActivity() );
+            ouiInfoDao = new OUIInfoDao( ouiDatabaseHelper );
         } catch ( SQLException e ) {
             e.printStackTrace();
         }
@@ -98,6 +100,15 @@ public class PLCBlackDeviceFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         refreshBlackDevices();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if ( ouiDatabaseHelper != null ) {
+            ouiDatabaseHelper.close();
+            ouiDatabaseHelper = null;
+        }
     }
 
 }
