@@ -115,7 +115,12 @@ public class SpEnergyWeekFragment extends BaseFragment {
             container.addShape(node);
         }
 
-        graph.addLine(container);
+        // An empty week draws no line; the graph cannot scale a line without points.
+        if (datas.isEmpty()) {
+            graph.clearGraph();
+        } else {
+            graph.addLine(container);
+        }
 
         expenditureMoney.setText(String.valueOf(AppHelper.roundTo2Decimals(peakTotal
                 * settings.getPeak() + lowTotal
@@ -165,6 +170,7 @@ public class SpEnergyWeekFragment extends BaseFragment {
     }
 
     final class WeekEnergyLoadTask extends AsyncTask<Object, Void, Object> {
+        private final int week = currentWeek;
 
         @Override
         protected void onPreExecute() {
@@ -174,8 +180,8 @@ public class SpEnergyWeekFragment extends BaseFragment {
         @Override
         protected Object doInBackground(Object... arg0) {
 
-            // Runs off the main thread and reads currentWeek when it runs.
-            return activity.presenter.getElecInfo(device, currentWeek);
+            // Runs off the main thread and loads the week selected when the task was created.
+            return activity.presenter.getElecInfo(device, week);
         }
 
         @Override
@@ -189,13 +195,19 @@ public class SpEnergyWeekFragment extends BaseFragment {
             }
             if (infos != null && infos.size() > 0) {
 
-                elecInfos = infos.get(0).getElecInfos();
-                cache.put(currentWeek, infos.get(0).getElecInfos());
-                showEnergyGraph();
+                cache.put(week, infos.get(0).getElecInfos());
+                if (week == currentWeek) {
+                    elecInfos = infos.get(0).getElecInfos();
+                    showEnergyGraph();
+                }
             } else {
-                // A null or empty result only marks the week in the cache and leaves the graph and
-                // totals as they were.
-                cache.put(currentWeek, null);
+                // A null or empty result marks the week in the cache; if it is still selected, its
+                // graph and totals are cleared.
+                cache.put(week, null);
+                if (week == currentWeek) {
+                    elecInfos = new ElecInfo[0];
+                    showEnergyGraph();
+                }
             }
         }
     }
