@@ -115,7 +115,12 @@ public class SpEnergyYearFragment extends BaseFragment {
             container.addShape(node);
         }
 
-        graph.addLine(container);
+        // An empty year draws no line; the graph cannot scale a line without points.
+        if (datas.isEmpty()) {
+            graph.clearGraph();
+        } else {
+            graph.addLine(container);
+        }
 
         expenditureMoney.setText(String.valueOf(AppHelper.roundTo2Decimals(peakTotal
                 * settings.getPeak() + lowTotal
@@ -165,6 +170,7 @@ public class SpEnergyYearFragment extends BaseFragment {
     }
 
     final class YearEnergyLoadTask extends AsyncTask<Object, Void, Object> {
+        private final int year = selectedYear;
 
         @Override
         protected void onPreExecute() {
@@ -174,8 +180,9 @@ public class SpEnergyYearFragment extends BaseFragment {
         @Override
         protected Object doInBackground(Object... arg0) {
 
-            // Loads selectedYear, not currentYear. Runs off the main thread.
-            return activity.presenter.getElecInfoByType(device, selectedYear);
+            // Loads the year selected when the task was created, not currentYear. Runs off the
+            // main thread.
+            return activity.presenter.getElecInfoByType(device, year);
         }
 
         @Override
@@ -189,13 +196,19 @@ public class SpEnergyYearFragment extends BaseFragment {
             }
 
             if (infos != null && infos.size() > 0) {
-                elecInfos = infos.get(0).getElecInfos();
-                cache.put(selectedYear, infos.get(0).getElecInfos());
-                showEnergyGraph();
+                cache.put(year, infos.get(0).getElecInfos());
+                if (year == selectedYear) {
+                    elecInfos = infos.get(0).getElecInfos();
+                    showEnergyGraph();
+                }
             } else {
-                // A null or empty result only marks the year in the cache and leaves the graph and
-                // totals as they were.
-                cache.put(selectedYear, null);
+                // A null or empty result marks the year in the cache; if it is still selected, its
+                // graph and totals are cleared.
+                cache.put(year, null);
+                if (year == selectedYear) {
+                    elecInfos = new ElecInfo[0];
+                    showEnergyGraph();
+                }
             }
         }
 
