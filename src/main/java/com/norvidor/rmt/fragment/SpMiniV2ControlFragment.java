@@ -267,6 +267,8 @@ public class SpMiniV2ControlFragment extends BaseFragment
         }
         // One-time timers are checked after periodic tasks. On a tie the periodic action stays,
         // because only a strictly earlier time replaces the pick.
+        if ( fragment.device != null && fragment.device.getSpminiInfo().timerTaskList != null )
+        {
         for ( BLSP2TimerTaskInfo timerInfo : fragment.device.getSpminiInfo().timerTaskList )
         {
             if ( timerInfo.onEnable == 1 )
@@ -331,6 +333,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                     fragment.nextIsMasked = false;
                 }
             }
+        }
         }
         // The result is drawn on the UI thread. Nothing is shown once the fragment is detached.
         if ( fragment.getActivity() != null )
