@@ -316,6 +316,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
                 // are hidden so the row shows a single time.
                 holder.separatorView.setVisibility(View.GONE);
                 holder.offTimeView.setVisibility(View.GONE);
+                holder.weeksView.setText("");
                 if (timer.onHour >= 0 && timer.onHour < 24 && timer.onMin >= 0 && timer.onMin < 60) {
                     // only on time;
                     holder.onStateView.setText(getString(R.string.time_task) + " "
