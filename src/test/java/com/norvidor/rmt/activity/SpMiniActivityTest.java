@@ -194,6 +194,18 @@ public class SpMiniActivityTest {
         waitFor(() -> "23".equals(power.getText().toString()));
     }
 
+    /** Select mode on the timer page ends with a pause, and the add button comes back with it. */
+    @Test
+    public void theTimerPageCanAddAgainAfterAPauseInSelectMode() throws Exception {
+        SpMiniActivity activity = open("b4:43:0d:00:00:0b", 10024);
+        ListView delays = (ListView) activity.findViewById(R.id.delay_task_listview);
+        delays.getOnItemLongClickListener().onItemLongClick(delays, null, 0, 0);
+        View add = activity.findViewById(R.id.btn_add_timer);
+        assertEquals(View.GONE, add.getVisibility());
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, add.getVisibility());
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
