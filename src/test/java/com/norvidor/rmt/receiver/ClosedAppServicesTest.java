@@ -2,6 +2,7 @@ package com.norvidor.rmt.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -19,6 +20,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SceneContentData;
 import com.norvidor.rmt.db.data.SceneData;
 import com.norvidor.rmt.db.data.SceneTimerData;
+import com.norvidor.rmt.db.data.SpminiPhoneChargeData;
 
 import cn.com.broadlink.blnetworkunit.BLNetworkUnit;
 
@@ -30,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The timer service, started by its alarm while the app itself is closed. */
+/**
+ * The services that run while the app itself is closed: the timer service, started by its alarm,
+ * and the charge service, started by the battery receiver at 100%.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class LocationServiceTest {
+public class ClosedAppServicesTest {
     private DatabaseHelper helper;
     private BLNetworkUnit appUnit;
     private boolean appRunning;
@@ -40,7 +45,7 @@ public class LocationServiceTest {
     @Before
     public void setUp() throws Exception {
         helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-        for (Class<?> table : new Class<?>[] {SceneData.class, SceneContentData.class, SceneTimerData.class, ManageDevice.class}) {
+        for (Class<?> table : new Class<?>[] {SceneData.class, SceneContentData.class, SceneTimerData.class, SpminiPhoneChargeData.class, ManageDevice.class}) {
             TableUtils.clearTable(helper.getConnectionSource(), table);
         }
         // the app is closed: no network unit until the service takes one up
@@ -86,5 +91,21 @@ public class LocationServiceTest {
         assertNotNull("no notice", notice);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.format_scene_err_device, "Morning"),
                 String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    /** The plug set to cut the charge was deleted since: the service finds nothing to switch and stops. */
+    @Test
+    public void aChargeSetOnADeletedPlugStopsTheService() throws Exception {
+        SpminiPhoneChargeData charge = new SpminiPhoneChargeData();
+        charge.setMac("b4:43:0d:00:00:02");
+        charge.setSetEleProtect(true);
+        helper.getDao(SpminiPhoneChargeData.class).create(charge);
+
+        PhoneChargeService service = Robolectric.buildService(PhoneChargeService.class).create().startCommand(0, 1).get();
+        for (int i = 0; i < 20 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the service did not stop", shadowOf(service).isStoppedBySelf());
     }
 }
