@@ -103,8 +103,8 @@ public class SpMiniActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SpminiPlusEnergyLineGraph graph = (SpminiPlusEnergyLineGraph) activity.findViewById(R.id.energy_graph);
         waitFor(() -> graph.getSize() > 0);
-        // the last half hour's slot averages the reading with the empty slot: (0 + 1500) / 2
-        assertEquals(750f, graph.getMaxY(), 0.01f);
+        // the last half hour's slot holds the mean of its readings: the one 1500 W
+        assertEquals(1500f, graph.getMaxY(), 0.01f);
     }
 
     @Test
@@ -192,6 +192,18 @@ public class SpMiniActivityTest {
         SpMiniActivity activity = open("b4:43:0d:00:00:0b", 10038);
         TextView power = (TextView) activity.findViewById(R.id.current_power_view);
         waitFor(() -> "23".equals(power.getText().toString()));
+    }
+
+    /** Select mode on the timer page ends with a pause, and the add button comes back with it. */
+    @Test
+    public void theTimerPageCanAddAgainAfterAPauseInSelectMode() throws Exception {
+        SpMiniActivity activity = open("b4:43:0d:00:00:0b", 10024);
+        ListView delays = (ListView) activity.findViewById(R.id.delay_task_listview);
+        delays.getOnItemLongClickListener().onItemLongClick(delays, null, 0, 0);
+        View add = activity.findViewById(R.id.btn_add_timer);
+        assertEquals(View.GONE, add.getVisibility());
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, add.getVisibility());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

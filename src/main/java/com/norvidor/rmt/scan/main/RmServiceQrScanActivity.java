@@ -356,6 +356,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 			} catch (IOException e) {
 				// If loading or preparing the beep fails, the player is dropped and
 				// playBeepSoundAndVibrate skips the sound.
+				mMediaPlayer.release();
 				mMediaPlayer = null;
 			}
 		}
@@ -705,6 +706,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 				createShort(mIrDevice);
 			} catch (SQLException e) {
 				e.printStackTrace();
+				return false;
 			}
 
 			return true;
@@ -751,6 +753,7 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 							RmMenuActivity.class);
 					startActivity(intent);
 					RmServiceQrScanActivity.this.finish();
+					return;
 				}
 				startActivity(intent);
 				RmServiceQrScanActivity.this.finish();
