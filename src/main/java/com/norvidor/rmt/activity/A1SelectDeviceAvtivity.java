@@ -365,7 +365,7 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 			try {
 				// Every getView call runs one database lookup. If the lookup fails, only the icon
 				// update is skipped; the name below is still set.
-				ManageDevice device = (ManageDevice) manageDeviceDao.queryForId(getIrTable(position).getDeviceId());
+				ManageDevice device = manageDeviceDao.queryForId(getIrTable(position).getDeviceId());
 				imageLoader.displayImage(irViewHolder.icon, Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac()+File.separator+getIrTable(position).getIcon());
 			} catch (SQLException e) {
 				e.printStackTrace();

@@ -22,12 +22,12 @@ final class A1SelectDeviceItemClick implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long id) {
-        final ManageDevice manageDevice = (ManageDevice) this.activity.devices.get(n);
+        final ManageDevice manageDevice = this.activity.devices.get(n);
         // Plain switch-type devices only offer open / close commands
         if (manageDevice.getDeviceType() == 10001 || manageDevice.getDeviceType() == 10016 || manageDevice.getDeviceType() == 10024 || manageDevice.getDeviceType() == 30030 || manageDevice.getDeviceType() == 38010 || manageDevice.getDeviceType() == 38009 || manageDevice.getDeviceType() == 38012 || manageDevice.getDeviceType() == 31001 || manageDevice.getDeviceType() == 31002 || manageDevice.getDeviceType() == 10038 || manageDevice.getDeviceType() == 10009 || manageDevice.getDeviceType() == 10010 || manageDevice.getDeviceType() == 10011 || (manageDevice.getDeviceType() > 30000 && manageDevice.getDeviceType() < 31000)) {
             // Two entries, open and close, both built from the device name. The chosen index goes
             // to DeviceSwitchDialogS1 together with position n.
-            final String[] array = {this.activity.getString(R.string.format_device_open, ((ManageDevice) this.activity.devices.get(n)).getDeviceName()), this.activity.getString(R.string.format_device_close, ((ManageDevice) this.activity.devices.get(n)).getDeviceName())};
+            final String[] array = {this.activity.getString(R.string.format_device_open, this.activity.devices.get(n).getDeviceName()), this.activity.getString(R.string.format_device_close, this.activity.devices.get(n).getDeviceName())};
             TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), array, "", new DeviceSwitchDialogS1(this, n));
         }
         else if (manageDevice.getDeviceType() == 10035) {

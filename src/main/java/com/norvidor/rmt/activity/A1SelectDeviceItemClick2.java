@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.db.data.SubIRTableData;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -27,7 +26,7 @@ final class A1SelectDeviceItemClick2 implements AdapterView.OnItemClickListener 
         try {
             // Looks up the device by the table's stored device id. On SQLException nothing is
             // opened.
-            ManageDevice device = (ManageDevice) activity.manageDeviceDao.queryForId(((SubIRTableData) activity.irSubTables.get(position)).getDeviceId());
+            ManageDevice device = activity.manageDeviceDao.queryForId(activity.irSubTables.get(position).getDeviceId());
             Intent intent = new Intent();
             // The sensor type comes from the app-wide current device, not from the device looked
             // up above.

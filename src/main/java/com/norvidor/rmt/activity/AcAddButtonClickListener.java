@@ -2,8 +2,6 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.db.data.ButtonData;
-
 /**
  * Adds a custom AC button, with indexes offset by 100.
  */
@@ -20,7 +18,7 @@ final class AcAddButtonClickListener implements View.OnClickListener {
             activity.startStudy(100, null);
         } else {
             // Adds one to the last button's index plus the offset, so a last index of 4 gives 105.
-            activity.startStudy(100 + ((ButtonData) activity.buttons.get(activity.buttons.size() - 1)).getIndex() + 1,
+            activity.startStudy(100 + activity.buttons.get(activity.buttons.size() - 1).getIndex() + 1,
                     null);
         }
     }

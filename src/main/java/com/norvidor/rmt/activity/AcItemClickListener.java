@@ -3,8 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.ButtonData;
-
 /**
  * A tap passes the button's stored index, not its grid position.
  */
@@ -17,6 +15,6 @@ final class AcItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-        RmCustomAcActivity.sendOrStudy(activity, ((ButtonData) activity.buttons.get(index)).getIndex());
+        RmCustomAcActivity.sendOrStudy(activity, activity.buttons.get(index).getIndex());
     }
 }

@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.view.GridMenuDialog;
 
 /**
@@ -21,14 +20,14 @@ final class AcItemExtendedMenuListener implements GridMenuDialog.OnGridItemClick
         switch (which) {
         case 0:
             // index only locates the button in the list. The action receives the stored index.
-            RmCustomAcActivity.addTimerTask(parent.activity, ((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            RmCustomAcActivity.addTimerTask(parent.activity, parent.activity.buttons.get(index).getIndex());
             break;
         case 1: // 学习
-            parent.activity.startStudy(((ButtonData) parent.activity.buttons.get(index)).getIndex(),
-                    (ButtonData) parent.activity.buttons.get(index));
+            parent.activity.startStudy(parent.activity.buttons.get(index).getIndex(),
+                    parent.activity.buttons.get(index));
             break;
         case 2:
-            RmCustomAcActivity.showDeleteDialog(parent.activity, (ButtonData) parent.activity.buttons.get(index));
+            RmCustomAcActivity.showDeleteDialog(parent.activity, parent.activity.buttons.get(index));
             break;
         default:
             break;

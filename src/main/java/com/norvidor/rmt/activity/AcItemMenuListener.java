@@ -20,11 +20,11 @@ final class AcItemMenuListener implements GridMenuDialog.OnGridItemClickListener
         switch (which) {
         case 0: // 学习
             // Both the stored index and the ButtonData are read at the current grid position.
-            parent.activity.startStudy(((ButtonData) parent.activity.buttons.get(index)).getIndex(),
-                    (ButtonData) parent.activity.buttons.get(index));
+            parent.activity.startStudy(parent.activity.buttons.get(index).getIndex(),
+                    parent.activity.buttons.get(index));
             break;
         case 1:
-            RmCustomAcActivity.showDeleteDialog(parent.activity, (ButtonData) parent.activity.buttons.get(index));
+            RmCustomAcActivity.showDeleteDialog(parent.activity, parent.activity.buttons.get(index));
             break;
         default:
             break;

@@ -202,7 +202,7 @@ public class AccountForgotPasswordVerifyCodeActivity extends TitleActivity {
 				byte[] data=CryptoUtils.encrypt(key,str);
 
 				BLHttpPostAccessor postAccessor=new BLHttpPostAccessor(AccountForgotPasswordVerifyCodeActivity.this);
-				result = (GetVerifyCodeResult) postAccessor.execute("https://account.vendor.example/v2/account/retrievepswd/checkverifycode",
+				result = postAccessor.execute("https://account.vendor.example/v2/account/retrievepswd/checkverifycode",
 						headParam,data, GetVerifyCodeResult.class);
 			}
 			return result;
@@ -271,7 +271,7 @@ public class AccountForgotPasswordVerifyCodeActivity extends TitleActivity {
 				byte[] data=CryptoUtils.encrypt(key,str);
 
 				BLHttpPostAccessor postAccessor=new BLHttpPostAccessor(AccountForgotPasswordVerifyCodeActivity.this);
-				result = (GetVerifyCodeResult) postAccessor.execute("https://account.vendor.example/v2/account/retrievepswd/userreqverifycode",
+				result = postAccessor.execute("https://account.vendor.example/v2/account/retrievepswd/userreqverifycode",
 						headParam,data, GetVerifyCodeResult.class);
 			}
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
@@ -22,7 +21,7 @@ final class AccountRelateItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The position is passed to the dialog listener and read again on confirm, so the list
         // must keep its order meanwhile.
-        if (((Account3partData) accountActivity.accountDatas.get(i)).isBind()) {
+        if (accountActivity.accountDatas.get(i).isBind()) {
             AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new UnbindConfirmListener(this, i));
         } else {
             AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_bind, new BindConfirmListener(this, i));

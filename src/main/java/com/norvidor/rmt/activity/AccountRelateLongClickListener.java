@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
@@ -21,7 +20,7 @@ final class AccountRelateLongClickListener implements AdapterView.OnItemLongClic
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        if (((Account3partData) accountActivity.accountDatas.get(i)).isBind()) {
+        if (accountActivity.accountDatas.get(i).isBind()) {
             AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind_and_delete, new UnbindDeleteConfirmListener(this, i));
         } else {
             AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new DeleteConfirmListener(this, i));

@@ -17,7 +17,7 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        int j = ((Integer) addActivity.typeCodes.get(i)).intValue();
+        int j = addActivity.typeCodes.get(i).intValue();
         // Codes 0, 2, 6 and 8 hand off to the activity and return without starting
         // SaveTemplateTask.
         switch (j) {
@@ -52,19 +52,19 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
             // label, without the task.
             case 18:
                 addActivity.rmType = 18;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
                 return;
             case 19:
                 addActivity.rmType = 19;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
                 return;
             case 20:
                 addActivity.rmType = 20;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
                 return;
             case 21:
                 addActivity.rmType = 21;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
                 return;
             case 23:
                 addActivity.rmType = 23;
@@ -74,7 +74,7 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
                 break;
             case 25:
                 addActivity.rmType = 25;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, (String) addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
                 return;
             // Unlisted codes, such as 7 or 22, still run the task with rmType left as it was.
             default:

@@ -189,7 +189,7 @@ public class AppDataBackUpListActivity extends TitleActivity {
                 httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getToken());
                 httpHeader.setAccountType("qq");
             }
-            HttpBaseResult result = (HttpBaseResult) accessor.executeAddHead(
+            HttpBaseResult result = accessor.executeAddHead(
                     param.getUrlString(RmtApplaction.settingUnit), httpHeader, null, HttpBaseResult.class);
 
             return result;
@@ -261,7 +261,7 @@ public class AppDataBackUpListActivity extends TitleActivity {
                 httpHeader.setReqUserSession(RmtApplaction.userInfoUnit.getToken());
                 httpHeader.setAccountType("qq");
             }
-            GetAppDataBackupResult result = (GetAppDataBackupResult) accessor.executeAddHead(
+            GetAppDataBackupResult result = accessor.executeAddHead(
                     param.getUrlSting(RmtApplaction.settingUnit), httpHeader, null, GetAppDataBackupResult.class);
 
             return result;

@@ -26,7 +26,7 @@ final class BindConfirmListener implements AlertDialogs2.ButtonListener, Account
         // to onResult.
         if (i == 0) {
             AccountRelateActivity activity = outer.accountActivity;
-            activity.accountUnit.bindThirdParty(activity.accountInfo.getUserid(), activity.accountInfo.getLoginsession(), ((Account3partData) activity.accountDatas.get(position)).getAccount3partBindInfo(), this);
+            activity.accountUnit.bindThirdParty(activity.accountInfo.getUserid(), activity.accountInfo.getLoginsession(), activity.accountDatas.get(position).getAccount3partBindInfo(), this);
         }
     }
 
@@ -34,7 +34,7 @@ final class BindConfirmListener implements AlertDialogs2.ButtonListener, Account
     @Override
     public void onResult(AccountHttpResult result) {
         if (result != null && result.getError() == 0) {
-            Account3partData data = (Account3partData) outer.accountActivity.accountDatas.get(position);
+            Account3partData data = outer.accountActivity.accountDatas.get(position);
             data.setBind(true);
             try {
                 outer.accountActivity.account3partDao.createOrUpdate(data);

@@ -3,8 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.BongData;
-
 final class BongCommandItemLongClickListener implements AdapterView.OnItemLongClickListener {
    final BongCommandListActivity activity;
    
@@ -14,7 +12,7 @@ final class BongCommandItemLongClickListener implements AdapterView.OnItemLongCl
    
    @Override
    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-      BongCommandListActivity.showDeleteDialog(this.activity, (BongData)this.activity.bongList.get(position));
+      BongCommandListActivity.showDeleteDialog(this.activity, this.activity.bongList.get(position));
       // Returning true consumes the long press, so the item click does not also fire.
       return true;
    }

@@ -151,7 +151,7 @@ public class BongCommandListActivity extends TitleActivity {
                 holder = (CommandViewHolder) convertView.getTag();
             }
 
-            BongData bong = (BongData) getBong(position);
+            BongData bong = getBong(position);
 
             holder.nameText.setText(bong.getName());
             // Trigger codes 6 to 9 map to actionNames[0] to [3] and the up, down, left and right

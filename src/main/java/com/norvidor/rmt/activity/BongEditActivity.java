@@ -354,7 +354,7 @@ public class BongEditActivity extends TitleActivity {
                 holder = (ContentViewHolder) convertView.getTag();
             }
 
-            BongContentData content = (BongContentData) getContent(position);
+            BongContentData content = getContent(position);
             holder.nameText.setText(content.getName());
             // The listener is rebuilt on every bind, because a recycled row may now show a
             // different position.

@@ -316,7 +316,7 @@ public class BongSetCommandActivity extends TitleActivity {
 			try {
 				// The owning device is queried on each bind to build the icon path. If it is
 				// missing or the query fails, no icon is requested, but the name is still set.
-				ManageDevice manageDevice = (ManageDevice) manageDeviceDao.queryForId(getSubIrTableData(position).getDeviceId());
+				ManageDevice manageDevice = manageDeviceDao.queryForId(getSubIrTableData(position).getDeviceId());
 				if (manageDevice != null) {
 					imageLoader.displayImage(holder.iconView,
 							Settings.DEVICE_DATA_PATH + File.separator + manageDevice.getDeviceMac() + File.separator + getSubIrTableData(position).getIcon());

@@ -15,7 +15,7 @@ final class BongSetCommandItemClickListener implements AdapterView.OnItemClickLi
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // position indexes devices directly, so the list must match the adapter's order.
-      ManageDevice device = (ManageDevice)this.activity.devices.get(position);
+      ManageDevice device = this.activity.devices.get(position);
       // Each group of device types opens its own command picker.
       if (device.getDeviceType() == 10015) {
          BongSetCommandActivity.showM1SourceDialog(this.activity, device);

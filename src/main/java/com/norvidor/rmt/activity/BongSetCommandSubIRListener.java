@@ -3,8 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.SubIRTableData;
-
 final class BongSetCommandSubIRListener implements AdapterView.OnItemClickListener {
    final BongSetCommandActivity activity;
 
@@ -16,6 +14,6 @@ final class BongSetCommandSubIRListener implements AdapterView.OnItemClickListen
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // position indexes subIrTables directly. The chosen table goes to openSubRmMenu together
       // with this activity.
-      BongSetCommandActivity.openSubRmMenu(activity, (SubIRTableData) activity.subIrTables.get(position));
+      BongSetCommandActivity.openSubRmMenu(activity, activity.subIrTables.get(position));
    }
 }

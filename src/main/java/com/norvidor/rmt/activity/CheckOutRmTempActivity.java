@@ -611,7 +611,7 @@ public class CheckOutRmTempActivity extends BaseActivity {
             searchParam.setKeyword(params[0]);
             jsonAccessor.enableJsonLog(true);
 
-            return (SearchRmTemResult) jsonAccessor.execute(searchParam.getUrlString(),  null, SearchRmTemResult.class);
+            return jsonAccessor.execute(searchParam.getUrlString(),  null, SearchRmTemResult.class);
         }
 
         @Override

@@ -16,7 +16,7 @@ final class CloudRmTempItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View ligth, int number,
                             long id) {
         // number indexes tempInfos directly, so that list must match the adapter's order.
-        SearchRmTemResult.CloudRmTempInfo tempInfo = (SearchRmTemResult.CloudRmTempInfo)this.activity.tempInfos.get(number);
+        SearchRmTemResult.CloudRmTempInfo tempInfo = this.activity.tempInfos.get(number);
         // Every tap starts a new download task for the chosen template.
         this.activity.new DownloadTempTask().execute(new SearchRmTemResult.CloudRmTempInfo[]{tempInfo});
     }

@@ -3,8 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.ManageDevice;
-
 final class ConfigDeviceItemClickListener implements AdapterView.OnItemClickListener {
     final ConfigNewDeviceListActivity activity;
 
@@ -15,6 +13,6 @@ final class ConfigDeviceItemClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // pos indexes newDevices directly, so that list must keep the same order as the adapter.
-        this.activity.configureDevice((ManageDevice)this.activity.newDevices.get(pos));
+        this.activity.configureDevice(this.activity.newDevices.get(pos));
     }
 }

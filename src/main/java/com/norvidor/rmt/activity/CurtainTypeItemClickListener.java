@@ -3,8 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.net.data.RmCurtainTypeInfo;
-
 final class CurtainTypeItemClickListener implements AdapterView.OnItemClickListener {
     final RmCurtainTypeListActivity activity;
 
@@ -16,7 +14,7 @@ final class CurtainTypeItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes curtainTypes directly, so the adapter must show that list in the same
         // order with no header rows.
-        this.activity.selectedType = (RmCurtainTypeInfo) this.activity.curtainTypes.get(position);
+        this.activity.selectedType = this.activity.curtainTypes.get(position);
         // selectedType is set before the task starts, so the task can read it.
         this.activity.new CurtainTypeLoadTask().execute(new Void[0]);
     }

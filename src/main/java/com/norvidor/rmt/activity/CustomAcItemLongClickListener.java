@@ -3,8 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.ButtonData;
-
 /**
  * Long press on a learned button of the list asks whether to delete it.
  */
@@ -17,7 +15,7 @@ final class CustomAcItemLongClickListener implements AdapterView.OnItemLongClick
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        RmCustomAcActivity.showDeleteDialog(activity, (ButtonData) activity.buttons.get(position));
+        RmCustomAcActivity.showDeleteDialog(activity, activity.buttons.get(position));
         return true;
     }
 }

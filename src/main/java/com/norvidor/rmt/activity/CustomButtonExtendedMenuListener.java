@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.view.GridMenuDialog;
 
 /**
@@ -20,20 +19,20 @@ final class CustomButtonExtendedMenuListener implements GridMenuDialog.OnGridIte
     public final void onClick(int which) {
         switch (which) {
         case 0:
-            parent.activity.editButton(((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            parent.activity.editButton(parent.activity.buttons.get(index).getIndex());
             break;
         case 1:
             // The extra entry passes the stored button index, not the grid position.
-            parent.activity.addTimer(((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            parent.activity.addTimer(parent.activity.buttons.get(index).getIndex());
             break;
         case 2:
             parent.activity.studyButton(index);
             break;
         case 3:
-            parent.activity.studyGroupButton(((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            parent.activity.studyGroupButton(parent.activity.buttons.get(index).getIndex());
             break;
         case 4:
-            parent.activity.showDeleteDialog(((ButtonData) parent.activity.buttons.get(index)));
+            parent.activity.showDeleteDialog(parent.activity.buttons.get(index));
             break;
         default:
             break;

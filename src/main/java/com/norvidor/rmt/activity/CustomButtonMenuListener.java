@@ -22,16 +22,16 @@ final class CustomButtonMenuListener implements GridMenuDialog.OnGridItemClickLi
         // ButtonData. Other values do nothing.
         switch (which) {
         case 0:
-            parent.activity.editButton(((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            parent.activity.editButton(parent.activity.buttons.get(index).getIndex());
             break;
         case 1:
             parent.activity.studyButton(index);
             break;
         case 2:
-            parent.activity.studyGroupButton(((ButtonData) parent.activity.buttons.get(index)).getIndex());
+            parent.activity.studyGroupButton(parent.activity.buttons.get(index).getIndex());
             break;
         case 3:
-            parent.activity.showDeleteDialog(((ButtonData) parent.activity.buttons.get(index)));
+            parent.activity.showDeleteDialog(parent.activity.buttons.get(index));
             break;
         default:
             break;
