@@ -21,18 +21,18 @@ final class A1SelectDeviceItemClick implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long id) {
-        final ManageDevice manageDevice = this.activity.devices.get(n);
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        final ManageDevice manageDevice = this.activity.devices.get(position);
         // Plain switch-type devices only offer open / close commands
         if (manageDevice.getDeviceType() == 10001 || manageDevice.getDeviceType() == 10016 || manageDevice.getDeviceType() == 10024 || manageDevice.getDeviceType() == 30030 || manageDevice.getDeviceType() == 38010 || manageDevice.getDeviceType() == 38009 || manageDevice.getDeviceType() == 38012 || manageDevice.getDeviceType() == 31001 || manageDevice.getDeviceType() == 31002 || manageDevice.getDeviceType() == 10038 || manageDevice.getDeviceType() == 10009 || manageDevice.getDeviceType() == 10010 || manageDevice.getDeviceType() == 10011 || (manageDevice.getDeviceType() > 30000 && manageDevice.getDeviceType() < 31000)) {
             // Two entries, open and close, both built from the device name. The chosen index goes
-            // to DeviceSwitchDialogS1 together with position n.
-            final String[] array = {this.activity.getString(R.string.format_device_open, this.activity.devices.get(n).getDeviceName()), this.activity.getString(R.string.format_device_close, this.activity.devices.get(n).getDeviceName())};
-            TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), array, "", new DeviceSwitchDialogS1(this, n));
+            // to DeviceSwitchDialogS1 together with the position.
+            final String[] array = {this.activity.getString(R.string.format_device_open, this.activity.devices.get(position).getDeviceName()), this.activity.getString(R.string.format_device_close, this.activity.devices.get(position).getDeviceName())};
+            TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), array, "", new DeviceSwitchDialogS1(this, position));
         }
         else if (manageDevice.getDeviceType() == 10035) {
             final String[] stringArray = this.activity.getResources().getStringArray(R.array.spmini_light_control_array);
-            TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), stringArray, "", new DeviceSwitchDialogA1(this, n));
+            TitledMenuDialog.showTitledMenu(this.activity, this.activity.getString(R.string.select_order), stringArray, "", new DeviceSwitchDialogA1(this, position));
         }
         else if (manageDevice.getDeviceType() == 10012) {
             A1SelectDeviceAvtivity.showHonyarSwitch2Dialog(this.activity, manageDevice);
@@ -47,18 +47,18 @@ final class A1SelectDeviceItemClick implements AdapterView.OnItemClickListener {
             this.activity.startActivity(intent);
         }
         else if (manageDevice.getDeviceType() == 15) {
-            final Intent intent2 = new Intent();
-            intent2.putExtra("INTENT_DEVICE", manageDevice);
-            intent2.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
-            intent2.setClass(this.activity, SelectSmartLightActivity.class);
-            this.activity.startActivity(intent2);
+            final Intent intent = new Intent();
+            intent.putExtra("INTENT_DEVICE", manageDevice);
+            intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+            intent.setClass(this.activity, SelectSmartLightActivity.class);
+            this.activity.startActivity(intent);
         }
         else if (manageDevice.getDeviceType() == 45 || manageDevice.getDeviceType() == 20045 || manageDevice.getDeviceType() == 20290) {
-            final Intent intent3 = new Intent();
-            intent3.putExtra("INTENT_DEVICE", manageDevice);
-            intent3.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
-            intent3.setClass(this.activity, SelectDooYaActivity.class);
-            this.activity.startActivity(intent3);
+            final Intent intent = new Intent();
+            intent.putExtra("INTENT_DEVICE", manageDevice);
+            intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+            intent.setClass(this.activity, SelectDooYaActivity.class);
+            this.activity.startActivity(intent);
         }
         else if (manageDevice.getDeviceType() == 10019) {
             A1SelectDeviceAvtivity.showHonyarMs1Dialog(this.activity, manageDevice);

@@ -9,9 +9,9 @@ final class A1SetEnvironmentClickListener extends DelayedClickListener
     final A1SetEnvironmentActivity activity;
 
 
-    A1SetEnvironmentClickListener(A1SetEnvironmentActivity a1setenvironmentactivity)
+    A1SetEnvironmentClickListener(A1SetEnvironmentActivity activity)
     {
-        activity = a1setenvironmentactivity;
+        this.activity = activity;
     }
 
     @Override

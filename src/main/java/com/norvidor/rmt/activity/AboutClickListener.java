@@ -6,8 +6,8 @@ import android.view.View;
 final class AboutClickListener implements android.view.View.OnClickListener {
     final SettingActivity activity;
 
-    AboutClickListener(SettingActivity settingactivity) {
-        activity = settingactivity;
+    AboutClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,16 +16,16 @@ import com.norvidor.rmt.common.BitmapUtils;
 final class AccountAvatarLoadListener implements ImageLoadingListener {
     final AccountManageActivity activity;
     
-    AccountAvatarLoadListener(AccountManageActivity accountmanageactivity) {
-        activity = accountmanageactivity;
+    AccountAvatarLoadListener(AccountManageActivity activity) {
+        this.activity = activity;
     }
     
     @Override
-    public final void onLoadingCancelled(String s, View view) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
     
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The loaded bitmap is shown with rounded cropping as the avatar's background.
         activity.avatarView.setBackgroundDrawable(new BitmapDrawable(
             BitmapUtils.toRoundBitmap(bitmap)));
@@ -35,10 +35,10 @@ final class AccountAvatarLoadListener implements ImageLoadingListener {
     }
     
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason failreason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
     
     @Override
-    public final void onLoadingStarted(String s, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 }

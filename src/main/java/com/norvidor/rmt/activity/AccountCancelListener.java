@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class AccountCancelListener implements DialogInterface.OnCancelListener {
     final AppDataBackUpListActivity.GetBackupListTask callback;
 
-    AccountCancelListener(AppDataBackUpListActivity.GetBackupListTask getbackuplisttask) {
+    AccountCancelListener(AppDataBackUpListActivity.GetBackupListTask callback) {
         super();
-        callback = getbackuplisttask;
+        this.callback = callback;
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface) {
+    public void onCancel(DialogInterface dialog) {
         // Only the flag is set; cancel() is not called on the task here.
         callback.cancelled = true;
     }

@@ -210,11 +210,11 @@ public class AccountForgotPasswordVerifyCodeActivity extends TitleActivity {
 
 		@Override
 		protected final void onPostExecute(Object result) {
-			GetVerifyCodeResult result1 = (GetVerifyCodeResult)result;
-			super.onPostExecute(result1);
+			GetVerifyCodeResult verifyCodeResult = (GetVerifyCodeResult)result;
+			super.onPostExecute(verifyCodeResult);
 			progressDialog.dismiss();
 			// A null result or a non-zero error leaves the user on this screen with no message.
-			if (result1!=null&&result1.getError()==0) {
+			if (verifyCodeResult!=null&&verifyCodeResult.getError()==0) {
 				Intent intent = new Intent();
 				intent.setClass(AccountForgotPasswordVerifyCodeActivity.this,AccountForgotPasswordResetActivity.class);
 				// The account and request id are forwarded under the same keys. The screen then
@@ -280,13 +280,13 @@ public class AccountForgotPasswordVerifyCodeActivity extends TitleActivity {
 
 		@Override
 		protected final void onPostExecute(Object result) {
-			GetVerifyCodeResult result1 = (GetVerifyCodeResult)result;
-			super.onPostExecute(result1);
+			GetVerifyCodeResult verifyCodeResult = (GetVerifyCodeResult)result;
+			super.onPostExecute(verifyCodeResult);
 			progressDialog.dismiss();
-			if (result1!=null&&result1.getError()==0) {
+			if (verifyCodeResult!=null&&verifyCodeResult.getError()==0) {
 				// The new request id replaces the old one, so later checks refer to the latest
 				// code sent.
-				smsId = result1.getSmsid();
+				smsId = verifyCodeResult.getSmsid();
 				// start counting down
 				startCountdown();
 			}

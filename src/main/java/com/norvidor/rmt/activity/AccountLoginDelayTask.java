@@ -6,8 +6,8 @@ final class AccountLoginDelayTask extends TimerTask {
 
 	final AccountLoginAfterLoadingActivity	activity;
 	
-	AccountLoginDelayTask(AccountLoginAfterLoadingActivity accountloginafterloadingactivity) {
-		activity = accountloginafterloadingactivity;
+	AccountLoginDelayTask(AccountLoginAfterLoadingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -129,14 +129,14 @@ public class AccountPhoneNumVerifyActivity extends TitleActivity {
 		protected final Object doInBackground(Object[] params) {
 			// The arguments must arrive as a real String[], for example execute(new
 			// String[]{value}). Otherwise this cast throws.
-			String verifycode = ((String[]) params)[0];
+			String phoneNumber = ((String[]) params)[0];
 			RequestTimestampResult result = new BLHttpGetAccessor(AccountPhoneNumVerifyActivity.this)
 			.execute("https://account.example/v2/account/reg/api", null, null, RequestTimestampResult.class);
-			GetVerifyCodeResult result2 = null;
+			GetVerifyCodeResult verifyCodeResult = null;
 			if (result != null && result.getError() == 0) {
 				GetVerifyCodeParam param = new GetVerifyCodeParam();
 				param.setCountrycode(countryCode);
-				param.setPhone(verifycode);
+				param.setPhone(phoneNumber);
 				String string = JSON.toJSONString(param);
 				
 				// The header carries the server timestamp and a digest of the JSON body with the
@@ -144,11 +144,11 @@ public class AccountPhoneNumVerifyActivity extends TitleActivity {
 				// so each request uses a fresh timestamp and key.
 				AccountPhoneBaseHeadParam head = new AccountPhoneBaseHeadParam(result.getTimestamp(), CryptoUtils.digest(string + "YOUR_SIGN_SALT"));
 				byte[] requestData = CryptoUtils.encrypt(AppHelper.hexToBytes(result.getKey()), string);
-				result2 = new BLHttpPostAccessor(AccountPhoneNumVerifyActivity.this)
+				verifyCodeResult = new BLHttpPostAccessor(AccountPhoneNumVerifyActivity.this)
 				.execute("https://account.example/v2/account/reg/newreqverifycode", head, requestData, GetVerifyCodeResult.class);
 			}
 			// Stays null when the first step fails. onPostExecute treats null as failure.
-			return result2;
+			return verifyCodeResult;
 		}
 
 		@Override
@@ -185,7 +185,7 @@ public class AccountPhoneNumVerifyActivity extends TitleActivity {
 			String verifycode = ((String[]) params)[0];
 			RequestTimestampResult result = new BLHttpGetAccessor(AccountPhoneNumVerifyActivity.this)
 			.execute("https://account.example/v2/account/reg/api", null, null, RequestTimestampResult.class);
-			BaseResult result2 = null;
+			BaseResult checkResult = null;
 			if (result != null && result.getError() == 0) {
 				VerifyCodeCheckParam param = new VerifyCodeCheckParam();
 				param.setCountrycode(countryCode);
@@ -195,10 +195,10 @@ public class AccountPhoneNumVerifyActivity extends TitleActivity {
 				String string = JSON.toJSONString(param);
 				AccountPhoneBaseHeadParam head = new AccountPhoneBaseHeadParam(result.getTimestamp(), CryptoUtils.digest(string + "YOUR_SIGN_SALT"));
 				byte[] data = CryptoUtils.encrypt(AppHelper.hexToBytes(result.getKey()), string);
-				result2 = new BLHttpPostAccessor(AccountPhoneNumVerifyActivity.this)
+				checkResult = new BLHttpPostAccessor(AccountPhoneNumVerifyActivity.this)
 				.execute("https://account.example/v2/account/modify/checkverifycode", head, data, BaseResult.class);
 			}
-			return result2;
+			return checkResult;
 		}
 
 		@Override

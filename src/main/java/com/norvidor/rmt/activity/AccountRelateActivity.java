@@ -64,8 +64,8 @@ public class AccountRelateActivity extends TitleActivity{
         
         try {
             account3partDao = new Account3partDao(getHelper());
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
 
         accountUnit = AccountUnit.getInstance(context);
@@ -101,11 +101,11 @@ public class AccountRelateActivity extends TitleActivity{
                     }
                 }
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // Any failure while loading or matching shows the no-bind tip. The list keeps whatever
             // accountDatas held when the failure happened.
             noBindTip.setVisibility(View.VISIBLE);
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         
         adapter = new AccountRelateAdapter();

@@ -12,9 +12,9 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class AccountRelateItemClickListener implements AdapterView.OnItemClickListener {
     final AccountRelateActivity accountActivity;
 
-    AccountRelateItemClickListener(AccountRelateActivity accountrelateactivity) {
+    AccountRelateItemClickListener(AccountRelateActivity accountActivity) {
         super();
-        accountActivity = accountrelateactivity;
+        this.accountActivity = accountActivity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class AccountRelateLongClickListener implements AdapterView.OnItemLongClickListener {
     final AccountRelateActivity accountActivity;
 
-    AccountRelateLongClickListener(AccountRelateActivity accountrelateactivity) {
+    AccountRelateLongClickListener(AccountRelateActivity accountActivity) {
         super();
-        accountActivity = accountrelateactivity;
+        this.accountActivity = accountActivity;
     }
 
     @Override

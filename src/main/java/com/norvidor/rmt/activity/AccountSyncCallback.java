@@ -14,33 +14,33 @@ import java.sql.SQLException;
 final class AccountSyncCallback implements AccountUnit.ResultCallback {
     final AppDataBackUpListActivity listActivity;
 
-    AccountSyncCallback(AppDataBackUpListActivity appdatabackuplistactivity) {
+    AccountSyncCallback(AppDataBackUpListActivity listActivity) {
         super();
-        listActivity = appdatabackuplistactivity;
+        this.listActivity = listActivity;
     }
 
     @Override
-    public void onResult(AccountHttpResult accounthttpresult) {
+    public void onResult(AccountHttpResult result) {
         // On success, bindInfoList is replaced with the server list before the rows are written.
-        if (accounthttpresult != null && accounthttpresult.getError() == 0) {
-            listActivity.bindInfoList = accounthttpresult.getAccount_list();
+        if (result != null && result.getError() == 0) {
+            listActivity.bindInfoList = result.getAccount_list();
             try {
-                Account3partDao account3partdao = new Account3partDao(listActivity.getHelper());
-                for (Account3partBindInfo account3partbindinfo : accounthttpresult.getAccount_list()) {
+                Account3partDao account3partDao = new Account3partDao(listActivity.getHelper());
+                for (Account3partBindInfo bindInfo : result.getAccount_list()) {
                     // Rows are keyed by user id and openid. A missing row is created with the
                     // nickname; an existing one is updated in place.
-                    Account3partData account3partdata1 = account3partdao.query(listActivity.accountInfo.getUserid(), account3partbindinfo.getThird_part_openid());
-                    if (account3partdata1 == null)
-                        account3partdata1 = new Account3partData(account3partbindinfo, listActivity.accountInfo.getUserid(), listActivity.accountInfo.getNickname());
+                    Account3partData data = account3partDao.query(listActivity.accountInfo.getUserid(), bindInfo.getThird_part_openid());
+                    if (data == null)
+                        data = new Account3partData(bindInfo, listActivity.accountInfo.getUserid(), listActivity.accountInfo.getNickname());
                     else
-                        account3partdata1.update(account3partbindinfo, listActivity.accountInfo.getUserid());
-                    account3partdao.createOrUpdate(account3partdata1);
+                        data.update(bindInfo, listActivity.accountInfo.getUserid());
+                    account3partDao.createOrUpdate(data);
                 }
-            } catch (SQLException sqlexception) {
-                sqlexception.printStackTrace();
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
             listActivity.new GetBackupListTask().execute(new Void[0]);
-        } else if (accounthttpresult != null && accounthttpresult.getError() == -1018) {
+        } else if (result != null && result.getError() == -1018) {
             listActivity.new GetBackupListTask().execute(new Void[0]);
         }
     }

@@ -10,17 +10,17 @@ import android.widget.AdapterView;
 final class AddRMTempItemClickListener implements AdapterView.OnItemClickListener {
     final AddRMTempActivity addActivity;
 
-    AddRMTempItemClickListener(AddRMTempActivity addrmtempactivity) {
+    AddRMTempItemClickListener(AddRMTempActivity addActivity) {
         super();
-        addActivity = addrmtempactivity;
+        this.addActivity = addActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        int j = addActivity.typeCodes.get(i).intValue();
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int typeCode = addActivity.typeCodes.get(position).intValue();
         // Codes 0, 2, 6 and 8 hand off to the activity and return without starting
         // SaveTemplateTask.
-        switch (j) {
+        switch (typeCode) {
             case 0:
                 AddRMTempActivity.studyAcCode(addActivity);
                 return;
@@ -52,19 +52,19 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
             // label, without the task.
             case 18:
                 addActivity.rmType = 18;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(position));
                 return;
             case 19:
                 addActivity.rmType = 19;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(position));
                 return;
             case 20:
                 addActivity.rmType = 20;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(position));
                 return;
             case 21:
                 addActivity.rmType = 21;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(position));
                 return;
             case 23:
                 addActivity.rmType = 23;
@@ -74,7 +74,7 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
                 break;
             case 25:
                 addActivity.rmType = 25;
-                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(i));
+                AddRMTempActivity.toRmServiceQrScan(addActivity, addActivity.typeLabels.get(position));
                 return;
             // Unlisted codes, such as 7 or 22, still run the task with rmType left as it was.
             default:
@@ -82,7 +82,7 @@ final class AddRMTempItemClickListener implements AdapterView.OnItemClickListene
         }
         // The task receives the row position, not the type code.
         addActivity.new SaveTemplateTask().execute(new Integer[] {
-            Integer.valueOf(i)
+            Integer.valueOf(position)
         });
     }
 }

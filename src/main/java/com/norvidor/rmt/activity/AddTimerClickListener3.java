@@ -6,8 +6,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 
 final class AddTimerClickListener3 extends DelayedClickListener {
 
-    AddTimerClickListener3(HonyarSlTimerListActivity honyarsltimerlistactivity) {
-        activity = honyarsltimerlistactivity;
+    AddTimerClickListener3(HonyarSlTimerListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

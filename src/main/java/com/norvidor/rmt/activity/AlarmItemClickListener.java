@@ -15,7 +15,7 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("INTENT_LIST", (ArrayList) this.activity.alarms);
         // Here INTENT_TYPE is an existing index below the list size, unlike the add case where it

@@ -14,7 +14,7 @@ final class AlarmItemLongClickListener implements AdapterView.OnItemLongClickLis
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Asks before deleting. The position is captured now for the confirm listener.
         AlertDialogs2.showMessageRes(this.activity, R.string.delete_task_hint, new AlarmDeleteConfirmListener(this, position));
         // Returning true consumes the long press, so no item click follows.

@@ -10,9 +10,9 @@ final class AlarmMinutePickerListener implements OnValueChangedListener {
     }
 
     @Override
-    public final void onValueChanged(int i, int j)
+    public final void onValueChanged(int oldValue, int newValue)
     {
         // Only the new value (second argument) is kept. alarmInfo isn't changed until save.
-        activity.min = j;
+        activity.min = newValue;
     }
 }

@@ -12,9 +12,9 @@ final class AlarmToggleClickListener implements View.OnClickListener {
     final int position;
     final M1AlarmInfo info;
 
-    AlarmToggleClickListener(M1AlarmListActivity.AlarmAdapter alarmAdapter, int i, M1AlarmInfo alarmInfo) {
+    AlarmToggleClickListener(M1AlarmListActivity.AlarmAdapter alarmAdapter, int position, M1AlarmInfo alarmInfo) {
         adapter = alarmAdapter;
-        position = i;
+        this.position = position;
         info = alarmInfo;
     }
 

@@ -10,8 +10,8 @@ import com.norvidor.rmt.common.DeviceAliPushUnit;
 final class AliPushHomeThread extends Thread {
 	final AccountLoginCallback	owner;
 	
-	AliPushHomeThread(AccountLoginCallback accountloginallback) {
-		owner = accountloginallback;
+	AliPushHomeThread(AccountLoginCallback owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -14,17 +14,17 @@ import com.norvidor.rmt.view.NinePointView;
 final class AppLockPatternListener implements NinePointLineView.OnEndDrawListener {
     final SetAppLockActivity activity;
 
-    AppLockPatternListener(SetAppLockActivity setapplockactivity) {
-        activity = setapplockactivity;
+    AppLockPatternListener(SetAppLockActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onPatternFinished(String s) {
+    public final void onPatternFinished(String pattern) {
         // An empty password means this pattern is the first entry.
         if (TextUtils.isEmpty(activity.password)) {
-            activity.password = s;
-            activity.smallView.setNineValue(s);
-        } else if (!activity.password.equals(s)) {
+            activity.password = pattern;
+            activity.smallView.setNineValue(pattern);
+        } else if (!activity.password.equals(pattern)) {
             // With password null, the next pattern counts as a first entry again.
             activity.password = null;
             // second pattern differs from the first: clear the preview grid

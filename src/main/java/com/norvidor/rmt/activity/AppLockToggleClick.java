@@ -12,8 +12,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class AppLockToggleClick extends DelayedClickListener {
     final SettingActivity activity;
 
-    AppLockToggleClick(SettingActivity settingactivity) {
-        activity = settingactivity;
+    AppLockToggleClick(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

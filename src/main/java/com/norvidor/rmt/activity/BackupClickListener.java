@@ -14,9 +14,9 @@ import com.norvidor.rmt.common.AppHelper;
 final class BackupClickListener implements View.OnClickListener {
     final AppDataBackUpActivity backupActivity;
 
-    BackupClickListener(AppDataBackUpActivity appdatabackupactivity) {
+    BackupClickListener(AppDataBackUpActivity backupActivity) {
         super();
-        backupActivity = appdatabackupactivity;
+        this.backupActivity = backupActivity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class BackupConfirmListener implements AlertDialogs2.ButtonListener {
     final AppDataBackUpActivity backupActivity;
 
-    BackupConfirmListener(AppDataBackUpActivity appdatabackupactivity) {
+    BackupConfirmListener(AppDataBackUpActivity backupActivity) {
         super();
-        backupActivity = appdatabackupactivity;
+        this.backupActivity = backupActivity;
     }
 
     @Override

@@ -13,24 +13,24 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class BackupDownloadClickListener extends DelayedClickListener {
     final AppDataBackUpListActivity listActivity;
 
-    BackupDownloadClickListener(AppDataBackUpListActivity appdatabackuplistactivity) {
+    BackupDownloadClickListener(AppDataBackUpListActivity listActivity) {
         super();
-        listActivity = appdatabackuplistactivity;
+        this.listActivity = listActivity;
     }
 
     @Override
     public void doOnClick(View view) {
         // -1 means no row is selected, and then the click does nothing.
         if (listActivity.selectedPosition != -1) {
-            DownLoadAppBackUpDataParam downloadappbackupdataparam = new DownLoadAppBackUpDataParam();
-            downloadappbackupdataparam.setPathname(listActivity.backupList.get(listActivity.selectedPosition).getPathname());
+            DownLoadAppBackUpDataParam param = new DownLoadAppBackUpDataParam();
+            param.setPathname(listActivity.backupList.get(listActivity.selectedPosition).getPathname());
             // The current time is set on the request, which builds the URL below.
-            downloadappbackupdataparam.setTimestamp(System.currentTimeMillis());
+            param.setTimestamp(System.currentTimeMillis());
             // The unit is bound to this activity, and its task runs the download.
-            PutInDataUnit putineddataunit = new PutInDataUnit(listActivity);
-            String s = downloadappbackupdataparam.getUrlString(RmtApplaction.settingUnit);
-            putineddataunit.new DownloadTask().execute(new String[] {
-                s
+            PutInDataUnit dataUnit = new PutInDataUnit(listActivity);
+            String url = param.getUrlString(RmtApplaction.settingUnit);
+            dataUnit.new DownloadTask().execute(new String[] {
+                url
             });
         }
     }

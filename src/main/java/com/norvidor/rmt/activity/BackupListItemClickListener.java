@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 final class BackupListItemClickListener implements AdapterView.OnItemClickListener {
     final AppDataBackUpListActivity listActivity;
 
-    BackupListItemClickListener(AppDataBackUpListActivity appdatabackuplistactivity) {
+    BackupListItemClickListener(AppDataBackUpListActivity listActivity) {
         super();
-        listActivity = appdatabackuplistactivity;
+        this.listActivity = listActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        listActivity.selectedPosition = i;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        listActivity.selectedPosition = position;
         // The adapter is refreshed so the rows redraw with the new selection.
         listActivity.backupAdapter.notifyDataSetChanged();
     }

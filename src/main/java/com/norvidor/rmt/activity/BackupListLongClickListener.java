@@ -12,9 +12,9 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class BackupListLongClickListener implements AdapterView.OnItemLongClickListener {
     final AppDataBackUpListActivity listActivity;
 
-    BackupListLongClickListener(AppDataBackUpListActivity appdatabackuplistactivity) {
+    BackupListLongClickListener(AppDataBackUpListActivity listActivity) {
         super();
-        listActivity = appdatabackuplistactivity;
+        this.listActivity = listActivity;
     }
 
     @Override

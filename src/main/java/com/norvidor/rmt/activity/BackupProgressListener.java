@@ -8,16 +8,16 @@ import com.norvidor.rmt.net.HttpMultipartEntity;
 final class BackupProgressListener implements HttpMultipartEntity.ProgressListener {
     final AppDataBackUpActivity.BackupUploadTask backupTask;
 
-    BackupProgressListener(AppDataBackUpActivity.BackupUploadTask backuptask) {
+    BackupProgressListener(AppDataBackUpActivity.BackupUploadTask backupTask) {
         super();
-        backupTask = backuptask;
+        this.backupTask = backupTask;
     }
 
     @Override
-    public void transferred(long l) {
+    public void transferred(long num) {
         // The narrowing cast keeps the low 32 bits, so counts above Integer.MAX_VALUE wrap.
         backupTask.publishTransferred(new Integer[] {
-            Integer.valueOf((int) l)
+            Integer.valueOf((int) num)
         });
     }
 }

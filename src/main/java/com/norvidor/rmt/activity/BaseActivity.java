@@ -70,13 +70,13 @@ public class BaseActivity extends ActivityGroup {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         mApplication = (RmtApplaction) getApplication();
         // Added before super.onCreate and removed in onDestroy. mActivity is set here because pop
         // and popLong build their toasts from it.
         mApplication.activityStack.add(this);
         mActivity = this;
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
     }
 
     protected void back() {

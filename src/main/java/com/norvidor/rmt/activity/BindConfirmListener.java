@@ -14,10 +14,10 @@ final class BindConfirmListener implements AlertDialogs2.ButtonListener, Account
     final AccountRelateItemClickListener outer;
     final int position;
 
-    BindConfirmListener(AccountRelateItemClickListener accountrelateitemclicklistener, int i) {
+    BindConfirmListener(AccountRelateItemClickListener outer, int position) {
         super();
-        outer = accountrelateitemclicklistener;
-        position = i;
+        this.outer = outer;
+        this.position = position;
     }
 
     @Override

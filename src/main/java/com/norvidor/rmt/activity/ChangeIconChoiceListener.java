@@ -5,14 +5,14 @@ import com.norvidor.rmt.view.TitledMenuDialog;
 final class ChangeIconChoiceListener implements TitledMenuDialog.TitledMenuClickListener {
     final ChangeIconClick parent;
 
-    ChangeIconChoiceListener(ChangeIconClick changeiconclick) {
-        parent = changeiconclick;
+    ChangeIconChoiceListener(ChangeIconClick parent) {
+        this.parent = parent;
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int index) {
         // Indices 0 to 2 follow the order of change_icon_array. Any other index is ignored.
-        switch (i) {
+        switch (index) {
             case 0:
                 SettingActivity.openTemplateGallery(parent.activity);
                 break;

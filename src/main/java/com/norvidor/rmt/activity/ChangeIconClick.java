@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.TitledMenuDialog;
 final class ChangeIconClick implements android.view.View.OnClickListener {
     final SettingActivity activity;
 
-    ChangeIconClick(SettingActivity settingactivity) {
-        activity = settingactivity;
+    ChangeIconClick(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

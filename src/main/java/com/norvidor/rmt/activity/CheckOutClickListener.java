@@ -12,9 +12,9 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class CheckOutClickListener extends DelayedClickListener {
     final AddRMTempActivity addActivity;
 
-    CheckOutClickListener(AddRMTempActivity addrmtempactivity) {
+    CheckOutClickListener(AddRMTempActivity addActivity) {
         super();
-        addActivity = addrmtempactivity;
+        this.addActivity = addActivity;
     }
 
     @Override

@@ -644,8 +644,8 @@ public class CheckOutRmTempActivity extends BaseActivity {
     final class CloudTempAdapter extends BaseAdapter {
 
         @Override
-        public Object getItem(int i) {
-            return getTempInfo(i);
+        public Object getItem(int position) {
+            return getTempInfo(position);
         }
 
         @Override
@@ -653,18 +653,18 @@ public class CheckOutRmTempActivity extends BaseActivity {
             return tempInfos.size();
         }
 
-        private CloudRmTempInfo getTempInfo(int i) {
-            return tempInfos.get(i);
+        private CloudRmTempInfo getTempInfo(int position) {
+            return tempInfos.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The item id is just the position.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup group) {
+        public View getView(int position, View view, ViewGroup group) {
 
             ViewHolder viewHolder;
             if (view == null) {
@@ -684,11 +684,11 @@ public class CheckOutRmTempActivity extends BaseActivity {
                 viewHolder = (ViewHolder) view.getTag();
             }
 
-            viewHolder.downCountView.setText(getTempInfo(i).getNum_download());
-            viewHolder.userView.setText(getTempInfo(i).getUser());
+            viewHolder.downCountView.setText(getTempInfo(position).getNum_download());
+            viewHolder.userView.setText(getTempInfo(position).getUser());
             // Factory and type are joined with no separator.
-            viewHolder.factoryView.setText(getTempInfo(i).getFactory() + getTempInfo(i).getType());
-            viewHolder.typeView.setText(getTempInfo(i).getModel());
+            viewHolder.factoryView.setText(getTempInfo(position).getFactory() + getTempInfo(position).getType());
+            viewHolder.typeView.setText(getTempInfo(position).getModel());
 
             return view;
         }

@@ -5,8 +5,8 @@ import com.norvidor.rmt.common.ServerTimeSync;
 final class ClearCacheRunnable implements Runnable {
     final ControlCallback callback;
 
-    ClearCacheRunnable(ControlCallback controlcallback) {
-        callback = controlcallback;
+    ClearCacheRunnable(ControlCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -22,19 +22,19 @@ final class CommandImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingCancelled(String s, View view) {}
+    public final void onLoadingCancelled(String imageUri, View view) {}
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         ((ImageView)view).setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason failreason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // On failure the default is set as the view background, not as its image bitmap.
         view.setBackgroundResource(R.drawable.default_scene4);
     }
 
     @Override
-    public final void onLoadingStarted(String s, View view) {}
+    public final void onLoadingStarted(String imageUri, View view) {}
 }

@@ -152,8 +152,8 @@ public class CommonSettingActivity extends TitleActivity {
             if (deviceRelateDao == null) {
                 deviceRelateDao = new DeviceRelateDao(getHelper());
             }
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         try {
             DeviceRelateData relateDeviceData = deviceRelateDao.queryForId(device.getId());
@@ -166,8 +166,8 @@ public class CommonSettingActivity extends TitleActivity {
                     firmwareUpdateLayout.setVisibility(View.GONE);
                 }
             }
-        } catch (SQLException e1) {
-            e1.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
 
         // These rows are always hidden on this screen, whatever the device type.

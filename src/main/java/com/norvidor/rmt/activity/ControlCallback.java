@@ -15,8 +15,8 @@ final class ControlCallback
     MyProgressDialog progressDialog;
     final HonyarSlActivity activity;
 
-    ControlCallback(HonyarSlActivity honyarslactivity) {
-        activity = honyarslactivity;
+    ControlCallback(HonyarSlActivity activity) {
+        this.activity = activity;
     }
 
     @Override

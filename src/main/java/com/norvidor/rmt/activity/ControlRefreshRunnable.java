@@ -7,8 +7,8 @@ import com.norvidor.rmt.common.ServerTimeSync;
  */
 final class ControlRefreshRunnable implements Runnable {
 
-    ControlRefreshRunnable(ControlResultCallback controlresultcallback) {
-        owner=controlresultcallback;
+    ControlRefreshRunnable(ControlResultCallback owner) {
+        this.owner=owner;
     }
 
     @Override

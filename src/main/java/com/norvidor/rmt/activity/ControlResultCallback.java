@@ -13,8 +13,8 @@ final class ControlResultCallback implements SendCallback {
 
     MyProgressDialog progressDialog;
 
-    ControlResultCallback(HonyarSlV2Activity honyarslv2activity) {
-        activity=honyarslv2activity;
+    ControlResultCallback(HonyarSlV2Activity activity) {
+        this.activity=activity;
     }
     @Override
     public final void onStart() {
@@ -26,14 +26,14 @@ final class ControlResultCallback implements SendCallback {
     }
 
     @Override
-    public final void onResult(SendDataResultInfo senddataresultinfo) {
+    public final void onResult(SendDataResultInfo result) {
         progressDialog.dismiss();
         // A null result is silent: no toast, only the dialog dismissed and busy cleared.
-        if (senddataresultinfo != null) {
-            if (senddataresultinfo.resultCode == 0) {
+        if (result != null) {
+            if (result.resultCode == 0) {
                 // The reply is parsed into config and stored on the device before the controls are
                 // redrawn from it.
-                activity.config = activity.dataParser.parseHonyarSlControlResult(senddataresultinfo.data);
+                activity.config = activity.dataParser.parseHonyarSlControlResult(result.data);
                 activity.device.setHonyarSlconfig(activity.config);
                 activity.refreshControls();
                 // Time sync starts only while lastScanTime is still zero, on its own thread rather
@@ -41,7 +41,7 @@ final class ControlResultCallback implements SendCallback {
                 if (RmtApplaction.lastScanTime == 0L)
                     (new Thread(new ControlRefreshRunnable(this))).start();
             } else {
-                AppHelper.showToast(activity.context, ErrorCodeMessages.getErrorMessage(activity.context, senddataresultinfo.resultCode));
+                AppHelper.showToast(activity.context, ErrorCodeMessages.getErrorMessage(activity.context, result.resultCode));
             }
         }
         activity.busy = false;

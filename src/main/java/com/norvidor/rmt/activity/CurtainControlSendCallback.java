@@ -16,10 +16,10 @@ final class CurtainControlSendCallback implements SendCallback {
     final String command;
     final int value;
 
-    CurtainControlSendCallback(RmCurtainControlActivity activity, String str, int i) {
+    CurtainControlSendCallback(RmCurtainControlActivity activity, String command, int value) {
         this.activity = activity;
-        this.command = str;
-        this.value = i;
+        this.command = command;
+        this.value = value;
     }
 
     @Override
