@@ -164,7 +164,6 @@ public class BaseActivity extends ActivityGroup {
     }
 
     public void pop(String text) {
-        Activity mActivity = this.mActivity;
         // A single shared toast is reused so messages replace each other
         if (ToastHolder.toast == null) {
             ToastHolder.toast = Toast.makeText(mActivity.getApplicationContext(), text, Toast.LENGTH_SHORT);
@@ -179,7 +178,6 @@ public class BaseActivity extends ActivityGroup {
      * created with, which may be short.
      */
     public void popLong(String text) {
-        Activity mActivity = this.mActivity;
         if (ToastHolder.toast == null) {
             ToastHolder.toast = Toast.makeText(mActivity.getApplicationContext(), text, Toast.LENGTH_LONG);
         } else {
