@@ -223,26 +223,26 @@ public class A1AddIFTTTActivity extends TitleActivity {
                 irda.irda = codeData.getIrCode();
                 ifttt.data = dataParser.BLRM2IrdaSendBytes(irda);
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
-            } else if (device.getDeviceType() == 10001 ||
-                       device.getDeviceType() == 10016 ||
-                       device.getDeviceType() == 10024 ||
-                       device.getDeviceType() == 30030 ||
-                       device.getDeviceType() == 38010 ||
-                       device.getDeviceType() == 38009 ||
-                       device.getDeviceType() == 38012 ||
-                       device.getDeviceType() == 10038 ||
-                       device.getDeviceType() == 10009 ||
-                       device.getDeviceType() == 10010 ||
-                       device.getDeviceType() == 31001 || 
-                       device.getDeviceType() == 31002 ||
-                       (device.getDeviceType() > 30000 && device.getDeviceType() < 31000)) {
+            } else if (device.getDeviceType() == DeviceType.SP2 ||
+                       device.getDeviceType() == DeviceType.SP_MINI ||
+                       device.getDeviceType() == DeviceType.SP_MINI_V2 ||
+                       device.getDeviceType() == DeviceType.SP_MINI_HYC ||
+                       device.getDeviceType() == DeviceType.SP3S_EU ||
+                       device.getDeviceType() == DeviceType.SP3S_US ||
+                       device.getDeviceType() == DeviceType.SP_MINI_PLUS2 ||
+                       device.getDeviceType() == DeviceType.SP_MINI_PLUS ||
+                       device.getDeviceType() == DeviceType.HONYAR_SP2_10A ||
+                       device.getDeviceType() == DeviceType.HONYAR_SP2_16A ||
+                       device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || 
+                       device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 ||
+                       (device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX)) {
                 // Only switch states 0 and 1 build a command. Any other state leaves data and the
                 // label unchanged. Types 31001 and 31002 use the mini encoding with 0 for off and
                 // 3 for on.
                 ifttt.deviceVersion = 0;
                 switch (device.getSwitchState()) {
                     case 0:
-                        if (device.getDeviceType() == 31001 || device.getDeviceType()==31002) {
+                        if (device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType()==DeviceType.HONYAR_SP2_16A_2) {
                             ifttt.data = dataParser.BLSPminiSwitchControlBytes(0,0);
                         }else {
                             ifttt.data = dataParser.BLSP2SwitchControlBytes(device.getSwitchState());
@@ -252,7 +252,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                                         device.getDeviceName()));
                         break;
                     case 1:
-                        if (device.getDeviceType() == 31001 || device.getDeviceType()==31002) {
+                        if (device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType()==DeviceType.HONYAR_SP2_16A_2) {
                             ifttt.data = dataParser.BLSPminiSwitchControlBytes(3,0);
                         }else {
                             ifttt.data = dataParser.BLSP2SwitchControlBytes(device.getSwitchState());
@@ -264,7 +264,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                     default:
                         break;
                 }
-            } else if (device.getDeviceType() == 10035) {
+            } else if (device.getDeviceType() == DeviceType.SP_MINI_CC) {
                 ifttt.deviceVersion = 0;
                 ifttt.data = dataParser.BLSPminiSwitchControlBytes(
                         device.getSwitchState(), 0);
@@ -284,16 +284,16 @@ public class A1AddIFTTTActivity extends TitleActivity {
                 default:
                     break;
                 }
-            }else if (device.getDeviceType() == 10015 ||
-                    device.getDeviceType() == 20045 ||
-                    device.getDeviceType() == 20290 ||
-                    device.getDeviceType() == 10012 ||
-                    device.getDeviceType() == 10019) {
+            }else if (device.getDeviceType() == DeviceType.M1 ||
+                    device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2 ||
+                    device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW ||
+                    device.getDeviceType() == DeviceType.HONYAR_SWITCH2 ||
+                    device.getDeviceType() == DeviceType.HONYAR_MS3) {
                 ifttt.deviceVersion = 0;
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
                 ifttt.data = intent.getByteArrayExtra("INTENT_CODE_DATA");
             }
-            else if(device.getDeviceType() == 10011){
+            else if(device.getDeviceType() == DeviceType.HONYAR_SWITCH1){
                 BLHoneyWellDataParse sdkut=  new BLHoneyWellDataParse();
                 ifttt.deviceVersion = 0;
                 ifttt.data =sdkut.honyWellSwitchControl(0,  device.getSwitchState());
@@ -307,7 +307,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                 default:
                     break;
                 }
-            } else if (device.getDeviceType() > 20000 && device.getDeviceType() < 30000) {
+            } else if (device.getDeviceType() > DeviceType.MIN_OEM_V2_TYPE && device.getDeviceType() < DeviceType.MAX_OEM_V2_TYPE) {
                 ifttt.deviceVersion = 0;
                 byte[] irbytes = intent
                         .getByteArrayExtra("INTENT_CODE_DATA");
@@ -322,10 +322,10 @@ public class A1AddIFTTTActivity extends TitleActivity {
                         device.getDevicePassword(), 101,
                         device.getDeviceType(), device.getDeviceMac(),
                         irbytes);
-            } else if (device.getDeviceType() == 10020 ||
-                    device.getDeviceType() == 10021 ||
-                    device.getDeviceType() == 10022 ||
-                    device.getDeviceType() == 10023) {
+            } else if (device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A ||
+                    device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B ||
+                    device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 ||
+                    device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480) {
                 ifttt.deviceVersion = 0;
                 ifttt.data = intent
                         .getByteArrayExtra("INTENT_CODE_DATA");

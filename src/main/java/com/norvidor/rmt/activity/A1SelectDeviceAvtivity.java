@@ -109,7 +109,7 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 		intent.putExtra("INTENT_NAME", name);
 		// When the current device's type is 10004 or 10147, this opens A1AddIFTTTActivity. Every
 		// other type opens S1AddIFTTTActivity, whatever isSecureSerials returns.
-		if (RmtApplaction.currentDevice.getDeviceType() != 10004 && RmtApplaction.currentDevice.getDeviceType() != 10147) {
+		if (RmtApplaction.currentDevice.getDeviceType() != DeviceType.A1 && RmtApplaction.currentDevice.getDeviceType() != DeviceType.A1_SR1) {
 			if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
 				intent.setClass(activity, S1AddIFTTTActivity.class);
 			} else {
@@ -143,12 +143,12 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 	 */
 	static void showHonyarMs4Dialog(A1SelectDeviceAvtivity activity, ManageDevice device) {
 		String[] switchNames = new String[6];
-		if (device.getDeviceType() == 20149) {
+		if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
 			switchNames[0] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1");
 			switchNames[1] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2");
 			switchNames[2] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3");
 			switchNames[3] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4");
-		} else if (device.getDeviceType() == 20186) {
+		} else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
 			switchNames[0] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1");
 			switchNames[1] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2");
 			switchNames[2] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3");
@@ -182,7 +182,7 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 		// unlike in the MS3 path.
 		intent.putExtra("INTENT_CODE_DATA", DataConverter.toBytes(codeData));
 		intent.putExtra("INTENT_NAME", name);
-		if (RmtApplaction.currentDevice.getDeviceType() != 10004 && RmtApplaction.currentDevice.getDeviceType() != 10147) {
+		if (RmtApplaction.currentDevice.getDeviceType() != DeviceType.A1 && RmtApplaction.currentDevice.getDeviceType() != DeviceType.A1_SR1) {
 			if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
 				intent.setClass(activity, S1AddIFTTTActivity.class);
 			} else {
@@ -394,34 +394,34 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 			try {
 				DeviceRelateDao relateDao = new DeviceRelateDao(getHelper());
 				// The list shows devices in the order of these queries, grouped by type code.
-				devices.addAll(manageDeviceDao.getDeviceList(10016));
-				devices.addAll(manageDeviceDao.getDeviceList(10024));
-				devices.addAll(manageDeviceDao.getDeviceList(30030));
-				devices.addAll(manageDeviceDao.getDeviceList(38010));
-				devices.addAll(manageDeviceDao.getDeviceList(38009));
-				devices.addAll(manageDeviceDao.getDeviceList(38012));
-				devices.addAll(manageDeviceDao.getDeviceList(10035));
-				devices.addAll(manageDeviceDao.getDeviceList(10038));
-				devices.addAll(manageDeviceDao.getDeviceList(10001));
-				devices.addAll(manageDeviceDao.getDeviceList(10015));
-				devices.addAll(manageDeviceDao.getDeviceList(10009));
-				devices.addAll(manageDeviceDao.getDeviceList(10010));
-				devices.addAll(manageDeviceDao.getDeviceList(31001));
-				devices.addAll(manageDeviceDao.getDeviceList(31002));
-				devices.addAll(manageDeviceDao.getDeviceList(10011));
-				devices.addAll(manageDeviceDao.getDeviceList(10012));
-				devices.addAll(manageDeviceDao.getDeviceList(10019));
-				devices.addAll(manageDeviceDao.getDeviceList(20149));
-				devices.addAll(manageDeviceDao.getDeviceList(20186));
-				devices.addAll(manageDeviceDao.getDeviceList(10022));
-				devices.addAll(manageDeviceDao.getDeviceList(10023));
-				devices.addAll(manageDeviceDao.getDeviceList(10020));
-				devices.addAll(manageDeviceDao.getDeviceList(10021));
-				devices.addAll(manageDeviceDao.getDeviceList(20073));
-				devices.addAll(manageDeviceDao.getDeviceList(15));
-				devices.addAll(manageDeviceDao.getDeviceList(45));
-				devices.addAll(manageDeviceDao.getDeviceList(20045));
-				devices.addAll(manageDeviceDao.getDeviceList(20290));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_V2));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_HYC));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP3S_EU));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP3S_US));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_PLUS2));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_CC));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_PLUS));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP2));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.M1));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SP2_10A));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SP2_16A));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SP2_10A_2));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SP2_16A_2));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SWITCH1));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SWITCH2));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_MS3));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_MS4));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_NEW_MS4));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SL_MAIN_D800));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SL_MAIN_D480));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SL_SCENE_A));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SL_SCENE_B));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.LIGHTMATES_A));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SMART_LIGHT));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.DOOYA_CURTAIN));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.DOOYA_CURTAIN_V2));
+				devices.addAll(manageDeviceDao.getDeviceList(DeviceType.DOOYA_CURTAIN_NEW));
 				
 				// OEM SP mini V2 devices are always added. V1 and OEM V2 devices are added only
 				// when their relate row has data2 "0" or "1", the same two values openAcSelect
@@ -444,20 +444,20 @@ public class A1SelectDeviceAvtivity extends TitleActivity {
 			
 				// The IR host devices are never listed themselves. Only their sub-tables go into
 				// irSubTables, and only for hosts that pass isManageDeviceAllowed.
-				List<ManageDevice> irDevices = manageDeviceDao.getDeviceList(10002);
-				irDevices.addAll(manageDeviceDao.getDeviceList(10026));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10135));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10123));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10119));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10153));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10141));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10145));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10115));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10108));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10150));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10039));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10127));
-				irDevices.addAll(manageDeviceDao.getDeviceList(10146));
+				List<ManageDevice> irDevices = manageDeviceDao.getDeviceList(DeviceType.RM2);
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS_HYC));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS_BL));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS2));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS_300));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS3));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS_R1));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_HOME_PLUS));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_HOME_PLUS_GDT));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PP));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM_MINI));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM_MINI_SHATE));
+				irDevices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM_MINI_R2));
 				if (irDevices != null) {
 					
 					for (ManageDevice device : irDevices) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.data.DeviceType;
 
 /**
  * Lets the user pick which weekdays a timer repeats on. On back, the edited array is returned as
@@ -50,7 +51,7 @@ public class A1SelectWeeksActivity extends TitleActivity {
 
         // Device type 10015 takes its day names from a separate array. Every other device, and no
         // device at all, uses the default names.
-        if( RmtApplaction.currentDevice != null && RmtApplaction.currentDevice.getDeviceType() == 10015 ) {
+        if( RmtApplaction.currentDevice != null && RmtApplaction.currentDevice.getDeviceType() == DeviceType.M1 ) {
 
             weekNames = getResources().getStringArray( R.array.m1_week_array );
 
@@ -81,17 +82,17 @@ public class A1SelectWeeksActivity extends TitleActivity {
     	// These types, and any type strictly between 30000 and 31000, get the white title and
     	// coloured body. All others get the default title.
     	if ( RmtApplaction.currentDevice != null && ( 
-    			RmtApplaction.currentDevice.getDeviceType() == 10016 
-    			|| RmtApplaction.currentDevice.getDeviceType() == 10024 
-    			|| RmtApplaction.currentDevice.getDeviceType() == 30030
-                || RmtApplaction.currentDevice.getDeviceType() == 38010
-                || RmtApplaction.currentDevice.getDeviceType() == 38009
-                || RmtApplaction.currentDevice.getDeviceType() == 38012
-                || RmtApplaction.currentDevice.getDeviceType() == 31001
-                || RmtApplaction.currentDevice.getDeviceType() == 31002
-                || ( RmtApplaction.currentDevice.getDeviceType() > 30000 && RmtApplaction.currentDevice.getDeviceType() < 31000 )
-                || RmtApplaction.currentDevice.getDeviceType() == 10035
-                || RmtApplaction.currentDevice.getDeviceType() == 10038 ) ) {
+    			RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP_MINI 
+    			|| RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP_MINI_V2 
+    			|| RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP_MINI_HYC
+                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP3S_EU
+                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP3S_US
+                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP_MINI_PLUS2
+                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.HONYAR_SP2_10A_2
+                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.HONYAR_SP2_16A_2
+                || ( RmtApplaction.currentDevice.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && RmtApplaction.currentDevice.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX )
+                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP_MINI_CC
+                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP_MINI_PLUS ) ) {
     		
             setTitle( R.string.repeat, R.color.white );
             setBackVisible( R.drawable.back_white, R.color.white,R.string.back );

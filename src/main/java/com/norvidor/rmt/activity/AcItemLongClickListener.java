@@ -19,7 +19,7 @@ final class AcItemLongClickListener implements AdapterView.OnItemLongClickListen
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int index, long id) {
-        if (activity.device.getDeviceType() == 10000) {
+        if (activity.device.getDeviceType() == DeviceType.RM1) {
             GridMenuDialog.showGridMenu(activity, null, activity.studyDeleteMenuItems,
                     new AcItemMenuListener(this, index)).show();
         } else if (DeviceType.isRm2Serials(activity.device.getDeviceType())) {

@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AcSleepCurveManager;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
@@ -39,21 +40,21 @@ final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
                 int timerCount = activity.device.getRm2TimerTaskInfoList().size();
                 int max = 0;
                 // Any device type outside both lists leaves max at 0.
-                if (activity.device.getDeviceType() == 10002
-                        || activity.device.getDeviceType() == 10115
-                        || activity.device.getDeviceType() == 10108
-                        || activity.device.getDeviceType() == 10026
-                        || activity.device.getDeviceType() == 10145
-                        || activity.device.getDeviceType() == 10135
-                        || activity.device.getDeviceType() == 10123
-                        || activity.device.getDeviceType() == 10150
-                        || activity.device.getDeviceType() == 10119
-                        || activity.device.getDeviceType() == 10153
-                        || activity.device.getDeviceType() == 10141) {
+                if (activity.device.getDeviceType() == DeviceType.RM2
+                        || activity.device.getDeviceType() == DeviceType.RM2_HOME_PLUS
+                        || activity.device.getDeviceType() == DeviceType.RM2_HOME_PLUS_GDT
+                        || activity.device.getDeviceType() == DeviceType.RM2_PRO_PLUS
+                        || activity.device.getDeviceType() == DeviceType.RM2_PRO_PLUS_R1
+                        || activity.device.getDeviceType() == DeviceType.RM2_PRO_PLUS_HYC
+                        || activity.device.getDeviceType() == DeviceType.RM2_PRO_PLUS_BL
+                        || activity.device.getDeviceType() == DeviceType.RM2_PRO_PP
+                        || activity.device.getDeviceType() == DeviceType.RM2_PRO_PLUS2
+                        || activity.device.getDeviceType() == DeviceType.RM2_PRO_PLUS_300
+                        || activity.device.getDeviceType() == DeviceType.RM2_PRO_PLUS3) {
                     max = timerCount + 5 - 15;
-                } else if (activity.device.getDeviceType() == 10039
-                        || activity.device.getDeviceType() == 10146
-                        || activity.device.getDeviceType() == 10127) {
+                } else if (activity.device.getDeviceType() == DeviceType.RM_MINI
+                        || activity.device.getDeviceType() == DeviceType.RM_MINI_R2
+                        || activity.device.getDeviceType() == DeviceType.RM_MINI_SHATE) {
                     max = timerCount + 5 - 14;
                 }
 

@@ -2,6 +2,8 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
+import com.norvidor.rmt.data.DeviceType;
+
 /**
  * The view tag must be numeric, either as a number or as text, or parseInt throws
  * NumberFormatException.
@@ -16,7 +18,7 @@ final class AcTagLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         int index = Integer.parseInt(String.valueOf(view.getTag()));
-        if (activity.device.getDeviceType() == 10000) {
+        if (activity.device.getDeviceType() == DeviceType.RM1) {
             activity.startStudy(index, null);
         } else {
             RmCustomAcActivity.showTimerStudyMenu(activity, index);

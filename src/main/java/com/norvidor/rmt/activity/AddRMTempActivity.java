@@ -21,6 +21,7 @@ import com.norvidor.rmt.common.AcStudyUnit;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
@@ -159,7 +160,7 @@ public class AddRMTempActivity extends TitleActivity {
         topBoxNames = this.getResources().getStringArray(R.array.top_box_array);
         // Device type 10150 uses its own TC type list. Every other device, and a null device, gets
         // the tc12 list.
-        if (device != null && device.getDeviceType() == 10150) {
+        if (device != null && device.getDeviceType() == DeviceType.RM2_PRO_PP) {
         	typeNames = this.getResources().getStringArray(R.array.tc_type_array);
         } else {
         	typeNames = this.getResources().getStringArray(R.array.tc12_type_array);
@@ -201,12 +202,12 @@ public class AddRMTempActivity extends TitleActivity {
             iconResIds.add(R.drawable.icon_tv);
             typeCodes.add(3);
             if (device != null
-                && device.getDeviceType() != 10039
-                && device.getDeviceType() != 10146
-                && device.getDeviceType() != 10127
-                && device.getDeviceType() != 10115
-                && device.getDeviceType() != 10108
-                && device.getDeviceType() != 10000
+                && device.getDeviceType() != DeviceType.RM_MINI
+                && device.getDeviceType() != DeviceType.RM_MINI_R2
+                && device.getDeviceType() != DeviceType.RM_MINI_SHATE
+                && device.getDeviceType() != DeviceType.RM2_HOME_PLUS
+                && device.getDeviceType() != DeviceType.RM2_HOME_PLUS_GDT
+                && device.getDeviceType() != DeviceType.RM1
                 && !AppHelper.isJapanese(this)) {
                 typeLabels.add(getString(R.string.rm_type_tc));
                 iconResIds.add(R.drawable.icon_tc1);
@@ -292,12 +293,12 @@ public class AddRMTempActivity extends TitleActivity {
 
             if (supportedTypes.contains(2)
                 && device != null
-                && device.getDeviceType() != 10039
-                && device.getDeviceType() != 10146
-                && device.getDeviceType() != 10127
-                && device.getDeviceType() != 10115
-                && device.getDeviceType() != 10108
-                && device.getDeviceType() != 10000
+                && device.getDeviceType() != DeviceType.RM_MINI
+                && device.getDeviceType() != DeviceType.RM_MINI_R2
+                && device.getDeviceType() != DeviceType.RM_MINI_SHATE
+                && device.getDeviceType() != DeviceType.RM2_HOME_PLUS
+                && device.getDeviceType() != DeviceType.RM2_HOME_PLUS_GDT
+                && device.getDeviceType() != DeviceType.RM1
                 && !AppHelper.isJapanese(this)) {
                 typeLabels.add(getString(R.string.rm_type_tc));
                 iconResIds.add(R.drawable.icon_tc1);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.data.SmartLightConstant;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
@@ -134,12 +135,12 @@ public class BongSetCommandActivity extends TitleActivity {
 	 */
 	static void showPowerStripDialog(BongSetCommandActivity activity, ManageDevice device) {
 		String[] items = new String[6];
-		if (device.getDeviceType() == 20149) {
+		if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
 			items[0] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1");
 			items[1] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2");
 			items[2] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3");
 			items[3] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4");
-		} else if (device.getDeviceType() == 20186) {
+		} else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
 			items[0] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1");
 			items[1] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2");
 			items[2] = RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3");

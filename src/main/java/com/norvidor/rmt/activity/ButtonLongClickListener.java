@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.view.GridMenuDialog;
 
@@ -20,7 +21,7 @@ final class ButtonLongClickListener implements View.OnLongClickListener {
         ButtonData button = (ButtonData) view.getTag();
         // Device type 10000 gets defaultMenu with four entries. Every other type gets customMenu
         // with five.
-        if (activity.device.getDeviceType() == 10000) {
+        if (activity.device.getDeviceType() == DeviceType.RM1) {
             GridMenuDialog.showGridMenu(activity, null, activity.defaultMenu, new ButtonLongClickMenuListener(this,
                     button));
         } else {

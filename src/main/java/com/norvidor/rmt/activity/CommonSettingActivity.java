@@ -13,6 +13,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.DeviceRelateData;
@@ -177,12 +178,12 @@ public class CommonSettingActivity extends TitleActivity {
         powerCurveLayout.setVisibility(View.GONE);
         qrLayout.setVisibility(View.GONE);
 
-        if (device.getDeviceType() == 20198 
-                || device.getDeviceType() == 20206
-                || device.getDeviceType() == 20207
-                || device.getDeviceType() == 20276
-                || device.getDeviceType() == 20277
-                || device.getDeviceType() == 20278) {
+        if (device.getDeviceType() == DeviceType.NEW_SWITCH1 
+                || device.getDeviceType() == DeviceType.NEW_SWITCH2
+                || device.getDeviceType() == DeviceType.NEW_SWITCH3
+                || device.getDeviceType() == DeviceType.TW2_1
+                || device.getDeviceType() == DeviceType.TW2_2
+                || device.getDeviceType() == DeviceType.TW2_3) {
             pushHintView.setVisibility(View.GONE);
         }
     }

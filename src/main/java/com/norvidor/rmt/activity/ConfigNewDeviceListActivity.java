@@ -85,72 +85,72 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
      * final catch-all branch.
      */
     final void configureDevice(ManageDevice device) {
-        if (device.getDeviceType() == 0) {
+        if (device.getDeviceType() == DeviceType.SP1) {
             udpController.refreshDeviceWithShortcut(device, new Sp1ControlOpenListener(ConfigNewDeviceListActivity.this));
             
-        }else if (device.getDeviceType() == 10001 
-                || device.getDeviceType() == 10016
-                || device.getDeviceType() == 10009
-                || device.getDeviceType() == 10010) {
+        }else if (device.getDeviceType() == DeviceType.SP2 
+                || device.getDeviceType() == DeviceType.SP_MINI
+                || device.getDeviceType() == DeviceType.HONYAR_SP2_10A
+                || device.getDeviceType() == DeviceType.HONYAR_SP2_16A) {
             udpController.refreshSp2(device, new Sp2OpenListener(ConfigNewDeviceListActivity.this));
             
-        }else if (device.getDeviceType() == 10024 
-                || device.getDeviceType() == 30030
-                || device.getDeviceType() == 38010
-                || device.getDeviceType() == 38009
-                || device.getDeviceType() == 38012
-                || device.getDeviceType() == 31001
-                || device.getDeviceType() == 31002
-                || device.getDeviceType() > 30000 &&  device.getDeviceType() < 31000
-                || device.getDeviceType() == 10035
-                || device.getDeviceType() == 10038) {
+        }else if (device.getDeviceType() == DeviceType.SP_MINI_V2 
+                || device.getDeviceType() == DeviceType.SP_MINI_HYC
+                || device.getDeviceType() == DeviceType.SP3S_EU
+                || device.getDeviceType() == DeviceType.SP3S_US
+                || device.getDeviceType() == DeviceType.SP_MINI_PLUS2
+                || device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2
+                || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2
+                || device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN &&  device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX
+                || device.getDeviceType() == DeviceType.SP_MINI_CC
+                || device.getDeviceType() == DeviceType.SP_MINI_PLUS) {
             udpController.refreshSpmini(device, new SpMiniOpenListener(ConfigNewDeviceListActivity.this));
-        }else if (device.getDeviceType() == 10004
-                || device.getDeviceType() == 10147) {
+        }else if (device.getDeviceType() == DeviceType.A1
+                || device.getDeviceType() == DeviceType.A1_SR1) {
             udpController.refreshBLeAir(device, new A1OpenListener(ConfigNewDeviceListActivity.this));
-        }else if (device.getDeviceType() == 10000){
+        }else if (device.getDeviceType() == DeviceType.RM1){
             udpController.refreshDeviceInfo(device, new DeviceInfoUpdateListener(ConfigNewDeviceListActivity.this));
         }else if (DeviceType.isRm2Serials(device.getDeviceType())) {
             udpController.refreshDeviceInfo(device, new DeviceInfoRefreshListener(ConfigNewDeviceListActivity.this));
-        }else if (device != null && device.getDeviceType() == 15) {
+        }else if (device != null && device.getDeviceType() == DeviceType.SMART_LIGHT) {
             udpController.queryLightState(device, new SmartLightOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null 
-                && (device.getDeviceType() == 45 
-                   || device.getDeviceType() == 20045
-                   || device.getDeviceType() == 20290)) {
+                && (device.getDeviceType() == DeviceType.DOOYA_CURTAIN 
+                   || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2
+                   || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW)) {
             udpController.sendDooyaControl(device, new DooyaCurtainOpenListener(ConfigNewDeviceListActivity.this));
-        }else if (device.getDeviceType() == 66
-                || device.getDeviceType() == 20066) {
+        }else if (device.getDeviceType() == DeviceType.DEYE_HUMIDIFIER
+                || device.getDeviceType() == DeviceType.DEYE_HUMIDIFIER_V2) {
             udpController.queryDehumidifier(device, new DeyeDehumidifierOpenListener(ConfigNewDeviceListActivity.this));
-        }else if (device != null && device.getDeviceType() == 10015) {
+        }else if (device != null && device.getDeviceType() == DeviceType.M1) {
             // Types 10015 and 10017 only show a toast, and nothing is opened.
             AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
-        }else if (device != null && device.getDeviceType() == 10017) {
+        }else if (device != null && device.getDeviceType() == DeviceType.CAMERA) {
             AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
             
         }else if(device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
             udpController.refreshS1Sensors(device, new S1HomeOpenListener(ConfigNewDeviceListActivity.this));
-        }else if(device.getDeviceType() == 10011
-                || device.getDeviceType() == 10012) {
+        }else if(device.getDeviceType() == DeviceType.HONYAR_SWITCH1
+                || device.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
             udpController.refreshHoneyWell(device, new HonyarSwitchOpenListener(ConfigNewDeviceListActivity.this));
-        }else if(device != null && device.getDeviceType() == 10019) {
+        }else if(device != null && device.getDeviceType() == DeviceType.HONYAR_MS3) {
             udpController.refreshHonyarMs3(device, new HonyarMs3OpenListener(ConfigNewDeviceListActivity.this));
-        }else if(device != null && (device.getDeviceType() == 20149
-                                    || device.getDeviceType() == 20186)) {
+        }else if(device != null && (device.getDeviceType() == DeviceType.HONYAR_MS4
+                                    || device.getDeviceType() == DeviceType.HONYAR_NEW_MS4)) {
             udpController.queryHonyarMs4Status(device, new HonyarMs4OpenListener(ConfigNewDeviceListActivity.this));
-        }else if (device.getDeviceType() == 20198
-                || device.getDeviceType() == 20206
-                || device.getDeviceType() == 20207
-                || device.getDeviceType() == 20276
-                || device.getDeviceType() == 20277
-                || device.getDeviceType() == 20278) {
+        }else if (device.getDeviceType() == DeviceType.NEW_SWITCH1
+                || device.getDeviceType() == DeviceType.NEW_SWITCH2
+                || device.getDeviceType() == DeviceType.NEW_SWITCH3
+                || device.getDeviceType() == DeviceType.TW2_1
+                || device.getDeviceType() == DeviceType.TW2_2
+                || device.getDeviceType() == DeviceType.TW2_3) {
             udpController.sendFixedCommand(device, new NewSwitchOpenListener(ConfigNewDeviceListActivity.this));
-        }else if(device != null && (device.getDeviceType() == 10022
-                                    || device.getDeviceType() == 10023
-                                    || device.getDeviceType() == 10020
-                                    || device.getDeviceType() == 10021)) {
+        }else if(device != null && (device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800
+                                    || device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480
+                                    || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A
+                                    || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B)) {
             udpController.refreshHonyarSl(device, new HonyarSlOpenListener(ConfigNewDeviceListActivity.this));
-        }else if (device != null && device.getDeviceType() == 20073) {
+        }else if (device != null && device.getDeviceType() == DeviceType.LIGHTMATES_A) {
             udpController.refreshLightmates(device, new LightmatesOpenListener(ConfigNewDeviceListActivity.this));
         }else if (device != null && device.getDeviceType() < 10000) {
             try {
