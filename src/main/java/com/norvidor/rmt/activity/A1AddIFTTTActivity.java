@@ -20,6 +20,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.EairConstant;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.example.bljnitest.BLHoneyWellDataParse;
@@ -64,7 +65,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
             // 20°F, -6.67 gives integer -6 and decimal 6, so the sign is carried by the integer
             // part.
             SendIftttTask task = activity.new SendIftttTask();
-            if (RmtApplaction.settingUnit.isUseFahrenheit() && activity.ifttt.eairSensorType == 0) {
+            if (RmtApplaction.settingUnit.isUseFahrenheit() && activity.ifttt.eairSensorType == EairConstant.SensorType.EAIR_TEMP) {
                 // convert the Fahrenheit value to Celsius
                 int fahrenheit = activity.ifttt.eairSensorValueInteger;
                 activity.ifttt.eairSensorValueInteger = (int) ((fahrenheit - 32) / 1.8F);
@@ -367,15 +368,15 @@ public class A1AddIFTTTActivity extends TitleActivity {
             // For sensor type 3 the wording is swapped: trigger 0 reads as "down" and trigger 1 as
             // "up".
             switch (ifttt.eairTrigger) {
-                case 0:
-                    if (ifttt.eairSensorType == 3) {
+                case EairConstant.Trigger.CONDITION_UP:
+                    if (ifttt.eairSensorType == EairConstant.SensorType.EAIR_AIR) {
                         buffer.append(getString(R.string.down));
                     } else {
                         buffer.append(getString(R.string.up));
                     }
                     break;
-                case 1:
-                    if (ifttt.eairSensorType == 3) {
+                case EairConstant.Trigger.CONDITION_DOWN:
+                    if (ifttt.eairSensorType == EairConstant.SensorType.EAIR_AIR) {
                         buffer.append(getString(R.string.up));
                     } else {
                         buffer.append(getString(R.string.down));
@@ -385,7 +386,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                     break;
             }
             switch (ifttt.eairSensorType) {
-                case 0:
+                case EairConstant.SensorType.EAIR_TEMP:
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.temperature_2, 0, 0, 0);
                     // The stored integer is shown with the unit matching the current setting.
@@ -399,7 +400,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                                 ifttt.eairSensorValueInteger));
                     }
                     break;
-                case 1:
+                case EairConstant.SensorType.EAIR_HUMIDITY:
                     environmentValue
                             .setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.water_2, 0, 0,
@@ -408,7 +409,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                             R.string.format_tem_percent_int,
                             ifttt.eairSensorValueInteger));
                     break;
-                case 2:
+                case EairConstant.SensorType.EAIR_LIGHT:
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.sun2, 0, 0, 0);
                     // For sensor types 2–4 the value is an index into that sensor's label array,
@@ -417,7 +418,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                             R.array.light_array)
                             [ifttt.eairSensorValueInteger]);
                     break;
-                case 3:
+                case EairConstant.SensorType.EAIR_AIR:
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.air_2, 0, 0, 0);
                     buffer.append(getResources().getStringArray(
@@ -425,7 +426,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                             [ifttt.eairSensorValueInteger]);
                     break;
 
-                case 4:
+                case EairConstant.SensorType.EAIR_VOICE:
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.sound_2, 0, 0, 0);
                     buffer.append(getResources().getStringArray(

@@ -10,6 +10,7 @@ import cn.com.broadlink.blnetworkdataparse.IFTTT;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.adapter.SensorValueAdapter;
+import com.norvidor.rmt.net.data.EairConstant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +79,7 @@ public class A1SelectEnvirValueActivity extends TitleActivity {
 		hintView.setText(getString(R.string.format_select_one_enviromental_param, stringArrayResources[sensorType]));
 		setTitle(getString(R.string.format_select_enviromental_param, stringArrayResources[sensorType]));
 		switch (sensorType) {
-		case 0:
+		case EairConstant.SensorType.EAIR_TEMP:
 			// This gives 61 entries in Celsius (-10 to 50) or 109 entries in Fahrenheit (14 to
 			// 122).
 			for (int i = rangeStart; i <= rangeEnd; i++) {
@@ -91,20 +92,20 @@ public class A1SelectEnvirValueActivity extends TitleActivity {
 			// Position 28 is 18°C (-10 + 28) in Celsius, or 42°F in Fahrenheit.
 			listView.setSelection(28);
 			break;
-		case 1:
+		case EairConstant.SensorType.EAIR_HUMIDITY:
 			// This gives 101 entries, 0 to 100, so position 30 below is 30%.
 			for (int i = 0; i <= 100; i++) {
 				items.add(getString(R.string.format_tem_percent_int, Integer.valueOf(i)));
 			}
 			listView.setSelection(30);
 			break;
-		case 2:
+		case EairConstant.SensorType.EAIR_LIGHT:
 			items.addAll(Arrays.asList(getResources().getStringArray(R.array.light_array)));
 			break;
-		case 3:
+		case EairConstant.SensorType.EAIR_AIR:
 			items.addAll(Arrays.asList(getResources().getStringArray(R.array.air_array)));
 			break;
-		case 4:
+		case EairConstant.SensorType.EAIR_VOICE:
 			items.addAll(Arrays.asList(getResources().getStringArray(R.array.voice_array)));
 			break;
 		}

@@ -141,9 +141,9 @@ public class A1SetEnvironmentActivity extends TitleActivity {
             // Trigger 0 and 1 read as opposite directions, and type 3 swaps them. Trigger 0 shows
             // "down" for type 3 and "up" otherwise. Other trigger values add no direction.
             switch ( trigger ) {
-                case 0:
+                case EairConstant.Trigger.CONDITION_UP:
 
-                    if ( sensorType == 3 ) {
+                    if ( sensorType == EairConstant.SensorType.EAIR_AIR ) {
                         sb.append( getString( R.string.down ) );
                     } else {
                         sb.append( getString( R.string.up ) );
@@ -151,9 +151,9 @@ public class A1SetEnvironmentActivity extends TitleActivity {
 
                     break;
 
-                case 1:
+                case EairConstant.Trigger.CONDITION_DOWN:
 
-                    if ( sensorType == 3 ) {
+                    if ( sensorType == EairConstant.SensorType.EAIR_AIR ) {
                         sb.append( getString( R.string.up ) );
                     } else {
                         sb.append( getString( R.string.down ) );
@@ -166,7 +166,7 @@ public class A1SetEnvironmentActivity extends TitleActivity {
             }
 
             switch ( sensorType ) {
-                case 0:
+                case EairConstant.SensorType.EAIR_TEMP:
 
                     // triggerValue is shown unchanged in both units. Only the format string and
                     // icon differ.
@@ -180,7 +180,7 @@ public class A1SetEnvironmentActivity extends TitleActivity {
                     }
 
                     break;
-                case 1:
+                case EairConstant.SensorType.EAIR_HUMIDITY:
 
                     selectEnvironment.setCompoundDrawablesWithIntrinsicBounds( R.drawable.water, 0, 0, 0 );
 
@@ -188,7 +188,7 @@ public class A1SetEnvironmentActivity extends TitleActivity {
 
                     break;
 
-                case 2:
+                case EairConstant.SensorType.EAIR_LIGHT:
 
                     selectEnvironment.setCompoundDrawablesWithIntrinsicBounds( R.drawable.sun, 0, 0, 0 );
 
@@ -198,7 +198,7 @@ public class A1SetEnvironmentActivity extends TitleActivity {
 
                     break;
 
-                case 3:
+                case EairConstant.SensorType.EAIR_AIR:
 
                     selectEnvironment.setCompoundDrawablesWithIntrinsicBounds( R.drawable.air, 0, 0, 0 );
 
@@ -206,7 +206,7 @@ public class A1SetEnvironmentActivity extends TitleActivity {
 
                     break;
 
-                case 4:
+                case EairConstant.SensorType.EAIR_VOICE:
 
                     selectEnvironment.setCompoundDrawablesWithIntrinsicBounds( R.drawable.sound, 0, 0, 0 );
 
