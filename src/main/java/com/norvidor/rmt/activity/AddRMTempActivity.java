@@ -479,14 +479,14 @@ public class AddRMTempActivity extends TitleActivity {
 
                 tableData = new SubIRTableData();
                 tableData.setDeviceId(device.getId());
-                if (rmType == 5) {
+                if (rmType == DeviceType.TEMP_CST_AC) {
                     tableData.setName(getString(R.string.custom_ac));
-                } else if ( rmType == 8
-                		|| rmType == 9
-                		|| rmType == 10 ) {
+                } else if ( rmType == DeviceType.TEMP_MI
+                		|| rmType == DeviceType.TEMP_ITV
+                		|| rmType == DeviceType.TEMP_DISH ) {
                 	tableData.setName(topBoxNames[params[0]]);
-                } else if ( rmType == 6
-                		|| rmType == 7 ) {
+                } else if ( rmType == DeviceType.TEMP_CST
+                		|| rmType == DeviceType.TEMP_CST2 ) {
                 	String[] customStr = getResources().getStringArray(R.array.custom_temp_array);
                 	tableData.setName(customStr[params[0]]);
                 } else {
@@ -503,7 +503,7 @@ public class AddRMTempActivity extends TitleActivity {
                 }
                 tableData.setIcon("device_"+tableData.getId()+".png");
                 // 自定义空调遥控器，则写入两个按键
-                if (rmType == 5) {
+                if (rmType == DeviceType.TEMP_CST_AC) {
                     ButtonDataDao buttonDataDao = new ButtonDataDao(getHelper());
                     List<ButtonData> buttonDatas = buttonDataDao.queryForAll();
 
@@ -544,14 +544,14 @@ public class AddRMTempActivity extends TitleActivity {
             Bitmap iconBtm;
             // The icon choice follows the same type branches and params[0] index as the name
             // chosen above.
-            if (rmType == 5) {
+            if (rmType == DeviceType.TEMP_CST_AC) {
                 iconBtm =  BitmapFactory.decodeResource(getResources(), R.drawable.icon_customac); 
-            } else if ( rmType == 8
-            		|| rmType == 9
-            		|| rmType == 10 ) {
+            } else if ( rmType == DeviceType.TEMP_MI
+            		|| rmType == DeviceType.TEMP_ITV
+            		|| rmType == DeviceType.TEMP_DISH ) {
             	iconBtm = BitmapFactory.decodeResource(getResources(), boxIcons[params[0]]);
-            } else if ( rmType == 6
-            		|| rmType == 7 ) {
+            } else if ( rmType == DeviceType.TEMP_CST
+            		|| rmType == DeviceType.TEMP_CST2 ) {
             	iconBtm = BitmapFactory.decodeResource(getResources(), R.drawable.icon_custom);
             } else {
 				iconBtm = BitmapFactory.decodeResource(getResources(), iconResIds.get(params[0]));
