@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.BongConstant;
 import com.norvidor.rmt.db.dao.BongDataDao;
 import com.norvidor.rmt.db.data.BongData;
 import com.norvidor.rmt.view.AlertDialogs2;
@@ -158,19 +159,19 @@ public class BongCommandListActivity extends TitleActivity {
             // icons; for example, 8 shows actionNames[2]. Any other code sets neither the text nor
             // the icon.
             switch (bong.getTrigger()) {
-                case 6:
+                case BongConstant.TRIGGER_UP:
                     holder.triggerText.setText(actionNames[0]);
                     holder.icon.setImageResource(R.drawable.bong_action_up);
                     break;
-                case 7:
+                case BongConstant.TRIGGER_DOWN:
                     holder.triggerText.setText(actionNames[1]);
                     holder.icon.setImageResource(R.drawable.bong_action_down);
                     break;
-                case 8:
+                case BongConstant.TRIGGER_LEFT:
                     holder.triggerText.setText(actionNames[2]);
                     holder.icon.setImageResource(R.drawable.bong_action_left);
                     break;
-                case 9:
+                case BongConstant.TRIGGER_RIGHT:
                     holder.triggerText.setText(actionNames[3]);
                     holder.icon.setImageResource(R.drawable.bong_action_right);
                     break;

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.BongConstant;
 import com.norvidor.rmt.db.dao.BongContentDataDao;
 import com.norvidor.rmt.db.dao.BongDataDao;
 import com.norvidor.rmt.db.data.BongContentData;
@@ -195,22 +196,22 @@ public class BongEditActivity extends TitleActivity {
      */
     private void showTrigger(int trigger) {
         switch (trigger) {
-            case 6:
+            case BongConstant.TRIGGER_UP:
                 ifIcon.setImageResource(actionIcons[0]);
                 ifValue1.setText(actionNames[0]);
                 ifValue2.setText(actionNames[0]);
                 break;
-            case 7:
+            case BongConstant.TRIGGER_DOWN:
                 ifIcon.setImageResource(actionIcons[1]);
                 ifValue1.setText(actionNames[1]);
                 ifValue2.setText(actionNames[1]);
                 break;
-            case 8:
+            case BongConstant.TRIGGER_LEFT:
                 ifIcon.setImageResource(actionIcons[2]);
                 ifValue1.setText(actionNames[2]);
                 ifValue2.setText(actionNames[2]);
                 break;
-            case 9:
+            case BongConstant.TRIGGER_RIGHT:
                 ifIcon.setImageResource(actionIcons[3]);
                 ifValue1.setText(actionNames[3]);
                 ifValue2.setText(actionNames[3]);
