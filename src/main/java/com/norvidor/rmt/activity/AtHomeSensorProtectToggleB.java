@@ -5,6 +5,7 @@ import android.view.View;
 import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
 
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.S1Constant;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -35,22 +36,22 @@ final class AtHomeSensorProtectToggleB extends DelayedClickListener {
     public void doOnClick(View v) {
         // The switch image, the sensorProtects entry at this position and the sensor are updated
         // together, so all three agree. sensorProtects must hold an entry for this position.
-        if (sensor.getProtect() == 3) {
+        if (sensor.getProtect() == S1Constant.S1SensorProtectEnable.ALL_PROTECT) {
             holder.switchView.setBackgroundResource(R.drawable.switch_off);
-            adapter.activity.sensorProtects.get(position).setAttr(0);
-            sensor.setProtect(0);
-        } else if (sensor.getProtect() == 2) {
+            adapter.activity.sensorProtects.get(position).setAttr(S1Constant.S1SensorProtectEnable.UN_PROTECT);
+            sensor.setProtect(S1Constant.S1SensorProtectEnable.UN_PROTECT);
+        } else if (sensor.getProtect() == S1Constant.S1SensorProtectEnable.OUT_DOOR_PROTECT) {
             holder.switchView.setBackgroundResource(R.drawable.switch_off);
-            adapter.activity.sensorProtects.get(position).setAttr(0);
-            sensor.setProtect(0);
-        } else if (sensor.getProtect() == 1) {
+            adapter.activity.sensorProtects.get(position).setAttr(S1Constant.S1SensorProtectEnable.UN_PROTECT);
+            sensor.setProtect(S1Constant.S1SensorProtectEnable.UN_PROTECT);
+        } else if (sensor.getProtect() == S1Constant.S1SensorProtectEnable.IN_DOOR_PROTECT) {
             holder.switchView.setBackgroundResource(R.drawable.switch_on);
-            adapter.activity.sensorProtects.get(position).setAttr(3);
-            sensor.setProtect(3);
+            adapter.activity.sensorProtects.get(position).setAttr(S1Constant.S1SensorProtectEnable.ALL_PROTECT);
+            sensor.setProtect(S1Constant.S1SensorProtectEnable.ALL_PROTECT);
         } else {
             holder.switchView.setBackgroundResource(R.drawable.switch_on);
-            adapter.activity.sensorProtects.get(position).setAttr(2);
-            sensor.setProtect(2);
+            adapter.activity.sensorProtects.get(position).setAttr(S1Constant.S1SensorProtectEnable.OUT_DOOR_PROTECT);
+            sensor.setProtect(S1Constant.S1SensorProtectEnable.OUT_DOOR_PROTECT);
         }
         adapter.activity.atHomeAdapter.notifyDataSetChanged();
     }
