@@ -15,6 +15,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.UserLoginUnit;
+import com.norvidor.rmt.data.AccountConstant;
 import com.norvidor.rmt.data.AccountInfo;
 import com.norvidor.rmt.db.dao.Account3partDao;
 import com.norvidor.rmt.db.data.Account3partData;
@@ -170,13 +171,13 @@ public class AccountRelateActivity extends TitleActivity{
             // nickname falls back to the platform name. The right-hand drawable shows the bind
             // state.
             switch (Integer.parseInt(data.getThird_part_type())) {
-                case 0:
+                case AccountConstant.ThirdPartTypeInt.QQ:
                     holder.label.setText(TextUtils.isEmpty(bindName)? "QQ" : bindName);
                     holder.label.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.qq), null,
                             data.isBind() ? getResources().getDrawable(R.drawable.switch_on)
                                     : getResources().getDrawable(R.drawable.switch_off), null);
                     break;
-                case 1:
+                case AccountConstant.ThirdPartTypeInt.SINA:
                     holder.label.setText(TextUtils.isEmpty(bindName)? "Sina" : bindName);
                     holder.label.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.weibo), null,
                             data.isBind() ? getResources().getDrawable(R.drawable.switch_on)
