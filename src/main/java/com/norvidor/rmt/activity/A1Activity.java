@@ -10,7 +10,7 @@ import com.norvidor.rmt.fragment.BaseFragment;
 
 public class A1Activity extends A1BaseActivity {
 
-    protected BaseFragment fragment2;
+    protected BaseFragment contentFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -19,12 +19,12 @@ public class A1Activity extends A1BaseActivity {
     	mHelper.mSlidingMenu.setMode(1);
     	mHelper.mSlidingMenu.setTouchModeAbove(1);
 
-        fragment2 = new A1HomeFragment();
+        contentFragment = new A1HomeFragment();
 
         // The layout is set before the transaction so that content_frame exists when the fragment
         // is added.
         setContentView(R.layout.content_frame);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment2).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commit();
 
         showBackButton();
         deviceButton.setVisibility(View.VISIBLE);
