@@ -295,9 +295,9 @@ public class A1AddIFTTTActivity extends TitleActivity {
                 ifttt.data = intent.getByteArrayExtra("INTENT_CODE_DATA");
             }
             else if(device.getDeviceType() == DeviceType.HONYAR_SWITCH1){
-                BLHoneyWellDataParse sdkut=  new BLHoneyWellDataParse();
+                BLHoneyWellDataParse honeyWellDataParse=  new BLHoneyWellDataParse();
                 ifttt.deviceVersion = 0;
-                ifttt.data =sdkut.honyWellSwitchControl(0,  device.getSwitchState());
+                ifttt.data =honeyWellDataParse.honyWellSwitchControl(0,  device.getSwitchState());
                 switch (device.getSwitchState()) {
                 case 0:
                     commandText.setText(getString(R.string.format_device_close,  device.getDeviceName()));

@@ -18,10 +18,10 @@ public class A1BaseActivity extends HomeTitleFragmentActivity {
         // On the first creation the fragment is added. After a restore the FragmentManager has
         // already re-attached it, so it is looked up instead of added twice.
         if (savedInstanceState == null) {
-            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             fragment = new A1IFTTTFragment();
-            t.replace(R.id.menu_frame, fragment);
-            t.commit();
+            transaction.replace(R.id.menu_frame, fragment);
+            transaction.commit();
         }else {
             // The cast requires the restored fragment in menu_frame to be an A1IFTTTFragment.
             fragment = (A1IFTTTFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);

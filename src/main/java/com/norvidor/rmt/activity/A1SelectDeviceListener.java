@@ -10,19 +10,19 @@ final class A1SelectDeviceListener implements DeviceOperator.DeviceUpdateListene
 
 	final A1SelectDeviceAvtivity activity;
 
-	A1SelectDeviceListener(final A1SelectDeviceAvtivity _activity) {
-		activity = _activity;
+	A1SelectDeviceListener(final A1SelectDeviceAvtivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onDeviceUpdated(final ManageDevice dev) {
-		final Intent in = new Intent();
+		final Intent intent = new Intent();
 		// The sensor type comes from the global current device, not from the dev passed in.
-		in.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
-		in.putExtra("INTENT_DEVICE", dev);
+		intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+		intent.putExtra("INTENT_DEVICE", dev);
 		// Every update starts a new SelectLightmatesSlActivity screen.
-		in.putExtra("INTENT_FROM_EAIR", true);
-		in.setClass(activity, SelectLightmatesSlActivity.class);
-		activity.startActivity(in);
+		intent.putExtra("INTENT_FROM_EAIR", true);
+		intent.setClass(activity, SelectLightmatesSlActivity.class);
+		activity.startActivity(intent);
 	}
 }

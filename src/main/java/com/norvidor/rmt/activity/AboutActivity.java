@@ -128,14 +128,14 @@ public class AboutActivity extends TitleActivity {
 
 		// The custom icon and background are optional files under CUSTOM_RES_PATH. When a file is
 		// absent, the image from the layout stays.
-		File f = new File(Settings.CUSTOM_RES_PATH+File.separator+"aboutIcon.png");
-		if(f.exists()){
+		File file = new File(Settings.CUSTOM_RES_PATH+File.separator+"aboutIcon.png");
+		if(file.exists()){
 			iconView.setImageBitmap(BitmapFactory.decodeFile(Settings.CUSTOM_RES_PATH+File.separator+"aboutIcon.png"));
 		}
 
-		f = new File(Settings.CUSTOM_RES_PATH+File.separator+"back_640x960.png");
-		if(f.exists()){	
-			Bitmap bmp=BitmapUtils.decodeFile(f, 0, 0);
+		file = new File(Settings.CUSTOM_RES_PATH+File.separator+"back_640x960.png");
+		if(file.exists()){	
+			Bitmap bmp=BitmapUtils.decodeFile(file, 0, 0);
 			aboutBgLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
 		}
 	}

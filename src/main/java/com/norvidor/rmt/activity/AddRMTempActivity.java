@@ -84,12 +84,12 @@ public class AddRMTempActivity extends TitleActivity {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        Intent i = new Intent();
-        i.setClass(activity, RmMenuActivity.class);
-        i.putExtra("INTENT_SUB_RM", data);
-        i.putExtra("INTENT_JUST_CREATED", true);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(i);
+        Intent intent = new Intent();
+        intent.setClass(activity, RmMenuActivity.class);
+        intent.putExtra("INTENT_SUB_RM", data);
+        intent.putExtra("INTENT_JUST_CREATED", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
         activity.finish();
         activity.overridePendingTransition(0, R.anim.roll_down);
     }

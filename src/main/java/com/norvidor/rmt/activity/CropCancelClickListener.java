@@ -11,8 +11,8 @@ final class CropCancelClickListener extends DelayedClickListener {
 
     final CropActivity activity;
 
-    CropCancelClickListener(final CropActivity _activity) {
-        activity = _activity;
+    CropCancelClickListener(final CropActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class CropRotateClickListener extends DelayedClickListener {
 
     final CropActivity activity;
 
-    CropRotateClickListener(final CropActivity _activity) {
-        activity = _activity;
+    CropRotateClickListener(final CropActivity activity) {
+        this.activity = activity;
     }
 
     @Override

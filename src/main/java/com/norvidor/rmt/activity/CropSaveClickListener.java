@@ -19,8 +19,8 @@ final class CropSaveClickListener extends DelayedClickListener {
 
 	final CropActivity activity;
 
-	CropSaveClickListener(final CropActivity _activity) {
-		activity = _activity;
+	CropSaveClickListener(final CropActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
