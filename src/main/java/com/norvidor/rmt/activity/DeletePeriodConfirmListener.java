@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.datapassthroughtimerparse.PeriodInfo;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 final class DeletePeriodConfirmListener implements AlertDialogs2.ButtonListener {
@@ -22,7 +21,7 @@ final class DeletePeriodConfirmListener implements AlertDialogs2.ButtonListener 
             case 0:
                 break;
         }
-        int index = ((PeriodInfo) parent.activity.periodList.get(position)).getIndex();
+        int index = parent.activity.periodList.get(position).getIndex();
         // Entries with a negative index are skipped and nothing is deleted.
         if (index >= 0) {
             parent.activity.new DeleteTimerTask(index, position).execute(new Void[0]);

@@ -23,7 +23,7 @@ final class DeviceItemClickListener2 implements AdapterView.OnItemClickListener 
 
 		// The position indexes activity.devices directly, so that list must stay in step with what
 		// the adapter shows.
-		ManageDevice device = (ManageDevice) activity.devices.get(position);
+		ManageDevice device = activity.devices.get(position);
 
 		if (device.getDeviceType() == 10015) {
 			SelectDeviceActivity.showM1SourceDialog(activity, device);

@@ -3,8 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.ManageDevice;
-
 final class DeviceItemClickListener3 implements AdapterView.OnItemClickListener {
     final PlcDnaDeviceListActivity activity;
 
@@ -16,6 +14,6 @@ final class DeviceItemClickListener3 implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> adapterView, View view, int postion, long id) {
         // The clicked position indexes devices directly, so the list must stay in the order the
         // adapter shows.
-        PlcDnaDeviceListActivity.openDevice(this.activity, (ManageDevice) this.activity.devices.get(postion));
+        PlcDnaDeviceListActivity.openDevice(this.activity, this.activity.devices.get(postion));
     }
 }

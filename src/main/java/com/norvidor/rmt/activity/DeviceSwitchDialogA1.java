@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
@@ -27,19 +26,19 @@ final class DeviceSwitchDialogA1 implements TitledMenuDialog.TitledMenuClickList
         // keeps the previous selectedDevice.
         switch(position1) {
             case 0:
-                this.owner.activity.selectedDevice = (ManageDevice) this.owner.activity.devices.get(this.position);
+                this.owner.activity.selectedDevice = this.owner.activity.devices.get(this.position);
                 this.owner.activity.selectedDevice.setSwitchState(3);
                 break;
             case 1:
-                this.owner.activity.selectedDevice = (ManageDevice) this.owner.activity.devices.get(this.position);
+                this.owner.activity.selectedDevice = this.owner.activity.devices.get(this.position);
                 this.owner.activity.selectedDevice.setSwitchState(1);
                 break;
             case 2:
-                this.owner.activity.selectedDevice = (ManageDevice) this.owner.activity.devices.get(this.position);
+                this.owner.activity.selectedDevice = this.owner.activity.devices.get(this.position);
                 this.owner.activity.selectedDevice.setSwitchState(2);
                 break;
             case 3:
-                this.owner.activity.selectedDevice = (ManageDevice) this.owner.activity.devices.get(this.position);
+                this.owner.activity.selectedDevice = this.owner.activity.devices.get(this.position);
                 this.owner.activity.selectedDevice.setSwitchState(0);
                 break;
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
@@ -27,11 +26,11 @@ final class DeviceSwitchDialogS1 implements TitledMenuDialog.TitledMenuClickList
         // selectedDevice.
         switch(position1) {
         case 0:
-            this.owner.activity.selectedDevice  = (ManageDevice) this.owner.activity.devices.get(this.position);
+            this.owner.activity.selectedDevice  = this.owner.activity.devices.get(this.position);
             this.owner.activity.selectedDevice.setSwitchState(1);
             break;
         case 1:
-            this.owner.activity.selectedDevice  = (ManageDevice) this.owner.activity.devices.get(this.position);
+            this.owner.activity.selectedDevice  = this.owner.activity.devices.get(this.position);
             this.owner.activity.selectedDevice.setSwitchState(0);
             break;
         }

@@ -2,7 +2,6 @@ package com.norvidor.rmt.activity;
 
 import android.content.Intent;
 
-import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
@@ -23,11 +22,11 @@ final class DeviceSwitchOrderCallback
   {
     switch (paramInt) {
       case 0:
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(1);
         break;
       case 1:
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(0);
         break;
       // Any other index leaves selectedDevice unchanged.

@@ -2,7 +2,6 @@ package com.norvidor.rmt.activity;
 
 import android.content.Intent;
 
-import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
@@ -25,19 +24,19 @@ final class DeviceSwitchStateCallback
       case 0:
         // The list entry itself is changed, so the device in activity.devices carries the new
         // state too.
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(3);
         break;
       case 1:
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(1);
         break;
       case 2:
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(2);
         break;
       case 3:
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(0);
         break;
       default:

@@ -2,7 +2,6 @@ package com.norvidor.rmt.activity;
 
 import android.util.Log;
 
-import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.view.DragGridView;
 import com.norvidor.rmt.view.GridMenuDialog;
 
@@ -20,8 +19,8 @@ final class DragCallback implements DragGridView.OnItemLongTouchListener {
     public final void onItemLongTouch(int index) {
         Log.i(">>>>>>>>>>>", "onItemLongClick");
         // Buttons of type 1 get no menu and are passed straight to showDeleteDialog.
-        if (((ButtonData) activity.buttons.get(index)).getType() == 1) {
-            activity.showDeleteDialog((ButtonData) activity.buttons.get(index));
+        if (activity.buttons.get(index).getType() == 1) {
+            activity.showDeleteDialog(activity.buttons.get(index));
         } else {
             // Device type 10000 gets defaultMenu with four entries. Every other type gets
             // customMenu with five.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.db.data.ButtonData;
 
 final class EditRmCustom2AddButtonClick extends com.norvidor.rmt.view.DelayedClickListener {
     final EditRmCustom2Activity activity;
@@ -25,7 +24,7 @@ final class EditRmCustom2AddButtonClick extends com.norvidor.rmt.view.DelayedCli
         else {
             // The last element is used, not the maximum, so the list must be ordered by index for
             // the new index to be unique.
-            intent.putExtra("INTENT_INDEX", ((ButtonData) this.activity.buttons.get(this.activity.buttons.size() - 1)).getIndex() + 1);
+            intent.putExtra("INTENT_INDEX", this.activity.buttons.get(this.activity.buttons.size() - 1).getIndex() + 1);
         }
         intent.putExtra("INTENT_EDIT_RF", this.activity.editRf);
         intent.putExtra("INTENT_SUB_RM", this.activity.subIrTable);

@@ -143,7 +143,7 @@ public class FirmwareUpdateActivity extends TitleActivity {
                 view = getLayoutInflater().inflate(R.layout.firmware_version_list_item_layout, null);
                 holder.dateText = (TextView) view.findViewById(R.id.update_time);
                 holder.versionText = (TextView) view.findViewById(R.id.version);
-                holder.bottomLine = (View) view.findViewById(R.id.bottom_line);
+                holder.bottomLine = view.findViewById(R.id.bottom_line);
 
                 view.setTag(holder);
             } else {

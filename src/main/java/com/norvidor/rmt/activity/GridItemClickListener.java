@@ -31,7 +31,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
                 // A null or empty result means this sub-remote has no custom buttons yet, so
                 // numbering starts at 0. Otherwise a highest index of 7 gives 8.
                 if ((remoteList != null) && (!(remoteList.isEmpty()))) {
-                    activity.editButton(((ButtonData) remoteList.get(remoteList.size() - 1)).getIndex() + 1);
+                    activity.editButton(remoteList.get(remoteList.size() - 1).getIndex() + 1);
                 } else {
                     activity.editButton(0);
                 }

@@ -40,9 +40,9 @@ public class HelpActivity extends FragmentActivity {
         faqText = (TextView) findViewById(R.id.faq_text);
         notebookText = (TextView) findViewById(R.id.notebook_text);
         vcrText = (TextView) findViewById(R.id.vcr_text);
-        faqView = (View) findViewById(R.id.faq_view);
-        notebookView = (View) findViewById(R.id.notebook_view);
-        vcrView = (View) findViewById(R.id.vcr_view);
+        faqView = findViewById(R.id.faq_view);
+        notebookView = findViewById(R.id.notebook_view);
+        vcrView = findViewById(R.id.vcr_view);
         // The order here sets the page index: 0 is the FAQ and 1 is the user book. The tab
         // listeners and the page listener depend on this order.
         fragments.add(new FAQFragment());

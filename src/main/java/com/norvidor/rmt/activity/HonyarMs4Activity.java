@@ -454,7 +454,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
 
         // The dialog is built on every click but shown only for the four name labels.
         final BLEditTextAlert alert = new BLEditTextAlert(context);
-        final EditText name = (EditText) alert.nameEdit;
+        final EditText name = alert.nameEdit;
         alert.setYesClickListener(new NameEditConfirmListener(HonyarMs4Activity.this, name, alert));
         alert.setNoClickListener(new DismissClickListener(HonyarMs4Activity.this, alert));
         switch (v.getId()) {

@@ -426,7 +426,7 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
                 && (Integer.parseInt(colorEditText.getText().toString()) > 0)
                 && (Integer.parseInt(saturationEditText.getText().toString()) >= 17)
                 && (Integer.parseInt(saturationEditText.getText().toString()) >= 0)) {
-            colorPicker.setPosition((int) (Integer.parseInt(colorEditText.getText().toString())),
+            colorPicker.setPosition(Integer.parseInt(colorEditText.getText().toString()),
                     Integer.parseInt(saturationEditText.getText().toString()));
         }
     }

@@ -51,7 +51,7 @@ public class IPCHomeActivity extends BaseActivity {
 
         menuLayout = (LinearLayout) findViewById(R.id.menu_layout);
 
-        bottomView = (View) findViewById(R.id.view_bottom);
+        bottomView = findViewById(R.id.view_bottom);
 
         // The new flag is cleared on the first open and written to the database. If the write
         // fails it is only logged, so memory shows the flag cleared while the stored row still has

@@ -22,7 +22,7 @@ final IpcDeleteLongClickListener parent;
         case 0:
         	// Button 0 deletes. The cast requires linkageItems to hold a CameraIFTTT at that
         	// position.
-        	parent.activity.new DeleteLinkageTask().execute((CameraIFTTT) parent.activity.linkageItems.get(position));
+        	parent.activity.new DeleteLinkageTask().execute(parent.activity.linkageItems.get(position));
             break;
         case 1:
             break;

@@ -46,7 +46,7 @@ final class LightStudyResultCallback implements SendCallback {
                 if (buttonList != null && !buttonList.isEmpty()) {
                     // New id is one more than the id of the last row queryForAll returns: 11 after
                     // 10. An empty table starts at 1.
-                    buttonData.setId(((ButtonData) buttonList.get(buttonList.size() - 1)).getId() + 1);
+                    buttonData.setId(buttonList.get(buttonList.size() - 1).getId() + 1);
                 } else {
                     buttonData.setId((long) 1);
                 }

@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.norvidor.rmt.image.ImageHelper;
 
-import java.io.File;
-
 final class LocalPicItemClickListener
 implements AdapterView.OnItemClickListener {
   final IPCLocalPicActivity activity;
@@ -23,7 +21,7 @@ implements AdapterView.OnItemClickListener {
       this.activity.largePicLayout.setVisibility(0);
       // The tapped position indexes picFiles, so the grid and picFiles must stay in the same
       // order.
-      ImageHelper.getInstance(this.activity).displayImageWithListener(this.activity.largePic, ((File)this.activity.picFiles.get(paramInt)).getAbsolutePath(), new PicLoadingListener(this));
+      ImageHelper.getInstance(this.activity).displayImageWithListener(this.activity.largePic, this.activity.picFiles.get(paramInt).getAbsolutePath(), new PicLoadingListener(this));
     } else {
       this.activity.largePicLayout.setVisibility(8);
     }
