@@ -9,7 +9,7 @@ import com.norvidor.rmt.view.OnValueChangedListener;
 final class DayChangedListener implements OnValueChangedListener {
 
     @Override
-    public void onValueChanged(int arg0, int arg1) {
+    public void onValueChanged(int oldValue, int newValue) {
         // Month and day are passed as zero-based wheel items, and the year as currentYear plus the
         // wheel offset.
         if (activity.weekSetFlag) {

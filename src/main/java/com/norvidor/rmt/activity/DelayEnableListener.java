@@ -15,8 +15,8 @@ final class DelayEnableListener implements android.widget.CompoundButton.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if(flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if(isChecked) {
             activity.timeLayout.setVisibility(View.VISIBLE);
         } else {
             activity.timeLayout.setVisibility(View.GONE);

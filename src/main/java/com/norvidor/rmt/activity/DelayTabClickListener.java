@@ -10,7 +10,7 @@ import com.norvidor.neutralapp.R;
 final class DelayTabClickListener implements android.view.View.OnClickListener {
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.timerButton.setCompoundDrawablesWithIntrinsicBounds(0,
                 R.drawable.honyar_timer_no, 0, 0);
         activity.periodButton.setCompoundDrawablesWithIntrinsicBounds(0,

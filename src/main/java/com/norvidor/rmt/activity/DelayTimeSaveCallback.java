@@ -35,10 +35,10 @@ final class DelayTimeSaveCallback implements SendCallback {
     }
     
     @Override
-    public final void onResult(SendDataResultInfo senddataresultinfo) {
+    public final void onResult(SendDataResultInfo result) {
         // This relies on onStart having run first, since that is where the dialog is created.
         progressDialog.dismiss();
-        if (senddataresultinfo != null && senddataresultinfo.resultCode == 0) {
+        if (result != null && result.resultCode == 0) {
             // Both lists are cleared before being refilled, so the saved tasks replace the old
             // ones. On failure the old ones stay.
             activity.device.getSp2TimerTaskInfoList().clear();
@@ -50,8 +50,8 @@ final class DelayTimeSaveCallback implements SendCallback {
         }
         // A reply with a nonzero code shows that code's message. A null reply shows the generic
         // network error.
-        if (senddataresultinfo != null) {
-            AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, senddataresultinfo.resultCode));
+        if (result != null) {
+            AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(activity, result.resultCode));
             return;
         }
         AppHelper.showToastRes(activity, R.string.err_network);

@@ -10,16 +10,16 @@ final class DeleteBackupConfirmListener implements AlertDialogs2.ButtonListener 
     final BackupListLongClickListener parent;
     final int position;
 
-    DeleteBackupConfirmListener(BackupListLongClickListener backuplistlongclicklistener, int i) {
+    DeleteBackupConfirmListener(BackupListLongClickListener parent, int position) {
         super();
-        parent = backuplistlongclicklistener;
-        position = i;
+        this.parent = parent;
+        this.position = position;
     }
 
     @Override
-    public void onClick(int i) {
+    public void onClick(int which) {
         // Only button index 0 starts the delete task.
-        if (i == 0) {
+        if (which == 0) {
             parent.listActivity.new DeleteBackupTask().execute(new GetAppDataBackupResult.BackUpInfo[] {
                 parent.listActivity.backupList.get(position)
             });

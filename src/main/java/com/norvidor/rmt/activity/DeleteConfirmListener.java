@@ -11,20 +11,20 @@ final class DeleteConfirmListener implements AlertDialogs2.ButtonListener {
     final AccountRelateLongClickListener outer;
     final int position;
 
-    DeleteConfirmListener(AccountRelateLongClickListener accountrelatelongclicklistener, int i) {
+    DeleteConfirmListener(AccountRelateLongClickListener outer, int position) {
         super();
-        outer = accountrelatelongclicklistener;
-        position = i;
+        this.outer = outer;
+        this.position = position;
     }
 
     @Override
-    public void onClick(int i) {
+    public void onClick(int which) {
         // Removes the database row only; accountDatas and the adapter are not changed here.
-        if (i == 0) {
+        if (which == 0) {
             try {
                 outer.accountActivity.account3partDao.delete(outer.accountActivity.accountDatas.get(position));
-            } catch (SQLException sqlexception) {
-                sqlexception.printStackTrace();
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -6,9 +6,9 @@ final class DeleteConfirmListener2 implements AlertDialogs2.ButtonListener {
     final TimerItemLongClickListener4 outer;
     final int position;
 
-    DeleteConfirmListener2(TimerItemLongClickListener4 outer, int i) {
+    DeleteConfirmListener2(TimerItemLongClickListener4 outer, int position) {
         this.outer = outer;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class DeletePeriodConfirmListener implements AlertDialogs2.ButtonListener 
     final ItemLongClickListener parent;
     final int position;
 
-    DeletePeriodConfirmListener(ItemLongClickListener itemlongclicklistener, int i) {
-        parent = itemlongclicklistener;
-        position = i;
+    DeletePeriodConfirmListener(ItemLongClickListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
     }
 
     @Override

@@ -10,26 +10,26 @@ import java.util.ArrayList;
 
 final class DeleteTimerButtonListener extends DelayedClickListener {
 
-    DeleteTimerButtonListener(HonyarSlTimerListActivity.TimerAdapter timeradapter, int i) {
-        holder = timeradapter;
-        position = i;
+    DeleteTimerButtonListener(HonyarSlTimerListActivity.TimerAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public final void doOnClick(View view) {
         // The new list starts as a copy of allTasks, so the shown tasks stay as they are until the
         // send succeeds.
-        ArrayList arraylist = new ArrayList();
-        arraylist.addAll(holder.activity.allTasks);
-        int i = HonyarSlTimerListActivity.findTaskIndex(holder.activity, position);
-        if (i >= 0) {
-            arraylist.remove(i);
+        ArrayList tasks = new ArrayList();
+        tasks.addAll(holder.activity.allTasks);
+        int index = HonyarSlTimerListActivity.findTaskIndex(holder.activity, position);
+        if (index >= 0) {
+            tasks.remove(index);
         } else {
             AppHelper.showToastRes(holder.activity.context, R.string.honyar_get_timer_fail);
         }
         // This is sent even when the lookup fails. In that case the copy is unchanged and the full
         // list goes out again.
-        HonyarSlTimerListActivity.sendPeriodicTasks(holder.activity, arraylist);
+        HonyarSlTimerListActivity.sendPeriodicTasks(holder.activity, tasks);
     }
 
     final HonyarSlTimerListActivity.TimerAdapter holder;

@@ -16,8 +16,8 @@ final class DeleteTimerCallback
     MyProgressDialog progressDialog;
     final HonyarMs4TimerEditActivity activity;
 
-    DeleteTimerCallback(HonyarMs4TimerEditActivity honyarms4timereditactivity) {
-        activity = honyarms4timereditactivity;
+    DeleteTimerCallback(HonyarMs4TimerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,22 +6,22 @@ import java.util.ArrayList;
 
 final class DeleteTimerConfirmListener implements AlertDialogs2.ButtonListener {
 
-    DeleteTimerConfirmListener(TimerItemLongClickListener3 timeritemlongclicklistener3, int i) {
-        owner=timeritemlongclicklistener3;
-        position=i;
+    DeleteTimerConfirmListener(TimerItemLongClickListener3 owner, int position) {
+        this.owner=owner;
+        this.position=position;
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int which) {
         // Only button 0 deletes. Any other button does nothing.
-        switch (i) {
+        switch (which) {
             case 0:
-                ArrayList arraylist = new ArrayList();
+                ArrayList tasks = new ArrayList();
                 // Works on a copy, so the cached list is untouched until the send reports back.
                 // position must be a valid index into the copy.
-                arraylist.addAll(owner.activity.device.getSp2PeriodicTaskList());
-                arraylist.remove(position);
-                HonyarSlTimerListActivity.sendPeriodicTasks(owner.activity, arraylist);
+                tasks.addAll(owner.activity.device.getSp2PeriodicTaskList());
+                tasks.remove(position);
+                HonyarSlTimerListActivity.sendPeriodicTasks(owner.activity, tasks);
                 return;
         }
     }

@@ -150,13 +150,13 @@ public class DemoActivity extends BaseActivity
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1)
+        public boolean isViewFromObject(View view, Object object)
         {
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1)
+        public void restoreState(Parcelable state, ClassLoader loader)
         {
         }
 
@@ -167,7 +167,7 @@ public class DemoActivity extends BaseActivity
         }
 
         @Override
-        public void startUpdate(View arg0)
+        public void startUpdate(View container)
         {
 
         }

@@ -16,6 +16,6 @@ final class DemoPlaceholderOnClickListener extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(final View paramView) {
+    public final void doOnClick(final View v) {
     }
 }

@@ -16,7 +16,7 @@ final class DemoSecondTabClickListener extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(final View paramView) {
+    public final void doOnClick(final View v) {
         activity.contentPager.setCurrentItem(1);
     }
 }

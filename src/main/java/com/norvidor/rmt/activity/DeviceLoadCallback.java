@@ -6,16 +6,16 @@ import com.norvidor.rmt.udp.DeviceOperator;
 final class DeviceLoadCallback implements DeviceOperator.DeviceUpdateListener {
     final RefreshRunnable2 refresher;
 
-    DeviceLoadCallback(RefreshRunnable2 refreshrunnable2) {
-        refresher = refreshrunnable2;
+    DeviceLoadCallback(RefreshRunnable2 refresher) {
+        this.refresher = refresher;
     }
 
     @Override
-    public final void onDeviceUpdated(ManageDevice managedevice) {
+    public final void onDeviceUpdated(ManageDevice device) {
         // The device is replaced before its config is read and before the view redraws, so the
         // view sees the new state.
-        refresher.task.activity.device = managedevice;
-        refresher.task.activity.config = managedevice.getHonyarSlconfig();
+        refresher.task.activity.device = device;
+        refresher.task.activity.config = device.getHonyarSlconfig();
         HonyarSlActivity.refreshTimerState(refresher.task.activity);
         refresher.task.activity.updateView();
     }

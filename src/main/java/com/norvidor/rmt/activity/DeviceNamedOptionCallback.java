@@ -12,12 +12,12 @@ final class DeviceNamedOptionCallback
   final String label;
   final int position;
 
-  DeviceNamedOptionCallback(IPCSelectDeviceActivity the, String[] opts, ManageDevice dev, String s1, int pos)
+  DeviceNamedOptionCallback(IPCSelectDeviceActivity activity, String[] opts, ManageDevice dev, String label, int pos)
   {
-    activity = the;
+    this.activity = activity;
     names = opts;
     device = dev;
-    label = s1;
+    this.label = label;
     position = pos;
   }
 
@@ -25,10 +25,10 @@ final class DeviceNamedOptionCallback
    * The command code is position times two plus choice, so position 2 with choice 1 gives 5.
    * Indexes past names are ignored.
    */
-  public final void onClick(int paramInt) {
-    if (paramInt < this.names.length)
+  public final void onClick(int choice) {
+    if (choice < this.names.length)
     {
-      IPCSelectDeviceActivity.startHonyarMs3Ifttt(this.activity, this.device, this.device.getDeviceName() + this.label + this.names[paramInt], this.position * 2 + paramInt);
+      IPCSelectDeviceActivity.startHonyarMs3Ifttt(this.activity, this.device, this.device.getDeviceName() + this.label + this.names[choice], this.position * 2 + choice);
     }
   }
 }

@@ -10,8 +10,8 @@ final class DeviceOptionCallback
   final ManageDevice device;
   final String[] names;
 
-  DeviceOptionCallback(IPCSelectDeviceActivity the, ManageDevice dev, String[] dyNames) {
-    activity = the;
+  DeviceOptionCallback(IPCSelectDeviceActivity activity, ManageDevice dev, String[] dyNames) {
+    this.activity = activity;
     device = dev;
     names = dyNames;
   }
@@ -20,16 +20,16 @@ final class DeviceOptionCallback
    * Items 0 to 3 open that channel's own options. Item 4 sends command code 8 for the whole
    * device, and anything past it sends 9.
    */
-  public final void onClick(int paramInt)
+  public final void onClick(int index)
   {
-    if (paramInt < 4)
+    if (index < 4)
     {
-      IPCSelectDeviceActivity.showSpStatusDialog(this.activity, this.device, this.names[paramInt], paramInt);
+      IPCSelectDeviceActivity.showSpStatusDialog(this.activity, this.device, this.names[index], index);
     }
     else {
       // The exit animation is set before the next screen starts.
       this.activity.overridePendingTransition(0, R.anim.roll_down);
-      IPCSelectDeviceActivity.startHonyarMs3Ifttt(this.activity, this.device, this.device.getDeviceName() + this.names[paramInt], paramInt == 4 ? 8 : 9);
+      IPCSelectDeviceActivity.startHonyarMs3Ifttt(this.activity, this.device, this.device.getDeviceName() + this.names[index], index == 4 ? 8 : 9);
     }
   }
 }

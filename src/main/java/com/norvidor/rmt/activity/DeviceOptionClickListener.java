@@ -5,21 +5,21 @@ import com.norvidor.rmt.view.TitledMenuDialog;
 
 final class DeviceOptionClickListener implements TitledMenuDialog.TitledMenuClickListener {
 
-    DeviceOptionClickListener(A1SelectDeviceAvtivity a1selectdeviceavtivity, String names[], ManageDevice managedevice, String s, int i) {
-        activity=a1selectdeviceavtivity;
+    DeviceOptionClickListener(A1SelectDeviceAvtivity activity, String names[], ManageDevice device, String suffix, int index) {
+        this.activity=activity;
         items=names;
-        device=managedevice;
-        suffix=s;
-        index=i;
+        this.device=device;
+        this.suffix=suffix;
+        this.index=index;
     }
 
     @Override
-    public final void onClick(int i) {
-        // Positions past the end of items are ignored. The slot passed on is index * 2 + i, so
+    public final void onClick(int item) {
+        // Positions past the end of items are ignored. The slot passed on is index * 2 + item, so
         // index 3 with item 1 gives 7. Indices only stay apart while items holds at most two
         // entries.
-        if (i < items.length)
-            A1SelectDeviceAvtivity.addMs3SwitchIfttt(activity, device, (new StringBuilder()).append(device.getDeviceName()).append(suffix).append(items[i]).toString(), index * 2 + i);
+        if (item < items.length)
+            A1SelectDeviceAvtivity.addMs3SwitchIfttt(activity, device, (new StringBuilder()).append(device.getDeviceName()).append(suffix).append(items[item]).toString(), index * 2 + item);
     }
 
     final A1SelectDeviceAvtivity activity;

@@ -9,10 +9,10 @@ final class DeviceOptionSelectListener implements TitledMenuClickListener {
     final ManageDevice device;
     final String[] options;
 
-    DeviceOptionSelectListener(A1SelectDeviceAvtivity a1selectdeviceavtivity, ManageDevice managedevice, String[] as) {
-        activity = a1selectdeviceavtivity;
-        device = managedevice;
-        options = as;
+    DeviceOptionSelectListener(A1SelectDeviceAvtivity activity, ManageDevice device, String[] options) {
+        this.activity = activity;
+        this.device = device;
+        this.options = options;
     }
 
     @Override

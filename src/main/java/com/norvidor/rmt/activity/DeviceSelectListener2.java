@@ -10,20 +10,20 @@ final class DeviceSelectListener2 implements AlertDialogs2.InputListener {
     final SelectSuperAcActivity activity;
     final String serial;
 
-    DeviceSelectListener2(SelectSuperAcActivity activity1, String s) {
-        activity = activity1;
-        serial = s;
+    DeviceSelectListener2(SelectSuperAcActivity activity, String serial) {
+        this.activity = activity;
+        this.serial = serial;
     }
 
     @Override
-    public final void onClick(String s) {
+    public final void onClick(String value) {
         // Types 10004, 10017 and secure-serial types also get the serial given at construction;
         // all others get only the text.
         if (activity.sensorType == 10004 || activity.sensorType == 10017 || DeviceType.isSecureSerials(activity.sensorType)) {
-            SelectSuperAcActivity.addIftttCommand(activity, s, serial);
+            SelectSuperAcActivity.addIftttCommand(activity, value, serial);
             return;
         } else {
-            SelectSuperAcActivity.addSceneAction(activity, s);
+            SelectSuperAcActivity.addSceneAction(activity, value);
             return;
         }
     }

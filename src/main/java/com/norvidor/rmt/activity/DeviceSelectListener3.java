@@ -5,20 +5,20 @@ import com.norvidor.rmt.view.TitledMenuDialog;
 
 final class DeviceSelectListener3 implements TitledMenuDialog.TitledMenuClickListener {
 
-    DeviceSelectListener3(A1SelectDeviceAvtivity a1selectdeviceavtivity, String names[], ManageDevice managedevice, String s, int i) {
-        activity=a1selectdeviceavtivity;
+    DeviceSelectListener3(A1SelectDeviceAvtivity activity, String names[], ManageDevice device, String suffix, int index) {
+        this.activity=activity;
         items = names;
-        device=managedevice;
-        suffix=s;
-        index=i;
+        this.device=device;
+        this.suffix=suffix;
+        this.index=index;
     }
 
     @Override
-    public final void onClick(int i) {
-        // Positions past the end of items are ignored. The slot is 2 * index + i, so index 2 with
+    public final void onClick(int item) {
+        // Positions past the end of items are ignored. The slot is 2 * index + item, so index 2 with
         // item 1 gives 5. Indices stay apart only with at most two items.
-        if (i < items.length)
-            A1SelectDeviceAvtivity.addMs4SwitchIfttt(activity, device, (new StringBuilder()).append(device.getDeviceName()).append(suffix).append(items[i]).toString(), 2 * index + i);
+        if (item < items.length)
+            A1SelectDeviceAvtivity.addMs4SwitchIfttt(activity, device, (new StringBuilder()).append(device.getDeviceName()).append(suffix).append(items[item]).toString(), 2 * index + item);
     }
 
     final A1SelectDeviceAvtivity activity;

@@ -14,17 +14,17 @@ final class DeviceSwitchDialogA1 implements TitledMenuDialog.TitledMenuClickList
     final A1SelectDeviceItemClick owner;
     final int position;
 
-    DeviceSwitchDialogA1(A1SelectDeviceItemClick a1selectdeviceitemclick, int i) {
-        this.owner = a1selectdeviceitemclick;
-        this.position = i;
+    DeviceSwitchDialogA1(A1SelectDeviceItemClick owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(int position1) {
-        Intent i;
+    public final void onClick(int index) {
+        Intent intent;
         // The menu index maps to a state: 0 to 3, 1 to 1, 2 to 2, and 3 to 0. Any other index
         // keeps the previous selectedDevice.
-        switch(position1) {
+        switch(index) {
             case 0:
                 this.owner.activity.selectedDevice = this.owner.activity.devices.get(this.position);
                 this.owner.activity.selectedDevice.setSwitchState(3);
@@ -42,20 +42,20 @@ final class DeviceSwitchDialogA1 implements TitledMenuDialog.TitledMenuClickList
                 this.owner.activity.selectedDevice.setSwitchState(0);
                 break;
         }
-        i = new Intent();
-        i.putExtra("INTENT_DEVICE", this.owner.activity.selectedDevice);
+        intent = new Intent();
+        intent.putExtra("INTENT_DEVICE", this.owner.activity.selectedDevice);
         // Current device types 10147 and 10004 open A1AddIFTTTActivity; all other types open
         // S1AddIFTTTActivity.
         if (RmtApplaction.currentDevice.getDeviceType() != 10147 && RmtApplaction.currentDevice.getDeviceType() != 10004) {
             if(DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())){
-                i.setClass(this.owner.activity, S1AddIFTTTActivity.class);
+                intent.setClass(this.owner.activity, S1AddIFTTTActivity.class);
             }else{
-                i.setClass(this.owner.activity, S1AddIFTTTActivity.class);
+                intent.setClass(this.owner.activity, S1AddIFTTTActivity.class);
             }
         } else {
-            i.setClass(this.owner.activity, A1AddIFTTTActivity.class);
+            intent.setClass(this.owner.activity, A1AddIFTTTActivity.class);
         }
-        this.owner.activity.startActivity(i);
+        this.owner.activity.startActivity(intent);
         // Finishing removes this picker from the back stack.
         this.owner.activity.finish();
     }

@@ -13,14 +13,14 @@ final class DeviceSwitchOrderCallback
   final SelectDeviceItemClickListener parent;
   final int position;
 
-  DeviceSwitchOrderCallback(SelectDeviceItemClickListener parent, int p) {
+  DeviceSwitchOrderCallback(SelectDeviceItemClickListener parent, int position) {
     this.parent = parent;
-    this.position = p;
+    this.position = position;
   }
 
-  public final void onClick(int paramInt)
+  public final void onClick(int index)
   {
-    switch (paramInt) {
+    switch (index) {
       case 0:
         this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(1);
@@ -34,9 +34,9 @@ final class DeviceSwitchOrderCallback
         break;
     }
     // Unlike the four-state menu, this screen stays open after the rule screen starts.
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.parent.activity, IPCSetIFTTTActivity.class);
-    localIntent.putExtra("INTENT_DEVICE", this.parent.activity.selectedDevice);
-    this.parent.activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(this.parent.activity, IPCSetIFTTTActivity.class);
+    intent.putExtra("INTENT_DEVICE", this.parent.activity.selectedDevice);
+    this.parent.activity.startActivity(intent);
   }
 }

@@ -12,15 +12,15 @@ final class DeviceSwitchStateCallback
   final SelectDeviceItemClickListener parent;
   final int position;
 
-  DeviceSwitchStateCallback(SelectDeviceItemClickListener parent, int p) {
+  DeviceSwitchStateCallback(SelectDeviceItemClickListener parent, int position) {
     this.parent = parent;
-    this.position = p;
+    this.position = position;
   }
 
-  public final void onClick(int paramInt)
+  public final void onClick(int index)
   {
     // Any other index leaves selectedDevice unchanged.
-    switch (paramInt) {
+    switch (index) {
       case 0:
         // The list entry itself is changed, so the device in activity.devices carries the new
         // state too.
@@ -42,10 +42,10 @@ final class DeviceSwitchStateCallback
       default:
         break;
     }
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.parent.activity, IPCSetIFTTTActivity.class);
-    localIntent.putExtra("INTENT_DEVICE", this.parent.activity.selectedDevice);
-    this.parent.activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(this.parent.activity, IPCSetIFTTTActivity.class);
+    intent.putExtra("INTENT_DEVICE", this.parent.activity.selectedDevice);
+    this.parent.activity.startActivity(intent);
     // This screen closes after handing off, unlike the open/close callback.
     this.parent.activity.finish();
   }

@@ -15,7 +15,7 @@ final class DeyeAnionClickListener extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(final View paramView) {
+    public final void doOnClick(final View v) {
         // In mode 2, anion cannot be switched off. Choosing mode 2 in the mode menu also forces
         // anion to 1.
         if ((activity.dehumidifierInfo.getMode() == 2) && (activity.dehumidifierInfo.getAnion() == 1)) {

@@ -15,7 +15,7 @@ final class DeyeModeClickListener extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(final View paramView) {
+    public final void doOnClick(final View v) {
         // The order of modeNames must match the index mapping in DeyeModeChoiceListener.
         TitledMenuDialog.showTitledMenu(activity.context, activity.getString(R.string.please_choose), activity.modeNames, "", new DeyeModeChoiceListener(this)).show();
     }

@@ -15,7 +15,7 @@ final class DeyeSettingsClickListener extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(final View paramView) {
+    public final void doOnClick(final View v) {
         final Intent intent = new Intent();
         intent.setClass(activity.context, CommonSettingActivity.class);
         activity.startActivity(intent);

@@ -15,7 +15,7 @@ final class DeyeSwingClickListener extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(final View paramView) {
+    public final void doOnClick(final View v) {
         // When fan is 0, swing is refused with a hint and nothing is sent.
         if (activity.dehumidifierInfo.getFan() == 0) {
             AppHelper.showToastRes(activity.context, R.string.deye_error_hint5);

@@ -15,7 +15,7 @@ final class DeyeTimerClickListener extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(final View paramView) {
+    public final void doOnClick(final View v) {
         // The title shows the remaining off-timer time, and the picker starts at that same hour
         // and minute.
         final String timeText = String.format(activity.getString(R.string.format_user_time), activity.dehumidifierInfo.getTimerOffRemainHour(), activity.dehumidifierInfo.getTimerOffRemainMin());

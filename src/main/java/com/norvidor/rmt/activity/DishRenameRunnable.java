@@ -11,10 +11,10 @@ final class DishRenameRunnable implements Runnable {
 	final ButtonData	data;
 	final Intent	intent;
 	
-	DishRenameRunnable(SelectRmDishActivity act, ButtonData button, Intent intent2) {
+	DishRenameRunnable(SelectRmDishActivity act, ButtonData button, Intent intent) {
 		activity = act;
 		data = button;
-		intent = intent2;
+		this.intent = intent;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class DishSceneCallback implements AlertDialogs2.InputListener {
 	final Intent	intent;
 	final ButtonData	data;
 	
-	DishSceneCallback(SelectRmDishActivity act, Intent int2, ButtonData button) {
+	DishSceneCallback(SelectRmDishActivity act, Intent intent, ButtonData button) {
 		activity = act;
-		intent = int2;
+		this.intent = intent;
 		data = button;
 	}
 

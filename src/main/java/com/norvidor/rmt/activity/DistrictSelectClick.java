@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class DistrictSelectClick extends DelayedClickListener {
     final SettingActivity activity;
 
-    DistrictSelectClick(SettingActivity settingactivity) {
-        activity = settingactivity;
+    DistrictSelectClick(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

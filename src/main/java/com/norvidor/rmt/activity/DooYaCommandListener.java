@@ -17,8 +17,8 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class DooYaCommandListener implements AlertDialogs2.InputListener {
 	final SelectDooYaActivity activity;
 
-	DooYaCommandListener(SelectDooYaActivity a) {
-		activity = a;
+	DooYaCommandListener(SelectDooYaActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

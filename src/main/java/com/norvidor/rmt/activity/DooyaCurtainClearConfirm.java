@@ -15,8 +15,8 @@ final class DooyaCurtainClearConfirm implements AlertDialogs2.ButtonListener {
      * sending.
      */
     @Override
-    public final void onClick(final int n) {
-        switch (n) {
+    public final void onClick(final int which) {
+        switch (which) {
             case 0: {
                 DooyaCurtainActivity.sendData(this.owner.activity, this.owner.activity.dataParser.dooyaControl(5, 0));
                 break;

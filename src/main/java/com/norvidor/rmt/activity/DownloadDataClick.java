@@ -9,8 +9,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class DownloadDataClick extends DelayedClickListener {
     final ShareAppDataActivity activity;
 
-    DownloadDataClick(ShareAppDataActivity shareappdataactivity) {
-        activity = shareappdataactivity;
+    DownloadDataClick(ShareAppDataActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class EditDevicePictureChoice implements TitledMenuDialog.TitledMenuClickL
      * 0 calls openCamera and 1 calls openAlbum. Any other index does nothing.
      */
     @Override
-    public final void onClick(final int n) {
-        switch (n) {
+    public final void onClick(final int index) {
+        switch (index) {
             case 0: {
                 EditDeviceActivity.openCamera(this.owner.activity);
                 break;

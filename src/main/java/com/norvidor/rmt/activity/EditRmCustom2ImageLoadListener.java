@@ -26,11 +26,11 @@ final class EditRmCustom2ImageLoadListener implements ImageLoadingListener {
      * Cancel and start do nothing, so a cancelled load leaves the background unchanged.
      */
     @Override
-    public void onLoadingCancelled(final String s, final View view) {
+    public void onLoadingCancelled(final String imageUri, final View view) {
     }
 
     @Override
-    public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         this.view.setBackgroundDrawable(new BitmapDrawable(bitmap));
     }
 
@@ -38,11 +38,11 @@ final class EditRmCustom2ImageLoadListener implements ImageLoadingListener {
      * A failed load falls back to the btn_rm_selector drawable.
      */
     @Override
-    public void onLoadingFailed(final String s, final View view, final FailReason failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
         this.view.setBackgroundResource(R.drawable.btn_rm_selector);
     }
 
     @Override
-    public void onLoadingStarted(final String s, final View view) {
+    public void onLoadingStarted(final String imageUri, final View view) {
     }
 }

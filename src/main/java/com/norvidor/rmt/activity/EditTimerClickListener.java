@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class EditTimerClickListener extends DelayedClickListener {
     final HonyarMs4TimerEditActivity activity;
 
-    EditTimerClickListener(HonyarMs4TimerEditActivity honyarms4timereditactivity) {
-        activity = honyarms4timereditactivity;
+    EditTimerClickListener(HonyarMs4TimerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class EmailClickListener extends DelayedClickListener {
     final ShareQRActivity activity;
 
-    EmailClickListener(ShareQRActivity shareqractivity) {
-        activity = shareqractivity;
+    EmailClickListener(ShareQRActivity activity) {
+        this.activity = activity;
     }
 
     @Override

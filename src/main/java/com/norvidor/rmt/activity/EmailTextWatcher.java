@@ -34,11 +34,11 @@ final class EmailTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(final Editable s) {
 
-        final String email111 = activity.emailEdit.getText().toString();
+        final String email = activity.emailEdit.getText().toString();
 
         // An empty field shows mail_1 and any text shows mail_2. Both icons get the same size
         // arguments, so the field does not shift.
-        if (TextUtils.isEmpty(email111)) {
+        if (TextUtils.isEmpty(email)) {
 
             AppHelper.setTextViewDrawable(activity.context, activity.emailEdit, activity
                     .getResources().getDrawable(R.drawable.mail_1), 17, 13);

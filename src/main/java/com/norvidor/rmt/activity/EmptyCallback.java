@@ -11,8 +11,8 @@ final class EmptyCallback
         implements SendCallback {
     final HonyarMs4TimerListActivity activity;
 
-    EmptyCallback(HonyarMs4TimerListActivity honyarms4timerlistactivity) {
-        activity = honyarms4timerlistactivity;
+    EmptyCallback(HonyarMs4TimerListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class EndTabClickListener extends DelayedClickListener {
     final PlcMacTimeSetActivity activity;
 
-    EndTabClickListener(PlcMacTimeSetActivity activity2) {
-        activity = activity2;
+    EndTabClickListener(PlcMacTimeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

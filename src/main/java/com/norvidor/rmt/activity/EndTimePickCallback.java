@@ -4,14 +4,14 @@ import com.norvidor.rmt.view.TimePickerDialogs;
 
 final class EndTimePickCallback implements TimePickerDialogs.TimeSelectListener {
 
-    EndTimePickCallback(EndTimePickClickListener endtimepickclicklistener) {
-        owner=endtimepickclicklistener;
+    EndTimePickCallback(EndTimePickClickListener owner) {
+        this.owner=owner;
     }
 
     @Override
-    public final void onClick(int i, int j) {
+    public final void onClick(int hour, int min) {
         // Only the label changes here. Nothing is sent to the device from this callback.
-        owner.activity.offTimeText.setText(HonyarSlTimerEditActivity.formatTime(i, j));
+        owner.activity.offTimeText.setText(HonyarSlTimerEditActivity.formatTime(hour, min));
     }
 
     final EndTimePickClickListener owner;

@@ -5,8 +5,8 @@ import com.norvidor.rmt.view.OnValueChangedListener;
 final class EndTimeWheelListener implements OnValueChangedListener {
     final PlcMacTimeSetActivity activity;
 
-    EndTimeWheelListener(PlcMacTimeSetActivity activity2) {
-        activity = activity2;
+    EndTimeWheelListener(PlcMacTimeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

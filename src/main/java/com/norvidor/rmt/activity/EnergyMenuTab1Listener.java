@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
  * Click handler for energy tab 1. Clicking the tab already shown does not call showTab again.
  */
 final class EnergyMenuTab1Listener extends DelayedClickListener {
-    EnergyMenuTab1Listener(SpMiniPlusEnergyMenuActitivty spminiplusenergymenuactitivty) {
-        activity = spminiplusenergymenuactitivty;
+    EnergyMenuTab1Listener(SpMiniPlusEnergyMenuActitivty activity) {
+        this.activity = activity;
     }
     
     @Override

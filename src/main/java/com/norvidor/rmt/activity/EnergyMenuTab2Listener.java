@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
  * Click handler for energy tab 2. Clicking the tab already shown does not call showTab again.
  */
 final class EnergyMenuTab2Listener extends DelayedClickListener {
-    EnergyMenuTab2Listener(SpMiniPlusEnergyMenuActitivty spminiplusenergymenuactitivty) {
-        activity = spminiplusenergymenuactitivty;
+    EnergyMenuTab2Listener(SpMiniPlusEnergyMenuActitivty activity) {
+        this.activity = activity;
     }
     
     @Override

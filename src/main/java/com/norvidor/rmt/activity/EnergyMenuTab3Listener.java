@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
  * Click handler for energy tab 3. Clicking the tab already shown does not call showTab again.
  */
 final class EnergyMenuTab3Listener extends DelayedClickListener {
-    EnergyMenuTab3Listener(SpMiniPlusEnergyMenuActitivty spminiplusenergymenuactitivty) {
-        activity = spminiplusenergymenuactitivty;
+    EnergyMenuTab3Listener(SpMiniPlusEnergyMenuActitivty activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
  * Click handler for energy tab 4. Clicking the tab already shown does not call showTab again.
  */
 final class EnergyMenuTab4Listener extends DelayedClickListener {
-    EnergyMenuTab4Listener(SpMiniPlusEnergyMenuActitivty spminiplusenergymenuactitivty) {
-        activity = spminiplusenergymenuactitivty;
+    EnergyMenuTab4Listener(SpMiniPlusEnergyMenuActitivty activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -23,13 +23,13 @@ final class FallbackImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(String arg0, View arg1) {
+    public final void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public final void onLoadingFailed(String arg0, View arg1,
-                                      FailReason arg2) {
+    public final void onLoadingFailed(String imageUri, View view,
+                                      FailReason failReason) {
         // skinMode 0 picks the white selector; every other value picks the black one.
         if (activity.skinMode == 0) {
             imageView.setImageDrawable(activity.getResources().getDrawable(
@@ -41,18 +41,18 @@ final class FallbackImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String arg0, View arg1,
-                                        Bitmap arg2) {
+    public final void onLoadingComplete(String imageUri, View view,
+                                        Bitmap loadedImage) {
         // Sets the stored imageView, not the view handed in by the loader.
         imageView.setImageDrawable(new BitmapDrawable(
-                arg2));
+                loadedImage));
     }
 
     /**
      * A cancelled load keeps the current image.
      */
     @Override
-    public final void onLoadingCancelled(String arg0, View arg1) {
+    public final void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -14,7 +14,7 @@ final class FastConfigClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Fast config runs only when the home device's net state is 1; any other state shows a
         // toast instead.
         if (RmtApplaction.networkUnit.getDeviceNetState(PlcHomeActivity.mManageDevice.getDeviceMac()) == 1) {

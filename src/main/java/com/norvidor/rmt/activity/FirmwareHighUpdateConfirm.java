@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class FirmwareHighUpdateConfirm implements AlertDialogs2.ButtonListener {
     final FirmwareHighUpdateClick owner;
 
-    FirmwareHighUpdateConfirm(FirmwareHighUpdateClick firmwarehighupdateclick) {
-        this.owner = firmwarehighupdateclick;
+    FirmwareHighUpdateConfirm(FirmwareHighUpdateClick owner) {
+        this.owner = owner;
     }
 
     @Override

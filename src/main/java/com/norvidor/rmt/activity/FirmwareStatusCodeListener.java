@@ -5,8 +5,8 @@ import com.norvidor.rmt.net.JSONAccessor;
 final class FirmwareStatusCodeListener implements JSONAccessor.StatusCodeListener {
     final FirmwareUpdateActivity.VersionQueryTask owner;
 
-    FirmwareStatusCodeListener(FirmwareUpdateActivity.VersionQueryTask versionquerytask) {
-        this.owner = versionquerytask;
+    FirmwareStatusCodeListener(FirmwareUpdateActivity.VersionQueryTask owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.io.Serializable;
 final class FirmwareVersionItemClick implements AdapterView.OnItemClickListener {
     final FirmwareUpdateActivity activity;
 
-    FirmwareVersionItemClick(FirmwareUpdateActivity firmwareupdateactivity) {
-        this.activity = firmwareupdateactivity;
+    FirmwareVersionItemClick(FirmwareUpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 final class FirmwareVersionListType extends TypeToken<ArrayList<FirmwareVersionResult.VersionInfo>> {
     final FirmwareUpdateActivity.VersionQueryTask owner;
 
-    FirmwareVersionListType(FirmwareUpdateActivity.VersionQueryTask versionquerytask) {
-        this.owner = versionquerytask;
+    FirmwareVersionListType(FirmwareUpdateActivity.VersionQueryTask owner) {
+        this.owner = owner;
     }
 }

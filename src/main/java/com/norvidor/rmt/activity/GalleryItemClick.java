@@ -9,8 +9,8 @@ import com.norvidor.rmt.view.GalleryIconHelper;
 final class GalleryItemClick implements AdapterView.OnItemClickListener {
     final GalleryActivity activity;
 
-    GalleryItemClick(GalleryActivity galleryactivity) {
-        this.activity = galleryactivity;
+    GalleryItemClick(GalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class GalleryTagClickOne extends DelayedClickListener {
     final GalleryActivity activity;
 
-    GalleryTagClickOne(GalleryActivity galleryactivity) {
-        this.activity = galleryactivity;
+    GalleryTagClickOne(GalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class GalleryTagClickTwo extends DelayedClickListener {
     final GalleryActivity activity;
 
-    GalleryTagClickTwo(GalleryActivity galleryactivity) {
-        this.activity = galleryactivity;
+    GalleryTagClickTwo(GalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class GalleryToggleClick extends DelayedClickListener {
     final GalleryActivity activity;
 
-    GalleryToggleClick(GalleryActivity galleryactivity) {
-        this.activity = galleryactivity;
+    GalleryToggleClick(GalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class HelpFinishClick extends DelayedClickListener {
     final HelpActivity activity;
 
-    HelpFinishClick(HelpActivity helpactivity) {
-        this.activity = helpactivity;
+    HelpFinishClick(HelpActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.norvidor.neutralapp.R;
 final class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
     final HelpActivity activity;
 
-    HelpPageChangeListener(HelpActivity helpactivity) {
-        this.activity = helpactivity;
+    HelpPageChangeListener(HelpActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class HelpTabFirstClick extends DelayedClickListener {
     final HelpActivity activity;
 
-    HelpTabFirstClick(HelpActivity helpactivity) {
-        this.activity = helpactivity;
+    HelpTabFirstClick(HelpActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class HelpTabSecondClick extends DelayedClickListener {
     final HelpActivity activity;
 
-    HelpTabSecondClick(HelpActivity helpactivity) {
-        this.activity = helpactivity;
+    HelpTabSecondClick(HelpActivity activity) {
+        this.activity = activity;
     }
 
     @Override

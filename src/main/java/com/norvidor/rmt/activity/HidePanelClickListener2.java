@@ -6,8 +6,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 
 final class HidePanelClickListener2 extends DelayedClickListener {
 
-    HidePanelClickListener2(HonyarSlV2Activity honyarslv2activity) {
-        activity = honyarslv2activity;
+    HidePanelClickListener2(HonyarSlV2Activity activity) {
+        this.activity = activity;
     }
 
     @Override

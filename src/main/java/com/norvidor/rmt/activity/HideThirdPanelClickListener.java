@@ -14,7 +14,7 @@ final class HideThirdPanelClickListener implements View.OnClickListener {
      * guideBtnZh is not made visible again here.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.guideTextZh.setVisibility(View.GONE);
     }
 }

@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class HomeTitleCloseClick extends DelayedClickListener {
     final HomeTitleFragmentActivity activity;
 
-    HomeTitleCloseClick(HomeTitleFragmentActivity hometitlefragmentactivity) {
-        this.activity = hometitlefragmentactivity;
+    HomeTitleCloseClick(HomeTitleFragmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class HoneyarFoundListener
 {
   final IPCSelectDeviceActivity activity;
 
-  HoneyarFoundListener(IPCSelectDeviceActivity the) {
-    activity = the;
+  HoneyarFoundListener(IPCSelectDeviceActivity activity) {
+    this.activity = activity;
   }
 
   /**
@@ -22,11 +22,11 @@ final class HoneyarFoundListener
   @Override
   public final void onDeviceUpdated(ManageDevice device)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
-    localIntent.putExtra("INTENT_DEVICE", device);
-    localIntent.putExtra("INTENT_FROM_EAIR", false);
-    localIntent.setClass(this.activity, SelectLightmatesSlActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+    intent.putExtra("INTENT_DEVICE", device);
+    intent.putExtra("INTENT_FROM_EAIR", false);
+    intent.setClass(this.activity, SelectLightmatesSlActivity.class);
+    this.activity.startActivity(intent);
   }
 }

@@ -12,8 +12,8 @@ final class HoneywellOptionCallback
   final ManageDevice device;
   final String[] names;
 
-  HoneywellOptionCallback(IPCSelectDeviceActivity the, ManageDevice dev, String[] dyNames) {
-    activity = the;
+  HoneywellOptionCallback(IPCSelectDeviceActivity activity, ManageDevice dev, String[] dyNames) {
+    this.activity = activity;
     device = dev;
     names = dyNames;
   }
@@ -22,38 +22,38 @@ final class HoneywellOptionCallback
    * The index maps to honyWellSwitchControl(index / 2, index % 2), so 0 gives (0,0) and 3 gives
    * (1,1). Any index above 4 falls to (2,1).
    */
-  public final void onClick(int paramInt)
+  public final void onClick(int index)
   {
-    BLHoneyWellDataParse localBLHoneyWellDataParse = new BLHoneyWellDataParse();
-    byte[] localObject;
-    if (paramInt == 0) {
-      localObject = localBLHoneyWellDataParse.honyWellSwitchControl(0, 0);
+    BLHoneyWellDataParse dataParse = new BLHoneyWellDataParse();
+    byte[] codeData;
+    if (index == 0) {
+      codeData = dataParse.honyWellSwitchControl(0, 0);
     } else {
-      if (paramInt == 1) {
-        localObject = localBLHoneyWellDataParse.honyWellSwitchControl(0, 1);
+      if (index == 1) {
+        codeData = dataParse.honyWellSwitchControl(0, 1);
       } else {
-        if (paramInt == 2) {
-          localObject = localBLHoneyWellDataParse.honyWellSwitchControl(1, 0);
+        if (index == 2) {
+          codeData = dataParse.honyWellSwitchControl(1, 0);
         } else {
-          if (paramInt == 3) {
-            localObject = localBLHoneyWellDataParse.honyWellSwitchControl(1, 1);
+          if (index == 3) {
+            codeData = dataParse.honyWellSwitchControl(1, 1);
           } else {
-            if (paramInt == 4) {
-              localObject = localBLHoneyWellDataParse.honyWellSwitchControl(2, 0);
+            if (index == 4) {
+              codeData = dataParse.honyWellSwitchControl(2, 0);
             } else  {
-              localObject = localBLHoneyWellDataParse.honyWellSwitchControl(2, 1);
+              codeData = dataParse.honyWellSwitchControl(2, 1);
             }
           }
         }
       }
     }
-    Intent localIntent = new Intent();
-    localIntent.putExtra("INTENT_DEVICE", this.device);
-    localIntent.putExtra("INTENT_CODE_DATA", localObject);
+    Intent intent = new Intent();
+    intent.putExtra("INTENT_DEVICE", this.device);
+    intent.putExtra("INTENT_CODE_DATA", codeData);
     // names is read at the same index, so it needs an entry for every menu item.
-    localIntent.putExtra("INTENT_NAME", this.device.getDeviceName() + this.names[paramInt]);
-    localIntent.setClass(this.activity, IPCSetIFTTTActivity.class);
-    this.activity.startActivity(localIntent);
+    intent.putExtra("INTENT_NAME", this.device.getDeviceName() + this.names[index]);
+    intent.setClass(this.activity, IPCSetIFTTTActivity.class);
+    this.activity.startActivity(intent);
     // Closes this screen once the rule screen has been started.
     this.activity.finish();
   }

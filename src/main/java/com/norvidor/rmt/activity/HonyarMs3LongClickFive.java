@@ -5,8 +5,8 @@ import android.view.View;
 final class HonyarMs3LongClickFive implements View.OnLongClickListener {
     final HonyarMs3Activity activity;
 
-    HonyarMs3LongClickFive(HonyarMs3Activity honyarms3activity) {
-        this.activity = honyarms3activity;
+    HonyarMs3LongClickFive(HonyarMs3Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class HonyarMs3LongClickFour implements View.OnLongClickListener {
     final HonyarMs3Activity activity;
 
-    HonyarMs3LongClickFour(HonyarMs3Activity honyarms3activity) {
-        this.activity = honyarms3activity;
+    HonyarMs3LongClickFour(HonyarMs3Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class HonyarMs3SettingClick extends DelayedClickListener {
     final HonyarMs3Activity activity;
 
-    HonyarMs3SettingClick(HonyarMs3Activity honyarms3activity) {
-        this.activity = honyarms3activity;
+    HonyarMs3SettingClick(HonyarMs3Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -142,8 +142,8 @@ public class HonyarMs3TimeSetActivity extends TitleActivity{
 	 * Always gives two fields, for example 7 and 5 give "07:05". saveTask splits this text on ":",
 	 * so the format must keep that shape.
 	 */
-	static String formatTime(int h, int min) {
-		return String.format("%02d:%02d", h, min);
+	static String formatTime(int hour, int min) {
+		return String.format("%02d:%02d", hour, min);
 	}
 
 	@Override

@@ -191,11 +191,11 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
      * off). Index 4 turns all outlets on and index 5 turns them all off; both send command 5, with
      * on set to 1 or 0.
      */
-    private void toggleSwitch(ManageDevice devices, int i) {
+    private void toggleSwitch(ManageDevice devices, int index) {
         int on = 0;
         int command;
         HonyarMs4SwitchState sendState = new HonyarMs4SwitchState();
-        switch (i) {
+        switch (index) {
         case 0:
             command = 1;
             if (devices.getHonyarMs4SwitchState().k1State == 1) {
@@ -244,7 +244,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
                 on = 0;
                 sendState.setState(devices.getHonyarMs4SwitchState().getK1State(), devices.getHonyarMs4SwitchState()
                         .getK2State(), devices.getHonyarMs4SwitchState().getK3State(), 0);
-                Log.e("-=-=-=-=-=-=-=-=", "===Ms3State.USB===" + i + "====" + " Ms3State.OFF=====" + on);
+                Log.e("-=-=-=-=-=-=-=-=", "===Ms3State.USB===" + index + "====" + " Ms3State.OFF=====" + on);
                 devices.getHonyarMs4SwitchState().k4State = 0;
             } else {
                 on = 1;
@@ -366,8 +366,8 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
     /**
      * Splits the value by 60 into two zero-padded fields; for example, 125 gives "02:05".
      */
-    static String formatTime(int d) {
-        return String.format("%02d", d / 60) + ":" + String.format("%02d", d % 60);
+    static String formatTime(int minutes) {
+        return String.format("%02d", minutes / 60) + ":" + String.format("%02d", minutes % 60);
     }
 
     /**
@@ -536,7 +536,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
      */
     public final int updateDelay(int stripIndex) {
         boolean active = false;
-        int delaySecond2 = 0;
+        int delaySecond = 0;
         if (delayState != null) {
             // This is inactive when both start values are nonzero or SEnabel is 0 or less. It is
             // active only when at least one start value is 0 and SEnabel is positive. A null
@@ -553,15 +553,15 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
             delayActive[stripIndex - 1] = false;
             delayControlOn[stripIndex - 1] = false;
         } else if (delayState.getSEnabel(stripIndex) == 1 || delayState.getSEnabel(stripIndex) == 3) {
-            delaySecond2 = delayState.getDelaySecond1(stripIndex);
+            delaySecond = delayState.getDelaySecond1(stripIndex);
             delayActive[stripIndex - 1] = true;
             delayControlOn[stripIndex - 1] = isOn(delayState.getDelayControl1(stripIndex));
         } else {
-            delaySecond2 = delayState.getDelaySecond2(stripIndex);
+            delaySecond = delayState.getDelaySecond2(stripIndex);
             delayActive[stripIndex - 1] = true;
             delayControlOn[stripIndex - 1] = isOn(delayState.getDelayControl2(stripIndex));
         }
-        return delaySecond2;
+        return delaySecond;
     }
 
     /**

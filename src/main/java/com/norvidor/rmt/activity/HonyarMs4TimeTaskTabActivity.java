@@ -128,12 +128,12 @@ public class HonyarMs4TimeTaskTabActivity extends BaseActivity{
 			currentTab = index;
 		}
 		// The tab index string is the activity id, so each tab reuses the id "0" or "1".
-		Window w = getLocalActivityManager().startActivity(String.valueOf(index), intent);
-		View wd = w.getDecorView();
+		Window window = getLocalActivityManager().startActivity(String.valueOf(index), intent);
+		View decorView = window.getDecorView();
 		// Clearing first keeps exactly one child in the flipper, so showNext displays the newly
 		// started window.
 		bodyFlipper.removeAllViews();
-		bodyFlipper.addView(wd);
+		bodyFlipper.addView(decorView);
 		bodyFlipper.showNext();
 	}
     

@@ -435,27 +435,27 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
                     // If the list is shorter than position, or the list is null, get throws. The
                     // catch at the end of this branch then falls back to default times, leaving
                     // whatever layout visibility was already set.
-                    PeriodInfo periodInfo2 = device.getHonyarMs4PeriodList().get(position);
-                    if (periodInfo2 != null) {
-                        weekDays = periodInfo2.getWeek();
+                    PeriodInfo storedPeriod = device.getHonyarMs4PeriodList().get(position);
+                    if (storedPeriod != null) {
+                        weekDays = storedPeriod.getWeek();
 
-                        if (periodInfo2.getHour() < 0
-                                    || periodInfo2.getHour() >= 24
-                                    || periodInfo2.getMinute() < 0
-                                    || periodInfo2.getMinute() >= 60) {
+                        if (storedPeriod.getHour() < 0
+                                    || storedPeriod.getHour() >= 24
+                                    || storedPeriod.getMinute() < 0
+                                    || storedPeriod.getMinute() >= 60) {
                             periodOnTimeText.setText(R.string.err_time);
                             periodOnTimeEnableButton.setImageResource(R.drawable.switch_off);
 
                             periodOnEnabled = false;
                         } else {
                             // The stored action: an even onOrOff code switches on, an odd one off.
-                            periodOnEnabled = HonyarMs4Activity.isEven(periodInfo2.getOnOrOff());
+                            periodOnEnabled = HonyarMs4Activity.isEven(storedPeriod.getOnOrOff());
                             periodOnTimeEnableButton.setImageResource(periodOnEnabled ? R.drawable.switch_on : R.drawable.switch_off);
 
                             // The displayed time is today's millis at the stored hour and minute
                             // minus RmtApplaction.lastScanTime. The text and the wheels therefore
                             // show the shifted value, not the raw fields.
-                            long onTimestamp = AppHelper.getTodayTimeMillis(periodInfo2.getHour(), periodInfo2.getMinute()) - RmtApplaction.lastScanTime;
+                            long onTimestamp = AppHelper.getTodayTimeMillis(storedPeriod.getHour(), storedPeriod.getMinute()) - RmtApplaction.lastScanTime;
                             int onHour = AppHelper.getHour(onTimestamp);
                             int onMinute = AppHelper.getMinute(onTimestamp);
 
@@ -478,10 +478,10 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
                         // The off state is checked and computed from the same hour and minute
                         // fields as the on state. Here the two switches always agree and both
                         // texts show the same time.
-                        if (periodInfo2.getHour() < 0
-                                    || periodInfo2.getHour() >= 24
-                                    || periodInfo2.getMinute() < 0
-                                    || periodInfo2.getMinute() >= 60) {
+                        if (storedPeriod.getHour() < 0
+                                    || storedPeriod.getHour() >= 24
+                                    || storedPeriod.getMinute() < 0
+                                    || storedPeriod.getMinute() >= 60) {
                             periodOffEnabled = false;
                             periodOffTimeText.setText(R.string.err_time);
                             periodOffTimeEnableButton.setImageResource(R.drawable.switch_off);
@@ -489,7 +489,7 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
                             periodOffEnabled = true;
                             periodOffTimeEnableButton.setImageResource(R.drawable.switch_on);
 
-                            long offTimestamp = AppHelper.getTodayTimeMillis(periodInfo2.getHour(), periodInfo2.getMinute()) - RmtApplaction.lastScanTime;
+                            long offTimestamp = AppHelper.getTodayTimeMillis(storedPeriod.getHour(), storedPeriod.getMinute()) - RmtApplaction.lastScanTime;
                             int offHour = AppHelper.getHour(offTimestamp);
                             int offMinute = AppHelper.getMinute(offTimestamp);
 
@@ -503,7 +503,7 @@ public class HonyarMs4TimerEditActivity extends TitleActivity {
                                 weekDays[i] = 0;
                             }
                         }
-                        periodWeeksText.setText(formatWeekDays(periodInfo2.getWeek()));
+                        periodWeeksText.setText(formatWeekDays(storedPeriod.getWeek()));
 
                         // Index 0 is Sunday and index 6 is Saturday. Only the value 1 marks a day,
                         // and buttons for other values keep their layout image because none is set

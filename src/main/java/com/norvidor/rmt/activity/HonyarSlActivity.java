@@ -575,16 +575,16 @@ public class HonyarSlActivity extends TitleActivity implements
 		temSeekBar.setMax(201);
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.seekbar_light_on);
-		Drawable drawable2 = getResources().getDrawable(
+		Drawable thumb = getResources().getDrawable(
 				R.drawable.seekbar_dot_on);
 
 		drawable.setBounds(lightSeekBar.getProgressDrawable().getBounds());
 		lightSeekBar.setProgressDrawable(drawable);
 
-		drawable2.setBounds(new Rect(0, 0, drawable2.getIntrinsicWidth(),
-				drawable2.getIntrinsicHeight()));
+		thumb.setBounds(new Rect(0, 0, thumb.getIntrinsicWidth(),
+				thumb.getIntrinsicHeight()));
 
-		lightSeekBar.setThumb(drawable2);
+		lightSeekBar.setThumb(thumb);
 		lightSeekBar.setEnabled(true);
 		
 		if (settingUnit.prefs.getBoolean("showState_sl",true)) {
@@ -681,28 +681,28 @@ public class HonyarSlActivity extends TitleActivity implements
 		if (!isEnable) {
 			Drawable drawable = getResources().getDrawable(
 					R.drawable.seekbar_light_off);
-			Drawable drawable2 = getResources().getDrawable(
+			Drawable thumb = getResources().getDrawable(
 					R.drawable.seekbar_dot_off);
 			drawable.setBounds(temSeekBar.getProgressDrawable().getBounds());
 			temSeekBar.setProgressDrawable(drawable);
 
-			drawable2.setBounds(new Rect(0, 0, drawable2.getIntrinsicWidth(),
-					drawable2.getIntrinsicHeight()));
+			thumb.setBounds(new Rect(0, 0, thumb.getIntrinsicWidth(),
+					thumb.getIntrinsicHeight()));
 
-			temSeekBar.setThumb(drawable2);
+			temSeekBar.setThumb(thumb);
 			temSeekBar.setEnabled(false);
 		} else {
 			Drawable drawable = getResources().getDrawable(
 					R.drawable.seekbar_tem);
-			Drawable drawable2 = getResources().getDrawable(
+			Drawable thumb = getResources().getDrawable(
 					R.drawable.seekbar_dot_on);
 			drawable.setBounds(temSeekBar.getProgressDrawable().getBounds());
 			temSeekBar.setProgressDrawable(drawable);
 
-			drawable2.setBounds(new Rect(0, 0, drawable2.getIntrinsicWidth(),
-					drawable2.getIntrinsicHeight()));
+			thumb.setBounds(new Rect(0, 0, thumb.getIntrinsicWidth(),
+					thumb.getIntrinsicHeight()));
 
-			temSeekBar.setThumb(drawable2);
+			temSeekBar.setThumb(thumb);
 			temSeekBar.setEnabled(true);
 		}
 	}

@@ -9,8 +9,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
  */
 final class HonyarSlTimerSaveClickListener extends DelayedClickListener {
 
-    HonyarSlTimerSaveClickListener(HonyarSlTimerEditActivity honyarsltimereditactivity) {
-        activity = honyarsltimereditactivity;
+    HonyarSlTimerSaveClickListener(HonyarSlTimerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -287,8 +287,8 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Assumes RmtApplaction.currentDevice has been set by the caller; device is dereferenced
         // right away.
         setContentView(R.layout.honyar_sl2_layout);
@@ -448,27 +448,27 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
 
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
 
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         return false;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
     }
 
@@ -506,25 +506,25 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
         }
 
         @Override
-        public final View getView(int arg0, View arg1, ViewGroup arg2) {
+        public final View getView(int position, View convertView, ViewGroup parent) {
             SceneViewHolder holder = null;
             // Reuses recycled views through the holder kept in the view tag.
-            if (arg1 == null) {
+            if (convertView == null) {
                 holder = new SceneViewHolder();
-                arg1 = getLayoutInflater().inflate(R.layout.honyar_sl_scene_item_layout, null);
-                holder.label = (TextView) arg1.findViewById(R.id.scene_item_view);
-                arg1.setTag(holder);
+                convertView = getLayoutInflater().inflate(R.layout.honyar_sl_scene_item_layout, null);
+                holder.label = (TextView) convertView.findViewById(R.id.scene_item_view);
+                convertView.setTag(holder);
             } else {
-                holder = (SceneViewHolder) arg1.getTag();
+                holder = (SceneViewHolder) convertView.getTag();
             }
 
-            HonyarSlCustomScene scene = getSceneAt(arg0);
+            HonyarSlCustomScene scene = getSceneAt(position);
             if (scene == null) {
                 holder.label.setText(R.string.custom);
             } else {
                 holder.label.setText(scene.getName() + "");
             }
-            return arg1;
+            return convertView;
         }
     }
 
@@ -568,9 +568,9 @@ public class HonyarSlV2Activity extends TitleActivity implements View.OnClickLis
         }
 
         @Override
-        public final boolean isViewFromObject(View arg0, Object arg1) {
+        public final boolean isViewFromObject(View view, Object object) {
             // The page object returned by instantiateItem is the page view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -374,24 +374,24 @@ public class IPCSelectDeviceActivity extends TitleActivity {
                 }
                 // The further types are appended onto the list returned for 10002, so that list
                 // must be modifiable.
-                List<ManageDevice> deviceList2 = manageDeviceDao.getDeviceList(10002);
+                List<ManageDevice> rm2Devices = manageDeviceDao.getDeviceList(10002);
 
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10026));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10145));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10135));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10123));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10119));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10153));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10150));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10141));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10115));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10108));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10039));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10146));
-                deviceList2.addAll(manageDeviceDao.getDeviceList(10127));
-                // Same gathering as above for the types collected in deviceList2, appended after
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10026));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10145));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10135));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10123));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10119));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10153));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10150));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10141));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10115));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10108));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10039));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10146));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(10127));
+                // Same gathering as above for the types collected in rm2Devices, appended after
                 // the type-10000 entries.
-                for (ManageDevice manageDevice : deviceList2) {
+                for (ManageDevice manageDevice : rm2Devices) {
                     List<SubIRTableData> list = subIrTableDataDao.queryRmSubDeviceByDeviceId(manageDevice.getId());
                     if (list != null) {
                         irTableDataList.addAll(list);

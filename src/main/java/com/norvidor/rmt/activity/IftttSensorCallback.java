@@ -29,13 +29,13 @@ final class IftttSensorCallback implements S1SensorUnit.SensorInfoCallback {
         // A null result appends nothing, so the buffer can end up without this sensor.
         if(s1CloudSensorInfo != null) {
             // Combines the integer and decimal parts into tenths: integer 2 and decimal 5 give 25.
-            int j = sensorInfo.getInteger()*10 + sensorInfo.getDecimal();
-            StringBuilder stringbuilder = new StringBuilder();
+            int subValue = sensorInfo.getInteger()*10 + sensorInfo.getDecimal();
+            StringBuilder builder = new StringBuilder();
             String cur = S1SensorUnit.getSensorName(localSensorInfo, activity.sensorInfoList);
-            stringbuilder.append(cur);
-            stringbuilder.append(" ");
-            stringbuilder.append(S1SensorUnit.getSubSensorNameByIndex(s1CloudSensorInfo.getSensor(), j, sensorInfo.getSensor(), S1SensorUnit.getSensorIndex(localSensorInfo, activity.sensorInfoList)));
-            String name = stringbuilder.toString();
+            builder.append(cur);
+            builder.append(" ");
+            builder.append(S1SensorUnit.getSubSensorNameByIndex(s1CloudSensorInfo.getSensor(), subValue, sensorInfo.getSensor(), S1SensorUnit.getSensorIndex(localSensorInfo, activity.sensorInfoList)));
+            String name = builder.toString();
             StringBuffer stringbuffer = buffer;
             stringbuffer.append((new StringBuilder(String.valueOf(name))).append(",").toString());
         }

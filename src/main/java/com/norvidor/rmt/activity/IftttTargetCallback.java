@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class IftttTargetCallback implements AlertDialogs2.InputListener {
 	final DishRenameRunnable	parent;
 	
-	IftttTargetCallback(DishRenameRunnable dishrenamerunnable) {
-		parent = dishrenamerunnable;
+	IftttTargetCallback(DishRenameRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override

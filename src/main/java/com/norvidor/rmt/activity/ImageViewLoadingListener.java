@@ -18,13 +18,13 @@ final class ImageViewLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(String arg0, View arg1) {
+    public final void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public final void onLoadingFailed(String arg0, View arg1,
-                                      FailReason arg2) {
+    public final void onLoadingFailed(String imageUri, View view,
+                                      FailReason failReason) {
 
     }
 
@@ -32,13 +32,13 @@ final class ImageViewLoadingListener implements ImageLoadingListener {
      * Assumes the view passed in is an ImageView; any other view throws a ClassCastException.
      */
     @Override
-    public final void onLoadingComplete(String arg0, View arg1,
-                                        Bitmap arg2) {
-        ((ImageView) arg1).setImageBitmap(arg2);
+    public final void onLoadingComplete(String imageUri, View view,
+                                        Bitmap loadedImage) {
+        ((ImageView) view).setImageBitmap(loadedImage);
     }
 
     @Override
-    public final void onLoadingCancelled(String arg0, View arg1) {
+    public final void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 final class ItemClickListener implements AdapterView.OnItemClickListener {
     final HonyarMs4TimerListActivity activity;
 
-    ItemClickListener(HonyarMs4TimerListActivity honyarms4timerlistactivity) {
-        activity = honyarms4timerlistactivity;
+    ItemClickListener(HonyarMs4TimerListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final HonyarMs4TimerListActivity activity;
 
-    ItemLongClickListener(HonyarMs4TimerListActivity honyarms4timerlistactivity) {
-        activity = honyarms4timerlistactivity;
+    ItemLongClickListener(HonyarMs4TimerListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -30,45 +30,45 @@ final class LearnedCodeSaver implements SendCallback {
     }
 
     @Override
-    public final void onResult(SendDataResultInfo i) {
+    public final void onResult(SendDataResultInfo result) {
         try {
             if (activity.buttonDao == null)
                 activity.buttonDao = new ButtonDataDao(this.activity.getHelper());
             // An existing button is reused, so relearning replaces its code instead of adding a
             // second button.
-            ButtonData button2 = activity.buttonDao.checkButtonExist(
+            ButtonData button = activity.buttonDao.checkButtonExist(
                     activity.subRm.getId(), index);
-            if (button2 == null) {
-                button2 = new ButtonData();
+            if (button == null) {
+                button = new ButtonData();
                 List<ButtonData> buttons = activity.buttonDao.queryForAll();
                 // New id follows the last stored button
                 if (buttons == null || buttons.isEmpty())
-                    button2.setId(1);
+                    button.setId(1);
                 else
-                    button2.setId(buttons.get(buttons.size() - 1).getId() + 1);
+                    button.setId(buttons.get(buttons.size() - 1).getId() + 1);
                 // Only index 2 and indexes of 200 or more get the custom name; other new buttons
                 // get no name here.
                 if (index == 2 || index >= 200) {
-                    button2.setName(activity.getString(R.string.custom));
+                    button.setName(activity.getString(R.string.custom));
                 }
-                button2.setIndex(index);
-                button2.setSubIRId(activity.subRm.getId());
+                button.setIndex(index);
+                button.setSubIRId(activity.subRm.getId());
                 // The icon name follows the id, e.g. id 8 gives icon_8.png.
-                button2.setBackground("icon_" + button2.getId() + ".png");
-                activity.buttonDao.createOrUpdate(button2);
+                button.setBackground("icon_" + button.getId() + ".png");
+                activity.buttonDao.createOrUpdate(button);
             }
 
             if (activity.codeDao == null) {
                 activity.codeDao = new CodeDataDao(activity.getHelper());
             }
             // Old codes are deleted first so the code saved below replaces them.
-            activity.codeDao.deleteCodeByButtonId(button2.getId());
+            activity.codeDao.deleteCodeByButtonId(button.getId());
 
-            CodeData exist = new CodeData();
-            exist.setButtonId(button2.getId());
-            exist.setIrCode(i.data);
+            CodeData code = new CodeData();
+            code.setButtonId(button.getId());
+            code.setIrCode(result.data);
 
-            activity.codeDao.createOrUpdate(exist);
+            activity.codeDao.createOrUpdate(code);
 
             AppHelper.showToastRes(activity,
                     R.string.save_success);

@@ -5,18 +5,18 @@ import com.norvidor.rmt.view.TitledMenuDialog;
 final class LightChoiceCallback implements TitledMenuDialog.TitledMenuClickListener {
   final ChooseLightClickListener parent;
 
-  LightChoiceCallback(ChooseLightClickListener the) {
-    parent = the;
+  LightChoiceCallback(ChooseLightClickListener parent) {
+    this.parent = parent;
   }
 
   /**
    * The main class is set before the switch. Any index other than 0 or 1 keeps the previous value
    * but still finishes.
    */
-  public final void onClick(int paramInt)
+  public final void onClick(int index)
   {
     this.parent.activity.ifttt.setMainClass(10004);
-    switch (paramInt) {
+    switch (index) {
       case 0:
         this.parent.activity.ifttt.setValue(0);
         break;

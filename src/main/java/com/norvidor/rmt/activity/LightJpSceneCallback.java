@@ -12,9 +12,9 @@ final class LightJpSceneCallback implements AlertDialogs2.InputListener {
 	final Intent	intent;
 	final ButtonData	data;
 	
-	LightJpSceneCallback(SelectRmLightJpActivity light, Intent intent2, ButtonData button) {
+	LightJpSceneCallback(SelectRmLightJpActivity light, Intent intent, ButtonData button) {
 		activity = light;
-		intent = intent2;
+		this.intent = intent;
 		data = button;
 	}
 

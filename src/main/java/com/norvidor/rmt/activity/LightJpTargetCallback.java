@@ -11,9 +11,9 @@ final class LightJpTargetCallback implements AlertDialogs2.InputListener {
 	final SelectRmLightJpActivity	activity;
 	final Intent	intent;
 	
-	LightJpTargetCallback(SelectRmLightJpActivity light, Intent intent2) {
+	LightJpTargetCallback(SelectRmLightJpActivity light, Intent intent) {
 		activity = light;
-		intent = intent2;
+		this.intent = intent;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class ListAddClickListener extends DelayedClickListener {
     final HonyarMs4TimerListActivity activity;
 
-    ListAddClickListener(HonyarMs4TimerListActivity honyarms4timerlistactivity) {
-        activity = honyarms4timerlistactivity;
+    ListAddClickListener(HonyarMs4TimerListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

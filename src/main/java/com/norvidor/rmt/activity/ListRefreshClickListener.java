@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class ListRefreshClickListener extends DelayedClickListener {
     final HonyarMs4TimerListActivity activity;
 
-    ListRefreshClickListener(HonyarMs4TimerListActivity honyarms4timerlistactivity) {
-        activity = honyarms4timerlistactivity;
+    ListRefreshClickListener(HonyarMs4TimerListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

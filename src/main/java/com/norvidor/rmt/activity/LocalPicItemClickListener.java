@@ -9,11 +9,11 @@ final class LocalPicItemClickListener
 implements AdapterView.OnItemClickListener {
   final IPCLocalPicActivity activity;
 
-  LocalPicItemClickListener(IPCLocalPicActivity the) {
-    activity = the;
+  LocalPicItemClickListener(IPCLocalPicActivity activity) {
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // 8 is View.GONE and 0 is View.VISIBLE. A click on any item shows the large picture when it is
     // hidden, and hides it otherwise.
@@ -21,7 +21,7 @@ implements AdapterView.OnItemClickListener {
       this.activity.largePicLayout.setVisibility(0);
       // The tapped position indexes picFiles, so the grid and picFiles must stay in the same
       // order.
-      ImageHelper.getInstance(this.activity).displayImageWithListener(this.activity.largePic, this.activity.picFiles.get(paramInt).getAbsolutePath(), new PicLoadingListener(this));
+      ImageHelper.getInstance(this.activity).displayImageWithListener(this.activity.largePic, this.activity.picFiles.get(position).getAbsolutePath(), new PicLoadingListener(this));
     } else {
       this.activity.largePicLayout.setVisibility(8);
     }

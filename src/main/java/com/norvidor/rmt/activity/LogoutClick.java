@@ -9,8 +9,8 @@ import com.norvidor.neutralapp.R;
 final class LogoutClick extends DelayedClickListener {
     final SettingActivity activity;
 
-    LogoutClick(SettingActivity settingactivity) {
-        activity = settingactivity;
+    LogoutClick(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

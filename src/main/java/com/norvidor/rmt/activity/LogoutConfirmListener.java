@@ -6,8 +6,8 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class LogoutConfirmListener implements AlertDialogs2.ButtonListener {
     final LogoutClick parent;
 
-    LogoutConfirmListener(LogoutClick logoutclick) {
-        parent = logoutclick;
+    LogoutConfirmListener(LogoutClick parent) {
+        this.parent = parent;
     }
 
     /**
@@ -18,8 +18,8 @@ final class LogoutConfirmListener implements AlertDialogs2.ButtonListener {
     }
 
     @Override
-    public final void onClick(int i) {
-        switch (i) {
+    public final void onClick(int which) {
+        switch (which) {
             // Only button 0 logs out. Any other button does nothing.
             case 0:
                 // login type 2 signs out at the account server first

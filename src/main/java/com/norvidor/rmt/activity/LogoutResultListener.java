@@ -6,12 +6,12 @@ import com.norvidor.rmt.net.data.AccountHttpResult;
 final class LogoutResultListener implements AccountUnit.ResultCallback {
     final LogoutConfirmListener parent;
 
-    LogoutResultListener(LogoutConfirmListener logoutconfirmlistener) {
-        parent = logoutconfirmlistener;
+    LogoutResultListener(LogoutConfirmListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public final void onResult(AccountHttpResult accounthttpresult) {
+    public final void onResult(AccountHttpResult result) {
         // Local logout always proceeds; the server result is never inspected.
         parent.startLogoutThread();
     }

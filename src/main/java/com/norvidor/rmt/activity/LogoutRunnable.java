@@ -5,8 +5,8 @@ import com.norvidor.rmt.RmtApplaction;
 final class LogoutRunnable implements Runnable {
     final LogoutConfirmListener parent;
 
-    LogoutRunnable(LogoutConfirmListener logoutconfirmlistener) {
-        parent = logoutconfirmlistener;
+    LogoutRunnable(LogoutConfirmListener parent) {
+        this.parent = parent;
     }
 
     @Override

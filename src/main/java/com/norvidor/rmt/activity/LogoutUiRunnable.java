@@ -3,8 +3,8 @@ package com.norvidor.rmt.activity;
 final class LogoutUiRunnable implements Runnable {
     final LogoutRunnable parent;
 
-    LogoutUiRunnable(LogoutRunnable logoutrunnable) {
-        parent = logoutrunnable;
+    LogoutUiRunnable(LogoutRunnable parent) {
+        this.parent = parent;
     }
 
     @Override
