@@ -19,7 +19,6 @@ import com.norvidor.rmt.net.data.FirmwareVersionResult.VersionInfo;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,8 +217,7 @@ public class FirmwareUpdateActivity extends TitleActivity {
                         // 2, and the entry under key "2" is compared against 25.
                         int type = currentVersion / 10000;
                         int version = currentVersion % 10000;
-                        JsonElement el1 = RmtApplaction.jsonParser.parse(ret);
-                        JsonArray res = el1.getAsJsonObject().get(String.valueOf(type)).getAsJsonObject().get("versions")
+                        JsonArray res = RmtApplaction.jsonParser.parse(ret).getAsJsonObject().get(String.valueOf(type)).getAsJsonObject().get("versions")
                                 .getAsJsonArray();
                         // Parsed into a list, copied and cleared, so the same list can be refilled
                         // with only the kept entries.

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -454,8 +453,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
 
         // The dialog is built on every click but shown only for the four name labels.
         final BLEditTextAlert alert = new BLEditTextAlert(context);
-        final EditText name = alert.nameEdit;
-        alert.setYesClickListener(new NameEditConfirmListener(HonyarMs4Activity.this, name, alert));
+        alert.setYesClickListener(new NameEditConfirmListener(HonyarMs4Activity.this, alert.nameEdit, alert));
         alert.setNoClickListener(new DismissClickListener(HonyarMs4Activity.this, alert));
         switch (v.getId()) {
         case R.id.strips_one:

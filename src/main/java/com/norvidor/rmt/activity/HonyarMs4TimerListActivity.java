@@ -445,8 +445,7 @@ public class HonyarMs4TimerListActivity extends TitleActivity
 				{
 					// clear and addAll keep the same list instance that the adapter reads.
 					periodList.clear();
-					ArrayList<PeriodInfo> list1 = data.getPeriodList();
-					periodList.addAll( list1 );
+					periodList.addAll( data.getPeriodList() );
 					device.setHonyarMs4PeriodList( periodList );
 					adapter.notifyDataSetChanged();
 				}

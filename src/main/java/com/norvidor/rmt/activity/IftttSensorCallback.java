@@ -36,8 +36,7 @@ final class IftttSensorCallback implements S1SensorUnit.SensorInfoCallback {
             builder.append(" ");
             builder.append(S1SensorUnit.getSubSensorNameByIndex(s1CloudSensorInfo.getSensor(), subValue, sensorInfo.getSensor(), S1SensorUnit.getSensorIndex(localSensorInfo, activity.sensorInfoList)));
             String name = builder.toString();
-            StringBuffer stringbuffer = buffer;
-            stringbuffer.append((new StringBuilder(String.valueOf(name))).append(",").toString());
+            buffer.append((new StringBuilder(String.valueOf(name))).append(",").toString());
         }
     }
 }
