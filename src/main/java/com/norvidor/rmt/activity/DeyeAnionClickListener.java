@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DehumidifierConstant;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class DeyeAnionClickListener extends DelayedClickListener {
@@ -18,7 +19,7 @@ final class DeyeAnionClickListener extends DelayedClickListener {
     public final void doOnClick(final View v) {
         // In mode 2, anion cannot be switched off. Choosing mode 2 in the mode menu also forces
         // anion to 1.
-        if ((activity.dehumidifierInfo.getMode() == 2) && (activity.dehumidifierInfo.getAnion() == 1)) {
+        if ((activity.dehumidifierInfo.getMode() == DehumidifierConstant.MODE_AIR) && (activity.dehumidifierInfo.getAnion() == 1)) {
             AppHelper.showToastRes(activity.context, R.string.deye_error_hint3);
         } else {
             // A value of 1 sends 0, and any other value counts as off and sends 1. Only the anion

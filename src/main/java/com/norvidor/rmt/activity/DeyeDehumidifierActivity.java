@@ -17,6 +17,7 @@ import com.norvidor.deyepaser.data.DehumidifierInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DehumidifierConstant;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender2;
 import com.norvidor.rmt.view.DeyeSeekBar;
@@ -173,19 +174,19 @@ public class DeyeDehumidifierActivity extends TitleActivity
 
         switch (dehumidifierInfo.getWind())
         {
-        case 1:
+        case DehumidifierConstant.WIND_LOW:
             windSeekBar.setProgress(0);
             lowWindView.setTextColor(onColor);
             midWindView.setTextColor(offColor);
             highWindView.setTextColor(offColor);
             break;
-        case 2:
+        case DehumidifierConstant.WIND_MID:
             windSeekBar.setProgress(50);
             lowWindView.setTextColor(offColor);
             midWindView.setTextColor(onColor);
             highWindView.setTextColor(offColor);
             break;
-        case 3:
+        case DehumidifierConstant.WIND_HIGH:
             windSeekBar.setProgress(100);
             lowWindView.setTextColor(offColor);
             midWindView.setTextColor(offColor);
@@ -213,19 +214,19 @@ public class DeyeDehumidifierActivity extends TitleActivity
 
         switch (dehumidifierInfo.getMode())
         {
-        case 0:
+        case DehumidifierConstant.MODE_HAND:
             modeView.setText(modeNames[0]);
             break;
-        case 1:
+        case DehumidifierConstant.MODE_DRY:
             modeView.setText(modeNames[1]);
             break;
-        case 2:
+        case DehumidifierConstant.MODE_AIR:
             modeView.setText(modeNames[2]);
             break;
-        case 3:
+        case DehumidifierConstant.MODE_AUTO:
             modeView.setText(modeNames[3]);
             break;
-        case 7:
+        case DehumidifierConstant.MODE_SHOE:
             modeView.setText(modeNames[4]);
             break;
         }

@@ -4,6 +4,7 @@ import android.widget.SeekBar;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DehumidifierConstant;
 
 final class DeyeFanSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -23,10 +24,10 @@ final class DeyeFanSpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public final void onStopTrackingTouch(final SeekBar seekBar) {
-        int wind = 1;
+        int wind = DehumidifierConstant.WIND_LOW;
 
         // Mode 3 and defrost 1 each block fan changes with a hint and send nothing.
-        if (activity.dehumidifierInfo.getMode() == 3) {
+        if (activity.dehumidifierInfo.getMode() == DehumidifierConstant.MODE_AUTO) {
             AppHelper.showToastRes(activity.context, R.string.deye_error_hint1);
             return;
         }
@@ -38,9 +39,9 @@ final class DeyeFanSpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         // gives 3.
         if (seekBar.getProgress() >= 25) {
             if ((seekBar.getProgress() >= 25) && (seekBar.getProgress() <= 75)) {
-                wind = 2;
+                wind = DehumidifierConstant.WIND_MID;
             } else {
-                wind = 3;
+                wind = DehumidifierConstant.WIND_HIGH;
             }
         }
         // Sent only when the drag ends. Only wind differs from the current info.

@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DehumidifierConstant;
 
 final class DeyeHumidityBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -19,7 +20,7 @@ final class DeyeHumidityBarListener implements SeekBar.OnSeekBarChangeListener {
 
         // Humidity changes only outside modes 1, 2 and 3 and while error sensor is not 1.
         // onStartTrackingTouch shows the matching hint.
-        if ((activity.dehumidifierInfo.getMode() != 3) && (activity.dehumidifierInfo.getMode() != 1) && (activity.dehumidifierInfo.getMode() != 2) && (activity.dehumidifierInfo.getErrorSensor() != 1)) {
+        if ((activity.dehumidifierInfo.getMode() != DehumidifierConstant.MODE_AUTO) && (activity.dehumidifierInfo.getMode() != DehumidifierConstant.MODE_DRY) && (activity.dehumidifierInfo.getMode() != DehumidifierConstant.MODE_AIR) && (activity.dehumidifierInfo.getErrorSensor() != 1)) {
             // Values are clamped to at least 25, then rounded down to a multiple of 5. For
             // example, progress 47 gives 45 and progress 12 gives 25.
             if (progress <= 25) {
@@ -43,7 +44,7 @@ final class DeyeHumidityBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStartTrackingTouch(final SeekBar seekBar) {
         // This only shows a hint. The change itself is blocked in onProgressChanged.
-        if ((activity.dehumidifierInfo.getMode() == 3) || (activity.dehumidifierInfo.getMode() == 1) || (activity.dehumidifierInfo.getMode() == 2)) {
+        if ((activity.dehumidifierInfo.getMode() == DehumidifierConstant.MODE_AUTO) || (activity.dehumidifierInfo.getMode() == DehumidifierConstant.MODE_DRY) || (activity.dehumidifierInfo.getMode() == DehumidifierConstant.MODE_AIR)) {
             AppHelper.showToastRes(activity.context, R.string.deye_error_hint2);
         } else if (activity.dehumidifierInfo.getErrorSensor() == 1) {
             AppHelper.showToastRes(activity.context, R.string.deye_error_hint7);

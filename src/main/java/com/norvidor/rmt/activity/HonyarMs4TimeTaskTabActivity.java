@@ -72,7 +72,7 @@ public class HonyarMs4TimeTaskTabActivity extends BaseActivity{
 			}
 		});
 		// The timer tab opens directly. Index 1 would first wait for a device reply.
-		switchTab(0);
+		switchTab(TIMER_ACTIVITY);
     }
     Button timerButton,periodButton;
     private static final int TIMER_ACTIVITY = 0;
@@ -82,11 +82,11 @@ public class HonyarMs4TimeTaskTabActivity extends BaseActivity{
     final void switchTab(int index) {
 		Intent intent = new Intent();
 		switch (index) {
-		case 0:
+		case TIMER_ACTIVITY:
 			intent.setClass(this, HonyarMs4TimerListActivity.class);
 			startTabActivity(intent, index);
 			break;
-		case 1:
+		case PERIOD_ACTIVITY:
 			// The parser expects a one-based index, e.g. sub-device 0 becomes 1.
 			final int currentDevice = subDevice + 1;
 			byte[] sendData;

@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
+import com.norvidor.rmt.data.SmartLightConstant;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -19,10 +20,10 @@ final class LightPowerToggleHandler extends DelayedClickListener {
     @Override
     public void doOnClick(final View pV) {
         // Only 0 counts as off. Any nonzero value, for example 2, is switched to 0.
-        if (this.activity.lightInfo.getPower1() == 0) {
-            this.activity.lightInfo.setPower1(1);
+        if (this.activity.lightInfo.getPower1() == SmartLightConstant.POWER_OFF) {
+            this.activity.lightInfo.setPower1(SmartLightConstant.POWER_ON);
         } else {
-            this.activity.lightInfo.setPower1(0);
+            this.activity.lightInfo.setPower1(SmartLightConstant.POWER_OFF);
         }
         this.activity.refreshView();
     }
