@@ -15,6 +15,7 @@ import cn.com.broadlink.blnetworkdataparse.TimeInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender;
 
@@ -68,7 +69,7 @@ public class DayLightSavingTimeActivity extends TitleActivity {
         startTimeLayout.setOnClickListener(new DstStartDateClickListener(this));
         endTimeLayout.setOnClickListener(new DstEndDateClickListener(this));
         
-        if (device.getDeviceType() == 10035) {
+        if (device.getDeviceType() == DeviceType.SP_MINI_CC) {
             setBackVisible(0,R.color.white, R.string.cancel);
             setTitleBackgroundColor(getResources().getColor(R.color.sp_mini_title_bg));
         }

@@ -3,6 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 
 /**
@@ -25,36 +26,36 @@ final class DeviceItemClickListener2 implements AdapterView.OnItemClickListener 
 		// the adapter shows.
 		ManageDevice device = activity.devices.get(position);
 
-		if (device.getDeviceType() == 10015) {
+		if (device.getDeviceType() == DeviceType.M1) {
 			SelectDeviceActivity.showM1SourceDialog(activity, device);
 
-		} else if (device.getDeviceType() == 10012) {
+		} else if (device.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
 			SelectDeviceActivity.showHonyarSwitch2Dialog(activity, device);
 
-		} else if (device.getDeviceType() == 10019) {
+		} else if (device.getDeviceType() == DeviceType.HONYAR_MS3) {
 			SelectDeviceActivity.showHonyarMs1Dialog(activity, device);
 
-		} else if (device.getDeviceType() == 20149 || device.getDeviceType() == 20186 || device.getDeviceType() == 20198 || device.getDeviceType() == 20206
-		        || device.getDeviceType() == 20207 || device.getDeviceType() == 20276 || device.getDeviceType() == 20277 || device.getDeviceType() == 20278) {
+		} else if (device.getDeviceType() == DeviceType.HONYAR_MS4 || device.getDeviceType() == DeviceType.HONYAR_NEW_MS4 || device.getDeviceType() == DeviceType.NEW_SWITCH1 || device.getDeviceType() == DeviceType.NEW_SWITCH2
+		        || device.getDeviceType() == DeviceType.NEW_SWITCH3 || device.getDeviceType() == DeviceType.TW2_1 || device.getDeviceType() == DeviceType.TW2_2 || device.getDeviceType() == DeviceType.TW2_3) {
 			SelectDeviceActivity.showMultiSwitchDialog(activity, device);
 
-		} else if (device.getDeviceType() == 10020 || device.getDeviceType() == 10021 || device.getDeviceType() == 10022 || device.getDeviceType() == 10023) {
+		} else if (device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B || device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480) {
 			SelectDeviceActivity.queryDeviceInfo(activity, device);
 
-		} else if (device.getDeviceType() == 45 || device.getDeviceType() == 20045 || device.getDeviceType() == 20290) {
+		} else if (device.getDeviceType() == DeviceType.DOOYA_CURTAIN || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2 || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW) {
 			SelectDeviceActivity.showLightBrightDialog(activity, device);
 
-		} else if (device.getDeviceType() == 0 ||
-		        device.getDeviceType() == 10001 || device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || device.getDeviceType() == 30030 || device.getDeviceType() == 38010 ||
-		        device.getDeviceType() == 38009 || device.getDeviceType() == 38012 || device.getDeviceType() == 31001 || device.getDeviceType() == 31002
-		        || device.getDeviceType() > 30000 && device.getDeviceType() < 31000 || device.getDeviceType() == 10038 || device.getDeviceType() == 10009
-		        || device.getDeviceType() == 10010 || device.getDeviceType() == 10011) {
+		} else if (device.getDeviceType() == DeviceType.SP1 ||
+		        device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.SP_MINI || device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC || device.getDeviceType() == DeviceType.SP3S_EU ||
+		        device.getDeviceType() == DeviceType.SP3S_US || device.getDeviceType() == DeviceType.SP_MINI_PLUS2 || device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2
+		        || device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX || device.getDeviceType() == DeviceType.SP_MINI_PLUS || device.getDeviceType() == DeviceType.HONYAR_SP2_10A
+		        || device.getDeviceType() == DeviceType.HONYAR_SP2_16A || device.getDeviceType() == DeviceType.HONYAR_SWITCH1) {
 			SelectDeviceActivity.showSpStatusDialog(activity, device);
 
-		} else if (device.getDeviceType() == 10035) {
+		} else if (device.getDeviceType() == DeviceType.SP_MINI_CC) {
 			SelectDeviceActivity.showSpminiLightDialog(activity, device);
 
-		} else if (device.getDeviceType() == 20073) {
+		} else if (device.getDeviceType() == DeviceType.LIGHTMATES_A) {
 			SelectDeviceActivity.queryDeviceStatus(activity, device);
 
 		} else {

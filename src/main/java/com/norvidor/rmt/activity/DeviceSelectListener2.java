@@ -19,7 +19,7 @@ final class DeviceSelectListener2 implements AlertDialogs2.InputListener {
     public final void onClick(String value) {
         // Types 10004, 10017 and secure-serial types also get the serial given at construction;
         // all others get only the text.
-        if (activity.sensorType == 10004 || activity.sensorType == 10017 || DeviceType.isSecureSerials(activity.sensorType)) {
+        if (activity.sensorType == DeviceType.A1 || activity.sensorType == DeviceType.CAMERA || DeviceType.isSecureSerials(activity.sensorType)) {
             SelectSuperAcActivity.addIftttCommand(activity, value, serial);
             return;
         } else {

@@ -46,7 +46,7 @@ final class DeviceSwitchDialogA1 implements TitledMenuDialog.TitledMenuClickList
         intent.putExtra("INTENT_DEVICE", this.owner.activity.selectedDevice);
         // Current device types 10147 and 10004 open A1AddIFTTTActivity; all other types open
         // S1AddIFTTTActivity.
-        if (RmtApplaction.currentDevice.getDeviceType() != 10147 && RmtApplaction.currentDevice.getDeviceType() != 10004) {
+        if (RmtApplaction.currentDevice.getDeviceType() != DeviceType.A1_SR1 && RmtApplaction.currentDevice.getDeviceType() != DeviceType.A1) {
             if(DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())){
                 intent.setClass(this.owner.activity, S1AddIFTTTActivity.class);
             }else{

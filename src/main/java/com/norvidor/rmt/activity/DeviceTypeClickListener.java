@@ -18,7 +18,7 @@ final class DeviceTypeClickListener extends DelayedClickListener {
      */
     @Override
     public final void doOnClick(View arg) {
-        if (activity.device.getDeviceType() == 10000) {
+        if (activity.device.getDeviceType() == DeviceType.RM1) {
             activity.switchV1DeviceLock();
         } else if (DeviceType.isRm2Serials(activity.device
                 .getDeviceType())) {

@@ -32,7 +32,7 @@ final class DishButtonSelectRunnable implements Runnable, AlertDialogs2.InputLis
     public final void onClick(String name) {
         intent.putExtra("INTENT_DEVICE", activity.device);
         intent.putExtra("INTENT_NAME", name);
-        if (activity.sensorType == 10017) {
+        if (activity.sensorType == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(activity.sensorType)) {
             intent.setClass(activity, S1SelectCommandActivity.class);

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 
@@ -23,20 +24,20 @@ final class DistrictLoadTask implements Runnable {
 	public void run() {
 		try {
 			activity.manageDeviceDao = new ManageDeviceDao(activity.getHelper());
-			List<ManageDevice> sp2List = activity.manageDeviceDao.getDeviceList(10001);
+			List<ManageDevice> sp2List = activity.manageDeviceDao.getDeviceList(DeviceType.SP2);
 
 			if (sp2List != null && !sp2List.isEmpty()) {
 				activity.firstDone = true;
 			}
 			// Four device types are merged into one list, and any of them counts as an RM.
-			List<ManageDevice> rmList = activity.manageDeviceDao.getDeviceList(10002);
-			rmList.addAll(activity.manageDeviceDao.getDeviceList(10045));
-			rmList.addAll(activity.manageDeviceDao.getDeviceList(10039));
-			rmList.addAll(activity.manageDeviceDao.getDeviceList(10127));
+			List<ManageDevice> rmList = activity.manageDeviceDao.getDeviceList(DeviceType.RM2);
+			rmList.addAll(activity.manageDeviceDao.getDeviceList(DeviceType.RM_PRO_PHICOMM));
+			rmList.addAll(activity.manageDeviceDao.getDeviceList(DeviceType.RM_MINI));
+			rmList.addAll(activity.manageDeviceDao.getDeviceList(DeviceType.RM_MINI_SHATE));
 			if (rmList != null && !rmList.isEmpty()) {
 				activity.secondDone = true;
 			}
-			List<ManageDevice> airList = activity.manageDeviceDao.getDeviceList(10004);
+			List<ManageDevice> airList = activity.manageDeviceDao.getDeviceList(DeviceType.A1);
 
 			if (airList != null && !airList.isEmpty()) {
 				activity.thirdDone = true;

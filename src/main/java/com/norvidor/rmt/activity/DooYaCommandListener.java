@@ -41,7 +41,7 @@ final class DooYaCommandListener implements AlertDialogs2.InputListener {
 		byte[] codeData = null;
 		int deviceType = activity.device.getDeviceType();
 		// These two types get the bytes wrapped by packData. Other types take them raw.
-		if (deviceType == 20045 || deviceType == 20290) {
+		if (deviceType == DeviceType.DOOYA_CURTAIN_V2 || deviceType == DeviceType.DOOYA_CURTAIN_NEW) {
 			codeData = DataConverter.toBytes(data);
 		} else {
 			codeData = data;
@@ -52,11 +52,11 @@ final class DooYaCommandListener implements AlertDialogs2.InputListener {
 		intent.putExtra("INTENT_DEVICE", activity.device);
 		intent.putExtra("INTENT_NAME", input);
 		// The target screen is chosen by sensorType first, then by the current device's type.
-		if (activity.sensorType == 10004) {
+		if (activity.sensorType == DeviceType.A1) {
 			intent.setClass(activity, A1AddIFTTTActivity.class);
 		} else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
 			intent.setClass(activity, S1SelectCommandActivity.class);
-		} else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+		} else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
 			intent.setClass(activity, IPCSetIFTTTActivity.class);
 		}
 		activity.startActivity(intent);

@@ -36,7 +36,7 @@ final class DoorLearnIrListener implements AlertDialogs2.InputListener
 
         // The 10017 check comes before the secure-series check, so that type always goes to
         // IPCSetIFTTTActivity.
-        if( activity.sensorType == 10017 )
+        if( activity.sensorType == DeviceType.CAMERA )
         {
             intent.setClass( activity, IPCSetIFTTTActivity.class );
         }

@@ -35,7 +35,7 @@ final class DoorLockLearnIrListener implements AlertDialogs2.InputListener
         this.intent.putExtra( "INTENT_NAME", inputContent );
 
         // Type 10017 is checked before the secure series, so it always wins.
-        if( activity.sensorType == 10017 )
+        if( activity.sensorType == DeviceType.CAMERA )
         {
             intent.setClass( activity, IPCSetIFTTTActivity.class );
         }

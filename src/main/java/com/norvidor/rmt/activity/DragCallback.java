@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.util.Log;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.DragGridView;
 import com.norvidor.rmt.view.GridMenuDialog;
 
@@ -24,7 +25,7 @@ final class DragCallback implements DragGridView.OnItemLongTouchListener {
         } else {
             // Device type 10000 gets defaultMenu with four entries. Every other type gets
             // customMenu with five.
-            if (activity.device.getDeviceType() == 10000) {
+            if (activity.device.getDeviceType() == DeviceType.RM1) {
                 activity.dialog = GridMenuDialog.showGridMenu(activity, null, activity.defaultMenu,
                         new CustomButtonMenuListener(this, index));
             } else {

@@ -13,6 +13,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -62,18 +63,18 @@ public class FirmwareHighUpdateActivity extends TitleActivity {
         // && binds tighter than ||, so the range test covers types 30001 to 30999 exclusive.
         // Matching types get a white title and back label on the sp_mini background; all others
         // use the default title bar.
-        if (device.getDeviceType() == 10016
-                || device.getDeviceType() == 10024
-                || device.getDeviceType() == 30030
-                || device.getDeviceType() == 38010
-                || device.getDeviceType() == 38009
-                || device.getDeviceType() == 38012
-                || device.getDeviceType() == 31001
-                || device.getDeviceType() == 31002
-                || device.getDeviceType() > 30000
-                && device.getDeviceType() < 31000
-                || device.getDeviceType() == 10035
-                || device.getDeviceType() == 10038) {
+        if (device.getDeviceType() == DeviceType.SP_MINI
+                || device.getDeviceType() == DeviceType.SP_MINI_V2
+                || device.getDeviceType() == DeviceType.SP_MINI_HYC
+                || device.getDeviceType() == DeviceType.SP3S_EU
+                || device.getDeviceType() == DeviceType.SP3S_US
+                || device.getDeviceType() == DeviceType.SP_MINI_PLUS2
+                || device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2
+                || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2
+                || device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN
+                && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX
+                || device.getDeviceType() == DeviceType.SP_MINI_CC
+                || device.getDeviceType() == DeviceType.SP_MINI_PLUS) {
             setTitle(R.string.high_config, R.color.white);
             setBackVisible(0, R.color.white, R.string.cancel);
             setBodyBackGround(R.color.sp_mini_bg);

@@ -13,6 +13,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.DeviceVersionUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.JSONAccessor;
 import com.norvidor.rmt.net.data.FirmwareVersionResult.VersionInfo;
@@ -60,17 +61,17 @@ public class FirmwareUpdateActivity extends TitleActivity {
 
         // These types, and any type from 30001 to 30999, get the white title, back button and
         // sp_mini_bg body. All other types keep the default title style.
-        if (device.getDeviceType() == 10016
-            || device.getDeviceType() == 10024
-            || device.getDeviceType() == 30030
-            || device.getDeviceType() == 38010
-            || device.getDeviceType() == 38009
-            || device.getDeviceType() == 38012
-            || device.getDeviceType() == 31001
-            || device.getDeviceType() == 31002
-            || (device.getDeviceType() > 30000 && device.getDeviceType() < 31000)
-            || device.getDeviceType() == 10035
-            || device.getDeviceType() == 10038) {
+        if (device.getDeviceType() == DeviceType.SP_MINI
+            || device.getDeviceType() == DeviceType.SP_MINI_V2
+            || device.getDeviceType() == DeviceType.SP_MINI_HYC
+            || device.getDeviceType() == DeviceType.SP3S_EU
+            || device.getDeviceType() == DeviceType.SP3S_US
+            || device.getDeviceType() == DeviceType.SP_MINI_PLUS2
+            || device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2
+            || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2
+            || (device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX)
+            || device.getDeviceType() == DeviceType.SP_MINI_CC
+            || device.getDeviceType() == DeviceType.SP_MINI_PLUS) {
             setTitle(R.string.firmware_update, R.color.white);
             setBackVisible(R.drawable.back_white, R.color.white, R.string.back);
             setRightButtonTextColor(Color.WHITE);

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
@@ -14,9 +15,9 @@ final class HomeDeviceOpenByType implements DeviceOperator.DeviceUpdateListener 
     public final void onDeviceUpdated(ManageDevice device) {
         // Types 10001, 10009 and 10010 open Sp2ControlActivity, and 10016 opens SpMiniActivity.
         // Any other type opens nothing.
-        if (device.getDeviceType() == 10001 || device.getDeviceType() == 10009 || device.getDeviceType() == 10010) {
+        if (device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A) {
         	activity.openDeviceControl(device, Sp2ControlActivity.class);
-        } else if (device.getDeviceType() == 10016) {
+        } else if (device.getDeviceType() == DeviceType.SP_MINI) {
         	activity.openDeviceControl(device, SpMiniActivity.class);
         }
     }

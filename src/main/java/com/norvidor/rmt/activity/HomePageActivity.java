@@ -84,49 +84,49 @@ public class HomePageActivity extends HomePageBaseActivity {
 				DeviceOperator deviceOperator = new DeviceOperator(this, getDatabaseHelper());
 				// Branches are tested in order and the first match wins, so types 0, 15 and 45 are
 				// handled above and never reach the catch-all for types below 10000 at the end.
-				if (device.getDeviceType() == 10000) {
+				if (device.getDeviceType() == DeviceType.RM1) {
 					deviceOperator.refreshDeviceInfo(device, new HomeDeviceOpenRmTempA(this));
-				} else if (device.getDeviceType() == 10002 || device.getDeviceType() == 10039
-						|| device.getDeviceType() == 10146 || device.getDeviceType() == 10127
-						|| device.getDeviceType() == 10115 || device.getDeviceType() == 10108
-						|| device.getDeviceType() == 10026 || device.getDeviceType() == 10135
-						|| device.getDeviceType() == 10119 || device.getDeviceType() == 10153
-						|| device.getDeviceType() == 10141 || device.getDeviceType() == 10145
-						|| device.getDeviceType() == 10045) {
+				} else if (device.getDeviceType() == DeviceType.RM2 || device.getDeviceType() == DeviceType.RM_MINI
+						|| device.getDeviceType() == DeviceType.RM_MINI_R2 || device.getDeviceType() == DeviceType.RM_MINI_SHATE
+						|| device.getDeviceType() == DeviceType.RM2_HOME_PLUS || device.getDeviceType() == DeviceType.RM2_HOME_PLUS_GDT
+						|| device.getDeviceType() == DeviceType.RM2_PRO_PLUS || device.getDeviceType() == DeviceType.RM2_PRO_PLUS_HYC
+						|| device.getDeviceType() == DeviceType.RM2_PRO_PLUS2 || device.getDeviceType() == DeviceType.RM2_PRO_PLUS_300
+						|| device.getDeviceType() == DeviceType.RM2_PRO_PLUS3 || device.getDeviceType() == DeviceType.RM2_PRO_PLUS_R1
+						|| device.getDeviceType() == DeviceType.RM_PRO_PHICOMM) {
 					deviceOperator.refreshRm2(device, new HomeDeviceOpenRmTempB(this));
-				} else if (device != null && device.getDeviceType() == 0) {
+				} else if (device != null && device.getDeviceType() == DeviceType.SP1) {
 					deviceOperator.refreshDeviceWithShortcut(device, new HomeDeviceOpenSp1(this));
-				} else if (device != null && (device.getDeviceType() == 10001
-						|| device.getDeviceType() == 10016
-						|| device.getDeviceType() == 10009
-						|| device.getDeviceType() == 10010
+				} else if (device != null && (device.getDeviceType() == DeviceType.SP2
+						|| device.getDeviceType() == DeviceType.SP_MINI
+						|| device.getDeviceType() == DeviceType.HONYAR_SP2_10A
+						|| device.getDeviceType() == DeviceType.HONYAR_SP2_16A
 						)) {
 					deviceOperator.refreshSp2(device, new HomeDeviceOpenByType(this));
-				} else if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030
-						|| device.getDeviceType() == 38010 || device.getDeviceType() == 38009
-						|| device.getDeviceType() == 31001 || device.getDeviceType() == 31002
-						|| device.getDeviceType() == 30009 || device.getDeviceType() == 30013
-						|| device.getDeviceType() == 30006 || device.getDeviceType() == 10046
-						|| device.getDeviceType() == 10035 || device.getDeviceType() == 10038) {
+				} else if (device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC
+						|| device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType() == DeviceType.SP3S_US
+						|| device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2
+						|| device.getDeviceType() == DeviceType.SP_MINI_HAIBEI || device.getDeviceType() == DeviceType.SP_MINI_KPL
+						|| device.getDeviceType() == DeviceType.SP_MINI_NEO || device.getDeviceType() == DeviceType.SP_MINI_PHICOMM
+						|| device.getDeviceType() == DeviceType.SP_MINI_CC || device.getDeviceType() == DeviceType.SP_MINI_PLUS) {
 					deviceOperator.refreshSpmini(device, new HomeDeviceOpenSpMini(this));
-				} else if (device != null && device.getDeviceType() == 10004) {
+				} else if (device != null && device.getDeviceType() == DeviceType.A1) {
 					deviceOperator.refreshBLeAir(device, new HomeDeviceOpenA1(this));
-				} else if (device != null && device.getDeviceType() == 15) {
+				} else if (device != null && device.getDeviceType() == DeviceType.SMART_LIGHT) {
 					deviceOperator.queryLightState(device, new HomeDeviceOpenSmartLight(this));
-				} else if (device != null && (device.getDeviceType() == 45
-						|| device.getDeviceType() == 20045
-						|| device.getDeviceType() == 20290)) {
+				} else if (device != null && (device.getDeviceType() == DeviceType.DOOYA_CURTAIN
+						|| device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2
+						|| device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW)) {
 					deviceOperator.sendDooyaControl(device, new HomeDeviceOpenDooya(this));
-				} else if (device != null && device.getDeviceType() == 10015) {
+				} else if (device != null && device.getDeviceType() == DeviceType.M1) {
 					// Types 10015 and 10017 only show a not-supported toast.
 					AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
-				} else if (device != null && device.getDeviceType() == 10017) {
+				} else if (device != null && device.getDeviceType() == DeviceType.CAMERA) {
 					AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
 				} else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
 					deviceOperator.refreshS1Sensors(device, new HomeDeviceOpenS1(this));
-				}  else if (device != null && (device.getDeviceType() == 10014 || device.getDeviceType() == 10054)) {
+				}  else if (device != null && (device.getDeviceType() == DeviceType.PLC || device.getDeviceType() == DeviceType.PLCV2)) {
 					deviceOperator.refreshPlc(device, new HomeDeviceOpenPlc(this));
-				}  else if (device.getDeviceType() == 10011 || device.getDeviceType() == 10012) {
+				}  else if (device.getDeviceType() == DeviceType.HONYAR_SWITCH1 || device.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
 					deviceOperator.refreshHoneyWell(device, new HomeDeviceOpenHonyar(this));
 				} else if (device != null && device.getDeviceType() < 10000) {
 					DeviceRelateDao deviceRelateDao = new DeviceRelateDao(getDatabaseHelper());
@@ -286,7 +286,7 @@ public class HomePageActivity extends HomePageBaseActivity {
 			} else if (rmList.size() == 1) {
 				ManageDevice device = rmList.get(0);
 				DeviceOperator deviceOperator = new DeviceOperator(this, getDatabaseHelper());
-				if (device.getDeviceType() == 10000) {
+				if (device.getDeviceType() == DeviceType.RM1) {
 					deviceOperator.refreshDeviceInfo(device, new HomeAddRmTempClick(this));
 				} else {
 					deviceOperator.refreshRm2(device, new HomeAddRmTempClickTwo(this));

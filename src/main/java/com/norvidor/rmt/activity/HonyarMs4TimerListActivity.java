@@ -24,6 +24,7 @@ import com.norvidor.ms3jni.HonyarMs4SwitchDelayState;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender2;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
@@ -108,7 +109,7 @@ public class HonyarMs4TimerListActivity extends TitleActivity
 			// Type 20149 labels channels S1 to S4 and type 20186 labels them K1 to K3 and USB.
 			// Sub-devices 4 and 5 both show the "all" text. Any other type or sub-device leaves an
 			// empty title, which is still passed into the format string.
-			if( device.getDeviceType() == 20149 )
+			if( device.getDeviceType() == DeviceType.HONYAR_MS4 )
 			{
 				switch( device.getSubDevice() )
 				{
@@ -134,7 +135,7 @@ public class HonyarMs4TimerListActivity extends TitleActivity
 						break;
 				}
 			}
-			else if( device.getDeviceType() == 20186 )
+			else if( device.getDeviceType() == DeviceType.HONYAR_NEW_MS4 )
 			{
 				switch( device.getSubDevice() )
 				{

@@ -23,6 +23,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.udp.DeviceOperator;
@@ -519,7 +520,7 @@ public class HonyarSlActivity extends TitleActivity implements
 			}
 			break;
 		case R.id.sb_tem:
-			if (device.getDeviceType() == 10021) {
+			if (device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B) {
 				// For type 10021 the tem bar drives saturation at color 40: progress 201 gives 17,
 				// and progress 100 gives 1700/201 = 8.
 				setColor(40, progress * 17 / 201);
@@ -546,22 +547,22 @@ public class HonyarSlActivity extends TitleActivity implements
 		// dereference it, so they rely on onResume having run.
 		config = device.getHonyarSlconfig();
 		switch (device.getDeviceType()) {
-		case 10020:
+		case DeviceType.HONYAR_SL_SCENE_A:
 			tinyLayout.setVisibility(View.INVISIBLE);
 			colorLayout.setVisibility(View.INVISIBLE);
 			sceneLayout.setVisibility(View.VISIBLE);
 			colorPicker.setVisibility(View.GONE);
 			break;
-		case 10021:
+		case DeviceType.HONYAR_SL_SCENE_B:
 			tinyLayout.setVisibility(View.INVISIBLE);
 			colorLayout.setVisibility(View.INVISIBLE);
 			sceneLayout.setVisibility(View.GONE);
 			colorPicker.setVisibility(View.VISIBLE);
 			break;
-		case 10022:
+		case DeviceType.HONYAR_SL_MAIN_D800:
 			sceneLayout.setVisibility(View.GONE);
 			break;
-		case 10023:
+		case DeviceType.HONYAR_SL_MAIN_D480:
 			sceneLayout.setVisibility(View.GONE);
 			break;
 		default:
@@ -636,7 +637,7 @@ public class HonyarSlActivity extends TitleActivity implements
 					.setBackgroundResource(R.drawable.honyar_sl_power_on_selector);
 			lightSeekBar.setProgress(config.light);
 			switch (device.getDeviceType()) {
-			case 10021:
+			case DeviceType.HONYAR_SL_SCENE_B:
 				// The tem bar follows saturation only while the hue is within 10 of 40.
 				if (Math.abs(config.color - 40) < 10) {
 					// This is the inverse of the tem-bar mapping and it truncates: saturation 8
@@ -663,7 +664,7 @@ public class HonyarSlActivity extends TitleActivity implements
 		}
 		// && binds tighter than ||, so the color lamp shows on for type 10021 whenever power is
 		// on, and for any type when colorLampState is 1.
-		if (device.getDeviceType() == 10021 && config.powerState == 1
+		if (device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B && config.powerState == 1
 				|| config.colorLampState == 1) {
 			colorLampButton
 					.setBackgroundResource(R.drawable.honyar_sl_color_lamp_on_selector);
@@ -727,11 +728,11 @@ public class HonyarSlActivity extends TitleActivity implements
 			} else {
 				config.powerState = 1;
 				lightSeekBar.setProgress(config.light);
-				if (device.getDeviceType() != 10021) {
+				if (device.getDeviceType() != DeviceType.HONYAR_SL_SCENE_B) {
 					temSeekBar.setProgress(getTemProgress());
 				}
 				updateTemSeekBar(true);
-				if (device.getDeviceType() == 10021) {
+				if (device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B) {
 					config.colorLampState = 1;
 				}
 			}
@@ -780,7 +781,7 @@ public class HonyarSlActivity extends TitleActivity implements
 	public final void onColorChanged(int color, int saturation) {
 		Log.e("echoj", "(" + color + "," + saturation + ")");
 		setColor(color, saturation);
-		if (device.getDeviceType() == 10021
+		if (device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B
 				&& Math.abs((color - 40)) < 10) {
 			temSeekBar.setProgress(saturation * 201 / 17);
 		}

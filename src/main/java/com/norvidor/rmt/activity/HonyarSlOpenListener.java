@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator.DeviceUpdateListener;
 
@@ -14,7 +15,7 @@ final class HonyarSlOpenListener implements DeviceUpdateListener {
     public void onDeviceUpdated(ManageDevice device) {
         // Only 10022 and 10023 get HonyarSlV2Activity; every other type, including unknown ones,
         // falls back to HonyarSlActivity.
-        if(device.getDeviceType() != 10022 && device.getDeviceType() != 10023) {
+        if(device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D800 && device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D480) {
             this.activity.openDeviceActivity(device, HonyarSlActivity.class);
         } else {
             this.activity.openDeviceActivity(device, HonyarSlV2Activity.class);

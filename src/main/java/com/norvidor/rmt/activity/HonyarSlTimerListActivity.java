@@ -16,6 +16,7 @@ import cn.com.broadlink.blnetworkdataparse.BLSP2PeriodicTaskInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 
@@ -84,8 +85,8 @@ public class HonyarSlTimerListActivity extends TitleActivity{
 		setTitleColor(getResources().getColor(R.color.switch_title_color));
 		// Types 10020 to 10023 get the plain title. Other types prefix it by sub device, where 1
 		// uses _u_k3 and 2 uses _u_k2. Any other sub device leaves the title unset.
-		if(device.getDeviceType() == 10020 || device.getDeviceType() == 10021 
-				|| device.getDeviceType() == 10023 || device.getDeviceType() == 10022) {
+		if(device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B 
+				|| device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480 || device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800) {
 			setTitle(R.string.date_task);
 		} else {
 			switch (device.getSubDevice()) {

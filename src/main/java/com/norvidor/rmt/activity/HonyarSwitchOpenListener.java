@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator.DeviceUpdateListener;
 
@@ -14,9 +15,9 @@ final class HonyarSwitchOpenListener implements DeviceUpdateListener {
     public void onDeviceUpdated(ManageDevice device) {
         // 10011 opens HonyarSwitchOneActivity and 10012 opens HonyarSwitchTwoActivity. Any other
         // type opens nothing, so each new type needs its own branch.
-        if(device.getDeviceType() == 10011) {
+        if(device.getDeviceType() == DeviceType.HONYAR_SWITCH1) {
             this.activity.openDeviceActivity(device, HonyarSwitchOneActivity.class);
-        } else if(device.getDeviceType() == 10012) {
+        } else if(device.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
             this.activity.openDeviceActivity(device, HonyarSwitchTwoActivity.class);
         }
 

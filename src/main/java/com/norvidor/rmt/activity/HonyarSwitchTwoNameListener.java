@@ -36,11 +36,11 @@ final class HonyarSwitchTwoNameListener implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", deviceName);
         // Only the 10004 check reads this activity's sensorType. The later checks read
         // RmtApplaction.currentDevice, which must be non-null once 10004 does not match.
-        if (activity.sensorType == 10004) {
+        if (activity.sensorType == DeviceType.A1) {
             intent.setClass(activity, A1AddIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
             intent.setClass(activity, S1AddIFTTTActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }
         activity.startActivity(intent);

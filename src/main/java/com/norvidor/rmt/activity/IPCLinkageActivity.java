@@ -17,6 +17,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.CameraTriggerType;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
@@ -118,7 +119,7 @@ final class CameraIFTTTAdapter extends BaseAdapter {
 
         CameraIFTTT item = items.get(position);
 
-        if (item.getMainClass() == 10003) {
+        if (item.getMainClass() == CameraTriggerType.PIR) {
 
             holder.sensorIcon.setImageResource(R.drawable.move);
 
@@ -129,25 +130,25 @@ final class CameraIFTTTAdapter extends BaseAdapter {
             switch (item.getValue()) {
             case -1:
                 break;
-            case 0:
+            case CameraTriggerType.PIR_NOBODY:
                 title += pirNames[1];
                 break;
-            case 1:
+            case CameraTriggerType.PIR_MOVING:
                 title += pirNames[0];
                 break;
             }
 
-        } else if (item.getMainClass() == 10002) {
+        } else if (item.getMainClass() == CameraTriggerType.MOVE) {
 
             holder.sensorIcon.setImageResource(R.drawable.move);
 
             switch (item.getValue()) {
             case -1:
                 break;
-            case 0:
+            case CameraTriggerType.MOVE_NOBODY:
                 title = moveNames[1];
                 break;
-            case 1:
+            case CameraTriggerType.MOVE_MOVING:
                 title = moveNames[0];
                 break;
             }
@@ -158,10 +159,10 @@ final class CameraIFTTTAdapter extends BaseAdapter {
             switch (item.getValue()) {
             case -1:
                 break;
-            case 0:
+            case CameraTriggerType.LIGHT_BRIGHT:
                 title = lightNames[0];
                 break;
-            case 1:
+            case CameraTriggerType.LIGHT_DARK:
                 title = lightNames[1];
                 break;
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.norvidor.ms3jni.BLHonyarDataParse;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
@@ -131,7 +132,7 @@ public class IPCSelectDeviceActivity extends TitleActivity {
     static void showHonyarSwitchDialog(IPCSelectDeviceActivity activity, ManageDevice device) {
         // 按设备类型列出各路开关名称及全开/全关
         String[] items = null;
-        if (device.getDeviceType() == 20149) {
+        if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
             // Names are looked up by device MAC and a channel number starting at 1, each paired
             // with its own literal label.
             items = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
@@ -139,16 +140,16 @@ public class IPCSelectDeviceActivity extends TitleActivity {
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4"),
                     activity.getString(R.string.all_off), activity.getString(R.string.all_on)};
-        } else if (device.getDeviceType() == 20186) {
+        } else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
             // On 20186 the fourth channel carries the label USB instead of K4.
             items = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "USB"),
                     activity.getString(R.string.all_off), activity.getString(R.string.all_on)};
-        } else if (device.getDeviceType() != 20198 && device.getDeviceType() != 20276) {
-            if (device.getDeviceType() != 20206 && device.getDeviceType() != 20277) {
-                if (device.getDeviceType() == 20207 || device.getDeviceType() == 20278) {
+        } else if (device.getDeviceType() != DeviceType.NEW_SWITCH1 && device.getDeviceType() != DeviceType.TW2_1) {
+            if (device.getDeviceType() != DeviceType.NEW_SWITCH2 && device.getDeviceType() != DeviceType.TW2_2) {
+                if (device.getDeviceType() == DeviceType.NEW_SWITCH3 || device.getDeviceType() == DeviceType.TW2_3) {
                     items = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
                             RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
                             RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"),
@@ -259,7 +260,7 @@ public class IPCSelectDeviceActivity extends TitleActivity {
             if (deviceRelateData != null && deviceRelateData.getData2() != null) {
                 Intent intent = new Intent();
                 intent.putExtra("INTENT_DEVICE", device);
-                intent.putExtra("INTENT_SENSOR", 10017);
+                intent.putExtra("INTENT_SENSOR", DeviceType.CAMERA);
                 if (deviceRelateData.getData2().equals("0")) {
                     intent.setClass(activity, SelectSuperAcActivity.class);
                 } else if (deviceRelateData.getData2().equals("1")) {
@@ -301,44 +302,44 @@ public class IPCSelectDeviceActivity extends TitleActivity {
         private Void loadDevices() {
             try {
                 DeviceRelateDao deviceRelateDao = new DeviceRelateDao(getHelper());
-                devices.addAll(manageDeviceDao.getDeviceList(0));
-                devices.addAll(manageDeviceDao.getDeviceList(10016));
-                devices.addAll(manageDeviceDao.getDeviceList(10024));
-                devices.addAll(manageDeviceDao.getDeviceList(30030));
-                devices.addAll(manageDeviceDao.getDeviceList(38010));
-                devices.addAll(manageDeviceDao.getDeviceList(38009));
-                devices.addAll(manageDeviceDao.getDeviceList(38012));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP1));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_V2));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_HYC));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP3S_EU));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP3S_US));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_PLUS2));
 
-                devices.addAll(manageDeviceDao.getDeviceList(31001));
-                devices.addAll(manageDeviceDao.getDeviceList(31002));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SP2_10A_2));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SP2_16A_2));
 
-                devices.addAll(manageDeviceDao.getDeviceList(10035));
-                devices.addAll(manageDeviceDao.getDeviceList(10038));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_CC));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_PLUS));
 
-                devices.addAll(manageDeviceDao.getDeviceList(10001));
-                devices.addAll(manageDeviceDao.getDeviceList(10015));
-                devices.addAll(manageDeviceDao.getDeviceList(10009));
-                devices.addAll(manageDeviceDao.getDeviceList(10010));
-                devices.addAll(manageDeviceDao.getDeviceList(10011));
-                devices.addAll(manageDeviceDao.getDeviceList(10012));
-                devices.addAll(manageDeviceDao.getDeviceList(10019));
-                devices.addAll(manageDeviceDao.getDeviceList(20149));
-                devices.addAll(manageDeviceDao.getDeviceList(20186));
-                devices.addAll(manageDeviceDao.getDeviceList(20198));
-                devices.addAll(manageDeviceDao.getDeviceList(20206));
-                devices.addAll(manageDeviceDao.getDeviceList(20207));
-                devices.addAll(manageDeviceDao.getDeviceList(20276));
-                devices.addAll(manageDeviceDao.getDeviceList(20277));
-                devices.addAll(manageDeviceDao.getDeviceList(20278));
-                devices.addAll(manageDeviceDao.getDeviceList(10022));
-                devices.addAll(manageDeviceDao.getDeviceList(10023));
-                devices.addAll(manageDeviceDao.getDeviceList(10020));
-                devices.addAll(manageDeviceDao.getDeviceList(10021));
-                devices.addAll(manageDeviceDao.getDeviceList(20073));
-                devices.addAll(manageDeviceDao.getDeviceList(15));
-                devices.addAll(manageDeviceDao.getDeviceList(45));
-                devices.addAll(manageDeviceDao.getDeviceList(20045));
-                devices.addAll(manageDeviceDao.getDeviceList(20290));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP2));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.M1));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SP2_10A));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SP2_16A));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SWITCH1));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SWITCH2));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_MS3));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_MS4));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_NEW_MS4));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.NEW_SWITCH1));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.NEW_SWITCH2));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.NEW_SWITCH3));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.TW2_1));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.TW2_2));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.TW2_3));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SL_MAIN_D800));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SL_MAIN_D480));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SL_SCENE_A));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.HONYAR_SL_SCENE_B));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.LIGHTMATES_A));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SMART_LIGHT));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.DOOYA_CURTAIN));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.DOOYA_CURTAIN_V2));
+                devices.addAll(manageDeviceDao.getDeviceList(DeviceType.DOOYA_CURTAIN_NEW));
                 devices.addAll(manageDeviceDao.getOemSpminiV2Device());
 
                 // V1 and OEM V2 devices are listed only when their related row has data2 equal to
@@ -362,7 +363,7 @@ public class IPCSelectDeviceActivity extends TitleActivity {
                 }
 
                 // 查询设备下面的二级设备
-                List<ManageDevice> deviceList = manageDeviceDao.getDeviceList(10000);
+                List<ManageDevice> deviceList = manageDeviceDao.getDeviceList(DeviceType.RM1);
 
                 // Sub IR entries of every type-10000 device fill the second list; a null result
                 // for a device is skipped.
@@ -374,21 +375,21 @@ public class IPCSelectDeviceActivity extends TitleActivity {
                 }
                 // The further types are appended onto the list returned for 10002, so that list
                 // must be modifiable.
-                List<ManageDevice> rm2Devices = manageDeviceDao.getDeviceList(10002);
+                List<ManageDevice> rm2Devices = manageDeviceDao.getDeviceList(DeviceType.RM2);
 
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10026));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10145));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10135));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10123));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10119));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10153));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10150));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10141));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10115));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10108));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10039));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10146));
-                rm2Devices.addAll(manageDeviceDao.getDeviceList(10127));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS_R1));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS_HYC));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS_BL));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS2));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS_300));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PP));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_PRO_PLUS3));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_HOME_PLUS));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM2_HOME_PLUS_GDT));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM_MINI));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM_MINI_R2));
+                rm2Devices.addAll(manageDeviceDao.getDeviceList(DeviceType.RM_MINI_SHATE));
                 // Same gathering as above for the types collected in rm2Devices, appended after
                 // the type-10000 entries.
                 for (ManageDevice manageDevice : rm2Devices) {

@@ -15,6 +15,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.CameraTriggerType;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -150,7 +151,7 @@ public class IPCSetIFTTTActivity extends TitleActivity {
 
             // Only type 0, type 10000 and types below 10000 set msgType. Every other branch keeps
             // whatever msgType the rule already had.
-            if (linkageDevice.getDeviceType() == 0) {
+            if (linkageDevice.getDeviceType() == DeviceType.SP1) {
                 ifttt.setMsgType(102);
                 ifttt.setData(dataParser.BLSP1SwitchControlBytes(linkageDevice.getSwitchState()));
                 // Only states 0 and 1 get a command label. Any other state sets the data and
@@ -168,19 +169,19 @@ public class IPCSetIFTTTActivity extends TitleActivity {
                         break;
                 }
 
-            } else if (linkageDevice.getDeviceType() == 10001 ||linkageDevice.getDeviceType() == 10016 ||linkageDevice.getDeviceType() == 10024 ||
-                    linkageDevice.getDeviceType() == 30030 ||linkageDevice.getDeviceType() == 38010 ||linkageDevice.getDeviceType() == 38009 || 
-                                linkageDevice.getDeviceType() == 38012 || linkageDevice.getDeviceType() == 31001 || linkageDevice.getDeviceType() == 31002 
-                                || (linkageDevice.getDeviceType() > 30000 && linkageDevice.getDeviceType() < 31000)
-                                || linkageDevice.getDeviceType() == 10038 || linkageDevice.getDeviceType() == 10009
-                                || linkageDevice.getDeviceType() == 10010) {
+            } else if (linkageDevice.getDeviceType() == DeviceType.SP2 ||linkageDevice.getDeviceType() == DeviceType.SP_MINI ||linkageDevice.getDeviceType() == DeviceType.SP_MINI_V2 ||
+                    linkageDevice.getDeviceType() == DeviceType.SP_MINI_HYC ||linkageDevice.getDeviceType() == DeviceType.SP3S_EU ||linkageDevice.getDeviceType() == DeviceType.SP3S_US || 
+                                linkageDevice.getDeviceType() == DeviceType.SP_MINI_PLUS2 || linkageDevice.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || linkageDevice.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 
+                                || (linkageDevice.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && linkageDevice.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX)
+                                || linkageDevice.getDeviceType() == DeviceType.SP_MINI_PLUS || linkageDevice.getDeviceType() == DeviceType.HONYAR_SP2_10A
+                                || linkageDevice.getDeviceType() == DeviceType.HONYAR_SP2_16A) {
                 // For switch states other than 0 and 1, data and label stay unchanged.
                 switch (linkageDevice.getSwitchState()) {
                     case 0:
 
                         // Types 31001 and 31002 use the SPmini encoding, with 0 for off and 3 for
                         // on, instead of the SP2 one.
-                        if(linkageDevice.getDeviceType()==31001||linkageDevice.getDeviceType()==31002){
+                        if(linkageDevice.getDeviceType()==DeviceType.HONYAR_SP2_10A_2||linkageDevice.getDeviceType()==DeviceType.HONYAR_SP2_16A_2){
                             ifttt.setData(dataParser.BLSPminiSwitchControlBytes(0, 0));
                         }else{
                             ifttt.setData(dataParser.BLSP2SwitchControlBytes(linkageDevice.getSwitchState()));
@@ -189,7 +190,7 @@ public class IPCSetIFTTTActivity extends TitleActivity {
                         commandText.setText(getString(R.string.format_device_close, linkageDevice.getDeviceName()));
                         break;
                     case 1:
-                    	if(linkageDevice.getDeviceType()==31001||linkageDevice.getDeviceType()==31002){
+                    	if(linkageDevice.getDeviceType()==DeviceType.HONYAR_SP2_10A_2||linkageDevice.getDeviceType()==DeviceType.HONYAR_SP2_16A_2){
                             ifttt.setData(dataParser.BLSPminiSwitchControlBytes(3, 0));
                         }else{
                             ifttt.setData(dataParser.BLSP2SwitchControlBytes(linkageDevice.getSwitchState()));
@@ -201,7 +202,7 @@ public class IPCSetIFTTTActivity extends TitleActivity {
                     default:
                         break;
                 }
-            } else if (linkageDevice.getDeviceType() == 10035) {
+            } else if (linkageDevice.getDeviceType() == DeviceType.SP_MINI_CC) {
                 ifttt.setData(dataParser.BLSPminiSwitchControlBytes(linkageDevice.getSwitchState(), 0));
                 String[] states = getResources().getStringArray(R.array.spmini_light_control_array);
                 // The state-to-label mapping is not the identity: state 0 uses states[3], state 3
@@ -226,7 +227,7 @@ public class IPCSetIFTTTActivity extends TitleActivity {
                     default:
                         break;
                 }
-            } else if (linkageDevice.getDeviceType() == 10000) {
+            } else if (linkageDevice.getDeviceType() == DeviceType.RM1) {
                 ifttt.setMsgType(101);
                 // The "INTENT_CODE_DATA" extra holds a CodeData for type 10000 and the RM2 series,
                 // but a raw byte array for the other branches.
@@ -242,20 +243,20 @@ public class IPCSetIFTTTActivity extends TitleActivity {
                 ifttt.setData(dataParser.BLRM2IrdaSendBytes(rm2irda));
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
                 ifttt.setCmd(intent.getStringExtra("INTENT_NAME"));
-            } else if (linkageDevice.getDeviceType() == 10020 || linkageDevice.getDeviceType() == 10021
-                             || linkageDevice.getDeviceType() == 10022 || linkageDevice.getDeviceType() == 10023) {
+            } else if (linkageDevice.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || linkageDevice.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B
+                             || linkageDevice.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || linkageDevice.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480) {
                 ifttt.setData(intent.getByteArrayExtra("INTENT_CODE_DATA"));
                 ifttt.setCmd(intent.getStringExtra("INTENT_NAME"));
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
-            } else if (linkageDevice.getDeviceType() == 10015 || linkageDevice.getDeviceType() == 20045 || 
-            		   linkageDevice.getDeviceType() == 20290 || linkageDevice.getDeviceType() == 10012
-            		|| linkageDevice.getDeviceType() == 10019) {
+            } else if (linkageDevice.getDeviceType() == DeviceType.M1 || linkageDevice.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2 || 
+            		   linkageDevice.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW || linkageDevice.getDeviceType() == DeviceType.HONYAR_SWITCH2
+            		|| linkageDevice.getDeviceType() == DeviceType.HONYAR_MS3) {
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
                 ifttt.setCmd(intent.getStringExtra("INTENT_NAME"));
 
                 ifttt.setData(intent.getByteArrayExtra("INTENT_CODE_DATA"));
 
-            } else if (linkageDevice.getDeviceType() == 10011) {
+            } else if (linkageDevice.getDeviceType() == DeviceType.HONYAR_SWITCH1) {
 
                 BLHoneyWellDataParse hw = new BLHoneyWellDataParse();
                 ifttt.setData(hw.honyWellSwitchControl(0, linkageDevice.getSwitchState()));
@@ -271,7 +272,7 @@ public class IPCSetIFTTTActivity extends TitleActivity {
                         break;
                 }
             }
-            else if (linkageDevice.getDeviceType() > 20000 && linkageDevice.getDeviceType() < 30000) {
+            else if (linkageDevice.getDeviceType() > DeviceType.MIN_OEM_V2_TYPE && linkageDevice.getDeviceType() < DeviceType.MAX_OEM_V2_TYPE) {
                 byte[] cd = intent.getByteArrayExtra("INTENT_CODE_DATA");
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
                 ifttt.setCmd(intent.getStringExtra("INTENT_NAME"));
@@ -313,32 +314,32 @@ public class IPCSetIFTTTActivity extends TitleActivity {
 
 
     private void refreshUi() {
-        if (ifttt.getMainClass() == 10003) {
+        if (ifttt.getMainClass() == CameraTriggerType.PIR) {
             environmentArrow.setText(R.string.pir);
-        } else if (ifttt.getMainClass() == 10004) {
+        } else if (ifttt.getMainClass() == CameraTriggerType.LIGHT) {
             String[] states = getResources().getStringArray(R.array.camera_light_array);
 
             // Values other than 0 and 1 leave the arrow text unchanged.
             switch (ifttt.getValue()) {
-                case 0:
+                case CameraTriggerType.LIGHT_BRIGHT:
                     environmentArrow.setText(states[0]);
                     break;
-                case 1:
+                case CameraTriggerType.LIGHT_DARK:
                     environmentArrow.setText(states[1]);
                     break;
                 default:
                     break;
             }
-        } else if (ifttt.getMainClass() == 10002) {
+        } else if (ifttt.getMainClass() == CameraTriggerType.MOVE) {
             String[] states = getResources().getStringArray(R.array.camera_move_array);
 
             // The move array is read in reverse: value 0 shows states[1] and value 1 shows
             // states[0].
             switch (ifttt.getValue()) {
-                case 0:
+                case CameraTriggerType.MOVE_NOBODY:
                     environmentArrow.setText(states[1]);
                     break;
-                case 1:
+                case CameraTriggerType.MOVE_MOVING:
                     environmentArrow.setText(states[0]);
                     break;
                 default:

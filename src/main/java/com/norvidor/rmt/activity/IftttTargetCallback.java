@@ -17,7 +17,7 @@ final class IftttTargetCallback implements AlertDialogs2.InputListener {
         parent.intent.putExtra("INTENT_NAME", errcode);
         // 10017 is tested before isSecureSerials, so it wins if both hold. All other types go to
         // A1AddIFTTTActivity.
-        if (parent.activity.sensorType == 10017) {
+        if (parent.activity.sensorType == DeviceType.CAMERA) {
             parent.intent.setClass(parent.activity, IPCSetIFTTTActivity.class);
         }else if (DeviceType.isSecureSerials(parent.activity.sensorType)) {
             parent.intent.setClass(parent.activity, S1SelectCommandActivity.class);

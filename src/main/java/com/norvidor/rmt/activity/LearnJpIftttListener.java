@@ -29,7 +29,7 @@ final class LearnJpIftttListener implements AlertDialogs2.InputListener
 
         // 10017 is checked before the secure series, so that type always opens
         // IPCSetIFTTTActivity.
-        if( activity.sensorType == 10017 )
+        if( activity.sensorType == DeviceType.CAMERA )
         {
             intent.setClass( activity, IPCSetIFTTTActivity.class );
         }

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.CameraTriggerType;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 final class LightChoiceCallback implements TitledMenuDialog.TitledMenuClickListener {
@@ -15,13 +16,13 @@ final class LightChoiceCallback implements TitledMenuDialog.TitledMenuClickListe
    */
   public final void onClick(int index)
   {
-    this.parent.activity.ifttt.setMainClass(10004);
+    this.parent.activity.ifttt.setMainClass(CameraTriggerType.LIGHT);
     switch (index) {
       case 0:
-        this.parent.activity.ifttt.setValue(0);
+        this.parent.activity.ifttt.setValue(CameraTriggerType.LIGHT_BRIGHT);
         break;
       case 1:
-        this.parent.activity.ifttt.setValue(1);
+        this.parent.activity.ifttt.setValue(CameraTriggerType.LIGHT_DARK);
     }
 
     IPCSelectTriggerActivity.returnIfttt(this.parent.activity);

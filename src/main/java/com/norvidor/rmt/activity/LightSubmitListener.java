@@ -31,11 +31,11 @@ final class LightSubmitListener implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", pName);
         // The 10004 check reads the activity's sensor type. The next two checks read the global
         // current device's type instead.
-        if (this.activity.sensorType == 10004) {
+        if (this.activity.sensorType == DeviceType.A1) {
             intent.setClass(this.activity, A1AddIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
             intent.setClass(this.activity, S1SelectCommandActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
             intent.setClass(this.activity, IPCSetIFTTTActivity.class);
         }
         this.activity.startActivity(intent);

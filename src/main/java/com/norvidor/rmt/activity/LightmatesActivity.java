@@ -16,6 +16,7 @@ import com.norvidor.bllightmatesdataparse.LightStateInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender2;
 import com.norvidor.rmt.udp.DeviceOperator;
@@ -225,7 +226,7 @@ public class LightmatesActivity extends TitleActivity implements View.OnClickLis
 			// Visibility is only changed for type 20073. Other types keep the layout defaults, and
 			// nothing here resets them on a later resume.
 			switch(device.getDeviceType()){
-				case 20073:
+				case DeviceType.LIGHTMATES_A:
 					colorLampButton.setVisibility(View.INVISIBLE);
 					modesLayout.setVisibility(View.VISIBLE);
 					colorPicker.setVisibility(View.GONE);

@@ -267,17 +267,17 @@ public class LightmatesModeSettingActivity extends BaseActivity{
 	final void startNextActivity(String name, byte[] data, long action){
 		// With no INTENT_SENSOR extra the default 10004 routes to A1AddIFTTTActivity. The checks
 		// below run in order and the first match wins.
-		int sensor = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		int sensor = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
     	Intent intent = new Intent();
     	intent.putExtra("INTENT_CODE_DATA", data);
     	intent.putExtra("INTENT_DEVICE", device);
     	intent.putExtra("INTENT_NAME", name);
-    	if (sensor == 10017) {
+    	if (sensor == DeviceType.CAMERA) {
 			intent.setClass(context, IPCSetIFTTTActivity.class);
 		} else if (DeviceType.isSecureSerials(sensor)) {
 			intent.setClass(context, S1SelectCommandActivity.class);
 		} 
-		else if(sensor == 10004 || sensor == 10147)
+		else if(sensor == DeviceType.A1 || sensor == DeviceType.A1_SR1)
     	{
 			intent.setClass(context, A1AddIFTTTActivity.class);
 
