@@ -19,6 +19,7 @@ import com.norvidor.ms3jni.HonyarMs4SwitchState;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.SettingUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender2;
 import com.norvidor.rmt.view.BLEditTextAlert;
@@ -91,9 +92,9 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
         device = RmtApplaction.currentDevice;
         // Only these two device types select a layout. The view lookups and listener calls below
         // rely on one of them having been set.
-        if (device.getDeviceType() == 0x4EB5) {
+        if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
             setContentView(R.layout.new_strips_layout);
-        } else if (device.getDeviceType() == 0x4EDA) {
+        } else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
             setContentView(R.layout.new_ms4_strips_layout);
         }
 
@@ -295,12 +296,12 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
         refreshSwitchBackgrounds();
         // Each outlet's label is stored per MAC and 1-based outlet index. The default names depend
         // on the model, and the fourth outlet of 0x4EDA defaults to USB.
-        if (device.getDeviceType() == 0x4EB5) {
+        if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
             oneStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"));
             twoStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"));
             threeStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"));
             fourStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4"));
-        } else if (device.getDeviceType() == 0x4EDA) {
+        } else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
             oneStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1"));
             twoStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2"));
             threeStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3"));

@@ -13,6 +13,7 @@ import com.norvidor.ms3jni.BLHonyarDataParse;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DataCallback;
 import com.norvidor.rmt.udp.DeviceDataSender2;
@@ -58,7 +59,7 @@ public class HonyarMs4DelayTimeEditActivity extends TitleActivity{
         	String subDevStr = "";
         	// The title label depends on the device type and sub-device index. Indices 4 and 5
         	// share the "all" label. An unknown type or index leaves the label empty.
-        	if( device.getDeviceType() == 0x4EB5 ) {
+        	if( device.getDeviceType() == DeviceType.HONYAR_MS4 ) {
         		switch (device.getSubDevice()) {
         		case 0:
         			subDevStr = "S1";
@@ -80,7 +81,7 @@ public class HonyarMs4DelayTimeEditActivity extends TitleActivity{
         		default:
         			break;
         		}
-        	}else if (device.getDeviceType() == 0x4EDA) {
+        	}else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
         		switch (device.getSubDevice()) {
         		case 0:
         			subDevStr = "K1";
