@@ -19,7 +19,7 @@ final class DooyaCurtainClearClick extends com.norvidor.rmt.view.DelayedClickLis
      */
     @Override
     public final void doOnClick(final View v) {
-        this.activity.moreLayout.setVisibility(8);
+        this.activity.moreLayout.setVisibility(View.GONE);
         AlertDialogs2.showTitleMessageRes(this.activity, R.string.dooya_clear, R.string.dooya_clear_hint, new DooyaCurtainClearConfirm(this));
     }
 }

@@ -14,10 +14,10 @@ final class DooyaCurtainMenuToggleClick extends com.norvidor.rmt.view.DelayedCli
     public final void doOnClick(final View v) {
         // 0 is View.VISIBLE and 8 is View.GONE. Any other state, such as INVISIBLE, ends up
         // visible.
-        if (this.activity.moreLayout.getVisibility() == 0) {
-            this.activity.moreLayout.setVisibility(8);
+        if (this.activity.moreLayout.getVisibility() == View.VISIBLE) {
+            this.activity.moreLayout.setVisibility(View.GONE);
             return;
         }
-        this.activity.moreLayout.setVisibility(0);
+        this.activity.moreLayout.setVisibility(View.VISIBLE);
     }
 }

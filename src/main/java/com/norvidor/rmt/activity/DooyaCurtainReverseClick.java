@@ -19,7 +19,7 @@ final class DooyaCurtainReverseClick extends com.norvidor.rmt.view.DelayedClickL
      */
     @Override
     public final void doOnClick(final View v) {
-        this.activity.moreLayout.setVisibility(8);
+        this.activity.moreLayout.setVisibility(View.GONE);
         AlertDialogs2.showTitleMessageRes(this.activity, R.string.dooya_reverse, R.string.dooya_reverse_hint, new DooyaCurtainReverseConfirm(this));
     }
 }

@@ -25,6 +25,6 @@ final class EditRmCustom2DismissTipClick extends com.norvidor.rmt.view.DelayedCl
         editor.putBoolean("edit_" + id, false);
         // commit writes synchronously, so the flag is stored before the hint is hidden.
         editor.commit();
-        this.activity.hintView.setVisibility(8);
+        this.activity.hintView.setVisibility(View.GONE);
     }
 }

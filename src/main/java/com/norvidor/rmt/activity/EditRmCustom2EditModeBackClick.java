@@ -16,8 +16,8 @@ final class EditRmCustom2EditModeBackClick extends com.norvidor.rmt.view.Delayed
     @Override
     public final void doOnClick(final View v) {
         if (this.activity.editRf) {
-            this.activity.saveGuideLayout.setVisibility(0);
-            this.activity.contentLayout.setVisibility(8);
+            this.activity.saveGuideLayout.setVisibility(View.VISIBLE);
+            this.activity.contentLayout.setVisibility(View.GONE);
             return;
         }
         this.activity.back();

@@ -19,8 +19,8 @@ final class EndTimeClickListener2 extends DelayedClickListener {
         // visible (0 VISIBLE, 8 GONE).
         this.activity.startTimeLayout.setBackgroundResource(R.drawable.list_item_white_selector);
         this.activity.endTimeLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.eair_item_press));
-        this.activity.startWheelLayout.setVisibility(8);
-        this.activity.endWheelLayout.setVisibility(0);
+        this.activity.startWheelLayout.setVisibility(View.GONE);
+        this.activity.endWheelLayout.setVisibility(View.VISIBLE);
     }
 
 }

@@ -17,7 +17,7 @@ final class GalleryTagClickOne extends DelayedClickListener {
         // set before the refresh reads it.
         activity.mode = Integer.parseInt(String.valueOf(activity.firstButton.getTag()));
         GalleryActivity.refreshModeButtons(activity);
-        activity.moreLayout.setVisibility(8);
+        activity.moreLayout.setVisibility(View.GONE);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -17,7 +17,7 @@ final class GalleryTagClickTwo extends DelayedClickListener {
         // before the refresh.
         activity.mode = Integer.parseInt(String.valueOf(activity.secondButton.getTag()));
         GalleryActivity.refreshModeButtons(activity);
-        activity.moreLayout.setVisibility(8);
+        activity.moreLayout.setVisibility(View.GONE);
         activity.adapter.notifyDataSetChanged();
     }
 }

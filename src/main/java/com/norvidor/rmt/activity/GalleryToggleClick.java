@@ -15,11 +15,11 @@ final class GalleryToggleClick extends DelayedClickListener {
     public final void doOnClick(View v) {
         // 0 and 8 are View.VISIBLE and View.GONE. Opening the panel also refreshes the mode buttons,
         // but closing it does not.
-        if (this.activity.moreLayout.getVisibility() == 0) {
-            activity.moreLayout.setVisibility(8);
+        if (this.activity.moreLayout.getVisibility() == View.VISIBLE) {
+            activity.moreLayout.setVisibility(View.GONE);
             return;
         } else {
-            activity.moreLayout.setVisibility(0);
+            activity.moreLayout.setVisibility(View.VISIBLE);
             GalleryActivity.refreshModeButtons(activity);
             return;
         }

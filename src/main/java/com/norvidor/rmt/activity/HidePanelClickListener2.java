@@ -12,10 +12,10 @@ final class HidePanelClickListener2 extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        activity.controlLayout.setVisibility(0);
+        activity.controlLayout.setVisibility(View.VISIBLE);
         // 4 is View.INVISIBLE, so the scene panel keeps its space, unlike the GONE used for the
         // control panel.
-        activity.setSceneLayout.setVisibility(4);
+        activity.setSceneLayout.setVisibility(View.INVISIBLE);
     }
 
     final HonyarSlV2Activity activity;
