@@ -196,7 +196,7 @@ public class M1MoreSetActivity extends
         deviceNameView    = (TextView)findViewById(R.id.device_name);
         ssidView          = (TextView)findViewById(R.id.link_ssid_view);
         tfShareHintView   = (TextView)findViewById(R.id.tf_share_hint);
-        tfShareLineView  = (View)findViewById(R.id.tf_share_line_view);
+        tfShareLineView  = findViewById(R.id.tf_share_line_view);
         
         deviceLockSwitch.setOnClickListener(new MoreSetRefreshClickListener(this));
         deviceInfoLayout.setOnClickListener(new MoreSetEditDeviceClickListener(this));

@@ -170,7 +170,7 @@ public class M1NetRadioClassifyActivity extends TitleActivity{
             head.setToken( CryptoUtils.generateToken( time ) );
             M1NetRadioAccessor accessor = new M1NetRadioAccessor( M1NetRadioClassifyActivity.this, 2 );
             String url = "https://ms1.radio-service.example/spkchannel?method=getupdatetime";
-            M1NetRadioUpdateTimeResult result = (M1NetRadioUpdateTimeResult) accessor.execute( url, head, time, null, M1NetRadioUpdateTimeResult.class );
+            M1NetRadioUpdateTimeResult result = accessor.execute( url, head, time, null, M1NetRadioUpdateTimeResult.class );
             return result;
         }
         
@@ -217,7 +217,7 @@ public class M1NetRadioClassifyActivity extends TitleActivity{
             head.setToken( CryptoUtils.generateToken( time ) );
             M1NetRadioAccessor accessor = new M1NetRadioAccessor( M1NetRadioClassifyActivity.this, 2 );
             String url = "https://ms1.radio-service.example/spkchannel?method=getall";
-            M1NetRadioInfoResult result = (M1NetRadioInfoResult) accessor.execute( url, head, time, null, M1NetRadioInfoResult.class );
+            M1NetRadioInfoResult result = accessor.execute( url, head, time, null, M1NetRadioInfoResult.class );
             return result;
         }
         

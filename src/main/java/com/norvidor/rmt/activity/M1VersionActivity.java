@@ -94,7 +94,7 @@ public class M1VersionActivity extends TitleActivity {
 
             JSONAccessor jsonAccessor = new JSONAccessor(M1VersionActivity.this, 2);
 
-            M1RemoteVersionResult result = (M1RemoteVersionResult) jsonAccessor.execute("https://upgrade.example/sw/musicbox/stable/version.html", null, M1RemoteVersionResult.class);
+            M1RemoteVersionResult result = jsonAccessor.execute("https://upgrade.example/sw/musicbox/stable/version.html", null, M1RemoteVersionResult.class);
 
             return result;
         }
@@ -183,7 +183,7 @@ public class M1VersionActivity extends TitleActivity {
             accessor.hasMessage = false;
             // sendAndParse is called here on the background thread, and its result goes to
             // onPostExecute.
-            M1VersionInfoResult infoResult = (M1VersionInfoResult) accessor.sendAndParse(RmtApplaction.currentDevice, comamndParam, M1VersionInfoResult.class);
+            M1VersionInfoResult infoResult = accessor.sendAndParse(RmtApplaction.currentDevice, comamndParam, M1VersionInfoResult.class);
 
             return infoResult;
         }

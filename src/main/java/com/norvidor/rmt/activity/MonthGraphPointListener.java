@@ -2,8 +2,6 @@ package com.norvidor.rmt.activity;
 
 import android.util.Log;
 
-import cn.com.broadlink.blnetworkdataparse.BLSP2EnergyInfo;
-
 import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
 /**
@@ -22,6 +20,6 @@ final class MonthGraphPointListener implements SpminiPlusEnergyLineGraph.OnPoint
         // j is used directly as an index into energyInfos, so it must be below the list size or
         // get throws.
         SpMiniPlusEnergyMonthActivity.showDayEnergy(activity,
-            (BLSP2EnergyInfo) activity.energyInfos.get(j));
+            activity.energyInfos.get(j));
     }
 }

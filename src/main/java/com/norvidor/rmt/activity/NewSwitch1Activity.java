@@ -116,7 +116,7 @@ public class NewSwitch1Activity extends TitleActivity {
         powerButton.setOnClickListener(new Switch1SubDeviceClickListener(this));
 
         BLEditTextAlert nameDialog = new BLEditTextAlert(context);
-        EditText editName = (EditText) nameDialog.nameEdit;
+        EditText editName = nameDialog.nameEdit;
         nameDialog.setYesClickListener(new Switch1RenameConfirmListener(this, editName, nameDialog));
         nameDialog.setNoClickListener(new Switch1RenameCancelListener(this, nameDialog));
 

@@ -251,7 +251,7 @@ public class NewSwitch2Activity extends TitleActivity implements View.OnClickLis
             
             // A fresh dialog is built on every click but shown only for the two name labels.
             BLEditTextAlert nameDialog = new BLEditTextAlert(context);
-            EditText editName = (EditText) nameDialog.nameEdit;
+            EditText editName = nameDialog.nameEdit;
             nameDialog.setYesClickListener(new Switch2NameConfirmListener(this, editName, nameDialog));
             nameDialog.setNoClickListener(new Switch2DialogCancelListener(this, nameDialog));
 

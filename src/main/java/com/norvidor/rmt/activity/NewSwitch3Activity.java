@@ -196,7 +196,7 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
                 }
                 // The dialog is built on every click but shown only for the three name labels.
                 BLEditTextAlert alert = new BLEditTextAlert(context);
-                EditText nameEditText = (EditText) alert.nameEdit;
+                EditText nameEditText = alert.nameEdit;
                 alert.setYesClickListener(new Switch3NameConfirmListener(this, nameEditText, alert));
                 alert.setNoClickListener(new DismissAlertListener(this, alert));
                 switch (view.getId()) {
@@ -385,7 +385,7 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
         if (delayEnabled) {
             // Enable values 1 and 3 read the first delay slot. Any other positive value, such as
             // 2, reads the second.
-            if ((int) delayState.getSEnabel(line) == 1 || (int) delayState.getSEnabel(line) == 3) {
+            if (delayState.getSEnabel(line) == 1 || delayState.getSEnabel(line) == 3) {
                 remainTime = delayState.getDelaySecond1(line);
                 delayActive[line - 1] = true;
                 delayOn[line - 1] = isOn(delayState.getDelayControl1(line));

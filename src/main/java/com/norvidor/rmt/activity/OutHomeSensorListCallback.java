@@ -60,7 +60,7 @@ final class OutHomeSensorListCallback implements SendCallback {
                 // Toggles look up both lists by list position.
                 for (S1SensorInfo sensor : activity.sensorInfos) {
                     S1SensorProtect s1sp = new S1SensorProtect();
-                    s1sp.setIndex((int) sensor.getIndex());
+                    s1sp.setIndex(sensor.getIndex());
                     s1sp.setAttr(sensor.getProtect());
                     activity.sensorProtects.add(s1sp);
                 }

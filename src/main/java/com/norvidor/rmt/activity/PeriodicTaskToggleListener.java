@@ -26,19 +26,19 @@ final class PeriodicTaskToggleListener extends DelayedClickListener {
         ArrayList<BLSP2PeriodicTaskInfo> tasks = new ArrayList();
         tasks.addAll(this.adapter.periodicTasks);
         // A one-time task whose on/off times are already done gets re-armed; otherwise its enable flag is toggled
-        if (Sp2TimerListActivity.isNoWeekdaySelected(((BLSP2PeriodicTaskInfo) tasks.get(this.position)).weeks)
-                && ((((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone == 1)
-                || (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offHour >= 24)
-                || (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone == 1 && ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onHour >= 24))) {
-            ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).onTimeDone = 0;
-            ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).offTimeDone = 0;
+        if (Sp2TimerListActivity.isNoWeekdaySelected(tasks.get(this.position).weeks)
+                && ((tasks.get(this.position).onTimeDone == 1 && tasks.get(this.position).offTimeDone == 1)
+                || (tasks.get(this.position).onTimeDone == 1 && tasks.get(this.position).offHour >= 24)
+                || (tasks.get(this.position).offTimeDone == 1 && tasks.get(this.position).onHour >= 24))) {
+            tasks.get(this.position).onTimeDone = 0;
+            tasks.get(this.position).offTimeDone = 0;
         } else {
             // Reached for repeating tasks or one-time tasks not yet done. Only 0 becomes 1;
             // any other value counts as enabled and becomes 0.
-            if (((BLSP2PeriodicTaskInfo) tasks.get(this.position)).enable == 0) {
-                ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).enable = 1;
+            if (tasks.get(this.position).enable == 0) {
+                tasks.get(this.position).enable = 1;
             } else {
-                ((BLSP2PeriodicTaskInfo) tasks.get(this.position)).enable = 0;
+                tasks.get(this.position).enable = 0;
             }
         }
         // The adapter's list itself is not replaced here. Only the copied list is handed on.

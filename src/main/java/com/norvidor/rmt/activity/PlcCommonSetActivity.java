@@ -166,7 +166,7 @@ public class PlcCommonSetActivity extends TitleActivity {
             } else {
                 qosParam.setEnable(0);
             }
-            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos", qosParam, BaseResult.class);
+            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos", qosParam, BaseResult.class);
             return result;
         }
         
@@ -206,7 +206,7 @@ public class PlcCommonSetActivity extends TitleActivity {
             powerRate = resId[0] * 20 + 20;
             PLCSetWifiPowerParam powerParam = new PLCSetWifiPowerParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             powerParam.setPower(powerRate);
-            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=power", powerParam, BaseResult.class);
+            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=power", powerParam, BaseResult.class);
             return result;
         }
 
@@ -239,7 +239,7 @@ public class PlcCommonSetActivity extends TitleActivity {
         @Override
         protected final PLCTimeResult doInBackground(Object... resId) {
 
-            PLCTimeResult result = (PLCTimeResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_time", baseParam, PLCTimeResult.class);
+            PLCTimeResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_time", baseParam, PLCTimeResult.class);
             return result;
         }
 
@@ -273,7 +273,7 @@ public class PlcCommonSetActivity extends TitleActivity {
 
         @Override
         protected final BaseResult doInBackground(Object... resId) {
-            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=factoryreset", baseParam, BaseResult.class);
+            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=factoryreset", baseParam, BaseResult.class);
             return result;
         }
 
@@ -303,7 +303,7 @@ public class PlcCommonSetActivity extends TitleActivity {
 
         @Override
         protected final BaseResult doInBackground(Object... resId) {
-            BaseResult result = (BaseResult) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=reboot", baseParam, BaseResult.class);
+            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=reboot", baseParam, BaseResult.class);
             return result;
         }
 
@@ -332,7 +332,7 @@ public class PlcCommonSetActivity extends TitleActivity {
             // Built here rather than reusing baseParam, so it always carries the credentials
             // current when the task runs.
             PLCBaseParam 		getParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
-            PLCBaseInfo baseInfo = (PLCBaseInfo)routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_devinfo",  getParam, PLCBaseInfo.class);
+            PLCBaseInfo baseInfo = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_devinfo",  getParam, PLCBaseInfo.class);
             return baseInfo;
         }
 
@@ -365,7 +365,7 @@ public class PlcCommonSetActivity extends TitleActivity {
         @Override
         protected final ArrayList doInBackground(Object... resId) {
             PLCBaseParam 		getParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
-            PLCMacTimerInfoList wifiTimerInfoList = (PLCMacTimerInfoList)routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_wifi_timer",  getParam, PLCMacTimerInfoList.class);
+            PLCMacTimerInfoList wifiTimerInfoList = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_wifi_timer",  getParam, PLCMacTimerInfoList.class);
             ArrayList list = null;
             // A failed request yields a null list, and onPostExecute then opens nothing. An empty
             // list still opens the screen.

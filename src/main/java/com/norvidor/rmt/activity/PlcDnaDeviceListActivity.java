@@ -164,7 +164,7 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
             for (int i = 0; i < 10; i++) {
                 try {
                     sleep(2000);
-                    result = (PLCDeviceInfoList) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_online", baseParam, PLCDeviceInfoList.class);
+                    result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_online", baseParam, PLCDeviceInfoList.class);
                     infoList = null;
                     if (result != null) {
                         infoList = result.getList();
@@ -228,7 +228,7 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
         
         @Override
         protected final PLCWlanInfo doInBackground(Object... resId) {
-            return (PLCWlanInfo) routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/wlan?method=info", baseParam, PLCWlanInfo.class);
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/wlan?method=info", baseParam, PLCWlanInfo.class);
         }
         
         @Override

@@ -3,8 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.net.data.QtFmChannelListResult;
-
 final class QtFmChannelListItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
@@ -21,6 +19,6 @@ final class QtFmChannelListItemClickListener
     {
         // Position i indexes channels directly, so adapter positions must line up with that list.
         // The channel info is passed to bindChannel.
-        activity.bindChannel((QtFmChannelListResult.QtFmChannelInfo)activity.channels.get(i));
+        activity.bindChannel(activity.channels.get(i));
     }
 }

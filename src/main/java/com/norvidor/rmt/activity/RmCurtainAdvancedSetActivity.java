@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
-import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.DevProfileHolder;
 
@@ -43,8 +42,8 @@ public class RmCurtainAdvancedSetActivity extends TitleActivity {
         // Uses the first suid of the loaded profile and the first value set of the "curtain_set
         // _position" interface. The profile must already be loaded and both lists non-empty, or
         // get(0) throws.
-        BLDevProfileInftsValueInfo intfsValuesInfo = ((BLDevSuidInfo) DevProfileHolder.devProfileResult
-                .getProfile().getSuids().get( 0 )).getIntfValue(
+        BLDevProfileInftsValueInfo intfsValuesInfo = DevProfileHolder.devProfileResult
+                .getProfile().getSuids().get( 0 ).getIntfValue(
                 "curtain_set _position" ).get( 0 );
         List<Integer> in = intfsValuesInfo.getIn();
         // A position button and its divider stay visible only when its value (1, 2 or 3) is in the

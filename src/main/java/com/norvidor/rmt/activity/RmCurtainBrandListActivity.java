@@ -198,7 +198,7 @@ public class RmCurtainBrandListActivity extends TitleActivity implements TextWat
                     // Only the first stored company row is consulted. With no rows, brands is left
                     // unchanged.
                     if ( !infos.isEmpty() ) {
-                        final CompanyInfo info = (CompanyInfo) infos.get( 0 );
+                        final CompanyInfo info = infos.get( 0 );
                         // The list is filtered only when the response text contains the company
                         // code in quotes. Otherwise every returned brand is kept.
                         if ( respStr.contains( "\""

@@ -15,7 +15,6 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
-import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
@@ -103,13 +102,13 @@ public class RmCurtainConfigActivity extends TitleActivity {
                 setTitle(R.string.config);
             }
             // Only the first suid is consulted, so the profile must define at least one.
-            List<BLDevProfileInftsValueInfo> list = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_pair");
+            List<BLDevProfileInftsValueInfo> list = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_pair");
             // A profile without curtain_pair cannot be paired. The dialog is non-cancelable, so
             // the only way on is CurtainConfigDeleteListener.
             if(list == null){
                 AlertDialogs2.showMessageRes(this, R.string.curtain_no_pair, new CurtainConfigDeleteListener(this)).setCancelable(false);
             }else{
-                List<BLDevProfileInftsValueInfo> list2 = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_type");
+                List<BLDevProfileInftsValueInfo> list2 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_type");
                 // A first curtain_type input value of 1 selects the roller-blind icon. A missing
                 // list or any other value keeps the layout's icon.
                 if(list2!=null&&!list2.isEmpty()&&list2.get(0)!=null){

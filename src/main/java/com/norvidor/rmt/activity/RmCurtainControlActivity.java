@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
-import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.DevControlJson;
@@ -151,7 +150,7 @@ public class RmCurtainControlActivity extends BaseActivity {
             DevProfileHolder.devProfileResult = profileInfo;
             // With a non-zero status, all buttons keep their layout visibility.
             if (profileInfo.getStatus() == 0) {
-                List<BLDevProfileInftsValueInfo> list2 = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_type");
+                List<BLDevProfileInftsValueInfo> list2 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_type");
                 if (list2 != null && !list2.isEmpty() && list2.get(0) != null) {
                     if (list2.get(0).getIn() != null && !list2.get(0).getIn().isEmpty()) {
                         if (list2.get(0).getIn().get(0) == 1) {
@@ -164,28 +163,28 @@ public class RmCurtainControlActivity extends BaseActivity {
                 }
                 
                 
-                List<BLDevProfileInftsValueInfo> list = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_best_postion");
+                List<BLDevProfileInftsValueInfo> list = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_best_postion");
                 // INVISIBLE hides a button but keeps its space, so the layout does not shift.
                 if(list==null){
                     favoriteButton.setVisibility(View.INVISIBLE);
                 }
-                List<BLDevProfileInftsValueInfo> list3 = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_lock");
+                List<BLDevProfileInftsValueInfo> list3 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_lock");
                 if(list3==null){
                     lockButton.setVisibility(View.INVISIBLE);
                 }
-                List<BLDevProfileInftsValueInfo> list4 = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_stop");
+                List<BLDevProfileInftsValueInfo> list4 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_stop");
                 if(list4==null){
                     stopButton.setVisibility(View.INVISIBLE);
                 }
                 // The key is matched exactly, space included. refreshControlState compares against
                 // the same string, so both must change together.
-                List<BLDevProfileInftsValueInfo> list5 = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_set _position");
+                List<BLDevProfileInftsValueInfo> list5 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_set _position");
                 if(list5==null){
                     settingButton.setVisibility(View.INVISIBLE);
                 }
                 
                 List<BLDevProfileInftsValueInfo> list6 =
-                    ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_postion");
+                    profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_postion");
                 // The first input list of curtain_postion decides the position controls. 0 enables
                 // close, 100 enables open, and more than two values show the slider. For example,
                 // [0, 100] shows open and close but no slider, while [0, 50, 100] shows all three.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
-import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.DevControlJson;
@@ -113,7 +112,7 @@ public class RmCurtainSetTravelActivity extends TitleActivity {
         // Reads the profile stored by RmCurtainControlActivity, not the profileInfo loaded above.
         // That holder must be filled before this screen opens.
         List<BLDevProfileInftsValueInfo> list2 =
-            ((BLDevSuidInfo) DevProfileHolder.devProfileResult.getProfile().getSuids().get(0)).getIntfValue("curtain_small_position");
+            DevProfileHolder.devProfileResult.getProfile().getSuids().get(0).getIntfValue("curtain_small_position");
         // In curtain_small_position, value 1 enables the up step button and 2 the down step
         // button. A missing interface or an empty list hides both. GONE also removes their space.
         if (list2 != null && !list2.isEmpty()) {

@@ -256,13 +256,13 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
         // or its list is empty, repeatCount stays 1.
         List<BLDevProfileInftsValueInfo> countInfo = profileInfo == null ? null : profileInfo.getProfile().getSuids().get(0).getIntfValue("pair_repeat");
         if (countInfo != null && !countInfo.isEmpty() && countInfo.get(0).getIn()!= null && !countInfo.get(0).getIn().isEmpty()) {
-            repeatCount = (Integer)( countInfo.get(0).getIn().get(1));//*取配对所需码片次数
+            repeatCount = countInfo.get(0).getIn().get(1);//*取配对所需码片次数
         }
         List<BLDevProfileInftsValueInfo> intervalInfo = profileInfo == null ? null : profileInfo.getProfile().getSuids().get(0).getIntfValue("pair_repeat_time_interval");
         if (intervalInfo != null && !intervalInfo.isEmpty() && intervalInfo.get(0).getIn()!= null && !intervalInfo.get(0).getIn().isEmpty()) {
             // As with repeatCount, index 1 of the list is the interval in ms. If the key is absent
             // or its list is empty, the interval stays 0 and no sleep happens between sends.
-            repeatInterval = (Integer)( intervalInfo.get(0).getIn().get(1));//*取配对所需码片发送间隔（ms）
+            repeatInterval = intervalInfo.get(0).getIn().get(1);//*取配对所需码片发送间隔（ms）
         }
        
     }

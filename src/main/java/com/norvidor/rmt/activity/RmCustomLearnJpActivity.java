@@ -100,7 +100,7 @@ public class RmCustomLearnJpActivity extends BaseActivity {
 
 	static void showRenameDialog(RmCustomLearnJpActivity activity, int index, Button button) {
 		BLEditTextAlert alert = new BLEditTextAlert(activity);
-		EditText input = (EditText) alert.nameEdit;
+		EditText input = alert.nameEdit;
 		alert.setYesClickListener(new RenameConfirmClickListener(activity, input, index, button, alert));
 		alert.setNoClickListener(new RenameCancelClickListener(activity, input, alert));
 		alert.show();

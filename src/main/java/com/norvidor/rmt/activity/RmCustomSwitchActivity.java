@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
-import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
@@ -198,8 +197,8 @@ public class RmCustomSwitchActivity extends BaseActivity {
 			if (profileInfo.getStatus() == 0) {
 				// Only the first suid's "type" interface is read. Its "in" list holds the type
 				// values this device accepts.
-				List<BLDevProfileInftsValueInfo> item = ((BLDevSuidInfo) profileInfo
-						.getProfile().getSuids().get(0))
+				List<BLDevProfileInftsValueInfo> item = profileInfo
+						.getProfile().getSuids().get(0)
 						.getIntfValue("type");
 				// Without a usable "in" list, every row stays visible.
 				if (item != null && !item.isEmpty() && item.get(0) != null

@@ -41,7 +41,7 @@ final class RmGestureSaveCallback implements SendCallback {
                 if (buttonList != null && !buttonList.isEmpty()) {
                     // New id is the id of the last row queryForAll returns, plus one: a last id of
                     // 7 gives 8. An empty table starts at 1.
-                    buttonData.setId(((ButtonData) buttonList.get(buttonList.size() - 1)).getId() + 1);
+                    buttonData.setId(buttonList.get(buttonList.size() - 1).getId() + 1);
                 } else {
                     buttonData.setId((long) 1);
                 }
