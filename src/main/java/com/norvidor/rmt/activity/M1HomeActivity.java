@@ -73,12 +73,12 @@ public class M1HomeActivity extends
 			Button btn1 = (Button) layout1.findViewById(R.id.btn_kown);
 			Button btn2 = (Button) layout2.findViewById(R.id.btn_kown);
 			Button btn3 = (Button) layout3.findViewById(R.id.btn_kown);
-			HomeFirstLoginClickListener l = new HomeFirstLoginClickListener(this);
-			// The guide runs page 1, then 2, then 3, then dismiss. The same listener l runs on the
+			HomeFirstLoginClickListener listener = new HomeFirstLoginClickListener(this);
+			// The guide runs page 1, then 2, then 3, then dismiss. The same listener runs on the
 			// step to page 3 and on the final dismiss.
 			btn1.setOnClickListener(new DialogContentSwitchListener(dialog, layout2));
-			btn2.setOnClickListener(new DialogContentSwitchCallbackListener(dialog, layout3, l));
-			btn3.setOnClickListener(new DismissDialogClickListener2(dialog, l));
+			btn2.setOnClickListener(new DialogContentSwitchCallbackListener(dialog, layout3, listener));
+			btn3.setOnClickListener(new DismissDialogClickListener2(dialog, listener));
 			LayoutParams params = dialog.getWindow().getAttributes();
 			params.x = 1000000;
 			params.y = 1000000; 

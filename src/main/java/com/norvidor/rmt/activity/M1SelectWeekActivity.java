@@ -73,20 +73,20 @@ public class M1SelectWeekActivity extends TitleActivity {
         }
 
         @Override
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
 
             // The item is just the boxed position, so a click handler receives the weekday index.
-            return i;
+            return position;
         }
 
         @Override
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
 
-            return i;
+            return position;
         }
 
         @Override
-        public final View getView(int i, View view, ViewGroup viewgroup) {
+        public final View getView(int position, View view, ViewGroup parent) {
 
             ViewHolder holder = null;
 
@@ -100,10 +100,10 @@ public class M1SelectWeekActivity extends TitleActivity {
                 holder = (ViewHolder) view.getTag();
             }
 
-            holder.weekView.setText(weekNames[i]);
+            holder.weekView.setText(weekNames[position]);
 
             // Any value other than 1 hides this row's tick.
-            if (selectedDays[i] == 1) {
+            if (selectedDays[position] == 1) {
                 holder.selectView.setVisibility(View.VISIBLE);
             } else {
                 holder.selectView.setVisibility(View.GONE);

@@ -83,9 +83,9 @@ public class M1SetSoureListActivity extends TitleActivity {
         }
 
         @Override
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
 
-            return sourceNames[i];
+            return sourceNames[position];
         }
 
         @Override
@@ -95,13 +95,13 @@ public class M1SetSoureListActivity extends TitleActivity {
         }
 
         @Override
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
 
-            return i;
+            return position;
         }
 
         @Override
-        public final View getView(int i, View view, ViewGroup viewgroup) {
+        public final View getView(int position, View view, ViewGroup parent) {
 
             ViewHolder holder = null;
             if (view == null) {
@@ -116,24 +116,24 @@ public class M1SetSoureListActivity extends TitleActivity {
                 holder = (ViewHolder) view.getTag();
             }
 
-            holder.nameView.setText(sourceNames[i]);
+            holder.nameView.setText(sourceNames[position]);
             // The badge shows a 1-based number, so row 0 displays "1".
-            holder.iconView.setText(String.valueOf(i + 1));
+            holder.iconView.setText(String.valueOf(position + 1));
 
             // A null name means no bound source has this key. The row then shows the unbound text
             // with a black badge number; otherwise it shows the bound name in white.
-            if (findBoundName(sourceKeys[i]) == null) {
+            if (findBoundName(sourceKeys[position]) == null) {
                 holder.bindView.setText(R.string.unbind_music);
                 holder.iconView.setBackgroundResource(R.drawable.m1_souse_2);
                 holder.iconView.setTextColor(Color.BLACK);
             } else {
-                holder.bindView.setText(findBoundName(sourceKeys[i]));
+                holder.bindView.setText(findBoundName(sourceKeys[position]));
                 holder.iconView.setBackgroundResource(R.drawable.m1_souse_1);
                 holder.iconView.setTextColor(Color.WHITE);
             }
 
             // Only the last row hides its divider line.
-            if (i == getCount() - 1) {
+            if (position == getCount() - 1) {
                 holder.lineView.setVisibility(View.GONE);
             } else {
                 holder.lineView.setVisibility(View.VISIBLE);

@@ -80,25 +80,25 @@ public class M1XiaMiMusicActivity extends TitleActivity {
 
         // Index 0 is the default, so an action not found in SOURCE_ARRAY shows the first source
         // name.
-        int i = 0;
+        int index = 0;
         for (int j = 0; j < M1Constat.SOURCE_ARRAY.length; j++) {
             if (action.equals(M1Constat.SOURCE_ARRAY[j])) {
-                i = j;
+                index = j;
                 break;
             }
         }
-        boundSourceView.setText(getString(R.string.format_m1_bound_source, getString(R.string.music), sourceNames[i]));
+        boundSourceView.setText(getString(R.string.format_m1_bound_source, getString(R.string.music), sourceNames[index]));
     }
 
     @Override
-    protected void onActivityResult(final int requestCode, final int resultCode, final Intent Data) {
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
-        super.onActivityResult(requestCode, resultCode, Data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only RESULT_OK with request code 5 is handled. The returned intent must then carry an
         // XiaMiAuthResult, whose access token is forwarded as INTENT_SENSOR.
         if (resultCode == RESULT_OK && requestCode == 5) {
-            XiaMiAuthResult result = (XiaMiAuthResult) Data.getSerializableExtra("INTENT_ACTION");
+            XiaMiAuthResult result = (XiaMiAuthResult) data.getSerializableExtra("INTENT_ACTION");
             Intent intent = new Intent();
             intent.setClass(this, XiamiMyMusicActivity.class);
             intent.putExtra("INTENT_ACTION", action);

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 
 final class MasterSwitchClickListener extends DelayedClickListener {
 
-    MasterSwitchClickListener(HonyarSlV2Activity honyarslv2activity) {
-        activity = honyarslv2activity;
+    MasterSwitchClickListener(HonyarSlV2Activity activity) {
+        this.activity = activity;
     }
 
     @Override

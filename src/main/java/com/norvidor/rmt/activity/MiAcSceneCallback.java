@@ -11,19 +11,19 @@ final class MiAcSceneCallback implements AlertDialogs2.InputListener {
 	final Intent	intent;
 	final ButtonData	data;
 	
-	MiAcSceneCallback(SelectRmMiAcvivity miacvivity, Intent intent2, ButtonData button) {
+	MiAcSceneCallback(SelectRmMiAcvivity miacvivity, Intent intent, ButtonData button) {
 		activity = miacvivity;
-		intent = intent2;
+		this.intent = intent;
 		data = button;
 	}
 
 	@Override
-	public final void onClick(final String errcode) {
+	public final void onClick(final String value) {
         // Passes the button id, the device id and the entered name to AddSceneActivity, then
         // closes this picker with the parent's transition.
         intent.putExtra("INTENT_ACTION", data.getId());
         intent.putExtra("INTENT_DEVICE_ID", activity.device.getId());
-        intent.putExtra("INTENT_NAME", errcode);
+        intent.putExtra("INTENT_NAME", value);
         intent.setClass(activity, AddSceneActivity.class);
         activity.startActivity(intent);
         activity.getParent().overridePendingTransition(R.anim.roll, R.anim.roll_down);

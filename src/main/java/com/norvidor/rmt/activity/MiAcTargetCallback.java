@@ -10,15 +10,15 @@ final class MiAcTargetCallback implements AlertDialogs2.InputListener {
 	final SelectRmMiAcvivity	activity;
 	final Intent	intent;
 	
-	MiAcTargetCallback(SelectRmMiAcvivity miacvivity, Intent intent2) {
+	MiAcTargetCallback(SelectRmMiAcvivity miacvivity, Intent intent) {
 		activity = miacvivity;
-		intent = intent2;
+		this.intent = intent;
 	}
 
 	@Override
-	public final void onClick(final String errcode) {
+	public final void onClick(final String value) {
 	    intent.putExtra("INTENT_DEVICE", activity.device);
-	    intent.putExtra("INTENT_NAME", errcode);
+	    intent.putExtra("INTENT_NAME", value);
 	    // 10017 is tested before isSecureSerials, so it wins if both hold. All other types go to
 	    // A1AddIFTTTActivity.
 	    if (activity.sensorType == 10017) {

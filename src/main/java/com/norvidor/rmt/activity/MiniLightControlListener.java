@@ -14,41 +14,41 @@ final class MiniLightControlListener implements TitledMenuDialog.TitledMenuClick
     final ManageDevice           device;
     final String     items[];
 
-    MiniLightControlListener(SelectCommandItemClick selectCommandItemHolder, ManageDevice manageDevice, String as[]) {
+    MiniLightControlListener(SelectCommandItemClick selectCommandItemHolder, ManageDevice manageDevice, String items[]) {
         selectCommandHolder = selectCommandItemHolder;
         device = manageDevice;
-        items = as;
+        this.items = items;
     }
 
     @Override
-    public final void onClick(int j) {
-        byte abyte1[] = null;
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(device.getDeviceName()).append(selectCommandHolder.activity.getString(j != 0 ? R.string.close : R.string.open));
+    public final void onClick(int index) {
+        byte command[] = null;
+        StringBuilder builder = new StringBuilder();
+        builder.append(device.getDeviceName()).append(selectCommandHolder.activity.getString(index != 0 ? R.string.close : R.string.open));
         // The open/close label is only a fallback. Rows 0 to 3 replace it with the device name
         // plus the menu text, and any other row leaves the command bytes null.
-        String s = stringbuilder.toString();
-        switch (j) {
+        String name = builder.toString();
+        switch (index) {
         case 0:
-            abyte1 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(3, 0);
-            s = device.getDeviceName() + items[0];
+            command = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(3, 0);
+            name = device.getDeviceName() + items[0];
         	break;
         case 1:
-            abyte1 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(1, 0);
-            s = device.getDeviceName() + items[1];
+            command = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(1, 0);
+            name = device.getDeviceName() + items[1];
         	break;
         case 2:
-            abyte1 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(2, 0);
-            s = device.getDeviceName() + items[2];
+            command = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(2, 0);
+            name = device.getDeviceName() + items[2];
         	break;
         case 3:
-            abyte1 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(0, 0);
-            s = device.getDeviceName() + items[3];
+            command = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(0, 0);
+            name = device.getDeviceName() + items[3];
         	break;
         default:
     		break;
         }
         
-        selectCommandHolder.activity.addDeviceCommand(device, abyte1, s);
+        selectCommandHolder.activity.addDeviceCommand(device, command, name);
     }
 }

@@ -117,9 +117,9 @@ final class ModeSettingClickListener extends DelayedClickListener {
                         default:
                             return;
                     }
-                } catch (NullPointerException e2) {
+                } catch (NullPointerException e) {
                     // A null info object leaves the button and the flag unchanged.
-                    e2.getStackTrace();
+                    e.getStackTrace();
                     return;
                 }
             default:

@@ -8,16 +8,16 @@ import com.norvidor.neutralapp.R;
 final class ModelTextWatcher implements android.text.TextWatcher {
     final ShareRmTempActivity activity;
 
-    ModelTextWatcher(ShareRmTempActivity shareremptempactivity) {
-        activity = shareremptempactivity;
+    ModelTextWatcher(ShareRmTempActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

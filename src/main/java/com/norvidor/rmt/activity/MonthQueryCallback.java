@@ -25,10 +25,10 @@ final class MonthQueryCallback implements SendCallback {
     final int month;
     MyProgressDialog progressDialog;
     
-    MonthQueryCallback(SpMiniPlusEnergyMonthActivity spminiplusenergymonthactivity, int i,
+    MonthQueryCallback(SpMiniPlusEnergyMonthActivity activity, int month,
         Calendar currentCalendar) {
-        activity = spminiplusenergymonthactivity;
-        month = i;
+        this.activity = activity;
+        this.month = month;
         calendar = currentCalendar;
     }
     
@@ -43,17 +43,17 @@ final class MonthQueryCallback implements SendCallback {
     }
     
     @Override
-    public final void onResult(SendDataResultInfo senddataresultinfo) {
+    public final void onResult(SendDataResultInfo result) {
         // progressDialog is created in onStart, which must run before this.
         progressDialog.dismiss();
-        if (senddataresultinfo == null) {
+        if (result == null) {
             AppHelper.showToastRes(activity, R.string.err_network);
             return;
         }
-        if (senddataresultinfo.resultCode == 0) {
+        if (result.resultCode == 0) {
             Log.d("query_success", "-----------------------------");
             BLSP2EnergyList bLSP2EnergyList =
-                activity.dataParser.BLSP2GetEnergyListResultParse(senddataresultinfo.data);
+                activity.dataParser.BLSP2GetEnergyListResultParse(result.data);
             // energyInfos is cleared even when parsing returns null, so a failed parse leaves the
             // month empty or padded only.
             activity.energyInfos.clear();
@@ -69,7 +69,7 @@ final class MonthQueryCallback implements SendCallback {
         } else {
             // On a nonzero code the views are not refreshed, though energyInfos was not touched.
             AppHelper.showToast(activity, ErrorCodeMessages.getErrorMessage(
-                activity, senddataresultinfo.getResultCode()));
+                activity, result.getResultCode()));
             return;
         }
         SpMiniPlusEnergyMonthActivity.refreshEnergyView(activity);

@@ -5,8 +5,8 @@ import com.norvidor.rmt.common.AppHelper;
 final class MonthQueryRunnable implements Runnable {
     final SpMiniPlusEnergyMonthActivity activity;
     
-    MonthQueryRunnable(SpMiniPlusEnergyMonthActivity spminiplusenergymonthactivity) {
-        activity = spminiplusenergymonthactivity;
+    MonthQueryRunnable(SpMiniPlusEnergyMonthActivity activity) {
+        this.activity = activity;
     }
     
     @Override

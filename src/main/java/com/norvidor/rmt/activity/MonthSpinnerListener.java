@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 final class MonthSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
     final SpMiniPlusEnergyMonthActivity activity;
     
-    MonthSpinnerListener(SpMiniPlusEnergyMonthActivity spminiplusenergymonthactivity) {
-        activity = spminiplusenergymonthactivity;
+    MonthSpinnerListener(SpMiniPlusEnergyMonthActivity activity) {
+        this.activity = activity;
     }
     
     @Override
-    public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Spinner positions count from 0 and months from 1, so position 0 gives month 1.
-        activity.monthCount = i + 1;
+        activity.monthCount = position + 1;
         // Removing the pending query first means only the last pick within one second actually
         // queries.
         activity.handler.removeCallbacks(activity.updateRunnable);
@@ -21,6 +21,6 @@ final class MonthSpinnerListener implements android.widget.AdapterView.OnItemSel
     }
     
     @Override
-    public final void onNothingSelected(AdapterView<?> adapterview) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -9,9 +9,9 @@ final class MoreSetConnectionPlayCallback implements JSONScoketAccessor.ResultCa
     final M1MoreSetActivity activity;
     final int value;
 
-    MoreSetConnectionPlayCallback(M1MoreSetActivity moreSetActivity, int i) {
+    MoreSetConnectionPlayCallback(M1MoreSetActivity moreSetActivity, int value) {
         activity = moreSetActivity;
-        value = i;
+        this.value = value;
     }
 
     @Override

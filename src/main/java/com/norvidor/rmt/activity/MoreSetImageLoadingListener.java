@@ -19,7 +19,7 @@ final class MoreSetImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingCancelled(String s, View view)
+    public final void onLoadingCancelled(String imageUri, View view)
     {
     }
 
@@ -27,18 +27,18 @@ final class MoreSetImageLoadingListener implements ImageLoadingListener {
      * The view must be an ImageView, or the cast throws.
      */
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         ((ImageView)view).setImageBitmap(bitmap);
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason reason)
+    public final void onLoadingFailed(String imageUri, View view, FailReason reason)
     {
     }
 
     @Override
-    public final void onLoadingStarted(String s, View view)
+    public final void onLoadingStarted(String imageUri, View view)
     {
     }
 }

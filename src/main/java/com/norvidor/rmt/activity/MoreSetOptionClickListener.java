@@ -10,10 +10,10 @@ final class MoreSetOptionClickListener implements TitledMenuDialog.TitledMenuCli
     }
 
     @Override
-    public final void onClick(int i)
+    public final void onClick(int index)
     {
         // Menu indices 0 to 2 map to the three option handlers; any other index does nothing.
-        switch(i)
+        switch(index)
         {
         case 0:
             M1MoreSetActivity.openGallery(activity);

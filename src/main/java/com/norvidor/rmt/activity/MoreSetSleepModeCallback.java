@@ -9,9 +9,9 @@ final class MoreSetSleepModeCallback implements JSONScoketAccessor.ResultCallbac
     final M1MoreSetActivity activity;
     final int value;
 
-    MoreSetSleepModeCallback(M1MoreSetActivity moreSetActivity, int i) {
+    MoreSetSleepModeCallback(M1MoreSetActivity moreSetActivity, int value) {
         activity = moreSetActivity;
-        value = i;
+        this.value = value;
     }
 
     @Override

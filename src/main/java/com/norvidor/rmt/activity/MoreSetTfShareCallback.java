@@ -9,9 +9,9 @@ final class MoreSetTfShareCallback implements JSONScoketAccessor.ResultCallback 
     final M1MoreSetActivity activity;
     final int value;
 
-    MoreSetTfShareCallback(M1MoreSetActivity moreSetActivity, int i) {
+    MoreSetTfShareCallback(M1MoreSetActivity moreSetActivity, int value) {
         activity = moreSetActivity;
-        value = i;
+        this.value = value;
     }
 
     @Override

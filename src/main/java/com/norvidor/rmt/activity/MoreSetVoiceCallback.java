@@ -9,9 +9,9 @@ final class MoreSetVoiceCallback implements JSONScoketAccessor.ResultCallback {
     final M1MoreSetActivity activity;
     final int value;
 
-    MoreSetVoiceCallback(M1MoreSetActivity moreSetActivity, int i) {
+    MoreSetVoiceCallback(M1MoreSetActivity moreSetActivity, int value) {
         activity = moreSetActivity;
-        value = i;
+        this.value = value;
     }
 
     @Override

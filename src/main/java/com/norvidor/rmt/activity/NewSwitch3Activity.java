@@ -138,7 +138,7 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        int i = 0;
+        int allOn = 0;
         // Clicks are ignored while busy or with no device. Without a network every click only
         // shows a toast.
         if (!busy && device != null) {
@@ -179,12 +179,12 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
 
                     case R.id.btn_power_all:
                         // Sub-device 5 (all off) is sent only when the three states sum to 3,
-                        // meaning every line is on. For example 1+1+0 = 2 leaves i at 0 and sends
-                        // 4 (all on).
+                        // meaning every line is on. For example 1+1+0 = 2 leaves allOn at 0 and
+                        // sends 4 (all on).
                         if (device.getHonyarMs4SwitchState().getK1State() + device.getHonyarMs4SwitchState().getK2State() +
                                 device.getHonyarMs4SwitchState().getK3State() == 3)
-                            i = 1;
-                        if (i == 0) {
+                            allOn = 1;
+                        if (allOn == 0) {
                             device.setSubDevice(4);
                             controlSwitch(device, device.getSubDevice());
                             break;

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class OpenPeriodTimeClickListener extends DelayedClickListener {
     final HonyarMs4TimerEditActivity activity;
 
-    OpenPeriodTimeClickListener(HonyarMs4TimerEditActivity honyarms4timereditactivity) {
-        activity = honyarms4timereditactivity;
+    OpenPeriodTimeClickListener(HonyarMs4TimerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class OpenPeriodTimeClickListener extends DelayedClickListener {
             String[] currentTime = HonyarMs4TimerEditActivity.splitTime(activity.timerOnTimeText.getText().toString());
             activity.timerHourWheel.setCurrentItem(Integer.parseInt(currentTime[0]));
             activity.timerMinWheel.setCurrentItem(Integer.parseInt(currentTime[1]));
-        } catch (Exception localException) {
+        } catch (Exception e) {
             activity.timerHourWheel.setCurrentItem(0);
             activity.timerMinWheel.setCurrentItem(0);
         }

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class OpenStartTimeClickListener extends DelayedClickListener {
     final HonyarMs4TimerEditActivity activity;
 
-    OpenStartTimeClickListener(HonyarMs4TimerEditActivity honyarms4timereditactivity) {
-        activity = honyarms4timereditactivity;
+    OpenStartTimeClickListener(HonyarMs4TimerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,7 @@ final class OpenStartTimeClickListener extends DelayedClickListener {
             String[] currentTime = HonyarMs4TimerEditActivity.splitTime(activity.periodOnTimeText.getText().toString());
             activity.periodHourWheel.setCurrentItem(Integer.parseInt(currentTime[0]));
             activity.periodMinWheel.setCurrentItem(Integer.parseInt(currentTime[1]));
-        } catch (Exception localException) {
+        } catch (Exception e) {
             activity.periodHourWheel.setCurrentItem(0);
             activity.periodMinWheel.setCurrentItem(0);
         }

@@ -19,7 +19,7 @@ final class PageAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         activity.moveArrowUp.setVisibility(View.VISIBLE);
         // index 1 hides the period arrow and 2 hides the timer arrow. Any other value hides
         // neither, though the moving arrow still appears.
@@ -37,12 +37,12 @@ final class PageAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // editType changes only when the animation ends, so reads made during the animation still
         // see the old mode.
         activity.editType = state;

@@ -10,13 +10,13 @@ import android.widget.CompoundButton;
 final class PasswordVisibilityListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final AccountLoginActivity activity;
 
-    PasswordVisibilityListener(AccountLoginActivity accountloginactivity) {
-        activity = accountloginactivity;
+    PasswordVisibilityListener(AccountLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             // Both branches put the cursor back at the end of the text after the switch, so typing
             // continues from there.

@@ -14,7 +14,7 @@ final class PeriodHistoryPrevClick extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(View arg0) {
+    public final void doOnClick(View view) {
         // selectedMonth is 1-based but the picker takes a 0-based month, hence the minus one.
         TimePickerDialogs.showDateTimeDialog(activity, activity.selectedYear, activity.selectedMonth - 1, activity.selectedDay, new HistoryDatePickListener2(this));
         

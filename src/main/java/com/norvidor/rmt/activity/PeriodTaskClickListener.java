@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class PeriodTaskClickListener extends DelayedClickListener {
     final HonyarMs4TimerEditActivity activity;
 
-    PeriodTaskClickListener(HonyarMs4TimerEditActivity honyarms4timereditactivity) {
-        activity = honyarms4timereditactivity;
+    PeriodTaskClickListener(HonyarMs4TimerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class PeriodTypeClick extends DelayedClickListener {
     }
 
     @Override
-    public final void doOnClick(View arg0) {
+    public final void doOnClick(View view) {
         String[] timerTypes = activity.getResources().getStringArray(R.array.timer_type_array);
         
         // The task type can be changed only while adding a new task, and never for device type

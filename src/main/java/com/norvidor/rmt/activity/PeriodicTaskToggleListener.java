@@ -16,9 +16,9 @@ final class PeriodicTaskToggleListener extends DelayedClickListener {
     final Sp2TimerListActivity.PeriodicTaskAdapter adapter;
     final int position;
 
-    PeriodicTaskToggleListener(Sp2TimerListActivity.PeriodicTaskAdapter periodicTaskAdapter, int i) {
+    PeriodicTaskToggleListener(Sp2TimerListActivity.PeriodicTaskAdapter periodicTaskAdapter, int position) {
         this.adapter = periodicTaskAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -21,20 +21,20 @@ final class PicLoadingListener
   /**
    * The view is cast to ImageView, so this listener only suits loads aimed at an ImageView.
    */
-  public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
-    ((ImageView)paramView).setImageBitmap(paramBitmap);
+    ((ImageView)view).setImageBitmap(loadedImage);
   }
 
-  public final void onLoadingCancelled(String paramString, View paramView)
-  {
-  }
-
-  public final void onLoadingFailed(String arg1, View paramView, FailReason paramFailReason)
+  public final void onLoadingCancelled(String imageUri, View view)
   {
   }
 
-  public final void onLoadingStarted(String arg1, View arg2)
+  public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
+  {
+  }
+
+  public final void onLoadingStarted(String imageUri, View view)
   {
   }
 }

@@ -13,10 +13,10 @@ final class PirChoiceCallback implements TitledMenuDialog.TitledMenuClickListene
    * The main class is set before the switch. Any index other than 0 or 1 keeps the previous value
    * but still finishes.
    */
-  public final void onClick(int paramInt)
+  public final void onClick(int index)
   {
     this.parent.activity.ifttt.setMainClass(10003);
-    switch (paramInt) {
+    switch (index) {
       case 0:
         this.parent.activity.ifttt.setValue(1);
         break;

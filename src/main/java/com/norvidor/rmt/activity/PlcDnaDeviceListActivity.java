@@ -250,12 +250,12 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
     }
     
     /**
-     * Sets RmtApplaction.currentDevice before starting c.
+     * Sets RmtApplaction.currentDevice before starting activityClass.
      */
-    final <T> void openDeviceActivity(ManageDevice device, Class<T> c) {
+    final <T> void openDeviceActivity(ManageDevice device, Class<T> activityClass) {
         RmtApplaction.currentDevice = device;
         Intent intent = new Intent();
-        intent.setClass(PlcDnaDeviceListActivity.this, c);
+        intent.setClass(PlcDnaDeviceListActivity.this, activityClass);
         startActivity(intent);
     }
 

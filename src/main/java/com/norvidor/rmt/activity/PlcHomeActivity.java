@@ -260,7 +260,7 @@ public class PlcHomeActivity extends BaseActivity {
     final class EnablePingTask extends AsyncTask<Void, Void, BaseResult> {
 
         @Override
-        protected BaseResult doInBackground(Void... arg0) {
+        protected BaseResult doInBackground(Void... params) {
             PLCSetPingParam param = new PLCSetPingParam(mUUID, mUserAdminPassword);
             BaseResult pingBack = mRouterAccessor.execute(mManageDevice, "/admin/ping?method=modify", param,
                     BaseResult.class);
@@ -401,7 +401,7 @@ public class PlcHomeActivity extends BaseActivity {
         MyProgressDialog progressBar;
 
         @Override
-        protected List<PLCDeviceInfo> doInBackground(Void... arg0) {
+        protected List<PLCDeviceInfo> doInBackground(Void... params) {
             // A cached device list is reused. Only when it is null is the first page fetched,
             // without an index.
             if (null == mDeviceList) {
@@ -443,7 +443,7 @@ public class PlcHomeActivity extends BaseActivity {
         MyProgressDialog progressBar;
 
         @Override
-        protected List<PLCDeviceInfo> doInBackground(Void... arg0) {
+        protected List<PLCDeviceInfo> doInBackground(Void... params) {
             Log.d("_broadlink", "GoUserDeviceTask");
             if (null == mDeviceList) {
                 PLCDeviceInfoList deviceList = mRouterAccessor.execute(mManageDevice, "/view/router?method=get_online",
@@ -497,7 +497,7 @@ public class PlcHomeActivity extends BaseActivity {
         MyProgressDialog progressBar;
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             // Each request runs only if the one before it succeeded, so a failure stops the chain
             // early.
             mWlanInfo = mRouterAccessor.execute(mManageDevice, "/view/wlan?method=info", 
@@ -548,7 +548,7 @@ public class PlcHomeActivity extends BaseActivity {
         MyProgressDialog progressBar;
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             // Both requests always run, and the screen opens only if both succeeded.
             mTotalQos = mRouterAccessor.execute(mManageDevice, "/view/router?method=get_qos", 
                     mBaseParam, PLCTotalQos.class);

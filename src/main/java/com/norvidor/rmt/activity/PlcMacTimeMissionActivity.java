@@ -186,18 +186,18 @@ public class PlcMacTimeMissionActivity extends TitleActivity {
         }  
       
         @Override  
-        public final Object getItem(int arg0) {  
-            return items.get(arg0);
+        public final Object getItem(int position) {  
+            return items.get(position);
         }  
       
         @Override  
-        public final long getItemId(int arg0) {  
+        public final long getItemId(int position) {  
             // The position doubles as the id, so ids are not stable across removals.
-            return arg0;  
+            return position;  
         }  
       
         @Override  
-        public final View getView(int arg0, View convertView, ViewGroup arg2) {  
+        public final View getView(int position, View convertView, ViewGroup parent) {  
             
             ViewHolder holder;  
             if(convertView == null){  
@@ -209,7 +209,7 @@ public class PlcMacTimeMissionActivity extends TitleActivity {
                 holder = (ViewHolder)convertView.getTag();  
             }  
             
-            PLCMacTimerInfo timer = items.get(arg0);
+            PLCMacTimerInfo timer = items.get(position);
             // ATime 1 marks an all-day timer, so the full day is shown instead of the stored
             // times.
             if (timer.getATime() == 1)

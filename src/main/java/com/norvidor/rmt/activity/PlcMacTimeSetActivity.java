@@ -311,17 +311,17 @@ public class PlcMacTimeSetActivity extends TitleActivity {
         {
             int week[] = data.getIntArrayExtra("WEEK");
             PLCTimerMissionMacParam p = missionParam;
-            StringBuffer buf1 = new StringBuffer();
+            StringBuffer buf = new StringBuffer();
             // Index j maps to day j+1, e.g. [1,0,1,0,0,0,0] gives "1,3".
             for (int j = 0; j < week.length; j++) {
                 if (week[j] == 1) {
-                    buf1.append((j + 1) + ",");
+                    buf.append((j + 1) + ",");
                 }
             }
-            if (buf1.length() > 0) {
-                buf1.deleteCharAt(buf1.length()-1);
+            if (buf.length() > 0) {
+                buf.deleteCharAt(buf.length()-1);
             }
-            p.setWeek(buf1.toString());
+            p.setWeek(buf.toString());
             boolean isEveryday = true;
             // All seven days set also turns on the every-day flag.
             for (int day : week) {
@@ -361,15 +361,15 @@ public class PlcMacTimeSetActivity extends TitleActivity {
      */
     static int[] parseTime(String time)
     {
-        int[] t = new int[3];
+        int[] result = new int[3];
         String[] temp = time.split(":");
         if (temp.length == 3)
         {
-            t[0] = Integer.parseInt(temp[0]);
-            t[1] = Integer.parseInt(temp[1]);
-            t[2] = Integer.parseInt(temp[2]);
+            result[0] = Integer.parseInt(temp[0]);
+            result[1] = Integer.parseInt(temp[1]);
+            result[2] = Integer.parseInt(temp[2]);
         }
-        return t;
+        return result;
     }
     
     /**
@@ -379,34 +379,34 @@ public class PlcMacTimeSetActivity extends TitleActivity {
     static int[] parseWeekBits(String weekString)
     {
         int result[] = new int[7];
-        String[] t = weekString.split(",");
-        for (int j = 0; j < t.length; j++)
+        String[] tokens = weekString.split(",");
+        for (int j = 0; j < tokens.length; j++)
         {
-            if ("1".equals(t[j]))
+            if ("1".equals(tokens[j]))
             {
                 result[0] = 1;
             } 
-            else if ("2".equals(t[j]))
+            else if ("2".equals(tokens[j]))
             {
                 result[1] = 1;
             }
-            else if ("3".equals(t[j]))
+            else if ("3".equals(tokens[j]))
             {
                 result[2] = 1;
             }
-            else if ("4".equals(t[j]))
+            else if ("4".equals(tokens[j]))
             {
                 result[3] = 1;
             }
-            else if ("5".equals(t[j]))
+            else if ("5".equals(tokens[j]))
             {
                 result[4] = 1;
             }
-            else if ("6".equals(t[j]))
+            else if ("6".equals(tokens[j]))
             {
                 result[5] = 1;
             }
-            else if ("7".equals(t[j]))
+            else if ("7".equals(tokens[j]))
             {
                 result[6] = 1;
             }

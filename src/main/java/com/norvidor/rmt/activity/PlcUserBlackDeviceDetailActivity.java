@@ -73,10 +73,10 @@ public class PlcUserBlackDeviceDetailActivity extends TitleActivity {
             BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/router?method=black", reqParam, BaseResult.class);
 
-            PLCBaseParam reqParam2 =  new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
+            PLCBaseParam baseParam =  new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
 
             PLCBlackInfoList blackList = routerAccessor.execute(PlcHomeActivity.mManageDevice,
-                    "/view/router?method=get_blacklist", reqParam2, PLCBlackInfoList.class);
+                    "/view/router?method=get_blacklist", baseParam, PLCBlackInfoList.class);
             // A failed reload keeps the previous shared list.
             if(blackList != null) {
 

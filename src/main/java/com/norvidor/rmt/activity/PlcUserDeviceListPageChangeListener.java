@@ -24,7 +24,7 @@ final class PlcUserDeviceListPageChangeListener
     public final void onPageScrollStateChanged(int state) {}
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {}
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
     public final void onPageSelected(int arg) {

@@ -20,13 +20,13 @@ final class PlcWifiTimeMissionItemClick
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0,
-                                  View           arg1,
-                                  int            arg2,
-                                  long           arg3) {
+    public final void onItemClick(AdapterView<?> parent,
+                                  View           view,
+                                  int            position,
+                                  long           id) {
 
-        // arg2 is the row position, so timerList must be in the same order as the list adapter.
-        PLCMacTimerInfo timerInfo = PlcWifiTimeMissionActivity.timerList.get(arg2);
+        // position is the row position, so timerList must be in the same order as the list adapter.
+        PLCMacTimerInfo timerInfo = PlcWifiTimeMissionActivity.timerList.get(position);
 
         // modify timer
         Intent intent = new Intent(this.activity, PlcWifiTimeSetActivity.class);

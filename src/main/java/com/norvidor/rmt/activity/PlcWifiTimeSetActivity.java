@@ -316,7 +316,7 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
         }
 
         @Override
-        protected final Object doInBackground(Object[] arg0) {
+        protected final Object doInBackground(Object[] params) {
             // Runs off the main thread. It always calls wifi_timer_add with missionParam as it is,
             // then reloads the timer list.
             PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
@@ -369,11 +369,11 @@ public class PlcWifiTimeSetActivity extends TitleActivity {
      */
     static int[] parseTime(String timeStr) {
         int[] timeArr = new int[3];
-        String[] t = timeStr.split(":");
-        if (t.length == 3) {
-            timeArr[0] = Integer.parseInt(t[0]);
-            timeArr[1] = Integer.parseInt(t[1]);
-            timeArr[2] = Integer.parseInt(t[2]);
+        String[] parts = timeStr.split(":");
+        if (parts.length == 3) {
+            timeArr[0] = Integer.parseInt(parts[0]);
+            timeArr[1] = Integer.parseInt(parts[1]);
+            timeArr[2] = Integer.parseInt(parts[2]);
         }
         return timeArr;
     }

@@ -11,15 +11,15 @@ final class PlcWifiTimeWheelListener implements OnValueChangedListener
     final PlcWifiTimeSetActivity activity;
 
 
-    PlcWifiTimeWheelListener(PlcWifiTimeSetActivity plcwifitimesetactivity)
+    PlcWifiTimeWheelListener(PlcWifiTimeSetActivity activity)
     {
-        activity = plcwifitimesetactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onValueChanged(int i, int j)
+    public final void onValueChanged(int oldValue, int newValue)
     {
-        activity.closeTimeText.setText(PlcWifiTimeSetActivity.formatHourMinute(activity.closeHourWheel.getCurrentItem(), j));
-        activity.missionParam.setEndtime(PlcWifiTimeSetActivity.formatTime(activity.closeHourWheel.getCurrentItem(), j));
+        activity.closeTimeText.setText(PlcWifiTimeSetActivity.formatHourMinute(activity.closeHourWheel.getCurrentItem(), newValue));
+        activity.missionParam.setEndtime(PlcWifiTimeSetActivity.formatTime(activity.closeHourWheel.getCurrentItem(), newValue));
     }
 }

@@ -12,9 +12,9 @@ final class PlcWifiWeekSelectClickListener extends DelayedClickListener
     final PlcWifiTimeSetActivity activity;
 
 
-    PlcWifiWeekSelectClickListener(PlcWifiTimeSetActivity plcwifitimesetactivity)
+    PlcWifiWeekSelectClickListener(PlcWifiTimeSetActivity activity)
     {
-        activity = plcwifitimesetactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,16 +8,16 @@ final class PrivacyPolicyDialogClickListener
     final PrivacyPolicyActivity activity;
 
 
-    PrivacyPolicyDialogClickListener(PrivacyPolicyActivity privacypolicyactivity)
+    PrivacyPolicyDialogClickListener(PrivacyPolicyActivity activity)
     {
-        activity = privacypolicyactivity;
+        this.activity = activity;
     }
 
     /**
      * Every button index is ignored, so pressing any dialog button does nothing here.
      */
     @Override
-    public final void onClick(int i)
+    public final void onClick(int button)
     {
     }
 }

@@ -9,9 +9,9 @@ final class PrivacyPolicyPrimaryClickListener extends DelayedClickListener
     final PrivacyPolicyActivity activity;
 
 
-    PrivacyPolicyPrimaryClickListener(PrivacyPolicyActivity privacypolicyactivity)
+    PrivacyPolicyPrimaryClickListener(PrivacyPolicyActivity activity)
     {
-        activity = privacypolicyactivity;
+        this.activity = activity;
     }
 
     @Override

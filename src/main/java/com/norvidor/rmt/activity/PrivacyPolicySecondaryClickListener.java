@@ -9,9 +9,9 @@ final class PrivacyPolicySecondaryClickListener extends DelayedClickListener
     final PrivacyPolicyActivity activity;
 
 
-    PrivacyPolicySecondaryClickListener(PrivacyPolicyActivity privacypolicyactivity)
+    PrivacyPolicySecondaryClickListener(PrivacyPolicyActivity activity)
     {
-        activity = privacypolicyactivity;
+        this.activity = activity;
     }
 
     @Override

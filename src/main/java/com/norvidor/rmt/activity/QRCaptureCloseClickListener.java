@@ -9,9 +9,9 @@ final class QRCaptureCloseClickListener extends DelayedClickListener
     final QRCaptureActivity activity;
 
 
-    QRCaptureCloseClickListener(QRCaptureActivity qrcaptureactivity)
+    QRCaptureCloseClickListener(QRCaptureActivity activity)
     {
-        activity = qrcaptureactivity;
+        this.activity = activity;
     }
 
     @Override

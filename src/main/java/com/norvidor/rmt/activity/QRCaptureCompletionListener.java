@@ -8,16 +8,16 @@ final class QRCaptureCompletionListener
     final QRCaptureActivity activity;
 
 
-    QRCaptureCompletionListener(QRCaptureActivity qrcaptureactivity)
+    QRCaptureCompletionListener(QRCaptureActivity activity)
     {
-        activity = qrcaptureactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCompletion(MediaPlayer mediaplayer)
+    public final void onCompletion(MediaPlayer mediaPlayer)
     {
         // Rewinds the player to the start after each completion, so a later start replays from the
         // beginning.
-        mediaplayer.seekTo(0);
+        mediaPlayer.seekTo(0);
     }
 }

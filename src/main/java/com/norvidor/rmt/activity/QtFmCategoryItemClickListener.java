@@ -12,20 +12,20 @@ final class QtFmCategoryItemClickListener
     final QtFmCategoryActivity activity;
 
 
-    QtFmCategoryItemClickListener(QtFmCategoryActivity qtfmcategoryactivity)
+    QtFmCategoryItemClickListener(QtFmCategoryActivity activity)
     {
-        activity = qtfmcategoryactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Position i indexes categories directly, so adapter positions must match list indexes.
         // The cast picks the Serializable putExtra overload, and the activity's action goes along
         // with it.
         Intent intent = new Intent();
         intent.setClass(activity, QtFmChannelListActivity.class);
-        intent.putExtra("INTENT_CONFIG", (Serializable)activity.categories.get(i));
+        intent.putExtra("INTENT_CONFIG", (Serializable)activity.categories.get(position));
         intent.putExtra("INTENT_ACTION", activity.action);
         activity.startActivity(intent);
     }

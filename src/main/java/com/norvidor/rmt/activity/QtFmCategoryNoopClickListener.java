@@ -9,9 +9,9 @@ final class QtFmCategoryNoopClickListener extends DelayedClickListener
     final QtFmCategoryActivity activity;
 
 
-    QtFmCategoryNoopClickListener(QtFmCategoryActivity qtfmcategoryactivity)
+    QtFmCategoryNoopClickListener(QtFmCategoryActivity activity)
     {
-        activity = qtfmcategoryactivity;
+        this.activity = activity;
     }
 
     /**

@@ -9,16 +9,16 @@ final class QtFmChannelListItemClickListener
     final QtFmChannelListActivity activity;
 
 
-    QtFmChannelListItemClickListener(QtFmChannelListActivity qtfmchannellistactivity)
+    QtFmChannelListItemClickListener(QtFmChannelListActivity activity)
     {
-        activity = qtfmchannellistactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Position i indexes channels directly, so adapter positions must line up with that list.
         // The channel info is passed to bindChannel.
-        activity.bindChannel(activity.channels.get(i));
+        activity.bindChannel(activity.channels.get(position));
     }
 }

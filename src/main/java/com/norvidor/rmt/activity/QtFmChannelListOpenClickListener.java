@@ -16,10 +16,10 @@ final class QtFmChannelListOpenClickListener extends DelayedClickListener
     final QtFmChannelListResult.QtFmChannelInfo info;
 
 
-    QtFmChannelListOpenClickListener(QtFmChannelListActivity qtfmchannellistactivity, QtFmChannelListResult.QtFmChannelInfo qtfmchannelinfo)
+    QtFmChannelListOpenClickListener(QtFmChannelListActivity activity, QtFmChannelListResult.QtFmChannelInfo info)
     {
-        activity = qtfmchannellistactivity;
-        info = qtfmchannelinfo;
+        this.activity = activity;
+        this.info = info;
     }
 
     @Override

@@ -10,13 +10,13 @@ final class QtFmChannelListRefreshListener
     final QtFmChannelListActivity activity;
 
 
-    QtFmChannelListRefreshListener(QtFmChannelListActivity qtfmchannellistactivity)
+    QtFmChannelListRefreshListener(QtFmChannelListActivity activity)
     {
-        activity = qtfmchannellistactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase)
+    public final void onRefresh(PullToRefreshBase<ScrollView> refreshView)
     {
         // Loads page+1 only when a result exists and the current page is below its total page
         // count. With no result yet, or on the last page, no task is started.

@@ -12,20 +12,20 @@ final class QtFmRadioCategoryItemClickListener
     final QtFmRadioCategoryActivity activity;
 
 
-    QtFmRadioCategoryItemClickListener(QtFmRadioCategoryActivity qtfmradiocategoryactivity)
+    QtFmRadioCategoryItemClickListener(QtFmRadioCategoryActivity activity)
     {
-        activity = qtfmradiocategoryactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Position i indexes categories directly, so adapter positions must match list indexes.
         // The cast picks the Serializable putExtra overload. This screen passes intentAction, not
         // action.
         Intent intent = new Intent();
         intent.setClass(activity, QtFmRadioStationListActivity.class);
-        intent.putExtra("INTENT_CONFIG", (Serializable)activity.categories.get(i));
+        intent.putExtra("INTENT_CONFIG", (Serializable)activity.categories.get(position));
         intent.putExtra("INTENT_ACTION", activity.intentAction);
         activity.startActivity(intent);
     }

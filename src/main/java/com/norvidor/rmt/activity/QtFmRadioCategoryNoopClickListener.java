@@ -9,9 +9,9 @@ final class QtFmRadioCategoryNoopClickListener extends DelayedClickListener
     final QtFmRadioCategoryActivity activity;
 
 
-    QtFmRadioCategoryNoopClickListener(QtFmRadioCategoryActivity qtfmradiocategoryactivity)
+    QtFmRadioCategoryNoopClickListener(QtFmRadioCategoryActivity activity)
     {
-        activity = qtfmradiocategoryactivity;
+        this.activity = activity;
     }
 
     /**

@@ -10,13 +10,13 @@ final class QtFmRadioStationListRefreshListener
     final QtFmRadioStationListActivity activity;
 
 
-    QtFmRadioStationListRefreshListener(QtFmRadioStationListActivity qtfmradiostationlistactivity)
+    QtFmRadioStationListRefreshListener(QtFmRadioStationListActivity activity)
     {
-        activity = qtfmradiostationlistactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase)
+    public final void onRefresh(PullToRefreshBase<ScrollView> refreshView)
     {
         // Loads currentPage+1 only when stationListResult exists and the current page is below its
         // total page count. Otherwise no task is started and pullRefreshScrollView's i() is called

@@ -18,9 +18,9 @@ final class QueryDelayStateCallback
     final HonyarMs4TimerListActivity activity;
     final int index;
 
-    QueryDelayStateCallback(HonyarMs4TimerListActivity honyarms4timerlistactivity, int i) {
-        activity = honyarms4timerlistactivity;
-        index = i;
+    QueryDelayStateCallback(HonyarMs4TimerListActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override

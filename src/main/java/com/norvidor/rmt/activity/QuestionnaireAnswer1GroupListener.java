@@ -10,17 +10,17 @@ final class QuestionnaireAnswer1GroupListener
     final QuestionnaireActivity activity;
 
 
-    QuestionnaireAnswer1GroupListener(QuestionnaireActivity questionnaireactivity)
+    QuestionnaireAnswer1GroupListener(QuestionnaireActivity activity)
     {
-        activity = questionnaireactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radiogroup, int i)
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // Maps the checked radio id to answer codes "1" to "5". Any other id, including -1 when
         // the group is cleared, leaves the previous answer 1 in place rather than resetting it.
-        switch (i)
+        switch (checkedId)
         {
         default:
             return;

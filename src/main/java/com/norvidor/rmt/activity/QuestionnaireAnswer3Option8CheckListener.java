@@ -8,17 +8,17 @@ final class QuestionnaireAnswer3Option8CheckListener
     final QuestionnaireActivity activity;
 
 
-    QuestionnaireAnswer3Option8CheckListener(QuestionnaireActivity questionnaireactivity)
+    QuestionnaireAnswer3Option8CheckListener(QuestionnaireActivity activity)
     {
-        activity = questionnaireactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Checking adds code "8" to answer 3 and unchecking removes it. The collection follows the
         // box only if every change passes through here.
-        if (flag)
+        if (isChecked)
         {
             activity.answers.getAnswer3().add("8");
             return;

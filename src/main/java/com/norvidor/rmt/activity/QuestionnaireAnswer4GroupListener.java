@@ -10,17 +10,17 @@ final class QuestionnaireAnswer4GroupListener
     final QuestionnaireActivity activity;
 
 
-    QuestionnaireAnswer4GroupListener(QuestionnaireActivity questionnaireactivity)
+    QuestionnaireAnswer4GroupListener(QuestionnaireActivity activity)
     {
-        activity = questionnaireactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radiogroup, int i)
+    public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // Maps the checked radio id to answer codes "1" to "4". Any other id, including -1 when
         // the group is cleared, leaves answer 4 as it was.
-        switch (i)
+        switch (checkedId)
         {
         default:
             return;

@@ -8,17 +8,17 @@ final class QuestionnaireAnswer5Option6CheckListener
     final QuestionnaireActivity activity;
 
 
-    QuestionnaireAnswer5Option6CheckListener(QuestionnaireActivity questionnaireactivity)
+    QuestionnaireAnswer5Option6CheckListener(QuestionnaireActivity activity)
     {
-        activity = questionnaireactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Checking adds code "6" to answer 5 and unchecking removes it. The collection follows the
         // box only if every change passes through here.
-        if (flag)
+        if (isChecked)
         {
             activity.answers.getAnswer5().add("6");
             return;

@@ -8,17 +8,17 @@ final class QuestionnaireAnswer6Option5CheckListener
     final QuestionnaireActivity activity;
 
 
-    QuestionnaireAnswer6Option5CheckListener(QuestionnaireActivity questionnaireactivity)
+    QuestionnaireAnswer6Option5CheckListener(QuestionnaireActivity activity)
     {
-        activity = questionnaireactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Checking adds code "5" to answer 6 and unchecking removes it. The collection follows the
         // box only if every change passes through here.
-        if (flag)
+        if (isChecked)
         {
             activity.answers.getAnswer6().add("5");
             return;

@@ -9,9 +9,9 @@ final class QuestionnaireNextClickListener extends DelayedClickListener
     final QuestionnaireActivity activity;
 
 
-    QuestionnaireNextClickListener(QuestionnaireActivity questionnaireactivity)
+    QuestionnaireNextClickListener(QuestionnaireActivity activity)
     {
-        activity = questionnaireactivity;
+        this.activity = activity;
     }
 
     @Override

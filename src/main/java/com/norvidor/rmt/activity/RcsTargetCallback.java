@@ -10,15 +10,15 @@ final class RcsTargetCallback implements AlertDialogs2.InputListener {
 	final SelectRmRCSActivity	activity;
 	final Intent	intent;
 	
-	RcsTargetCallback(SelectRmRCSActivity act, Intent int2) {
+	RcsTargetCallback(SelectRmRCSActivity act, Intent intent) {
 		activity = act;
-		intent = int2;
+		this.intent = intent;
 	}
 
 	@Override
-	public final void onClick(final String errCode) {
+	public final void onClick(final String value) {
 		intent.putExtra("INTENT_DEVICE", activity.device);
-        intent.putExtra("INTENT_NAME", errCode);
+        intent.putExtra("INTENT_NAME", value);
         // 10017 is tested before isSecureSerials, so it wins if both hold. All other types go to
         // A1AddIFTTTActivity.
         if (activity.sensorType == 10017) {

@@ -5,16 +5,16 @@ import com.norvidor.rmt.udp.DeviceOperator;
 
 final class RefreshDeviceCallback implements DeviceOperator.DeviceUpdateListener {
 
-    RefreshDeviceCallback(RefreshDeviceRunnable refreshdevicerunnable) {
-        owner=refreshdevicerunnable;
+    RefreshDeviceCallback(RefreshDeviceRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onDeviceUpdated(ManageDevice managedevice) {
+    public final void onDeviceUpdated(ManageDevice device) {
         // Device and config are replaced before both refreshes, so the timer info and the controls
         // draw from the new state.
-        owner.owner.activity.device = managedevice;
-        owner.owner.activity.config = managedevice.getHonyarSlconfig();
+        owner.owner.activity.device = device;
+        owner.owner.activity.config = device.getHonyarSlconfig();
         HonyarSlV2Activity.refreshNextTimer(owner.owner.activity);
         owner.owner.activity.refreshControls();
     }

@@ -2,8 +2,8 @@ package com.norvidor.rmt.activity;
 
 final class RefreshDeviceRunnable implements Runnable {
 
-    RefreshDeviceRunnable(RefreshTimerTask2 refreshtimertask2) {
-        owner=refreshtimertask2;
+    RefreshDeviceRunnable(RefreshTimerTask2 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.norvidor.rmt.activity;
 final class RefreshRunnable2 implements Runnable {
     final RefreshTimerTask task;
 
-    RefreshRunnable2(RefreshTimerTask refreshtimertask) {
-        task = refreshtimertask;
+    RefreshRunnable2(RefreshTimerTask task) {
+        this.task = task;
     }
 
     @Override

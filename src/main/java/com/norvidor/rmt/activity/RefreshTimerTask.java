@@ -6,8 +6,8 @@ import java.util.TimerTask;
 final class RefreshTimerTask extends TimerTask {
     final HonyarSlActivity activity;
 
-    RefreshTimerTask(HonyarSlActivity honyarslactivity) {
-        activity = honyarslactivity;
+    RefreshTimerTask(HonyarSlActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ import java.util.TimerTask;
 
 final class RefreshTimerTask2 extends TimerTask {
 
-    RefreshTimerTask2(HonyarSlV2Activity honyarslv2activity) {
-        activity =honyarslv2activity;
+    RefreshTimerTask2(HonyarSlV2Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class Rm315SwitchOneClickListener2 implements View.OnClickListener {
      * NumberFormatException.
      */
     public final void onClick(View view) {
-        int i = Integer.parseInt(String.valueOf(view.getTag()));
-        SelectRm315SwitchOneActivity.onButtonSelected(activity, i);
+        int index = Integer.parseInt(String.valueOf(view.getTag()));
+        SelectRm315SwitchOneActivity.onButtonSelected(activity, index);
     }
 }

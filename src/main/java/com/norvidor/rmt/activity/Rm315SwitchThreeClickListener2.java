@@ -11,7 +11,7 @@ final class Rm315SwitchThreeClickListener2 implements View.OnClickListener {
 
 	public final void onClick(View view) {
         // The tag must be a decimal integer, or parseInt throws NumberFormatException.
-        int i = Integer.parseInt(String.valueOf(view.getTag()));
-        SelectRm315SwitchThreeActivity.onButtonSelected(this.activity, i);
+        int index = Integer.parseInt(String.valueOf(view.getTag()));
+        SelectRm315SwitchThreeActivity.onButtonSelected(this.activity, index);
     }
 }

@@ -24,7 +24,7 @@ final class Rm315SwitchThreeLongClickListener2 implements View.OnLongClickListen
      * Always returns false, so the long press is not consumed and a normal click may still follow.
      */
     public final boolean onLongClick(View view) {
-        int i = Integer.parseInt(String.valueOf(view.getTag()));
+        int index = Integer.parseInt(String.valueOf(view.getTag()));
         try {
             // The DAOs are created on first use and kept on the activity, so later presses reuse
             // them.
@@ -34,7 +34,7 @@ final class Rm315SwitchThreeLongClickListener2 implements View.OnLongClickListen
             if (activity.codeDataDao == null) {
                 activity.codeDataDao = new CodeDataDao(activity.getHelper());
             }
-            ButtonData data = activity.buttonDataDao.checkButtonExist(activity.subIRTableData.getId(), i);
+            ButtonData data = activity.buttonDataDao.checkButtonExist(activity.subIRTableData.getId(), index);
             List<CodeData> codeList = data == null ? null : activity.codeDataDao.queryCodeByButtonId(data.getId());
             // A null or empty code list means the button was never learned, so only a toast is
             // shown.

@@ -286,29 +286,29 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
             finish();
         } else {
             DragLineGraph line = dragLineGraph;
-            AcSleepCurve cur0 = sleepCurve;
+            AcSleepCurve curve = sleepCurve;
             BLIrdaConProduct proinfo = irdaProduct;
             // All graph inputs are refreshed on every resume so the temperature unit setting and
             // the curve are read fresh.
             line.useFahrenheit = RmtApplaction.settingUnit.isUseFahrenheit();
-            line.sleepCurve = cur0;
+            line.sleepCurve = curve;
             line.product = proinfo;
             line.maxTemperature = proinfo.max_temperature;
             line.minTemperature = proinfo.min_temperature - 1;   // 显示区间的下限低1度
-            ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveManager.toPointList(cur0);
+            ArrayList<AcSleepCurvePointInfo> list = AcSleepCurveManager.toPointList(curve);
 
             // The first five parsed points are copied into the graph, so the curve must parse to
             // at least five points.
-            for (int i2 = 0; i2 < 5; i2++) {
-                line.temperatures[i2] = list.get(i2).tem;
-                line.hours[i2] = list.get(i2).hour;
-                line.minutes[i2] = list.get(i2).min;
+            for (int i = 0; i < 5; i++) {
+                line.temperatures[i] = list.get(i).tem;
+                line.hours[i] = list.get(i).hour;
+                line.minutes[i] = list.get(i).min;
             }
             // The curve span runs from start to stop. When stop is not later than start it wraps
             // past midnight, e.g. 22:00 to 06:00 gives (1440 - 1320) + 360 = 480 minutes. Equal
             // start and stop counts as a full 1440-minute day.
-            int startTimeOfDay = cur0.getHourStart() * 60 + cur0.getMinStart();
-            int endTimeOfDay = cur0.getHourStop() * 60 + cur0.getMinStop();
+            int startTimeOfDay = curve.getHourStart() * 60 + curve.getMinStart();
+            int endTimeOfDay = curve.getHourStop() * 60 + curve.getMinStop();
             if (startTimeOfDay < endTimeOfDay) {
                 line.minutesPerSegment = endTimeOfDay - startTimeOfDay;
             } else {

@@ -14,7 +14,7 @@ final class RmAppTvClickHandler extends DelayedClickListener {
     public final void doOnClick(View view) {
         // The tag is cast to String, so a non-String tag throws ClassCastException and a
         // non-numeric one throws NumberFormatException.
-        int i = Integer.parseInt((String) view.getTag());
-        SelectRmAppTvActivity.onButtonSelected(activity, i);
+        int index = Integer.parseInt((String) view.getTag());
+        SelectRmAppTvActivity.onButtonSelected(activity, index);
     }
 }

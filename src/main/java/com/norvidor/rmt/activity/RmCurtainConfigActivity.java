@@ -108,12 +108,12 @@ public class RmCurtainConfigActivity extends TitleActivity {
             if(list == null){
                 AlertDialogs2.showMessageRes(this, R.string.curtain_no_pair, new CurtainConfigDeleteListener(this)).setCancelable(false);
             }else{
-                List<BLDevProfileInftsValueInfo> list2 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_type");
+                List<BLDevProfileInftsValueInfo> curtainTypes = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_type");
                 // A first curtain_type input value of 1 selects the roller-blind icon. A missing
                 // list or any other value keeps the layout's icon.
-                if(list2!=null&&!list2.isEmpty()&&list2.get(0)!=null){
-                    if(list2.get(0).getIn()!=null&&!list2.get(0).getIn().isEmpty()){
-                        if(list2.get(0).getIn().get(0)==1){
+                if(curtainTypes!=null&&!curtainTypes.isEmpty()&&curtainTypes.get(0)!=null){
+                    if(curtainTypes.get(0).getIn()!=null&&!curtainTypes.get(0).getIn().isEmpty()){
+                        if(curtainTypes.get(0).getIn().get(0)==1){
                             curtainIcon.setBackgroundResource(R.drawable.rm_roller_blinds_opened);
                         }
                     }
@@ -158,7 +158,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
         final RmCurtainConfigActivity activity = RmCurtainConfigActivity.this;
         
         @Override
-        protected final SendDataResultInfo doInBackground(Void... arg0) {
+        protected final SendDataResultInfo doInBackground(Void... params) {
             return testTravel();
         }
         
@@ -203,12 +203,12 @@ public class RmCurtainConfigActivity extends TitleActivity {
             BLDevDataResult hDevDataresult = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, ctrPkg);
             if (hDevDataresult != null && hDevDataresult.getStatus() == 0) {
                 
-                BLRM2Irda h = new BLRM2Irda();
-                h.irda = hDevDataresult.getDataBytes();
+                BLRM2Irda irda = new BLRM2Irda();
+                irda.irda = hDevDataresult.getDataBytes();
                 
                 res =
                     RmtApplaction.networkUnit.sendData(device.getDeviceMac(), BLNetworkDataParse
-                        .getInstance().BLRM2IrdaSendBytes(h), 2, 3, 2);
+                        .getInstance().BLRM2IrdaSendBytes(irda), 2, 3, 2);
                 // Test open position.
                 try {
                     // Runs on the background thread, so the 3 s pause does not block the UI. An
@@ -225,11 +225,11 @@ public class RmCurtainConfigActivity extends TitleActivity {
                 
                 BLDevDataResult hDevDataresult2 = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, ctrPkg2);
                 if (hDevDataresult2 != null && hDevDataresult2.getStatus() == 0) {
-                    BLRM2Irda h2 = new BLRM2Irda();
-                    h2.irda = hDevDataresult2.getDataBytes();
+                    BLRM2Irda irda2 = new BLRM2Irda();
+                    irda2.irda = hDevDataresult2.getDataBytes();
                     SendDataResultInfo result2 =
                         RmtApplaction.networkUnit.sendData(device.getDeviceMac(), BLNetworkDataParse
-                            .getInstance().BLRM2IrdaSendBytes(h2), 2, 3, 2);
+                            .getInstance().BLRM2IrdaSendBytes(irda2), 2, 3, 2);
                     // A failed or null second send leaves res as the first send's result.
                     if (result2 != null && result2.resultCode == 0) {
                         res = result2;

@@ -150,10 +150,10 @@ public class RmCurtainControlActivity extends BaseActivity {
             DevProfileHolder.devProfileResult = profileInfo;
             // With a non-zero status, all buttons keep their layout visibility.
             if (profileInfo.getStatus() == 0) {
-                List<BLDevProfileInftsValueInfo> list2 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_type");
-                if (list2 != null && !list2.isEmpty() && list2.get(0) != null) {
-                    if (list2.get(0).getIn() != null && !list2.get(0).getIn().isEmpty()) {
-                        if (list2.get(0).getIn().get(0) == 1) {
+                List<BLDevProfileInftsValueInfo> curtainTypes = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_type");
+                if (curtainTypes != null && !curtainTypes.isEmpty() && curtainTypes.get(0) != null) {
+                    if (curtainTypes.get(0).getIn() != null && !curtainTypes.get(0).getIn().isEmpty()) {
+                        if (curtainTypes.get(0).getIn().get(0) == 1) {
                             // refreshControlState uses this to choose roller-blind images over
                             // curtain images.
                             rollerBlinds = 1;
@@ -163,42 +163,42 @@ public class RmCurtainControlActivity extends BaseActivity {
                 }
                 
                 
-                List<BLDevProfileInftsValueInfo> list = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_best_postion");
+                List<BLDevProfileInftsValueInfo> bestPositionValues = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_best_postion");
                 // INVISIBLE hides a button but keeps its space, so the layout does not shift.
-                if(list==null){
+                if(bestPositionValues==null){
                     favoriteButton.setVisibility(View.INVISIBLE);
                 }
-                List<BLDevProfileInftsValueInfo> list3 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_lock");
-                if(list3==null){
+                List<BLDevProfileInftsValueInfo> lockValues = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_lock");
+                if(lockValues==null){
                     lockButton.setVisibility(View.INVISIBLE);
                 }
-                List<BLDevProfileInftsValueInfo> list4 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_stop");
-                if(list4==null){
+                List<BLDevProfileInftsValueInfo> stopValues = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_stop");
+                if(stopValues==null){
                     stopButton.setVisibility(View.INVISIBLE);
                 }
                 // The key is matched exactly, space included. refreshControlState compares against
                 // the same string, so both must change together.
-                List<BLDevProfileInftsValueInfo> list5 = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_set _position");
-                if(list5==null){
+                List<BLDevProfileInftsValueInfo> setPositionValues = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_set _position");
+                if(setPositionValues==null){
                     settingButton.setVisibility(View.INVISIBLE);
                 }
                 
-                List<BLDevProfileInftsValueInfo> list6 =
+                List<BLDevProfileInftsValueInfo> positionValues =
                     profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_postion");
                 // The first input list of curtain_postion decides the position controls. 0 enables
                 // close, 100 enables open, and more than two values show the slider. For example,
                 // [0, 100] shows open and close but no slider, while [0, 50, 100] shows all three.
-                if (list6 != null && !list6.isEmpty()) {
+                if (positionValues != null && !positionValues.isEmpty()) {
                     // A missing or empty list means position cannot be set, so every position
                     // control is hidden.
-                    if (list6.get(0).getIn() == null || list6.get(0).getIn().isEmpty()) {
+                    if (positionValues.get(0).getIn() == null || positionValues.get(0).getIn().isEmpty()) {
                         
                         openButton.setVisibility(View.INVISIBLE);
                         closeButton.setVisibility(View.INVISIBLE);
                         seekBarLayout.setVisibility(View.INVISIBLE);
                         posPercentText.setVisibility(View.INVISIBLE);
                     }else{
-                        List<Integer> range = list6.get(0).getIn();
+                        List<Integer> range = positionValues.get(0).getIn();
                         if(!range.contains(0)){
                             closeButton.setVisibility(View.INVISIBLE);
                         }

@@ -111,17 +111,17 @@ public class RmCurtainSetTravelActivity extends TitleActivity {
 
         // Reads the profile stored by RmCurtainControlActivity, not the profileInfo loaded above.
         // That holder must be filled before this screen opens.
-        List<BLDevProfileInftsValueInfo> list2 =
+        List<BLDevProfileInftsValueInfo> smallPositionValues =
             DevProfileHolder.devProfileResult.getProfile().getSuids().get(0).getIntfValue("curtain_small_position");
         // In curtain_small_position, value 1 enables the up step button and 2 the down step
         // button. A missing interface or an empty list hides both. GONE also removes their space.
-        if (list2 != null && !list2.isEmpty()) {
-            if (list2.get(0).getIn() == null || list2.get(0).getIn().isEmpty()) {
+        if (smallPositionValues != null && !smallPositionValues.isEmpty()) {
+            if (smallPositionValues.get(0).getIn() == null || smallPositionValues.get(0).getIn().isEmpty()) {
                 upButton.setVisibility(View.GONE);
                 downButton.setVisibility(View.GONE);
             }
             else {
-                List<Integer> range = list2.get(0).getIn();
+                List<Integer> range = smallPositionValues.get(0).getIn();
                 if (!range.contains(1)) {
                     upButton.setVisibility(View.GONE);
                 }

@@ -11,7 +11,7 @@ final class RmCustomAcClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // The tag must be a decimal button index, the same kind of value the item listener passes.
-        int i = Integer.parseInt(String.valueOf(view.getTag()));
-        SelectRmCustomAcActivity.selectButton(activity, i);
+        int index = Integer.parseInt(String.valueOf(view.getTag()));
+        SelectRmCustomAcActivity.selectButton(activity, index);
     }
 }

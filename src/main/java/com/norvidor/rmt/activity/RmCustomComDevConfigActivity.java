@@ -99,23 +99,23 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
 
         // Each value sits in its own one-element list. The vals lists are matched to params by
         // position, so their order must follow "type", "operate", "operate_param_pair".
-        BLDevControlValueInfo s = new BLDevControlValueInfo<Integer>();
-        s.setVal(type);
-        List<BLDevControlValueInfo> tl = new ArrayList<BLDevControlValueInfo>();
-        tl.add(s);
-        statusInfo.getVals().add(tl);
+        BLDevControlValueInfo typeVal = new BLDevControlValueInfo<Integer>();
+        typeVal.setVal(type);
+        List<BLDevControlValueInfo> typeVals = new ArrayList<BLDevControlValueInfo>();
+        typeVals.add(typeVal);
+        statusInfo.getVals().add(typeVals);
 
-        BLDevControlValueInfo s1 = new BLDevControlValueInfo<Integer>();
-        s1.setVal(ConstantArrays.operateParams[0]);
-        List<BLDevControlValueInfo> tl1 = new ArrayList<BLDevControlValueInfo>();
-        tl1.add(s1);
-        statusInfo.getVals().add(tl1);
+        BLDevControlValueInfo operateVal = new BLDevControlValueInfo<Integer>();
+        operateVal.setVal(ConstantArrays.operateParams[0]);
+        List<BLDevControlValueInfo> operateVals = new ArrayList<BLDevControlValueInfo>();
+        operateVals.add(operateVal);
+        statusInfo.getVals().add(operateVals);
 
-        BLDevControlValueInfo s2 = new BLDevControlValueInfo<Integer>();
-        s2.setVal(pairParam);
-        List<BLDevControlValueInfo> tl2 = new ArrayList<BLDevControlValueInfo>();
-        tl2.add(s2);
-        statusInfo.getVals().add(tl2);
+        BLDevControlValueInfo pairVal = new BLDevControlValueInfo<Integer>();
+        pairVal.setVal(pairParam);
+        List<BLDevControlValueInfo> pairVals = new ArrayList<BLDevControlValueInfo>();
+        pairVals.add(pairVal);
+        statusInfo.getVals().add(pairVals);
 
         String json = DevControlJson.buildControlJson(null, device.getDeviceMac(), subDevice.getId(), statusInfo);
         BLDevDataResult data = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, json);
@@ -147,25 +147,25 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
         statusInfo.getParams().add("operate");
         statusInfo.getParams().add("operate_param_pwr");
 
-        BLDevControlValueInfo s = new BLDevControlValueInfo<Integer>();
-        s.setVal(type);
-        List<BLDevControlValueInfo> tl = new ArrayList<BLDevControlValueInfo>();
-        tl.add(s);
-        statusInfo.getVals().add(tl);
+        BLDevControlValueInfo typeVal = new BLDevControlValueInfo<Integer>();
+        typeVal.setVal(type);
+        List<BLDevControlValueInfo> typeVals = new ArrayList<BLDevControlValueInfo>();
+        typeVals.add(typeVal);
+        statusInfo.getVals().add(typeVals);
 
-        BLDevControlValueInfo s1 = new BLDevControlValueInfo<Integer>();
+        BLDevControlValueInfo operateVal = new BLDevControlValueInfo<Integer>();
         // operateParams[1] is the operate value used together with operate_param_pwr, while
         // operateParams[0] is used for pairing.
-        s1.setVal(ConstantArrays.operateParams[1]);
-        List<BLDevControlValueInfo> tl1 = new ArrayList<BLDevControlValueInfo>();
-        tl1.add(s1);
-        statusInfo.getVals().add(tl1);
+        operateVal.setVal(ConstantArrays.operateParams[1]);
+        List<BLDevControlValueInfo> operateVals = new ArrayList<BLDevControlValueInfo>();
+        operateVals.add(operateVal);
+        statusInfo.getVals().add(operateVals);
 
-        BLDevControlValueInfo s2 = new BLDevControlValueInfo<Integer>();
-        s2.setVal(powerParam);
-        List<BLDevControlValueInfo> tl2 = new ArrayList<BLDevControlValueInfo>();
-        tl2.add(s2);
-        statusInfo.getVals().add(tl2);
+        BLDevControlValueInfo powerVal = new BLDevControlValueInfo<Integer>();
+        powerVal.setVal(powerParam);
+        List<BLDevControlValueInfo> powerVals = new ArrayList<BLDevControlValueInfo>();
+        powerVals.add(powerVal);
+        statusInfo.getVals().add(powerVals);
 
         return DevControlJson.buildControlJson(null, device.getDeviceMac(), subDevice.getId(), statusInfo);
     }
@@ -227,11 +227,11 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                     && !typeInfo.get(0).getIn().isEmpty()) {
                 typeValues = typeInfo.get(0).getIn();
             }
-            List<BLDevProfileInftsValueInfo> typeInfo2 = profileInfo.getProfile().getSuids().get(0)
+            List<BLDevProfileInftsValueInfo> pairInfo = profileInfo.getProfile().getSuids().get(0)
                     .getIntfValue("operate_param_pair");
-            if (typeInfo2 != null && !typeInfo2.isEmpty() && typeInfo2.get(0).getIn() != null
-                    && !typeInfo2.get(0).getIn().isEmpty()) {
-                pairValues = typeInfo2.get(0).getIn();
+            if (pairInfo != null && !pairInfo.isEmpty() && pairInfo.get(0).getIn() != null
+                    && !pairInfo.get(0).getIn().isEmpty()) {
+                pairValues = pairInfo.get(0).getIn();
                 // Choice of pairing mode. If pairParams[0] is in the profile, it wins. Otherwise
                 // pairParams[1] together with pairParams[2] selects the gang "on" pairing label.
                 // pairParams[1] alone selects the plain gang label. If none of these match,
@@ -369,19 +369,19 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                 } else if (deviceType== 25) {
                     pairReset = ConstantArrays.doorLockOperates[2];
                 }
-                String json3 = DevControlJson.buildValueControlJson(null,device.getDeviceMac(), subDevice.getId(),"operate", pairReset, null);
-                BLDevDataResult data3 = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, json3);
+                String demoJson = DevControlJson.buildValueControlJson(null,device.getDeviceMac(), subDevice.getId(),"operate", pairReset, null);
+                BLDevDataResult demoData = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, demoJson);
 
-                if (data3 != null && data3.getStatus() == 0) {
+                if (demoData != null && demoData.getStatus() == 0) {
                     // 发送码片
-                    BLRM2Irda codeData3 = new BLRM2Irda();
-                    codeData3.irda = data3.getDataBytes();
-                    SendDataResultInfo sendDataResultInfo3 = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), BLNetworkDataParse.getInstance().BLRM2IrdaSendBytes(codeData3), 2, 3, 2);
+                    BLRM2Irda demoCodeData = new BLRM2Irda();
+                    demoCodeData.irda = demoData.getDataBytes();
+                    SendDataResultInfo demoResultInfo = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), BLNetworkDataParse.getInstance().BLRM2IrdaSendBytes(demoCodeData), 2, 3, 2);
                     // The returned result stays the pairing send's result unless the demo send
                     // succeeds. So a failed demo send is reported as the pairing result, and a
                     // successful demo send replaces a failed pairing result.
-                    if (sendDataResultInfo3 != null && sendDataResultInfo3.resultCode == 0) {//RESULT_SUCCESS
-                        sendDataResultInfo = sendDataResultInfo3;
+                    if (demoResultInfo != null && demoResultInfo.resultCode == 0) {//RESULT_SUCCESS
+                        sendDataResultInfo = demoResultInfo;
                     }  
                 }
             }   
@@ -564,23 +564,23 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                 }
 
                 // 演示命令
-                int type2 = ConstantArrays.powerParams[0];
+                int demoType = ConstantArrays.powerParams[0];
 
-                String json3 = buildPowerJson(value, type2);
+                String demoJson = buildPowerJson(value, demoType);
 
-                BLDevDataResult data3 = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, json3);
+                BLDevDataResult demoData = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, demoJson);
 
-                if (data3 != null && data3.getStatus() == 0) {
+                if (demoData != null && demoData.getStatus() == 0) {
                     // 发送码片
-                    BLRM2Irda codeData3 = new BLRM2Irda();
-                    codeData3.irda = data3.getDataBytes();
-                    SendDataResultInfo sendDataResultInfo3 = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
-                            BLNetworkDataParse.getInstance().BLRM2IrdaSendBytes(codeData3), 2, 3, 2);
+                    BLRM2Irda demoCodeData = new BLRM2Irda();
+                    demoCodeData.irda = demoData.getDataBytes();
+                    SendDataResultInfo demoResultInfo = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
+                            BLNetworkDataParse.getInstance().BLRM2IrdaSendBytes(demoCodeData), 2, 3, 2);
 
                     // Same rule as in PairTask. The demo result replaces the power send's result
                     // only when the demo send succeeds.
-                    if (sendDataResultInfo3 != null && sendDataResultInfo3.resultCode == 0) {// RESULT_SUCCESS
-                        sendDataResultInfo = sendDataResultInfo3;
+                    if (demoResultInfo != null && demoResultInfo.resultCode == 0) {// RESULT_SUCCESS
+                        sendDataResultInfo = demoResultInfo;
                     }
 
                 }

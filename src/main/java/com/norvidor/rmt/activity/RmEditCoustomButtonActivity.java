@@ -298,19 +298,19 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
          */
         private Void saveButton(Integer... params) {
             try {
-                ButtonDataDao buttonDataDao2 = new ButtonDataDao(getHelper());
+                ButtonDataDao buttonDataDao = new ButtonDataDao(getHelper());
                 if (null == buttonData) {
                     buttonData = new ButtonData();
                     // A new row takes the last listed id + 1, or 1 on an empty table. Its order is
                     // one past the last custom button of this sub remote; with no custom buttons,
                     // setOrder is never called.
-                    List<ButtonData> bList = buttonDataDao2.queryForAll();
+                    List<ButtonData> bList = buttonDataDao.queryForAll();
                     if (null != bList && !bList.isEmpty()) {
                         buttonData.setId(bList.get(bList.size() - 1).getId() + 1);
                     } else {
                         buttonData.setId(1);
                     }
-                    List<ButtonData> buttonList = buttonDataDao2.queryCoustomButtonBySubId(subIrTable.getId());
+                    List<ButtonData> buttonList = buttonDataDao.queryCoustomButtonBySubId(subIrTable.getId());
                     if (null != buttonList && !buttonList.isEmpty()) {
                         buttonData.setOrder(buttonList.get(buttonList.size() - 1).getOrder() + 1);
                     }
@@ -325,13 +325,13 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
                 	buttonData.setBackground("");
                 	buttonData.setGalleryDrawableName(galleryIconName);
                 	buttonData.setGallerySkinId(gallerySkinId);
-                	buttonDataDao2.createOrUpdate(buttonData);
+                	buttonDataDao.createOrUpdate(buttonData);
                 }else if(iconSource == 1){
                 	buttonData.setGalleryDrawableName("");
                 	// The file is named after the row id, so id 57 is stored as icon_57.png under
                 	// DEVICE_ICON_PATH/<mac>.
                 	buttonData.setBackground("icon_" + buttonData.getId() + ".png");
-                	buttonDataDao2.createOrUpdate(buttonData);
+                	buttonDataDao.createOrUpdate(buttonData);
                 	// This reads the drawable set from the crop result, which is always a
                 	// BitmapDrawable when iconSource is 1.
                 	FileUtils.saveBitmap(((BitmapDrawable) buttonIcon.getDrawable()).getBitmap(),
@@ -340,7 +340,7 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
                 	// loaded next time it is shown.
                 	iconLoader.removeCache(Settings.DEVICE_ICON_PATH + File.separator + RmtApplaction.currentDevice.getDeviceMac() + File.separator + buttonData.getBackground());
                 }else{
-                	buttonDataDao2.createOrUpdate(buttonData);
+                	buttonDataDao.createOrUpdate(buttonData);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

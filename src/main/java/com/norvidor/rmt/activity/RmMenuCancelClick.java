@@ -9,8 +9,8 @@ final class RmMenuCancelClick extends DelayedClickListener {
 	
 	final SelectRmMenuActivity	activity;
 	
-	RmMenuCancelClick(SelectRmMenuActivity selectrmmenuactivity) {
-		activity = selectrmmenuactivity;
+	RmMenuCancelClick(SelectRmMenuActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

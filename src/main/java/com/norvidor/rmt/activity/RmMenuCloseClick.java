@@ -9,8 +9,8 @@ final class RmMenuCloseClick extends DelayedClickListener {
 
 	final SelectRmMenuActivity	activity;
 	
-	RmMenuCloseClick(SelectRmMenuActivity selectrmmenuactivity) {
-		activity = selectrmmenuactivity;
+	RmMenuCloseClick(SelectRmMenuActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

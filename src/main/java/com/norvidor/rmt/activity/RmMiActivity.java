@@ -185,10 +185,10 @@ public class RmMiActivity extends BaseActivity {
                     buttonData.setIndex(i);
                     buttonDao.createOrUpdate(buttonData);
                     // 添加按键对应的码数据
-                    CodeData c = new CodeData();
-                    c.setButtonId(buttonData.getId());
-                    c.setIrCode(ByteSequences.getSequence(i));
-                    codeDao.createOrUpdate(c);
+                    CodeData codeData = new CodeData();
+                    codeData.setButtonId(buttonData.getId());
+                    codeData.setIrCode(ByteSequences.getSequence(i));
+                    codeDao.createOrUpdate(codeData);
                 }
             }
         } catch (SQLException e) {

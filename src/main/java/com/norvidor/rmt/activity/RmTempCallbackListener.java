@@ -9,14 +9,14 @@ import com.norvidor.rmt.db.data.SubIRTableData;
 final class RmTempCallbackListener implements IrTableSaver.SaveCallback {
     final AddRMTempActivity addActivity;
 
-    RmTempCallbackListener(AddRMTempActivity addrmtempactivity) {
+    RmTempCallbackListener(AddRMTempActivity addActivity) {
         super();
-        addActivity = addrmtempactivity;
+        this.addActivity = addActivity;
     }
 
     @Override
-    public void onSaved(SubIRTableData subirtabledata) {
-        AddRMTempActivity.createShortcutAndOpen(addActivity, subirtabledata);
+    public void onSaved(SubIRTableData data) {
+        AddRMTempActivity.createShortcutAndOpen(addActivity, data);
     }
 
     @Override

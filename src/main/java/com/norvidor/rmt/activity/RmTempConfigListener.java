@@ -14,17 +14,17 @@ final class RmTempConfigListener implements TitledMenuDialog.TitledMenuClickList
     final Intent configIntent;
     int selectedConfig;
 
-    RmTempConfigListener(AddRMTempActivity addrmtempactivity, Intent intent) {
+    RmTempConfigListener(AddRMTempActivity addActivity, Intent intent) {
         super();
-        addActivity = addrmtempactivity;
+        this.addActivity = addActivity;
         configIntent = intent;
         // Stays 0 for any menu index outside 0–2, and that 0 is what gets sent.
         selectedConfig = 0;
     }
 
     @Override
-    public void onClick(int i) {
-        switch (i) {
+    public void onClick(int index) {
+        switch (index) {
             case 0:
                 selectedConfig = ((ConstantArrays.Config) null).values[1];
                 break;

@@ -6,25 +6,25 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
- * Choices 0 and 1 open the matching guide with typeNames[i] and close this screen. Choice 2 picks a
- * TC3 type in place.
+ * Choices 0 and 1 open the matching guide with typeNames[index] and close this screen. Choice 2
+ * picks a TC3 type in place.
  */
 final class RmTempGuideListener implements TitledMenuDialog.TitledMenuClickListener {
     final AddRMTempActivity addActivity;
 
-    RmTempGuideListener(AddRMTempActivity addrmtempactivity) {
+    RmTempGuideListener(AddRMTempActivity addActivity) {
         super();
-        addActivity = addrmtempactivity;
+        this.addActivity = addActivity;
     }
 
     @Override
-    public void onClick(int i) {
+    public void onClick(int index) {
         Intent intent = new Intent();
-        switch (i) {
+        switch (index) {
             case 0:
                 intent.setClass(addActivity, Tc1Guide1Activity.class);
                 // typeNames needs at least two entries for these lookups.
-                intent.putExtra("INTENT_NAME", addActivity.typeNames[i]);
+                intent.putExtra("INTENT_NAME", addActivity.typeNames[index]);
                 addActivity.startActivity(intent);
                 addActivity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
                 addActivity.finish();
@@ -32,7 +32,7 @@ final class RmTempGuideListener implements TitledMenuDialog.TitledMenuClickListe
 
             case 1:
                 intent.setClass(addActivity, Tc2Guide1Activity.class);
-                intent.putExtra("INTENT_NAME", addActivity.typeNames[i]);
+                intent.putExtra("INTENT_NAME", addActivity.typeNames[index]);
                 addActivity.startActivity(intent);
                 addActivity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
                 addActivity.finish();

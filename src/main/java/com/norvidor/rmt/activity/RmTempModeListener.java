@@ -8,14 +8,14 @@ import com.norvidor.rmt.view.TitledMenuDialog;
 final class RmTempModeListener implements TitledMenuDialog.TitledMenuClickListener {
     final AddRMTempActivity addActivity;
 
-    RmTempModeListener(AddRMTempActivity addrmtempactivity) {
+    RmTempModeListener(AddRMTempActivity addActivity) {
         super();
-        addActivity = addrmtempactivity;
+        this.addActivity = addActivity;
     }
 
     @Override
-    public void onClick(int i) {
-        switch (i) {
+    public void onClick(int index) {
+        switch (index) {
             case 0:
                 addActivity.rmType = 6;
                 break;
@@ -26,7 +26,7 @@ final class RmTempModeListener implements TitledMenuDialog.TitledMenuClickListen
         }
         // The task gets the menu index, not a list position.
         addActivity.new SaveTemplateTask().execute(new Integer[] {
-            Integer.valueOf(i)
+            Integer.valueOf(index)
         });
     }
 }

@@ -8,14 +8,14 @@ import com.norvidor.rmt.view.TitledMenuDialog;
 final class RmTempTypeListener implements TitledMenuDialog.TitledMenuClickListener {
     final AddRMTempActivity addActivity;
 
-    RmTempTypeListener(AddRMTempActivity addrmtempactivity) {
+    RmTempTypeListener(AddRMTempActivity addActivity) {
         super();
-        addActivity = addrmtempactivity;
+        this.addActivity = addActivity;
     }
 
     @Override
-    public void onClick(int i) {
-        switch (i) {
+    public void onClick(int index) {
+        switch (index) {
             case 0:
                 addActivity.rmType = 8;
                 break;
@@ -30,7 +30,7 @@ final class RmTempTypeListener implements TitledMenuDialog.TitledMenuClickListen
         }
         // The menu index is passed to the task in the same way as in RmTempModeListener.
         addActivity.new SaveTemplateTask().execute(new Integer[] {
-            Integer.valueOf(i)
+            Integer.valueOf(index)
         });
     }
 }

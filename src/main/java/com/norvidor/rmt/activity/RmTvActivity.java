@@ -687,14 +687,14 @@ public class RmTvActivity extends BaseActivity {
         updateSkinDrawables();
     }
 
-    private void bindCustomButton(ImageView customBtn, TextView customTv, ButtonData buttondata) {
+    private void bindCustomButton(ImageView customBtn, TextView customTv, ButtonData buttonData) {
         // A non-empty gallery name selects a built-in icon, active or inactive depending on
         // whether this slot has a code. Otherwise the image is loaded from the device folder. For
         // example, background "a.png" on a device with MAC M loads DEVICE_DIR/M/a.png.
-        if(!TextUtils.isEmpty(buttondata.getGalleryDrawableName())){
+        if(!TextUtils.isEmpty(buttonData.getGalleryDrawableName())){
 
-            String drawableName = buttondata.getGalleryDrawableName();
-            int skinId = buttondata.getGallerySkinId();
+            String drawableName = buttonData.getGalleryDrawableName();
+            int skinId = buttonData.getGallerySkinId();
             if(hasCode(customBtn)){
                 customBtn.setImageDrawable(getResources().getDrawable(GalleryIconHelper.getPictureResId(GalleryIconHelper.getSelectorName(skinId, drawableName))));
             } else {
@@ -703,9 +703,9 @@ public class RmTvActivity extends BaseActivity {
 
         } else {
             storageHelper.displayImageWithListener(customBtn, Settings.DEVICE_DATA_PATH + File.separator + manageDevice.getDeviceMac()
-                    + File.separator + buttondata.getBackground(), new TvImageLoadListener(this, customBtn));
+                    + File.separator + buttonData.getBackground(), new TvImageLoadListener(this, customBtn));
         }
-        customTv.setText(buttondata.getName());
+        customTv.setText(buttonData.getName());
     }
 
     @Override
