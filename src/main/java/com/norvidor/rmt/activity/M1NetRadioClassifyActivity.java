@@ -170,8 +170,7 @@ public class M1NetRadioClassifyActivity extends TitleActivity{
             head.setToken( CryptoUtils.generateToken( time ) );
             M1NetRadioAccessor accessor = new M1NetRadioAccessor( M1NetRadioClassifyActivity.this, 2 );
             String url = "https://ms1.radio-service.example/spkchannel?method=getupdatetime";
-            M1NetRadioUpdateTimeResult result = accessor.execute( url, head, time, null, M1NetRadioUpdateTimeResult.class );
-            return result;
+            return accessor.execute( url, head, time, null, M1NetRadioUpdateTimeResult.class );
         }
         
         @Override
@@ -217,8 +216,7 @@ public class M1NetRadioClassifyActivity extends TitleActivity{
             head.setToken( CryptoUtils.generateToken( time ) );
             M1NetRadioAccessor accessor = new M1NetRadioAccessor( M1NetRadioClassifyActivity.this, 2 );
             String url = "https://ms1.radio-service.example/spkchannel?method=getall";
-            M1NetRadioInfoResult result = accessor.execute( url, head, time, null, M1NetRadioInfoResult.class );
-            return result;
+            return accessor.execute( url, head, time, null, M1NetRadioInfoResult.class );
         }
         
         @Override

@@ -434,8 +434,7 @@ public class NewSwitch2Activity extends TitleActivity implements View.OnClickLis
         int hour = min / 60;
         int minute = min % 60;
 
-        String time = String.format("%02d", hour) + ":" + String.format("%02d", minute);
-        return time;
+        return String.format("%02d", hour) + ":" + String.format("%02d", minute);
     }
 
     /**

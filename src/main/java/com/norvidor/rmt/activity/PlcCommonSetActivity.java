@@ -166,8 +166,7 @@ public class PlcCommonSetActivity extends TitleActivity {
             } else {
                 qosParam.setEnable(0);
             }
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos", qosParam, BaseResult.class);
-            return result;
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos", qosParam, BaseResult.class);
         }
         
         @Override
@@ -206,8 +205,7 @@ public class PlcCommonSetActivity extends TitleActivity {
             powerRate = resId[0] * 20 + 20;
             PLCSetWifiPowerParam powerParam = new PLCSetWifiPowerParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             powerParam.setPower(powerRate);
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=power", powerParam, BaseResult.class);
-            return result;
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=power", powerParam, BaseResult.class);
         }
 
         @Override
@@ -239,8 +237,7 @@ public class PlcCommonSetActivity extends TitleActivity {
         @Override
         protected final PLCTimeResult doInBackground(Object... resId) {
 
-            PLCTimeResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_time", baseParam, PLCTimeResult.class);
-            return result;
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_time", baseParam, PLCTimeResult.class);
         }
 
         @Override
@@ -273,8 +270,7 @@ public class PlcCommonSetActivity extends TitleActivity {
 
         @Override
         protected final BaseResult doInBackground(Object... resId) {
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=factoryreset", baseParam, BaseResult.class);
-            return result;
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=factoryreset", baseParam, BaseResult.class);
         }
 
         @Override
@@ -303,8 +299,7 @@ public class PlcCommonSetActivity extends TitleActivity {
 
         @Override
         protected final BaseResult doInBackground(Object... resId) {
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=reboot", baseParam, BaseResult.class);
-            return result;
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=reboot", baseParam, BaseResult.class);
         }
 
         @Override
@@ -332,8 +327,7 @@ public class PlcCommonSetActivity extends TitleActivity {
             // Built here rather than reusing baseParam, so it always carries the credentials
             // current when the task runs.
             PLCBaseParam 		getParam = new PLCBaseParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
-            PLCBaseInfo baseInfo = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_devinfo",  getParam, PLCBaseInfo.class);
-            return baseInfo;
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/router?method=get_devinfo",  getParam, PLCBaseInfo.class);
         }
 
         @Override

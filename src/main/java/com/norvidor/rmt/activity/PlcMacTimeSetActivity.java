@@ -310,7 +310,6 @@ public class PlcMacTimeSetActivity extends TitleActivity {
         if (resultCode == 200)
         {
             int week[] = data.getIntArrayExtra("WEEK");
-            PLCTimerMissionMacParam p = missionParam;
             StringBuffer buf = new StringBuffer();
             // Index j maps to day j+1, e.g. [1,0,1,0,0,0,0] gives "1,3".
             for (int j = 0; j < week.length; j++) {
@@ -321,7 +320,7 @@ public class PlcMacTimeSetActivity extends TitleActivity {
             if (buf.length() > 0) {
                 buf.deleteCharAt(buf.length()-1);
             }
-            p.setWeek(buf.toString());
+            missionParam.setWeek(buf.toString());
             boolean isEveryday = true;
             // All seven days set also turns on the every-day flag.
             for (int day : week) {

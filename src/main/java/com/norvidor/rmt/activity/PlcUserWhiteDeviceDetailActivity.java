@@ -233,8 +233,7 @@ public class PlcUserWhiteDeviceDetailActivity extends TitleActivity {
             if (partQos.getUmax() == 0 && partQos.getDmax() == 0 && partQos.getNum() != 0) {
                 PLCQosDel qosDel = new PLCQosDel(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
                 qosDel.setNum(partQos.getNum());
-                BaseResult baseResult = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos_del", qosDel, BaseResult.class);
-                return baseResult;
+                return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos_del", qosDel, BaseResult.class);
             }
             PLCQosAddParam qosAdd = new PLCQosAddParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             qosAdd.setDownMaxRate(partQos.getDmax());
@@ -244,8 +243,7 @@ public class PlcUserWhiteDeviceDetailActivity extends TitleActivity {
             qosAdd.setStartIP(partQos.getIp());
             qosAdd.setUpMaxRate(partQos.getUmax());
             qosAdd.setUpStream(totalQos.getUpstream());
-            BaseResult baseResult = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos_add", qosAdd, BaseResult.class);
-            return baseResult;
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=qos_add", qosAdd, BaseResult.class);
         }
 
         @Override

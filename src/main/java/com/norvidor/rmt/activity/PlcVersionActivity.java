@@ -54,8 +54,7 @@ public class PlcVersionActivity extends TitleActivity {
         @Override
         protected final PLCVersionResult doInBackground(Void... params) {
             BLHttpGetAccessor http = new BLHttpGetAccessor(PlcVersionActivity.this);
-            PLCVersionResult result = http.execute("http://203.0.113.10/sw/plc/stable/version", null, null, PLCVersionResult.class);
-            return result;
+            return http.execute("http://203.0.113.10/sw/plc/stable/version", null, null, PLCVersionResult.class);
         }
 
         @Override
@@ -89,8 +88,7 @@ public class PlcVersionActivity extends TitleActivity {
             PLCRouterAccessor routerAccessor = new PLCRouterAccessor(PlcVersionActivity.this);
             PLCUpdateParam param = new PLCUpdateParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             param.setServer("http://update.example/sw/plc/stable/");
-            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=upgrade", param, PLCBaseResult.class);
-            return result;
+            return routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=upgrade", param, PLCBaseResult.class);
         }
 
         @Override
