@@ -18,20 +18,20 @@ final class MasterSwitchClickListener extends DelayedClickListener {
         if (activity.sceneEnabled) {
             activity.sceneEnabled = false;
             activity.bgLightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.switch_off, 0);
-            activity.colorPicker.setVisibility(8);
-            activity.colorShowLayout.setVisibility(8);
+            activity.colorPicker.setVisibility(View.GONE);
+            activity.colorShowLayout.setVisibility(View.GONE);
             return;
         } else {
             // Turning on also forces colorEnabled and shows the seek bars, so scene mode never
-            // shows without the main light on. 0 is View.VISIBLE, 8 is View.GONE.
+            // shows without the main light on.
             activity.sceneEnabled = true;
             activity.colorEnabled = true;
             activity.bgLightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.switch_on, 0);
             activity.mainLightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.switch_on, 0);
-            activity.colorPicker.setVisibility(0);
-            activity.colorShowLayout.setVisibility(0);
-            activity.lightSeekBar.setVisibility(0);
-            activity.temSeekBar.setVisibility(0);
+            activity.colorPicker.setVisibility(View.VISIBLE);
+            activity.colorShowLayout.setVisibility(View.VISIBLE);
+            activity.lightSeekBar.setVisibility(View.VISIBLE);
+            activity.temSeekBar.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -21,7 +21,7 @@ final class MiAcTargetCallback implements AlertDialogs2.InputListener {
 	    intent.putExtra("INTENT_NAME", value);
 	    // 10017 is tested before isSecureSerials, so it wins if both hold. All other types go to
 	    // A1AddIFTTTActivity.
-	    if (activity.sensorType == 10017) {
+	    if (activity.sensorType == DeviceType.CAMERA) {
 	        intent.setClass(activity, IPCSetIFTTTActivity.class);
 	    }else if (DeviceType.isSecureSerials(activity.sensorType)) {
 			intent.setClass(activity, S1SelectCommandActivity.class);

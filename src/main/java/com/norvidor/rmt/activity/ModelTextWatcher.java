@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.norvidor.neutralapp.R;
 
@@ -25,12 +26,12 @@ final class ModelTextWatcher implements android.text.TextWatcher {
         // Reads typeEdit, not the passed Editable. While it is empty, the red point shows (0 is
         // View.VISIBLE) over a gray background.
         if (TextUtils.isEmpty(activity.typeEdit.getText().toString())) {
-            activity.typeRedPoint.setVisibility(0);
+            activity.typeRedPoint.setVisibility(View.VISIBLE);
             activity.typeEdit.setBackgroundResource(R.drawable.rm_share_input_gray);
         } else {
             // Filled: the red point is hidden (4 is View.INVISIBLE) but keeps its layout space,
             // and the background turns blue.
-            activity.typeRedPoint.setVisibility(4);
+            activity.typeRedPoint.setVisibility(View.INVISIBLE);
             activity.typeEdit.setBackgroundResource(R.drawable.rm_share_input_blue);
         }
     }

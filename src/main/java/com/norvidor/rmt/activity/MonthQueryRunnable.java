@@ -1,6 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 
 final class MonthQueryRunnable implements Runnable {
     final SpMiniPlusEnergyMonthActivity activity;
@@ -14,7 +15,7 @@ final class MonthQueryRunnable implements Runnable {
         // The current month uses one of two task types, chosen by whether the device type is
         // 10038. Any other month goes through queryMonthEnergy.
         if (activity.monthCount == AppHelper.getCurrentMonth()) {
-            if (activity.device.getDeviceType() == 10038)
+            if (activity.device.getDeviceType() == DeviceType.SP_MINI_PLUS)
                 activity.new LoadMonthEnergyTask().execute(new Integer[] {
                     Integer.valueOf(activity.monthCount)
                 });

@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.norvidor.neutralapp.R;
 
@@ -22,8 +23,7 @@ final class NetStateHandler extends Handler {
         // another step.
         this.activity.mIsPingRuning = false;
         this.activity.mIsChecking = false;
-        // 8 is View.GONE, 0 is View.VISIBLE
-        this.activity.mPointIcon.setVisibility(8);
+        this.activity.mPointIcon.setVisibility(View.GONE);
         this.activity.mPointIcon.clearAnimation();
         this.activity.mCheckText.clearAnimation();
         // Only 0 means a normal network; every other value shows the error state and the supervise
@@ -36,7 +36,7 @@ final class NetStateHandler extends Handler {
             default:
                 this.activity.mCheckText.setText(R.string.net_state_error);
                 this.activity.mCheckText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wifi_no_net, 0, 0);
-                this.activity.mSuperIcon.setVisibility(0);
+                this.activity.mSuperIcon.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator.DeviceUpdateListener;
 
@@ -14,9 +15,9 @@ final class NewSwitchOpenListener implements DeviceUpdateListener {
     public void onDeviceUpdated(ManageDevice device) {
         // 20207 or 20278 open NewSwitch3Activity, 20206 or 20277 open NewSwitch2Activity, and
         // 20198 or 20276 open NewSwitch1Activity. Any other type is ignored and no screen opens.
-        if(device.getDeviceType() != 20207 && device.getDeviceType() != 20278) {
-            if(device.getDeviceType() != 20206 && device.getDeviceType() != 20277) {
-                if(device.getDeviceType() == 20198 || device.getDeviceType() == 20276) {
+        if(device.getDeviceType() != DeviceType.NEW_SWITCH3 && device.getDeviceType() != DeviceType.TW2_3) {
+            if(device.getDeviceType() != DeviceType.NEW_SWITCH2 && device.getDeviceType() != DeviceType.TW2_2) {
+                if(device.getDeviceType() == DeviceType.NEW_SWITCH1 || device.getDeviceType() == DeviceType.TW2_1) {
                     this.activity.openDeviceActivity(device, NewSwitch1Activity.class);
                 }
             } else {

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
@@ -17,9 +18,9 @@ final class OpenHonyarSwitchCallback implements DeviceOperator.DeviceUpdateListe
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
         // the device type picks the one- or two-gang switch screen
-        if (device.getDeviceType() == 10011) {
+        if (device.getDeviceType() == DeviceType.HONYAR_SWITCH1) {
             this.activity.openDeviceActivity(device, HonyarSwitchOneActivity.class);
-        } else if (device.getDeviceType() == 10012) {
+        } else if (device.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
             this.activity.openDeviceActivity(device, HonyarSwitchTwoActivity.class);
         }
     }

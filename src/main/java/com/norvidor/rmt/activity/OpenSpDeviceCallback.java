@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
@@ -17,9 +18,9 @@ final class OpenSpDeviceCallback implements DeviceOperator.DeviceUpdateListener 
     @Override
     public final void onDeviceUpdated(ManageDevice device) {
         // these device types share the SP2 control screen; 10016 opens the SP mini screen
-        if (device.getDeviceType() == 10001 || device.getDeviceType() == 10009 || device.getDeviceType() == 10010) {
+        if (device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A) {
             this.activity.openDeviceActivity(device, Sp2ControlActivity.class);
-        } else if (device.getDeviceType() == 10016) {
+        } else if (device.getDeviceType() == DeviceType.SP_MINI) {
             this.activity.openDeviceActivity(device, SpMiniActivity.class);
         }
     }

@@ -6,6 +6,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.S1Constant;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.SendCallback;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -51,7 +52,7 @@ final class OutHomeSensorListCallback implements SendCallback {
                 activity.sensorInfos.clear();
                 for (S1SensorInfo sensor : infos) {
                     // Sensors with product id 0x91 or 0x51 are left out of the list.
-                    if (sensor.getProduct_id() == 0x91 || sensor.getProduct_id() == 0x51) {
+                    if (sensor.getProduct_id() == S1Constant.S1SensorType.REMOTE_CONTROL || sensor.getProduct_id() == S1Constant.S1SensorType.SMOKE) {
                         continue;
                     }
                     activity.sensorInfos.add(sensor);

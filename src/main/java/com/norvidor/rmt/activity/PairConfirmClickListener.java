@@ -3,6 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.rmt.activity.RmCustomComDevConfigActivity.SendCodeTask;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class PairConfirmClickListener extends DelayedClickListener {
@@ -23,9 +24,9 @@ final class PairConfirmClickListener extends DelayedClickListener {
 
         // Type 19 runs a GangSwitchTask with the holder's gang and pair values; 20, 21 and 25 run a
         // PairTask; other types run nothing.
-        if (holder.activity.deviceType == 19) {
+        if (holder.activity.deviceType == DeviceType.TEMP_SWITCH) {
             holder.activity.new GangSwitchTask(holder.pairValue, holder.pairParam).execute();
-        } else if (holder.activity.deviceType == 20 || holder.activity.deviceType == 21 || holder.activity.deviceType == 25) {
+        } else if (holder.activity.deviceType == DeviceType.TEMP_LAMP || holder.activity.deviceType == DeviceType.TEMP_DOOR || holder.activity.deviceType == DeviceType.TEMP_DOOR_LOCK) {
             holder.activity.new PairTask().execute();
         }
     }

@@ -19,10 +19,10 @@ final class PeriodTaskClickListener extends DelayedClickListener {
             activity.setTitle(R.string.edit_period_task);
             HonyarMs4TimerEditActivity.moveArrow(activity, activity.editType, 1);
             // 8 is View.GONE; the timer layouts are hidden so only the period task layout shows.
-            activity.timerTaskLayout.setVisibility(8);
+            activity.timerTaskLayout.setVisibility(View.GONE);
             activity.periodTaskLayout.setVisibility(View.VISIBLE);
-            activity.selectTimerHourLayout.setVisibility(8);
-            activity.selectTimerLayout.setVisibility(8);
+            activity.selectTimerHourLayout.setVisibility(View.GONE);
+            activity.selectTimerLayout.setVisibility(View.GONE);
         }
     }
 }

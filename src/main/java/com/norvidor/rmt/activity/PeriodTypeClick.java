@@ -3,6 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -20,7 +21,7 @@ final class PeriodTypeClick extends DelayedClickListener {
         
         // The task type can be changed only while adding a new task, and never for device type
         // 10016. Otherwise the click does nothing.
-        if (activity.addingNew && activity.device.getDeviceType() != 10016) {
+        if (activity.addingNew && activity.device.getDeviceType() != DeviceType.SP_MINI) {
             TitledMenuDialog.showTitledMenu(activity, 
                     activity.getString(R.string.task), 
                     timerTypes, null, 

@@ -267,38 +267,38 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
             try {
                 // A type matched by isRm2Serials is tested before type 0 and the 10001 group, so
                 // it never reaches them.
-                if (device.getDeviceType() == 10000) {
+                if (device.getDeviceType() == DeviceType.RM1) {
                     activity.deviceController.refreshDeviceInfo(device, new OpenRmTempCallback(activity));
                 } else if (DeviceType.isRm2Serials(device.getDeviceType())) {
                     activity.deviceController.refreshRm2(device, new OpenRmTempAltCallback(activity));
-                } else if (device != null && device.getDeviceType() == 0) {
+                } else if (device != null && device.getDeviceType() == DeviceType.SP1) {
                     activity.deviceController.refreshDeviceWithShortcut(device, new OpenSp1Callback(activity));
-                } else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016
-                        || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
+                } else if (device != null && (device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.SP_MINI
+                        || device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A)) {
                     activity.deviceController.refreshSp2(device, new OpenSpDeviceCallback(activity));
-                } else if (device.getDeviceType() != 10024 && device.getDeviceType() != 30030
-                        && device.getDeviceType() != 38010 && device.getDeviceType() != 38009
-                        && device.getDeviceType() != 38012 && device.getDeviceType() != 31001
-                        && device.getDeviceType() != 31002
+                } else if (device.getDeviceType() != DeviceType.SP_MINI_V2 && device.getDeviceType() != DeviceType.SP_MINI_HYC
+                        && device.getDeviceType() != DeviceType.SP3S_EU && device.getDeviceType() != DeviceType.SP3S_US
+                        && device.getDeviceType() != DeviceType.SP_MINI_PLUS2 && device.getDeviceType() != DeviceType.HONYAR_SP2_10A_2
+                        && device.getDeviceType() != DeviceType.HONYAR_SP2_16A_2
                         && (device.getDeviceType() <= 30000 || device.getDeviceType() >= 31000)
-                        && device.getDeviceType() != 10035 && device.getDeviceType() != 10038) {
+                        && device.getDeviceType() != DeviceType.SP_MINI_CC && device.getDeviceType() != DeviceType.SP_MINI_PLUS) {
                     // Reached only for types outside the list of 10024, 30030, 38010, 38009,
                     // 38012, 31001, 31002, 30001..30999, 10035 and 10038.
-                    if (device != null && (device.getDeviceType() == 10004 || device.getDeviceType() == 10147)) {
+                    if (device != null && (device.getDeviceType() == DeviceType.A1 || device.getDeviceType() == DeviceType.A1_SR1)) {
                         activity.deviceController.refreshBLeAir(device, new OpenA1DeviceCallback(activity));
-                    } else if (device != null && device.getDeviceType() == 15) {
+                    } else if (device != null && device.getDeviceType() == DeviceType.SMART_LIGHT) {
                         activity.deviceController.queryLightState(device, new OpenSmartLightCallback(activity));
-                    } else if (device != null && (device.getDeviceType() == 45 || device.getDeviceType() == 20045
-                            || device.getDeviceType() == 20290)) {
+                    } else if (device != null && (device.getDeviceType() == DeviceType.DOOYA_CURTAIN || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2
+                            || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW)) {
                         activity.deviceController.sendDooyaControl(device, new OpenDooyaCurtainCallback(activity));
-                    } else if (device != null && device.getDeviceType() == 10015) {
+                    } else if (device != null && device.getDeviceType() == DeviceType.M1) {
                         // Type 10015 is only answered with a toast and opens nothing.
                         AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
-                    } else if (device != null && device.getDeviceType() == 10017) {
+                    } else if (device != null && device.getDeviceType() == DeviceType.CAMERA) {
                         activity.openDeviceActivity(device, IPCHomeActivity.class);
                     } else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
                         activity.deviceController.refreshS1Sensors(device, new OpenS1HomeCallback(activity));
-                    } else if (device.getDeviceType() != 10011 && device.getDeviceType() != 10012) {
+                    } else if (device.getDeviceType() != DeviceType.HONYAR_SWITCH1 && device.getDeviceType() != DeviceType.HONYAR_SWITCH2) {
                         // Types of 10000 or more that match no branch above open nothing.
                         if (device != null && device.getDeviceType() < 10000) {
                             DeviceRelateData data = new DeviceRelateDao(activity.getHelper()).queryForId(device.getId());

@@ -6,6 +6,7 @@ import android.view.View;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -27,9 +28,9 @@ final class PowerInfoSaveClickListener extends DelayedClickListener {
             AppHelper.showToastRes(activity, R.string.please_input_price);
         } else {
             // these device types keep the prices locally
-            if (RmtApplaction.currentDevice.getDeviceType() == 38010 ||
-                    RmtApplaction.currentDevice.getDeviceType() == 38009 ||
-                    RmtApplaction.currentDevice.getDeviceType() == 38012) {
+            if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP3S_EU ||
+                    RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP3S_US ||
+                    RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP_MINI_PLUS2) {
                 // For the three listed types, the prices and time range go straight into
                 // settingUnit and the screen closes at once.
                 try {

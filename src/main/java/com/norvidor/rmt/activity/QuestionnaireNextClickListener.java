@@ -19,7 +19,7 @@ final class QuestionnaireNextClickListener extends DelayedClickListener
     {
         // 8 is View.GONE and 0 is View.VISIBLE. Page one leaves the layout and page two takes its
         // place.
-        activity.page1Layout.setVisibility(8);
-        activity.page2Layout.setVisibility(0);
+        activity.page1Layout.setVisibility(View.GONE);
+        activity.page2Layout.setVisibility(View.VISIBLE);
     }
 }

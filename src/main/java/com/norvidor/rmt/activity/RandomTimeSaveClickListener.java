@@ -31,7 +31,7 @@ final class RandomTimeSaveClickListener extends DelayedClickListener {
         if (!(costTime < 20)) {
             SpMiniV2RandomTimeEditActivity.saveRandomTimer(this.activity);
         } else {
-            Toast.makeText(this.activity, R.string.error_set_random_time, 1).show();
+            Toast.makeText(this.activity, R.string.error_set_random_time, Toast.LENGTH_LONG).show();
         }
     }
 }

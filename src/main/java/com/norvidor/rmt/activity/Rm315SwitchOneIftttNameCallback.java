@@ -21,7 +21,7 @@ final class Rm315SwitchOneIftttNameCallback implements AlertDialogs2.InputListen
         intent.putExtra("INTENT_NAME", value);
         // sensorType 10017 is tested before the secure-series check, so it always goes to
         // IPCSetIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
             intent.setClass(activity, S1SelectCommandActivity.class);

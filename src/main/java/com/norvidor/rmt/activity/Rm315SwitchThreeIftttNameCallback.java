@@ -21,7 +21,7 @@ final class Rm315SwitchThreeIftttNameCallback implements AlertDialogs2.InputList
         intent.putExtra("INTENT_NAME", value);
         // Order matters: sensorType 10017 wins over the secure-series check and always opens
         // IPCSetIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
             intent.setClass(activity, S1SelectCommandActivity.class);

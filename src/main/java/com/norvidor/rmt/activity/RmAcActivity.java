@@ -228,7 +228,7 @@ public class RmAcActivity extends BaseActivity {
                 // when both temperature bounds are 0. justCreated is cleared too, so the first-use
                 // guide is not shown.
                 if (irdaProduct == null// 加载码库为空
-                   || device.getDeviceType() == 10000
+                   || device.getDeviceType() == DeviceType.RM1
                    || (irdaProduct.min_temperature == 0 && irdaProduct.max_temperature == 0)) {// 码库温度两端都为0时，则隐藏睡眠开关
                     justCreated = false;
                     sleepToggleIcon.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class RmAcActivity extends BaseActivity {
         if (RmtApplaction.currentDevice == null) {
             finish();
         } else if (irdaProduct != null// 加载码库不为空
-                   && device.getDeviceType() != 10000
+                   && device.getDeviceType() != DeviceType.RM1
                    && (irdaProduct.min_temperature != 0 || irdaProduct.max_temperature != 0)) {
             loadRoomTemperature();
         }

@@ -2,6 +2,8 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
+import com.norvidor.rmt.data.DeviceType;
+
 final class RmAcPowerLongClickListener implements View.OnLongClickListener {
     
     private final RmAcActivity activity;
@@ -13,7 +15,7 @@ final class RmAcPowerLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(final View v) {
         // Device type 10000 ignores the long press, but it is still consumed.
-        if (this.activity.device.getDeviceType() != 10000) {
+        if (this.activity.device.getDeviceType() != DeviceType.RM1) {
             this.activity.irdaFlag = 0;
             if (this.activity.hasIrdaFeatures) {
                 // A product with status_count 1 always gets status 1. Otherwise a nonzero status

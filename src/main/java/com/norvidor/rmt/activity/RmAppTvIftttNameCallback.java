@@ -21,7 +21,7 @@ final class RmAppTvIftttNameCallback implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", value);
         // Check 10017 first. Secure-series types go to S1SelectCommandActivity, and all others go
         // to A1AddIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
         	intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
         	intent.setClass(activity, S1SelectCommandActivity.class);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.CompanyInfoDao;
 import com.norvidor.rmt.db.data.CompanyInfo;
 import com.norvidor.rmt.net.BLHttpGetAccessor;
@@ -160,19 +161,19 @@ public class RmCurtainBrandListActivity extends TitleActivity implements TextWat
             // Device types map to the request's devtypeid: 18 and 21 both send 4, and unlisted
             // types leave it unset. The same table sets INTENT_ID in onBrandSelected, so keep the
             // two in step.
-            if ( deviceType == 18 ) {
+            if ( deviceType == DeviceType.TEMP_CURTAIN ) {
                 param.setDevtypeid( 4 );
             }
-            else if ( deviceType == 19 ) {
+            else if ( deviceType == DeviceType.TEMP_SWITCH ) {
                 param.setDevtypeid( 5 );
             }
-            else if ( deviceType == 20 ) {
+            else if ( deviceType == DeviceType.TEMP_LAMP ) {
                 param.setDevtypeid( 6 );
             }
-            else if ( deviceType == 21 ) {
+            else if ( deviceType == DeviceType.TEMP_DOOR ) {
                 param.setDevtypeid( 4 );
             }
-            else if ( deviceType == 25 ) {
+            else if ( deviceType == DeviceType.TEMP_DOOR_LOCK ) {
                 param.setDevtypeid( 8 );
             }
 
@@ -286,19 +287,19 @@ public class RmCurtainBrandListActivity extends TitleActivity implements TextWat
                     brandListView.adapter.getBrandInfo( groupPosition, childPostion ) );
             intent.putExtra( "INTENT_NAME", deviceName );
             intent.putExtra( "INTENT_TYPE", deviceType );
-            if ( deviceType == 18 ) {
+            if ( deviceType == DeviceType.TEMP_CURTAIN ) {
                 intent.putExtra( "INTENT_ID", 4 );
             }
-            else if ( deviceType == 19 ) {
+            else if ( deviceType == DeviceType.TEMP_SWITCH ) {
                 intent.putExtra( "INTENT_ID", 5 );
             }
-            else if ( deviceType == 20 ) {
+            else if ( deviceType == DeviceType.TEMP_LAMP ) {
                 intent.putExtra( "INTENT_ID", 6 );
             }
-            else if ( deviceType == 21 ) {
+            else if ( deviceType == DeviceType.TEMP_DOOR ) {
                 intent.putExtra( "INTENT_ID", 4 );
             }
-            else if ( deviceType == 25 ) {
+            else if ( deviceType == DeviceType.TEMP_DOOR_LOCK ) {
                 intent.putExtra( "INTENT_ID", 8 );
             }
             startActivity( intent );

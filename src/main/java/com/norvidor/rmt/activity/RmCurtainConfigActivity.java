@@ -21,6 +21,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.RmCurtainDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -97,7 +98,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
         String profilePath = Settings.SCRIPT_PATH + File.separator + productId + ".script";
         if (FileUtils.fileExists(profilePath)) {
             profileInfo = RmtApplaction.licensedApi.deviceProfile(productId, BLDevProfileInfoResult.class);
-            if (type == 21) {
+            if (type == DeviceType.TEMP_DOOR) {
                 curtainIcon.setBackgroundResource(R.drawable.rm_roller_blinds_opened);
                 setTitle(R.string.config);
             }

@@ -31,7 +31,7 @@ final class RmCurtainLearnedCodeCallback implements AlertDialogs2.InputListener 
         this.intent.putExtra("INTENT_NAME", value);
         // sensorType 10017 is checked before the secure-series test, so it always takes the IPC
         // branch.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
         	this.intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
         	this.intent.setClass(activity, S1SelectCommandActivity.class);

@@ -18,6 +18,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.RmCurtainDataDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
@@ -294,10 +295,10 @@ public class RmCurtainTypeListActivity extends TitleActivity {
             intent.putExtra("INTENT_TYPE", type);
 
             // 18: curtain, 21: door, 19: switch, 20: lamp, 25: door lock
-            if (type == 18 || type == 21) {
+            if (type == DeviceType.TEMP_CURTAIN || type == DeviceType.TEMP_DOOR) {
                 intent.setClass(RmCurtainTypeListActivity.this, RmCurtainConfigActivity.class);
             }
-            else if (type == 19 || type == 20 || type == 25) {
+            else if (type == DeviceType.TEMP_SWITCH || type == DeviceType.TEMP_LAMP || type == DeviceType.TEMP_DOOR_LOCK) {
                 intent.setClass(RmCurtainTypeListActivity.this, RmCustomComDevConfigActivity.class);
             }
 
@@ -354,23 +355,23 @@ public class RmCurtainTypeListActivity extends TitleActivity {
 
                 // Types 18, 19, 20, 21 and 25 each get their own icon; any other type gets no icon
                 // file.
-                if (type == 18) {
+                if (type == DeviceType.TEMP_CURTAIN) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_curtain),
                             path + File.separator + subIrData.getIcon());
                 }
-                else if (type == 19) {
+                else if (type == DeviceType.TEMP_SWITCH) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_custom_switch),
                             path + File.separator + subIrData.getIcon());
                 }
-                else if (type == 20) {
+                else if (type == DeviceType.TEMP_LAMP) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_lamp), path
                             + File.separator + subIrData.getIcon());
                 }
-                else if (type == 21) {
+                else if (type == DeviceType.TEMP_DOOR) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_door), path
                             + File.separator + subIrData.getIcon());
                 }
-                else if (type == 25) {
+                else if (type == DeviceType.TEMP_DOOR_LOCK) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_door_lock), path
                             + File.separator + subIrData.getIcon());
                 }

@@ -21,7 +21,7 @@ final class RmCustom2IftttNameCallback implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", value);
         // sensorType 10017 is matched first. Secure-series types come next, and anything else
         // opens A1AddIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
         	intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
         	intent.setClass(activity, S1SelectCommandActivity.class);

@@ -15,6 +15,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.adapter.CustomAcModeAdapter;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SharedFileUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -206,9 +207,9 @@ public class RmCustomAcActivity extends BaseActivity {
 
         // For these five device types the unit, room temperature and set temperature views are
         // hidden; all other types keep them.
-        if (device.getDeviceType() == 10039 || device.getDeviceType() == 10146
-                || device.getDeviceType() == 10127 || device.getDeviceType() == 10141
-                || device.getDeviceType() == 10145) {
+        if (device.getDeviceType() == DeviceType.RM_MINI || device.getDeviceType() == DeviceType.RM_MINI_R2
+                || device.getDeviceType() == DeviceType.RM_MINI_SHATE || device.getDeviceType() == DeviceType.RM2_PRO_PLUS3
+                || device.getDeviceType() == DeviceType.RM2_PRO_PLUS_R1) {
             tempUnitView.setVisibility(View.INVISIBLE);
             roomTempView.setVisibility(View.INVISIBLE);
             acTempView.setVisibility(View.INVISIBLE);

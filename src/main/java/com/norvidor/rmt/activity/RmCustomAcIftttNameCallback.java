@@ -21,7 +21,7 @@ final class RmCustomAcIftttNameCallback implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", value);
         // Order matters: 10017 is checked before secure series, and everything else opens
         // A1AddIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
         	intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
         	intent.setClass(activity, S1SelectCommandActivity.class);

@@ -25,6 +25,7 @@ import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.BLDevControlValueInfo;
 import com.norvidor.rmt.data.BLDevStatusInfo;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.RmCurtainDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -210,18 +211,18 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
         profileInfo = RmtApplaction.licensedApi.deviceProfile(pid, BLDevProfileInfoResult.class);
         // Only types 19, 20, 21 and 25 set an icon. Any other type keeps the layout's default
         // background.
-        if(deviceType == 19){
+        if(deviceType == DeviceType.TEMP_SWITCH){
             iconView.setBackgroundResource(R.drawable.icon_custom_switch);
-        }else if(deviceType == 20){
+        }else if(deviceType == DeviceType.TEMP_LAMP){
             iconView.setBackgroundResource(R.drawable.icon_lamp);
-        }else if(deviceType == 21){
+        }else if(deviceType == DeviceType.TEMP_DOOR){
             iconView.setBackgroundResource(R.drawable.rm_custom_door_open);
-        }else if(deviceType == 25){
+        }else if(deviceType == DeviceType.TEMP_DOOR_LOCK){
             iconView.setBackgroundResource(R.drawable.rm_custom_door_lock_close);
         }
         
         // 初始化组合开关字段
-        if (deviceType == 19 && profileInfo != null) {
+        if (deviceType == DeviceType.TEMP_SWITCH && profileInfo != null) {
             List<BLDevProfileInftsValueInfo> typeInfo = profileInfo.getProfile().getSuids().get(0).getIntfValue("type");
             if (typeInfo != null && !typeInfo.isEmpty() && typeInfo.get(0).getIn() != null
                     && !typeInfo.get(0).getIn().isEmpty()) {
@@ -334,11 +335,11 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
             int pairOpt = 0;
             // Index 1 of each operate table is the pairing command. For any other deviceType,
             // operate 0 is sent.
-            if (deviceType== 20) {
+            if (deviceType== DeviceType.TEMP_LAMP) {
                 pairOpt = ConstantArrays.lampOperates[1];
-            } else if (deviceType== 21) {
+            } else if (deviceType== DeviceType.TEMP_DOOR) {
                 pairOpt = ConstantArrays.doorOperates[1];
-            } else if (deviceType== 25) {
+            } else if (deviceType== DeviceType.TEMP_DOOR_LOCK) {
                 pairOpt = ConstantArrays.doorLockOperates[1];
             }
             
@@ -362,11 +363,11 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
 
                 int pairReset = 0;//配对演示命令
                 // Index 2 of each operate table is the demo command that follows pairing.
-                if (deviceType== 20) {
+                if (deviceType== DeviceType.TEMP_LAMP) {
                     pairReset = ConstantArrays.lampOperates[2];
-                } else if (deviceType== 21) {
+                } else if (deviceType== DeviceType.TEMP_DOOR) {
                     pairReset = ConstantArrays.doorOperates[2];
-                } else if (deviceType== 25) {
+                } else if (deviceType== DeviceType.TEMP_DOOR_LOCK) {
                     pairReset = ConstantArrays.doorLockOperates[2];
                 }
                 String demoJson = DevControlJson.buildValueControlJson(null,device.getDeviceMac(), subDevice.getId(),"operate", pairReset, null);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -72,7 +73,7 @@ public class RmGestureActivity extends BaseActivity {
      */
     static void showButtonMenu(RmGestureActivity activity, int index) {
         // type 10000 devices only offer studying, the others also get a timer entry
-        if (activity.device.getDeviceType() == 10000) {
+        if (activity.device.getDeviceType() == DeviceType.RM1) {
             activity.showStudyAgainHint(index);
         } else {
             ArrayList<GridItem> items = new ArrayList<>();

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.adapter.HomeDeviceAdapter;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
@@ -64,7 +65,7 @@ public class RmListActivity extends TitleActivity{
 	 */
 	static void enterDevice(RmListActivity activity, ManageDevice device) {
 		DeviceOperator enterHelper = new DeviceOperator(activity, activity.getHelper());
-		if (device.getDeviceType() == 10000) {
+		if (device.getDeviceType() == DeviceType.RM1) {
 			enterHelper.refreshDeviceInfo(device, new DeviceAddSelectListener(activity));
 		} else {
 			enterHelper.refreshRm2(device, new DeviceAddSelectListener(activity));

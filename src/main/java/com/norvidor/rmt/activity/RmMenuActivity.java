@@ -24,6 +24,7 @@ import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.common.TcSkinUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.CloudCodeDataDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.CloudCodeData;
@@ -135,7 +136,7 @@ public class RmMenuActivity extends BaseActivity {
 
         // Device type 10000 hides the timer and sleep-curve entries. Otherwise both are shown
         // here, but the block below can hide the sleep-curve entry again.
-        if (device.getDeviceType() == 10000) {
+        if (device.getDeviceType() == DeviceType.RM1) {
             addTimerTaskLayout.setVisibility(View.GONE);
             sleepCurveLayout.setVisibility(View.GONE);
         } else {

@@ -18,6 +18,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.common.TcSkinUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -76,7 +77,7 @@ public class RmSoundActivity extends BaseActivity{
 	
 	static void showTimerMenu(RmSoundActivity activity, int index){
 		// Device type 10000 sends the button's code at once instead of offering the timer menu.
-		if(activity.device.getDeviceType()==10000){
+		if(activity.device.getDeviceType()==DeviceType.RM1){
 			activity.sendButtonCode(index);
 		}else{
 			GridMenuDialog.showGridMenu(activity, null, activity.timerMenuItems, new SoundKeyMenuListener(activity, index)).show();

@@ -22,6 +22,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
@@ -210,7 +211,7 @@ public class RmTimerListActivity extends TitleActivity {
                 if (data.resultCode == 0) {
                     // The last reply is parsed as the device's updated timer list. Types 10039,
                     // 10146 and 10127 use the mini parser; all others use the RM2 parser.
-                    ArrayList<BLRM2TimerTaskInfo> newTimerTasks = AcSleepCurveManager.filterVisibleTasks((device.getDeviceType() == 10039 || device.getDeviceType() == 10146 || device.getDeviceType() == 10127
+                    ArrayList<BLRM2TimerTaskInfo> newTimerTasks = AcSleepCurveManager.filterVisibleTasks((device.getDeviceType() == DeviceType.RM_MINI || device.getDeviceType() == DeviceType.RM_MINI_R2 || device.getDeviceType() == DeviceType.RM_MINI_SHATE
                             ? dataParser.BLRmMIniTimerTaskListResultParse(data.data)
                             : dataParser.BLRM2TimerTaskListResultParse(data.data)).timerList);
                     selectedTasks.clear();
