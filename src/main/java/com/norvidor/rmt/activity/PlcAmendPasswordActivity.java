@@ -86,8 +86,8 @@ public class PlcAmendPasswordActivity extends TitleActivity {
 
 		@Override
 		protected final Object doInBackground(Object[] params) {
-			PLCSetPassword[] paramss = (PLCSetPassword[]) params;
-            return accessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=newpassphase", paramss[0], BaseResult.class);
+			PLCSetPassword[] passwordParams = (PLCSetPassword[]) params;
+            return accessor.execute(PlcHomeActivity.mManageDevice, "/admin/router?method=newpassphase", passwordParams[0], BaseResult.class);
 		}
 
 		@Override
@@ -103,13 +103,13 @@ public class PlcAmendPasswordActivity extends TitleActivity {
                     // The relation record is keyed by device id and created if missing.
                     // createOrUpdate inserts or replaces it.
                     DeviceRelateDao deviceRelateDao= new DeviceRelateDao(getHelper());
-                    DeviceRelateData deviceRelateDate = deviceRelateDao.queryForId(PlcHomeActivity.mManageDevice.getId());
-                    if (deviceRelateDate == null) {
-                    	deviceRelateDate = new DeviceRelateData();
-                    	deviceRelateDate.setDeviceId(PlcHomeActivity.mManageDevice.getId());
+                    DeviceRelateData deviceRelateData = deviceRelateDao.queryForId(PlcHomeActivity.mManageDevice.getId());
+                    if (deviceRelateData == null) {
+                    	deviceRelateData = new DeviceRelateData();
+                    	deviceRelateData.setDeviceId(PlcHomeActivity.mManageDevice.getId());
                     }
-					deviceRelateDate.setPlcAdminPassword(input);
-					deviceRelateDao.createOrUpdate(deviceRelateDate);
+					deviceRelateData.setPlcAdminPassword(input);
+					deviceRelateDao.createOrUpdate(deviceRelateData);
 		            PlcHomeActivity.mUserAdminPassword = input;
                     OpenHelperManager.releaseHelper();
                 } catch (SQLException e) {

@@ -268,11 +268,11 @@ public class RmCustomLampActivity extends BaseActivity{
     			// ones are ignored.
     			BLDevSuidInfo suidInfo = deviceProfile.getProfile().getSuids().get(0);
     			intfName = "operate";
-    			List<BLDevProfileInftsValueInfo> is =  suidInfo.getIntfValue(intfName);
+    			List<BLDevProfileInftsValueInfo> operateValues =  suidInfo.getIntfValue(intfName);
     			// With no usable input list every fixed button stays visible and no color rows are
     			// shown.
-    			if (is != null && !is.isEmpty() && is.get(0) != null && is.get(0).getIn() != null && !is.get(0).getIn().isEmpty()) {
-    				List<Integer> intf = is.get(0).getIn();
+    			if (operateValues != null && !operateValues.isEmpty() && operateValues.get(0) != null && operateValues.get(0).getIn() != null && !operateValues.get(0).getIn().isEmpty()) {
+    				List<Integer> intf = operateValues.get(0).getIn();
     				if (!intf.contains(ConstantArrays.range20From1[1])) {
     					powerOnButton.setVisibility(View.GONE);
     				}

@@ -204,12 +204,12 @@ public class RmMiActivity extends BaseActivity {
      */
     final void sendKey(int index) {
         try {
-            CodeDataDao cc = new CodeDataDao(getHelper());
-            ButtonDataDao cd = new ButtonDataDao(getHelper());
+            CodeDataDao codeDataDao = new CodeDataDao(getHelper());
+            ButtonDataDao buttonDataDao = new ButtonDataDao(getHelper());
             // Looks up the button by sub-device id and key index, the same pair used when seeding
             // in onCreate.
-            ButtonData button = cd.checkButtonExist(subRm.getId(), index);
-            List<CodeData> codeList = cc.queryCodeByButtonId(button.getId());
+            ButtonData button = buttonDataDao.checkButtonExist(subRm.getId(), index);
+            List<CodeData> codeList = codeDataDao.queryCodeByButtonId(button.getId());
             // A button without codes sends nothing and gives no feedback.
             if (codeList != null && !codeList.isEmpty()) {
                 udpClient.sendCodes(codeList,

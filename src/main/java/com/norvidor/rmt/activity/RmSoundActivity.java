@@ -410,23 +410,23 @@ public class RmSoundActivity extends BaseActivity{
 		applyButtonSkin();
 	}
 	
-	private void bindCustomButton(ImageView iconView, TextView labelView, ButtonData ButtonData){
+	private void bindCustomButton(ImageView iconView, TextView labelView, ButtonData buttonData){
 		// A non-empty gallery name picks a bundled drawable, active or inactive depending on
 		// whether the slot has studied code. Otherwise the icon is loaded from ICON_PATH/<device
 		// mac>/<background>, and the listener handles a failed load.
-		if(!TextUtils.isEmpty(ButtonData.getGalleryDrawableName())){
-			String gallerySkinName = ButtonData.getGalleryDrawableName();
-			int gallerySkinId = ButtonData.getGallerySkinId();
+		if(!TextUtils.isEmpty(buttonData.getGalleryDrawableName())){
+			String gallerySkinName = buttonData.getGalleryDrawableName();
+			int gallerySkinId = buttonData.getGallerySkinId();
 			if(hasStudiedCode(iconView)){
 				iconView.setImageDrawable(getResources().getDrawable(GalleryIconHelper.getPictureResId(GalleryIconHelper.getSelectorName(gallerySkinId, gallerySkinName))));
 			}else{
 				iconView.setImageDrawable(getResources().getDrawable(GalleryIconHelper.getPictureResId(GalleryIconHelper.getInactiveSelectorName(gallerySkinId, gallerySkinName))));
 			}
 		}else{
-			imageLoader.displayImageWithListener(iconView, Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac() + File.separator + ButtonData.getBackground()
+			imageLoader.displayImageWithListener(iconView, Settings.DEVICE_DATA_PATH + File.separator + device.getDeviceMac() + File.separator + buttonData.getBackground()
 					,new FallbackImageLoadingListener(this, iconView));
 		}
-		labelView.setText(ButtonData.getName());
+		labelView.setText(buttonData.getName());
 	}
 	
 	/**
@@ -435,16 +435,16 @@ public class RmSoundActivity extends BaseActivity{
 	 * yields false. Each call queries the database and builds a new CodeDataDao.
 	 */
 	private boolean hasStudiedCode(View view){
-		ButtonData ButtonData;
+		ButtonData buttonData;
 		try {
 			if (buttonDao == null) {
 				buttonDao = new ButtonDataDao(getHelper());
 			}
 			int viewId = Integer.parseInt(String.valueOf(view.getTag()));
-			ButtonData = buttonDao.checkButtonExist(subRemote.getId(), viewId);
-			if (ButtonData != null) {
+			buttonData = buttonDao.checkButtonExist(subRemote.getId(), viewId);
+			if (buttonData != null) {
 				CodeDataDao dao = new CodeDataDao(getHelper());
-				List<CodeData> list = dao.queryCodeByButtonId(ButtonData.getId());
+				List<CodeData> list = dao.queryCodeByButtonId(buttonData.getId());
 				if (list != null && !list.isEmpty()) {
 					return true;
 				}

@@ -637,8 +637,8 @@ public class RmTvActivity extends BaseActivity {
             List<ButtonData> buttonInfoList = new ArrayList<ButtonData>();
             // Only rows with index 200 to 211 map to custom slots 1 to 12, and any other index is
             // ignored. A slot with no row keeps whatever image and text it already shows.
-            List<ButtonData> ButtonDatas = buttonDataDao.queryTvCustomButton(subRemote.getId(), 199);
-            buttonInfoList.addAll(ButtonDatas);
+            List<ButtonData> customButtons = buttonDataDao.queryTvCustomButton(subRemote.getId(), 199);
+            buttonInfoList.addAll(customButtons);
             for (int i = 0; i < buttonInfoList.size(); i++) {
                 switch (buttonInfoList.get(i).getIndex()) {
                     case 200:
