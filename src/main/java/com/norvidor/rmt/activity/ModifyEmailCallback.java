@@ -11,7 +11,7 @@ final class ModifyEmailCallback implements AccountUnit.ResultCallback {
 
     final AccountModifyEmailActivity activity;
 
-    final String email1;
+    final String email;
 
     final String password;
 
@@ -20,7 +20,7 @@ final class ModifyEmailCallback implements AccountUnit.ResultCallback {
     ModifyEmailCallback(final AccountModifyEmailActivity activity, final String email, final String pwd,
             final AccountInfo info) {
         this.activity = activity;
-        this.email1 = email;
+        this.email = email;
         this.password = pwd;
         this.info = info;
     }
@@ -32,7 +32,7 @@ final class ModifyEmailCallback implements AccountUnit.ResultCallback {
     @Override
     public final void onResult(final AccountHttpResult result) {
         if ((result != null) && (result.getError() == 0)) {
-            this.activity.accountUnit.login(this.email1, this.password, new ModifyEmailSaveCallback(this));
+            this.activity.accountUnit.login(this.email, this.password, new ModifyEmailSaveCallback(this));
         }
     }
 
