@@ -13,12 +13,12 @@ final class ModifyPwdCallback implements AccountUnit.ResultCallback {
 
     final AccountInfo info;
 
-    final String password1;
+    final String password;
 
     ModifyPwdCallback(final AccountModifyPwdActivity activity, final AccountInfo info, final String pwd) {
         this.activity = activity;
         this.info = info;
-        this.password1 = pwd;
+        this.password = pwd;
     }
 
     /**
@@ -28,7 +28,7 @@ final class ModifyPwdCallback implements AccountUnit.ResultCallback {
     @Override
     public final void onResult(final AccountHttpResult result) {
         if ((result != null) && (result.getError() == 0)) {
-            activity.accountUnit.login(info.getEmail(), password1, new ModifyPwdSaveCallback(this));
+            activity.accountUnit.login(info.getEmail(), password, new ModifyPwdSaveCallback(this));
         }
     }
 

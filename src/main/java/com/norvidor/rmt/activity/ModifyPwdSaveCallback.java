@@ -22,7 +22,7 @@ final class ModifyPwdSaveCallback implements AccountUnit.ResultCallback {
     public final void onResult(final AccountHttpResult result) {
         // A null result or a nonzero error saves nothing and leaves the screen open.
         if ((result != null) && (result.getError() == 0)) {
-            parent.info.setPassword(parent.password1);
+            parent.info.setPassword(parent.password);
             parent.info.setLoginsession(result.getLoginsession());
             RmtApplaction.userInfoUnit.saveAccount(parent.info);
             RmtApplaction.userInfoUnit.saveAccountLoginTime();
