@@ -138,7 +138,7 @@ public class Tc2Guide2Activity extends TitleActivity {
         configGuideView = (ImageView) findViewById(R.id.config_guide_view);
         errText = (TextView) findViewById(R.id.err_text);
         submitButton = (CircleProgress) findViewById(R.id.submit);
-        animView = (View) findViewById(R.id.confing_anim_view);
+        animView = findViewById(R.id.confing_anim_view);
 
         submitButton.setOnClickListener(new Tc2Guide2ActionListener(this));
         errText.setOnClickListener(new Tc2Guide2HelpListener(this));

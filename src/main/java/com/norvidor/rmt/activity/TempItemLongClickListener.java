@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.SubIRTableData;
 
 final class TempItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final RmTempListActivity activity;
@@ -16,7 +15,7 @@ final class TempItemLongClickListener implements AdapterView.OnItemLongClickList
     public final boolean onItemLongClick(AdapterView<?> parent,
                                          View view, int position, long id) {
         // Hands the item and its position to showDeleteDialog.
-        RmTempListActivity.showDeleteDialog(activity, (SubIRTableData) activity.subDevices
+        RmTempListActivity.showDeleteDialog(activity, activity.subDevices
                 .get(position), position);
         // Returning true consumes the long press, so no item click follows.
         return true;

@@ -25,27 +25,27 @@ final class TimerTaskToggleListener extends DelayedClickListener {
     public final void doOnClick(View v) {
         ArrayList<BLSP2TimerTaskInfo> tasks = new ArrayList();
         tasks.addAll(this.adapter.timerTasks);
-        if (((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable == 1 && ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable == 1) {
+        if (tasks.get(this.position).onEnable == 1 && tasks.get(this.position).offEnable == 1) {
             // With both sides enabled, one time that is still ahead is enough to count as pending.
             // A time equal to now also counts. The times come from the activity-wide
             // nextOnTimeMillis and nextOffTimeMillis fields, not from this row.
             if (System.currentTimeMillis() <= this.adapter.activity.nextOnTimeMillis || System.currentTimeMillis() <= this.adapter.activity.nextOffTimeMillis) {
-                ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
-                ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
+                tasks.get(this.position).onEnable = 0;
+                tasks.get(this.position).offEnable = 0;
                 // Disabling clears both flags, even when only one side was pending.
                 this.adapter.activity.deleteTimerTasks(tasks);
                 return;
             }
-        } else if (((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable == 1) {
+        } else if (tasks.get(this.position).onEnable == 1) {
             if (System.currentTimeMillis() <= this.adapter.activity.nextOnTimeMillis) {
-                ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
-                ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
+                tasks.get(this.position).onEnable = 0;
+                tasks.get(this.position).offEnable = 0;
                 this.adapter.activity.deleteTimerTasks(tasks);
                 return;
             }
-        } else if (((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable == 1 && System.currentTimeMillis() <= this.adapter.activity.nextOffTimeMillis) {
-            ((BLSP2TimerTaskInfo) tasks.get(this.position)).onEnable = 0;
-            ((BLSP2TimerTaskInfo) tasks.get(this.position)).offEnable = 0;
+        } else if (tasks.get(this.position).offEnable == 1 && System.currentTimeMillis() <= this.adapter.activity.nextOffTimeMillis) {
+            tasks.get(this.position).onEnable = 0;
+            tasks.get(this.position).offEnable = 0;
             this.adapter.activity.deleteTimerTasks(tasks);
             return;
         }

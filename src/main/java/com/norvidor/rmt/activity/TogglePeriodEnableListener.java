@@ -29,7 +29,7 @@ final class TogglePeriodEnableListener extends DelayedClickListener {
         adapterHolder.activity.periodList.set(position, info);
 
         HonyarMs4TimerListActivity activity = adapterHolder.activity;
-        PeriodInfo selectedPeriod = (PeriodInfo) adapterHolder.activity.device.getHonyarMs4PeriodList().get(position);
+        PeriodInfo selectedPeriod = adapterHolder.activity.device.getHonyarMs4PeriodList().get(position);
         int subDevice = adapterHolder.activity.device.getSubDevice() + 1;
         int enabled = info.getEnable();
 

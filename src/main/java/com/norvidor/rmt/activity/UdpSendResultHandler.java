@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import android.content.Context;
 
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
@@ -42,7 +41,7 @@ final class UdpSendResultHandler implements SendCallback {
         // A null result counts as a network error; a nonzero code gets its own mapped message.
         if (info == null || info.resultCode != 0) {
             if (info != null) {
-                AppHelper.showToast((Context) this.activity.context, ErrorCodeMessages.getErrorMessage(this.activity.context, info.resultCode));
+                AppHelper.showToast(this.activity.context, ErrorCodeMessages.getErrorMessage(this.activity.context, info.resultCode));
             } else {
                 AppHelper.showToastRes(this.activity.context, R.string.err_network);
             }

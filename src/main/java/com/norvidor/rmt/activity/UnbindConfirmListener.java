@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
@@ -20,7 +19,7 @@ final class UnbindConfirmListener implements AlertDialogs2.ButtonListener {
     public void onClick(int i) {
         // Only button index 0 starts the unbind; the reply goes to UnbindResultListener.
         if (i == 0) {
-            outer.accountActivity.accountUnit.unbindThirdParty(outer.accountActivity.accountInfo.getUserid(), outer.accountActivity.accountInfo.getLoginsession(), ((Account3partData) outer.accountActivity.accountDatas.get(position)).getAccount3partBindInfo(), new UnbindResultListener(this));
+            outer.accountActivity.accountUnit.unbindThirdParty(outer.accountActivity.accountInfo.getUserid(), outer.accountActivity.accountInfo.getLoginsession(), outer.accountActivity.accountDatas.get(position).getAccount3partBindInfo(), new UnbindResultListener(this));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.view.AlertDialogs2;
 
 /**
@@ -21,7 +20,7 @@ final class UnbindDeleteConfirmListener implements AlertDialogs2.ButtonListener 
         // Only button index 0 acts; any other index does nothing.
         if (i == 0) {
             // The server unbind runs first; the local row is removed only in the result callback.
-            outer.accountActivity.accountUnit.unbindThirdParty(outer.accountActivity.accountInfo.getUserid(), outer.accountActivity.accountInfo.getLoginsession(), ((Account3partData) outer.accountActivity.accountDatas.get(position)).getAccount3partBindInfo(),
+            outer.accountActivity.accountUnit.unbindThirdParty(outer.accountActivity.accountInfo.getUserid(), outer.accountActivity.accountInfo.getLoginsession(), outer.accountActivity.accountDatas.get(position).getAccount3partBindInfo(),
                     new UnbindDeleteResultListener(this));
         }
     }

@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.net.data.AccountHttpResult;
 
 /**
@@ -22,7 +21,7 @@ final class UnbindResultListener implements AccountUnit.ResultCallback {
         // A null reply or a nonzero error does nothing, so the entry keeps showing as bound.
         if (accounthttpresult != null && accounthttpresult.getError() == 0) {
             AppHelper.showToastRes(unbindParent.outer.accountActivity.context, R.string.account_unbind_succ);
-            ((Account3partData) unbindParent.outer.accountActivity.accountDatas.get(unbindParent.position)).setBind(false);
+            unbindParent.outer.accountActivity.accountDatas.get(unbindParent.position).setBind(false);
             // No database write happens here; only the list item and the view change.
             unbindParent.outer.accountActivity.adapter.notifyDataSetChanged();
         }

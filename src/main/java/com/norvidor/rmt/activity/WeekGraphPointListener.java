@@ -2,7 +2,6 @@ package com.norvidor.rmt.activity;
 
 import android.util.Log;
 
-import cn.com.broadlink.blnetworkdataparse.BLSP2EnergyInfo;
 
 import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
@@ -20,7 +19,7 @@ final class WeekGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointC
         // j is used directly as an index into energyInfos, so it must be below the list size or
         // get throws.
         SpMiniPlusEnergyWeekActivity.showEnergyInfo(activity,
-            (BLSP2EnergyInfo) activity.energyInfos.get(j));
+            activity.energyInfos.get(j));
     }
     
     final SpMiniPlusEnergyWeekActivity activity;

@@ -7,7 +7,6 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.net.data.BindSoureInfo;
-import com.norvidor.rmt.net.data.XiaMiCollectInfo;
 
 /**
  * Binds the tapped collect list to the current device. It builds the same URL shape as
@@ -25,12 +24,12 @@ final class XiamiMyCollectSelectListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         BindSoureInfo bindSoureInfo = new BindSoureInfo();
         // The display name is the localized source label, a hyphen, then the collect name.
-        bindSoureInfo.setName(this.activity.getString(R.string.source_xiami) + "-" + ((XiaMiCollectInfo) this.activity.collects.get(position)).getCollect_name());
+        bindSoureInfo.setName(this.activity.getString(R.string.source_xiami) + "-" + this.activity.collects.get(position).getCollect_name());
         bindSoureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
         bindSoureInfo.setSource(this.activity.action);
         // With list_id 42 the URL is XIAMI:{"feature":2,"id":42}. The id is inserted unquoted as a
         // number.
-        bindSoureInfo.setUrl(String.format("XIAMI:{\"feature\":2,\"id\":%1$s}", new Object[]{Integer.valueOf(((XiaMiCollectInfo) this.activity.collects.get(position)).getList_id())}));
+        bindSoureInfo.setUrl(String.format("XIAMI:{\"feature\":2,\"id\":%1$s}", new Object[]{Integer.valueOf(this.activity.collects.get(position).getList_id())}));
         this.activity.boundUnit.bindSource(RmtApplaction.currentDevice, bindSoureInfo);
     }
 }

@@ -7,7 +7,6 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.net.data.BindSoureInfo;
-import com.norvidor.rmt.net.data.XiMaAlbumsResult;
 
 /**
  * Binds the tapped album to the current device as a playlist source.
@@ -24,12 +23,12 @@ final class XimaAlbumSelectListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         BindSoureInfo bindSoureInfo = new BindSoureInfo();
         // The display name is the localized ximalaya label, a hyphen, then the album title.
-        bindSoureInfo.setName(this.activity.getString(R.string.ximalaya) + "-" + ((XiMaAlbumsResult.XiMaAlbumInfo) this.activity.albums.get(position)).getTitle());
+        bindSoureInfo.setName(this.activity.getString(R.string.ximalaya) + "-" + this.activity.albums.get(position).getTitle());
         bindSoureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
         bindSoureInfo.setSource(this.activity.action);
         // The id is a long and is inserted unquoted. With id 123 the URL is
         // XIMALAYA:{"feature":1,"id":123}.
-        bindSoureInfo.setUrl(String.format("XIMALAYA:{\"feature\":1,\"id\":%1$s}", new Object[]{Long.valueOf(((XiMaAlbumsResult.XiMaAlbumInfo) this.activity.albums.get(position)).getId())}));
+        bindSoureInfo.setUrl(String.format("XIMALAYA:{\"feature\":1,\"id\":%1$s}", new Object[]{Long.valueOf(this.activity.albums.get(position).getId())}));
         this.activity.boundUnit.bindSource(RmtApplaction.currentDevice, bindSoureInfo);
     }
 }

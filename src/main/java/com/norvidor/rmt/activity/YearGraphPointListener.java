@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import cn.com.broadlink.blnetworkdataparse.BLSP2EnergyInfo;
 
 import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
@@ -18,6 +17,6 @@ final class YearGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointC
     @Override
     public final void onClick(int i, int j, String s) {
         activity.showEnergyInfo(
-            (BLSP2EnergyInfo) activity.energyInfoList.get(j));
+            activity.energyInfoList.get(j));
     }
 }
