@@ -18,9 +18,9 @@ final class Tc1Guide2LearnCallback implements SendCallback {
     final Tc1Guide2Activity activity;
     final BLRFTCSwitchLearningCode code;
     
-    Tc1Guide2LearnCallback(Tc1Guide2Activity context, BLRFTCSwitchLearningCode code1) {
+    Tc1Guide2LearnCallback(Tc1Guide2Activity context, BLRFTCSwitchLearningCode code) {
         activity = context;
-        code = code1;
+        this.code = code;
     }
 
     @Override

@@ -18,9 +18,9 @@ final class Tc1Switch1Callback implements SendCallback {
     final Tc1Guide2Activity activity;
     final BLRFTCSwitch1Code code;
     
-    Tc1Switch1Callback(Tc1Guide2Activity context, BLRFTCSwitch1Code code1) {
+    Tc1Switch1Callback(Tc1Guide2Activity context, BLRFTCSwitch1Code code) {
         activity = context;
-        code = code1;
+        this.code = code;
     }
     
     @Override

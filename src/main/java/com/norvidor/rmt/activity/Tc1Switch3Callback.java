@@ -18,9 +18,9 @@ final class Tc1Switch3Callback implements SendCallback {
     final Tc1Guide2Activity activity;
     final BLRFTCSwitch3Code code;
     
-    Tc1Switch3Callback(Tc1Guide2Activity context, BLRFTCSwitch3Code code1) {
+    Tc1Switch3Callback(Tc1Guide2Activity context, BLRFTCSwitch3Code code) {
         activity = context;
-        code = code1;
+        this.code = code;
     }
     
     @Override

@@ -16,10 +16,10 @@ final class Tc3Line1SendCallback implements SendCallback {
     final Tc3Line1Activity activity;
     final int index;
 
-    Tc3Line1SendCallback(Tc3Line1Activity tc3Line1Activity, int i) {
+    Tc3Line1SendCallback(Tc3Line1Activity tc3Line1Activity, int index) {
         super();
         activity = tc3Line1Activity;
-        index = i;
+        this.index = index;
     }
 
     @Override

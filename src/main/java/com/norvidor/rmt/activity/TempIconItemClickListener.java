@@ -17,11 +17,11 @@ final class TempIconItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
         Intent intent = new Intent();
         // Path is assetDir, the file separator, then the name at the tapped position; "icons" and
         // "a.png" give "icons/a.png".
-        intent.putExtra("INTENT_ACTION", (new StringBuilder()).append(activity.assetDir).append(File.separator).append(activity.assetNames[i]).toString());
+        intent.putExtra("INTENT_ACTION", (new StringBuilder()).append(activity.assetDir).append(File.separator).append(activity.assetNames[position]).toString());
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1, intent);
         activity.back();

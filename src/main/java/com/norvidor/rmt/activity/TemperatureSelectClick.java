@@ -28,10 +28,10 @@ final class TemperatureSelectClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
         Context context = activity;
-        // This value is passed straight to setCurrentItem, so it is a wheel position within ai,
-        // not a temperature.
-        int i = activity.currentInfo.getTem();
-        final int ai[] = activity.acInfo.getTem();
+        // This value is passed straight to setCurrentItem, so it is a wheel position within
+        // temperatures, not a temperature.
+        int currentItem = activity.currentInfo.getTem();
+        final int temperatures[] = activity.acInfo.getTem();
         TemperatureWheelListener onvalueconfirmedlistener = new TemperatureWheelListener(this);
         Dialog dialog = new Dialog(context, R.style.BLTheme_Dialog);
         LinearLayout linearlayout = (LinearLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.bl_time_alert_layout, null);
@@ -39,15 +39,15 @@ final class TemperatureSelectClick extends DelayedClickListener {
         // full dialog window width.
         linearlayout.setMinimumWidth(10000);
         final WheelView wl = (WheelView) linearlayout.findViewById(R.id.value_list);
-        TextView textview = (TextView) linearlayout.findViewById(R.id.btn_yes);
-        TextView textview1 = (TextView) linearlayout.findViewById(R.id.btn_close);
-        TextView textview2 = (TextView) linearlayout.findViewById(R.id.alert_title);
-        textview2.setText(R.string.select_tem);
-        wl.setAdapter(new IntArrayWheelAdapter(ai));
+        TextView yesButton = (TextView) linearlayout.findViewById(R.id.btn_yes);
+        TextView closeButton = (TextView) linearlayout.findViewById(R.id.btn_close);
+        TextView titleView = (TextView) linearlayout.findViewById(R.id.alert_title);
+        titleView.setText(R.string.select_tem);
+        wl.setAdapter(new IntArrayWheelAdapter(temperatures));
         wl.setVisibleItems(5);
-        wl.setCurrentItem(i);
-        textview.setOnClickListener(new PublicWheelConfirmListener(onvalueconfirmedlistener, wl, dialog));
-        textview1.setOnClickListener(new PublicCloseDialogListener(dialog));
+        wl.setCurrentItem(currentItem);
+        yesButton.setOnClickListener(new PublicWheelConfirmListener(onvalueconfirmedlistener, wl, dialog));
+        closeButton.setOnClickListener(new PublicCloseDialogListener(dialog));
         // dialog is docked at the bottom of the screen
         android.view.WindowManager.LayoutParams layoutparams = dialog.getWindow().getAttributes();
         layoutparams.x = 0;

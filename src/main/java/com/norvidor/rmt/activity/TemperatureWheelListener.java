@@ -14,8 +14,8 @@ final class TemperatureWheelListener implements WheelDialogs.OnValueConfirmedLis
     }
 
     @Override
-    public final void onClick(int i) {
-        parent.activity.currentInfo.setTem(i);
+    public final void onClick(int value) {
+        parent.activity.currentInfo.setTem(value);
         parent.activity.refreshControls();
     }
 }

@@ -6,8 +6,8 @@ package com.norvidor.rmt.activity;
  */
 final class TimePickerResultListener implements com.norvidor.rmt.view.TimePickerDialogs.TimeSelectListener {
     @Override
-    public final void onClick(int i, int j) {
-        owner.activity.timeText.setText(SpMiniTimeTaskEditActivity.formatTime(i, j));
+    public final void onClick(int hour, int minute) {
+        owner.activity.timeText.setText(SpMiniTimeTaskEditActivity.formatTime(hour, minute));
     }
     
     TimePickerResultListener(TimePickerClickListener timepickerclicklistener) {

@@ -8,10 +8,10 @@ import com.norvidor.neutralapp.R;
  */
 final class TimeSummaryUpdater implements Runnable {
 
-    TimeSummaryUpdater(HonyarSlV2Activity honyarslv2activity, int i, int j) {
+    TimeSummaryUpdater(HonyarSlV2Activity honyarslv2activity, int hour, int minute) {
         activity = honyarslv2activity;
-        hour = i;
-        minute = j;
+        this.hour = hour;
+        this.minute = minute;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class TimeSummaryUpdater implements Runnable {
         String summaries[] = new String[3];
         int i = 0;
         while (i < 3) {
-            String s;
+            String summary;
             // Slots with no time, or with neither action active, get the error text and are reset
             // to unsetValue.
             if (activity.hours[i] != activity.unsetValue && (activity.onActive[i] || activity.offActive[i])) {
@@ -27,20 +27,20 @@ final class TimeSummaryUpdater implements Runnable {
                 if (activity.offActive[i]) {
                     // Minutes left: a timer at 18:30 seen at 17:45 gives (18-17)*60+30-45 = 45. A
                     // time earlier than now gives a negative count.
-                    int j = (activity.hours[i] - hour) * 60 + activity.minutes[i] - minute;
-                    String closeArgs[] = { HonyarSlV2Activity.formatMinutes(j) };
-                    s = activity.getString(R.string.format_close_ms3, closeArgs);
+                    int minutes = (activity.hours[i] - hour) * 60 + activity.minutes[i] - minute;
+                    String closeArgs[] = { HonyarSlV2Activity.formatMinutes(minutes) };
+                    summary = activity.getString(R.string.format_close_ms3, closeArgs);
                 } else {
-                    int k = (activity.hours[i] - hour) * 60 + activity.minutes[i] - minute;
-                    String openArgs[] = { HonyarSlV2Activity.formatMinutes(k) };
-                    s = activity.getString(R.string.format_open_ms3, openArgs);
+                    int minutes = (activity.hours[i] - hour) * 60 + activity.minutes[i] - minute;
+                    String openArgs[] = { HonyarSlV2Activity.formatMinutes(minutes) };
+                    summary = activity.getString(R.string.format_open_ms3, openArgs);
                 }
             } else {
                 activity.hours[i] = activity.unsetValue;
                 activity.minutes[i] = activity.unsetValue;
-                s = activity.getString(R.string.err_time);
+                summary = activity.getString(R.string.err_time);
             }
-            summaries[i] = s;
+            summaries[i] = summary;
             // An exact minute match sets the reset flag for that slot.
             if (hour * 60 + minute == activity.hours[i] * 60 + activity.minutes[i])
                 activity.resetFlags[i] = true;

@@ -13,12 +13,12 @@ final class TimerItemClickListener3 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
         // The row position is mapped to a task index. A negative result means no matching task, so
         // a toast is shown instead of opening the editor.
-        int j = HonyarSlTimerListActivity.findTaskIndex(activity, i);
-        if (j >= 0) {
-            HonyarSlTimerListActivity.startEditActivity(activity, j, false);
+        int taskIndex = HonyarSlTimerListActivity.findTaskIndex(activity, position);
+        if (taskIndex >= 0) {
+            HonyarSlTimerListActivity.startEditActivity(activity, taskIndex, false);
             return;
         } else {
             AppHelper.showToastRes(activity.context, R.string.honyar_get_timer_fail);

@@ -14,10 +14,10 @@ final class TimerItemClickListener4 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // arg2 is the adapter position and is used directly as a timerList index, so the adapter
+    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        // The adapter position is used directly as a timerList index, so the adapter
         // must list timerList in the same order.
-        final PLCMacTimerInfo timer = PlcMacTimeMissionActivity.timerList.get(arg2);
+        final PLCMacTimerInfo timer = PlcMacTimeMissionActivity.timerList.get(position);
         final Intent intent = new Intent(activity, PlcMacTimeSetActivity.class);
         intent.putExtra("TIMER", timer);
         intent.putParcelableArrayListExtra("TIMER_LIST", PlcMacTimeMissionActivity.timerList);

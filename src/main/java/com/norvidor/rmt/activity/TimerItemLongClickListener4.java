@@ -14,11 +14,11 @@ final class TimerItemLongClickListener4 implements AdapterView.OnItemLongClickLi
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // The position is fixed now and handed to the confirm dialog.
         AlertDialogs2.showTitleMessageRes(activity,
                        R.string.plc_delete, R.string.plc_comfirm_delete,
-                new DeleteConfirmListener2(this, arg2));
+                new DeleteConfirmListener2(this, position));
         // Returning true consumes the long press, so no item click also fires.
         return true;
     }

@@ -16,9 +16,9 @@ final class TimerTaskToggleListener extends DelayedClickListener {
     final Sp2TimerListActivity.TimerTaskAdapter adapter;
     final int position;
 
-    TimerTaskToggleListener(Sp2TimerListActivity.TimerTaskAdapter timerTaskAdapter, int i) {
+    TimerTaskToggleListener(Sp2TimerListActivity.TimerTaskAdapter timerTaskAdapter, int position) {
         this.adapter = timerTaskAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

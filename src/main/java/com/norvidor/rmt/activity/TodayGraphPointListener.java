@@ -13,6 +13,6 @@ final class TodayGraphPointListener implements SpminiPlusEnergyLineGraph.OnPoint
     }
     
     @Override
-    public final void onClick(int i, int j, String s) {
+    public final void onClick(int lineIndex, int pointIndex, String value) {
     }
 }

@@ -63,17 +63,17 @@ final class TodayQueryCallback implements SendCallback {
                 }
                 int samples[] = new int[3];
                 System.arraycopy(bLSPminiPlusDetailEnergy.energy, i * 3, samples, 0, 3);
-                float f = 0.0F;
+                float sum = 0.0F;
                 int k = 0;
                 // k advances in step with l, so this sums samples[0] to samples[2].
                 for (int l = 0; l < 3; l++) {
                     int sample = samples[k];
                     int next = k + 1;
-                    f += (float) sample / 1000F;
+                    sum += (float) sample / 1000F;
                     k = next;
                 }
                 // The mean is rounded to three decimals. A sum of 1.0 gives 0.333.
-                activity.todayData.add(Float.valueOf((float) (Math.round(1000F * (f / 3F)) / 1000.0)));
+                activity.todayData.add(Float.valueOf((float) (Math.round(1000F * (sum / 3F)) / 1000.0)));
                 i++;
             } while (true);
         } else {

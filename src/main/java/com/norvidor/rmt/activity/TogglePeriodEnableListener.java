@@ -10,10 +10,10 @@ final class TogglePeriodEnableListener extends DelayedClickListener {
     final PeriodInfo info;
     final int position;
 
-    TogglePeriodEnableListener(HonyarMs4TimerListActivity.PeriodAdapter periodadapter, PeriodInfo periodinfo, int i) {
+    TogglePeriodEnableListener(HonyarMs4TimerListActivity.PeriodAdapter periodadapter, PeriodInfo periodinfo, int position) {
         adapterHolder = periodadapter;
         info = periodinfo;
-        position = i;
+        this.position = position;
     }
 
     @Override

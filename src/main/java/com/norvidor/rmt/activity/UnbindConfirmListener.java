@@ -9,10 +9,10 @@ final class UnbindConfirmListener implements AlertDialogs2.ButtonListener {
     final AccountRelateItemClickListener outer;
     final int position;
 
-    UnbindConfirmListener(AccountRelateItemClickListener accountrelateitemclicklistener, int i) {
+    UnbindConfirmListener(AccountRelateItemClickListener accountrelateitemclicklistener, int position) {
         super();
         outer = accountrelateitemclicklistener;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class UnbindDeleteConfirmListener implements AlertDialogs2.ButtonListener 
     final AccountRelateLongClickListener outer;
     final int position;
 
-    UnbindDeleteConfirmListener(AccountRelateLongClickListener accountrelatelongclicklistener, int i) {
+    UnbindDeleteConfirmListener(AccountRelateLongClickListener accountrelatelongclicklistener, int position) {
         super();
         outer = accountrelatelongclicklistener;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -8,15 +8,15 @@ final class UpdateTextRunnable
     final int startMinute;
     final int endMinute;
 
-    UpdateTextRunnable(HonyarSlActivity honyarslactivity, int i, int j) {
+    UpdateTextRunnable(HonyarSlActivity honyarslactivity, int startMinute, int endMinute) {
         activity = honyarslactivity;
-        startMinute = i;
-        endMinute = j;
+        this.startMinute = startMinute;
+        this.endMinute = endMinute;
     }
 
     @Override
     public final void run() {
-        String s[] = new String[3];
+        String summaries[] = new String[3];
         for (int i = 0; i < 3; i++) {
             // Slots equal to unsetValue, or with neither schedule flag, are reset to unset, shown
             // as an error text and given value 0.
@@ -25,17 +25,17 @@ final class UpdateTextRunnable
                     // Example: hours 10, minutes 30, startMinute 8, endMinute 15 gives
                     // (10-8)*60+30-15 = 135.
                     int minutes = (activity.hours[i] - startMinute) * 60 + activity.minutes[i] - endMinute;
-                    s[i] = activity.getString(R.string.format_close_ms3, HonyarSlActivity.formatTime(minutes));
+                    summaries[i] = activity.getString(R.string.format_close_ms3, HonyarSlActivity.formatTime(minutes));
                     HonyarSlActivity.setTimerProgress(activity, i, minutes);
                 } else {
                     int minutes = (activity.hours[i] - startMinute) * 60 + activity.minutes[i] - endMinute;
-                    s[i] = activity.getString(R.string.format_open_ms3, HonyarSlActivity.formatTime(minutes));
+                    summaries[i] = activity.getString(R.string.format_open_ms3, HonyarSlActivity.formatTime(minutes));
                     HonyarSlActivity.setTimerProgress(activity, i, minutes);
                 }
             } else {
                 activity.hours[i] = activity.unsetValue;
                 activity.minutes[i] = activity.unsetValue;
-                s[i] = activity.getString(R.string.err_time);
+                summaries[i] = activity.getString(R.string.err_time);
                 HonyarSlActivity.setTimerProgress(activity, i, 0);
             }
             // hasTask is only set true here, never cleared, when the slot time equals
@@ -49,12 +49,12 @@ final class UpdateTextRunnable
         // For these two device types both texts are hidden (4 is View.INVISIBLE) instead of
         // filled; slot 1 always shows.
         if (activity.device.getDeviceType() != 10023 && activity.device.getDeviceType() != 10022) {
-            activity.tinyDelayText.setText(s[0]);
-            activity.colorDelayText.setText(s[2]);
+            activity.tinyDelayText.setText(summaries[0]);
+            activity.colorDelayText.setText(summaries[2]);
         } else {
             activity.tinyDelayText.setVisibility(4);
             activity.colorDelayText.setVisibility(4);
         }
-        activity.headDelayText.setText(s[1]);
+        activity.headDelayText.setText(summaries[1]);
     }
 }

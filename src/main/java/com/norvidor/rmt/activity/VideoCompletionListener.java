@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
   final IPCLocalVideoActivity activity;
 
-  VideoCompletionListener(IPCLocalVideoActivity the) {
-    activity = the;
+  VideoCompletionListener(IPCLocalVideoActivity activity) {
+    this.activity = activity;
   }
 
   /**

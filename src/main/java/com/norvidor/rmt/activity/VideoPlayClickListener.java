@@ -14,9 +14,9 @@ final class VideoPlayClickListener implements View.OnClickListener {
   final IPCLocalVideoActivity.LocalVideoAdapter outer;
   final File file;
 
-  VideoPlayClickListener(IPCLocalVideoActivity.LocalVideoAdapter localVideoAdapter, File paramFile) {
+  VideoPlayClickListener(IPCLocalVideoActivity.LocalVideoAdapter localVideoAdapter, File file) {
     outer = localVideoAdapter;
-    file = paramFile;
+    this.file = file;
   }
 
   public final void onClick(View arg1)

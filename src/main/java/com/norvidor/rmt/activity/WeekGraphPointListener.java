@@ -14,12 +14,12 @@ final class WeekGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointC
     }
     
     @Override
-    public final void onClick(int i, int j, String s) {
-        Log.e("point", (new StringBuilder()).append(i).append(" : ").append(j).toString());
-        // j is used directly as an index into energyInfos, so it must be below the list size or
-        // get throws.
+    public final void onClick(int lineIndex, int pointIndex, String value) {
+        Log.e("point", (new StringBuilder()).append(lineIndex).append(" : ").append(pointIndex).toString());
+        // pointIndex is used directly as an index into energyInfos, so it must be below the list
+        // size or get throws.
         SpMiniPlusEnergyWeekActivity.showEnergyInfo(activity,
-            activity.energyInfos.get(j));
+            activity.energyInfos.get(pointIndex));
     }
     
     final SpMiniPlusEnergyWeekActivity activity;

@@ -11,9 +11,9 @@ final class WeekSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0 , View arg1 , int arg2 , long arg3) {
+    public void onItemSelected(AdapterView<?> arg0 , View arg1 , int position , long arg3) {
         // Spinner position 0 is week 1.
-        activity.currentWeek = arg2 + 1;
+        activity.currentWeek = position + 1;
         // The pending refresh is removed before a new one is posted, so quick successive picks
         // trigger only one query, 1 s after the last pick.
         activity.handler.removeCallbacks(activity.refreshTask);

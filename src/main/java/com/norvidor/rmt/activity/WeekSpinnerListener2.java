@@ -9,9 +9,9 @@ final class WeekSpinnerListener2 implements android.widget.AdapterView.OnItemSel
     }
     
     @Override
-    public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> adapterview, View view, int position, long l) {
         // Spinner positions count from 0 and weeks from 1, so position 0 gives week 1.
-        activity.currentWeek = i + 1;
+        activity.currentWeek = position + 1;
         // Removing the pending refresh first means only the last pick within one second actually
         // queries.
         activity.handler.removeCallbacks(activity.refreshRunnable);

@@ -30,8 +30,8 @@ final class WeiXinQrSaveClick extends DelayedClickListener {
 	public void doOnClick(View v) { 
 		// Assumes the view holds a BitmapDrawable; any other drawable throws ClassCastException.
 		BitmapDrawable dr = (BitmapDrawable) activity.qrImage.getDrawable();
-		Bitmap b = dr.getBitmap();
-		String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), b, activity.getString(R.string.weixin_qrcode), activity.getString(R.string.weixin_qrcode));
+		Bitmap bitmap = dr.getBitmap();
+		String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, activity.getString(R.string.weixin_qrcode), activity.getString(R.string.weixin_qrcode));
 		if (inserted == null) {
 			return;
 		}

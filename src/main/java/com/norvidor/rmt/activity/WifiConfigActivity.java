@@ -361,9 +361,9 @@ public class WifiConfigActivity extends TitleActivity {
 				toNewDeviceList(WifiConfigActivity.this);
 			} else if (action.equals("BL_ACTION_SCAN_LOCAL_DEVICE")) {
 				resetUi();
-				Intent intent1 = new Intent();
-				intent1.setClass(WifiConfigActivity.this, HomePageActivity.class);
-				startActivity(intent1);
+				Intent homeIntent = new Intent();
+				homeIntent.setClass(WifiConfigActivity.this, HomePageActivity.class);
+				startActivity(homeIntent);
 				finish();
 			}
 		}

@@ -6,8 +6,8 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class WifiConfirmListener implements AlertDialogs2.ButtonListener {
     final WifiSwitchClickListener outer;
 
-    WifiConfirmListener(WifiSwitchClickListener outer2) {
-        outer = outer2;
+    WifiConfirmListener(WifiSwitchClickListener outer) {
+        this.outer = outer;
     }
 
     @Override

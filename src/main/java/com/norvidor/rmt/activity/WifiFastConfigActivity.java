@@ -149,17 +149,17 @@ public class WifiFastConfigActivity extends TitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String ssid2;
+        String quotedSsid;
         WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
         // Reset on each resume so that a failed lookup leaves an empty name, not the previous one.
         ssid = "";
         try {
             WifiInfo wifi = wifiManager.getConnectionInfo();
-            ssid2 = wifi.getSSID().toString();
+            quotedSsid = wifi.getSSID().toString();
 
             // getSSID may wrap the name in double quotes; every quote is stripped, so "\"Home\""
             // becomes Home. Any exception leaves ssid empty.
-            ssid = ssid2.replaceAll("\"", "");
+            ssid = quotedSsid.replaceAll("\"", "");
         } catch (Exception e) {
 
         }

@@ -52,10 +52,10 @@ public class XiaMiCollectActivity extends TitleActivity {
             String content = FileUtils.readFirstLine(Settings.CACHE_PATH + File.separator + "collect");
 
             if (!TextUtils.isEmpty(content)) {
-                XiaMiCollectResult result2 = new Gson().fromJson(content, XiaMiCollectResult.class);
-                if (result2 != null) {
+                XiaMiCollectResult result = new Gson().fromJson(content, XiaMiCollectResult.class);
+                if (result != null) {
                     collects.clear();
-                    collects.addAll(result2.getUser_get_response().getData().getCollects());
+                    collects.addAll(result.getUser_get_response().getData().getCollects());
                 }
             }
         } catch (Exception e) {

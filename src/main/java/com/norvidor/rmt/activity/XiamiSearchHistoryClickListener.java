@@ -24,13 +24,13 @@ final class XiamiSearchHistoryClickListener extends DelayedClickListener {
         Intent intent = new Intent();
         intent.putExtra("INTENT_ACTION", this.activity.action);
         intent.setClass(this.activity, XiamiSearchActivity.class);
-        Intent intent2 = new Intent();
-        intent2.putExtra("INTENT_NAME", this.activity.searchView.getText().toString());
-        intent2.putExtra("INTENT_HINT", this.activity.getString(R.string.input_xiami_search_key));
-        intent2.setClass(this.activity, SearcheHistoryActivity.class);
+        Intent historyIntent = new Intent();
+        historyIntent.putExtra("INTENT_NAME", this.activity.searchView.getText().toString());
+        historyIntent.putExtra("INTENT_HINT", this.activity.getString(R.string.input_xiami_search_key));
+        historyIntent.setClass(this.activity, SearcheHistoryActivity.class);
         // INTENT_ACTION holds an Intent here, whereas the source listeners put the bound source
         // under the same key.
-        intent2.putExtra("INTENT_ACTION", intent);
-        this.activity.startActivity(intent2);
+        historyIntent.putExtra("INTENT_ACTION", intent);
+        this.activity.startActivity(historyIntent);
     }
 }

@@ -9,9 +9,9 @@ import com.norvidor.rmt.view.OnValueChangedListener;
 final class YearChangedListener implements OnValueChangedListener {
 
     @Override
-    public void onValueChanged(int arg0, int arg1) {
-        // arg1 is an offset from currentYear, so item 2 means two years after it.
-        int year = activity.currentYear + arg1;
+    public void onValueChanged(int oldValue, int newValue) {
+        // newValue is an offset from currentYear, so item 2 means two years after it.
+        int year = activity.currentYear + newValue;
         // Month wheel items are zero-based and the lists hold month numbers as strings, so item 0
         // is looked up as "1".
         if (activity.longMonthList.contains(String.valueOf(activity.timerMonthWheel.getCurrentItem() + 1))) {

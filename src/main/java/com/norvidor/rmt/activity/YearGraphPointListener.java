@@ -4,8 +4,8 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
 /**
- * Opens the energy detail for a point clicked on the year graph. j must be below the size of
- * energyInfoList.
+ * Opens the energy detail for a point clicked on the year graph. pointIndex must be below the size
+ * of energyInfoList.
  */
 final class YearGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointClickedListener {
     final SpMiniPlusEnergyYearActivity activity;
@@ -15,8 +15,8 @@ final class YearGraphPointListener implements SpminiPlusEnergyLineGraph.OnPointC
     }
     
     @Override
-    public final void onClick(int i, int j, String s) {
+    public final void onClick(int lineIndex, int pointIndex, String value) {
         activity.showEnergyInfo(
-            activity.energyInfoList.get(j));
+            activity.energyInfoList.get(pointIndex));
     }
 }

@@ -11,9 +11,9 @@ final class YearSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0 , View arg1 , int arg2 , long arg3) {
+    public void onItemSelected(AdapterView<?> arg0 , View arg1 , int position , long arg3) {
         // spinner positions start at the year 2013
-        activity.currentIndex = arg2 + 2013;
+        activity.currentIndex = position + 2013;
         // The pending refresh is removed before a new one is posted, so only the last pick within
         // 1 s triggers a query.
         activity.handler.removeCallbacks(activity.runnable);
