@@ -529,9 +529,8 @@ public class Tc3Guide2Activity extends TitleActivity {
 			HttpPostStringParamAccessor accessor = new HttpPostStringParamAccessor(Tc3Guide2Activity.this);
 			// The request body comes from configType, and the response body is parsed as
 			// RmCurtainUrlResult.
-			HttpBaseResponse resp = accessor.executeGeneral("https://ircode.example/publicircode/v1/ec3/app/geturlbybrandversion", 
+			return accessor.executeGeneral("https://ircode.example/publicircode/v1/ec3/app/geturlbybrandversion", 
 					new RmCurtainBaseHeadParam(), CurtainDeviceHelper.getCurtainParam(configType), RmCurtainUrlResult.class);
-			return resp;
 		}
 
 		@Override

@@ -13,10 +13,9 @@ final class TimerListSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TimerSettingSender timersettingsender = new TimerSettingSender();
         // Sends the new list together with the device's current one-off list. TimerSyncCallback
         // updates the cached periodic list on success.
-        timersettingsender.sendTasks(activity.device, list, activity.device.getSp2TimerTaskInfoList(), new TimerSyncCallback(this));
+        new TimerSettingSender().sendTasks(activity.device, list, activity.device.getSp2TimerTaskInfoList(), new TimerSyncCallback(this));
     }
 
     final HonyarSlV2Activity activity;

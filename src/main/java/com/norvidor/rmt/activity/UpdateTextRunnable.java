@@ -40,8 +40,7 @@ final class UpdateTextRunnable
             }
             // hasTask is only set true here, never cleared, when the slot time equals
             // startMinute*60+endMinute.
-            int j = startMinute * 60 + endMinute;
-            if (j == activity.hours[i] * 60 + activity.minutes[i]) {
+            if (startMinute * 60 + endMinute == activity.hours[i] * 60 + activity.minutes[i]) {
                 activity.hasTask[i] = true;
             }
         }

@@ -54,10 +54,9 @@ final class WeekQueryCallback implements SendCallback {
             }
             // Pad to one entry per day of the week
             int i = 1 + activity.energyInfos.size();
-            int j = 8;
             // Stops at 7 entries. With 5 entries, i starts at 6 and two empty entries are added.
             // With 7 or more, none are added.
-            while (i < j) {
+            while (i < 8) {
                 activity.energyInfos.add(new BLSP2EnergyInfo());
                 i++;
             }

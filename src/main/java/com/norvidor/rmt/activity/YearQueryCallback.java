@@ -46,10 +46,9 @@ final class YearQueryCallback implements SendCallback {
                 activity.energyInfoList.addAll(bLSP2EnergyList.energyList);
                 // Pad to one entry per month
                 int i = 1 + activity.energyInfoList.size();
-                int j = 13;
                 // Stops at 12 entries. With 9 entries, entries 10 to 12 are added. With 12 or
                 // more, none are added.
-                while (i < j) {
+                while (i < 13) {
                     activity.energyInfoList.add(new BLSP2EnergyInfo());
                     i++;
                 }
