@@ -297,12 +297,12 @@ public class WifiConfigActivity extends TitleActivity {
 		ssid = "";
 		try {
 			WifiInfo wifiInfo = wm.getConnectionInfo();
-			String tmpB = "" + wifiInfo.getSSID().toString();
+			String quotedSsid = "" + wifiInfo.getSSID().toString();
 			// Surrounding quotes are stripped, so "\"Home\"" becomes Home.
-			if (tmpB.startsWith("\"") && tmpB.endsWith("\"")) {
-				ssid = tmpB.substring(1, tmpB.length() - 1);
+			if (quotedSsid.startsWith("\"") && quotedSsid.endsWith("\"")) {
+				ssid = quotedSsid.substring(1, quotedSsid.length() - 1);
 			} else {
-				ssid = tmpB;
+				ssid = quotedSsid;
 			}
 		} catch (Exception ex) {
 		}
