@@ -24,6 +24,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
@@ -172,8 +173,8 @@ public class Tc1Guide2Activity extends TitleActivity {
     }
 
     /**
-     * Stores a one-gang switch as one sub table record of type 12 plus two buttons, ON then OFF.
-     * Run it with exactly one code; only params[0] is read.
+     * Stores a one-gang switch as one sub table record of type TEMP_TC1_ONE plus two buttons, ON
+     * then OFF. Run it with exactly one code; only params[0] is read.
      */
     final class Switch1CodeTask extends AsyncTask<BLRFTCSwitch1Code, Void, Void> {
 
@@ -259,8 +260,8 @@ public class Tc1Guide2Activity extends TitleActivity {
                 // getStringExtra yields null when the extra is absent, so the record is then
                 // stored without a name.
                 subIrTable.setName(getIntent().getStringExtra("INTENT_NAME"));
-                // The other two tasks use types 13 and 2 for their records.
-                subIrTable.setType(12);
+                // The other two tasks use types TEMP_TC1_THREE and TEMP_TC1 for their records.
+                subIrTable.setType(DeviceType.TEMP_TC1_ONE);
 
                 // The new id is one past the last id in the id-ordered list, or 1 for an empty
                 // table. For example, ids 1, 2 and 5 give 6.
@@ -336,7 +337,8 @@ public class Tc1Guide2Activity extends TitleActivity {
     }
 
     /**
-     * Stores a three-gang switch as a type 13 record plus eight buttons. Only params[0] is read.
+     * Stores a three-gang switch as a type TEMP_TC1_THREE record plus eight buttons. Only
+     * params[0] is read.
      */
     final class Switch3CodeTask extends AsyncTask<BLRFTCSwitch3Code, Void, Void> {
 
@@ -389,7 +391,7 @@ public class Tc1Guide2Activity extends TitleActivity {
         }
 
         /**
-         * Same steps and id rules as writeSwitch1Codes, with type 13 and eight buttons.
+         * Same steps and id rules as writeSwitch1Codes, with type TEMP_TC1_THREE and eight buttons.
          */
         private Void writeSwitch3Codes( BLRFTCSwitch3Code... params ) {
 
@@ -410,7 +412,7 @@ public class Tc1Guide2Activity extends TitleActivity {
                 subIrTable = new SubIRTableData();
                 subIrTable.setDeviceId(device.getId());
                 subIrTable.setName(getIntent().getStringExtra("INTENT_NAME"));
-                subIrTable.setType(13);
+                subIrTable.setType(DeviceType.TEMP_TC1_THREE);
 
                 if (subIrDatas.isEmpty()) {
                     subIrTable.setId(1L);
@@ -515,7 +517,7 @@ public class Tc1Guide2Activity extends TitleActivity {
     }
 
     /**
-     * Stores a learned switch as a type 2 record plus six buttons. Only params[0] is read.
+     * Stores a learned switch as a type TEMP_TC1 record plus six buttons. Only params[0] is read.
      */
     final class LearningCodeTask extends AsyncTask<BLRFTCSwitchLearningCode, Void, Void> {
 
@@ -568,7 +570,7 @@ public class Tc1Guide2Activity extends TitleActivity {
         }
 
         /**
-         * Same steps and id rules as writeSwitch1Codes, with type 2 and six buttons.
+         * Same steps and id rules as writeSwitch1Codes, with type TEMP_TC1 and six buttons.
          */
         private Void writeLearningCodes( BLRFTCSwitchLearningCode... params ) {
 
@@ -589,7 +591,7 @@ public class Tc1Guide2Activity extends TitleActivity {
                 subIrTable = new SubIRTableData();
                 subIrTable.setDeviceId(device.getId());
                 subIrTable.setName(getIntent().getStringExtra("INTENT_NAME"));
-                subIrTable.setType(2);
+                subIrTable.setType(DeviceType.TEMP_TC1);
 
                 if (subIrDatas.isEmpty()) {
                     subIrTable.setId(1L);

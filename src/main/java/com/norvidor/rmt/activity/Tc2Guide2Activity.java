@@ -24,6 +24,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
@@ -173,8 +174,8 @@ public class Tc2Guide2Activity extends TitleActivity {
     }
 
     /**
-     * Saves a learning-code switch as a type-15 sub-device with six buttons. Index pairs are even
-     * for ON and odd for OFF: 0/1 second, 2/3 first, 4/5 all.
+     * Saves a learning-code switch as a TEMP_TC2_TWO sub-device with six buttons. Index pairs are
+     * even for ON and odd for OFF: 0/1 second, 2/3 first, 4/5 all.
      */
     final class LearningCodeSaveTask extends AsyncTask<BLRFTCSwitchLearningCode, Void, Void> {
         MyProgressDialog progressDialog;
@@ -210,7 +211,7 @@ public class Tc2Guide2Activity extends TitleActivity {
                 // getStringExtra returns null when the launching intent has no INTENT_NAME.
                 subIrTable.setName(getIntent().getStringExtra("INTENT_NAME"));
 
-                subIrTable.setType(15);
+                subIrTable.setType(DeviceType.TEMP_TC2_TWO);
 
                 // The new id is one past the id of the last row returned. For example, rows with
                 // ids 1, 2 and 5 give 6; an empty table starts at 1.
@@ -369,8 +370,8 @@ public class Tc2Guide2Activity extends TitleActivity {
     }
 
     /**
-     * Saves a three-switch code as a type-16 sub-device with eight buttons. Index pairs are even
-     * for ON and odd for OFF: 0/1 three, 2/3 second, 4/5 first, 6/7 all. The steps match
+     * Saves a three-switch code as a TEMP_TC2_THREE sub-device with eight buttons. Index pairs are
+     * even for ON and odd for OFF: 0/1 three, 2/3 second, 4/5 first, 6/7 all. The steps match
      * LearningCodeSaveTask.
      */
     final class Switch3CodeSaveTask extends AsyncTask<BLRFTCSwitch3Code, Void, Void> {
@@ -399,7 +400,7 @@ public class Tc2Guide2Activity extends TitleActivity {
                 subIrTable.setDeviceId(manageDevice.getId());
                 subIrTable.setName(getIntent().getStringExtra("INTENT_NAME"));
 
-                subIrTable.setType(16);
+                subIrTable.setType(DeviceType.TEMP_TC2_THREE);
 
                 if (subIrTableList.isEmpty()) {
                     subIrTable.setId(1);
@@ -548,7 +549,7 @@ public class Tc2Guide2Activity extends TitleActivity {
     }
 
     /**
-     * Saves a one-switch code as a type-14 sub-device with two buttons: index 0 is firstON and
+     * Saves a one-switch code as a TEMP_TC2_ONE sub-device with two buttons: index 0 is firstON and
      * index 1 is firstOFF. Both buttons are named one_gang. The steps match the other save tasks.
      */
     final class Switch1CodeSaveTask extends AsyncTask<BLRFTCSwitch1Code, Void, Void> {
@@ -577,7 +578,7 @@ public class Tc2Guide2Activity extends TitleActivity {
                 subIrTable.setDeviceId(manageDevice.getId());
                 subIrTable.setName(getIntent().getStringExtra("INTENT_NAME"));
 
-                subIrTable.setType(14);
+                subIrTable.setType(DeviceType.TEMP_TC2_ONE);
 
                 // Same id rule as the other tasks: one past the last returned id, or 1 when the
                 // list is empty.

@@ -7,6 +7,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.SendCallback;
 
@@ -36,7 +37,7 @@ final class TimerListLoadCallback implements SendCallback {
                 activity.deviceController.queryStateAsync(new TimerListModeListener(activity));
                 BLRM2TimerConfig timerConfig;
                 // these device types answer in the mini timer format
-                if (activity.device.getDeviceType() == 10039 || activity.device.getDeviceType() == 10146 || activity.device.getDeviceType() == 10127) {
+                if (activity.device.getDeviceType() == DeviceType.RM_MINI || activity.device.getDeviceType() == DeviceType.RM_MINI_R2 || activity.device.getDeviceType() == DeviceType.RM_MINI_SHATE) {
                     timerConfig = activity.dataParser.BLRmMIniTimerTaskListResultParse(result.data);
                 } else {
                     timerConfig = activity.dataParser.BLRM2TimerTaskListResultParse(result.data);

@@ -8,6 +8,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.SendCallback;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -46,9 +47,9 @@ final class TimerSaveCallback implements SendCallback {
                 }
                 BLRM2TimerConfig timerConfig;
                 // these device types return the mini timer list format
-                if (RmtApplaction.currentDevice.getDeviceType() != 10039
-                        && RmtApplaction.currentDevice.getDeviceType() != 10146
-                        && RmtApplaction.currentDevice.getDeviceType() != 10127) {
+                if (RmtApplaction.currentDevice.getDeviceType() != DeviceType.RM_MINI
+                        && RmtApplaction.currentDevice.getDeviceType() != DeviceType.RM_MINI_R2
+                        && RmtApplaction.currentDevice.getDeviceType() != DeviceType.RM_MINI_SHATE) {
                     timerConfig = activity.dataParser.BLRM2TimerTaskListResultParse(resultInfo.data);
                 } else {
                     timerConfig = activity.dataParser.BLRmMIniTimerTaskListResultParse(resultInfo.data);

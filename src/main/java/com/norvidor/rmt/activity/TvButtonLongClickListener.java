@@ -2,6 +2,8 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
+import com.norvidor.rmt.data.DeviceType;
+
 final class TvButtonLongClickListener implements View.OnLongClickListener {
     final RmTvActivity activity;
 
@@ -12,9 +14,9 @@ final class TvButtonLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         final int index = Integer.parseInt(String.valueOf(view.getTag()));
-        // Device type 10000 sends the code straight away, and other types open the timer menu.
+        // Device type RM1 sends the code straight away, and other types open the timer menu.
         // Returning true consumes the press.
-        if (activity.manageDevice.getDeviceType() == 10000) {
+        if (activity.manageDevice.getDeviceType() == DeviceType.RM1) {
             activity.sendCode(index);
         } else {
             RmTvActivity.showTimerMenu(activity, index);

@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.GridMenuDialog;
 
 final class TvButtonLongMenuListener implements View.OnLongClickListener {
@@ -14,10 +15,10 @@ final class TvButtonLongMenuListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         final int index = Integer.parseInt(String.valueOf(view.getTag()));
-        // Device type 10000 gets studyMenuItems with TvButtonDialogListener, and other types get
+        // Device type RM1 gets studyMenuItems with TvButtonDialogListener, and other types get
         // editMenuItems with TvButtonWideDialogListener. Each listener's positions must match its
         // own item list.
-        if (activity.manageDevice.getDeviceType() == 10000) {
+        if (activity.manageDevice.getDeviceType() == DeviceType.RM1) {
             GridMenuDialog.showGridMenu(activity, null, activity.studyMenuItems, new TvButtonDialogListener(this, index)).show();
         } else {
             GridMenuDialog.showGridMenu(activity, null, activity.editMenuItems, new TvButtonWideDialogListener(this, index)).show();

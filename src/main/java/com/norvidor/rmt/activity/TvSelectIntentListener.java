@@ -28,9 +28,9 @@ final class TvSelectIntentListener implements AlertDialogs2.InputListener {
         // is kept.
         this.intent.putExtra("INTENT_DEVICE", this.activity.device);
         this.intent.putExtra("INTENT_NAME", pName);
-        // 10017 is checked first, then the secure series. Everything else goes to
+        // CAMERA is checked first, then the secure series. Everything else goes to
         // A1AddIFTTTActivity.
-        if (this.activity.sensor == 10017) {
+        if (this.activity.sensor == DeviceType.CAMERA) {
             this.intent.setClass(this.activity, IPCSetIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(this.activity.sensor)) {
             this.intent.setClass(this.activity, S1SelectCommandActivity.class);

@@ -114,20 +114,20 @@ public class TwRouterActivity extends TitleActivity{
                     sceneStatusInfo.setCmd(sceneContents.get(i).getName());
                     
                     sceneStatusInfo.setDev_type(device.getDeviceType());
-                    // The bytes depend on device type: 0 and 10001 take the action as a switch
-                    // value, while 10000 and RM2 serials take it as a button id for a stored IR
+                    // The bytes depend on device type: SP1 and SP2 take the action as a switch
+                    // value, while RM1 and RM2 serials take it as a button id for a stored IR
                     // code.
-                    if(device.getDeviceType() == 0){
+                    if(device.getDeviceType() == DeviceType.SP1){
                         codeInfo.setData(parse.BLSP1SwitchControlBytes((int)sceneContents.get(i).getAction()));
                         sceneStatusInfo.setMsg_type(102);
-                    }else if(device.getDeviceType() == 10000){
+                    }else if(device.getDeviceType() == DeviceType.RM1){
                         sceneStatusInfo.setMsg_type(101);
                         // At least one code must be stored for the button id, or get(0) throws.
                         // The first match is used.
                         CodeData codeData = codeDao.queryCodeByButtonId(sceneContents.get(i).getAction()).get(0);
                         byte[] codeBytes = codeData.getIrCode();
                         codeInfo.setData(codeBytes);
-                    }else if(device.getDeviceType() == 10001){
+                    }else if(device.getDeviceType() == DeviceType.SP2){
                         codeInfo.setData(parse.BLSP2SwitchControlBytes((int)sceneContents.get(i).getAction()));
                     }else if(DeviceType.isRm2Serials(device.getDeviceType())){
                         BLRM2Irda irda = new BLRM2Irda();

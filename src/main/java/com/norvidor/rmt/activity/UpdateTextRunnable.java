@@ -1,6 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.DeviceType;
 
 final class UpdateTextRunnable
         implements Runnable {
@@ -47,7 +48,7 @@ final class UpdateTextRunnable
 
         // For these two device types both texts are hidden (4 is View.INVISIBLE) instead of
         // filled; slot 1 always shows.
-        if (activity.device.getDeviceType() != 10023 && activity.device.getDeviceType() != 10022) {
+        if (activity.device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D480 && activity.device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D800) {
             activity.tinyDelayText.setText(summaries[0]);
             activity.colorDelayText.setText(summaries[2]);
         } else {

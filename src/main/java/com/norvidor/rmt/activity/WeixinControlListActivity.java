@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
@@ -75,10 +76,10 @@ public class WeixinControlListActivity extends TitleActivity{
             devices.clear();
             ManageDeviceDao manageDeviceDao = new ManageDeviceDao(getHelper());
             // Rows are appended in call order, so the list groups them by these four queries.
-            devices.addAll(manageDeviceDao.getDeviceList(10001));
-            devices.addAll(manageDeviceDao.getDeviceList(10016));
-            devices.addAll(manageDeviceDao.getDeviceList(10024));
-            devices.addAll(manageDeviceDao.getDeviceList(10035));
+            devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP2));
+            devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI));
+            devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_V2));
+            devices.addAll(manageDeviceDao.getDeviceList(DeviceType.SP_MINI_CC));
         } catch (SQLException e) {
             e.printStackTrace();
         }

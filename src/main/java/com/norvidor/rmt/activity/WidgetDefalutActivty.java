@@ -77,63 +77,64 @@ public class WidgetDefalutActivty extends BaseActivity {
             }
             DeviceOperator enterHelper = new DeviceOperator(activity, activity.getHelper());
             enterHelper.returnHomeOnFailure = true;
-            // The first matching branch wins. Types 20045, 20073, 20149, 20186 and 20290 lie
-            // between 20000 and 30000 but are taken earlier, so they never reach the relate-data
+            // The first matching branch wins. DOOYA_CURTAIN_V2, LIGHTMATES_A, HONYAR_MS4,
+            // HONYAR_NEW_MS4 and DOOYA_CURTAIN_NEW lie between MIN_OEM_V2_TYPE and MAX_OEM_V2_TYPE
+            // but are taken earlier, so they never reach the relate-data
             // branch at the end.
-            if (device.getDeviceType() == 10000 || DeviceType.isRm2Serials(device.getDeviceType())) {
+            if (device.getDeviceType() == DeviceType.RM1 || DeviceType.isRm2Serials(device.getDeviceType())) {
                 // Both remote branches need a sub-device row; if none is found for the extra,
                 // nothing is entered.
                 long subId = activity.getIntent().getLongExtra("INTENT_SUB_RM", 0L);
                 SubIRTableData subData = new SubIRTableDataDao(activity.getHelper()).queryForId(subId);
                 if (subData != null && device != null) {
-                    if (device.getDeviceType() == 10000) {
+                    if (device.getDeviceType() == DeviceType.RM1) {
                         enterHelper.refreshDeviceInfo(device, new WidgetDefaultSubIrSelector(activity, subData));
                     } else if (DeviceType.isRm2Serials(device.getDeviceType())) {
                         enterHelper.refreshRm2(device, new WidgetDefaultSubIrSelectorAlt(activity, subData));
                     }
                 }
-            } else if (device != null && device.getDeviceType() == 0) {
+            } else if (device != null && device.getDeviceType() == DeviceType.SP1) {
                 enterHelper.refreshDeviceWithShortcut(device, new WidgetDefaultSp1Selector(activity));
-            } else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016
-                    || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
+            } else if (device != null && (device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.SP_MINI
+                    || device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A)) {
                 enterHelper.refreshSp2(device, new DeviceTypeJumpListener(activity));
-            } else if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030
-                    || device.getDeviceType() == 38010 || device.getDeviceType() == 38009
-                    || device.getDeviceType() == 38012 || device.getDeviceType() == 31001
-                    || device.getDeviceType() == 31002
-                    || (device.getDeviceType() > 30000 && device.getDeviceType() < 31000)
-                    || device.getDeviceType() == 10035 || device.getDeviceType() == 10038) {
+            } else if (device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC
+                    || device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType() == DeviceType.SP3S_US
+                    || device.getDeviceType() == DeviceType.SP_MINI_PLUS2 || device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2
+                    || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2
+                    || (device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX)
+                    || device.getDeviceType() == DeviceType.SP_MINI_CC || device.getDeviceType() == DeviceType.SP_MINI_PLUS) {
                 enterHelper.refreshSpmini(device, new SpMiniJumpListener(activity));
-            } else if (device != null && device.getDeviceType() == 10004) {
+            } else if (device != null && device.getDeviceType() == DeviceType.A1) {
                 enterHelper.refreshBLeAir(device, new A1JumpListener(activity));
-            } else if (device != null && device.getDeviceType() == 15) {
+            } else if (device != null && device.getDeviceType() == DeviceType.SMART_LIGHT) {
                 enterHelper.queryLightState(device, new SmartLightJumpListener(activity));
-            } else if (device != null && (device.getDeviceType() == 45
-                    || device.getDeviceType() == 20045 || device.getDeviceType() == 20290)) {
+            } else if (device != null && (device.getDeviceType() == DeviceType.DOOYA_CURTAIN
+                    || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2 || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW)) {
                 enterHelper.sendDooyaControl(device, new WidgetDefaultDooyaSelector(activity));
-            } else if (device != null && device.getDeviceType() == 10015) {
-                // Types 10015 and 10017 only show a not-supported toast.
+            } else if (device != null && device.getDeviceType() == DeviceType.M1) {
+                // Types M1 and CAMERA only show a not-supported toast.
                 AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
-            } else if (device != null && device.getDeviceType() == 10019) {
+            } else if (device != null && device.getDeviceType() == DeviceType.HONYAR_MS3) {
                 enterHelper.refreshHonyarMs3(device, new WidgetDefaultHonyarMs3Selector(activity));
-            } else if (device != null && device.getDeviceType() == 20149
-                    || device != null && device.getDeviceType() == 20186) {
+            } else if (device != null && device.getDeviceType() == DeviceType.HONYAR_MS4
+                    || device != null && device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
                 enterHelper.queryHonyarMs4Status(device, new WidgetDefaultHonyarMs4Selector(activity));
-            } else if (device.getDeviceType() == 10022 || device.getDeviceType() == 10023
-                    || device.getDeviceType() == 10020 || device.getDeviceType() == 10021) {
+            } else if (device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480
+                    || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B) {
                 enterHelper.refreshHonyarSl(device, new WidgetDefaultHonyarSlSelector(activity));
-            } else if (device != null && device.getDeviceType() == 10017) {
+            } else if (device != null && device.getDeviceType() == DeviceType.CAMERA) {
                 AppHelper.showToastRes(RmtApplaction.appContext, R.string.str_not_support);
             } else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
                 enterHelper.refreshS1Sensors(device, new WidgetDefaultS1Selector(activity));
-            } else if (device != null && (device.getDeviceType() == 10014 || device.getDeviceType() == 10054)) {
+            } else if (device != null && (device.getDeviceType() == DeviceType.PLC || device.getDeviceType() == DeviceType.PLCV2)) {
                 enterHelper.refreshPlc(device, new WidgetDefaultPlcSelector(activity));
-            } else if (device.getDeviceType() == 10011 || device.getDeviceType() == 10012) {
+            } else if (device.getDeviceType() == DeviceType.HONYAR_SWITCH1 || device.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
                 enterHelper.refreshHoneyWell(device, new WidgetDefaultHonyarSwitchSelector(activity));
-            } else if (device.getDeviceType() == 20073) {
+            } else if (device.getDeviceType() == DeviceType.LIGHTMATES_A) {
                 enterHelper.refreshLightmates(device, new WidgetDefaultLightmatesSelector(activity));
             } else if (device != null && (device.getDeviceType() < 10000 && device.getDeviceType() != 0
-                    || device.getDeviceType() > 20000 && device.getDeviceType() < 30000)) {
+                    || device.getDeviceType() > DeviceType.MIN_OEM_V2_TYPE && device.getDeviceType() < DeviceType.MAX_OEM_V2_TYPE)) {
                 // Only data2 equal to "0" or "1" enters the device; a missing row or any other
                 // value does nothing.
                 DeviceRelateData relateData = new DeviceRelateDao(activity.getHelper()).queryForId(device.getId());

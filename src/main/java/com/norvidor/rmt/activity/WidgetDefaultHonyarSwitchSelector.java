@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
@@ -15,10 +16,10 @@ final class WidgetDefaultHonyarSwitchSelector implements DeviceOperator.DeviceUp
 
 	@Override
 	public void onDeviceUpdated(ManageDevice manageDevice) {
-		// 10011: one-way switch, 10012: two-way switch
-		if (manageDevice.getDeviceType() == 10011) {
+		// HONYAR_SWITCH1: one-way switch, HONYAR_SWITCH2: two-way switch
+		if (manageDevice.getDeviceType() == DeviceType.HONYAR_SWITCH1) {
 			WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, HonyarSwitchOneActivity.class);
-		} else if (manageDevice.getDeviceType() == 10012) {
+		} else if (manageDevice.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
 			WidgetDefalutActivty.openDeviceActivity(activity, manageDevice, HonyarSwitchTwoActivity.class);
 		}
 	}

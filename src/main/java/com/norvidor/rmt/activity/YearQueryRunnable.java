@@ -1,5 +1,7 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
+
 final class YearQueryRunnable implements Runnable {
     YearQueryRunnable(SpMiniPlusEnergyYearActivity spminiplusenergyyearactivity) {
         activity = spminiplusenergyyearactivity;
@@ -8,9 +10,9 @@ final class YearQueryRunnable implements Runnable {
     @Override
     public final void run() {
         // lastQueryIndex holds a year here. The current year uses a task chosen by whether the
-        // device type is 10038; other years go through queryYear.
+        // device type is SP_MINI_PLUS; other years go through queryYear.
         if (activity.lastQueryIndex == activity.currentYear) {
-            if (activity.device.getDeviceType() == 10038)
+            if (activity.device.getDeviceType() == DeviceType.SP_MINI_PLUS)
                 activity.new MiniPlusEnergyLoadTask().execute(new Integer[] {
                     Integer.valueOf(activity.lastQueryIndex)
                 });
