@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,8 +23,7 @@ final class TempIconItemClickListener implements AdapterView.OnItemClickListener
         // Path is assetDir, the file separator, then the name at the tapped position; "icons" and
         // "a.png" give "icons/a.png".
         intent.putExtra("INTENT_ACTION", (new StringBuilder()).append(activity.assetDir).append(File.separator).append(activity.assetNames[position]).toString());
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.back();
     }
 }

@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,8 +52,7 @@ final class TemperatureSelectClick extends DelayedClickListener {
         // dialog is docked at the bottom of the screen
         android.view.WindowManager.LayoutParams layoutparams = dialog.getWindow().getAttributes();
         layoutparams.x = 0;
-        // 80 is Gravity.BOTTOM.
-        layoutparams.gravity = 80;
+        layoutparams.gravity = Gravity.BOTTOM;
         dialog.onWindowAttributesChanged(layoutparams);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(linearlayout);

@@ -1,6 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -64,8 +65,7 @@ public class TitleFrameActivity extends BaseFrameActivity
     public final void showBackButton(int resid, int color) {
         this.mReturnButton.setCompoundDrawablesWithIntrinsicBounds(resid, 0, 0, 0);
         this.mReturnButton.setTextColor(getResources().getColor(color));
-        // 0 is View.VISIBLE.
-        this.mReturnButton.setVisibility(0);
+        this.mReturnButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.norvidor.neutralapp.R;
 
@@ -22,15 +23,15 @@ final class TypeTextWatcher implements android.text.TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Reads modelEdit, not the passed Editable. While it is empty, the red point shows (0 is
-        // View.VISIBLE) over a gray background.
+        // Reads modelEdit, not the passed Editable. While it is empty, the red point shows over a
+        // gray background.
         if (TextUtils.isEmpty(activity.modelEdit.getText().toString())) {
-            activity.modelRedPoint.setVisibility(0);
+            activity.modelRedPoint.setVisibility(View.VISIBLE);
             activity.modelEdit.setBackgroundResource(R.drawable.rm_share_input_gray);
         } else {
-            // Filled: the red point is hidden (4 is View.INVISIBLE) but keeps its layout space,
+            // Filled: the red point is hidden but keeps its layout space,
             // and the background turns blue.
-            activity.modelRedPoint.setVisibility(4);
+            activity.modelRedPoint.setVisibility(View.INVISIBLE);
             activity.modelEdit.setBackgroundResource(R.drawable.rm_share_input_blue);
         }
     }

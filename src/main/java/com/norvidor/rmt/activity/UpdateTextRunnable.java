@@ -1,5 +1,7 @@
 package com.norvidor.rmt.activity;
 
+import android.view.View;
+
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
 
@@ -46,14 +48,14 @@ final class UpdateTextRunnable
             }
         }
 
-        // For these two device types both texts are hidden (4 is View.INVISIBLE) instead of
+        // For these two device types both texts are hidden instead of
         // filled; slot 1 always shows.
         if (activity.device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D480 && activity.device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D800) {
             activity.tinyDelayText.setText(summaries[0]);
             activity.colorDelayText.setText(summaries[2]);
         } else {
-            activity.tinyDelayText.setVisibility(4);
-            activity.colorDelayText.setVisibility(4);
+            activity.tinyDelayText.setVisibility(View.INVISIBLE);
+            activity.colorDelayText.setVisibility(View.INVISIBLE);
         }
         activity.headDelayText.setText(summaries[1]);
     }

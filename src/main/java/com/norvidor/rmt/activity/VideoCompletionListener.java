@@ -1,6 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
   final IPCLocalVideoActivity activity;
@@ -15,6 +16,6 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
    */
   public final void onCompletion(MediaPlayer arg1)
   {
-    this.activity.playVideoLayout.setVisibility(8);
+    this.activity.playVideoLayout.setVisibility(View.GONE);
   }
 }

@@ -21,7 +21,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 
   public final void onClick(View arg1)
   {
-    this.outer.activity.playVideoLayout.setVisibility(0);
+    this.outer.activity.playVideoLayout.setVisibility(View.VISIBLE);
     // A clickable layout takes the touches itself, so taps don't reach the list behind the player.
     this.outer.activity.playVideoLayout.setClickable(true);
     Uri localUri = Uri.parse(this.file.getAbsolutePath());

@@ -12,11 +12,11 @@ final class VideoStopClickListener extends DelayedClickListener {
   }
 
   /**
-   * Stops playback and then hides the player layout (8 is View.GONE).
+   * Stops playback and then hides the player layout.
    */
   public final void doOnClick(View paramView)
   {
     this.activity.videoView.stopPlayback();
-    this.activity.playVideoLayout.setVisibility(8);
+    this.activity.playVideoLayout.setVisibility(View.GONE);
   }
 }

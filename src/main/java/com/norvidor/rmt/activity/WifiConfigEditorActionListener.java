@@ -1,6 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class WifiConfigEditorActionListener implements TextView.OnEditorActionListener {
@@ -14,8 +15,7 @@ final class WifiConfigEditorActionListener implements TextView.OnEditorActionLis
     @Override
     public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         boolean isSubmit = false;
-        // 6 is the "done" IME action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             WifiConfigActivity.startConfig(activity);
             // Returning true marks the done action as handled here; every other action returns
             // false and is left to the default handling.

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -22,7 +23,7 @@ final class XiamiWebAuthChromeClient extends WebChromeClient {
         // At 100 the bar is set to View.GONE. Nothing here makes it visible again for a later
         // load.
         if (newProgress == 100) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

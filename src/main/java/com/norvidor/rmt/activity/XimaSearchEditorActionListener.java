@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -17,8 +18,7 @@ final class XimaSearchEditorActionListener implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The value 3 is EditorInfo.IME_ACTION_SEARCH.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(v.getText().toString())) {
                 // An empty query consumes the action and starts no search.
                 return true;
