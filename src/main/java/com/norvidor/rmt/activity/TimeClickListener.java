@@ -17,9 +17,9 @@ final class TimeClickListener extends DelayedClickListener {
   {
     // Uses request code 100, the same as the trigger picker. Both pass the current ifttt along,
     // and the result comes back to this activity.
-    Intent localIntent = new Intent(this.activity, IPCSetTimeActivity.class);
-    localIntent.putExtra("IFTTT", this.activity.ifttt);
-    this.activity.startActivityForResult(localIntent, 100);
+    Intent intent = new Intent(this.activity, IPCSetTimeActivity.class);
+    intent.putExtra("IFTTT", this.activity.ifttt);
+    this.activity.startActivityForResult(intent, 100);
     this.activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
   }
 }

@@ -24,10 +24,10 @@ final class VideoPlayClickListener implements View.OnClickListener {
     this.outer.activity.playVideoLayout.setVisibility(View.VISIBLE);
     // A clickable layout takes the touches itself, so taps don't reach the list behind the player.
     this.outer.activity.playVideoLayout.setClickable(true);
-    Uri localUri = Uri.parse(this.file.getAbsolutePath());
+    Uri uri = Uri.parse(this.file.getAbsolutePath());
     // A new MediaController is attached on every play.
     this.outer.activity.videoView.setMediaController(new MediaController(this.outer.activity));
-    this.outer.activity.videoView.setVideoURI(localUri);
+    this.outer.activity.videoView.setVideoURI(uri);
     this.outer.activity.videoView.start();
     this.outer.activity.videoView.requestFocus();
   }
