@@ -8,13 +8,13 @@ import com.norvidor.rmt.data.DeviceType;
 final class UpdateTextRunnable
         implements Runnable {
     final HonyarSlActivity activity;
-    final int startMinute;
-    final int endMinute;
+    final int hour;
+    final int minute;
 
-    UpdateTextRunnable(HonyarSlActivity honyarslactivity, int startMinute, int endMinute) {
+    UpdateTextRunnable(HonyarSlActivity honyarslactivity, int hour, int minute) {
         activity = honyarslactivity;
-        this.startMinute = startMinute;
-        this.endMinute = endMinute;
+        this.hour = hour;
+        this.minute = minute;
     }
 
     @Override
@@ -25,13 +25,13 @@ final class UpdateTextRunnable
             // as an error text and given value 0.
             if (activity.hours[i] != activity.unsetValue && (activity.onScheduled[i] || activity.offScheduled[i])) {
                 if (activity.offScheduled[i]) {
-                    // Example: hours 10, minutes 30, startMinute 8, endMinute 15 gives
+                    // Example: hours 10, minutes 30, hour 8, minute 15 gives
                     // (10-8)*60+30-15 = 135.
-                    int minutes = (activity.hours[i] - startMinute) * 60 + activity.minutes[i] - endMinute;
+                    int minutes = (activity.hours[i] - hour) * 60 + activity.minutes[i] - minute;
                     summaries[i] = activity.getString(R.string.format_close_ms3, HonyarSlActivity.formatTime(minutes));
                     HonyarSlActivity.setTimerProgress(activity, i, minutes);
                 } else {
-                    int minutes = (activity.hours[i] - startMinute) * 60 + activity.minutes[i] - endMinute;
+                    int minutes = (activity.hours[i] - hour) * 60 + activity.minutes[i] - minute;
                     summaries[i] = activity.getString(R.string.format_open_ms3, HonyarSlActivity.formatTime(minutes));
                     HonyarSlActivity.setTimerProgress(activity, i, minutes);
                 }
@@ -42,8 +42,8 @@ final class UpdateTextRunnable
                 HonyarSlActivity.setTimerProgress(activity, i, 0);
             }
             // hasTask is only set true here, never cleared, when the slot time equals
-            // startMinute*60+endMinute.
-            if (startMinute * 60 + endMinute == activity.hours[i] * 60 + activity.minutes[i]) {
+            // hour*60+minute.
+            if (hour * 60 + minute == activity.hours[i] * 60 + activity.minutes[i]) {
                 activity.hasTask[i] = true;
             }
         }
