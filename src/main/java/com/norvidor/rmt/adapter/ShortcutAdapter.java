@@ -101,11 +101,11 @@ public final class ShortcutAdapter extends ArrayAdapter<ShortcutData> implements
             viewHolder.nameView.setText("");
             // No uri clears the icon and also cancels a load still on its way for the last item.
             imageLoader.displayImage(viewHolder.iconView, null);
-            ManageDevice device = (ManageDevice) getItem(position).getDevice();
+            ManageDevice device = getItem(position).getDevice();
             // Lookups are cached on the ShortcutData, so the database is queried once per item. A
             // null result is not cached and is queried again on every bind.
             if (device == null) {
-                device = deviceDao.queryForId(((ShortcutData) (getItem(position))).getDeviceId());
+                device = deviceDao.queryForId(getItem(position).getDeviceId());
                 getItem(position).setDevice(device);
             }
             // 0x2710 is 10000 in decimal, the same scale as the type codes below. These types take
@@ -114,7 +114,7 @@ public final class ShortcutAdapter extends ArrayAdapter<ShortcutData> implements
                 SubIRTableData irTableData = getItem(position).getIrTableData();
                 if (irTableData == null) {
                     irTableData = irTableDao
-                            .queryForId(((ShortcutData) (getItem(position))).getAction());
+                            .queryForId(getItem(position).getAction());
                     getItem(position).setIrTableData(irTableData);
                 }
                 if (irTableData != null && device != null) {

@@ -30,9 +30,9 @@ final class AntiTheftToggleClickListener extends DelayedClickListener {
         ArrayList<AntiTheftTimeInfo> tasks = new ArrayList();
         tasks.addAll(this.adapter.antiTheftTasks);
         if (tasks.get(this.position).enable == 1) {
-            ((AntiTheftTimeInfo) tasks.get(this.position)).enable = 0;
+            tasks.get(this.position).enable = 0;
         } else {
-            ((AntiTheftTimeInfo) tasks.get(this.position)).enable = 1;
+            tasks.get(this.position).enable = 1;
         }
         SpMiniV2TimerTaskFragment.saveAntiTheftTasks(this.adapter.fragment, tasks);
 

@@ -42,13 +42,13 @@ final class CycleTimerToggleClickListener extends DelayedClickListener {
         }
         // An enable value of 1 becomes 0; any other value becomes 1.
         if (cycleTasks.get(this.position).enable == 1) {
-            ((SpminiCycleTimer) cycleTasks.get(this.position)).enable = 0;
+            cycleTasks.get(this.position).enable = 0;
         } else {
-            ((SpminiCycleTimer) cycleTasks.get(this.position)).enable = 1;
+            cycleTasks.get(this.position).enable = 1;
         }
         // The conflict check runs on the edited copy. On a conflict only a toast is shown and
         // nothing is saved.
-        if (TimerConflictChecker.checkCycleConflict((SpminiCycleTimer) cycleTasks.get(this.position), this.adapter.fragment.device, AppHelper.getCurrentWeekIndex())) {
+        if (TimerConflictChecker.checkCycleConflict(cycleTasks.get(this.position), this.adapter.fragment.device, AppHelper.getCurrentWeekIndex())) {
             AppHelper.showToastRes(this.adapter.fragment.getActivity(), R.string.error_repeat_timer);
         } else {
             SpMiniV2TimerTaskFragment.saveCycleTasks(this.adapter.fragment, cycleTasks);

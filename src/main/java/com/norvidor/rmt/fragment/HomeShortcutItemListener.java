@@ -1,6 +1,5 @@
 package com.norvidor.rmt.fragment;
 
-import com.norvidor.rmt.db.data.ShortcutData;
 import com.norvidor.rmt.view.DebouncedItemClickListener;
 
 /**
@@ -17,6 +16,6 @@ final class HomeShortcutItemListener extends DebouncedItemClickListener {
 
     @Override
     public final void onItemChosen(int position) {
-        HomeFragment.onShortcutClick(fragment, (ShortcutData) fragment.shortcuts.get(position));
+        HomeFragment.onShortcutClick(fragment, fragment.shortcuts.get(position));
     }
 }

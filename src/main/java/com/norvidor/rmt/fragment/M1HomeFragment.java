@@ -343,7 +343,7 @@ public class M1HomeFragment extends BaseFragment {
             // the first request is page 0.
             musicListParam.setPage(musicPage + 1);
             musicListParam.setValue(params[0]);
-            M1QueryMusicListResult result = (M1QueryMusicListResult) socketAccessor.sendAndParse(device, musicListParam, M1QueryMusicListResult.class);
+            M1QueryMusicListResult result = socketAccessor.sendAndParse(device, musicListParam, M1QueryMusicListResult.class);
 
             return result;
         }
@@ -408,12 +408,12 @@ public class M1HomeFragment extends BaseFragment {
             M1BaseCommandParam param = new M1BaseCommandParam();
             param.setCommand("request-version");
             socketAccessor.hasMessage = false;
-            localVersionInfo = (M1VersionInfoResult) socketAccessor.sendAndParse(device, param, M1VersionInfoResult.class);
+            localVersionInfo = socketAccessor.sendAndParse(device, param, M1VersionInfoResult.class);
             // The remote version is fetched only after the device has answered, since the two are
             // compared only when both exist.
             if(localVersionInfo != null){
                 JSONAccessor accessor = new JSONAccessor(getActivity(), 2);
-                remoteVersion = (M1RemoteVersionResult) accessor.execute("https://upgrade.vendor.example/sw/musicbox/stable/version.html", null, M1RemoteVersionResult.class);
+                remoteVersion = accessor.execute("https://upgrade.vendor.example/sw/musicbox/stable/version.html", null, M1RemoteVersionResult.class);
             }
             return null;
         }
@@ -717,7 +717,7 @@ public class M1HomeFragment extends BaseFragment {
         // which would stop all later polls.
         try {
             queryParam.setCommand("request-dev");
-            M1QueryDeviceInfoResult deviceResult = (M1QueryDeviceInfoResult) socketAccessor.sendAndParse(device, queryParam, M1QueryDeviceInfoResult.class);
+            M1QueryDeviceInfoResult deviceResult = socketAccessor.sendAndParse(device, queryParam, M1QueryDeviceInfoResult.class);
             if(deviceResult != null){
                 // The && binds tighter than ||. The list is reset when the SD state changes, or
                 // when list_change differs from the last value and is now 1.
@@ -738,7 +738,7 @@ public class M1HomeFragment extends BaseFragment {
                 device.getM1Info().setM1QueryDeviceInfoResult(deviceInfo);
             }
             queryParam.setCommand("request-pb");
-            M1PalyInfoResult playResult = (M1PalyInfoResult) socketAccessor.sendAndParse(device, queryParam, M1PalyInfoResult.class);
+            M1PalyInfoResult playResult = socketAccessor.sendAndParse(device, queryParam, M1PalyInfoResult.class);
             if(playResult != null){
                 playInfo = playResult;
                 // playInfo.getSource() must not be null here. A source missing from SOURCE_ARRAY

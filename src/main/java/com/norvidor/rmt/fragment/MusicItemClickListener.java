@@ -19,7 +19,7 @@ final class MusicItemClickListener implements AdapterView.OnItemClickListener
     {
         // The clicked position indexes musicList directly, so the list must show musicList in
         // order with no extra rows.
-        M1QueryMusicListResult.MusicInfo info = (M1QueryMusicListResult.MusicInfo) this.fragment.musicList.get(index);
+        M1QueryMusicListResult.MusicInfo info = this.fragment.musicList.get(index);
         this.fragment.playMusic(info.getId());
     }
 }

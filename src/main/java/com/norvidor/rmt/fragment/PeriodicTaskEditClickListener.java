@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import cn.com.broadlink.blnetworkdataparse.SpminiPeriodicTaskInfo;
 
 import com.norvidor.rmt.activity.SpMiniV2PeroidTimeEditActivity;
 
@@ -22,7 +21,7 @@ final class PeriodicTaskEditClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the task's mask decides the mode the editor opens in
-        if (((SpminiPeriodicTaskInfo) this.fragment.periodicTasks.get(position)).mask == 1) {
+        if (this.fragment.periodicTasks.get(position).mask == 1) {
             // Mask 1 passes 3 to the editor. Every other mask value passes 1. Both calls pass
             // false.
             SpMiniV2TimerTaskFragment.startTaskEditActivity(this.fragment, position, 3, false, SpMiniV2PeroidTimeEditActivity.class);

@@ -48,31 +48,31 @@ final class PeriodicTaskToggleClickListener extends DelayedClickListener {
             // six on/off fields are all in range (hours 0–23, minutes and seconds 0–59) stays
             // enabled only if both done flags are 1. If any field is out of range, one done flag
             // is enough.
-            if (((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable == 0) {
-                ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable = 1;
+            if (periodicTasks.get(this.position).enable == 0) {
+                periodicTasks.get(this.position).enable = 1;
             } else if (this.task.onHour >= 0 && this.task.onHour < 24 && this.task.onMin >= 0 && this.task.onMin < 60 && this.task.onSec >= 0 && this.task.onSec < 60 && this.task.offHour >= 0 && this.task.offHour < 24 && this.task.offMin >= 0 && this.task.offMin < 60 && this.task.offSec >= 0 && this.task.offSec < 60) {
                 // For example, on 08:00:00 and off 09:30:00 with onTimeDone 1 and offTimeDone 0
                 // gives enable 0.
                 if (this.task.onTimeDone == 1 && this.task.offTimeDone == 1) {
-                    ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable = 1;
+                    periodicTasks.get(this.position).enable = 1;
                 } else {
-                    ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable = 0;
+                    periodicTasks.get(this.position).enable = 0;
                 }
             } else if (this.task.onTimeDone == 1 || this.task.offTimeDone == 1) {
-                ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable = 1;
+                periodicTasks.get(this.position).enable = 1;
             } else {
-                ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable = 0;
+                periodicTasks.get(this.position).enable = 0;
             }
-        } else if (((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable == 0) {
-            ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable = 1;
+        } else if (periodicTasks.get(this.position).enable == 0) {
+            periodicTasks.get(this.position).enable = 1;
         } else {
-            ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).enable = 0;
+            periodicTasks.get(this.position).enable = 0;
         }
-        ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).onTimeDone = 0;
-        ((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).offTimeDone = 0;
+        periodicTasks.get(this.position).onTimeDone = 0;
+        periodicTasks.get(this.position).offTimeDone = 0;
         // Both done flags were reset to 0 just above. A mask-2 task is checked against the
         // adapter's unmodified list, and on a conflict only a toast is shown.
-        if (((SpminiPeriodicTaskInfo) periodicTasks.get(this.position)).mask != 2 || !TimerConflictChecker.checkPeriodicConflict((SpminiPeriodicTaskInfo) periodicTasks.get(this.position), this.adapter.periodicTasks, this.adapter.fragment.device, AppHelper.getCurrentWeekIndex())) {
+        if (periodicTasks.get(this.position).mask != 2 || !TimerConflictChecker.checkPeriodicConflict(periodicTasks.get(this.position), this.adapter.periodicTasks, this.adapter.fragment.device, AppHelper.getCurrentWeekIndex())) {
             SpMiniV2TimerTaskFragment.savePeriodicTasks(this.adapter.fragment, periodicTasks);
         } else {
             AppHelper.showToastRes(this.adapter.fragment.getActivity(), R.string.error_repeat_timer);

@@ -27,9 +27,9 @@ final class S1HomeCloudSensorCallback implements
                 // and no match, info is appended at index 2, set again at index 2, and the loop
                 // stops.
                 for (int i = 0; i < fragment.cloudSensorList.size(); i++) {
-                    if (((S1CloudSensorInfo) fragment.cloudSensorList.get(i)).getDevice_id().equals(
-                            info.getDevice_id()) && ((S1CloudSensorInfo) fragment.cloudSensorList.get(i)).getVendor_id().equals(
-                            info.getVendor_id()) && ((S1CloudSensorInfo) fragment.cloudSensorList.get(i)).getProduct_id().equals(
+                    if (fragment.cloudSensorList.get(i).getDevice_id().equals(
+                            info.getDevice_id()) && fragment.cloudSensorList.get(i).getVendor_id().equals(
+                            info.getVendor_id()) && fragment.cloudSensorList.get(i).getProduct_id().equals(
                             info.getProduct_id())) {
                         fragment.cloudSensorList.set(i, info);
                         break;

@@ -611,7 +611,7 @@ public class S1HomeFragment extends BaseFragment {
             String json = (String) params[0];
             List list = S1SensorUnit.parseQrCodes( json );
             S1BaseHeader header = new S1BaseHeader( sensorUnit.context );
-            return (S1GetSensorInfoResult) sensorUnit.httpAccessor.execute( "https://s1data.example/sensor/getinfo", header,
+            return sensorUnit.httpAccessor.execute( "https://s1data.example/sensor/getinfo", header,
                     S1SensorUnit.serializeParams( list ), S1GetSensorInfoResult.class );
         }
 

@@ -1,6 +1,5 @@
 package com.norvidor.rmt.fragment;
 
-import com.norvidor.rmt.db.data.SceneData;
 import com.norvidor.rmt.view.ChildViewPager;
 
 // Each page holds two scenes: the left one at index page*2, the right one at page*2 + 1.
@@ -28,7 +27,7 @@ final class ScenePagerEdgeListener implements ChildViewPager.SingleTouchListener
         {
             // There is no bounds check on the left index, so every page shown must hold at least
             // one scene.
-            HomeFragment.executeScene(this.fragment, (SceneData)this.fragment.scenes.get(this.fragment.sceneGrid.getCurrentItem()*2));
+            HomeFragment.executeScene(this.fragment, this.fragment.scenes.get(this.fragment.sceneGrid.getCurrentItem()*2));
         }
         else
         {
@@ -36,7 +35,7 @@ final class ScenePagerEdgeListener implements ChildViewPager.SingleTouchListener
             // right to index 5, which is skipped.
             if ((this.fragment.sceneGrid.getCurrentItem()*2 + 1) < this.fragment.scenes.size())
             {
-                HomeFragment.executeScene(this.fragment, (SceneData)this.fragment.scenes.get(this.fragment.sceneGrid.getCurrentItem()*2 + 1));
+                HomeFragment.executeScene(this.fragment, this.fragment.scenes.get(this.fragment.sceneGrid.getCurrentItem()*2 + 1));
             }
         }
     }

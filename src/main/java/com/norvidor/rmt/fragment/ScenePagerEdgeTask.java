@@ -1,6 +1,5 @@
 package com.norvidor.rmt.fragment;
 
-import com.norvidor.rmt.db.data.SceneData;
 
 /**
  * Opens the scene menu for the left or right scene of the current page.
@@ -21,7 +20,7 @@ final class ScenePagerEdgeTask implements Runnable
     {
         if (this.left)
         {
-            this.listener.fragment.showSceneMenu((SceneData)this.listener.fragment.scenes.get(this.listener.fragment.sceneGrid.getCurrentItem()*2));
+            this.listener.fragment.showSceneMenu(this.listener.fragment.scenes.get(this.listener.fragment.sceneGrid.getCurrentItem()*2));
         }
         else
         {
@@ -29,7 +28,7 @@ final class ScenePagerEdgeTask implements Runnable
             // which is out of range.
             if ((this.listener.fragment.sceneGrid.getCurrentItem()*2 + 1) < this.listener.fragment.scenes.size())
             {
-                this.listener.fragment.showSceneMenu((SceneData)this.listener.fragment.scenes.get(this.listener.fragment.sceneGrid.getCurrentItem()*2 + 1));
+                this.listener.fragment.showSceneMenu(this.listener.fragment.scenes.get(this.listener.fragment.sceneGrid.getCurrentItem()*2 + 1));
             }
         }
     }

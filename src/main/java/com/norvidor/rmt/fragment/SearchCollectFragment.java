@@ -61,7 +61,7 @@ public class SearchCollectFragment extends BaseFragment {
             
             // Runs on the AsyncTask worker thread. The cast assumes the client returns an instance
             // of the class passed in.
-            XiaMiCollectResult xiaMiCollectResult = (XiaMiCollectResult)clinet.execute(xiamiParam, 
+            XiaMiCollectResult xiaMiCollectResult = clinet.execute(xiamiParam, 
                     "alibaba.xiami.api.search.collects.get", XiaMiCollectResult.class);
             
             return xiaMiCollectResult;

@@ -28,7 +28,7 @@ final class ShortcutGridListener implements DragGridView.OnItemLongTouchListener
     {
         // index is a position in fragment.shortcuts. The show() call below relies on
         // showShortcutMenu leaving fragment.dialog set.
-        ShortcutData shortcut = (ShortcutData) this.fragment.shortcuts.get(index);
+        ShortcutData shortcut = this.fragment.shortcuts.get(index);
         HomeFragment.showShortcutMenu(this.fragment, shortcut);
         this.fragment.dialog.show();
     }

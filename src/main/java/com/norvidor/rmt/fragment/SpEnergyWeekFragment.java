@@ -94,7 +94,7 @@ public class SpEnergyWeekFragment extends BaseFragment {
 
         graph.setLineToFill(0);
 
-        LayoutParams params = (LayoutParams) graph.getLayoutParams();
+        LayoutParams params = graph.getLayoutParams();
         // Gives each point a seventh of the screen width (integer division), so a seven-day week
         // spans about one screen. For example, 1080 / 7 = 154 px, and 7 points give 1078 px.
         int itemWidth = Settings.screenWidth / 7;

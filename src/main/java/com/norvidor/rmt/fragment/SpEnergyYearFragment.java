@@ -94,7 +94,7 @@ public class SpEnergyYearFragment extends BaseFragment {
 
         graph.setLineToFill(0);
 
-        LayoutParams params = (LayoutParams) graph.getLayoutParams();
+        LayoutParams params = graph.getLayoutParams();
         // Each point gets a fixed 40 dp, so the width grows with the number of points. For
         // example, 12 months at 2 px per dp give 12 × 80 = 960 px.
         int itemWidth = AppHelper.dipToPx(getActivity(), 40);

@@ -106,7 +106,7 @@ public class SpMiniV2HistoryFragment extends BaseFragment {
         @Override
         protected SpMiniHistoryStatusResult doInBackground(SpMiniHistoryStatusParam... params) {
             // The response is also kept in the result field, not only passed on to onPostExecute.
-            result = (SpMiniHistoryStatusResult) httpAccessor.execute("https://spmini-history.example/spmini/history/status",
+            result = httpAccessor.execute("https://spmini-history.example/spmini/history/status",
                     params[0], null, SpMiniHistoryStatusResult.class);
             return result;
         }

@@ -30,9 +30,9 @@ final class TimerTaskToggleClickListener extends DelayedClickListener {
         timers.addAll(this.adapter.timerTasks);
         // If either the on side or the off side is enabled, both are cleared and the list is
         // saved. Only when both are already off is the delay edit screen opened.
-        if (((BLSP2TimerTaskInfo) timers.get(this.position)).onEnable == 1 || ((BLSP2TimerTaskInfo) timers.get(this.position)).offEnable == 1) {
-            ((BLSP2TimerTaskInfo) timers.get(this.position)).offEnable = 0;
-            ((BLSP2TimerTaskInfo) timers.get(this.position)).onEnable = 0;
+        if (timers.get(this.position).onEnable == 1 || timers.get(this.position).offEnable == 1) {
+            timers.get(this.position).offEnable = 0;
+            timers.get(this.position).onEnable = 0;
             SpMiniV2TimerTaskFragment.saveTimerTasks(this.adapter.fragment, timers);
             return;
         }

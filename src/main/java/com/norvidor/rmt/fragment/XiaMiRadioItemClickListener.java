@@ -7,7 +7,6 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.net.data.BindSoureInfo;
-import com.norvidor.rmt.net.data.XiaMiRadioInfo;
 
 /**
  * Binds the tapped radio to the current device as a play-list source.
@@ -23,13 +22,13 @@ final class XiaMiRadioItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         BindSoureInfo soureInfo = new BindSoureInfo();
         soureInfo.setName(fragment.getString(R.string.source_xiami) + "-"
-                + ((XiaMiRadioInfo) fragment.radioList.get(arg2)).getName());
+                + fragment.radioList.get(arg2).getName());
         soureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
         soureInfo.setSource(fragment.activity.xiamiSource);
         // The id placeholder takes radioIndex and index takes the tapped item's id; keep the
         // argument order in step with the placeholders.
         soureInfo.setUrl(String.format("XIAMI:{\"feature\":1,\"id\":%1$s,\"index\":%2$s}", fragment.radioIndex,
-                ((XiaMiRadioInfo) fragment.radioList.get(arg2)).getId()));
+                fragment.radioList.get(arg2).getId()));
 
         fragment.activity.xiamiBinder.bindSource(RmtApplaction.currentDevice, soureInfo);
     }

@@ -7,7 +7,6 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.net.data.BindSoureInfo;
-import com.norvidor.rmt.net.data.XiaMiRankInfo;
 
 /**
  * Binds the tapped ranking to the current device as a play-list source.
@@ -23,13 +22,13 @@ final class XiaMiRankItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         BindSoureInfo soureInfo = new BindSoureInfo();
         soureInfo.setName(rankFragment.getString(R.string.source_xiami) + "-"
-                + ((XiaMiRankInfo) rankFragment.rankList.get(arg2)).getTitle());
+                + rankFragment.rankList.get(arg2).getTitle());
         soureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
         soureInfo.setSource(rankFragment.activity.xiamiSource);
         // The type is quoted as a JSON string and inserted without escaping, so it must not
         // contain quotes or backslashes.
         soureInfo.setUrl(String.format("XIAMI:{\"feature\":4,\"str\":\"%1$s\"}",
-                ((XiaMiRankInfo) rankFragment.rankList.get(arg2)).getType()));
+                rankFragment.rankList.get(arg2).getType()));
 
         rankFragment.activity.xiamiBinder.bindSource(RmtApplaction.currentDevice, soureInfo);
     }

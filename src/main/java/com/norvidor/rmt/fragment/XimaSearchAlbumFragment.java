@@ -90,7 +90,7 @@ public class XimaSearchAlbumFragment extends BaseFragment{
 
             jsonAccessor.enableJsonLog(true);
 
-            return (XiMaAlbumsResult) jsonAccessor.execute("http://3rd.ximalaya.com/search/albums", param, XiMaAlbumsResult.class);
+            return jsonAccessor.execute("http://3rd.ximalaya.com/search/albums", param, XiMaAlbumsResult.class);
         }
 
         @Override

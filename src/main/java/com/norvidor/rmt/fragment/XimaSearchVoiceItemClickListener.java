@@ -7,7 +7,6 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.net.data.BindSoureInfo;
-import com.norvidor.rmt.net.data.XimaVoiceResult;
 
 /**
  * Binds the tapped track to the current device as a play-list source.
@@ -23,13 +22,13 @@ final class XimaSearchVoiceItemClickListener implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, final long id) {
         BindSoureInfo soureInfo = new BindSoureInfo();
         soureInfo.setName(voiceFragment.getString(R.string.ximalaya) + "-"
-                + ((XimaVoiceResult.TrackInfo) voiceFragment.tracks.get(position)).getTitle());
+                + voiceFragment.tracks.get(position).getTitle());
         soureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
         soureInfo.setSource(voiceFragment.searchActivity.action);
         // The track id is inserted unquoted, so it must print as a number for the payload to stay
         // valid JSON.
         soureInfo.setUrl(String.format("XIMALAYA:{\"feature\":2,\"id\":%1$s}",
-                ((XimaVoiceResult.TrackInfo) voiceFragment.tracks.get(position)).getId()));
+                voiceFragment.tracks.get(position).getId()));
 
         voiceFragment.searchActivity.boundUnit.bindSource(RmtApplaction.currentDevice, soureInfo);
     }

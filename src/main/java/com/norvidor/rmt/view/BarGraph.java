@@ -116,10 +116,10 @@ public class BarGraph extends View {
             int index = 0;
             for (RegionItem item : baseBars) {
                 barRect.set((int) (index * 6 + barMargin + index * len),
-                        (int) (getHeight() - 40 - item.sortWeight / (float) sortWeight
+                        (int) (getHeight() - 40 - item.sortWeight / sortWeight
                                 * (usableHeight)),
                         (int) (index * 6 + barMargin + (index + 1) * len),
-                        (int) (getHeight() - 40));
+                        getHeight() - 40);
                 // Every item's path is the one shared path, which accumulates all bars grown by 4
                 // px. Each region holds only its own bar's grown rectangle.
                 path.addRect(
@@ -146,10 +146,10 @@ public class BarGraph extends View {
             for (RegionItem item : upBars) {
 
                 barRect.set((int) (index * 6 + barMargin + index * len),
-                        (int) (getHeight() - 40 - item.sortWeight / (float) sortWeight
+                        (int) (getHeight() - 40 - item.sortWeight / sortWeight
                                 * (usableHeight)),
                         (int) (index * 6 + barMargin + (index + 1) * len),
-                        (int) (getHeight() - 40));
+                        getHeight() - 40);
                 path.addRect(
                         new RectF(barRect.left - 4, barRect.top - 4, barRect.right + 4,
                                 barRect.bottom + 4), Path.Direction.CW);

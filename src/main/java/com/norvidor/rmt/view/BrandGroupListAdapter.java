@@ -252,7 +252,7 @@ public final class BrandGroupListAdapter extends BrandGroupListView.BrandGroupAd
         // A missing brand leaves the row blank instead of failing.
         RmCurtainBrandInfo brandInfo = getBrandInfo(groupPosition, childPosition);
         if (brandInfo != null) {
-            childTextView = (TextView) ((LinearLayout) layout).getChildAt(0);
+            childTextView = (TextView) layout.getChildAt(0);
             childTextView.setText(brandInfo.getBrand());
         }
         return layout;

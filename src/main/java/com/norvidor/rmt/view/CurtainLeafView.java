@@ -54,7 +54,7 @@ public class CurtainLeafView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Each leaf is a fifth of the width, truncated.
-		leafWidth =(int) (getWidth() / 5);
+		leafWidth = getWidth() / 5;
 		// Leaves overlap by leafGap. For example, width 500, leafWidth 100, gap 5 and progress 0.8
 		// give 4 + 3 * 5 / 100 + 1 = 5.15, which is 5 leaves.
 		int leafCount=(int) (getWidth() * progress / leafWidth + ((int)(getWidth() * progress / leafWidth) - 1) * leafGap / leafWidth + 1.0f);

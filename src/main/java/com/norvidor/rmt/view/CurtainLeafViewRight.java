@@ -54,7 +54,7 @@ public class CurtainLeafViewRight extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		leafWidth =(int) (getWidth() / 5);
+		leafWidth = getWidth() / 5;
 		// For example, width 500, leafWidth 100, gap 5 and progress 0.2 give 4 + 0.15 + 1, which
 		// is 5 leaves.
 		int leafCount = (int) ((getWidth() - getWidth() * progress) / leafWidth

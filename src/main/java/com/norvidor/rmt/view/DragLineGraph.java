@@ -148,19 +148,19 @@ public class DragLineGraph extends View {
 	
 	private void init(Context context) {
 		density = context.getResources().getDisplayMetrics().density;
-		this.degreeTextSize = (int) dpToPx(degreeTextSize);
-		this.tempTextSize = (int) dpToPx(tempTextSize);
-		this.timeTextSize = (int) dpToPx(timeTextSize);
-		this.topMargin = (int) dpToPx(topMargin);
+		this.degreeTextSize = dpToPx(degreeTextSize);
+		this.tempTextSize = dpToPx(tempTextSize);
+		this.timeTextSize = dpToPx(timeTextSize);
+		this.topMargin = dpToPx(topMargin);
 		
-		this.offsetGap = (int) dpToPx(offsetGap);
-		this.sliderRadius = (int) dpToPx(sliderRadius);
+		this.offsetGap = dpToPx(offsetGap);
+		this.sliderRadius = dpToPx(sliderRadius);
 		// Must follow the dp conversions above, because it sums values that are already in pixels.
 		this.leftPadding = degreeTextSize + offsetGap + topMargin;
-		this.bubbleHeight = (int) dpToPx(bubbleHeight);
-		this.bubbleWidth = (int) dpToPx(bubbleWidth);
-		this.rightPadding = (int) dpToPx(rightPadding);
-		this.offTextSize = (int) dpToPx(offTextSize);
+		this.bubbleHeight = dpToPx(bubbleHeight);
+		this.bubbleWidth = dpToPx(bubbleWidth);
+		this.rightPadding = dpToPx(rightPadding);
+		this.offTextSize = dpToPx(offTextSize);
 		textPaint = new TextPaint();
 		textPaint.setAntiAlias(true);
 		textPaint.setStrokeWidth(1);
@@ -213,7 +213,7 @@ public class DragLineGraph extends View {
 		textPaint.setColor(getResources().getColor(R.color.ac_sleep_toggle));
 		
 		int offsetY = degreeTextSize;
-        int fontSize = (int) offsetY;
+        int fontSize = offsetY;
 		Paint p = new Paint();
 		p.setTextSize(fontSize);
 		Paint.FontMetrics fm = p.getFontMetrics();

@@ -116,7 +116,7 @@ public final class GalleryIconHelper {
 	public static GalleryIconHelper getInstance(Context context) {
 		if(instance == null) {
 			instance = new GalleryIconHelper();
-			iconNames = (String[]) context.getResources().getStringArray(R.array.gallery_icon_name_array);
+			iconNames = context.getResources().getStringArray(R.array.gallery_icon_name_array);
 		}
 		return instance;
 	}

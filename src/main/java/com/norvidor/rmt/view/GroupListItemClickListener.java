@@ -16,7 +16,7 @@ final class GroupListItemClickListener implements AdapterView.OnItemClickListene
 			int groupIndex = groupListView.sectionAdapter.getGroupIndex(position);
 			// Each group has one header row before its children. For example, position 5 in a
 			// group starting at 3 gives child 1.
-			int childIndex = position - ((Integer) groupListView.sectionAdapter.groupPositions.get(groupIndex)).intValue() - 1;
+			int childIndex = position - groupListView.sectionAdapter.groupPositions.get(groupIndex).intValue() - 1;
 			groupListView.groupClickListener.onGroupItemClick(groupIndex, childIndex);
 		}
 	}

@@ -286,7 +286,7 @@ public class SpminiPlusEnergyLineGraph extends View {
                     // row below.
                     float h = (node.y - mminY) / (mmaxY - mminY);
                     // x positions span the available width
-                    float w = (float) ((node.x - mminX) / (mmaxX - mminX));
+                    float w = (node.x - mminX) / (mmaxX - mminX);
 
                     if (Float.isNaN(w)) {
                         w = 0.5f;
@@ -326,7 +326,7 @@ public class SpminiPlusEnergyLineGraph extends View {
                         ShapeNode node = container.shapes.get(i);
 
                         float h = (node.y - mminY) / (mmaxY - mminY);
-                        float w = (float) ((node.x - mminX) / (mmaxX - mminX));
+                        float w = (node.x - mminX) / (mmaxX - mminX);
 
                         // A single distinct x value gives NaN; such nodes are centred at half of
                         // maxWidth.
