@@ -16,7 +16,7 @@ public final class AlertDialogs {
 	/**
 	 * Builds and shows a centred alert. The caller keeps the returned dialog to dismiss it later.
 	 */
-	public static Dialog showAlertDialog(Context context,final String txt,String txt2,final OnClickListener yesListener, final OnClickListener noListener,boolean isShowNo)  {	
+	public static Dialog showAlertDialog(Context context,final String txt,String hint,final OnClickListener yesListener, final OnClickListener noListener,boolean isShowNo)  {	
 		Dialog edialog = new Dialog(context, R.style.BLTheme_Dialog);
 		LayoutInflater factory = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -34,7 +34,7 @@ public final class AlertDialogs {
         
         // A null text keeps whatever the layout already holds.
         if(txt != null)	text.setText(txt);
-        if(txt2 != null) txt_tip.setText(txt2);
+        if(hint != null) txt_tip.setText(hint);
         button_yes.setOnClickListener(yesListener);
         
         if(isShowNo)

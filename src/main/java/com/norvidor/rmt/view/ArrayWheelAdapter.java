@@ -4,9 +4,9 @@ public final class ArrayWheelAdapter
     implements WheelAdapter
 {
 
-    public ArrayWheelAdapter(String as[])
+    public ArrayWheelAdapter(String items[])
     {
-        items = as;
+        this.items = items;
     }
 
     @Override
@@ -16,10 +16,10 @@ public final class ArrayWheelAdapter
     }
 
     @Override
-    public final String getItem(int i)
+    public final String getItem(int position)
     {
         // Unlike the other adapters there is no bounds check, so an out-of-range position throws.
-        return items[i];
+        return items[position];
     }
 
     @Override

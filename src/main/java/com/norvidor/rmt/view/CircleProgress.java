@@ -185,8 +185,8 @@ public class CircleProgress extends View {
 		canvas.drawArc(drawState.bounds, drawState.startAngle, degrees,
 				drawState.filled, drawState.subPaint);
 
-		float degrees2 = ((float) mainProgress / (float) max) * 360;
-		canvas.drawArc(drawState.bounds, drawState.startAngle, degrees2,
+		float mainDegrees = ((float) mainProgress / (float) max) * 360;
+		canvas.drawArc(drawState.bounds, drawState.startAngle, mainDegrees,
 				drawState.filled, drawState.mainPaint);
 	}
 

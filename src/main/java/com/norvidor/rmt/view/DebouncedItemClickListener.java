@@ -14,17 +14,17 @@ public abstract class DebouncedItemClickListener
         clickEnabled = true;
     }
 
-    public abstract void onItemChosen(int i);
+    public abstract void onItemChosen(int position);
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
         // A click within 200 ms of an accepted one is dropped, and the main thread later resets the
         // flag.
         if(clickEnabled)
         {
             clickEnabled = false;
-            onItemChosen(i);
+            onItemChosen(position);
             (new Handler(Looper.getMainLooper())).postDelayed(new ClickDebounceTask(this), 200L);
         }
     }

@@ -12,9 +12,9 @@ final class DictionaryLoader
     implements Runnable
 {
 
-    DictionaryLoader(Context context1, Runnable runnable)
+    DictionaryLoader(Context context, Runnable runnable)
     {
-        context = context1;
+        this.context = context;
         callback = runnable;
     }
 
@@ -31,21 +31,21 @@ final class DictionaryLoader
                 {
                     // A missing raw resource gives identifier 0 and leaves an empty map instead of
                     // failing.
-                    int i = context.getResources().getIdentifier("pydb", "raw", context.getPackageName());
-                    if(i <= 0)
+                    int resId = context.getResources().getIdentifier("pydb", "raw", context.getPackageName());
+                    if(resId <= 0)
                     {
                         PinyinSearcher.pinyinMap = new HashMap();
                     } else
                     {
-                        InputStream inputstream = context.getResources().openRawResource(i);
+                        InputStream inputstream = context.getResources().openRawResource(resId);
                         GZIPInputStream gzipinputstream = new GZIPInputStream(inputstream);
                         InputStreamReader inputstreamreader = new InputStreamReader(gzipinputstream);
                         BufferedReader bufferedreader = new BufferedReader(inputstreamreader);
                         // The whole dictionary is read from the first line of the gzip resource.
-                        String s = bufferedreader.readLine();
+                        String line = bufferedreader.readLine();
                         bufferedreader.close();
                         PinyinDbParser parser = new PinyinDbParser();
-                        PinyinSearcher.pinyinMap = parser.parse(s);
+                        PinyinSearcher.pinyinMap = parser.parse(line);
                     }
                 }
                 catch(Throwable throwable)

@@ -10,8 +10,8 @@ final class DismissClickListener2 implements View.OnClickListener {
 
     final Dialog menuDialog;
 
-    DismissClickListener2(Dialog menuDialog2) {
-        menuDialog = menuDialog2;
+    DismissClickListener2(Dialog menuDialog) {
+        this.menuDialog = menuDialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class DismissDialogClickListener22
     implements View.OnClickListener
 {
 
-    public DismissDialogClickListener22(Dialog dialog1, DelayedClickListener delayedclicklistener)
+    public DismissDialogClickListener22(Dialog dialog, DelayedClickListener delayedclicklistener)
     {
-        dialog = dialog1;
+        this.dialog = dialog;
         listener = delayedclicklistener;
     }
 

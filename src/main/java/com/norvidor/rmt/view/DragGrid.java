@@ -34,8 +34,8 @@ public class DragGrid extends GridView {
 		super(context);
 	}
 	
-	public void setLongFlag(boolean flag){
-		this.longFlag=flag;
+	public void setLongFlag(boolean longFlag){
+		this.longFlag=longFlag;
 	}
 
 	@Override

@@ -153,7 +153,7 @@ class FancyCoverFlowItemWrapper extends ViewGroup {
 
     @TargetApi(11)
     @Override
-    protected void dispatchDraw(Canvas canvas2) {
+    protected void dispatchDraw(Canvas canvas) {
         // bitmap and canvas exist only after onLayout has run with changed set.
         View child = this.getChildAt(0);
 
@@ -201,7 +201,7 @@ class FancyCoverFlowItemWrapper extends ViewGroup {
         }
 
         // 画脱屏图像
-        canvas2.drawBitmap(this.bitmap, (getWidth() - child.getWidth()) / 2, 0, this.paint);
+        canvas.drawBitmap(this.bitmap, (getWidth() - child.getWidth()) / 2, 0, this.paint);
     }
 
     /**

@@ -16,11 +16,11 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 
     final GridView gridView;
 
-    GridItemClickListener(GridMenuDialog.OnGridItemClickListener listener2,
-                          Dialog menuDialog2, GridView gridView2) {
-        listener = listener2;
-        menuDialog = menuDialog2;
-        gridView = gridView2;
+    GridItemClickListener(GridMenuDialog.OnGridItemClickListener listener,
+                          Dialog menuDialog, GridView gridView) {
+        this.listener = listener;
+        this.menuDialog = menuDialog;
+        this.gridView = gridView;
     }
 
     @Override

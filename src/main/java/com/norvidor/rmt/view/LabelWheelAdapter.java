@@ -15,20 +15,20 @@ public final class LabelWheelAdapter
     }
 
     /**
-     * Since minValue stays 0, getItemCount is i + 1, and getItem indexes items directly, so items
-     * needs at least i + 1 entries.
+     * Since minValue stays 0, getItemCount is maxValue + 1, and getItem indexes items directly, so
+     * items needs at least maxValue + 1 entries.
      */
-    public LabelWheelAdapter(int i, String as[])
+    public LabelWheelAdapter(int maxValue, String items[])
     {
-        maxValue = i;
-        items = as;
+        this.maxValue = maxValue;
+        this.items = items;
     }
 
     @Override
-    public final String getItem(int i)
+    public final String getItem(int position)
     {
-        if(items != null && i >= 0 && i < getItemCount())
-            return items[i];
+        if(items != null && position >= 0 && position < getItemCount())
+            return items[position];
         else
             return null;
     }
@@ -43,10 +43,10 @@ public final class LabelWheelAdapter
     public final int getMaxLength()
     {
         // The width comes from the digits of maxValue, not from the label strings.
-        int i = Integer.toString(Math.max(Math.abs(maxValue), Math.abs(minValue))).length();
+        int length = Integer.toString(Math.max(Math.abs(maxValue), Math.abs(minValue))).length();
         if(minValue < 0)
-            i++;
-        return i;
+            length++;
+        return length;
     }
 
     private String items[];

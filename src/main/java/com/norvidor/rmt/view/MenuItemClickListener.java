@@ -16,10 +16,10 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     final ListView listView;
 
-    MenuItemClickListener(MenuDialog.MenuClickListener listener2, Dialog menuDialog2, ListView listView2) {
-        listener = listener2;
-        menuDialog = menuDialog2;
-        listView = listView2;
+    MenuItemClickListener(MenuDialog.MenuClickListener listener, Dialog menuDialog, ListView listView) {
+        this.listener = listener;
+        this.menuDialog = menuDialog;
+        this.listView = listView;
     }
 
     @Override

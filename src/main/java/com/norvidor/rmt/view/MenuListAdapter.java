@@ -19,28 +19,28 @@ import java.util.List;
 final class MenuListAdapter extends BaseAdapter
 {
 
-    public MenuListAdapter(Context context1, String s, String as[], String s1)
+    public MenuListAdapter(Context context, String title, String entries[], String trailer)
     {
         hasTitle = false;
-        if(as == null || as.length == 0)
+        if(entries == null || entries.length == 0)
             items = new ArrayList();
         else
-            items = AppHelper.arrayToList(as);
+            items = AppHelper.arrayToList(entries);
         // Sized before the title and trailer are added, so both extra rows always fit, with one
         // slot to spare.
         types = new int[3 + items.size()];
-        context = context1;
-        if(s != null && !s.equals(""))
+        this.context = context;
+        if(title != null && !title.equals(""))
         {
             types[0] = 1;
             hasTitle = true;
-            items.add(0, s);
+            items.add(0, title);
         }
-        if(s1 != null && !s1.equals(""))
+        if(trailer != null && !trailer.equals(""))
         {
             // Marked before adding, at the index the trailer will take after any title.
             types[items.size()] = 2;
-            items.add(s1);
+            items.add(trailer);
         }
     }
 
@@ -51,50 +51,50 @@ final class MenuListAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         return 0L;
     }
 
     @Override
-    public final boolean isEnabled(int i)
+    public final boolean isEnabled(int position)
     {
         // The title row cannot be clicked.
-        if(i == 0 && hasTitle)
+        if(position == 0 && hasTitle)
             return false;
         else
-            return super.isEnabled(i);
+            return super.isEnabled(position);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
-        String s = (String)getItem(i);
-        int j = types[i];
+        String text = (String)getItem(position);
+        int type = types[position];
         MenuViewHolder holder;
         // A recycled row is reused only when its holder's view type matches this row's type.
-        if(view == null || ((MenuViewHolder)view.getTag()).viewType != j)
+        if(view == null || ((MenuViewHolder)view.getTag()).viewType != type)
         {
             holder = new MenuViewHolder();
-            if(j != 1)
+            if(type != 1)
                 view = View.inflate(context, R.layout.alert_dialog_menu_list_layout, null);
             else
-            if(j == 1)
+            if(type == 1)
                 view = View.inflate(context, R.layout.alert_dialog_menu_list_layout_title, null);
             holder.textView = (TextView)view.findViewById(R.id.popup_text);
-            holder.viewType = j;
+            holder.viewType = type;
             view.setTag(holder);
         } else
         {
             holder = (MenuViewHolder)view.getTag();
         }
-        holder.textView.setText(s);
+        holder.textView.setText(text);
         return view;
     }
 

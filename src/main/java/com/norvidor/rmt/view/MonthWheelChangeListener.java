@@ -12,19 +12,19 @@ final class MonthWheelChangeListener implements OnValueChangedListener{
     final List shortMonthList;
     final WheelView yearView;
 
-    MonthWheelChangeListener(List aMonthList1, WheelView day_view, List aMonthList2, WheelView year_view) {
-        this.longMonthList = aMonthList1;
+    MonthWheelChangeListener(List longMonthList, WheelView day_view, List shortMonthList, WheelView year_view) {
+        this.longMonthList = longMonthList;
         this.dayView = day_view;
-        this.shortMonthList = aMonthList2;
+        this.shortMonthList = shortMonthList;
         this.yearView = year_view;
     }
 
     @Override
     public final void onValueChanged(int oldValue, int newValue) {
-        int j = newValue + 1;
-        if (longMonthList.contains(String.valueOf(j))) {
+        int month = newValue + 1;
+        if (longMonthList.contains(String.valueOf(month))) {
             dayView.setAdapter(new NumberWheelAdapter(1, 31,"%02d"));
-        }else if (shortMonthList.contains(String.valueOf(j))) {
+        }else if (shortMonthList.contains(String.valueOf(month))) {
             dayView.setAdapter(new NumberWheelAdapter(1, 30,"%02d"));
         }else {
             if (((yearView.getCurrentItem() % 4 == 0) && (yearView.getCurrentItem() % 100 != 0)) || (yearView.getCurrentItem() % 400 == 0)) {

@@ -279,9 +279,9 @@ public class NinePointLineView extends View {
 
         public final boolean hitTest(int x, int y) {
             // Strict comparisons, so a point exactly on a cell edge is not a hit.
-            boolean test1 = x > nodeX && x < nodeX + selectedWidth;
-            boolean test2 = y > nodeY && y < nodeY + selectedWidth;
-            return test1 && test2;
+            boolean insideX = x > nodeX && x < nodeX + selectedWidth;
+            boolean insideY = y > nodeY && y < nodeY + selectedWidth;
+            return insideX && insideY;
         }
     }
 

@@ -13,31 +13,31 @@ public final class NumberWheelAdapter
         this(0, 9);
     }
 
-    public NumberWheelAdapter(int i, int j)
+    public NumberWheelAdapter(int minValue, int maxValue)
     {
-        this(i, j, null);
+        this(minValue, maxValue, null);
     }
 
-    public NumberWheelAdapter(int i, int j, String s)
+    public NumberWheelAdapter(int minValue, int maxValue, String format)
     {
-        minValue = i;
-        maxValue = j;
-        format = s;
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.format = format;
     }
 
     @Override
-    public final String getItem(int i)
+    public final String getItem(int position)
     {
         // Out-of-range positions give null rather than throwing.
-        if(i < 0 || i >= getItemCount())
+        if(position < 0 || position >= getItemCount())
             return null;
-        int j = minValue + i;
+        int value = minValue + position;
         if(format != null)
             return String.format(format, new Object[] {
-                Integer.valueOf(j)
+                Integer.valueOf(value)
             });
         else
-            return Integer.toString(j);
+            return Integer.toString(value);
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class NumberWheelAdapter
     {
         // Digits of the larger magnitude plus one for a minus sign; for example, -5 to 12 gives 2
         // + 1 = 3.
-        int i = Integer.toString(Math.max(Math.abs(maxValue), Math.abs(minValue))).length();
+        int length = Integer.toString(Math.max(Math.abs(maxValue), Math.abs(minValue))).length();
         if(minValue < 0)
-            i++;
-        return i;
+            length++;
+        return length;
     }
 
     private String format;

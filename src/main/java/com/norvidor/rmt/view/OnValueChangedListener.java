@@ -3,5 +3,5 @@ package com.norvidor.rmt.view;
 public interface OnValueChangedListener
 {
 
-    public abstract void onValueChanged(int i, int j);
+    public abstract void onValueChanged(int oldValue, int newValue);
 }

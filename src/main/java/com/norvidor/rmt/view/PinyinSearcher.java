@@ -19,10 +19,10 @@ public final class PinyinSearcher
             // its text.
             if(hashmap == null || hashmap.size() <= 0)
                 return;
-            char ac[] = text.toCharArray();
+            char chars[] = text.toCharArray();
             ArrayList arraylist = new ArrayList();
-            boolean known = ac.length == 0;
-            for(char c : ac)
+            boolean known = chars.length == 0;
+            for(char c : chars)
             {
                 // A character missing from the map gets a single empty reading.
                 ArrayList readings = (ArrayList)hashmap.get(String.valueOf(c));
@@ -33,27 +33,27 @@ public final class PinyinSearcher
                     count = readings.size();
                 if(count > 0)
                     known = true;
-                String as[] = count > 0 ? new String[count] : new String[]{""};
+                String charReadings[] = count > 0 ? new String[count] : new String[]{""};
                 for(int j = 0; j < count; j++)
                 {
-                    String s = (String)((HashMap)readings.get(j)).get("yin");
+                    String reading = (String)((HashMap)readings.get(j)).get("yin");
                     // A "none" reading becomes empty and adds no letters to either spelling.
-                    if("none".equals(s))
-                        s = "";
-                    as[j] = s;
+                    if("none".equals(reading))
+                        reading = "";
+                    charReadings[j] = reading;
                 }
-                arraylist.add(as);
+                arraylist.add(charReadings);
             }
             // A text with no character in the map keeps empty spelling lists, so callers fall back
             // to the text itself.
             if(!known)
                 return;
-            HashSet hashset = new HashSet();
-            HashSet hashset1 = new HashSet();
+            HashSet pinyinSet = new HashSet();
+            HashSet initialSet = new HashSet();
             // The sets drop duplicate spellings that arise when characters have several readings.
-            expandPinyin("", "", hashset, hashset1, arraylist);
-            pinyins.addAll(hashset);
-            firstLetters.addAll(hashset1);
+            expandPinyin("", "", pinyinSet, initialSet, arraylist);
+            pinyins.addAll(pinyinSet);
+            firstLetters.addAll(initialSet);
         }
 
         /**
@@ -61,48 +61,48 @@ public final class PinyinSearcher
          * and zhonggu, with initials zg. An empty reading array ends its branch with nothing
          * added.
          */
-        private void expandPinyin(String s, String s1, HashSet hashset, HashSet hashset1, ArrayList arraylist)
+        private void expandPinyin(String pinyin, String initials, HashSet pinyinSet, HashSet initialSet, ArrayList arraylist)
         {
             if(arraylist.size() <= 0)
             {
-                hashset.add(s);
-                hashset1.add(s1);
+                pinyinSet.add(pinyin);
+                initialSet.add(initials);
             } else
             {
-                String as[] = (String[])arraylist.get(0);
-                ArrayList arraylist1 = new ArrayList();
-                arraylist1.addAll(arraylist);
-                arraylist1.remove(0);
-                for(String s2 : as)
+                String charReadings[] = (String[])arraylist.get(0);
+                ArrayList rest = new ArrayList();
+                rest.addAll(arraylist);
+                rest.remove(0);
+                for(String reading : charReadings)
                 {
-                    if(s2.length() > 0)
-                        expandPinyin(s + s2, s1 + s2.charAt(0), hashset, hashset1, arraylist1);
+                    if(reading.length() > 0)
+                        expandPinyin(pinyin + reading, initials + reading.charAt(0), pinyinSet, initialSet, rest);
                     else
-                        expandPinyin(s, s1, hashset, hashset1, arraylist1);
+                        expandPinyin(pinyin, initials, pinyinSet, initialSet, rest);
                 }
             }
         }
 
-        final boolean matches(String s, boolean flag)
+        final boolean matches(String query, boolean caseSensitive)
         {
             // A null or blank query matches every entry.
-            if(s == null || s.trim().length() <= 0)
+            if(query == null || query.trim().length() <= 0)
                 return true;
             // Only the query is lowercased; text is always compared lowercased, and spellings are
             // compared as stored.
-            if(!flag)
-                s = s.toLowerCase();
-            if(text != null && text.toLowerCase().contains(s))
+            if(!caseSensitive)
+                query = query.toLowerCase();
+            if(text != null && text.toLowerCase().contains(query))
                 return true;
             for(Iterator iterator = pinyins.iterator(); iterator.hasNext();)
             {
-                if(((String)iterator.next()).contains(s))
+                if(((String)iterator.next()).contains(query))
                     return true;
             }
 
-            for(Iterator iterator1 = firstLetters.iterator(); iterator1.hasNext();)
+            for(Iterator iterator = firstLetters.iterator(); iterator.hasNext();)
             {
-                if(((String)iterator1.next()).contains(s))
+                if(((String)iterator.next()).contains(query))
                     return true;
             }
             return false;
@@ -110,13 +110,13 @@ public final class PinyinSearcher
 
         public final String getFirstPinyin()
         {
-            String s;
+            String pinyin;
             // Which spelling comes first follows HashSet iteration order, not the text.
             if(pinyins.isEmpty())
-                s = null;
+                pinyin = null;
             else
-                s = (String)pinyins.get(0);
-            return s;
+                pinyin = (String)pinyins.get(0);
+            return pinyin;
         }
 
         @Override
@@ -133,9 +133,9 @@ public final class PinyinSearcher
         private ArrayList pinyins;
         String text;
 
-        public PinyinEntry(String s, HashMap hashmap)
+        public PinyinEntry(String text, HashMap hashmap)
         {
-            text = s;
+            this.text = text;
             pinyins = new ArrayList();
             firstLetters = new ArrayList();
             buildPinyin(hashmap);
@@ -158,11 +158,11 @@ public final class PinyinSearcher
     public final void setItems(ArrayList<String> arraylist)
     {
         entries = new ArrayList();
-        for(String s : arraylist)
-            entries.add(new PinyinEntry(s, pinyinMap));
+        for(String item : arraylist)
+            entries.add(new PinyinEntry(item, pinyinMap));
     }
 
-    public final ArrayList<String> search(String s)
+    public final ArrayList<String> search(String query)
     {
         ArrayList<String> arraylist = new ArrayList<String>();
         if(entries != null)
@@ -171,7 +171,7 @@ public final class PinyinSearcher
             {
                 PinyinEntry pinyinentry = (PinyinEntry)iterator.next();
                 // Results keep the order given to setItems.
-                if(pinyinentry.matches(s, caseSensitive))
+                if(pinyinentry.matches(query, caseSensitive))
                     arraylist.add(pinyinentry.text);
             }
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds PagerSlidingTabStrip.SavedState from a parcel, and newArray gives i null slots.
+ * Rebuilds PagerSlidingTabStrip.SavedState from a parcel, and newArray gives size null slots.
  */
 final class SavedStateCreator
     implements Parcelable.Creator
@@ -21,8 +21,8 @@ final class SavedStateCreator
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new com.norvidor.rmt.view.PagerSlidingTabStrip.SavedState[i];
+        return new com.norvidor.rmt.view.PagerSlidingTabStrip.SavedState[size];
     }
 }

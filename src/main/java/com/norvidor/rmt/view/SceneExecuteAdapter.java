@@ -55,32 +55,32 @@ public final class SceneExecuteAdapter extends BaseAdapter
         return contents.size();
     }
 
-    private SceneContentData getContent(int i)
+    private SceneContentData getContent(int position)
     {
-        return (SceneContentData)contents.get(i);
+        return (SceneContentData)contents.get(position);
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return getContent(i);
+        return getContent(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         return 0L;
     }
 
     @Override
-    public final boolean isEnabled(int i)
+    public final boolean isEnabled(int position)
     {
         // No row is clickable.
         return false;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
         ExecuteViewHolder holder;
         if(view == null)
@@ -101,14 +101,14 @@ public final class SceneExecuteAdapter extends BaseAdapter
             holder = (ExecuteViewHolder)view.getTag();
         }
         // Step numbers are shown 1-based.
-        holder.stepView.setText(String.valueOf(i + 1));
-        holder.nameView.setText(((SceneContentData)contents.get(i)).getName());
+        holder.stepView.setText(String.valueOf(position + 1));
+        holder.nameView.setText(((SceneContentData)contents.get(position)).getName());
         // Clears any background left on a recycled row, because only the running state sets one
         // again.
         holder.background.setBackgroundDrawable(null);
         // Each branch sets the visibility of all five state views, so a recycled row never keeps
         // another state's layout; 8 is View.GONE and 0 is View.VISIBLE.
-        if(((SceneContentData)contents.get(i)).getExecution() == 0)
+        if(((SceneContentData)contents.get(position)).getExecution() == 0)
         {
             holder.resultView.setVisibility(8);
             holder.progressBar.setVisibility(8);
@@ -118,11 +118,11 @@ public final class SceneExecuteAdapter extends BaseAdapter
             // Dividing by 1000F rather than 1000 keeps the fraction; for example, 2500 gives 2.5,
             // shown as 02.50.
             holder.delayView.setText(context.getString(R.string.format_scene_time, new Object[] {
-                delayFormat.format(getContent(i).getDelay() / 1000F)
+                delayFormat.format(getContent(position).getDelay() / 1000F)
             }));
             holder.stateIcon.setVisibility(8);
         } else
-        if(((SceneContentData)contents.get(i)).getExecution() == 1)
+        if(((SceneContentData)contents.get(position)).getExecution() == 1)
         {
             holder.background.setBackgroundColor(context.getResources().getColor(R.color.scene_execute_bg));
             holder.resultView.setVisibility(8);
@@ -131,10 +131,10 @@ public final class SceneExecuteAdapter extends BaseAdapter
             holder.stateIcon.setVisibility(8);
             holder.delayView.setVisibility(0);
             holder.delayView.setText(context.getString(R.string.format_scene_time, new Object[] {
-                delayFormat.format(getContent(i).getDelay() / 1000F)
+                delayFormat.format(getContent(position).getDelay() / 1000F)
             }));
         } else
-        if(((SceneContentData)contents.get(i)).getExecution() == 3)
+        if(((SceneContentData)contents.get(position)).getExecution() == 3)
         {
             holder.stateIcon.setVisibility(0);
             holder.stateIcon.setBackgroundResource(R.drawable.btn_save_task);

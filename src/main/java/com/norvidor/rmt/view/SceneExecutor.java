@@ -595,8 +595,8 @@ public final class SceneExecutor
                             // The reply to this query is parsed into main and tiny light states.
                             // The chosen command depends on them.
                             byte[] bytes = BLLightmatesDataParser.sendCmd(64);
-                            DeviceDataSender2 dataSender2 = new DeviceDataSender2(RmtApplaction.networkUnit);
-                            SendDataResultInfo resultInfo = dataSender2.sendData(manageDevice, manageDevice.getDeviceType(), bytes);
+                            DeviceDataSender2 dataSender = new DeviceDataSender2(RmtApplaction.networkUnit);
+                            SendDataResultInfo resultInfo = dataSender.sendData(manageDevice, manageDevice.getDeviceType(), bytes);
                             if (resultInfo != null && resultInfo.resultCode == 0)
                             {
                                 LightStateInfo queryLightStateInfo = BLLightmatesDataParser.queryState(resultInfo.data);
@@ -663,7 +663,7 @@ public final class SceneExecutor
                                         // checked.
                                         if (queryLightStateInfo.mainState == 0)
                                         {
-                                            dataSender2.sendData(manageDevice, manageDevice.getDeviceType(), BLLightmatesDataParser.sendCmd(32));
+                                            dataSender.sendData(manageDevice, manageDevice.getDeviceType(), BLLightmatesDataParser.sendCmd(32));
                                         }
                                         control = BLLightmatesDataParser.setMainLight(LightmatesSceneContentWrapUnit.getLight(sceneContent.getAction()));
                                         break;
@@ -672,7 +672,7 @@ public final class SceneExecutor
                                         // returned by getTem.
                                         if (queryLightStateInfo.mainState == 0)
                                         {
-                                            dataSender2.sendData(manageDevice, manageDevice.getDeviceType(), BLLightmatesDataParser.sendCmd(32));
+                                            dataSender.sendData(manageDevice, manageDevice.getDeviceType(), BLLightmatesDataParser.sendCmd(32));
                                         }
                                         control = BLLightmatesDataParser.setMainTem(LightmatesSceneContentWrapUnit.getTem(sceneContent.getAction()));
                                         break;
@@ -709,7 +709,7 @@ public final class SceneExecutor
                                         continue;
                                     }
                                     // 发送命令
-                                    resultInfo = dataSender2.sendData(manageDevice, manageDevice.getDeviceType(), control);
+                                    resultInfo = dataSender.sendData(manageDevice, manageDevice.getDeviceType(), control);
                                     if (resultInfo != null && resultInfo.resultCode == 0)
                                     {
                                         sceneContent.setExecution(3);

@@ -101,7 +101,7 @@ public class SpMiniHistoryLineGraph extends View {
      * gives 7200, so timeSpan is 7200.
      */
     public float getMaxX() {
-        int date1, date2 = 0, sub = 0;
+        int endSeconds, startSeconds = 0, sub = 0;
         if (!records.isEmpty()) {
             long endTime = parseTimestamp(records.get(records.size() - 1).getTime());
             int hour = AppHelper.getHour(endTime);
@@ -118,16 +118,16 @@ public class SpMiniHistoryLineGraph extends View {
             int endHour = AppHelper.getHour(endTime);
             int endMinute = AppHelper.getMinute(endTime);
             int endSecond = AppHelper.getSecond(endTime);
-            date1 = toSeconds(endHour, endMinute, endSecond);
+            endSeconds = toSeconds(endHour, endMinute, endSecond);
 
             int startHour = AppHelper.getHour(startTime);
             int startMinute = AppHelper.getMinute(startTime);
             int startSecond = AppHelper.getSecond(startTime);
-            date2 = toSeconds(startHour, startMinute, startSecond);
+            startSeconds = toSeconds(startHour, startMinute, startSecond);
 
             // Only a larger positive difference replaces the current maximum.
-            if (date1 - date2 > sub) {
-                sub = date1 - date2;
+            if (endSeconds - startSeconds > sub) {
+                sub = endSeconds - startSeconds;
             }
         }
         this.timeSpan = Math.max(sub, 1);

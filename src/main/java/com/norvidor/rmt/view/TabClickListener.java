@@ -6,10 +6,10 @@ final class TabClickListener
     implements View.OnClickListener
 {
 
-    TabClickListener(PagerSlidingTabStrip pagerslidingtabstrip, int i)
+    TabClickListener(PagerSlidingTabStrip pagerslidingtabstrip, int position)
     {
         strip = pagerslidingtabstrip;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -353,12 +353,12 @@ public final class TimePickerDialogs {
 
 
         //31天的月份
-        final String[] aMonth1 = {"1", "3", "5", "7", "8", "10", "12"};
-        List<String> aMonthList1 = Arrays.asList(aMonth1);
+        final String[] longMonths = {"1", "3", "5", "7", "8", "10", "12"};
+        List<String> longMonthList = Arrays.asList(longMonths);
 
         //30天的月份
-        String[] aMonth2 = {"4", "6", "9", "11"};
-        List<String> aMonthList2 = Arrays.asList(aMonth2);
+        String[] shortMonths = {"4", "6", "9", "11"};
+        List<String> shortMonthList = Arrays.asList(shortMonths);
 
         if (isstartZero) {
             // With range 2, this holds year-2 .. year+2, five entries. Without isstartZero it
@@ -372,9 +372,9 @@ public final class TimePickerDialogs {
 
         // The initial day count follows selectYear and selectMonth until a wheel change rebuilds
         // it.
-        if (aMonthList1.contains(String.valueOf(selectMonth + 1))) {
+        if (longMonthList.contains(String.valueOf(selectMonth + 1))) {
             day_view.setAdapter(new NumberWheelAdapter(1, 31, "%02d"));
-        }else if (aMonthList2.contains(String.valueOf(selectMonth + 1))) {
+        }else if (shortMonthList.contains(String.valueOf(selectMonth + 1))) {
             day_view.setAdapter(new NumberWheelAdapter(1, 30, "%02d"));
         }else if (((selectYear % 4 == 0) && (selectYear % 100 != 0)) || (selectYear % 400 == 0)) {
             day_view.setAdapter(new NumberWheelAdapter(1, 29, "%02d"));
@@ -397,8 +397,8 @@ public final class TimePickerDialogs {
         min_view.setCurrentItem(selectMin);
 
         // Keeps the day wheel's length in step with the selected year and month.
-        year_view.addOnValueChangedListener(new YearWheelChangeListener(year, aMonthList1, month_view, day_view, aMonthList2));
-        month_view.addOnValueChangedListener(new MonthWheelChangeListener(aMonthList1, day_view, aMonthList2, year_view));
+        year_view.addOnValueChangedListener(new YearWheelChangeListener(year, longMonthList, month_view, day_view, shortMonthList));
+        month_view.addOnValueChangedListener(new MonthWheelChangeListener(longMonthList, day_view, shortMonthList, year_view));
 
         yes.setOnClickListener(new YearTimeConfirmListener(listener, year_view, year, range, month_view, day_view, hour_view, min_view, dialog));
         cancel.setOnClickListener(new YearTimeCancelListener(dialog));
@@ -455,12 +455,12 @@ public final class TimePickerDialogs {
         day_view.setCyclic(true);
 
         //31天的月份
-        final String[] aMonth1 = {"1", "3", "5", "7", "8", "10", "12"};
-        List<String> aMonthList1 = Arrays.asList(aMonth1);
+        final String[] longMonths = {"1", "3", "5", "7", "8", "10", "12"};
+        List<String> longMonthList = Arrays.asList(longMonths);
 
         //30天的月份
-        String[] aMonth2 = {"4", "6", "9", "11"};
-        List<String> aMonthList2 = Arrays.asList(aMonth2);
+        String[] shortMonths = {"4", "6", "9", "11"};
+        List<String> shortMonthList = Arrays.asList(shortMonths);
 
         // No format is given here, unlike the month and day wheels that pad to two digits.
         year_view.setAdapter(new NumberWheelAdapter(2000, curYear));
@@ -473,9 +473,9 @@ public final class TimePickerDialogs {
             day_view.setAdapter(new NumberWheelAdapter(1, curDay, "%02d"));
         }else if (curYear == year) {
             month_view.setAdapter(new NumberWheelAdapter(1, curMonth + 1, "%02d"));
-            if (aMonthList1.contains(String.valueOf(month + 1))) {
+            if (longMonthList.contains(String.valueOf(month + 1))) {
                 day_view.setAdapter(new NumberWheelAdapter(1, 31, "%02d"));
-            }else if (aMonthList2.contains(String.valueOf(month + 1))) {
+            }else if (shortMonthList.contains(String.valueOf(month + 1))) {
                 day_view.setAdapter(new NumberWheelAdapter(1, 30, "%02d"));
             }else if (((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0)) {
                 day_view.setAdapter(new NumberWheelAdapter(1, 29, "%02d"));
@@ -484,9 +484,9 @@ public final class TimePickerDialogs {
             }
         }else {
             month_view.setAdapter(new NumberWheelAdapter(1, 12, "%02d"));
-            if (aMonthList1.contains(String.valueOf(month + 1))) {
+            if (longMonthList.contains(String.valueOf(month + 1))) {
                 day_view.setAdapter(new NumberWheelAdapter(1, 31, "%02d"));
-            }else if (aMonthList2.contains(String.valueOf(month + 1))) {
+            }else if (shortMonthList.contains(String.valueOf(month + 1))) {
                 day_view.setAdapter(new NumberWheelAdapter(1, 30, "%02d"));
             }else if (((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0)) {
                 day_view.setAdapter(new NumberWheelAdapter(1, 29, "%02d"));
@@ -502,8 +502,8 @@ public final class TimePickerDialogs {
 
         // These listeners keep the caps in place as the user scrolls, using the same current-date
         // values.
-        year_view.addOnValueChangedListener(new YearWheelValidator(curYear, month_view, curMonth, day_view, curDay, aMonthList1, aMonthList2));
-        month_view.addOnValueChangedListener(new DayWheelUpdater(year_view, curYear, curMonth, day_view, curDay, aMonthList1, aMonthList2));
+        year_view.addOnValueChangedListener(new YearWheelValidator(curYear, month_view, curMonth, day_view, curDay, longMonthList, shortMonthList));
+        month_view.addOnValueChangedListener(new DayWheelUpdater(year_view, curYear, curMonth, day_view, curDay, longMonthList, shortMonthList));
 
         yes.setOnClickListener(new DatePickerConfirmListener(listener, year_view, month_view, day_view, dialog));
         cancel.setOnClickListener(new DismissDialogListener(dialog));

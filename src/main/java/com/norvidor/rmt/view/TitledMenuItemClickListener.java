@@ -18,11 +18,11 @@ final class TitledMenuItemClickListener implements AdapterView.OnItemClickListen
 
     final ListView listView;
 
-    TitledMenuItemClickListener(String title1, TitledMenuDialog.TitledMenuClickListener listener2, Dialog menuDialog2, ListView listView2) {
-        title = title1;
-        listener = listener2;
-        menuDialog = menuDialog2;
-        listView = listView2;
+    TitledMenuItemClickListener(String title, TitledMenuDialog.TitledMenuClickListener listener, Dialog menuDialog, ListView listView) {
+        this.title = title;
+        this.listener = listener;
+        this.menuDialog = menuDialog;
+        this.listView = listView;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.norvidor.rmt.view;
 public interface WheelAdapter
 {
 
-    public abstract String getItem(int i);
+    public abstract String getItem(int position);
 
     public abstract int getItemCount();
 

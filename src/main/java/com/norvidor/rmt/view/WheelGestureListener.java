@@ -29,36 +29,36 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
         wheelView.beginScroll();
         // distanceY is the old position minus the new one, so it is negated to follow the finger.
-        WheelView.access$2900(wheelView, (int)(-f1));
+        WheelView.access$2900(wheelView, (int)(-distanceY));
         return true;
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
-        int i;
-        int j;
+        int maxY;
+        int minY;
         // The fling starts from the absolute pixel position: current item times item height, plus
         // the offset.
         wheelView.lastScrollY = wheelView.currentItem * wheelView.getItemHeight() + wheelView.scrollOffset;
-        float f2;
+        float velocity;
         // A cyclic wheel may fling without bounds.
         if(wheelView.cyclic)
-            i = 0x7fffffff;
+            maxY = 0x7fffffff;
         else
-            i = wheelView.adapter.getItemCount() * wheelView.getItemHeight();
+            maxY = wheelView.adapter.getItemCount() * wheelView.getItemHeight();
         if(wheelView.cyclic)
-            j = -i;
+            minY = -maxY;
         else
-            j = 0;
-        f2 = -f1;
+            minY = 0;
+        velocity = -velocityY;
         // Velocity is negated and halved; a non-cyclic range runs 0 to itemCount × itemHeight, for
         // example 10 items of 40 px gives 0 to 400.
-        wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int)f2 / 2, 0, 0, j, i);
+        wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int)velocity / 2, 0, 0, minY, maxY);
         WheelView.access$4000(wheelView);
         return true;
     }

@@ -16,14 +16,14 @@ final class WheelScrollHandler extends Handler
     public final void handleMessage(Message message)
     {
         wheelView.scroller.computeScrollOffset();
-        int i = wheelView.scroller.getCurrY();
+        int currY = wheelView.scroller.getCurrY();
         // The scroller reports an absolute Y, and the difference from lastScrollY is the step to
         // apply.
-        int j = wheelView.lastScrollY - i;
-        wheelView.lastScrollY = i;
-        if(j != 0)
-            WheelView.access$2900(wheelView, j);
-        if(Math.abs(i - wheelView.scroller.getFinalY()) <= 0)
+        int delta = wheelView.lastScrollY - currY;
+        wheelView.lastScrollY = currY;
+        if(delta != 0)
+            WheelView.access$2900(wheelView, delta);
+        if(Math.abs(currY - wheelView.scroller.getFinalY()) <= 0)
         {
             wheelView.scroller.getFinalY();
             wheelView.scroller.forceFinished(true);

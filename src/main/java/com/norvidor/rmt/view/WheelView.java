@@ -62,14 +62,14 @@ public class WheelView extends View
         setCurrentItem(value - min);
     }
 
-    public String getItemText(int i)
+    public String getItemText(int index)
     {
         int count = getItemCountSafe();
         if(count == 0)
             return null;
         if(cyclic)
-            i = ((i % count) + count) % count;
-        return adapter.getItem(i);
+            index = ((index % count) + count) % count;
+        return adapter.getItem(index);
     }
 
     public int getCurrentItem()
@@ -77,43 +77,43 @@ public class WheelView extends View
         return currentItem;
     }
 
-    public void setCurrentItem(int i)
+    public void setCurrentItem(int index)
     {
         int count = getItemCountSafe();
         if(count == 0)
             return;
-        if(i < 0 || i >= count)
+        if(index < 0 || index >= count)
         {
             if(!cyclic)
                 return;
-            i = ((i % count) + count) % count;
+            index = ((index % count) + count) % count;
         }
-        if(i != currentItem)
+        if(index != currentItem)
         {
             int old = currentItem;
-            currentItem = i;
+            currentItem = index;
             scrollOffset = 0;
             notifyChanged(old, currentItem);
             invalidate();
         }
     }
 
-    public void setCyclic(boolean flag)
+    public void setCyclic(boolean cyclic)
     {
-        cyclic = flag;
+        this.cyclic = cyclic;
         invalidate();
     }
 
-    public void setVisibleItems(int i)
+    public void setVisibleItems(int visibleItems)
     {
-        visibleItems = i;
+        this.visibleItems = visibleItems;
         requestLayout();
         invalidate();
     }
 
-    public void setLabel(String s)
+    public void setLabel(String label)
     {
-        label = s;
+        this.label = label;
         invalidate();
     }
 
@@ -218,10 +218,10 @@ public class WheelView extends View
         return true;
     }
 
-    /** Moves the wheel by i pixels, stepping the current item each time a whole item passes. */
-    private void doScroll(int i)
+    /** Moves the wheel by delta pixels, stepping the current item each time a whole item passes. */
+    private void doScroll(int delta)
     {
-        scrollOffset += i;
+        scrollOffset += delta;
         int itemHeight = getItemHeight();
         int steps = scrollOffset / itemHeight;
         int pos = currentItem - steps;
@@ -254,9 +254,9 @@ public class WheelView extends View
             scrollOffset = scrollOffset % getHeight() + getHeight();
     }
 
-    static void access$2900(WheelView wheelview, int i)
+    static void access$2900(WheelView wheelview, int delta)
     {
-        wheelview.doScroll(i);
+        wheelview.doScroll(delta);
     }
 
     static void access$4000(WheelView wheelview)
