@@ -166,8 +166,8 @@ public final class IrTableAdapter extends BaseAdapter {
                     imageLoader.displayImage(viewHolder.icon, localPath);
                 }
             }
-        } catch (SQLException e1) {
-            e1.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         viewHolder.name.setText(getItemAt(position).getName());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.bottomLine

@@ -73,9 +73,9 @@ public class SceneListAdapter extends PagerAdapter {
     }
     
     @Override
-    public boolean isViewFromObject(View view, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The key object returned by instantiateItem is the page view itself.
-        return view == arg1;
+        return view == object;
     }
 
     @Override

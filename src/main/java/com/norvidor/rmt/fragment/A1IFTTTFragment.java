@@ -190,7 +190,7 @@ public class A1IFTTTFragment extends BaseFragment {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             // View-holder reuse: child views are looked up once per inflated row, and recycled
             // rows get the holder back from the tag.

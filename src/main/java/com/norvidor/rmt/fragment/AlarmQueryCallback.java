@@ -31,21 +31,21 @@ final class AlarmQueryCallback implements JSONScoketAccessor.ResultCallback
                 {
                     M1AlarmInfo info = new M1AlarmInfo();
                     String[] fieldStrings = alarmString.split("-");
-                    int e = Integer.parseInt(fieldStrings[0]);
-                    info.setEnable(e);
+                    int enable = Integer.parseInt(fieldStrings[0]);
+                    info.setEnable(enable);
                     String[] timeStrings = fieldStrings[1].split(":");
-                    int h = Integer.parseInt(timeStrings[0]);
-                    info.setHour(h);
-                    int m = Integer.parseInt(timeStrings[1]);
-                    info.setMin(m);
+                    int hour = Integer.parseInt(timeStrings[0]);
+                    info.setHour(hour);
+                    int minute = Integer.parseInt(timeStrings[1]);
+                    info.setMin(minute);
                     // The mask is hex. "C1" gives 0xC1, which sets bit 0x01 and the repeat bit
                     // 0x80.
-                    int w = Integer.parseInt(fieldStrings[2], 16);
+                    int weekMask = Integer.parseInt(fieldStrings[2], 16);
                     // Each entry keeps its masked bit rather than 0 or 1, so a set third day holds
                     // 4.
-                    int[] wv = new int[]{ w&0x01, w&0x02, w&0x04, w&0x08, w&0x10, w&0x20, w&0x40 };
-                    info.setWeeks(wv);
-                    info.setRecycle(w&0x80);
+                    int[] weeks = new int[]{ weekMask&0x01, weekMask&0x02, weekMask&0x04, weekMask&0x08, weekMask&0x10, weekMask&0x20, weekMask&0x40 };
+                    info.setWeeks(weeks);
+                    info.setRecycle(weekMask&0x80);
                     info.setUrl(fieldStrings[3]);
                     this.fragment.alarms.add(info);
                 }

@@ -18,9 +18,9 @@ final class AntiTheftToggleClickListener extends DelayedClickListener {
     final AntiTheftViewHolder adapter;
     final int position;
 
-    AntiTheftToggleClickListener(AntiTheftViewHolder antiTheftViewHolder, int i) {
+    AntiTheftToggleClickListener(AntiTheftViewHolder antiTheftViewHolder, int position) {
         this.adapter = antiTheftViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.norvidor.rmt.udp.JSONScoketAccessor;
 
 final class BindSourceCallback implements JSONScoketAccessor.ResultCallback {
     
-    BindSourceCallback(M1HomeFragment f, BindSoureInfo s) {
-        fragment = f;
-        sourceInfo = s;
+    BindSourceCallback(M1HomeFragment fragment, BindSoureInfo sourceInfo) {
+        this.fragment = fragment;
+        this.sourceInfo = sourceInfo;
     }
     
     @Override

@@ -14,9 +14,9 @@ final class CycleTaskDeleteConfirmListener implements AlertDialogs2.ButtonListen
     final int position;
     final CycleTaskDeleteLongClickListener parent;
 
-    CycleTaskDeleteConfirmListener(CycleTaskDeleteLongClickListener cycleTaskDeleteLongClickListener, int i) {
+    CycleTaskDeleteConfirmListener(CycleTaskDeleteLongClickListener cycleTaskDeleteLongClickListener, int position) {
         this.parent = cycleTaskDeleteLongClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -22,9 +22,9 @@ final class CycleTimerToggleClickListener extends DelayedClickListener {
     final CycleTimerAdapter adapter;
     final int position;
 
-    CycleTimerToggleClickListener(CycleTimerAdapter cycleTimerAdapter, int i) {
+    CycleTimerToggleClickListener(CycleTimerAdapter cycleTimerAdapter, int position) {
         this.adapter = cycleTimerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -54,22 +54,22 @@ final class DeleteSelectedTasksListener extends DelayedClickListener {
                 }
             }
 
-            for (Iterator iterator1 = fragment.selectedPeriodicTasks.iterator(); iterator1.hasNext();) {
-                SpminiPeriodicTaskInfo spminiperiodictaskinfo = (SpminiPeriodicTaskInfo) iterator1.next();
+            for (Iterator iterator = fragment.selectedPeriodicTasks.iterator(); iterator.hasNext();) {
+                SpminiPeriodicTaskInfo spminiperiodictaskinfo = (SpminiPeriodicTaskInfo) iterator.next();
                 if (fragment.periodicTasks.contains(spminiperiodictaskinfo)) {
                     fragment.periodicTasks.remove(spminiperiodictaskinfo);
                 }
             }
 
-            for (Iterator iterator2 = fragment.selectedCycleTasks.iterator(); iterator2.hasNext();) {
-                SpminiCycleTimer spminicycletimer = (SpminiCycleTimer) iterator2.next();
+            for (Iterator iterator = fragment.selectedCycleTasks.iterator(); iterator.hasNext();) {
+                SpminiCycleTimer spminicycletimer = (SpminiCycleTimer) iterator.next();
                 if (fragment.cycleTasks.contains(spminicycletimer)) {
                     fragment.cycleTasks.remove(spminicycletimer);
                 }
             }
 
-            for (Iterator iterator3 = fragment.selectedAntiTheftTasks.iterator(); iterator3.hasNext();) {
-                AntiTheftTimeInfo antitheftimeinfo = (AntiTheftTimeInfo) iterator3.next();
+            for (Iterator iterator = fragment.selectedAntiTheftTasks.iterator(); iterator.hasNext();) {
+                AntiTheftTimeInfo antitheftimeinfo = (AntiTheftTimeInfo) iterator.next();
                 if (fragment.antiTheftTasks.contains(antitheftimeinfo)) {
                     fragment.antiTheftTasks.remove(antitheftimeinfo);
                 }

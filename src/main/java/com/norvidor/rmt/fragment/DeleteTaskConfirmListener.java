@@ -15,9 +15,9 @@ final class DeleteTaskConfirmListener
 	}
 
 	@Override
-	public final void onClick(int i) {
+	public final void onClick(int index) {
 		// Only button index 0 acts. Any other index does nothing.
-		switch (i) {
+		switch (index) {
 		case 0:
 			// With protection on, the change goes through requestProtectChange and the record is
 			// not deleted locally. Otherwise the row is deleted directly.

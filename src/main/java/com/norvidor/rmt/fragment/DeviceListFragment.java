@@ -242,9 +242,9 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Read through the adapter, so position indexes displayList.
-        ManageDevice device = (ManageDevice) arg0.getAdapter().getItem(position);
+        ManageDevice device = (ManageDevice) parent.getAdapter().getItem(position);
 
         String[] items;
 
@@ -276,8 +276,8 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
             if(deviceRelateDao == null) {
                 deviceRelateDao = new DeviceRelateDao(getDatabaseHelper());
             }
-        } catch (SQLException e1) {
-            e1.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         //设备列表为空时，重新初始化nativesdk里的局域网
         if(RmtApplaction.deviceList.isEmpty()) {

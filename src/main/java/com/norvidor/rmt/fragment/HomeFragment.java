@@ -908,7 +908,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             try {
                 CodeDataDao codedao = new CodeDataDao(getDatabaseHelper());
                 ManageDeviceDao dao = new ManageDeviceDao(getDatabaseHelper());
@@ -1146,9 +1146,9 @@ public class HomeFragment extends BaseFragment {
                     else if (manageDevice != null && (manageDevice.getDeviceType() == 10022 || manageDevice.getDeviceType() == 10023
                             || manageDevice.getDeviceType() == 10020 || manageDevice.getDeviceType() == 10021)) {
                         if (RmtApplaction.networkUnit != null) {
-                            HonyarSlconfig s = HonyarSlSceneContentWrapUnit.get(content.getAction());
+                            HonyarSlconfig slconfig = HonyarSlSceneContentWrapUnit.get(content.getAction());
                             BLHonyarDataParse slDataParser = new BLHonyarDataParse();
-                            byte[] data = slDataParser.honyarSlControl(s);
+                            byte[] data = slDataParser.honyarSlControl(slconfig);
                             SendDataResultInfo result = RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);
                             if (result != null && result.resultCode == 0) {
                                 content.setExecution(3);
@@ -1397,9 +1397,9 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
             }
-            catch (SQLException e1) {
+            catch (SQLException e) {
                 // An SQLException ends the remaining items of the scene as well.
-                e1.printStackTrace();
+                e.printStackTrace();
             }
 
             return null;
@@ -1460,23 +1460,23 @@ public class HomeFragment extends BaseFragment {
                         new ManageDeviceDao(getDatabaseHelper()).createOrUpdate(device);
                     }
                     SpminiPhoneChargeDataDao spminiPhoneChargeDataDao = new SpminiPhoneChargeDataDao(getDatabaseHelper());
-                    SpminiPhoneChargeData data2 = spminiPhoneChargeDataDao.querySpminiPhoneChargeByMac(device.getDeviceMac());
+                    SpminiPhoneChargeData chargeData = spminiPhoneChargeDataDao.querySpminiPhoneChargeByMac(device.getDeviceMac());
                     // With protection on, the charge record is created if absent and its time
                     // updated. With protection off, an existing record is kept and only its flag
                     // is cleared.
                     if (info.eleProtect == 1) {
-                        if (data2 == null) {
-                            data2 = new SpminiPhoneChargeData();
+                        if (chargeData == null) {
+                            chargeData = new SpminiPhoneChargeData();
                         }
-                        data2.setMac(device.getDeviceMac());
-                        data2.setSetEleProtect(true);
-                        data2.setEleProtectTime(info.eleProtectTime);
-                        spminiPhoneChargeDataDao.createOrUpdate(data2);
+                        chargeData.setMac(device.getDeviceMac());
+                        chargeData.setSetEleProtect(true);
+                        chargeData.setEleProtectTime(info.eleProtectTime);
+                        spminiPhoneChargeDataDao.createOrUpdate(chargeData);
                     }
                     else {
-                        if (data2 != null) {
-                            data2.setSetEleProtect(false);
-                            spminiPhoneChargeDataDao.createOrUpdate(data2);
+                        if (chargeData != null) {
+                            chargeData.setSetEleProtect(false);
+                            spminiPhoneChargeDataDao.createOrUpdate(chargeData);
                         }
                     }
                 }

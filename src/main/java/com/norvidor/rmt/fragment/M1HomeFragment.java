@@ -254,17 +254,17 @@ public class M1HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int i){
-            return getResId(i);
+        public Object getItem(int position){
+            return getResId(position);
         }
 
         @Override
-        public long getItemId(int i){
-            return i;
+        public long getItemId(int position){
+            return position;
         }
 
         @Override
-        public View getCoverFlowItem(int i, View reuseableView, ViewGroup viewGroup){
+        public View getCoverFlowItem(int position, View reuseableView, ViewGroup viewGroup){
             ImageView imageView = null;
 
             if (reuseableView != null)
@@ -278,7 +278,7 @@ public class M1HomeFragment extends BaseFragment {
                 imageView.setLayoutParams(new FancyCoverFlow.LayoutParams(itemSize, itemSize));
             }
 
-            imageView.setImageResource(getResId(i));
+            imageView.setImageResource(getResId(position));
             return imageView;
         }
     }
@@ -463,16 +463,16 @@ public class M1HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-            arg0.removeView(views.get(arg1));
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView(views.get(position));
         }
 
         @Override
-        public Object instantiateItem(ViewGroup arg0, int arg1) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The two page views are created once and reused, so they are added to and removed
             // from the pager rather than inflated per page.
-            arg0.addView(views.get(arg1), 0);
-            return views.get(arg1);
+            container.addView(views.get(position), 0);
+            return views.get(position);
         }
 
         @Override
@@ -481,9 +481,9 @@ public class M1HomeFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its own view, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

@@ -15,7 +15,7 @@ final class MusicItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View v, int index, long l)
+    public void onItemClick(AdapterView<?> adapterView, View v, int index, long id)
     {
         // The clicked position indexes musicList directly, so the list must show musicList in
         // order with no extra rows.

@@ -182,8 +182,8 @@ public class PLCAllDeviceFragment extends BaseFragment {
 
             boolean isBlack = false;
             if ( !isSelf && !isManage ) {
-                for ( PLCBlackInfo info2 : PlcHomeActivity.mBlackList ) {
-                    if ( device.getM().equals( info2.getMac() ) ) {
+                for ( PLCBlackInfo blackInfo : PlcHomeActivity.mBlackList ) {
+                    if ( device.getM().equals( blackInfo.getMac() ) ) {
                         isBlack = true;
                         break;
                     }

@@ -23,10 +23,10 @@ final class PeriodicTaskToggleClickListener extends DelayedClickListener {
     final SpminiPeriodicTaskInfo task;
     final int position;
 
-    PeriodicTaskToggleClickListener(PeriodTaskAdapter periodTaskAdapter, SpminiPeriodicTaskInfo spminiPeriodicTaskInfo, int i) {
+    PeriodicTaskToggleClickListener(PeriodTaskAdapter periodTaskAdapter, SpminiPeriodicTaskInfo spminiPeriodicTaskInfo, int position) {
         this.adapter = periodTaskAdapter;
         this.task = spminiPeriodicTaskInfo;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -25,10 +25,10 @@ final class ProtectSwitchCallback
     final SpMiniV2TimerTaskFragment fragment;
     final boolean protectEnabled;
 
-    ProtectSwitchCallback(SpMiniV2TimerTaskFragment spminiv2timertaskfragment, boolean flag, boolean flag1) {
+    ProtectSwitchCallback(SpMiniV2TimerTaskFragment spminiv2timertaskfragment, boolean deleteMode, boolean protectEnabled) {
         fragment = spminiv2timertaskfragment;
-        deleteMode = flag;
-        protectEnabled = flag1;
+        this.deleteMode = deleteMode;
+        this.protectEnabled = protectEnabled;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class RandomTaskDeleteConfirmListener implements AlertDialogs2.ButtonListe
     final int position;
     final RandomTaskDeleteLongClickListener parent;
 
-    RandomTaskDeleteConfirmListener(RandomTaskDeleteLongClickListener randomTaskDeleteLongClickListener, int i) {
+    RandomTaskDeleteConfirmListener(RandomTaskDeleteLongClickListener randomTaskDeleteLongClickListener, int position) {
         this.parent = randomTaskDeleteLongClickListener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

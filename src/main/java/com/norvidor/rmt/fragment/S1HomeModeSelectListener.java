@@ -12,10 +12,10 @@ final class S1HomeModeSelectListener implements S1HomeFragment.OnOptionSelectedL
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int index) {
       // The mapping is reversed: option 0 sets 2, option 1 sets 1 and option 2 sets 0. Any other
       // index, or null configValues, changes nothing.
-      switch (i) {
+      switch (index) {
         case 0:
           if (click.fragment.configValues != null)
               click.fragment.configValues[0] = 2;

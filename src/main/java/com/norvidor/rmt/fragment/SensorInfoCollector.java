@@ -12,11 +12,11 @@ import com.norvidor.rmt.net.data.S1IftttSensorInfo;
  */
 final class SensorInfoCollector implements S1SensorUnit.SensorInfoCallback {
 
-    SensorInfoCollector(SensorQueryOwner owner, S1IftttSensorInfo sensorInfo,
-            S1SensorInfo sensorInfo2, StringBuffer buffer) {
+    SensorInfoCollector(SensorQueryOwner owner, S1IftttSensorInfo iftttInfo,
+            S1SensorInfo sensorInfo, StringBuffer buffer) {
         this.owner = owner;
-        this.iftttInfo = sensorInfo;
-        this.sensorInfo = sensorInfo2;
+        this.iftttInfo = iftttInfo;
+        this.sensorInfo = sensorInfo;
         this.buffer = buffer;
     }
 

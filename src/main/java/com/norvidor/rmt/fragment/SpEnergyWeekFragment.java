@@ -178,7 +178,7 @@ public class SpEnergyWeekFragment extends BaseFragment {
         }
 
         @Override
-        protected Object doInBackground(Object... arg0) {
+        protected Object doInBackground(Object... params) {
 
             // Runs off the main thread and loads the week selected when the task was created.
             return activity.presenter.getElecInfo(device, week);

@@ -178,7 +178,7 @@ public class SpEnergyYearFragment extends BaseFragment {
         }
 
         @Override
-        protected Object doInBackground(Object... arg0) {
+        protected Object doInBackground(Object... params) {
 
             // Loads the year selected when the task was created, not currentYear. Runs off the
             // main thread.

@@ -544,7 +544,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
             int offHour = timer.offTime.hour;
             int offMinute = timer.offTime.minute;
             int offSecond = timer.offTime.second;
-            long time1 = AppHelper.parseDateTimeMillisWithSeconds(offYear, offMonth, offDay, offHour, offMinute,
+            long offMillis = AppHelper.parseDateTimeMillisWithSeconds(offYear, offMonth, offDay, offHour, offMinute,
                     offSecond) - RmtApplaction.lastScanTime;
             // The on action takes precedence. The off countdown is shown only when the on action
             // is not both enabled and in the future.
@@ -553,9 +553,9 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
                         AppHelper.getMinute(time), AppHelper.getSecond(time)));
                 holder.stateView.setText(getString(R.string.delay) + " " + getString(R.string.switch_on));
             }
-            else if (time1 > System.currentTimeMillis() && timer.offEnable == 1) {
-                holder.timeView.setText(AppHelper.formatHms(AppHelper.getHour(time1),
-                        AppHelper.getMinute(time1), AppHelper.getSecond(time1)));
+            else if (offMillis > System.currentTimeMillis() && timer.offEnable == 1) {
+                holder.timeView.setText(AppHelper.formatHms(AppHelper.getHour(offMillis),
+                        AppHelper.getMinute(offMillis), AppHelper.getSecond(offMillis)));
                 holder.stateView.setText(getString(R.string.delay) + " " + getString(R.string.switch_off));
             }
             else {
@@ -570,7 +570,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
             // The switch shows on if either action is enabled and still in the future. This is the
             // same test as the text branches above.
             if ((timer.onEnable == 1 && time > System.currentTimeMillis())
-                    || (timer.offEnable == 1 && time1 > System.currentTimeMillis())) {
+                    || (timer.offEnable == 1 && offMillis > System.currentTimeMillis())) {
                 holder.switchButton.setImageResource(R.drawable.switch_on);
                 holder.stateView.setTextColor(getResources().getColor(R.color.sp_mini_time_blue));
                 holder.flagView.setBackgroundResource(R.drawable.timer_delay);

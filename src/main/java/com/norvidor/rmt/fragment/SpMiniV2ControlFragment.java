@@ -781,10 +781,10 @@ public class SpMiniV2ControlFragment extends BaseFragment
     
     /**
      * Returns how many days to add to a calendar set to today at the task's time of day so that it
-     * lands on the next run. weeks holds seven entries, indexes 0..6, and d is today's index in
-     * it. All time comparisons use seconds since midnight on both sides.
+     * lands on the next run. weeks holds seven entries, indexes 0..6, and weekday is today's
+     * index in it. All time comparisons use seconds since midnight on both sides.
      */
-    private static int calcPeriodicAddDays( SpminiPeriodicTaskInfo spminiPeriodicTaskInfo, int d, int[] weeks, Calendar calendar )
+    private static int calcPeriodicAddDays( SpminiPeriodicTaskInfo spminiPeriodicTaskInfo, int weekday, int[] weeks, Calendar calendar )
     {
         int ret = 0;
         // A task with no weekdays runs once. It stays today unless its time has already passed, in
@@ -797,36 +797,36 @@ public class SpMiniV2ControlFragment extends BaseFragment
         }
         else
         {
-            if( d > 0 )
+            if( weekday > 0 )
             {
                 // The fallback is 7 when only today is selected and today's time has gone by, so
                 // the task runs on the same weekday next week.
-                ret = weeks[d]==1  && ( calendar.get( Calendar.HOUR_OF_DAY ) * 3600 + calendar.get( Calendar.MINUTE ) * 60 + calendar.get( Calendar.SECOND ) ) < ( AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond() )
+                ret = weeks[weekday]==1  && ( calendar.get( Calendar.HOUR_OF_DAY ) * 3600 + calendar.get( Calendar.MINUTE ) * 60 + calendar.get( Calendar.SECOND ) ) < ( AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond() )
                      ? 7 :0;
                 // This loop goes downward, so the lowest selected index before today is written
-                // last. It gives the first selected day of next week. Example: with d = 2 and only
-                // index 0 selected, the result is 7 - 2 + 0 = 5.
-                for( int i = d - 1; i >= 0; i-- )
+                // last. It gives the first selected day of next week. Example: with weekday = 2 and
+                // only index 0 selected, the result is 7 - 2 + 0 = 5.
+                for( int i = weekday - 1; i >= 0; i-- )
                 {
                     if( weeks[i]==1 )
                     {
-                        ret = 7 - d + i;
+                        ret = 7 - weekday + i;
                     }
                 }
                 // A selected day later this week beats any day next week. Going downward leaves
-                // the nearest one. Example: with d = 2 and indexes 0 and 4 selected, this loop
-                // turns 5 into 4 - 2 = 2.
-                for( int i = 6; i > d; i-- )
+                // the nearest one. Example: with weekday = 2 and indexes 0 and 4 selected, this
+                // loop turns 5 into 4 - 2 = 2.
+                for( int i = 6; i > weekday; i-- )
                 {
                     if( weeks[i]==1 )
                     {
-                        ret = i - d;
+                        ret = i - weekday;
                     }
                 }
                 
                 // Today wins with 0 when its time is still ahead. A task whose on action is marked
                 // done also gets 0, whatever the loops found.
-                if( weeks[d]==1 )
+                if( weeks[weekday]==1 )
                 {
                     if( ( calendar.get( Calendar.HOUR_OF_DAY ) * 3600 + calendar.get( Calendar.MINUTE ) * 60 + calendar.get( Calendar.SECOND ) ) > ( AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond() ) || spminiPeriodicTaskInfo.onTimeDone == 1 )
                     {
@@ -840,9 +840,9 @@ public class SpMiniV2ControlFragment extends BaseFragment
             }
             else
             {
-                // This is the same search as the branch above with d = 0, where no day comes
+                // This is the same search as the branch above with weekday = 0, where no day comes
                 // before today and a later index i is i days away.
-                ret = weeks[d]==1  && ( calendar.get( Calendar.HOUR_OF_DAY ) * 3600 + calendar.get( Calendar.MINUTE ) * 60 + calendar.get( Calendar.SECOND ) ) < ( AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond() )
+                ret = weeks[weekday]==1  && ( calendar.get( Calendar.HOUR_OF_DAY ) * 3600 + calendar.get( Calendar.MINUTE ) * 60 + calendar.get( Calendar.SECOND ) ) < ( AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond() )
                      ? 7 : 0;
                 for( int i = 6; i > 0; i-- )
                 {
@@ -852,7 +852,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                     }
                 }
                 
-                if( weeks[d]==1 )
+                if( weeks[weekday]==1 )
                 {
                     if( ( calendar.get( Calendar.HOUR_OF_DAY ) * 3600 + calendar.get( Calendar.MINUTE ) * 60 + calendar.get( Calendar.SECOND ) ) > ( AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond() ) || spminiPeriodicTaskInfo.onTimeDone == 1 )
                     {
@@ -872,7 +872,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
      * Offers the task's next on action as the nearest pending action. It is kept only if it lies
      * in the future and is strictly earlier than the current pick.
      */
-    final void applyPeriodicOn( SpminiPeriodicTaskInfo spminiPeriodicTaskInfo, int d )
+    final void applyPeriodicOn( SpminiPeriodicTaskInfo spminiPeriodicTaskInfo, int weekday )
     {
         // An on time outside 0..23 h, 0..59 min or 0..59 s means the task has no on action, so
         // nothing is offered.
@@ -909,7 +909,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
         c.set( Calendar.MINUTE, min );
         c.set( Calendar.SECOND, sec );
         
-        int addDays = calcPeriodicAddDays(spminiPeriodicTaskInfo,d,weeks,c);
+        int addDays = calcPeriodicAddDays(spminiPeriodicTaskInfo,weekday,weeks,c);
         // Adding to DAY_OF_WEEK moves the whole date forward by that many days, across week, month
         // and year boundaries.
         c.add( Calendar.DAY_OF_WEEK, addDays );
@@ -956,7 +956,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
      * This is the off-side counterpart of applyPeriodicOn. How many days to add depends on the
      * device's timer version and on whether the task's on/off pair wraps past midnight.
      */
-    final void applyPeriodicOff( SpminiPeriodicTaskInfo spminiPeriodicTaskInfo, int d )
+    final void applyPeriodicOff( SpminiPeriodicTaskInfo spminiPeriodicTaskInfo, int weekday )
     {
         if( spminiPeriodicTaskInfo.offHour < 0
                 || spminiPeriodicTaskInfo.offHour >= 24
@@ -1091,28 +1091,28 @@ public class SpMiniV2ControlFragment extends BaseFragment
                 }
                 // This is the same nearest-selected-day search as in calcPeriodicAddDays. The
                 // difference is that onTimeDone is not consulted here.
-                if (d > 0) {
-                    addDays = weeks[d] == 1 && (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
+                if (weekday > 0) {
+                    addDays = weeks[weekday] == 1 && (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
                             < (AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond())
                             ? 7 : 0;
-                    for (int i = d - 1; i >= 0; i--) {
+                    for (int i = weekday - 1; i >= 0; i--) {
                         if (weeks[i] == 1) {
-                            addDays = 7 - d + i;
+                            addDays = 7 - weekday + i;
                         }
                     }
-                    for (int i = 6; i > d; i--) {
+                    for (int i = 6; i > weekday; i--) {
                         if (weeks[i] == 1) {
-                            addDays = i - d;
+                            addDays = i - weekday;
                         }
                     }
-                    if (weeks[d] == 1) {
+                    if (weeks[weekday] == 1) {
                         if ((c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
                                 > (AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond())) {
                             addDays = 0;
                         }
                     }
                 } else {
-                    addDays = weeks[d] == 1 && (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
+                    addDays = weeks[weekday] == 1 && (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
                             < (AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond())
                             ? 7 : 0;
                     for (int i = 6; i > 0; i--) {
@@ -1120,7 +1120,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                             addDays = i;
                         }
                     }
-                    if (weeks[d] == 1) {
+                    if (weeks[weekday] == 1) {
                         if ((c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
                                 > (AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond())) {
                             addDays = 0;
@@ -1239,14 +1239,14 @@ public class SpMiniV2ControlFragment extends BaseFragment
                     // action. A selected today then gives tomorrow. Otherwise the next on day is
                     // found and one is added.
                     if ((onHour * 3600 + onMin * 60 + onSec) >= (offHour * 3600 + offMin * 60 + offsec)) {
-                        if (weeks[d] == 1) {
+                        if (weeks[weekday] == 1) {
                             addDays = 1;
                         } else {
                             Calendar calOn = Calendar.getInstance();
                             calOn.set(Calendar.HOUR_OF_DAY, onHour);
                             calOn.set(Calendar.MINUTE, onMin);
                             calOn.set(Calendar.SECOND, onSec);
-                            addDays = calcPeriodicAddDays(spminiPeriodicTaskInfo, d, onWeeks, calOn) + 1;
+                            addDays = calcPeriodicAddDays(spminiPeriodicTaskInfo, weekday, onWeeks, calOn) + 1;
                         }
                     } else {
                         // Off after on on the same day, so the off action takes the on action's
@@ -1255,31 +1255,31 @@ public class SpMiniV2ControlFragment extends BaseFragment
                         calOn.set(Calendar.HOUR_OF_DAY, onHour);
                         calOn.set(Calendar.MINUTE, onMin);
                         calOn.set(Calendar.SECOND, onSec);
-                        addDays = calcPeriodicAddDays(spminiPeriodicTaskInfo, d, onWeeks, calOn);
+                        addDays = calcPeriodicAddDays(spminiPeriodicTaskInfo, weekday, onWeeks, calOn);
                     }
                 } else {
-                    if (d > 0) {
-                        addDays = weeks[d] == 1 && (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
+                    if (weekday > 0) {
+                        addDays = weeks[weekday] == 1 && (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
                                 < (AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond())
                                 ? 7 : 0;
-                        for (int i = d - 1; i >= 0; i--) {
+                        for (int i = weekday - 1; i >= 0; i--) {
                             if (weeks[i] == 1) {
-                                addDays = 7 - d + i;
+                                addDays = 7 - weekday + i;
                             }
                         }
-                        for (int i = 6; i > d; i--) {
+                        for (int i = 6; i > weekday; i--) {
                             if (weeks[i] == 1) {
-                                addDays = i - d;
+                                addDays = i - weekday;
                             }
                         }
-                        if (weeks[d] == 1) {
+                        if (weeks[weekday] == 1) {
                             if ((c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
                                     > (AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond())) {
                                 addDays = 0;
                             }
                         }
                     } else {
-                        addDays = weeks[d] == 1 && (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
+                        addDays = weeks[weekday] == 1 && (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
                                 < (AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond())
                                 ? 7 : 0;
                         for (int i = 6; i > 0; i--) {
@@ -1287,7 +1287,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
                                 addDays = i;
                             }
                         }
-                        if (weeks[d] == 1) {
+                        if (weeks[weekday] == 1) {
                             if ((c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND))
                                     > (AppHelper.getCurrentHour() * 3600 + AppHelper.getCurrentMinute() * 60 + AppHelper.getCurrentSecond())) {
                                 addDays = 0;

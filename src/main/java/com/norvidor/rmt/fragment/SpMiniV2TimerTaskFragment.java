@@ -787,9 +787,9 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
             // check compares minutes of the day.
             long timeDiff = AppHelper.getTodayTimeMillis(taskInfo.startHour, taskInfo.startMin) - RmtApplaction.lastScanTime;
             holder.onTimeView.setText(AppHelper.formatHms(AppHelper.getHour(timeDiff), AppHelper.getMinute(timeDiff), 0));
-            long timeDiff2 = AppHelper.getTodayTimeMillis(taskInfo.endHour, taskInfo.endtMin) - RmtApplaction.lastScanTime;
-            holder.offTimeView.setText(AppHelper.formatHms(AppHelper.getHour(timeDiff2), AppHelper.getMinute(timeDiff2), 0));
-            if (AppHelper.getHour(timeDiff) * 60 + AppHelper.getMinute(timeDiff) >= AppHelper.getHour(timeDiff2) * 60 + AppHelper.getMinute(timeDiff2)) {
+            long endTimeDiff = AppHelper.getTodayTimeMillis(taskInfo.endHour, taskInfo.endtMin) - RmtApplaction.lastScanTime;
+            holder.offTimeView.setText(AppHelper.formatHms(AppHelper.getHour(endTimeDiff), AppHelper.getMinute(endTimeDiff), 0));
+            if (AppHelper.getHour(timeDiff) * 60 + AppHelper.getMinute(timeDiff) >= AppHelper.getHour(endTimeDiff) * 60 + AppHelper.getMinute(endTimeDiff)) {
                 holder.nextDayView.setVisibility(View.VISIBLE);
             } else {
                 holder.nextDayView.setVisibility(View.GONE);
@@ -890,11 +890,11 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
             int startMinute = AppHelper.getMinute(timeDiff);
             int startSecond = AppHelper.getSecond(timeDiff);
             holder.onTimeView.setText(AppHelper.formatHms(startHour, startMinute, startSecond));
-            long timeDiff2 = AppHelper.getTodayTimeMillisAt(timer.endHour, timer.endMinute, timer.endSecond)
+            long endTimeDiff = AppHelper.getTodayTimeMillisAt(timer.endHour, timer.endMinute, timer.endSecond)
                     - RmtApplaction.lastScanTime;
-            int endHour = AppHelper.getHour(timeDiff2);
-            int endMinute = AppHelper.getMinute(timeDiff2);
-            int endSecond = AppHelper.getSecond(timeDiff2);
+            int endHour = AppHelper.getHour(endTimeDiff);
+            int endMinute = AppHelper.getMinute(endTimeDiff);
+            int endSecond = AppHelper.getSecond(endTimeDiff);
             holder.offTimeView.setText(AppHelper.formatHms(endHour, endMinute, endSecond));
             // Same next-day rule as periodic tasks, in seconds of the day: a start at or after the
             // end puts the end on the next day.

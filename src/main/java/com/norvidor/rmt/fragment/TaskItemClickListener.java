@@ -17,7 +17,7 @@ final class TaskItemClickListener
      * adding from the type menu.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        SpMiniV2TimerTaskFragment.startDelayEditActivity(fragment, i, false);
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+        SpMiniV2TimerTaskFragment.startDelayEditActivity(fragment, position, false);
     }
 }

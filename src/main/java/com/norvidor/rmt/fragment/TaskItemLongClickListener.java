@@ -17,7 +17,7 @@ final class TaskItemLongClickListener
      * follows.
      */
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long id) {
         SpMiniV2TimerTaskFragment.enterEditMode(fragment);
         return true;
     }

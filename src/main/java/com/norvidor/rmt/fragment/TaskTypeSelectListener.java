@@ -23,14 +23,14 @@ final class TaskTypeSelectListener
      * opens the cycle editor and 3 the periodic editor with 3.
      */
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int index) {
         if (parent.fragment.device.getDeviceType() == 30006) {
-            switch (i) {
+            switch (index) {
             default:
                 return;
 
             case 0:
-                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, i, true);
+                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, index, true);
                 return;
 
             case 1:
@@ -38,12 +38,12 @@ final class TaskTypeSelectListener
                 return;
             }
         } else {
-            switch (i) {
+            switch (index) {
             default:
                 return;
 
             case 0:
-                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, i, true);
+                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, index, true);
                 return;
 
             case 1:

@@ -28,23 +28,23 @@ final class TimeTaskTypeClickListener extends DelayedClickListener {
 	@Override
 	public final void doOnClick(View view) {
 		if (fragment.device.getDeviceType() != 10035) {
-			String as[];
+			String taskTypes[];
 			if (fragment.device.getDeviceType() == 30006) {
-				as = fragment.getResources().getStringArray(R.array.time_task_type_neo_array);
+				taskTypes = fragment.getResources().getStringArray(R.array.time_task_type_neo_array);
 			} else {
 				// only the first three task types are offered
-				as = new String[3];
+				taskTypes = new String[3];
 				int i = 0;
 				do {
 					if (i >= 3) {
 						break;
 					}
-					as[i] = fragment.weekNames[i];
+					taskTypes[i] = fragment.weekNames[i];
 					i++;
 				} while (true);
 			}
 			// weekNames is overwritten, so later taps start from the replaced array.
-			fragment.weekNames = as;
+			fragment.weekNames = taskTypes;
 		}
 		// For types 10035 and 30006 with the device's DST enable set to 0, no menu opens while the
 		// phone's zone is in daylight time. A long toast explains why.

@@ -17,9 +17,9 @@ final class TimerTaskToggleClickListener extends DelayedClickListener {
     final DelayTaskAdapter adapter;
     final int position;
 
-    TimerTaskToggleClickListener(DelayTaskAdapter delayTaskAdapter, int i) {
+    TimerTaskToggleClickListener(DelayTaskAdapter delayTaskAdapter, int position) {
         this.adapter = delayTaskAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

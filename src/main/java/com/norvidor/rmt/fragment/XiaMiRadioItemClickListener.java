@@ -19,16 +19,16 @@ final class XiaMiRadioItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BindSoureInfo soureInfo = new BindSoureInfo();
         soureInfo.setName(fragment.getString(R.string.source_xiami) + "-"
-                + fragment.radioList.get(arg2).getName());
+                + fragment.radioList.get(position).getName());
         soureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
         soureInfo.setSource(fragment.activity.xiamiSource);
         // The id placeholder takes radioIndex and index takes the tapped item's id; keep the
         // argument order in step with the placeholders.
         soureInfo.setUrl(String.format("XIAMI:{\"feature\":1,\"id\":%1$s,\"index\":%2$s}", fragment.radioIndex,
-                fragment.radioList.get(arg2).getId()));
+                fragment.radioList.get(position).getId()));
 
         fragment.activity.xiamiBinder.bindSource(RmtApplaction.currentDevice, soureInfo);
     }

@@ -19,16 +19,16 @@ final class XiaMiRankItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BindSoureInfo soureInfo = new BindSoureInfo();
         soureInfo.setName(rankFragment.getString(R.string.source_xiami) + "-"
-                + rankFragment.rankList.get(arg2).getTitle());
+                + rankFragment.rankList.get(position).getTitle());
         soureInfo.setPbType(M1Constat.PBType.PLAY_LIST);
         soureInfo.setSource(rankFragment.activity.xiamiSource);
         // The type is quoted as a JSON string and inserted without escaping, so it must not
         // contain quotes or backslashes.
         soureInfo.setUrl(String.format("XIAMI:{\"feature\":4,\"str\":\"%1$s\"}",
-                rankFragment.rankList.get(arg2).getType()));
+                rankFragment.rankList.get(position).getType()));
 
         rankFragment.activity.xiamiBinder.bindSource(RmtApplaction.currentDevice, soureInfo);
     }

@@ -254,8 +254,8 @@ public class HonyarColorPickerView extends FrameLayout {
     }
 
 
-    final void setIndicatorColor(int c){
-        indicatorPaint.setColor(c);
+    final void setIndicatorColor(int color){
+        indicatorPaint.setColor(color);
         indicatorPaint.setAntiAlias(true);
         // Center and radius are fractions of the picker container size, not of the indicator
         // bitmap: 400 by 450 gives center (169, 165) and radius 145. Each call paints over the

@@ -171,9 +171,9 @@ public class LightmatesColorPickerView extends FrameLayout {
             rangeRight = rangeView.getRight();
             rangeBitmap = ((BitmapDrawable) rangeView.getDrawable()).getBitmap();
             if(initialHue>=0 && initialSaturation>=0){
-                int c = Color.HSVToColor(new float[] { 360f * initialHue / maxHue,
+                int color = Color.HSVToColor(new float[] { 360f * initialHue / maxHue,
                         (float) initialSaturation / saturationSteps, 1f });
-                setPosition(Color.red(c), Color.green(c), Color.blue(c));
+                setPosition(Color.red(color), Color.green(color), Color.blue(color));
             }
             if(initFinishListener!=null){
                 initFinishListener.onInitFinish();
@@ -243,8 +243,8 @@ public class LightmatesColorPickerView extends FrameLayout {
         }
     }
 
-    final void setIndicatorColor(int c){
-        indicatorPaint.setColor(c);
+    final void setIndicatorColor(int color){
+        indicatorPaint.setColor(color);
         indicatorPaint.setAntiAlias(true);
         // Fractions of the picker container size: 400 by 450 gives center (169, 165) and radius
         // 145, painted over the previous circle.

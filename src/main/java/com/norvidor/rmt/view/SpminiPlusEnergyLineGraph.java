@@ -427,8 +427,8 @@ public class SpminiPlusEnergyLineGraph extends View {
         return true;
     }
 
-    public void setOnPointClickedListener(OnPointClickedListener l) {
-        pointClickListener = l;
+    public void setOnPointClickedListener(OnPointClickedListener listener) {
+        pointClickListener = listener;
     }
 
     public interface OnPointClickedListener {
