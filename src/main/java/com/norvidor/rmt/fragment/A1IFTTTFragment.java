@@ -102,8 +102,7 @@ public class A1IFTTTFragment extends BaseFragment {
         @Override
         protected SendDataResultInfo doInBackground(Void... params) {
             byte[] buffer = dataParser.getIFTTT();
-            SendDataResultInfo result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), buffer, 1, 3, 2);
-            return result;
+            return RmtApplaction.networkUnit.sendData(device.getDeviceMac(), buffer, 1, 3, 2);
         }
 
         @Override

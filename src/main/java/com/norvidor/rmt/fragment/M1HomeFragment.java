@@ -343,9 +343,7 @@ public class M1HomeFragment extends BaseFragment {
             // the first request is page 0.
             musicListParam.setPage(musicPage + 1);
             musicListParam.setValue(params[0]);
-            M1QueryMusicListResult result = socketAccessor.sendAndParse(device, musicListParam, M1QueryMusicListResult.class);
-
-            return result;
+            return socketAccessor.sendAndParse(device, musicListParam, M1QueryMusicListResult.class);
         }
 
         protected void onPostExecute(M1QueryMusicListResult result) {

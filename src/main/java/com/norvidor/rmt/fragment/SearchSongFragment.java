@@ -60,9 +60,7 @@ public class SearchSongFragment extends BaseFragment {
             
             // Blocking call on the AsyncTask worker thread. Only the first string passed to
             // execute is used as the key.
-            SearchSongResult midSearchSongResult = clinet.execute(xiamiParam, "alibaba.xiami.api.search.songs.get", SearchSongResult.class);
-            
-            return midSearchSongResult;
+            return clinet.execute(xiamiParam, "alibaba.xiami.api.search.songs.get", SearchSongResult.class);
         }
 
         @Override

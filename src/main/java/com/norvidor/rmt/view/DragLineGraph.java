@@ -128,8 +128,7 @@ public class DragLineGraph extends View {
 		int minute = hours[index] * 60 + minutes[index] - hours[0] * 60 - minutes[0];
 		if (minute < 0)
 			minute += 24 * 60;
-		int x = (int) (minute * pixelsPerUnit + leftPadding + 0.5);
-		return x;
+		return (int) (minute * pixelsPerUnit + leftPadding + 0.5);
 	}
 	
 	/**

@@ -145,8 +145,7 @@ public final class GalleryIconHelper {
 		if(index >= ICON_COUNT) {
 			return null;
 		}
-		final String name = String.format("btn_gallery%d_%s_selector", page, ICON_NAMES[index]);
-		return name;
+		return String.format("btn_gallery%d_%s_selector", page, ICON_NAMES[index]);
 	}
 	
 	/**
@@ -177,24 +176,21 @@ public final class GalleryIconHelper {
 		if(containsIconName(name) == false) {
 			return null;
 		}
-		final String resultName = String.format("gallery%d_%s", page, name);
-		return resultName;
+		return String.format("gallery%d_%s", page, name);
 	}
 	
 	public static String getSelectorName(int page, String name) {
 		if(containsIconName(name) == false) {
 			return null;
 		}
-		final String resultName = String.format("btn_gallery%d_%s_selector", page, name);
-		return resultName;
+		return String.format("btn_gallery%d_%s_selector", page, name);
 	}
 	
 	public static String getInactiveSelectorName(int page, String name) {
 		if(containsIconName(name) == false) {
 			return null;
 		}
-		final String resultName = String.format("btn_gallery%d_%s_inactive_selector", page, name);
-		return resultName;
+		return String.format("btn_gallery%d_%s_inactive_selector", page, name);
 	}
 
 	/**

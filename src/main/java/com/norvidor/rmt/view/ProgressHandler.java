@@ -25,8 +25,7 @@ final class ProgressHandler extends Handler
                 // current is a float, but it is shown truncated to an int.
                 runner.current += 1.0F;
                 runner.this$0.setMainProgress((int)runner.current);
-                long l = System.currentTimeMillis();
-                runner.lastTime = l;
+                runner.lastTime = System.currentTimeMillis();
                 // At max, a repeating bar restarts with the same interval; otherwise it stops
                 // there.
                 if(runner.current >= runner.this$0.max)
