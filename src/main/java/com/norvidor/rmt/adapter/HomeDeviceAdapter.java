@@ -156,38 +156,38 @@ public final class HomeDeviceAdapter extends BaseAdapter {
                 imageHelper.displayImage(viewHolder.deviceIcon, Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
             } else {
                 // No stored icon yet: save the default icon for this device type
-                if(device.getDeviceType()==0x2710 || DeviceType.isRm2Serials(device.getDeviceType())) {
+                if(device.getDeviceType()==DeviceType.RM1 || DeviceType.isRm2Serials(device.getDeviceType())) {
                     // Each branch only writes the file. The saved icon is displayed after the
                     // checks. The checks run in order and the first match wins.
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_rm), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x0000) {
+                else if(device.getDeviceType()==DeviceType.SP1) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_sp1), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x2711) {
+                else if(device.getDeviceType()==DeviceType.SP2) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_sp2), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x2714 || device.getDeviceType()==0x27A3) {
+                else if(device.getDeviceType()==DeviceType.A1 || device.getDeviceType()==DeviceType.A1_SR1) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_a1), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x7547) {
+                else if(device.getDeviceType()==DeviceType.SP_MINI2_WIFI_BOX) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_wifi_box), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x2720 || device.getDeviceType()==0x2728 || device.getDeviceType()==0x754E || device.getDeviceType()==0x947A || device.getDeviceType()==0x9479 || device.getDeviceType()==0x947C || device.getDeviceType()==0x7919 || device.getDeviceType()==0x791a || (device.getDeviceType()>30000 && device.getDeviceType()<31000) || device.getDeviceType()==0x2733 || device.getDeviceType()==0x2736) {
+                else if(device.getDeviceType()==DeviceType.SP_MINI || device.getDeviceType()==DeviceType.SP_MINI_V2 || device.getDeviceType()==DeviceType.SP_MINI_HYC || device.getDeviceType()==DeviceType.SP3S_EU || device.getDeviceType()==DeviceType.SP3S_US || device.getDeviceType()==DeviceType.SP_MINI_PLUS2 || device.getDeviceType()==DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType()==DeviceType.HONYAR_SP2_16A_2 || (device.getDeviceType()>DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType()<DeviceType.SP_MINI2_OEM_MAX) || device.getDeviceType()==DeviceType.SP_MINI_CC || device.getDeviceType()==DeviceType.SP_MINI_PLUS) {
                     // Besides the listed codes, any type strictly between 30000 and 31000
                     // (decimal) gets this icon.
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_spmini), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x4EE6 || device.getDeviceType()==0x4F34) {
+                else if(device.getDeviceType()==DeviceType.NEW_SWITCH1 || device.getDeviceType()==DeviceType.TW2_1) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_new_switch1), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x4EEE || device.getDeviceType()==0x4F35) {
+                else if(device.getDeviceType()==DeviceType.NEW_SWITCH2 || device.getDeviceType()==DeviceType.TW2_2) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_new_switch2), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x4EEF || device.getDeviceType()==0x4F36) {
+                else if(device.getDeviceType()==DeviceType.NEW_SWITCH3 || device.getDeviceType()==DeviceType.TW2_3) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_new_switch3), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
-                else if(device.getDeviceType()==0x271F) {
+                else if(device.getDeviceType()==DeviceType.M1) {
                     FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_m1), Settings.DEVICE_ICON_PATH+ File.separator + device.getDeviceMac()+".png");
                 }
                 else if(DeviceType.isSecureSerials(device.getDeviceType())) {

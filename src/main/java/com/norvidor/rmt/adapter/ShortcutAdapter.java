@@ -110,7 +110,7 @@ public final class ShortcutAdapter extends ArrayAdapter<ShortcutData> implements
             }
             // 0x2710 is 10000 in decimal, the same scale as the type codes below. These types take
             // their icon and name from the IR table entry found by getAction.
-            if (device!=null && (device.getDeviceType() == 0x2710 || DeviceType.isRm2Serials(device.getDeviceType()))) {
+            if (device!=null && (device.getDeviceType() == DeviceType.RM1 || DeviceType.isRm2Serials(device.getDeviceType()))) {
                 SubIRTableData irTableData = getItem(position).getIrTableData();
                 if (irTableData == null) {
                     irTableData = irTableDao
@@ -133,27 +133,27 @@ public final class ShortcutAdapter extends ArrayAdapter<ShortcutData> implements
                     // the specific codes are tried before isSecureSerials, and any type left over
                     // gets icon_dna.
                     if (!iconFile.exists()) {
-                        if (device.getDeviceType() == 0) {
+                        if (device.getDeviceType() == DeviceType.SP1) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
                                             R.drawable.icon_sp1), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
-                        } else if (device.getDeviceType() == 10001) {
+                        } else if (device.getDeviceType() == DeviceType.SP2) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
                                             R.drawable.icon_sp2), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
-                        } else if (device.getDeviceType() == 10004) {
+                        } else if (device.getDeviceType() == DeviceType.A1) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
                                             R.drawable.icon_a1), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
-                        } else if (device.getDeviceType() == 10016) {
+                        } else if (device.getDeviceType() == DeviceType.SP_MINI) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
                                             R.drawable.icon_spmini), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
-                        } else if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030 || device.getDeviceType()==31001 || device.getDeviceType()==31002 || (device.getDeviceType() > 30000 && device.getDeviceType() < 31000) || device.getDeviceType()==10035 || device.getDeviceType()==10038) {
+                        } else if (device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC || device.getDeviceType()==DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType()==DeviceType.HONYAR_SP2_16A_2 || (device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX) || device.getDeviceType()==DeviceType.SP_MINI_CC || device.getDeviceType()==DeviceType.SP_MINI_PLUS) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
                                             R.drawable.icon_spmini), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");
-                        }else if (device.getDeviceType() == 10015) {
+                        }else if (device.getDeviceType() == DeviceType.M1) {
                             FileUtils.saveBitmap(BitmapFactory.decodeResource(context.getResources(),
                                             R.drawable.icon_m1), Settings.DEVICE_ICON_PATH
                                             + File.separator + device.getDeviceMac() + ".png");

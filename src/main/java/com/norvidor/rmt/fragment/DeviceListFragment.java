@@ -76,52 +76,52 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
         // order, so a type code caught by an earlier test never reaches a later one.
         if (AppHelper.checkNetwork((Context) fragment.getActivity())) {
             // Type 0 has its own check and is tested before any other code.
-            if (device.getDeviceType() == 0) {
+            if (device.getDeviceType() == DeviceType.SP1) {
                 fragment.udpController.refreshDeviceWithShortcut(device, new Sp1ControlOpener(fragment));
-            } else if (device.getDeviceType() != 10001 && device.getDeviceType() != 10016
-                    && device.getDeviceType() != 10009 && device.getDeviceType() != 10010) {
+            } else if (device.getDeviceType() != DeviceType.SP2 && device.getDeviceType() != DeviceType.SP_MINI
+                    && device.getDeviceType() != DeviceType.HONYAR_SP2_10A && device.getDeviceType() != DeviceType.HONYAR_SP2_16A) {
                 // Everything from 30001 to 30999, plus the listed codes, shares the 10024 check in
                 // the else branch below.
-                if (device.getDeviceType() != 10024 && device.getDeviceType() != 30030
-                        && device.getDeviceType() != 38010 && device.getDeviceType() != 38009
-                        && device.getDeviceType() != 38012 && device.getDeviceType() != 31001
-                        && device.getDeviceType() != 31002
-                        && (device.getDeviceType() <= 30000 || device.getDeviceType() >= 31000)
-                        && device.getDeviceType() != 10035 && device.getDeviceType() != 10038) {
-                    if (device.getDeviceType() == 15) {
+                if (device.getDeviceType() != DeviceType.SP_MINI_V2 && device.getDeviceType() != DeviceType.SP_MINI_HYC
+                        && device.getDeviceType() != DeviceType.SP3S_EU && device.getDeviceType() != DeviceType.SP3S_US
+                        && device.getDeviceType() != DeviceType.SP_MINI_PLUS2 && device.getDeviceType() != DeviceType.HONYAR_SP2_10A_2
+                        && device.getDeviceType() != DeviceType.HONYAR_SP2_16A_2
+                        && (device.getDeviceType() <= DeviceType.SP_MINI2_OEM_MIN || device.getDeviceType() >= DeviceType.SP_MINI2_OEM_MAX)
+                        && device.getDeviceType() != DeviceType.SP_MINI_CC && device.getDeviceType() != DeviceType.SP_MINI_PLUS) {
+                    if (device.getDeviceType() == DeviceType.SMART_LIGHT) {
                         fragment.udpController.queryLightState(device, new SmartLightOpener(fragment));
-                    } else if (device.getDeviceType() != 10011 && device.getDeviceType() != 10012) {
-                        if (device.getDeviceType() == 10019) {
+                    } else if (device.getDeviceType() != DeviceType.HONYAR_SWITCH1 && device.getDeviceType() != DeviceType.HONYAR_SWITCH2) {
+                        if (device.getDeviceType() == DeviceType.HONYAR_MS3) {
                             fragment.udpController.refreshHonyarMs3(device, new DeviceListHonyarMs3Opener(fragment));
-                        } else if (device.getDeviceType() != 20149 && device.getDeviceType() != 20186) {
-                            if (device.getDeviceType() != 20198 && device.getDeviceType() != 20206
-                                    && device.getDeviceType() != 20207 && device.getDeviceType() != 20276
-                                    && device.getDeviceType() != 20277 && device.getDeviceType() != 20278) {
+                        } else if (device.getDeviceType() != DeviceType.HONYAR_MS4 && device.getDeviceType() != DeviceType.HONYAR_NEW_MS4) {
+                            if (device.getDeviceType() != DeviceType.NEW_SWITCH1 && device.getDeviceType() != DeviceType.NEW_SWITCH2
+                                    && device.getDeviceType() != DeviceType.NEW_SWITCH3 && device.getDeviceType() != DeviceType.TW2_1
+                                    && device.getDeviceType() != DeviceType.TW2_2 && device.getDeviceType() != DeviceType.TW2_3) {
                                 // The explicit 10000 test comes before isRm2Serials and
                                 // isSecureSerials, so it keeps its own check whatever those series
                                 // tests return.
-                                if (device.getDeviceType() == 10000) {
+                                if (device.getDeviceType() == DeviceType.RM1) {
                                     fragment.udpController.refreshDeviceInfo(device, new DeviceListRmTempOpener(fragment));
                                 } else if (DeviceType.isRm2Serials(device.getDeviceType())) {
                                     fragment.udpController.refreshRm2(device, new DeviceListRmTempListOpener(fragment));
-                                } else if (device.getDeviceType() != 10004 && device.getDeviceType() != 10147) {
+                                } else if (device.getDeviceType() != DeviceType.A1 && device.getDeviceType() != DeviceType.A1_SR1) {
                                     // Types 10017 and 10015 are never opened from here; they only
                                     // show the not-supported toast.
-                                    if (device.getDeviceType() == 10017) {
+                                    if (device.getDeviceType() == DeviceType.CAMERA) {
                                         AppHelper.showToast(RmtApplaction.appContext, R.string.str_not_support);
                                     } else if (DeviceType.isSecureSerials(device.getDeviceType())) {
                                         fragment.udpController.refreshS1Sensors(device, new DeviceListS1HomeOpener(fragment));
-                                    } else if (device.getDeviceType() != 45 && device.getDeviceType() != 20045
-                                            && device.getDeviceType() != 20290) {
-                                        if (device.getDeviceType() != 66 && device.getDeviceType() != 20066) {
-                                            if (device.getDeviceType() == 10015) {
+                                    } else if (device.getDeviceType() != DeviceType.DOOYA_CURTAIN && device.getDeviceType() != DeviceType.DOOYA_CURTAIN_V2
+                                            && device.getDeviceType() != DeviceType.DOOYA_CURTAIN_NEW) {
+                                        if (device.getDeviceType() != DeviceType.DEYE_HUMIDIFIER && device.getDeviceType() != DeviceType.DEYE_HUMIDIFIER_V2) {
+                                            if (device.getDeviceType() == DeviceType.M1) {
                                                 AppHelper.showToast(RmtApplaction.appContext, R.string.str_not_support);
-                                            } else if (device.getDeviceType() != 10014
-                                                    && device.getDeviceType() != 10054) {
-                                                if (device.getDeviceType() != 10022 && device.getDeviceType() != 10023
-                                                        && device.getDeviceType() != 10020
-                                                        && device.getDeviceType() != 10021) {
-                                                    if (device.getDeviceType() == 20073) {
+                                            } else if (device.getDeviceType() != DeviceType.PLC
+                                                    && device.getDeviceType() != DeviceType.PLCV2) {
+                                                if (device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D800 && device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D480
+                                                        && device.getDeviceType() != DeviceType.HONYAR_SL_SCENE_A
+                                                        && device.getDeviceType() != DeviceType.HONYAR_SL_SCENE_B) {
+                                                    if (device.getDeviceType() == DeviceType.LIGHTMATES_A) {
                                                         fragment.udpController.refreshLightmates(device, new LightmatesOpener(fragment));
                                                     } else {
                                                         // Types not named above fall back to their group:
@@ -250,7 +250,7 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
 
         // Type 10017 gets one of two menus chosen by the stored login flag; an unset flag counts
         // as logged out.
-        if(device.getDeviceType() == 10017) {
+        if(device.getDeviceType() == DeviceType.CAMERA) {
             boolean  ipcloginstate = RmtApplaction.userInfoUnit.userPrefs.getBoolean("ipc_login_state", false);
             if(ipcloginstate) {
                 items = getResources().getStringArray(R.array.ipc_device_item_long_click);

@@ -3,6 +3,7 @@ package com.norvidor.rmt.fragment;
 import com.norvidor.rmt.activity.NewSwitch1Activity;
 import com.norvidor.rmt.activity.NewSwitch2Activity;
 import com.norvidor.rmt.activity.NewSwitch3Activity;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
@@ -21,11 +22,11 @@ final class DeviceListNewSwitchOpener implements DeviceOperator.DeviceUpdateList
     @Override
     public final void onDeviceUpdated(ManageDevice ns) {
         // Each activity accepts two type codes. Any type not listed here is ignored.
-        if (ns.getDeviceType() == 20198 || ns.getDeviceType() == 20276) {
+        if (ns.getDeviceType() == DeviceType.NEW_SWITCH1 || ns.getDeviceType() == DeviceType.TW2_1) {
             DeviceListFragment.openDeviceActivity(fragment, ns, NewSwitch1Activity.class);
-        } else if ((ns.getDeviceType() == 20206) || (ns.getDeviceType() == 20277)) {
+        } else if ((ns.getDeviceType() == DeviceType.NEW_SWITCH2) || (ns.getDeviceType() == DeviceType.TW2_2)) {
             DeviceListFragment.openDeviceActivity(fragment, ns, NewSwitch2Activity.class);
-        } else if ((ns.getDeviceType() == 20207) || (ns.getDeviceType() == 20278)) {
+        } else if ((ns.getDeviceType() == DeviceType.NEW_SWITCH3) || (ns.getDeviceType() == DeviceType.TW2_3)) {
             DeviceListFragment.openDeviceActivity(fragment, ns, NewSwitch3Activity.class);
         }
     }

@@ -1,5 +1,6 @@
 package com.norvidor.rmt.fragment;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -22,7 +23,7 @@ final class DeviceOptionDialogListener implements TitledMenuDialog.TitledMenuCli
             case 0:
                 // Type 10150 asks for confirmation first, and all other types are deleted at once
                 // in a background task.
-                if (device.getDeviceType() == 10150) {
+                if (device.getDeviceType() == DeviceType.RM2_PRO_PP) {
                     DeviceListFragment.showDeleteDeviceDialog(fragment, device);
                 } else {
                     fragment.new DeleteDeviceTask().execute(device);

@@ -473,39 +473,39 @@ public class HomeFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-            else if (device.getDeviceType() != 10000 && !DeviceType.isRm2Serials(device.getDeviceType())) {
+            else if (device.getDeviceType() != DeviceType.RM1 && !DeviceType.isRm2Serials(device.getDeviceType())) {
                 // Types 10000 and the RM2 series never reach this chain. They open the sub-device
                 // in the last branch instead.
-                if (device != null && device.getDeviceType() == 0) {
+                if (device != null && device.getDeviceType() == DeviceType.SP1) {
                     fragment.deviceController.refreshDeviceWithShortcut(device, new HomeSp1ControlOpener(fragment));
                 }
-                else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016
-                        || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
+                else if (device != null && (device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.SP_MINI
+                        || device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A)) {
                     fragment.deviceController.refreshSp2(device, new HomeSpOpener(fragment));
                 }
-                else if (device.getDeviceType() != 10024 && device.getDeviceType() != 30030
-                        && device.getDeviceType() != 38010 && device.getDeviceType() != 38009
-                        && device.getDeviceType() != 38012 && device.getDeviceType() != 31001
-                        && device.getDeviceType() != 31002 && device.getDeviceType() != 10035
-                        && device.getDeviceType() != 30006 && device.getDeviceType() != 30009
-                        && device.getDeviceType() != 30013 && device.getDeviceType() != 10046
-                        && device.getDeviceType() != 10038
-                        && (device.getDeviceType() <= 30000 || device.getDeviceType() >= 31000)) {
-                    if (device != null && device.getDeviceType() == 10004) {
+                else if (device.getDeviceType() != DeviceType.SP_MINI_V2 && device.getDeviceType() != DeviceType.SP_MINI_HYC
+                        && device.getDeviceType() != DeviceType.SP3S_EU && device.getDeviceType() != DeviceType.SP3S_US
+                        && device.getDeviceType() != DeviceType.SP_MINI_PLUS2 && device.getDeviceType() != DeviceType.HONYAR_SP2_10A_2
+                        && device.getDeviceType() != DeviceType.HONYAR_SP2_16A_2 && device.getDeviceType() != DeviceType.SP_MINI_CC
+                        && device.getDeviceType() != DeviceType.SP_MINI_NEO && device.getDeviceType() != DeviceType.SP_MINI_HAIBEI
+                        && device.getDeviceType() != DeviceType.SP_MINI_KPL && device.getDeviceType() != DeviceType.SP_MINI_PHICOMM
+                        && device.getDeviceType() != DeviceType.SP_MINI_PLUS
+                        && (device.getDeviceType() <= DeviceType.SP_MINI2_OEM_MIN || device.getDeviceType() >= DeviceType.SP_MINI2_OEM_MAX)) {
+                    if (device != null && device.getDeviceType() == DeviceType.A1) {
                         fragment.deviceController.refreshBLeAir(device, new HomeA1Opener(fragment));
                     }
-                    else if (device != null && device.getDeviceType() == 15) {
+                    else if (device != null && device.getDeviceType() == DeviceType.SMART_LIGHT) {
                         fragment.deviceController.queryLightState(device, new HomeSmartLightOpener(fragment));
                     }
-                    else if (device != null && (device.getDeviceType() == 45 || device.getDeviceType() == 20045
-                            || device.getDeviceType() == 20290)) {
+                    else if (device != null && (device.getDeviceType() == DeviceType.DOOYA_CURTAIN || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2
+                            || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW)) {
                         fragment.deviceController.sendDooyaControl(device, new HomeDooyaCurtainOpener(fragment));
                     }
-                    else if (device.getDeviceType() != 66 && device.getDeviceType() != 20066) {
-                        if (device != null && device.getDeviceType() == 10015) {
+                    else if (device.getDeviceType() != DeviceType.DEYE_HUMIDIFIER && device.getDeviceType() != DeviceType.DEYE_HUMIDIFIER_V2) {
+                        if (device != null && device.getDeviceType() == DeviceType.M1) {
                             AppHelper.showToast(RmtApplaction.appContext, R.string.str_not_support);
                         }
-                        else if (device != null && device.getDeviceType() == 10017) {
+                        else if (device != null && device.getDeviceType() == DeviceType.CAMERA) {
                             AppHelper.showToast(RmtApplaction.appContext, R.string.str_not_support);
                         }
                         else if (device != null && DeviceType.isSecureSerials(device.getDeviceType())) {
@@ -514,29 +514,29 @@ public class HomeFragment extends BaseFragment {
                             fragment.deviceController.refreshS1Sensors(device, new HomeS1HomeOpener(fragment));
                         }
                         else if (device != null
-                                && (device.getDeviceType() == 10014 || device.getDeviceType() == 10054)) {
+                                && (device.getDeviceType() == DeviceType.PLC || device.getDeviceType() == DeviceType.PLCV2)) {
                             fragment.deviceController.refreshPlc(device, new HomePlcHomeOpener(fragment));
                         }
-                        else if (device != null && device.getDeviceType() == 10019) {
+                        else if (device != null && device.getDeviceType() == DeviceType.HONYAR_MS3) {
                             fragment.deviceController.refreshHonyarMs3(device, new HomeHonyarMs3Opener(fragment));
                         }
                         else if (device != null
-                                && (device.getDeviceType() == 20149 || device.getDeviceType() == 20186)) {
+                                && (device.getDeviceType() == DeviceType.HONYAR_MS4 || device.getDeviceType() == DeviceType.HONYAR_NEW_MS4)) {
                             fragment.deviceController.queryHonyarMs4Status(device, new HomeHonyarMs4Opener(fragment));
                         }
-                        else if (device.getDeviceType() != 20198 && device.getDeviceType() != 20206
-                                && device.getDeviceType() != 20207 && device.getDeviceType() != 20276
-                                && device.getDeviceType() != 20277 && device.getDeviceType() != 20278) {
-                            if (device != null && (device.getDeviceType() == 10022 || device.getDeviceType() == 10023
-                                    || device.getDeviceType() == 10020 || device.getDeviceType() == 10021)) {
+                        else if (device.getDeviceType() != DeviceType.NEW_SWITCH1 && device.getDeviceType() != DeviceType.NEW_SWITCH2
+                                && device.getDeviceType() != DeviceType.NEW_SWITCH3 && device.getDeviceType() != DeviceType.TW2_1
+                                && device.getDeviceType() != DeviceType.TW2_2 && device.getDeviceType() != DeviceType.TW2_3) {
+                            if (device != null && (device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480
+                                    || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B)) {
                                 fragment.deviceController.refreshHonyarSl(device, new HomeHonyarSlOpener(fragment));
                             }
-                            else if (device.getDeviceType() != 10011 && device.getDeviceType() != 10012) {
-                                if (device != null && device.getDeviceType() == 20073) {
+                            else if (device.getDeviceType() != DeviceType.HONYAR_SWITCH1 && device.getDeviceType() != DeviceType.HONYAR_SWITCH2) {
+                                if (device != null && device.getDeviceType() == DeviceType.LIGHTMATES_A) {
                                     fragment.deviceController.refreshLightmates(device, new HomeLightmatesOpener(fragment));
                                 }
                                 else if (device != null && (device.getDeviceType() < 10000
-                                        || device.getDeviceType() > 20000 && device.getDeviceType() < 30000)) {
+                                        || device.getDeviceType() > DeviceType.MIN_OEM_V2_TYPE && device.getDeviceType() < DeviceType.MAX_OEM_V2_TYPE)) {
                                     // In the test above, && binds tighter than ||, so it accepts
                                     // types below 10000 or from 20001 to 29999. For example, 20500
                                     // passes and 15000 does not.
@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment {
                 // nothing.
                 SubIRTableData subData = new SubIRTableDataDao(fragment.getDatabaseHelper()).queryForId(data.getAction());
                 if (subData != null && device != null) {
-                    if (device.getDeviceType() == 10000) {
+                    if (device.getDeviceType() == DeviceType.RM1) {
                         fragment.deviceController.refreshDeviceInfo(device, new DeviceSelectShortcutListener(fragment, subData));
                     }
                     else if (DeviceType.isRm2Serials(device.getDeviceType())) {
@@ -733,7 +733,7 @@ public class HomeFragment extends BaseFragment {
         if (device == null) {
             return;
         }
-        if (device.getDeviceType() != 10000 && !DeviceType.isRm2Serials(device.getDeviceType())) {
+        if (device.getDeviceType() != DeviceType.RM1 && !DeviceType.isRm2Serials(device.getDeviceType())) {
             new StringBuilder().append(Settings.DEVICE_ICON_PATH).append(File.separator).append(device.getDeviceMac()).append(".png");
             device.getDeviceName();
             buildShareItems();
@@ -877,17 +877,17 @@ public class HomeFragment extends BaseFragment {
                     // Only three groups are queried: type 0 through authentication, the four SP2
                     // types through a state refresh, and the listed types plus 30001 to 30999
                     // through SpminiRefreshTask. Other devices keep their stored state.
-                    if (device != null && device.getDeviceType() == 0) {
+                    if (device != null && device.getDeviceType() == DeviceType.SP1) {
                         authDevice(HomeFragment.this, device, new Sp1ShortcutResultHandler(this, device, shortcutCopy));
                     }
-                    else if (device != null && (device.getDeviceType() == 10001 || device.getDeviceType() == 10016 || device.getDeviceType() == 10009 || device.getDeviceType() == 10010)) {
+                    else if (device != null && (device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.SP_MINI || device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A)) {
                         refreshSp2State(HomeFragment.this, device, new Sp2ShortcutResultHandler(this, device, shortcutCopy));
                     }
                     else if (device != null
-                            && (device.getDeviceType() == 10024 || device.getDeviceType() == 30030 || device.getDeviceType() == 38010 || device.getDeviceType() == 38009
-                            || device.getDeviceType() == 38012 || device.getDeviceType() == 31001 || device.getDeviceType() == 31002 || device.getDeviceType() == 10046
-                            || device.getDeviceType() == 10035 || device.getDeviceType() == 10038 || device.getDeviceType() == 30009
-                            || (device.getDeviceType() > 30000 && device.getDeviceType() < 31000))) {
+                            && (device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC || device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType() == DeviceType.SP3S_US
+                            || device.getDeviceType() == DeviceType.SP_MINI_PLUS2 || device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 || device.getDeviceType() == DeviceType.SP_MINI_PHICOMM
+                            || device.getDeviceType() == DeviceType.SP_MINI_CC || device.getDeviceType() == DeviceType.SP_MINI_PLUS || device.getDeviceType() == DeviceType.SP_MINI_HAIBEI
+                            || (device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX))) {
                         new SpminiRefreshTask(device, shortcutCopy, new DeviceUpdateRefreshListener(this)).execute();
                     }
                 }
@@ -930,17 +930,17 @@ public class HomeFragment extends BaseFragment {
                     }
                     // These types take the switch command built straight from the action value.
                     // Types 30001 to 30999 are included through the range test.
-                    if (manageDevice != null && (manageDevice.getDeviceType() == 10001 || manageDevice.getDeviceType() == 10009 || manageDevice.getDeviceType() == 10010
-                            || manageDevice.getDeviceType() == 10016 || manageDevice.getDeviceType() == 10024 || manageDevice.getDeviceType() == 30030
-                            || manageDevice.getDeviceType() == 38010 || manageDevice.getDeviceType() == 38009 || manageDevice.getDeviceType() == 38012
-                            || manageDevice.getDeviceType() == 10038 || manageDevice.getDeviceType() == 30006 || manageDevice.getDeviceType() == 10046
-                            || manageDevice.getDeviceType() == 30009 || manageDevice.getDeviceType() == 30013 || (manageDevice.getDeviceType() > 30000 && manageDevice.getDeviceType() < 31000))) {
+                    if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.SP2 || manageDevice.getDeviceType() == DeviceType.HONYAR_SP2_10A || manageDevice.getDeviceType() == DeviceType.HONYAR_SP2_16A
+                            || manageDevice.getDeviceType() == DeviceType.SP_MINI || manageDevice.getDeviceType() == DeviceType.SP_MINI_V2 || manageDevice.getDeviceType() == DeviceType.SP_MINI_HYC
+                            || manageDevice.getDeviceType() == DeviceType.SP3S_EU || manageDevice.getDeviceType() == DeviceType.SP3S_US || manageDevice.getDeviceType() == DeviceType.SP_MINI_PLUS2
+                            || manageDevice.getDeviceType() == DeviceType.SP_MINI_PLUS || manageDevice.getDeviceType() == DeviceType.SP_MINI_NEO || manageDevice.getDeviceType() == DeviceType.SP_MINI_PHICOMM
+                            || manageDevice.getDeviceType() == DeviceType.SP_MINI_HAIBEI || manageDevice.getDeviceType() == DeviceType.SP_MINI_KPL || (manageDevice.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && manageDevice.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX))) {
                         byte[] data = dataParser.BLSP2SwitchControlBytes((int) content.getAction());
                         if (RmtApplaction.networkUnit != null) {
                             RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);// 发送数据
                         }
                     }
-                    else if (manageDevice != null && (manageDevice.getDeviceType() == 31001 || manageDevice.getDeviceType() == 31002)) {
+                    else if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || manageDevice.getDeviceType() == DeviceType.HONYAR_SP2_16A_2)) {
                         byte[] data = null;
                         // Only actions 0 and 1 build a command here. Any other action leaves data
                         // null, and null is passed to sendData.
@@ -956,7 +956,7 @@ public class HomeFragment extends BaseFragment {
                             RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, 1, 3, 2);// 发送数据
                         }
                     }
-                    else if (manageDevice != null && manageDevice.getDeviceType() == 10035) {
+                    else if (manageDevice != null && manageDevice.getDeviceType() == DeviceType.SP_MINI_CC) {
                         byte[] data = null;
                         // Actions 0 to 3 map to first argument 3, 1, 2 and 0. Other actions leave
                         // data null.
@@ -1002,7 +1002,7 @@ public class HomeFragment extends BaseFragment {
 
                         }
                     }
-                    else if (manageDevice != null && manageDevice.getDeviceType() == 0) {
+                    else if (manageDevice != null && manageDevice.getDeviceType() == DeviceType.SP1) {
                         // Old modules are authenticated before every item. A missing or nonzero
                         // result skips the item without sending.
                         SendDataResultInfo result = RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(), 1, 3, 2);
@@ -1012,7 +1012,7 @@ public class HomeFragment extends BaseFragment {
                             RmtApplaction.networkUnit.oldSendData(manageDevice.getDeviceMac(), data, (short) 102, 1, 3, 2);
                         }
                     }
-                    else if (manageDevice != null && manageDevice.getDeviceType() == 10000) {
+                    else if (manageDevice != null && manageDevice.getDeviceType() == DeviceType.RM1) {
                         SendDataResultInfo result = RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(), 1, 3, 2);
                         if (result != null && result.resultCode == 0) {
                             // 获取红外数据
@@ -1034,7 +1034,7 @@ public class HomeFragment extends BaseFragment {
                             }
                         }
                     }
-                    else if (manageDevice != null && (manageDevice.getDeviceType() == 45 || manageDevice.getDeviceType() == 20045 || manageDevice.getDeviceType() == 20290)) {
+                    else if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.DOOYA_CURTAIN || manageDevice.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2 || manageDevice.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW)) {
                         byte[] data;
                         // Valid actions run from 0 to BRIGHTS.length. The top value gives
                         // dooyaControl(2, 0), the one below it gives (1, 0), and lower values pass
@@ -1066,7 +1066,7 @@ public class HomeFragment extends BaseFragment {
                             }
                         }
                     }
-                    else if (manageDevice != null && (manageDevice.getDeviceType() == 10011 || manageDevice.getDeviceType() == 10012)) {
+                    else if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.HONYAR_SWITCH1 || manageDevice.getDeviceType() == DeviceType.HONYAR_SWITCH2)) {
                         BLHoneyWellDataParse slDataParser = new BLHoneyWellDataParse();
                         byte[] data = null;
                         // Actions 0 to 4 map to (action / 2, action % 2), so 3 gives (1, 1). Every
@@ -1098,7 +1098,7 @@ public class HomeFragment extends BaseFragment {
                         }
 
                     }
-                    else if (manageDevice != null && (manageDevice.getDeviceType() == 10019)) {
+                    else if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.HONYAR_MS3)) {
                         BLHonyarDataParse slDataParser = new BLHonyarDataParse();
                         byte[] data = null;
                         // Actions 2 to 7 map to ((action - 2) / 2, action % 2), so 5 gives (1, 1).
@@ -1143,8 +1143,8 @@ public class HomeFragment extends BaseFragment {
                         }
 
                     }
-                    else if (manageDevice != null && (manageDevice.getDeviceType() == 10022 || manageDevice.getDeviceType() == 10023
-                            || manageDevice.getDeviceType() == 10020 || manageDevice.getDeviceType() == 10021)) {
+                    else if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || manageDevice.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480
+                            || manageDevice.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || manageDevice.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B)) {
                         if (RmtApplaction.networkUnit != null) {
                             HonyarSlconfig slconfig = HonyarSlSceneContentWrapUnit.get(content.getAction());
                             BLHonyarDataParse slDataParser = new BLHonyarDataParse();
@@ -1158,7 +1158,7 @@ public class HomeFragment extends BaseFragment {
                             }
                         }
                     }
-                    else if (manageDevice != null && (manageDevice.getDeviceType() == 10015)) {
+                    else if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.M1)) {
                         byte[] data = null;
                         // Zero and positive actions select a play source by that value. A negative
                         // action sends the pause key instead.
@@ -1185,7 +1185,7 @@ public class HomeFragment extends BaseFragment {
                             }
                         }
                     }
-                    else if (manageDevice != null && (manageDevice.getDeviceType() == 20073)) {
+                    else if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.LIGHTMATES_A)) {
                         // 查询lightmates当前状态
                         boolean hasError = true;
                         if (RmtApplaction.networkUnit != null) {
@@ -1307,9 +1307,9 @@ public class HomeFragment extends BaseFragment {
                             content.setExecution(2);
                         }
                     }
-                    else if (manageDevice != null && (manageDevice.getDeviceType() == 20149 || manageDevice.getDeviceType() == 20186 || manageDevice.getDeviceType() == 20198
-                            || manageDevice.getDeviceType() == 20206 || manageDevice.getDeviceType() == 20207 || manageDevice.getDeviceType() == 20276
-                            || manageDevice.getDeviceType() == 20277 || manageDevice.getDeviceType() == 20278)) {
+                    else if (manageDevice != null && (manageDevice.getDeviceType() == DeviceType.HONYAR_MS4 || manageDevice.getDeviceType() == DeviceType.HONYAR_NEW_MS4 || manageDevice.getDeviceType() == DeviceType.NEW_SWITCH1
+                            || manageDevice.getDeviceType() == DeviceType.NEW_SWITCH2 || manageDevice.getDeviceType() == DeviceType.NEW_SWITCH3 || manageDevice.getDeviceType() == DeviceType.TW2_1
+                            || manageDevice.getDeviceType() == DeviceType.TW2_2 || manageDevice.getDeviceType() == DeviceType.TW2_3)) {
                         BLHonyarDataParse dataparse = new BLHonyarDataParse();
                         byte[] data = null;
                         if (RmtApplaction.networkUnit != null) {

@@ -2,6 +2,7 @@ package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.activity.HonyarSlActivity;
 import com.norvidor.rmt.activity.HonyarSlV2Activity;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
@@ -19,7 +20,7 @@ final class HomeHonyarSlOpener implements DeviceOperator.DeviceUpdateListener {
 
     @Override
     public final void onDeviceUpdated(ManageDevice deviceData) {
-        if (deviceData.getDeviceType() == 10022 || deviceData.getDeviceType() == 10023) {
+        if (deviceData.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || deviceData.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480) {
             HomeFragment.openDeviceActivity(fragment, deviceData, HonyarSlV2Activity.class);
         } else {
             HomeFragment.openDeviceActivity(fragment, deviceData, HonyarSlActivity.class);

@@ -2,6 +2,7 @@ package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.activity.HonyarSwitchOneActivity;
 import com.norvidor.rmt.activity.HonyarSwitchTwoActivity;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
@@ -19,9 +20,9 @@ final class HomeHonyarSwitchOpener implements DeviceOperator.DeviceUpdateListene
 
     @Override
     public final void onDeviceUpdated(ManageDevice deviceData) {
-        if (deviceData.getDeviceType() == 10011) {
+        if (deviceData.getDeviceType() == DeviceType.HONYAR_SWITCH1) {
             HomeFragment.openDeviceActivity(fragment, deviceData, HonyarSwitchOneActivity.class);
-        } else if (deviceData.getDeviceType() == 10012) {
+        } else if (deviceData.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
             HomeFragment.openDeviceActivity(fragment, deviceData, HonyarSwitchTwoActivity.class);
         }
     }

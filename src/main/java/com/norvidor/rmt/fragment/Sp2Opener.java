@@ -2,6 +2,7 @@ package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.activity.Sp2ControlActivity;
 import com.norvidor.rmt.activity.SpMiniActivity;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceOperator;
 
@@ -18,10 +19,10 @@ final class Sp2Opener implements DeviceOperator.DeviceUpdateListener {
     @Override
     public void onDeviceUpdated(ManageDevice device) {
         // Types 10001, 10009 and 10010 share the SP2 control screen.
-        if (device.getDeviceType() == 10001 || device.getDeviceType() == 10009
-                || device.getDeviceType() == 10010) {
+        if (device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.HONYAR_SP2_10A
+                || device.getDeviceType() == DeviceType.HONYAR_SP2_16A) {
             DeviceListFragment.openDeviceActivity(fragment, device, Sp2ControlActivity.class);
-        } else if (device.getDeviceType() == 10016) {
+        } else if (device.getDeviceType() == DeviceType.SP_MINI) {
             DeviceListFragment.openDeviceActivity(fragment, device, SpMiniActivity.class);
         }
     }

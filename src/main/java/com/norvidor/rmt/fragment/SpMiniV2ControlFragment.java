@@ -25,6 +25,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.view.DismissDialogClickListener22;
@@ -446,7 +447,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
             fragment.device.setSpminiInfo( spminiInfo );
             // The plus also reports its power, in mW; its power field shows whole watts, like the
             // guide's sample "50".
-            if ( fragment.device.getDeviceType() == 10038 )
+            if ( fragment.device.getDeviceType() == DeviceType.SP_MINI_PLUS )
             {
                 SendDataResultInfo power = RmtApplaction.networkUnit.sendData( fragment.device.getDeviceMac(), fragment.dataParser.BLSP2GetCurrentPowerBytes(), 2, 3, 2 );
                 if ( power != null && power.resultCode == 0 )
@@ -494,14 +495,14 @@ public class SpMiniV2ControlFragment extends BaseFragment
 
         // Only type 10035 shows the light switch. Type 10038 swaps the history view for the power
         // readout.
-        if(device.getDeviceType() == 10035) {
+        if(device.getDeviceType() == DeviceType.SP_MINI_CC) {
             lightSwitchButton.setVisibility(View.VISIBLE);
-        }else if ( device.getDeviceType() == 10038 ){
+        }else if ( device.getDeviceType() == DeviceType.SP_MINI_PLUS ){
             historyView.setVisibility(View.GONE);
             currentPowerLayout.setVisibility(View.VISIBLE);
         }
         
-        if (device.getDeviceType() == 30006 || device.getDeviceType() == 10035)
+        if (device.getDeviceType() == DeviceType.SP_MINI_NEO || device.getDeviceType() == DeviceType.SP_MINI_CC)
         {
             // For these two types, a message built with setMsgType(110) is sent at startup, and
             // its reply is handled by DstInfoCallback.
@@ -641,7 +642,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
         }
         
         // History is hidden for these types here, and for type 10038 in createContentView.
-        if( (device.getDeviceType() == 30006) || device.getDeviceType() == 31001 || device.getDeviceType() == 31002)
+        if( (device.getDeviceType() == DeviceType.SP_MINI_NEO) || device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2)
         {
             historyView.setVisibility(View.GONE);
         }
@@ -695,7 +696,7 @@ public class SpMiniV2ControlFragment extends BaseFragment
             
             // The guide appears on every resume until the preference "spmini_plus_first_login"
             // reads true.
-            if ( ( device.getDeviceType() == 10038 ) && !RmtApplaction.settingUnit.prefs.getBoolean( "spmini_plus_first_login", false) )
+            if ( ( device.getDeviceType() == DeviceType.SP_MINI_PLUS ) && !RmtApplaction.settingUnit.prefs.getBoolean( "spmini_plus_first_login", false) )
             {
                 Dialog dialog = new Dialog( getActivity(), R.style.M1_Dialog_Fullscreen );
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE );

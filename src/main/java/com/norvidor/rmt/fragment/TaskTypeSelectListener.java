@@ -4,6 +4,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.activity.SpMiniV2CircleTimeEditActivity;
 import com.norvidor.rmt.activity.SpMiniV2PeroidTimeEditActivity;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.MenuDialog;
 
 // Referenced classes of package com.norvidor.rmt.fragment:
@@ -24,7 +25,7 @@ final class TaskTypeSelectListener
      */
     @Override
     public final void onClick(int index) {
-        if (parent.fragment.device.getDeviceType() == 30006) {
+        if (parent.fragment.device.getDeviceType() == DeviceType.SP_MINI_NEO) {
             switch (index) {
             default:
                 return;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.MenuDialog;
 
@@ -27,9 +28,9 @@ final class TimeTaskTypeClickListener extends DelayedClickListener {
 	 */
 	@Override
 	public final void doOnClick(View view) {
-		if (fragment.device.getDeviceType() != 10035) {
+		if (fragment.device.getDeviceType() != DeviceType.SP_MINI_CC) {
 			String taskTypes[];
-			if (fragment.device.getDeviceType() == 30006) {
+			if (fragment.device.getDeviceType() == DeviceType.SP_MINI_NEO) {
 				taskTypes = fragment.getResources().getStringArray(R.array.time_task_type_neo_array);
 			} else {
 				// only the first three task types are offered
@@ -48,7 +49,7 @@ final class TimeTaskTypeClickListener extends DelayedClickListener {
 		}
 		// For types 10035 and 30006 with the device's DST enable set to 0, no menu opens while the
 		// phone's zone is in daylight time. A long toast explains why.
-		if ((fragment.device.getDeviceType() == 10035 || fragment.device.getDeviceType() == 30006) && fragment.device.getDstInfo() != null && fragment.device.getDstInfo().enable == 0) {
+		if ((fragment.device.getDeviceType() == DeviceType.SP_MINI_CC || fragment.device.getDeviceType() == DeviceType.SP_MINI_NEO) && fragment.device.getDstInfo() != null && fragment.device.getDstInfo().enable == 0) {
 			TimeZone timezone = TimeZone.getDefault();
 			if (timezone.useDaylightTime() && timezone.inDaylightTime(new Date(System.currentTimeMillis()))) {
 				Toast.makeText(fragment.getActivity(), R.string.day_light_saving_time_open_hint, 1).show();

@@ -233,14 +233,14 @@ public final class SceneExecutor
                     
                     // The range test covers every type from 30001 to 30999. Types 31001 and 31002
                     // fall outside it and reach the next branch.
-                    if (manageDevice.getDeviceType() == 10001 || manageDevice.getDeviceType() == 10009
-                            || manageDevice.getDeviceType() == 10010 || manageDevice.getDeviceType() == 10016
-                            || manageDevice.getDeviceType() == 10024 || manageDevice.getDeviceType() == 30030
-                            || manageDevice.getDeviceType() == 38010
-                            || manageDevice.getDeviceType() == 38009
-                            || manageDevice.getDeviceType() == 38012
-                            || manageDevice.getDeviceType() == 10038
-                            || (manageDevice.getDeviceType() > 30000 && manageDevice.getDeviceType() < 31000))
+                    if (manageDevice.getDeviceType() == DeviceType.SP2 || manageDevice.getDeviceType() == DeviceType.HONYAR_SP2_10A
+                            || manageDevice.getDeviceType() == DeviceType.HONYAR_SP2_16A || manageDevice.getDeviceType() == DeviceType.SP_MINI
+                            || manageDevice.getDeviceType() == DeviceType.SP_MINI_V2 || manageDevice.getDeviceType() == DeviceType.SP_MINI_HYC
+                            || manageDevice.getDeviceType() == DeviceType.SP3S_EU
+                            || manageDevice.getDeviceType() == DeviceType.SP3S_US
+                            || manageDevice.getDeviceType() == DeviceType.SP_MINI_PLUS2
+                            || manageDevice.getDeviceType() == DeviceType.SP_MINI_PLUS
+                            || (manageDevice.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && manageDevice.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX))
                     {
                         // The raw action value goes to the parser as an int, with no mapping.
                         byte[] controlBytes = dataParser.BLSP2SwitchControlBytes((int) sceneContent.getAction());
@@ -259,7 +259,7 @@ public final class SceneExecutor
                         }
                         
                     }
-                    else if (manageDevice.getDeviceType() == 31001 || manageDevice.getDeviceType() == 31002)
+                    else if (manageDevice.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || manageDevice.getDeviceType() == DeviceType.HONYAR_SP2_16A_2)
                     {// sp mini
                         byte[] controlBytes = null;
                         // Action 0 gives mode 0 and action 1 gives mode 3. Any other action leaves
@@ -286,7 +286,7 @@ public final class SceneExecutor
                             }
                         }
                     }
-                    else if (manageDevice.getDeviceType() == 10035)
+                    else if (manageDevice.getDeviceType() == DeviceType.SP_MINI_CC)
                     {
                         byte[] controlBytes = null;
                         // Actions 0 to 3 map to modes 3, 1, 2 and 0 in that order.
@@ -358,7 +358,7 @@ public final class SceneExecutor
                             }
                         }
                     }
-                    else if (manageDevice.getDeviceType() == 0)
+                    else if (manageDevice.getDeviceType() == DeviceType.SP1)
                     {
                         // sp1
                         SendDataResultInfo result = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.oldModuleAuth(manageDevice.getDeviceMac(), manageDevice.getDevicePassword(),
@@ -385,7 +385,7 @@ public final class SceneExecutor
                         }
                     }
                     
-                    else if (manageDevice.getDeviceType() == 10000)
+                    else if (manageDevice.getDeviceType() == DeviceType.RM1)
                     {// blRM
                         // This uses the same authentication as the type 0 branch, then sends each
                         // stored code of the button through the old send path.
@@ -429,8 +429,8 @@ public final class SceneExecutor
                             sceneContent.setExecution(2);
                         }
                     }
-                    else if ((manageDevice.getDeviceType() == 45) || (manageDevice.getDeviceType() == 20045)
-                            || (manageDevice.getDeviceType() == 20290))
+                    else if ((manageDevice.getDeviceType() == DeviceType.DOOYA_CURTAIN) || (manageDevice.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2)
+                            || (manageDevice.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW))
                     {
                         // An action equal to BRIGHTS.length selects mode 2 and BRIGHTS.length - 1
                         // selects mode 1. Lower actions send mode 0 with the table value at that
@@ -458,7 +458,7 @@ public final class SceneExecutor
                             }
                         }
                     }
-                    else if (manageDevice.getDeviceType() == 10011 || manageDevice.getDeviceType() == 10012)
+                    else if (manageDevice.getDeviceType() == DeviceType.HONYAR_SWITCH1 || manageDevice.getDeviceType() == DeviceType.HONYAR_SWITCH2)
                     {
                         BLHoneyWellDataParse honyarDataParse = new BLHoneyWellDataParse();
                         // Actions 0 to 5 map to (action / 2, action % 2), so action 3 gives (1,
@@ -478,7 +478,7 @@ public final class SceneExecutor
                             sceneContent.setExecution(2);
                         }
                     }
-                    else if (manageDevice.getDeviceType() == 10019)
+                    else if (manageDevice.getDeviceType() == DeviceType.HONYAR_MS3)
                     {
                         BLHonyarDataParse honyarDataParse = new BLHonyarDataParse();
                         // Actions pair up per channel, with the second argument as on/off parity.
@@ -502,10 +502,10 @@ public final class SceneExecutor
                             sceneContent.setExecution(2);
                         }
                     }
-                    else if (manageDevice.getDeviceType() == 20149 || manageDevice.getDeviceType() == 20186
-                            || manageDevice.getDeviceType() == 20198 || manageDevice.getDeviceType() == 20206
-                            || manageDevice.getDeviceType() == 20207 || manageDevice.getDeviceType() == 20276
-                            || manageDevice.getDeviceType() == 20277 || manageDevice.getDeviceType() == 20278)
+                    else if (manageDevice.getDeviceType() == DeviceType.HONYAR_MS4 || manageDevice.getDeviceType() == DeviceType.HONYAR_NEW_MS4
+                            || manageDevice.getDeviceType() == DeviceType.NEW_SWITCH1 || manageDevice.getDeviceType() == DeviceType.NEW_SWITCH2
+                            || manageDevice.getDeviceType() == DeviceType.NEW_SWITCH3 || manageDevice.getDeviceType() == DeviceType.TW2_1
+                            || manageDevice.getDeviceType() == DeviceType.TW2_2 || manageDevice.getDeviceType() == DeviceType.TW2_3)
                     {
                         BLHonyarDataParse honyarDataParse = new BLHonyarDataParse();
                         // Action a maps to (a / 2 + 1, a % 2), so action 4 gives (3, 0). Every
@@ -535,7 +535,7 @@ public final class SceneExecutor
                             }
                         }
                     }
-                    else if (manageDevice.getDeviceType() == 10015)
+                    else if (manageDevice.getDeviceType() == DeviceType.M1)
                     {
                         byte[] bytes;
                         // A non-negative action is sent as the play source value. Any negative
@@ -566,8 +566,8 @@ public final class SceneExecutor
                         }
 
                     }
-                    else if (manageDevice.getDeviceType() == 10022 || manageDevice.getDeviceType() == 10023
-                            || manageDevice.getDeviceType() == 10020 || manageDevice.getDeviceType() == 10021)
+                    else if (manageDevice.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || manageDevice.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480
+                            || manageDevice.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || manageDevice.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B)
                     {
                         if (RmtApplaction.networkUnit != null)
                         {
@@ -586,7 +586,7 @@ public final class SceneExecutor
                             }
                         }
                     }
-                    else if (manageDevice.getDeviceType() == 20073)
+                    else if (manageDevice.getDeviceType() == DeviceType.LIGHTMATES_A)
                     {
                         if (RmtApplaction.networkUnit != null)
                         {
