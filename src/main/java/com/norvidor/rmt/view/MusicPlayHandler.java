@@ -19,7 +19,7 @@ final class MusicPlayHandler extends Handler
         MusicPlayView musicplayview = view;
         musicplayview.invalidate();
         // Wraps tick back to 0 at Integer.MAX_VALUE instead of overflowing into negative counts.
-        if(musicplayview.tick < 0x7fffffff)
+        if(musicplayview.tick < Integer.MAX_VALUE)
         {
             musicplayview.tick = 1 + musicplayview.tick;
             return;

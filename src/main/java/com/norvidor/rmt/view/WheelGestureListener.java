@@ -48,7 +48,7 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
         float velocity;
         // A cyclic wheel may fling without bounds.
         if(wheelView.cyclic)
-            maxY = 0x7fffffff;
+            maxY = Integer.MAX_VALUE;
         else
             maxY = wheelView.adapter.getItemCount() * wheelView.getItemHeight();
         if(wheelView.cyclic)
