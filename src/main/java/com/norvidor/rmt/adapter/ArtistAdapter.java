@@ -1,6 +1,7 @@
 package com.norvidor.rmt.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class ArtistAdapter extends ArrayAdapter<ArtistInfo> {
         this.imageLoader.displayImage(viewHolder.logoView, getItem(position).getLogo());
         viewHolder.nameView.setText(getItem(position).getArtist_name());
         // 17 is Gravity.CENTER, which centres both horizontally and vertically.
-        viewHolder.nameView.setGravity(17);
+        viewHolder.nameView.setGravity(Gravity.CENTER);
         // A new LinearLayout.LayoutParams on each bind makes the logo an itemSize square. This
         // assumes the icon's parent is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);

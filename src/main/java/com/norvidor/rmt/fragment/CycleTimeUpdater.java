@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import android.view.View;
+
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 
@@ -27,8 +29,7 @@ final class CycleTimeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Visibility 0 is View.VISIBLE.
-        fragment.cycleTimeText.setVisibility(0);
+        fragment.cycleTimeText.setVisibility(View.VISIBLE);
         // Unlike the random window, the cycle window keeps the seconds of both ends.
         fragment.cycleTimeText.setText(fragment.getString(R.string.format_cycle_time, AppHelper.formatTime(startHour, startMinute, startSecond), AppHelper.formatTime(endHour, endMinute, endSecond)));
     }

@@ -34,12 +34,12 @@ final class DeleteSelectedTasksListener extends DelayedClickListener {
         if (fragment.selectedTimerTasks.isEmpty() && fragment.selectedPeriodicTasks.isEmpty() && fragment.selectedCycleTasks.isEmpty() && fragment.selectedAntiTheftTasks.isEmpty()) {
             SpMiniV2TimerTaskFragment.exitEditMode(fragment);
             fragment.allSelected = false;
-            fragment.deleteTimerButton.setVisibility(8);
-            fragment.addTimerButton.setVisibility(0);
-            fragment.deleteAllButton.setVisibility(8);
+            fragment.deleteTimerButton.setVisibility(View.GONE);
+            fragment.addTimerButton.setVisibility(View.VISIBLE);
+            fragment.deleteAllButton.setVisibility(View.GONE);
             // The charge row reappears only if a record exists with protection set.
             if (fragment.chargeData != null && fragment.chargeData.isSetEleProtect()) {
-                fragment.chargeLayout.setVisibility(0);
+                fragment.chargeLayout.setVisibility(View.VISIBLE);
             }
             fragment.refreshList();
             fragment.startRefreshTimer();

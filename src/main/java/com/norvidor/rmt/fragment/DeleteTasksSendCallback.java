@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import android.view.View;
+
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
@@ -32,11 +34,11 @@ final class DeleteTasksSendCallback
         if (senddataresultinfo != null && senddataresultinfo.resultCode == 0) {
             SpMiniV2TimerTaskFragment.exitEditMode(parent.fragment);
             parent.fragment.allSelected = false;
-            parent.fragment.deleteTimerButton.setVisibility(8);
-            parent.fragment.addTimerButton.setVisibility(0);
-            parent.fragment.deleteAllButton.setVisibility(8);
+            parent.fragment.deleteTimerButton.setVisibility(View.GONE);
+            parent.fragment.addTimerButton.setVisibility(View.VISIBLE);
+            parent.fragment.deleteAllButton.setVisibility(View.GONE);
             if (parent.fragment.chargeData != null && parent.fragment.chargeData.isSetEleProtect()) {
-                parent.fragment.chargeLayout.setVisibility(0);
+                parent.fragment.chargeLayout.setVisibility(View.VISIBLE);
             }
             // clear then addAll replaces contents in place, keeping the same list objects held by
             // the device.

@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import android.view.View;
+
 final class HideRandomTimeRunnable implements Runnable {
     final SpMiniV2ControlFragment fragment;
 
@@ -9,7 +11,7 @@ final class HideRandomTimeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Visibility 8 is View.GONE, so the label gives up its layout space.
-        fragment.randomTimeText.setVisibility(8);
+        // The label is hidden and gives up its layout space.
+        fragment.randomTimeText.setVisibility(View.GONE);
     }
 }

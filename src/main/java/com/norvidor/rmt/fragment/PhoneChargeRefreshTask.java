@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import android.view.View;
+
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.dao.SpminiPhoneChargeDataDao;
 
@@ -30,9 +32,9 @@ final class PhoneChargeRefreshTask
 			}
 			fragment.chargeData = fragment.chargeDao.querySpminiPhoneChargeByMac(fragment.device.getDeviceMac());
 			if (fragment.chargeData != null) {
-				fragment.chargeLayout.setVisibility(0);
+				fragment.chargeLayout.setVisibility(View.VISIBLE);
 			} else {
-				fragment.chargeLayout.setVisibility(8);
+				fragment.chargeLayout.setVisibility(View.GONE);
 			}
 			// Blue/on styling needs both a record and protection set. A missing record falls to
 			// the gray/off branch.

@@ -1,5 +1,7 @@
 package com.norvidor.rmt.fragment;
 
+import android.view.View;
+
 import com.norvidor.neutralapp.R;
 
 /**
@@ -14,12 +16,12 @@ final class RemainTimeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // A nextAlarmTime equal to defaultTime means nothing is pending. Visibility 4 is
-        // View.INVISIBLE, so the label keeps its layout space.
+        // A nextAlarmTime equal to defaultTime means nothing is pending. The label is hidden but
+        // keeps its layout space.
         if (fragment.nextAlarmTime == fragment.defaultTime) {
-            fragment.delayTimeText.setVisibility(4);
+            fragment.delayTimeText.setVisibility(View.INVISIBLE);
         } else if (fragment.pendingOff) {
-            fragment.delayTimeText.setVisibility(0);
+            fragment.delayTimeText.setVisibility(View.VISIBLE);
             // A pending delay takes priority over timers and shows the delay icon.
             if (fragment.hasNextAlarm) {
                 fragment.delayTimeText.setText(fragment.getString(R.string.format_remain_delay_time_close, SpMiniV2ControlFragment.formatTimestamp(fragment, fragment.nextAlarmTime)));
@@ -39,7 +41,7 @@ final class RemainTimeUpdater implements Runnable {
                 fragment.delayTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.timer_alerm_gray, 0, 0, 0);
             }
         } else {
-            fragment.delayTimeText.setVisibility(0);
+            fragment.delayTimeText.setVisibility(View.VISIBLE);
             // This uses the same priority as the close branch: delay first, then night light, then
             // timer.
             if (fragment.hasNextAlarm) {

@@ -52,7 +52,7 @@ final class TimeTaskTypeClickListener extends DelayedClickListener {
 		if ((fragment.device.getDeviceType() == DeviceType.SP_MINI_CC || fragment.device.getDeviceType() == DeviceType.SP_MINI_NEO) && fragment.device.getDstInfo() != null && fragment.device.getDstInfo().enable == 0) {
 			TimeZone timezone = TimeZone.getDefault();
 			if (timezone.useDaylightTime() && timezone.inDaylightTime(new Date(System.currentTimeMillis()))) {
-				Toast.makeText(fragment.getActivity(), R.string.day_light_saving_time_open_hint, 1).show();
+				Toast.makeText(fragment.getActivity(), R.string.day_light_saving_time_open_hint, Toast.LENGTH_LONG).show();
 				return;
 			}
 		}

@@ -1,6 +1,7 @@
 package com.norvidor.rmt.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
@@ -38,9 +39,9 @@ final class TimerTaskDeleteCallback implements SendCallback {
         if (info != null && info.resultCode == 0) {
             this.outer.fragment.editMode = false;
             this.outer.fragment.allSelected = false;
-            this.outer.fragment.deleteTimerButton.setVisibility(8);
-            this.outer.fragment.addTimerButton.setVisibility(0);
-            this.outer.fragment.deleteAllButton.setVisibility(8);
+            this.outer.fragment.deleteTimerButton.setVisibility(View.GONE);
+            this.outer.fragment.addTimerButton.setVisibility(View.VISIBLE);
+            this.outer.fragment.deleteAllButton.setVisibility(View.GONE);
             this.outer.fragment.device.getSp2PeriodicTaskList().clear();
             this.outer.fragment.device.getSp2TimerTaskInfoList().clear();
             this.outer.fragment.device.getSp2PeriodicTaskList().addAll(this.outer.fragment.periodicTasks);

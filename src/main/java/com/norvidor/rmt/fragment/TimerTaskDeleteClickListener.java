@@ -18,14 +18,13 @@ final class TimerTaskDeleteClickListener extends DelayedClickListener {
     @Override
     final public void doOnClick(View view) {
         // With nothing selected, the button acts as cancel: it leaves selection mode, hides the
-        // delete controls, shows the add button and restarts the refresh timer. 8 is View.GONE and
-        // 0 is View.VISIBLE.
+        // delete controls, shows the add button and restarts the refresh timer.
         if (this.fragment.pendingTimerTasks.isEmpty() && this.fragment.pendingPeriodicTasks.isEmpty()) {
             this.fragment.editMode = false;
             this.fragment.allSelected = false;
-            this.fragment.deleteTimerButton.setVisibility(8);
-            this.fragment.addTimerButton.setVisibility(0);
-            this.fragment.deleteAllButton.setVisibility(8);
+            this.fragment.deleteTimerButton.setVisibility(View.GONE);
+            this.fragment.addTimerButton.setVisibility(View.VISIBLE);
+            this.fragment.deleteAllButton.setVisibility(View.GONE);
             this.fragment.updateViews();
             this.fragment.startRefreshTimer();
         } else {

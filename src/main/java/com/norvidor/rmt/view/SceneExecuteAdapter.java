@@ -107,54 +107,54 @@ public final class SceneExecuteAdapter extends BaseAdapter
         // again.
         holder.background.setBackgroundDrawable(null);
         // Each branch sets the visibility of all five state views, so a recycled row never keeps
-        // another state's layout; 8 is View.GONE and 0 is View.VISIBLE.
+        // another state's layout.
         if(((SceneContentData)contents.get(position)).getExecution() == 0)
         {
-            holder.resultView.setVisibility(8);
-            holder.progressBar.setVisibility(8);
-            holder.stateValueView.setVisibility(0);
+            holder.resultView.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.stateValueView.setVisibility(View.VISIBLE);
             holder.stateValueView.setText(R.string.wating);
-            holder.delayView.setVisibility(0);
+            holder.delayView.setVisibility(View.VISIBLE);
             // Dividing by 1000F rather than 1000 keeps the fraction; for example, 2500 gives 2.5,
             // shown as 02.50.
             holder.delayView.setText(context.getString(R.string.format_scene_time, new Object[] {
                 delayFormat.format(getContent(position).getDelay() / 1000F)
             }));
-            holder.stateIcon.setVisibility(8);
+            holder.stateIcon.setVisibility(View.GONE);
         } else
         if(((SceneContentData)contents.get(position)).getExecution() == 1)
         {
             holder.background.setBackgroundColor(context.getResources().getColor(R.color.scene_execute_bg));
-            holder.resultView.setVisibility(8);
-            holder.progressBar.setVisibility(0);
-            holder.stateValueView.setVisibility(8);
-            holder.stateIcon.setVisibility(8);
-            holder.delayView.setVisibility(0);
+            holder.resultView.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.stateValueView.setVisibility(View.GONE);
+            holder.stateIcon.setVisibility(View.GONE);
+            holder.delayView.setVisibility(View.VISIBLE);
             holder.delayView.setText(context.getString(R.string.format_scene_time, new Object[] {
                 delayFormat.format(getContent(position).getDelay() / 1000F)
             }));
         } else
         if(((SceneContentData)contents.get(position)).getExecution() == 3)
         {
-            holder.stateIcon.setVisibility(0);
+            holder.stateIcon.setVisibility(View.VISIBLE);
             holder.stateIcon.setBackgroundResource(R.drawable.btn_save_task);
-            holder.progressBar.setVisibility(8);
-            holder.stateValueView.setVisibility(8);
-            holder.resultView.setVisibility(0);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.stateValueView.setVisibility(View.GONE);
+            holder.resultView.setVisibility(View.VISIBLE);
             holder.resultView.setTextColor(context.getResources().getColor(R.color.timer_enable_color));
             holder.resultView.setText(R.string.execute_success);
-            holder.delayView.setVisibility(8);
+            holder.delayView.setVisibility(View.GONE);
         } else
         {
             // Any state other than 0, 1 or 3, including 2, is shown as a failure.
-            holder.stateIcon.setVisibility(0);
+            holder.stateIcon.setVisibility(View.VISIBLE);
             holder.stateIcon.setBackgroundResource(R.drawable.btn_execute_fail);
-            holder.progressBar.setVisibility(8);
-            holder.stateValueView.setVisibility(8);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.stateValueView.setVisibility(View.GONE);
             holder.resultView.setTextColor(context.getResources().getColor(R.color.timer_unenable_color));
-            holder.resultView.setVisibility(0);
+            holder.resultView.setVisibility(View.VISIBLE);
             holder.resultView.setText(R.string.execute_fail);
-            holder.delayView.setVisibility(8);
+            holder.delayView.setVisibility(View.GONE);
         }
         return view;
     }
