@@ -56,7 +56,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     DelayTaskAdapter              delayAdapter;
     CycleTimerAdapter             cycleAdapter;
     AntiTheftViewHolder           antiTheftAdapter;
-    String[]                      weekNames;
+    String[]                      taskTypeNames;
     SpminiPhoneChargeDataDao        chargeDao;
     SpminiPhoneChargeData           chargeData;
     ArrayList<SpminiCycleTimer>   cycleTasks    = new ArrayList<SpminiCycleTimer>();
@@ -220,7 +220,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
         parser = BLNetworkDataParse.getInstance();
         device = RmtApplaction.currentDevice;
         
-        weekNames = getResources().getStringArray(R.array.time_task_type_2_array);
+        taskTypeNames = getResources().getStringArray(R.array.time_task_type_2_array);
 
         delayTaskListView = (ListView) layout.findViewById(R.id.delay_task_listview);
         periodTaskListView = (ListView) layout.findViewById(R.id.period_task_listview);
@@ -691,8 +691,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
                 }
             }
             
-            // weekNames here is the adapter's own week_array, not the fragment's
-            // time_task_type_2_array field of the same name.
+            // weekNames here is the adapter's own week_array.
             holder.weeksView.setText(formatWeeks(SpMiniV2TimerTaskFragment.this, localWeeks, weekNames));
 
             // The toggle gets the position and the select listener gets the task object. Both are

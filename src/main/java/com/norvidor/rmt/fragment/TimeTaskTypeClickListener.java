@@ -40,12 +40,12 @@ final class TimeTaskTypeClickListener extends DelayedClickListener {
 					if (i >= 3) {
 						break;
 					}
-					taskTypes[i] = fragment.weekNames[i];
+					taskTypes[i] = fragment.taskTypeNames[i];
 					i++;
 				} while (true);
 			}
-			// weekNames is overwritten, so later taps start from the replaced array.
-			fragment.weekNames = taskTypes;
+			// taskTypeNames is overwritten, so later taps start from the replaced array.
+			fragment.taskTypeNames = taskTypes;
 		}
 		// For types 10035 and 30006 with the device's DST enable set to 0, no menu opens while the
 		// phone's zone is in daylight time. A long toast explains why.
@@ -56,6 +56,6 @@ final class TimeTaskTypeClickListener extends DelayedClickListener {
 				return;
 			}
 		}
-		MenuDialog.showMenu(fragment.getActivity(), fragment.weekNames, new TaskTypeSelectListener(this));
+		MenuDialog.showMenu(fragment.getActivity(), fragment.taskTypeNames, new TaskTypeSelectListener(this));
 	}
 }
