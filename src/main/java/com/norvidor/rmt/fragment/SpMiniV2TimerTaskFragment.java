@@ -135,11 +135,11 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
                 new SetCycleTasksCallback(fragment, list));
     }
 
-    static void setChargeProtect(SpMiniV2TimerTaskFragment fragment, boolean flag, boolean enable) {
+    static void setChargeProtect(SpMiniV2TimerTaskFragment fragment, boolean deleteMode, boolean enable) {
         // Only the first argument differs between enabling (1) and disabling (0). The second is
-        // 10800 either way. flag and enable are passed on unchanged to the callback.
+        // 10800 either way. deleteMode and enable are passed on unchanged to the callback.
         byte[] data = enable ? fragment.parser.spminiSetEleProtect(1, 10800) : fragment.parser.spminiSetEleProtect(0, 10800);
-        new DeviceDataSender().send(fragment.device, data, new ProtectSwitchCallback(fragment, flag, enable));
+        new DeviceDataSender().send(fragment.device, data, new ProtectSwitchCallback(fragment, deleteMode, enable));
     }
 
     /**
@@ -340,20 +340,20 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
      * gives every_day, and none set gives run_one_time.
      */
     static String formatWeeks(SpMiniV2TimerTaskFragment fragment, int[] weeks, String[] days) {
-        boolean flag = true;
+        boolean allDays = true;
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < weeks.length; i++) {
             if (weeks[i] == 1) {
                 buf.append(days[i]).append(", ");
             } else {
-                flag = false;
+                allDays = false;
             }
         }
-        // The empty check must come first: an empty weeks array leaves flag true and would
+        // The empty check must come first: an empty weeks array leaves allDays true and would
         // otherwise read as every_day.
         return TextUtils.isEmpty(buf) 
                 ? fragment.getString(R.string.run_one_time) 
-                : flag 
+                : allDays 
                     ? fragment.getString(R.string.every_day) 
                     : buf.toString().substring(0, buf.toString().lastIndexOf(","));
     }
