@@ -33,7 +33,7 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     {
         wheelView.beginScroll();
         // distanceY is the old position minus the new one, so it is negated to follow the finger.
-        WheelView.access$2900(wheelView, (int)(-distanceY));
+        WheelView.doScroll(wheelView, (int)(-distanceY));
         return true;
     }
 

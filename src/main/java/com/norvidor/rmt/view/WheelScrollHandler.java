@@ -22,7 +22,7 @@ final class WheelScrollHandler extends Handler
         int delta = wheelView.lastScrollY - currY;
         wheelView.lastScrollY = currY;
         if(delta != 0)
-            WheelView.access$2900(wheelView, delta);
+            WheelView.doScroll(wheelView, delta);
         if(Math.abs(currY - wheelView.scroller.getFinalY()) <= 0)
         {
             wheelView.scroller.getFinalY();

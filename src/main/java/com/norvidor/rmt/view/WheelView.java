@@ -254,7 +254,7 @@ public class WheelView extends View
             scrollOffset = scrollOffset % getHeight() + getHeight();
     }
 
-    static void access$2900(WheelView wheelview, int delta)
+    static void doScroll(WheelView wheelview, int delta)
     {
         wheelview.doScroll(delta);
     }
