@@ -59,7 +59,7 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
         // Velocity is negated and halved; a non-cyclic range runs 0 to itemCount × itemHeight, for
         // example 10 items of 40 px gives 0 to 400.
         wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int)velocity / 2, 0, 0, minY, maxY);
-        WheelView.access$4000(wheelView);
+        WheelView.startScrollThenAlign(wheelView);
         return true;
     }
 

@@ -259,7 +259,7 @@ public class WheelView extends View
         wheelview.doScroll(delta);
     }
 
-    static void access$4000(WheelView wheelview)
+    static void startScrollThenAlign(WheelView wheelview)
     {
         wheelview.setNextMessage(0);
     }
