@@ -17,7 +17,7 @@ public final class PlcDismissListener
     @Override
     public final void onDismiss(DialogInterface dialoginterface)
     {
-        PlcUpdateProgressDialog.access$2900(dialog);
+        PlcUpdateProgressDialog.stopAnimation(dialog);
         if(dialog.animThread != null)
             dialog.animThread.interrupt();
     }

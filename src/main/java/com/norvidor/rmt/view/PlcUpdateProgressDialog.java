@@ -31,7 +31,7 @@ public class PlcUpdateProgressDialog extends Dialog {
     }
 
     /** The dialog was closed: the frames stop. */
-    static void access$2900(PlcUpdateProgressDialog dialog) {
+    static void stopAnimation(PlcUpdateProgressDialog dialog) {
         dialog.animating = false;
     }
 
