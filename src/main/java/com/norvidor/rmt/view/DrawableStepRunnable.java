@@ -19,7 +19,7 @@ final class DrawableStepRunnable implements Runnable
         // Because this is an equality check, the notification fires once, when step reaches
         // exactly 7.
         if(owner.this$0.step == 7)
-            PlcUpdateProgressDialog.access$3100(owner.this$0);
+            PlcUpdateProgressDialog.restartFrames(owner.this$0);
     }
 
     final PlcUpdateProgressDialog.ProgressAnimThread owner;

@@ -36,7 +36,7 @@ public class PlcUpdateProgressDialog extends Dialog {
     }
 
     /** The last frame was shown: the frames start over. */
-    static void access$3100(PlcUpdateProgressDialog dialog) {
+    static void restartFrames(PlcUpdateProgressDialog dialog) {
         dialog.step = 0;
     }
 
