@@ -94,7 +94,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(this));
     }
 
-    static void access$3200(PagerSlidingTabStrip strip, int position, int offset) {
+    static void scrollToChild(PagerSlidingTabStrip strip, int position, int offset) {
         strip.scrollToChild(position, offset);
     }
 

@@ -18,7 +18,7 @@ final class TabLayoutListener
     {
         // After each global layout, the strip's position is taken from the pager's current page.
         strip.currentPosition = strip.pager.getCurrentItem();
-        PagerSlidingTabStrip.access$3200(strip, strip.currentPosition, 0);
+        PagerSlidingTabStrip.scrollToChild(strip, strip.currentPosition, 0);
     }
 
     final PagerSlidingTabStrip strip;
