@@ -14,12 +14,12 @@ final class DrawableStepRunnable implements Runnable
     public final void run()
     {
         // step indexes drawableIds, so it must be below that array's length here.
-        owner.this$0.progressBar.setProgressDrawable(owner.this$0.context.getResources().getDrawable(owner.drawableIds[owner.this$0.step]));
-        owner.this$0.step = 1 + owner.this$0.step;
+        owner.dialog.progressBar.setProgressDrawable(owner.dialog.context.getResources().getDrawable(owner.drawableIds[owner.dialog.step]));
+        owner.dialog.step = 1 + owner.dialog.step;
         // Because this is an equality check, the notification fires once, when step reaches
         // exactly 7.
-        if(owner.this$0.step == 7)
-            PlcUpdateProgressDialog.restartFrames(owner.this$0);
+        if(owner.dialog.step == 7)
+            PlcUpdateProgressDialog.restartFrames(owner.dialog);
     }
 
     final PlcUpdateProgressDialog.ProgressAnimThread owner;

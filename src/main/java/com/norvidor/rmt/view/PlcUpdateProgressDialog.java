@@ -53,7 +53,7 @@ public class PlcUpdateProgressDialog extends Dialog {
 
     /** Posts the next frame to the main thread every 150 ms until the dialog is closed. */
     static final class ProgressAnimThread extends Thread {
-        final PlcUpdateProgressDialog this$0;
+        final PlcUpdateProgressDialog dialog;
         final int[] drawableIds = {
                 R.drawable.plc_update_progress_1, R.drawable.plc_update_progress_2,
                 R.drawable.plc_update_progress_3, R.drawable.plc_update_progress_4,
@@ -62,12 +62,12 @@ public class PlcUpdateProgressDialog extends Dialog {
         private final Handler handler = new Handler();
 
         ProgressAnimThread(PlcUpdateProgressDialog dialog) {
-            this$0 = dialog;
+            this.dialog = dialog;
         }
 
         @Override
         public final void run() {
-            while (this$0.animating) {
+            while (dialog.animating) {
                 handler.post(new DrawableStepRunnable(this));
                 try {
                     sleep(150);
