@@ -24,13 +24,13 @@ final class ProgressHandler extends Handler
             {
                 // current is a float, but it is shown truncated to an int.
                 runner.current += 1.0F;
-                runner.this$0.setMainProgress((int)runner.current);
+                runner.progress.setMainProgress((int)runner.current);
                 runner.lastTime = System.currentTimeMillis();
                 // At max, a repeating bar restarts with the same interval; otherwise it stops
                 // there.
-                if(runner.current >= runner.this$0.max)
+                if(runner.current >= runner.progress.max)
                 {
-                    if(runner.this$0.repeat)
+                    if(runner.progress.repeat)
                     {
                         runner.stop();
                         runner.start(runner.interval);

@@ -42,7 +42,7 @@ public class TouchProgress extends CircleProgress {
 
     /** Sends message 16 to its ProgressHandler every interval ms while running. */
     static final class ProgressRunner {
-        final TouchProgress this$0;
+        final TouchProgress progress;
         final Handler handler;
         boolean running;
         float current;
@@ -51,7 +51,7 @@ public class TouchProgress extends CircleProgress {
         private Timer timer;
 
         ProgressRunner(TouchProgress touchProgress) {
-            this$0 = touchProgress;
+            progress = touchProgress;
             handler = new ProgressHandler(this, touchProgress);
         }
 
@@ -62,7 +62,7 @@ public class TouchProgress extends CircleProgress {
             this.interval = interval;
             running = true;
             current = 0;
-            this$0.setMainProgress(0);
+            progress.setMainProgress(0);
             timer = new Timer();
             timer.schedule(new TickTask(handler), interval, interval);
         }
