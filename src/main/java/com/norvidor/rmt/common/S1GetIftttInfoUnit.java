@@ -83,7 +83,7 @@ public class S1GetIftttInfoUnit {
         	this.taskId = taskid;
             S1GetIftttInfoParam param = new S1GetIftttInfoParam(context);
             param.setTaskid(taskid);
-            return (S1GetIftttInfoResult) new BLAesHttpAccessor(context).execute("https://s1data.vendor.example/sensor/tasklist/downapp", param, null, S1GetIftttInfoResult.class);
+            return new BLAesHttpAccessor(context).execute("https://s1data.vendor.example/sensor/tasklist/downapp", param, null, S1GetIftttInfoResult.class);
         }
 
         @Override

@@ -63,7 +63,7 @@ public class S1SensorUnit
             S1SensorUnit unit = S1SensorUnit.this;
             String query = this.queryParams;
             S1BaseHeader param = new S1BaseHeader(unit.context);
-            return (S1GetSensorInfoResult) unit.httpAccessor.execute("https://s1data.vendor.example/sensor/getinfo", param, query,
+            return unit.httpAccessor.execute("https://s1data.vendor.example/sensor/getinfo", param, query,
                     S1GetSensorInfoResult.class);
         }
 

@@ -25,7 +25,7 @@ final class SensorInfoForwarder implements S1SensorUnit.SensorResultCallback {
 			try {
 				// Only the first entry is used. An empty list throws here, is logged, and the
 				// callback is skipped.
-				S1CloudSensorInfo csinfo = (S1CloudSensorInfo) result.getList().get(0);
+				S1CloudSensorInfo csinfo = result.getList().get(0);
 				// The cache is written before the callback runs.
 				S1SensorUnit.saveSensorCache(csinfo);
 				this.callback.onSensorInfo(csinfo);

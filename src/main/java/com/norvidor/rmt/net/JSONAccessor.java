@@ -71,7 +71,7 @@ public class JSONAccessor extends HttpAccessor {
         T ret = null;
 
         try {
-            ret = (T)access(url, null, para, clazz);
+            ret = access(url, null, para, clazz);
         } catch (Exception e) {
             onException(e);
         }
@@ -84,7 +84,7 @@ public class JSONAccessor extends HttpAccessor {
         T ret = null;
 
         try {
-            ret = (T)access(url, headObject, para, clazz);
+            ret = access(url, headObject, para, clazz);
         } catch (Exception e) {
             onException(e);
         }
@@ -253,7 +253,7 @@ public class JSONAccessor extends HttpAccessor {
                     ret = (T)jsonStr;
                 } else {
                     if (clazz != null) {
-                        ret = (T)mGson.fromJson(jsonStr, clazz);
+                        ret = mGson.fromJson(jsonStr, clazz);
                     }
 
                     // A stop during parsing discards the parsed object.

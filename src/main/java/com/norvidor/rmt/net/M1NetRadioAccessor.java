@@ -62,7 +62,7 @@ public class M1NetRadioAccessor extends HttpAccessor {
         T ret = null;
 
         try {
-        	ret = (T)access(url, headObject, key, para, clazz);
+        	ret = access(url, headObject, key, para, clazz);
         } catch (Exception e) {
         	onException(e);
         }
@@ -210,7 +210,7 @@ public class M1NetRadioAccessor extends HttpAccessor {
                     ret = (T)jsonStr;
                 } else {
                     if (clazz != null) {
-                        ret = (T)mGson.fromJson(jsonStr, clazz);
+                        ret = mGson.fromJson(jsonStr, clazz);
                     }
 
                     // A stop during parsing discards the parsed object.

@@ -48,7 +48,7 @@ public class PLCRouterAccessor extends RouterAccessor {
         T ret = null;
 
         try {
-            ret = (T)access(device, url, para, clazz);
+            ret = access(device, url, para, clazz);
         } catch (Exception e) {
         	Log.e(TAG, e.getMessage(), e);
         }
@@ -72,7 +72,7 @@ public class PLCRouterAccessor extends RouterAccessor {
             ret = clazz.newInstance();
         } else if (clazz != null) {
             // String or a String-compatible supertype gets the raw JSON.
-            ret = clazz.isAssignableFrom(String.class) ? (T)resultJson : (T)mGson.fromJson(
+            ret = clazz.isAssignableFrom(String.class) ? (T)resultJson : mGson.fromJson(
                     resultJson, clazz);
         }
        
@@ -81,7 +81,7 @@ public class PLCRouterAccessor extends RouterAccessor {
 
     private boolean checkAuthorFail(String resultJson, final ManageDevice device) {
         boolean ret = false;
-        PLCBaseResult baseResult = (PLCBaseResult)mGson.fromJson(resultJson, PLCBaseResult.class);
+        PLCBaseResult baseResult = mGson.fromJson(resultJson, PLCBaseResult.class);
         if(baseResult != null){
         	// 401: authentication failed, ask for the admin password
         	if(baseResult.getCode() == 401){

@@ -46,7 +46,6 @@ import com.norvidor.rmt.net.BLHttpGetAccessor;
 import com.norvidor.rmt.net.HttpPostStringParamAccessor;
 import com.norvidor.rmt.net.data.HttpBaseResponse;
 import com.norvidor.rmt.net.data.RmCurtainBaseHeadParam;
-import com.norvidor.rmt.net.data.RmServiceDownloadInfoByQrCode;
 import com.norvidor.rmt.net.data.RmServiceGetInfoByQrCodeResult;
 import com.norvidor.rmt.scan.camera.CameraManager;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
@@ -467,8 +466,8 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 		protected Boolean doInBackground(Void... params) {
 			BLHttpGetAccessor getAccessor = new BLHttpGetAccessor(
 					RmServiceQrScanActivity.this);
-			String url = ((RmServiceDownloadInfoByQrCode) rmServiceGetInfoByQrCodeResult
-					.getDownloadinfo().get(0)).getDownloadurl();
+			String url = rmServiceGetInfoByQrCodeResult
+					.getDownloadinfo().get(0).getDownloadurl();
 			byte[] srcData = getAccessor.execute(url, null, null, byte[].class);
 			if (srcData == null) {
 				return false;
@@ -477,8 +476,8 @@ public class RmServiceQrScanActivity extends BaseQrScanActivity {
 			// The key material is the fixed prefix followed by the randkey of the first download
 			// entry, the same entry whose URL was fetched.
 			String str = "aas45^#*"
-					+ ((RmServiceDownloadInfoByQrCode) rmServiceGetInfoByQrCodeResult
-							.getDownloadinfo().get(0)).getRandkey();
+					+ rmServiceGetInfoByQrCodeResult
+							.getDownloadinfo().get(0).getRandkey();
 			byte[] signKey = CryptoUtils.buildKey(str);
 			byte[] realScriptData = CryptoUtils.decrypt(signKey,
 					AccountConfig.rawBytes, srcData);
