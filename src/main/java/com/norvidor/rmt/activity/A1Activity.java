@@ -16,8 +16,8 @@ public class A1Activity extends A1BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-    	mHelper.mSlidingMenu.setMode(1);
-    	mHelper.mSlidingMenu.setTouchModeAbove(1);
+    	getSlidingMenu().setMode(1);
+    	getSlidingMenu().setTouchModeAbove(1);
 
         contentFragment = new A1HomeFragment();
 

@@ -27,8 +27,8 @@ public class A1BaseActivity extends HomeTitleFragmentActivity {
             fragment = (A1IFTTTFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         }
 
-        mHelper.mSlidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        mHelper.mSlidingMenu.setShadowWidth(2);
-        mHelper.mSlidingMenu.setFadeDegree(0.35f);
+        getSlidingMenu().setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        getSlidingMenu().setShadowWidth(2);
+        getSlidingMenu().setFadeDegree(0.35f);
     }
 }

@@ -50,7 +50,7 @@ public class HomePageActivity extends HomePageBaseActivity {
 		super.onCreate(savedInstanceState);
 		this.homeFragment = new HomeFragment();
 
-		mHelper.mSlidingMenu.setTouchModeAbove(0);
+		getSlidingMenu().setTouchModeAbove(0);
 
 		// setContentView here inflates into the body frame set up by the base onCreate, and
 		// content_frame exists only after this inflate, so the fragment replace must follow it.
@@ -151,7 +151,7 @@ public class HomePageActivity extends HomePageBaseActivity {
 	@Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mHelper.mSlidingMenu.b(true);
+        getSlidingMenu().b(true);
         handleIntent(intent);
     }
 

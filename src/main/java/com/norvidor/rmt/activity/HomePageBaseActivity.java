@@ -46,7 +46,7 @@ public class HomePageBaseActivity extends HomeTitleFragmentActivity {
 			menuFragment = (MenuLeftFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
 
-		slidingMenu = mHelper.mSlidingMenu;
+		slidingMenu = getSlidingMenu();
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_home_offset);
 		slidingMenu.setShadowWidth(2);
 		slidingMenu.setShadowDrawable(R.drawable.menu_shadow);

@@ -44,11 +44,11 @@ public class M1HomeActivity extends
 		} else {
 			menuFragment = (M1MenuFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
-		mHelper.mSlidingMenu.setBehindOffsetRes(R.dimen.m1_slidingmenu_offset);
-		mHelper.mSlidingMenu.setShadowWidth(2);
-		mHelper.mSlidingMenu.setFadeDegree(0.35f);
-		mHelper.mSlidingMenu.setMode(1);
-		mHelper.mSlidingMenu.setTouchModeAbove(2);
+		getSlidingMenu().setBehindOffsetRes(R.dimen.m1_slidingmenu_offset);
+		getSlidingMenu().setShadowWidth(2);
+		getSlidingMenu().setFadeDegree(0.35f);
+		getSlidingMenu().setMode(1);
+		getSlidingMenu().setTouchModeAbove(2);
 		// A new home fragment is made on every onCreate and replaces whatever content_frame holds.
 		// onActivityResult and onKeyDown read this field, so it must be set here.
 		homeFragment = new M1HomeFragment();
@@ -106,8 +106,8 @@ public class M1HomeActivity extends
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (mHelper.mSlidingMenu.a()) {
-			mHelper.mSlidingMenu.b(true);
+		if (getSlidingMenu().a()) {
+			getSlidingMenu().b(true);
 		}
 	}
 

@@ -44,11 +44,11 @@ public class S1HomeActivity extends HomeTitleFragmentActivity {
             mContent = (S1IFTTTFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         }
 
-        mHelper.mSlidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        mHelper.mSlidingMenu.setShadowWidth(2);
-        mHelper.mSlidingMenu.setFadeDegree(0.35f);
-        mHelper.mSlidingMenu.setMode(1);
-        mHelper.mSlidingMenu.setTouchModeAbove(1);
+        getSlidingMenu().setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        getSlidingMenu().setShadowWidth(2);
+        getSlidingMenu().setFadeDegree(0.35f);
+        getSlidingMenu().setMode(1);
+        getSlidingMenu().setTouchModeAbove(1);
 
         // A new home fragment replaces the content frame on every onCreate, including after
         // recreation.

@@ -8,7 +8,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
  * Stand-in for SlidingActivityHelper of the SlidingMenu library: holds the activity's SlidingMenu.
  */
 public class SlidingActivityHelper {
-    public final SlidingMenu mSlidingMenu;
+    final SlidingMenu mSlidingMenu;
 
     SlidingActivityHelper(Activity activity) {
         mSlidingMenu = new SlidingMenu(activity);

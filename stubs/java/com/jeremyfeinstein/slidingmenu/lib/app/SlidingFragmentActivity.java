@@ -11,7 +11,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
  */
 public class SlidingFragmentActivity extends FragmentActivity {
 
-    protected SlidingActivityHelper mHelper;
+    private SlidingActivityHelper mHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
