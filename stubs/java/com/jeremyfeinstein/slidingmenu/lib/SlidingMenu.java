@@ -100,8 +100,7 @@ public class SlidingMenu extends FrameLayout {
         fadeDegree = degree;
     }
 
-    /** isMenuShowing, under the name the app's code calls. */
-    public boolean a() {
+    public boolean isMenuShowing() {
         return offset != 0;
     }
 

@@ -18,7 +18,7 @@ final class HomeFirstLoginClickListener extends DelayedClickListener {
     {
         // With the menu hidden, the tap only opens it for the guide. A later tap closes it again and
         // stores the guide as seen under "m1_first_login".
-        if(!activity.getSlidingMenu().a()) {
+        if(!activity.getSlidingMenu().isMenuShowing()) {
             activity.showMenu();
         } else {
             activity.showContent();

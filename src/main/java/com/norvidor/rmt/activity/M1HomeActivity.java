@@ -106,7 +106,7 @@ public class M1HomeActivity extends
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (getSlidingMenu().a()) {
+		if (getSlidingMenu().isMenuShowing()) {
 			getSlidingMenu().b(true);
 		}
 	}
