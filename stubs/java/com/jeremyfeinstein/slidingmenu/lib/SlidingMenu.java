@@ -104,8 +104,8 @@ public class SlidingMenu extends FrameLayout {
         return offset != 0;
     }
 
-    /** showContent(animate), under the name the app's code calls: closes any open menu. */
-    public void b(boolean animate) {
+    /** Closes any open menu. */
+    public void showContent(boolean animate) {
         setOffset(0);
     }
 

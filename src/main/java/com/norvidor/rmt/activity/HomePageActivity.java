@@ -151,7 +151,7 @@ public class HomePageActivity extends HomePageBaseActivity {
 	@Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        getSlidingMenu().b(true);
+        getSlidingMenu().showContent(true);
         handleIntent(intent);
     }
 

@@ -107,7 +107,7 @@ public class M1HomeActivity extends
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (getSlidingMenu().isMenuShowing()) {
-			getSlidingMenu().b(true);
+			getSlidingMenu().showContent(true);
 		}
 	}
 

@@ -46,6 +46,6 @@ public class SlidingFragmentActivity extends FragmentActivity {
     }
 
     public void showContent() {
-        mHelper.mSlidingMenu.b(true);
+        mHelper.mSlidingMenu.showContent(true);
     }
 }
