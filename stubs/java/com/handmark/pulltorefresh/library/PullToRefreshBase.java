@@ -81,11 +81,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footerProgress.setVisibility(GONE);
     }
 
-    /** The name the app's code calls onRefreshComplete by. */
-    public final void i() {
-        onRefreshComplete();
-    }
-
     private void startRefresh(boolean fromStart) {
         refreshing = true;
         (fromStart ? headerProgress : footerProgress).setVisibility(VISIBLE);

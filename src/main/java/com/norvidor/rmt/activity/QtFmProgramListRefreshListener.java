@@ -28,7 +28,7 @@ final class QtFmProgramListRefreshListener
             return;
         } else
         {
-            activity.refreshView.i();
+            activity.refreshView.onRefreshComplete();
             return;
         }
     }

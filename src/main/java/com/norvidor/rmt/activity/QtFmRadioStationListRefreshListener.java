@@ -29,7 +29,7 @@ final class QtFmRadioStationListRefreshListener
             return;
         } else
         {
-            activity.pullRefreshScrollView.i();
+            activity.pullRefreshScrollView.onRefreshComplete();
             return;
         }
     }

@@ -25,7 +25,7 @@ final class SourceListRefreshListener implements PullToRefreshBase.OnRefreshList
                 activity.pathParam.setPage(activity.page + 1);
                 activity.loadSdPaths();
             } else {
-                activity.pullToRefresh.i();
+                activity.pullToRefresh.onRefreshComplete();
             }
         }
     }

@@ -22,6 +22,6 @@ final class SourcePathResultCallback implements JSONScoketAccessor.ResultCallbac
             activity.adapter.notifyDataSetChanged();
         }
         // Runs for both a result and a null result.
-        activity.pullToRefresh.i();
+        activity.pullToRefresh.onRefreshComplete();
     }
 }

@@ -29,7 +29,7 @@ final class Sp1ControlSyncCallback implements SendCallback {
     @Override
     public void onResult(SendDataResultInfo result) {
         // Called before any branch, so it runs on success, error and network failure alike.
-        activity.refreshScrollView.i();
+        activity.refreshScrollView.onRefreshComplete();
         if (result != null) {
             if (result.resultCode == 0) {
                 BLSP1Info info = activity.dataParser.BLSP1RefreshResultParse(result.data);

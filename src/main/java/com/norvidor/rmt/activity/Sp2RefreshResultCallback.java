@@ -27,7 +27,7 @@ final class Sp2RefreshResultCallback implements SendCallback {
 	public void onResult(SendDataResultInfo result) {
 
 		// Called first so it runs whatever the outcome.
-		activity.scrollView.i();
+		activity.scrollView.onRefreshComplete();
 
 		if (result != null) {
 			

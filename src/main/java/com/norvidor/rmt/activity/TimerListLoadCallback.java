@@ -31,7 +31,7 @@ final class TimerListLoadCallback implements SendCallback {
     @Override
     public final void onResult(SendDataResultInfo result) {
         // This comes before any branch so it runs for every reply, including null and error codes.
-        activity.refreshLayout.i();
+        activity.refreshLayout.onRefreshComplete();
         if (result != null) {
             if (result.resultCode == 0) {
                 activity.deviceController.queryStateAsync(new TimerListModeListener(activity));

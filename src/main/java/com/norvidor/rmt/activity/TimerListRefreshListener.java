@@ -18,7 +18,7 @@ final class TimerListRefreshListener implements PullToRefreshBase.OnRefreshListe
         if (!activity.deleteMode) {
             RmTimerListActivity.queryTimerList(activity);
         } else {
-            activity.refreshLayout.i();
+            activity.refreshLayout.onRefreshComplete();
         }
     }
 }

@@ -20,7 +20,7 @@ final class XimaAlbumsLoadMoreListener implements PullToRefreshBase.OnRefreshLis
         // With total_count 45 the bound is 45/20 rounded up = 2 + 1 = 3. If no result has loaded yet,
         // no request is made.
         if (this.activity.albumsResult == null || this.activity.albumsResult.getPage() >= (this.activity.albumsResult.getTotal_count() / 20) + (this.activity.albumsResult.getTotal_count() % 20 > 0 ? 1 : 0)) {
-            this.activity.refreshScrollView.i();
+            this.activity.refreshScrollView.onRefreshComplete();
             return;
         }
         // The next page is the current page plus one.

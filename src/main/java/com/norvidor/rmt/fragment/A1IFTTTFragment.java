@@ -108,7 +108,7 @@ public class A1IFTTTFragment extends BaseFragment {
         @Override
         protected void onPostExecute(SendDataResultInfo result) {
             // Called before the result checks, so it runs whether or not the load succeeded.
-            pullRefreshView.i();
+            pullRefreshView.onRefreshComplete();
             if (result != null && result.resultCode == 0) {
                 IFTTTResult iftttResult = dataParser.parseIFTTTList(result.data);
                 if (iftttResult != null) {

@@ -18,7 +18,7 @@ final class IftttPullRefreshListener implements PullToRefreshBase.OnRefreshListe
 		if (!fragment.loading) {
 			fragment.new LoadIftttTask().execute();
 		} else {
-			fragment.refreshScrollView.i();
+			fragment.refreshScrollView.onRefreshComplete();
 		}
 	}
 

@@ -132,7 +132,7 @@ public class PLCAllDeviceFragment extends BaseFragment {
     @Override
     public final void onOptionClick() {
         super.onOptionClick();
-        pullView.i();
+        pullView.onRefreshComplete();
         refreshDevices();
         adapter.notifyDataSetChanged();
     }

@@ -55,7 +55,7 @@ public class PLCBlackDeviceFragment extends BaseFragment {
     @Override
     public final void onOptionClick() {
         super.onOptionClick();
-        pullView.i();
+        pullView.onRefreshComplete();
         refreshBlackDevices();
     }
 

@@ -124,7 +124,7 @@ public class S1IFTTTFragment extends BaseFragment {
         @Override
         protected void onPostExecute(Boolean ok) {
             loading = false;
-            refreshScrollView.i();
+            refreshScrollView.onRefreshComplete();
             if (ok) {
                 iftttList.clear();
                 iftttList.addAll(rules);

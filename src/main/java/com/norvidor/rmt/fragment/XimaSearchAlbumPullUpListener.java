@@ -23,7 +23,7 @@ final class XimaSearchAlbumPullUpListener implements PullToRefreshBase.OnRefresh
                         .getTotal_count() % 20 > 0 ? 1 : 0))) {
             albumFragment.new SearchTask().execute(albumFragment.result.getPage() + 1);
         } else {
-            albumFragment.scrollView.i();
+            albumFragment.scrollView.onRefreshComplete();
         }
     }
 }

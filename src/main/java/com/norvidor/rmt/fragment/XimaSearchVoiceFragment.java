@@ -122,7 +122,7 @@ public class XimaSearchVoiceFragment extends BaseFragment {
             XimaVoiceResult res = (XimaVoiceResult) result;
             super.onPostExecute(res);
             // This is called before the result check, so it runs on success and on failure alike.
-            refreshScrollView.i();
+            refreshScrollView.onRefreshComplete();
             // Only ret == 0 changes state. Tracks are appended rather than replaced, so loading
             // the same page twice duplicates rows.
             if (res != null && res.getRet() == 0) {

@@ -23,7 +23,7 @@ final class XimaSearchVoicePullUpListener implements PullToRefreshBase.OnRefresh
                         .getTotal_count() % 20 > 0 ? 1 : 0))) {
             voiceFragment.new SearchTask().execute(voiceFragment.lastResult.getPage() + 1);
         } else {
-            voiceFragment.refreshScrollView.i();
+            voiceFragment.refreshScrollView.onRefreshComplete();
         }
     }
 }
