@@ -4,8 +4,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for Firebase's FirebaseInstanceId (no Firebase service here): the instance id token of
- * this run of the app, made once. a() and b() are the names some of the app's code calls
- * getInstance() and getToken() by.
+ * this run of the app, made once. b() is the name some of the app's code calls getToken() by.
  */
 public class FirebaseInstanceId {
 
@@ -18,10 +17,6 @@ public class FirebaseInstanceId {
             instance = new FirebaseInstanceId();
         }
         return instance;
-    }
-
-    public static FirebaseInstanceId a() {
-        return getInstance();
     }
 
     public String getToken() {
