@@ -4,7 +4,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for Firebase's FirebaseInstanceId (no Firebase service here): the instance id token of
- * this run of the app, made once. b() is the name some of the app's code calls getToken() by.
+ * this run of the app, made once.
  */
 public class FirebaseInstanceId {
 
@@ -21,9 +21,5 @@ public class FirebaseInstanceId {
 
     public String getToken() {
         return token;
-    }
-
-    public String b() {
-        return getToken();
     }
 }

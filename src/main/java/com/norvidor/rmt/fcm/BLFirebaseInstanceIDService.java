@@ -16,7 +16,7 @@ public class BLFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // The superclass handling runs before the token is read and logged.
         super.a();
 
-        String token = FirebaseInstanceId.getInstance().b();
+        String token = FirebaseInstanceId.getInstance().getToken();
         Log.d("firebase", "Refreshed token: " + token);
     }
 
