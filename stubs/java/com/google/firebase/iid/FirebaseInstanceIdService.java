@@ -6,11 +6,11 @@ import android.os.IBinder;
 
 /**
  * Stand-in for Firebase's FirebaseInstanceIdService (no Firebase service here): a service whose
- * a() (onTokenRefresh) subclasses override; the token never changes here, so nothing calls it.
+ * onTokenRefresh subclasses override; the token never changes here, so nothing calls it.
  */
 public class FirebaseInstanceIdService extends Service {
 
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override

@@ -11,10 +11,10 @@ public class BLFirebaseInstanceIDService extends FirebaseInstanceIdService {
      * Logs the refreshed token.
      */
     @Override
-    public final void a() {
+    public final void onTokenRefresh() {
 
         // The superclass handling runs before the token is read and logged.
-        super.a();
+        super.onTokenRefresh();
 
         String token = FirebaseInstanceId.getInstance().getToken();
         Log.d("firebase", "Refreshed token: " + token);
