@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Stand-in for Firebase's RemoteMessage: a message as a Bundle (b_3, with "from", the data keys
  * and the notification body under "gcm.notification.body"), under the names the app's code
- * reads: a() the data payload, b() the notification (null when there is none).
+ * reads: getData() the data payload, b() the notification (null when there is none).
  */
 public class RemoteMessage {
 
@@ -18,7 +18,7 @@ public class RemoteMessage {
         b_3 = bundle;
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<String, String>();
         for (String key : b_3.keySet()) {
             if (!key.equals("from") && !key.startsWith("gcm.") && b_3.get(key) instanceof String) {

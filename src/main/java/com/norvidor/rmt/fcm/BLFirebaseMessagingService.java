@@ -50,8 +50,8 @@ public class BLFirebaseMessagingService extends FirebaseMessagingService {
 		Log.d("firebase", "From: " + remoteMessage.b_3.getString("from"));
 
 		// Check if message contains a data payload.
-		if (remoteMessage.a().size() > 0) {
-			Log.d("firebase", "Message data payload: " + remoteMessage.a());
+		if (remoteMessage.getData().size() > 0) {
+			Log.d("firebase", "Message data payload: " + remoteMessage.getData());
 
 			Log.d("firebase", "Short lived task is done.");
 		}
