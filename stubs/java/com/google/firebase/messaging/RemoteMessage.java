@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Stand-in for Firebase's RemoteMessage: a message as a Bundle (b_3, with "from", the data keys
  * and the notification body under "gcm.notification.body"), under the names the app's code
- * reads: getData() the data payload, b() the notification (null when there is none).
+ * reads: getData() the data payload, getNotification() the notification (null when there is none).
  */
 public class RemoteMessage {
 
@@ -28,7 +28,7 @@ public class RemoteMessage {
         return data;
     }
 
-    public Notification b() {
+    public Notification getNotification() {
         String body = b_3.getString("gcm.notification.body");
         return body == null ? null : new Notification(body);
     }

@@ -57,10 +57,10 @@ public class BLFirebaseMessagingService extends FirebaseMessagingService {
 		}
 
 		// Check if message contains a notification payload.
-		if (remoteMessage.b() != null) {
+		if (remoteMessage.getNotification() != null) {
 
-			Log.d("firebase", "Message Notification Body: " + remoteMessage.b().a);
-			String content = remoteMessage.b().a;
+			Log.d("firebase", "Message Notification Body: " + remoteMessage.getNotification().a);
+			String content = remoteMessage.getNotification().a;
 
 			// The in-app dialog is raised only in the foreground; the system notification below is
 			// posted either way.
