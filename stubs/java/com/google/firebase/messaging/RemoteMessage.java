@@ -33,12 +33,16 @@ public class RemoteMessage {
         return body == null ? null : new Notification(body);
     }
 
-    /** The notification part; a is its body. */
+    /** The notification part. */
     public static class Notification {
-        public final String a;
+        private final String body;
 
         Notification(String body) {
-            a = body;
+            this.body = body;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

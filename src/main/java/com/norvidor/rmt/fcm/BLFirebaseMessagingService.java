@@ -59,8 +59,8 @@ public class BLFirebaseMessagingService extends FirebaseMessagingService {
 		// Check if message contains a notification payload.
 		if (remoteMessage.getNotification() != null) {
 
-			Log.d("firebase", "Message Notification Body: " + remoteMessage.getNotification().a);
-			String content = remoteMessage.getNotification().a;
+			Log.d("firebase", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+			String content = remoteMessage.getNotification().getBody();
 
 			// The in-app dialog is raised only in the foreground; the system notification below is
 			// posted either way.
