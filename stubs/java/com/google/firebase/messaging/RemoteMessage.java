@@ -6,30 +6,34 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase's RemoteMessage: a message as a Bundle (b_3, with "from", the data keys
- * and the notification body under "gcm.notification.body"), under the names the app's code
- * reads: getData() the data payload, getNotification() the notification (null when there is none).
+ * Stand-in for Firebase's RemoteMessage: a message as a Bundle (with "from", the data keys and
+ * the notification body under "gcm.notification.body"): getFrom() the sender, getData() the data
+ * payload, getNotification() the notification (null when there is none).
  */
 public class RemoteMessage {
 
-    public final Bundle b_3;
+    private final Bundle bundle;
 
     public RemoteMessage(Bundle bundle) {
-        b_3 = bundle;
+        this.bundle = bundle;
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
     }
 
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<String, String>();
-        for (String key : b_3.keySet()) {
-            if (!key.equals("from") && !key.startsWith("gcm.") && b_3.get(key) instanceof String) {
-                data.put(key, b_3.getString(key));
+        for (String key : bundle.keySet()) {
+            if (!key.equals("from") && !key.startsWith("gcm.") && bundle.get(key) instanceof String) {
+                data.put(key, bundle.getString(key));
             }
         }
         return data;
     }
 
     public Notification getNotification() {
-        String body = b_3.getString("gcm.notification.body");
+        String body = bundle.getString("gcm.notification.body");
         return body == null ? null : new Notification(body);
     }
 

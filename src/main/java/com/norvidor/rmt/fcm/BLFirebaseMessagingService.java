@@ -47,7 +47,7 @@ public class BLFirebaseMessagingService extends FirebaseMessagingService {
 		super.onMessageReceived(remoteMessage);
 		// Extract "from" information
 
-		Log.d("firebase", "From: " + remoteMessage.b_3.getString("from"));
+		Log.d("firebase", "From: " + remoteMessage.getFrom());
 
 		// Check if message contains a data payload.
 		if (remoteMessage.getData().size() > 0) {
