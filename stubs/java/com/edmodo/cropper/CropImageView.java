@@ -36,7 +36,7 @@ public class CropImageView extends ImageView {
         aspectRatioY = y;
     }
 
-    public void rotate(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap != null) {
             Matrix matrix = new Matrix();
             matrix.postRotate(degrees);

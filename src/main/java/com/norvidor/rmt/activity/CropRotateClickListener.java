@@ -17,6 +17,6 @@ final class CropRotateClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View paramView) {
-        activity.cropView.rotate(90);
+        activity.cropView.rotateImage(90);
     }
 }
