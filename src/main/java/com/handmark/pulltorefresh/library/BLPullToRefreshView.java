@@ -21,7 +21,7 @@ import com.norvidor.neutralapp.R;
 public class BLPullToRefreshView extends LinearLayout {
 
 	/** Called when a header pull is released past the header's height. */
-	public interface b {
+	public interface OnHeaderRefreshListener {
 		void a();
 	}
 
@@ -38,7 +38,7 @@ public class BLPullToRefreshView extends LinearLayout {
 	/** Refreshing */
 	public boolean f;
 
-	private b headerRefreshListener;
+	private OnHeaderRefreshListener headerRefreshListener;
 	private boolean loadMoreEnable = true;
 	private final int touchSlop;
 	private float lastY;
@@ -69,7 +69,7 @@ public class BLPullToRefreshView extends LinearLayout {
 		b.setState(enable ? 1 : 4);
 	}
 
-	public void setOnHeaderRefreshListener(b listener) {
+	public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
 		headerRefreshListener = listener;
 	}
 

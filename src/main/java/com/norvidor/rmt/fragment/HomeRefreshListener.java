@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.BLPullToRefreshView;
 /**
  * Starts a new ShortcutRefreshThread on each pull; no task object is reused.
  */
-final class HomeRefreshListener implements BLPullToRefreshView.b {
+final class HomeRefreshListener implements BLPullToRefreshView.OnHeaderRefreshListener {
     
     final HomeFragment fragment;
 
