@@ -22,7 +22,7 @@ public class BLPullToRefreshView extends LinearLayout {
 
 	/** Called when a header pull is released past the header's height. */
 	public interface OnHeaderRefreshListener {
-		void a();
+		void onHeaderRefresh();
 	}
 
 	/** 头部: state 0 pull to refresh, 1 release to refresh, 2 refreshing */
@@ -118,7 +118,7 @@ public class BLPullToRefreshView extends LinearLayout {
 				a.setState(2);
 				f = true;
 				if (headerRefreshListener != null) {
-					headerRefreshListener.a();
+					headerRefreshListener.onHeaderRefresh();
 				}
 			} else {
 				setHeaderTopMargin(-d);

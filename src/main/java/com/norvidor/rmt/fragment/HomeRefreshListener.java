@@ -14,7 +14,7 @@ final class HomeRefreshListener implements BLPullToRefreshView.OnHeaderRefreshLi
     }
 
     @Override
-    public final void a() {
+    public final void onHeaderRefresh() {
         fragment.new ShortcutRefreshThread().start();
     }
 }
