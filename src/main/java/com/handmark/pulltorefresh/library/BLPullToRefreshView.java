@@ -26,7 +26,7 @@ public class BLPullToRefreshView extends LinearLayout {
 	}
 
 	/** 头部: state 0 pull to refresh, 1 release to refresh, 2 refreshing */
-	public final Header a;
+	public final Header header;
 	/** 底部 */
 	public final BLListViewFooter b;
 	/** Adapter whose count decides the footer state after a refresh; none unless one is set. */
@@ -49,10 +49,10 @@ public class BLPullToRefreshView extends LinearLayout {
 		setOrientation(VERTICAL);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		d = (int) (60 * context.getResources().getDisplayMetrics().density + 0.5f);
-		a = new Header(context);
+		header = new Header(context);
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, d);
 		params.topMargin = -d;
-		addView(a, params);
+		addView(header, params);
 		b = new BLListViewFooter(context);
 	}
 
@@ -74,13 +74,13 @@ public class BLPullToRefreshView extends LinearLayout {
 	}
 
 	public void setHeaderTopMargin(int topMargin) {
-		LayoutParams params = (LayoutParams) a.getLayoutParams();
+		LayoutParams params = (LayoutParams) header.getLayoutParams();
 		params.topMargin = topMargin;
-		a.setLayoutParams(params);
+		header.setLayoutParams(params);
 	}
 
 	private int getHeaderTopMargin() {
-		return ((LayoutParams) a.getLayoutParams()).topMargin;
+		return ((LayoutParams) header.getLayoutParams()).topMargin;
 	}
 
 	/** The content (the layout's child between header and footer) is at its top when not scrolled. */
@@ -109,20 +109,20 @@ public class BLPullToRefreshView extends LinearLayout {
 			int margin = Math.min(d, getHeaderTopMargin() + (int) ((event.getY() - lastY) / 2));
 			lastY = event.getY();
 			setHeaderTopMargin(Math.max(-d, margin));
-			a.setState(margin >= 0 ? 1 : 0);
+			header.setState(margin >= 0 ? 1 : 0);
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			if (getHeaderTopMargin() >= 0) {
 				setHeaderTopMargin(0);
-				a.setState(2);
+				header.setState(2);
 				f = true;
 				if (headerRefreshListener != null) {
 					headerRefreshListener.onHeaderRefresh();
 				}
 			} else {
 				setHeaderTopMargin(-d);
-				a.setState(0);
+				header.setState(0);
 			}
 			return true;
 		default:

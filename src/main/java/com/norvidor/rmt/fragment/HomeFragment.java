@@ -824,7 +824,7 @@ public class HomeFragment extends BaseFragment {
             // 停止刷新动画
             BLPullToRefreshView pullView = refreshView;
             pullView.setHeaderTopMargin(-pullView.d);
-            pullView.a.setState(0);
+            pullView.header.setState(0);
             if (pullView.c != null) {
                 pullView.e = pullView.c.getCount();
                 if (pullView.e <= 0) {
