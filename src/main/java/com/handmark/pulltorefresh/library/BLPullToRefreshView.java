@@ -28,7 +28,7 @@ public class BLPullToRefreshView extends LinearLayout {
 	/** 头部: state 0 pull to refresh, 1 release to refresh, 2 refreshing */
 	public final Header header;
 	/** 底部 */
-	public final BLListViewFooter b;
+	public final BLListViewFooter footer;
 	/** Adapter whose count decides the footer state after a refresh; none unless one is set. */
 	public Adapter c;
 	/** Header height in px */
@@ -53,20 +53,20 @@ public class BLPullToRefreshView extends LinearLayout {
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, d);
 		params.topMargin = -d;
 		addView(header, params);
-		b = new BLListViewFooter(context);
+		footer = new BLListViewFooter(context);
 	}
 
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		// The footer goes after the content the layout gives.
-		addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		b.setState(loadMoreEnable ? 1 : 4);
+		addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		footer.setState(loadMoreEnable ? 1 : 4);
 	}
 
 	public void setLoadMoreEnable(boolean enable) {
 		loadMoreEnable = enable;
-		b.setState(enable ? 1 : 4);
+		footer.setState(enable ? 1 : 4);
 	}
 
 	public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {

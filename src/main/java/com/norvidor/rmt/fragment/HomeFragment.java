@@ -828,14 +828,14 @@ public class HomeFragment extends BaseFragment {
             if (pullView.c != null) {
                 pullView.e = pullView.c.getCount();
                 if (pullView.e <= 0) {
-                    pullView.b.setState(4);
+                    pullView.footer.setState(4);
                 }
                 else {
-                    pullView.b.setState(1);
+                    pullView.footer.setState(1);
                 }
             }
             else {
-                pullView.b.setState(1);
+                pullView.footer.setState(1);
             }
             pullView.f = false;
 
