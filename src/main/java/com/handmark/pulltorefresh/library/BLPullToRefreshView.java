@@ -30,7 +30,7 @@ public class BLPullToRefreshView extends LinearLayout {
 	/** 底部 */
 	public final BLListViewFooter footer;
 	/** Adapter whose count decides the footer state after a refresh; none unless one is set. */
-	public Adapter c;
+	public Adapter adapter;
 	/** Header height in px */
 	public final int d;
 	/** Item count read after the last refresh */

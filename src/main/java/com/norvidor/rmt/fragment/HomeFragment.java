@@ -825,8 +825,8 @@ public class HomeFragment extends BaseFragment {
             BLPullToRefreshView pullView = refreshView;
             pullView.setHeaderTopMargin(-pullView.d);
             pullView.header.setState(0);
-            if (pullView.c != null) {
-                pullView.e = pullView.c.getCount();
+            if (pullView.adapter != null) {
+                pullView.e = pullView.adapter.getCount();
                 if (pullView.e <= 0) {
                     pullView.footer.setState(4);
                 }
