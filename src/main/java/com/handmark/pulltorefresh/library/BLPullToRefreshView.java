@@ -32,7 +32,7 @@ public class BLPullToRefreshView extends LinearLayout {
 	/** Adapter whose count decides the footer state after a refresh; none unless one is set. */
 	public Adapter adapter;
 	/** Header height in px */
-	public final int d;
+	public final int headerHeight;
 	/** Item count read after the last refresh */
 	public int e;
 	/** Refreshing */
@@ -48,10 +48,10 @@ public class BLPullToRefreshView extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		d = (int) (60 * context.getResources().getDisplayMetrics().density + 0.5f);
+		headerHeight = (int) (60 * context.getResources().getDisplayMetrics().density + 0.5f);
 		header = new Header(context);
-		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, d);
-		params.topMargin = -d;
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight);
+		params.topMargin = -headerHeight;
 		addView(header, params);
 		footer = new BLListViewFooter(context);
 	}
@@ -106,9 +106,9 @@ public class BLPullToRefreshView extends LinearLayout {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			// Half the finger's travel moves the header, at most to its own height below the top.
-			int margin = Math.min(d, getHeaderTopMargin() + (int) ((event.getY() - lastY) / 2));
+			int margin = Math.min(headerHeight, getHeaderTopMargin() + (int) ((event.getY() - lastY) / 2));
 			lastY = event.getY();
-			setHeaderTopMargin(Math.max(-d, margin));
+			setHeaderTopMargin(Math.max(-headerHeight, margin));
 			header.setState(margin >= 0 ? 1 : 0);
 			return true;
 		case MotionEvent.ACTION_UP:
@@ -121,7 +121,7 @@ public class BLPullToRefreshView extends LinearLayout {
 					headerRefreshListener.onHeaderRefresh();
 				}
 			} else {
-				setHeaderTopMargin(-d);
+				setHeaderTopMargin(-headerHeight);
 				header.setState(0);
 			}
 			return true;

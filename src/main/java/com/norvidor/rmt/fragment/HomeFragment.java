@@ -823,7 +823,7 @@ public class HomeFragment extends BaseFragment {
 
             // 停止刷新动画
             BLPullToRefreshView pullView = refreshView;
-            pullView.setHeaderTopMargin(-pullView.d);
+            pullView.setHeaderTopMargin(-pullView.headerHeight);
             pullView.header.setState(0);
             if (pullView.adapter != null) {
                 pullView.e = pullView.adapter.getCount();
