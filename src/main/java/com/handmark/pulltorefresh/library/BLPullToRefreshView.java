@@ -34,7 +34,7 @@ public class BLPullToRefreshView extends LinearLayout {
 	/** Header height in px */
 	public final int headerHeight;
 	/** Item count read after the last refresh */
-	public int e;
+	public int itemCount;
 	/** Refreshing */
 	public boolean f;
 

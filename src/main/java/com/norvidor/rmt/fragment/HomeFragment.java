@@ -826,8 +826,8 @@ public class HomeFragment extends BaseFragment {
             pullView.setHeaderTopMargin(-pullView.headerHeight);
             pullView.header.setState(0);
             if (pullView.adapter != null) {
-                pullView.e = pullView.adapter.getCount();
-                if (pullView.e <= 0) {
+                pullView.itemCount = pullView.adapter.getCount();
+                if (pullView.itemCount <= 0) {
                     pullView.footer.setState(4);
                 }
                 else {
