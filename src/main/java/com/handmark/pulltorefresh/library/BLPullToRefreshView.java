@@ -36,7 +36,7 @@ public class BLPullToRefreshView extends LinearLayout {
 	/** Item count read after the last refresh */
 	public int itemCount;
 	/** Refreshing */
-	public boolean f;
+	public boolean refreshing;
 
 	private OnHeaderRefreshListener headerRefreshListener;
 	private boolean loadMoreEnable = true;
@@ -95,12 +95,12 @@ public class BLPullToRefreshView extends LinearLayout {
 			lastY = downY;
 			return false;
 		}
-		return event.getAction() == MotionEvent.ACTION_MOVE && !f && event.getY() - downY > touchSlop && contentAtTop();
+		return event.getAction() == MotionEvent.ACTION_MOVE && !refreshing && event.getY() - downY > touchSlop && contentAtTop();
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (f) {
+		if (refreshing) {
 			return true;
 		}
 		switch (event.getAction()) {
@@ -116,7 +116,7 @@ public class BLPullToRefreshView extends LinearLayout {
 			if (getHeaderTopMargin() >= 0) {
 				setHeaderTopMargin(0);
 				header.setState(2);
-				f = true;
+				refreshing = true;
 				if (headerRefreshListener != null) {
 					headerRefreshListener.onHeaderRefresh();
 				}

@@ -837,7 +837,7 @@ public class HomeFragment extends BaseFragment {
             else {
                 pullView.footer.setState(1);
             }
-            pullView.f = false;
+            pullView.refreshing = false;
 
             //刷新快捷列表数据
             shortcutAdapter.notifyDataSetChanged();
