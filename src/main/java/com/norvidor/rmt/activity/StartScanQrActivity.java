@@ -89,18 +89,18 @@ public class StartScanQrActivity extends TitleActivity {
 			if (boolResult != null && boolResult) {
 				try {
 					// 解压缩zip文件
-					ZipExtractor.extractZip(Settings.j + File.separator + "temp.zip", Settings.j);
+					ZipExtractor.extractZip(Settings.SHARE_OUT_PATH + File.separator + "temp.zip", Settings.SHARE_OUT_PATH);
 					// 复制文件
-					FileUtils.copyFile(new File(Settings.j + File.separator + "aboutIcon.png"), new File(Settings.CUSTOM_RES_PATH
+					FileUtils.copyFile(new File(Settings.SHARE_OUT_PATH + File.separator + "aboutIcon.png"), new File(Settings.CUSTOM_RES_PATH
 							+ File.separator + "aboutIcon.png"));
-					FileUtils.copyFile(new File(Settings.j + File.separator + "loading_640x960.png"), new File(
+					FileUtils.copyFile(new File(Settings.SHARE_OUT_PATH + File.separator + "loading_640x960.png"), new File(
 							Settings.CUSTOM_RES_PATH + File.separator + "loading_640x960.png"));
-					FileUtils.copyFile(new File(Settings.j + File.separator + "back_640x960.png"), new File(Settings.CUSTOM_RES_PATH
+					FileUtils.copyFile(new File(Settings.SHARE_OUT_PATH + File.separator + "back_640x960.png"), new File(Settings.CUSTOM_RES_PATH
 							+ File.separator + "back_640x960.png"));
-					FileUtils.copyFile(new File(Settings.j + File.separator + "rmtype.txt"), new File(Settings.CUSTOM_RES_PATH
+					FileUtils.copyFile(new File(Settings.SHARE_OUT_PATH + File.separator + "rmtype.txt"), new File(Settings.CUSTOM_RES_PATH
 							+ File.separator + "rmtype.txt"));
 					// 解析ConpanyInfo
-					String companyInfo = FileUtils.readFileText(Settings.j + File.separator + "companyinfo.txt");
+					String companyInfo = FileUtils.readFileText(Settings.SHARE_OUT_PATH + File.separator + "companyinfo.txt");
 					Log.d("companyInfo", "companyInfo: " + companyInfo);
 					Gson gson = new Gson();
 					// Control characters are stripped before parsing. Both versions are logged so
@@ -148,7 +148,7 @@ public class StartScanQrActivity extends TitleActivity {
 			String zipUrl;
 			DownloadParameter downloadParameter = new DownloadParameter();
 			// onPostExecute extracts from this same path, so both must stay in step.
-			downloadParameter.setSaveFilePath(Settings.j + File.separator + "temp.zip");
+			downloadParameter.setSaveFilePath(Settings.SHARE_OUT_PATH + File.separator + "temp.zip");
 			downloadParameter.setTempFilePath(Settings.TEMP_PATH + File.separator + "temp.zip");
 			DownLoadAccessser accessser = new DownLoadAccessser(StartScanQrActivity.this);
 			try {

@@ -66,7 +66,7 @@ public final class Settings {
     public static String TEMP_PATH;
     /** Data exported for sharing, and the archive made of it. */
     public static String SHARED_DATA_PATH;
-    public static String j;
+    public static String SHARE_OUT_PATH;
     /** Data received from another phone, unpacked. */
     public static String shareTempPath;
     /** Device control scripts and profiles, by product id or type. */
@@ -97,7 +97,7 @@ public final class Settings {
         DEVICE_ICON_PATH = DEVICE_DATA_PATH;
         TEMP_PATH = dir(BASE_PATH, "temp");
         SHARED_DATA_PATH = dir(BASE_PATH, "SharedData");
-        j = dir(BASE_PATH, "share_out");
+        SHARE_OUT_PATH = dir(BASE_PATH, "share_out");
         shareTempPath = dir(BASE_PATH, "shareTemp");
         SCRIPT_PATH = dir(BASE_PATH, "script");
         DNA_INFO_PATH = SCRIPT_PATH;

@@ -37,9 +37,9 @@ public class PutOutDataUnit {
 	public boolean searching = false;
 	public DatagramSocket socket;
 	/**
-	 * Names the archive that backupData writes into Settings.j under the name "temp".
+	 * Names the archive that backupData writes into Settings.SHARE_OUT_PATH under the name "temp".
 	 */
-	public static final String tempZipPath=Settings.j + File.separator + "temp.zip";
+	public static final String tempZipPath=Settings.SHARE_OUT_PATH + File.separator + "temp.zip";
 	/**
 	 * The folder the share server serves: it holds temp.zip. Read from Settings when a unit is made.
 	 */
@@ -54,7 +54,7 @@ public class PutOutDataUnit {
 
 	public PutOutDataUnit(Context context) {
 		this.context=context;
-		dataRoot=Settings.j;
+		dataRoot=Settings.SHARE_OUT_PATH;
 		dbUnit=new JsonAndDBUnit(context);
 	}
 
@@ -171,7 +171,7 @@ public class PutOutDataUnit {
     }
 	
 	/**
-	 * Writes the screen size to phone_dpi, runs every export, then zips Settings.SHARED_DATA_PATH into Settings.j
+	 * Writes the screen size to phone_dpi, runs every export, then zips Settings.SHARED_DATA_PATH into Settings.SHARE_OUT_PATH
 	 * as "temp". Compression errors are only printed.
 	 */
 	public static void backupData()
@@ -214,7 +214,7 @@ public class PutOutDataUnit {
 		// 压缩文件
 		try {
 			// Runs last so that the archive is built after every file above has been written.
-			ZipUtils.zipCompress(Settings.SHARED_DATA_PATH, Settings.j, "temp");
+			ZipUtils.zipCompress(Settings.SHARED_DATA_PATH, Settings.SHARE_OUT_PATH, "temp");
 			Log.i("----------------->Zip", "ok");
 		} catch (Exception e) {
 			e.printStackTrace();

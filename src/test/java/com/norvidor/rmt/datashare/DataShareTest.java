@@ -261,11 +261,11 @@ public class DataShareTest {
 
     @Test
     public void aFileWithASpaceInItsNameIsZippedForDownload() throws Exception {
-        File file = new File(Settings.j, "my remotes");
+        File file = new File(Settings.SHARE_OUT_PATH, "my remotes");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(CODE);
         }
-        HttpService.WEBROOT = Settings.j;
+        HttpService.WEBROOT = Settings.SHARE_OUT_PATH;
         server = Robolectric.buildService(HttpService.class).create().startCommand(0, 1);
         URL url = new URL("http://127.0.0.1:" + System.getProperty("rmt.port.48815") + "/my%20remotes..zip");
         ZipInputStream zip = null;

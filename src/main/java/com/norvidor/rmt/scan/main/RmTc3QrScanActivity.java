@@ -462,7 +462,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
                         // the dialog.
                         switch (which) {
                             case 0:
-                                new SaveTask().execute(Settings.j + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script",
+                                new SaveTask().execute(Settings.SHARE_OUT_PATH + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script",
                                         CurtainDeviceHelper.getCurtainDeviceId(mTcType), mDid);
                                 break;
                         }
@@ -625,7 +625,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
                 return false;
             } else {
                 //保存脚本
-                FileUtils.saveBytesToFile(result, new File(Settings.j + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script"));
+                FileUtils.saveBytesToFile(result, new File(Settings.SHARE_OUT_PATH + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script"));
             }
 
             return true;
@@ -636,7 +636,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
             super.onPostExecute(aBoolean);
             myProgressDialog.dismiss();
             if (aBoolean) {
-                String filePath = Settings.j + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script";
+                String filePath = Settings.SHARE_OUT_PATH + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script";
                 File scriptFile = new File(filePath);
                 // The script must be copied into Settings.SCRIPT_PATH before PairTask starts, so pairing
                 // runs only after a successful download.
