@@ -15,18 +15,18 @@ final class CloudChannelCallback implements CommonCallback {
     final RmtApplaction application;
     final CloudPushService cloudService;
 
-    CloudChannelCallback(RmtApplaction application, CloudPushService cloudPushService) {
+    CloudChannelCallback(RmtApplaction application, CloudPushService cloudService) {
     	this.application = application;
-    	cloudService = cloudPushService;
+    	this.cloudService = cloudService;
     }
 
     @Override
-    public final void onFailed(String errCode, String s1) {
-        Log.d("alipush", "init cloudchannel failed -- errorcode:" + errCode + " -- errorMessage:" + s1);
+    public final void onFailed(String errCode, String errorMessage) {
+        Log.d("alipush", "init cloudchannel failed -- errorcode:" + errCode + " -- errorMessage:" + errorMessage);
     }
 
     @Override
-    public final void onSuccess(String s) {
+    public final void onSuccess(String response) {
         Log.d("alipush", "init cloudchannel success");
         // The device id becomes the push token and is kept both in memory and in preferences.
         RmtApplaction.pushToken = cloudService.getDeviceId();

@@ -318,21 +318,21 @@ public class BLNetWorkAPI extends BLNetWorkInterfacer {
 					// replacing it. Anyone holding that object sees the update, and the listener
 					// receives the stored instance.
 					if (mDeviceMap.containsKey(devInfo.getDid())) {
-						BLProbeDevInfo devInfo2 = mDeviceMap.get(devInfo
+						BLProbeDevInfo storedInfo = mDeviceMap.get(devInfo
 								.getDid());
-						devInfo2.setMac(devInfo.getMac());
-						devInfo2.setPid(devInfo.getPid());
-						devInfo2.setScanTime(System.currentTimeMillis());
-						devInfo2.setDeviceState(1);
-						devInfo2.setLock(devInfo.isLock());
-						devInfo2.setName(devInfo.getName());
-						devInfo2.setPassword(devInfo.getPassword());
-						devInfo2.setType(devInfo.getType());
-						devInfo2.setSubdevice(devInfo.getSubdevice());
-						devInfo2.setNewconfig(devInfo.isNewconfig());
-						devInfo2.setExtend(devInfo.getExtend());
-						devInfo2.setLanaddr(devInfo.getLanaddr());
-						mDeviceScanListener.deviceProbe(devInfo2);
+						storedInfo.setMac(devInfo.getMac());
+						storedInfo.setPid(devInfo.getPid());
+						storedInfo.setScanTime(System.currentTimeMillis());
+						storedInfo.setDeviceState(1);
+						storedInfo.setLock(devInfo.isLock());
+						storedInfo.setName(devInfo.getName());
+						storedInfo.setPassword(devInfo.getPassword());
+						storedInfo.setType(devInfo.getType());
+						storedInfo.setSubdevice(devInfo.getSubdevice());
+						storedInfo.setNewconfig(devInfo.isNewconfig());
+						storedInfo.setExtend(devInfo.getExtend());
+						storedInfo.setLanaddr(devInfo.getLanaddr());
+						mDeviceScanListener.deviceProbe(storedInfo);
 					} else {
 						// Nothing here adds a new device to mDeviceMap. Each probe tick therefore
 						// repeats the pairing or notification until deviceInit stores it.
@@ -840,8 +840,8 @@ public class BLNetWorkAPI extends BLNetWorkInterfacer {
 			devInfo.put("mac", "b4:43:0d:00:00:00");
 			devInfo.put("password", 0);
 			devInfo.put("type", 0x2712);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		BLPackDescInfo packDescInfo = new BLPackDescInfo();
 

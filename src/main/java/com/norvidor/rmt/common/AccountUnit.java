@@ -631,6 +631,6 @@ public class AccountUnit {
      */
     public static abstract interface ResultCallback
     {
-        public abstract void onResult(AccountHttpResult paramAccountHttpResult);
+        public abstract void onResult(AccountHttpResult result);
     }
 }

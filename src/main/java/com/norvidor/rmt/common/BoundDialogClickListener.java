@@ -17,9 +17,9 @@ class BoundDialogClickListener implements TitledMenuDialog.TitledMenuClickListen
 	final ManageDevice device;
 	final DelayedClickListener dialog;
 
-	BoundDialogClickListener(M1BoundUnit m1boundunit, DelayedClickListener dialog,
+	BoundDialogClickListener(M1BoundUnit unit, DelayedClickListener dialog,
 			ManageDevice device, BindSoureInfo bindSoureInfo) {
-		unit = m1boundunit;
+		this.unit = unit;
 		this.dialog = dialog;
 		this.device = device;
 		info = bindSoureInfo;

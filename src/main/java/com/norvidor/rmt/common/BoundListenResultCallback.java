@@ -17,9 +17,9 @@ class BoundListenResultCallback implements JSONScoketAccessor.ResultCallback
 	final BindSoureInfo info;
 	final ManageDevice device;
 
-	BoundListenResultCallback(final M1BoundUnit m1boundunit, final BindSoureInfo bindSoureInfo, final ManageDevice device)
+	BoundListenResultCallback(final M1BoundUnit unit, final BindSoureInfo bindSoureInfo, final ManageDevice device)
 	{
-		unit = m1boundunit;
+		this.unit = unit;
 		info = bindSoureInfo;
 		this.device = device;
 	}

@@ -15,9 +15,9 @@ class BoundOptionClickListener implements TitledMenuDialog.TitledMenuClickListen
 	final ManageDevice device;
 	final BindSoureInfo info;
 
-	BoundOptionClickListener(M1BoundUnit m1boundunit, ManageDevice device, BindSoureInfo bindSoureInfo)
+	BoundOptionClickListener(M1BoundUnit unit, ManageDevice device, BindSoureInfo bindSoureInfo)
 	{
-		unit = m1boundunit;
+		this.unit = unit;
 		this.device = device;
 		info = bindSoureInfo;
 	}

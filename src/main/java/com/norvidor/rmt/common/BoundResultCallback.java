@@ -24,11 +24,11 @@ class BoundResultCallback implements JSONScoketAccessor.ResultCallback
 	final M1Info m1Info;
 	final ManageDevice device;
 
-	BoundResultCallback(final M1BoundUnit m1boundunit, final M1Info m1info, final BindSoureInfo bindSoureInfo,
+	BoundResultCallback(final M1BoundUnit unit, final M1Info m1Info, final BindSoureInfo bindSoureInfo,
 			final List autoBoundInfos, final ManageDevice device)
 	{
-		unit = m1boundunit;
-		m1Info = m1info;
+		this.unit = unit;
+		this.m1Info = m1Info;
 		info = bindSoureInfo;
 		list = autoBoundInfos;
 		this.device = device;
@@ -65,8 +65,8 @@ class BoundResultCallback implements JSONScoketAccessor.ResultCallback
 			}
 			m1Info.getM1BindSourceResult().setMap( list );
 			// unit.context must be an Activity here, or this cast throws.
-			final LayoutInflater layoutinflater = ( (Activity) unit.context ).getLayoutInflater();
-			final View view = layoutinflater.inflate( R.layout.m1_bound_success_layout, null );
+			final LayoutInflater inflater = ( (Activity) unit.context ).getLayoutInflater();
+			final View view = inflater.inflate( R.layout.m1_bound_success_layout, null );
 			final TextView boundName = (TextView) view.findViewById( R.id.bound_name );
 			// Shows getSourceIndex's result plus one. For example, 0 is displayed as "1".
 			boundName.setText( String.valueOf( M1BoundUnit.getSourceIndex( info.getSource() ) + 1 ) );

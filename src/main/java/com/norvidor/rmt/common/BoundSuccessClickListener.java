@@ -7,9 +7,9 @@ class BoundSuccessClickListener implements AlertDialogs2.ButtonListener
 
 	final BoundResultCallback callback;
 
-	BoundSuccessClickListener(BoundResultCallback boundresultcallback)
+	BoundSuccessClickListener(BoundResultCallback callback)
 	{
-		callback = boundresultcallback;
+		this.callback = callback;
 	}
 
 	@Override

@@ -47,11 +47,11 @@ public final class DeviceCheckManager {
 
 		@Override
 		protected final void onPostExecute(Object result) {
-			ManageDevice result1 = (ManageDevice) result;
-			super.onPostExecute(result1);
+			ManageDevice device = (ManageDevice) result;
+			super.onPostExecute(device);
 			// Frees the MAC so the device can be checked again. This relies on checkDevice
 			// returning the device even after a failure.
-			devices.remove(result1);
+			devices.remove(device);
 			if (listener != null) {
 				listener.onFinish();
 			}

@@ -177,9 +177,9 @@ public final class FileUtils
                 e.printStackTrace();
             }
         }
-        catch ( IOException e1 )
+        catch ( IOException e )
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 

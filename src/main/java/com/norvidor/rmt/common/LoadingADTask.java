@@ -143,32 +143,32 @@ public class LoadingADTask extends AsyncTask<Object, Integer, ADInfo> {
             Locale locale = context.getResources().getConfiguration().locale;
             String language = locale.getLanguage();
             String path = null;
-            String localString = null;
+            String languageSuffix = null;
             if(locale.getCountry().toUpperCase(Locale.getDefault()).endsWith("TW") || locale.getCountry().toUpperCase(Locale.getDefault()).endsWith("HK")) {   //繁體
                 path = macWhiteListInfo.getRetdata().getSystemconfig().getConfig().getZh_hant_url();
-                localString = "zh_hant";
+                languageSuffix = "zh_hant";
             } else if(language.endsWith("zh")) {                                                                                    //简体
                 path = macWhiteListInfo.getRetdata().getSystemconfig().getConfig().getZh_url();
-                localString = "zh";
+                languageSuffix = "zh";
             } else if(language.endsWith("ja")) {                                                                                   //日本
                 path = macWhiteListInfo.getRetdata().getSystemconfig().getConfig().getJp_url();
-                localString = "ja";
+                languageSuffix = "ja";
             } else {                                                                                                                //英文
                 path = macWhiteListInfo.getRetdata().getSystemconfig().getConfig().getEn_url();
-                localString = "en";
+                languageSuffix = "en";
             }
             String url;
             url = "https://appmanage.vendor.example/ec3/v1/system/configfile" + path;
             // The whitelist body is fetched as a plain string, unless this language has no path.
-            String path2 = path != null ? configAccesser.execute(url , null, String.class) : null;
+            String whiteListBody = path != null ? configAccesser.execute(url , null, String.class) : null;
             // An empty or null body leaves the previously cached list in place.
-            if(!TextUtils.isEmpty(path2) ) {
+            if(!TextUtils.isEmpty(whiteListBody) ) {
                 try{
                     //保存到缓存
                     SharedPreferences.Editor editor = settingUnit.prefs.edit();
                     // The key carries the language suffix, e.g. "macRangeListInfozh_hant", so each
                     // region keeps its own copy.
-                    editor.putString("macRangeListInfo" + localString, path2);
+                    editor.putString("macRangeListInfo" + languageSuffix, whiteListBody);
                     editor.commit();
                 }catch(Exception e){
                     e.printStackTrace();

@@ -102,10 +102,10 @@ public class Ms1BandSourceTask extends AsyncTask<ManageDevice, Integer, Void> {
                 List<BindSoureInfo> list = new ArrayList<BindSoureInfo>();
                 list.add(item);
 
-                M1BindSourceResult param1 = new M1BindSourceResult();
-                param1.setCommand("source-setting");
-                param1.setMap(list);
-                accessor.sendAndParse(device, param1, null);
+                M1BindSourceResult sourceSettingParam = new M1BindSourceResult();
+                sourceSettingParam.setCommand("source-setting");
+                sourceSettingParam.setMap(list);
+                accessor.sendAndParse(device, sourceSettingParam, null);
 			}
         }
         return null;

@@ -9,7 +9,7 @@ final class ProgressCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// This only sets the holder's flag; nothing here stops the running task.
 		owner.cancelled = true;
 	}

@@ -68,8 +68,8 @@ public class SettingUnit {
         // The fallback is the default locale's currency symbol, built on every call even when a
         // value is stored. Currency.getInstance throws IllegalArgumentException if the locale's
         // country has no supported currency.
-        Currency c = Currency.getInstance(Locale.getDefault());
-        return prefs.getString("currency", c.getSymbol());
+        Currency currency = Currency.getInstance(Locale.getDefault());
+        return prefs.getString("currency", currency.getSymbol());
     }
 
     /**

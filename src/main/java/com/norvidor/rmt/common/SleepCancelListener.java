@@ -9,7 +9,7 @@ final class SleepCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// Sets the holder's flag only; the task itself is not stopped here.
 		owner.cancelled = true;
 	}

@@ -9,7 +9,7 @@ final class TaskCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// This only sets the holder's flag; no task is stopped here.
 		owner.cancelled = true;
 	}

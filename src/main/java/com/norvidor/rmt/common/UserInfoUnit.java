@@ -31,32 +31,32 @@ public class UserInfoUnit {
 	public final void saveUser(String userName, String userId, String icon,
 			int type, String token) {
 		// All five fields go in one commit, so a reader never sees a partly saved user.
-		SharedPreferences.Editor e = this.userPrefs.edit();
-		e.putString("userName", userName);
-		e.putString("userId", userId);
-		e.putInt("userType", type);
-		e.putString("token", token);
-		e.putString("userIcon", icon);
-		e.commit();
+		SharedPreferences.Editor editor = this.userPrefs.edit();
+		editor.putString("userName", userName);
+		editor.putString("userId", userId);
+		editor.putInt("userType", type);
+		editor.putString("token", token);
+		editor.putString("userIcon", icon);
+		editor.commit();
 	}
 
 	public final void logout() {
 		// Must run before userId is blanked below. It reads the current userId to blank that
 		// user's lock password, and it turns the shared lock flag off.
 		setPasswordLock(false, getUserId(), "");
-		SharedPreferences.Editor e = this.userPrefs.edit();
+		SharedPreferences.Editor editor = this.userPrefs.edit();
 		// Fields are overwritten rather than removed, so the string getters return "" instead of
 		// null after logout. userType goes back to -1, the same value as never logged in.
-		e.putString("userName", "");
-		e.putString("userId", "");
-		e.putInt("userType", -1);
-		e.putString("token", "");
-		e.putString("userIcon", "");
-		e.commit();
+		editor.putString("userName", "");
+		editor.putString("userId", "");
+		editor.putInt("userType", -1);
+		editor.putString("token", "");
+		editor.putString("userIcon", "");
+		editor.commit();
 	}
 
 	public final void saveAccount(AccountInfo account) {
-		SharedPreferences.Editor e = this.userPrefs.edit();
+		SharedPreferences.Editor editor = this.userPrefs.edit();
 
 		// The cache is serialized as the neutralapp AccountInfo type, so loadAccount must cast
 		// back to that type. Fields are copied one by one between the two classes.
@@ -85,10 +85,10 @@ public class UserInfoUnit {
 			info.setAccount_list(account_list_remote);
 		}
 		// CryptoUtils turns the serialized bytes into text so they fit in a string preference.
-		e.putString("bl_account_cache",
+		editor.putString("bl_account_cache",
 				CryptoUtils.toText(ObjectSerializer.serialize(info)));
 
-		e.commit();
+		editor.commit();
 	}
 
 	public final AccountInfo loadAccount() {
@@ -136,10 +136,10 @@ public class UserInfoUnit {
 	 * key in the passwordLock file.
 	 */
 	public final void setPasswordLock(boolean isLock, String userId, String pwd) {
-		SharedPreferences.Editor e = this.passwordLockPrefs.edit();
-		e.putBoolean("password_enable", isLock);
-		e.putString(userId, pwd);
-		e.commit();
+		SharedPreferences.Editor editor = this.passwordLockPrefs.edit();
+		editor.putBoolean("password_enable", isLock);
+		editor.putString(userId, pwd);
+		editor.commit();
 	}
 
 	public final boolean isPasswordEnabled() {
@@ -172,16 +172,16 @@ public class UserInfoUnit {
 	}
 
 	public final void setEncryptAppLockPwd() {
-		SharedPreferences.Editor e = this.userPrefs.edit();
-		e.putBoolean("encrypt_app_lock_pwd", true);
-		e.commit();
+		SharedPreferences.Editor editor = this.userPrefs.edit();
+		editor.putBoolean("encrypt_app_lock_pwd", true);
+		editor.commit();
 	}
 	
 	public final void saveAccountLoginTime() {
-        SharedPreferences.Editor l = userPrefs.edit();
+        SharedPreferences.Editor editor = userPrefs.edit();
         // Wall-clock time in milliseconds since the epoch.
-        l.putLong("account_login_time", System.currentTimeMillis());
+        editor.putLong("account_login_time", System.currentTimeMillis());
 
-        l.commit();
+        editor.commit();
     }
 }

@@ -708,14 +708,14 @@ public class JsonAndDBUnit {
 		int windowW = 0;
 		try {
 			String dpiStr = FileUtils.readFirstLine(Settings.BASE_PATH + sharedDataFolder + File.separator + "phone_dpi");
-			JSONArray j = new JSONArray(dpiStr);
-			for(int x = 0; x < j.length(); x++){
-				JSONObject jsonObject = j.getJSONObject(x);
+			JSONArray dpiArray = new JSONArray(dpiStr);
+			for(int x = 0; x < dpiArray.length(); x++){
+				JSONObject jsonObject = dpiArray.getJSONObject(x);
 				windowH = jsonObject.getInt("window_h");
 				windowW = jsonObject.getInt("window_w");
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		final String buttonStr = FileUtils.readFirstLine(Settings.BASE_PATH + sharedDataFolder
 				+ "jsonButton");
@@ -983,8 +983,8 @@ public class JsonAndDBUnit {
 				scanDevice.subDevice = (short) manageDevice.getSubDevice();
 				RmtApplaction.networkUnit.addDevice(scanDevice);
 			}
-		} catch (SQLException e1) {
-			e1.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -137,11 +137,11 @@ public class PutOutDataUnit {
 			e.printStackTrace();
 		}
 		for (int i = 0; i < bytes.length; i++) {
-			String b = Integer.toHexString(bytes[i] & 0xff);
-			if (b.length() == 1) {
-				b = "0" + b;
+			String hexByte = Integer.toHexString(bytes[i] & 0xff);
+			if (hexByte.length() == 1) {
+				hexByte = "0" + hexByte;
 			}
-			hex += b;
+			hex += hexByte;
 		}
 		return hex;
 	}

@@ -81,8 +81,8 @@ public class BroadLinkAccessor extends HttpAccessor {
         // 2 appends them to the path as a query string, 3 sends them as a multipart POST, and any
         // other value sends a GET. Returns the body as a String, as byte[], or parsed by Gson into
         // clazz. Returns null when stopped or when the body is empty.
-        InputStream i = null;
-        ByteArrayOutputStream o = null;
+        InputStream in = null;
+        ByteArrayOutputStream byteOut = null;
         T result = null;
 
         try {
@@ -211,22 +211,22 @@ public class BroadLinkAccessor extends HttpAccessor {
             if (response.getStatusLine().getStatusCode() != 200) { throw new SocketException(
                     "Status Code : " + response.getStatusLine().getStatusCode()); }
 
-            i = new BufferedInputStream(response.getEntity().getContent());
-            o = new ByteArrayOutputStream();
+            in = new BufferedInputStream(response.getEntity().getContent());
+            byteOut = new ByteArrayOutputStream();
 
             int bufflen;
             byte[] buff = new byte[LOAD_BUFF_SIZE];
 
             // Reading ends early once mStoped is set; the check below then discards the partial
             // data.
-            while ((bufflen = i.read(buff, 0, LOAD_BUFF_SIZE)) != -1 && !mStoped) {
-                o.write(buff, 0, bufflen);
+            while ((bufflen = in.read(buff, 0, LOAD_BUFF_SIZE)) != -1 && !mStoped) {
+                byteOut.write(buff, 0, bufflen);
             }
 
             if (mStoped) { return null; }
 
             // Decodes with the platform default charset, not the charset declared in the response.
-            String content = o.toString();
+            String content = byteOut.toString();
 
             if (mEnableJsonLog) {
                 Log.d(TAG, content);
@@ -239,7 +239,7 @@ public class BroadLinkAccessor extends HttpAccessor {
             // bytes, and any other type is parsed by Gson.
             if (!clazz.isAssignableFrom(String.class)) {
                 if (clazz != null && clazz.isAssignableFrom(byte[].class)) {
-                    result = (T) o.toByteArray();
+                    result = (T) byteOut.toByteArray();
                 } else {
                     if (clazz != null) {
                         result = mGson.fromJson(content, clazz);
@@ -255,16 +255,16 @@ public class BroadLinkAccessor extends HttpAccessor {
             throw e;
         } finally {
             try {
-                if (i != null) {
-                    i.close();
+                if (in != null) {
+                    in.close();
                 }
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage(), e);
             }
 
             try {
-                if (o != null) {
-                    o.close();
+                if (byteOut != null) {
+                    byteOut.close();
                 }
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage(), e);
@@ -297,8 +297,8 @@ public class BroadLinkAccessor extends HttpAccessor {
 
         // Same as access, with two differences: multipart also accepts byte[] fields, and it sends
         // no ContentSHA1 header. Any clazz other than String is parsed by Gson, including byte[].
-        InputStream i = null;
-        ByteArrayOutputStream o = null;
+        InputStream in = null;
+        ByteArrayOutputStream byteOut = null;
         T result = null;
 
         try {
@@ -410,19 +410,19 @@ public class BroadLinkAccessor extends HttpAccessor {
             if (response.getStatusLine().getStatusCode() != 200) { throw new SocketException(
                     "Status Code : " + response.getStatusLine().getStatusCode()); }
 
-            i = new BufferedInputStream(response.getEntity().getContent());
-            o = new ByteArrayOutputStream();
+            in = new BufferedInputStream(response.getEntity().getContent());
+            byteOut = new ByteArrayOutputStream();
 
             int bufflen;
             byte[] buff = new byte[LOAD_BUFF_SIZE];
 
-            while ((bufflen = i.read(buff, 0, LOAD_BUFF_SIZE)) != -1 && !mStoped) {
-                o.write(buff, 0, bufflen);
+            while ((bufflen = in.read(buff, 0, LOAD_BUFF_SIZE)) != -1 && !mStoped) {
+                byteOut.write(buff, 0, bufflen);
             }
 
             if (mStoped) { return null; }
 
-            String content = o.toString();
+            String content = byteOut.toString();
 
             if (mEnableJsonLog) {
                 Log.d(TAG, content);
@@ -445,16 +445,16 @@ public class BroadLinkAccessor extends HttpAccessor {
             throw e;
         } finally {
             try {
-                if (i != null) {
-                    i.close();
+                if (in != null) {
+                    in.close();
                 }
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage(), e);
             }
 
             try {
-                if (o != null) {
-                    o.close();
+                if (byteOut != null) {
+                    byteOut.close();
                 }
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage(), e);

@@ -53,30 +53,30 @@ public class DataParseUtils {
 
             if (List.class.equals(field.getType())) {
 
-                Class<?> class1 = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+                Class<?> elementClass = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
                 JSONArray jsonArray = jsonObject.getJSONArray(name);
 
                 List<Object> list = new ArrayList<Object>();
                 // A non-static class with '$' in its name makes the code call the first declared
                 // constructor with object, so that constructor must take the enclosing instance.
-                boolean isInnerClass = class1.getName().contains("$")
-                        && !Modifier.isStatic(class1.getModifiers()); //检查元素类型是否为内部类
+                boolean isInnerClass = elementClass.getName().contains("$")
+                        && !Modifier.isStatic(elementClass.getModifiers()); //检查元素类型是否为内部类
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Object objType2;
-                    JSONObject object2 = jsonArray.optJSONObject(i);
-                    if (object2 == null) {
+                    Object element;
+                    JSONObject elementObject = jsonArray.optJSONObject(i);
+                    if (elementObject == null) {
                         // Non-object elements such as numbers or strings are stored as-is.
-                        objType2 = jsonArray.get(i);
+                        element = jsonArray.get(i);
                     } else {
                         if (isInnerClass) {
-                            objType2 = class1.getDeclaredConstructors()[0].newInstance(object);
+                            element = elementClass.getDeclaredConstructors()[0].newInstance(object);
 
                         } else {
-                            objType2 = class1.newInstance();
+                            element = elementClass.newInstance();
                         }
-                        parseJSONObject(object2, objType2);
+                        parseJSONObject(elementObject, element);
                     }
-                    list.add(objType2);
+                    list.add(element);
                 }
                 field.set(object, list);
             } else if (String.class.equals(field.getType())) {
@@ -100,7 +100,7 @@ public class DataParseUtils {
             } else {
                 // Every other field type must be a JSON object and must be constructible: a no-arg
                 // class, or an inner class taking object.
-                JSONObject jsonObject2 = jsonObject.getJSONObject(name);
+                JSONObject fieldObject = jsonObject.getJSONObject(name);
                 Object objType;
                 boolean isInnerClass = field.getType().getName().contains("$")
                         && !Modifier.isStatic(field.getType().getModifiers());
@@ -109,7 +109,7 @@ public class DataParseUtils {
                 } else {
                     objType = field.getType().newInstance();
                 }
-                parseJSONObject(jsonObject2, objType);
+                parseJSONObject(fieldObject, objType);
                 field.set(object, objType);
             }
         }

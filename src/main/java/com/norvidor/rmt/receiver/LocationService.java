@@ -132,7 +132,7 @@ public class LocationService extends Service {
     public SceneExecutor mSceneSendUnit;
     
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
     

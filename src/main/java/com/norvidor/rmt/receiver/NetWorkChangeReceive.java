@@ -40,10 +40,10 @@ public class NetWorkChangeReceive extends BroadcastReceiver {
                 RmtApplaction.isScanPaused = true;
                 SharedPreferences settings = context.getSharedPreferences(
                         "shared_wifi", Context.MODE_PRIVATE);
-                SharedPreferences.Editor localEditor = settings.edit();
+                SharedPreferences.Editor editor = settings.edit();
                 // Keyed by SSID, so a later result for the same SSID overwrites its password.
-                localEditor.putString(gatewayInfo.ssid, gatewayInfo.password);
-                localEditor.commit();
+                editor.putString(gatewayInfo.ssid, gatewayInfo.password);
+                editor.commit();
             }
         }
     }

@@ -81,11 +81,11 @@ public class VoiceService extends Service {
 			mFloatView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent i = new Intent();
-					i.setClass(VoiceService.this, VoiceRecognitionActivity.class);
+					Intent intent = new Intent();
+					intent.setClass(VoiceService.this, VoiceRecognitionActivity.class);
 					// A service has no task of its own, so starting an activity requires NEW_TASK.
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(i);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(intent);
 					
 				}
 			});

@@ -50,13 +50,13 @@ class DeviceAuthSender {
 			callback.onStart();
 		}
 
-		protected final SendDataResultInfo doInBackground(ManageDevice... arg0) {
-			return authWithRetry(arg0);
+		protected final SendDataResultInfo doInBackground(ManageDevice... devices) {
+			return authWithRetry(devices);
 		}
 
-		private SendDataResultInfo authWithRetry(ManageDevice... arg0) {
+		private SendDataResultInfo authWithRetry(ManageDevice... devices) {
 
-			ManageDevice device = arg0[0];
+			ManageDevice device = devices[0];
 			Log.i("device_info", device.getDeviceName() + "");
 
 			SendDataResultInfo resultInfo = null;

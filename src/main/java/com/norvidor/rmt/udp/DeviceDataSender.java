@@ -70,11 +70,11 @@ class DeviceDataSender {
 			}
 		}
 
-		protected final SendDataResultInfo doInBackground(ManageDevice... arg0) {
-			return sendWithRetry(arg0);
+		protected final SendDataResultInfo doInBackground(ManageDevice... devices) {
+			return sendWithRetry(devices);
 		}
 
-		private SendDataResultInfo sendWithRetry(ManageDevice... arg0) {
+		private SendDataResultInfo sendWithRetry(ManageDevice... devices) {
 
 			SendDataResultInfo resultInfo = null;
 
@@ -88,7 +88,7 @@ class DeviceDataSender {
 					break;
 				}
 
-				resultInfo = RmtApplaction.networkUnit.sendData(arg0[0].getDeviceMac(), data, sendMode, sendCount, sendSlot);
+				resultInfo = RmtApplaction.networkUnit.sendData(devices[0].getDeviceMac(), data, sendMode, sendCount, sendSlot);
 
 				if (resultInfo != null && ((resultInfo.resultCode == -7) || (resultInfo.resultCode == -103))) {
 					try {

@@ -128,8 +128,8 @@ public final class DeviceOperator {
 			device.setNews(false);
 			try {
 				new ManageDeviceDao(dbHelper).createOrUpdate(device);
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 		}
 		new DeviceAuthSender().authenticate(device, new LoginResultCallback(this, device, listener));
@@ -759,8 +759,8 @@ public final class DeviceOperator {
 				}
 				baseinfo = accessor.execute(device, "/view/router?method=get_devinfo", baseParam,
 						PLCBaseInfo.class);
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 
 			}
 			// Null when the relation lookup threw or the accessor gave no result.

@@ -127,8 +127,8 @@ public final class SceneExecutor {
 					}
 					try {
 						Thread.sleep(1000);
-					} catch (InterruptedException e1) {
-						e1.printStackTrace();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 				}
 

@@ -43,8 +43,8 @@ public class ShortcutDataDao extends BaseDaoImpl<ShortcutData, Long> {
         where.eq("deviceId", deviceId);
         where.and();
         where.eq("action", action);
-        List<ShortcutData> shortcutList2 = query(queryBuilder.prepare());
-        if (shortcutList2.isEmpty()) {
+        List<ShortcutData> matchingShortcuts = query(queryBuilder.prepare());
+        if (matchingShortcuts.isEmpty()) {
             long newId = 0;
             List<ShortcutData> shortcutList = new ArrayList<ShortcutData>();
             // The new id and order come only from the shortcuts with folderId 0.
@@ -95,8 +95,8 @@ public class ShortcutDataDao extends BaseDaoImpl<ShortcutData, Long> {
         where.and();
         where.eq("action", action);
         // True when at least one row matches both deviceId and action.
-        List<ShortcutData> shortcutList2 = query(queryBuilder.prepare());
-        if (shortcutList2.isEmpty()) {
+        List<ShortcutData> matchingShortcuts = query(queryBuilder.prepare());
+        if (matchingShortcuts.isEmpty()) {
             return false;
         } else {
             return true;

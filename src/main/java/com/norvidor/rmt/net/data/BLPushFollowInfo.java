@@ -9,15 +9,15 @@ public class BLPushFollowInfo {
      * Only action is set here, so did must be filled in before sending.
      */
     public static BLPushFollowInfo follow() {
-        BLPushFollowInfo i = new BLPushFollowInfo();
-        i.action = "follow";
-        return i;
+        BLPushFollowInfo info = new BLPushFollowInfo();
+        info.action = "follow";
+        return info;
     }
 
     public static BLPushFollowInfo unfollow() {
-        BLPushFollowInfo i = new BLPushFollowInfo();
-        i.action = "quitfollow";
-        return i;
+        BLPushFollowInfo info = new BLPushFollowInfo();
+        info.action = "quitfollow";
+        return info;
     }
 
     public BLPushFollowInfo() {

@@ -534,14 +534,14 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
                 mIrDevice.setIcon("device_" + mIrDevice.getId() + ".png");
 
                 RmCurtainDataDao dataDao = new RmCurtainDataDao(getHelper());
-                RmCurtainData d = new RmCurtainData();
-                d.setCurtainPid(pid);
-                d.setFlag("scan");
-                d.setDid(did);
+                RmCurtainData curtainData = new RmCurtainData();
+                curtainData.setCurtainPid(pid);
+                curtainData.setFlag("scan");
+                curtainData.setDid(did);
                 // The curtain row points at the new sub entry through its id. That entry is
                 // written on the next lines with the same id.
-                d.setSubIRId(mIrDevice.getId());
-                dataDao.createOrUpdate(d);
+                curtainData.setSubIRId(mIrDevice.getId());
+                dataDao.createOrUpdate(curtainData);
                 tableDao.createOrUpdate(mIrDevice);
 
                 File file = new File(params[0]);
