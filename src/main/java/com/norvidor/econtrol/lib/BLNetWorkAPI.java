@@ -867,8 +867,7 @@ public class BLNetWorkAPI extends BLNetWorkInterfacer {
 
 	private String dataPackSend(String info, String pInfoStr, String data,
 			String packInfo) {
-		String result = mNetworkAPI.dnaControl(info, pInfoStr, data, packInfo);
-		return result;
+		return mNetworkAPI.dnaControl(info, pInfoStr, data, packInfo);
 	}
 
 	public static String bytesToHexString(byte[] bytes) {

@@ -163,13 +163,11 @@ public class SettingUnit {
     public final String getHonyarms(String clientKey, int position, String str) {
         // The key joins clientKey, "honyarms4" and position, so "k" and 3 give "khonyarms43". str
         // is returned when absent.
-        String a = prefs.getString(clientKey+"honyarms4"+position, str);
-        return a;
+        return prefs.getString(clientKey+"honyarms4"+position, str);
     }
     public final String getMacRangeListInfo(String mac){
         // Empty string when nothing is stored for this MAC.
-        String a = prefs.getString("macRangeListInfo"+mac, "");
-        return a;
+        return prefs.getString("macRangeListInfo"+mac, "");
     }
     public final void hideMacWhiteGuide(String mac){
         final SharedPreferences.Editor edit = prefs.edit();

@@ -14,7 +14,6 @@ public class BLHttpErrCode {
      * Always returns the generic network message id, whatever error code is passed in.
      */
     public static int getErrorMsg(int error) {
-        int result = R.string.err_network;
-        return result;
+        return R.string.err_network;
     }
 }

@@ -25,8 +25,7 @@ public final class HttpConnectionThread extends Thread {
 
     @Override
     public void run() {
-        BasicHttpContext localContext = new BasicHttpContext();
-        HttpContext context = localContext;
+        HttpContext context = new BasicHttpContext();
         try {
             while (!Thread.interrupted() && this.conn.isOpen()) {
                 this.httpservice.handleRequest(this.conn, context);

@@ -43,8 +43,7 @@ public class SpminiPhoneChargeDataDao extends BaseDaoImpl<SpminiPhoneChargeData,
         QueryBuilder<SpminiPhoneChargeData, String> queryBuilder = queryBuilder();
         Where<SpminiPhoneChargeData, String> where = queryBuilder.where();
         where.eq("isSetEleProtect", isSetEleProtect);
-        List<SpminiPhoneChargeData> list = query(queryBuilder.prepare());
-        return list;
+        return query(queryBuilder.prepare());
     }
 
 }
