@@ -25,6 +25,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.RmAcEditSleepCurveActivity;
 import com.norvidor.rmt.data.AcSleepCurvePointInfo;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.AcSleepCurveDao;
 import com.norvidor.rmt.db.dao.CloudCodeDataDao;
@@ -573,9 +574,9 @@ public final class AcSleepCurveManager {
                     SendDataResultInfo listResult = sendWithRetry(manageDevice, parser.BLRM2GetTimerTaskListBytes());
                     if (listResult != null && listResult.resultCode == 0) {
                         BLRM2TimerConfig config;
-                        if (manageDevice.getDeviceType() == 10039
-                                || manageDevice.getDeviceType() == 10146
-                                || manageDevice.getDeviceType() == 10127) {
+                        if (manageDevice.getDeviceType() == DeviceType.RM_MINI
+                                || manageDevice.getDeviceType() == DeviceType.RM_MINI_R2
+                                || manageDevice.getDeviceType() == DeviceType.RM_MINI_SHATE) {
                             config = parser.BLRmMIniTimerTaskListResultParse(listResult.data);
                         } else {
                             config = parser.BLRM2TimerTaskListResultParse(listResult.data);
@@ -847,9 +848,9 @@ public final class AcSleepCurveManager {
                 if (result.resultCode == 0) {
                     BLRM2TimerConfig config = null;
                     // These three device types use a different timer-list reply format.
-                    if (manageDevice.getDeviceType() == 10039
-                            || manageDevice.getDeviceType() == 10146
-                            || manageDevice.getDeviceType() == 10127) {
+                    if (manageDevice.getDeviceType() == DeviceType.RM_MINI
+                            || manageDevice.getDeviceType() == DeviceType.RM_MINI_R2
+                            || manageDevice.getDeviceType() == DeviceType.RM_MINI_SHATE) {
                         config = dataParser.BLRmMIniTimerTaskListResultParse(result.data);
                     } else {
                         config = dataParser.BLRM2TimerTaskListResultParse(result.data);
@@ -944,19 +945,19 @@ public final class AcSleepCurveManager {
             if (RmtApplaction.networkUnit == null) {
                 result = null;
                 break;
-            } else if (manageDevice.getDeviceType() == 10002
-                    || manageDevice.getDeviceType() == 10115
-                    || manageDevice.getDeviceType() == 10108
-                    || manageDevice.getDeviceType() == 10026
-                    || manageDevice.getDeviceType() == 10145
-                    || manageDevice.getDeviceType() == 10135
-                    || manageDevice.getDeviceType() == 10119
-                    || manageDevice.getDeviceType() == 10153
-                    || manageDevice.getDeviceType() == 10039
-                    || manageDevice.getDeviceType() == 10146
-                    || manageDevice.getDeviceType() == 10127) {
+            } else if (manageDevice.getDeviceType() == DeviceType.RM2
+                    || manageDevice.getDeviceType() == DeviceType.RM2_HOME_PLUS
+                    || manageDevice.getDeviceType() == DeviceType.RM2_HOME_PLUS_GDT
+                    || manageDevice.getDeviceType() == DeviceType.RM2_PRO_PLUS
+                    || manageDevice.getDeviceType() == DeviceType.RM2_PRO_PLUS_R1
+                    || manageDevice.getDeviceType() == DeviceType.RM2_PRO_PLUS_HYC
+                    || manageDevice.getDeviceType() == DeviceType.RM2_PRO_PLUS2
+                    || manageDevice.getDeviceType() == DeviceType.RM2_PRO_PLUS_300
+                    || manageDevice.getDeviceType() == DeviceType.RM_MINI
+                    || manageDevice.getDeviceType() == DeviceType.RM_MINI_R2
+                    || manageDevice.getDeviceType() == DeviceType.RM_MINI_SHATE) {
                 result = RmtApplaction.networkUnit.sendData(manageDevice.getDeviceMac(), data, retryCount, timeout, sendFlag);
-            } else if (manageDevice.getDeviceType() == 10000) {
+            } else if (manageDevice.getDeviceType() == DeviceType.RM1) {
                 result = RmtApplaction.networkUnit.oldSendData(manageDevice.getDeviceMac(), data, (short) 101, retryCount, timeout, sendFlag);
             }
 
@@ -1124,9 +1125,9 @@ public final class AcSleepCurveManager {
                     // refreshed when there is data.
                     if (result.data != null) {
                         BLRM2TimerConfig config = null;
-                        if (RmtApplaction.currentDevice.getDeviceType() == 10039
-                                || RmtApplaction.currentDevice.getDeviceType() == 10146
-                                || RmtApplaction.currentDevice.getDeviceType() == 10127) {
+                        if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI
+                                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI_R2
+                                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI_SHATE) {
                             config = dataParser.BLRmMIniTimerTaskListResultParse(result.data);
                         } else {
                             config = dataParser.BLRM2TimerTaskListResultParse(result.data);
@@ -1196,9 +1197,9 @@ public final class AcSleepCurveManager {
                 if(result.resultCode == 0) {
                     AppHelper.showToastRes(context, mode == 0 ? R.string.rm_ac_sleep_add_succ : R.string.rm_ac_sleep_update_succ);
                     BLRM2TimerConfig config = null;
-                    if (RmtApplaction.currentDevice.getDeviceType() == 10039
-                            || RmtApplaction.currentDevice.getDeviceType() == 10146
-                            || RmtApplaction.currentDevice.getDeviceType() == 10127) {
+                    if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI
+                            || RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI_R2
+                            || RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI_SHATE) {
                         config = dataParser.BLRmMIniTimerTaskListResultParse(result.data);
                     } else {
                         config = dataParser.BLRM2TimerTaskListResultParse(result.data);
@@ -1269,15 +1270,15 @@ public final class AcSleepCurveManager {
                 } else if (state == 102) {       
                     // 判断是否超过任务上限
                     switch (manageDevice.getDeviceType()) {
-                        case 10002:
-                        case 10115:
-                        case 10108:
-                        case 10026:
-                        case 10145:
-                        case 10135:
-                        case 10119:
-                        case 10153:
-                        case 10141:
+                        case DeviceType.RM2:
+                        case DeviceType.RM2_HOME_PLUS:
+                        case DeviceType.RM2_HOME_PLUS_GDT:
+                        case DeviceType.RM2_PRO_PLUS:
+                        case DeviceType.RM2_PRO_PLUS_R1:
+                        case DeviceType.RM2_PRO_PLUS_HYC:
+                        case DeviceType.RM2_PRO_PLUS2:
+                        case DeviceType.RM2_PRO_PLUS_300:
+                        case DeviceType.RM2_PRO_PLUS3:
                             // Five more timers must fit: more than 10 existing tasks are refused
                             // on these types and more than 9 on the three below.
                             if (size > 10) {
@@ -1286,9 +1287,9 @@ public final class AcSleepCurveManager {
                             }
                             break;
                         
-                        case 10039:
-                        case 10146:
-                        case 10127:
+                        case DeviceType.RM_MINI:
+                        case DeviceType.RM_MINI_R2:
+                        case DeviceType.RM_MINI_SHATE:
                             if (size > 9) {
                                 result.resultCode = 105;
                                 return result;
@@ -1350,9 +1351,9 @@ public final class AcSleepCurveManager {
                     
                     if (result.data != null) {
                         BLRM2TimerConfig config = null;
-                        if (RmtApplaction.currentDevice.getDeviceType() == 10039
-                                || RmtApplaction.currentDevice.getDeviceType() == 10146
-                                || RmtApplaction.currentDevice.getDeviceType() == 10127) {
+                        if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI
+                                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI_R2
+                                || RmtApplaction.currentDevice.getDeviceType() == DeviceType.RM_MINI_SHATE) {
                             config = dataParser.BLRmMIniTimerTaskListResultParse(result.data);
                         } else {
                             config = dataParser.BLRM2TimerTaskListResultParse(result.data);

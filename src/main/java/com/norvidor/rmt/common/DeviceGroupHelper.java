@@ -20,18 +20,18 @@ public final class DeviceGroupHelper {
     }
 
     public int getDeviceGroup(long deviceId, int type) {
-        if (type == 0 || type == 10001 || type == 10016 || type == 10009 || type == 10010 || type == 10024
-                || type == 30030 || type == 38010 || type == 38009 || type == 38012 || type == 31001
-                || type == 31002 || (type > 30000 && type < 31000) || type == 10035 || type == 10038) {
+        if (type == DeviceType.SP1 || type == DeviceType.SP2 || type == DeviceType.SP_MINI || type == DeviceType.HONYAR_SP2_10A || type == DeviceType.HONYAR_SP2_16A || type == DeviceType.SP_MINI_V2
+                || type == DeviceType.SP_MINI_HYC || type == DeviceType.SP3S_EU || type == DeviceType.SP3S_US || type == DeviceType.SP_MINI_PLUS2 || type == DeviceType.HONYAR_SP2_10A_2
+                || type == DeviceType.HONYAR_SP2_16A_2 || (type > DeviceType.SP_MINI2_OEM_MIN && type < DeviceType.SP_MINI2_OEM_MAX) || type == DeviceType.SP_MINI_CC || type == DeviceType.SP_MINI_PLUS) {
             return 1;
         }
-        if (type == 10000 || DeviceType.isRm2Serials(type)) {
+        if (type == DeviceType.RM1 || DeviceType.isRm2Serials(type)) {
             return 2;
         }
-        if (type == 10004 || type == 10147 || DeviceType.isSecureSerials(type)) {
+        if (type == DeviceType.A1 || type == DeviceType.A1_SR1 || DeviceType.isSecureSerials(type)) {
             return 3;
         }
-        if (type < 10000 || (type > 20000 && type < 30000)) {
+        if (type < 10000 || (type > DeviceType.MIN_OEM_V2_TYPE && type < DeviceType.MAX_OEM_V2_TYPE)) {
             try {
                 DeviceRelateData relate = new DeviceRelateDao(helper).queryForId(deviceId);
                 if (relate != null && "0".equals(relate.getData2())) {
@@ -43,7 +43,7 @@ public final class DeviceGroupHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (type > 20000) {
+            if (type > DeviceType.MIN_OEM_V2_TYPE) {
                 return 4;
             }
         }

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.common.FileUtils;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.AcSleepCurveDao;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
@@ -527,9 +528,9 @@ public class JsonAndDBUnit {
 					JSONObject jsonObject = jArrayContent.getJSONObject(x);
 					ManageDevice device = deviceDao.queryForId(jsonObject.getLong(DataKeys.deviceIdKey));
 					if(device != null){
-						if((device.getDeviceType() == 10012 && jsonObject.getLong(DataKeys.actionKey) >= 10) ||
-								(device.getDeviceType() == 10019 && jsonObject.getLong(DataKeys.actionKey) >= 10) ||
-								(device.getDeviceType() == 10015 && jsonObject.getLong(DataKeys.actionKey) == 6)){
+						if((device.getDeviceType() == DeviceType.HONYAR_SWITCH2 && jsonObject.getLong(DataKeys.actionKey) >= 10) ||
+								(device.getDeviceType() == DeviceType.HONYAR_MS3 && jsonObject.getLong(DataKeys.actionKey) >= 10) ||
+								(device.getDeviceType() == DeviceType.M1 && jsonObject.getLong(DataKeys.actionKey) == 6)){
 							isRmPro = true;
 							break;
 						}
@@ -549,7 +550,7 @@ public class JsonAndDBUnit {
 						int deviceType = device.getDeviceType();
 						long action = jsonObject.getLong(DataKeys.actionKey);
 						switch(deviceType){
-						case 10019:
+						case DeviceType.HONYAR_MS3:
 							switch((int)action){
 							case 0:
 								action = 2;
@@ -586,10 +587,10 @@ public class JsonAndDBUnit {
 								break;
 							}
 							break;
-						case 10015:
+						case DeviceType.M1:
 							action -= 1;
 							break;
-						case 10012:
+						case DeviceType.HONYAR_SWITCH2:
 							if(action < 10)break;
 							switch((int)action){
 							case 10:

@@ -39,6 +39,7 @@ import com.norvidor.rmt.activity.HomePageActivity;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
@@ -1100,8 +1101,8 @@ public final class DeviceOperator {
 							BLRM2TimerConfig rm2TimerConfig = null;
 							// These three device types use the RmMini timer list format. Every
 							// other type is parsed as RM2.
-							if (device.getDeviceType() == 10039 || device.getDeviceType() == 10146
-									|| device.getDeviceType() == 10127) {
+							if (device.getDeviceType() == DeviceType.RM_MINI || device.getDeviceType() == DeviceType.RM_MINI_R2
+									|| device.getDeviceType() == DeviceType.RM_MINI_SHATE) {
 								rm2TimerConfig = dataParser.BLRmMIniTimerTaskListResultParse(timerInfo.data);
 							} else {
 								rm2TimerConfig = dataParser.BLRM2TimerTaskListResultParse(timerInfo.data);

@@ -14,6 +14,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.AlertDialogs;
@@ -110,7 +111,7 @@ public class RemoteSender {
 		if (networkUnit == null) {
 			return null;
 		}
-		if (device.getDeviceType() == 10000) {
+		if (device.getDeviceType() == DeviceType.RM1) {
 			SendDataResultInfo auth = networkUnit.oldModuleAuth(device.getDeviceMac(), device.getDevicePassword(), 1, 3, 2);
 			if (auth == null || auth.resultCode != 0) {
 				return auth;
@@ -122,7 +123,7 @@ public class RemoteSender {
 
 	/** Sends one code: the old RM takes it as it is, the RM2 series in its send packet. */
 	final SendDataResultInfo sendCode(byte[] code) {
-		if (device.getDeviceType() == 10000) {
+		if (device.getDeviceType() == DeviceType.RM1) {
 			return sendPacket(code);
 		}
 		BLRM2Irda irda = new BLRM2Irda();

@@ -158,19 +158,19 @@ public final class SceneExecutor {
 					
 					// The type range excludes both ends, so it covers 30001 to 30999. The action
 					// is passed to the switch call unchanged.
-					if (device.getDeviceType() == 10001 || 
-							device.getDeviceType() == 10009 || 
-							device.getDeviceType() == 10010 || 
-							device.getDeviceType() == 10016 || 
-							device.getDeviceType() == 10024  ||
-							device.getDeviceType() == 30030 ||
-							device.getDeviceType() == 38010 ||
-							device.getDeviceType() == 38009 ||
-							device.getDeviceType() == 38012 ||
-							device.getDeviceType() == 31001 ||
-							device.getDeviceType() == 31002 ||
-							(device.getDeviceType() > 30000 && device.getDeviceType() < 31000)||
-							device.getDeviceType() == 10038) {
+					if (device.getDeviceType() == DeviceType.SP2 || 
+							device.getDeviceType() == DeviceType.HONYAR_SP2_10A || 
+							device.getDeviceType() == DeviceType.HONYAR_SP2_16A || 
+							device.getDeviceType() == DeviceType.SP_MINI || 
+							device.getDeviceType() == DeviceType.SP_MINI_V2  ||
+							device.getDeviceType() == DeviceType.SP_MINI_HYC ||
+							device.getDeviceType() == DeviceType.SP3S_EU ||
+							device.getDeviceType() == DeviceType.SP3S_US ||
+							device.getDeviceType() == DeviceType.SP_MINI_PLUS2 ||
+							device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 ||
+							device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 ||
+							(device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX)||
+							device.getDeviceType() == DeviceType.SP_MINI_PLUS) {
 						
 						byte[] data = dataParser.BLSP2SwitchControlBytes((int) item.getAction());
 						// When networkUnit is null, nothing is sent and the item is not counted as
@@ -181,7 +181,7 @@ public final class SceneExecutor {
 								failedItems.add(item);
 							}
 						}
-					} else if (device.getDeviceType() == 10035) {
+					} else if (device.getDeviceType() == DeviceType.SP_MINI_CC) {
 						byte[] data = null;
 						// Actions 0, 1, 2 and 3 map to first arguments 3, 1, 2 and 0.
 						switch ((int) item.getAction()) {
@@ -240,7 +240,7 @@ public final class SceneExecutor {
 								}
 							}
 						}
-					} else if (device.getDeviceType() == 0) {// old sp1
+					} else if (device.getDeviceType() == DeviceType.SP1) {// old sp1
 						// Old modules are authenticated again before every item. A failed
 						// authentication counts as a failed item.
 						SendDataResultInfo authResult = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.oldModuleAuth(device.getDeviceMac(), device.getDevicePassword(), 1, 3, 2);
@@ -254,7 +254,7 @@ public final class SceneExecutor {
 						} else {
 							failedItems.add(item);
 						}
-					} else if (device.getDeviceType() == 10000) {// old rm
+					} else if (device.getDeviceType() == DeviceType.RM1) {// old rm
 						SendDataResultInfo authResult = RmtApplaction.networkUnit == null ? null : RmtApplaction.networkUnit.oldModuleAuth(device.getDeviceMac(), device.getDevicePassword(), 1, 3, 2);
 						if (authResult != null && authResult.resultCode == 0) {
 							List<CodeData> codeDatas = CodeDataDao.queryCodeByButtonId(item.getAction());
@@ -280,7 +280,7 @@ public final class SceneExecutor {
 						} else {
 							failedItems.add(item);
 						}
-					} else if (device.getDeviceType() == 20045 || device.getDeviceType() == 45 || device.getDeviceType() == 20290) { // dooya curtain
+					} else if (device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2 || device.getDeviceType() == DeviceType.DOOYA_CURTAIN || device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW) { // dooya curtain
 						byte[] data =null;
 						// BRIGHTS.length selects mode 2 and BRIGHTS.length - 1 selects mode 1. Any
 						// lower action is used as an index into BRIGHTS. With 5 entries, action 5
@@ -304,7 +304,7 @@ public final class SceneExecutor {
 						if (result == null || result.resultCode != 0) {
 							failedItems.add(item);
 						}
-					} else if (device.getDeviceType() == 10011 || device.getDeviceType() == 10012) {
+					} else if (device.getDeviceType() == DeviceType.HONYAR_SWITCH1 || device.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
 						BLHoneyWellDataParse hParser = new BLHoneyWellDataParse();
 						byte[] data=null;
 						// For actions 0 to 5, the first argument is action / 2 and the second is
@@ -330,7 +330,7 @@ public final class SceneExecutor {
 							}
 						}
 					
-					}else if (device.getDeviceType() == 10019) {
+					}else if (device.getDeviceType() == DeviceType.HONYAR_MS3) {
 						BLHonyarDataParse hParser = new BLHonyarDataParse();
 						byte[] data=null;
 						// Actions 0 to 7 pair first arguments 3, 0, 1, 2, one for each two
@@ -364,7 +364,7 @@ public final class SceneExecutor {
 								failedItems.add(item);
 							}
 						}
-					}else if (device.getDeviceType() == 20149 || device.getDeviceType() == 20186) {
+					}else if (device.getDeviceType() == DeviceType.HONYAR_MS4 || device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
 						BLHonyarDataParse hParser = new BLHonyarDataParse();
 						byte[] data=null;
 						// For actions 0 to 7, the first argument is action / 2 + 1 and the second
@@ -399,10 +399,10 @@ public final class SceneExecutor {
 								failedItems.add(item);
 							}
 						}
-					}else if (device.getDeviceType() == 10022 || 
-							device.getDeviceType() == 10023 || 
-							device.getDeviceType() == 10020 || 
-							device.getDeviceType() == 10021 ) {
+					}else if (device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || 
+							device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480 || 
+							device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || 
+							device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B ) {
 						if (RmtApplaction.networkUnit != null) {
 								// The stored action is the key that
 								// HonyarSlSceneContentWrapUnit.get uses to build the light
@@ -414,7 +414,7 @@ public final class SceneExecutor {
 									failedItems.add(item);
 								}
 						}
-					}else if (device.getDeviceType() == 10015 ) {
+					}else if (device.getDeviceType() == DeviceType.M1 ) {
 						byte[] dataControl = null;
 						// A non-negative action selects a play source. Any negative action sends
 						// the pause key instead.

@@ -60,25 +60,25 @@ public class ManageDeviceDao extends BaseDaoImpl<ManageDevice, Long> {
     public List<ManageDevice> querySp() throws SQLException {
         QueryBuilder<ManageDevice, Long> queryBuilder = queryBuilder();
         Where<ManageDevice, Long> where = queryBuilder.where();
-        where.eq("deviceType", 0);
+        where.eq("deviceType", DeviceType.SP1);
         where.or();
-        where.eq("deviceType", 10001);
+        where.eq("deviceType", DeviceType.SP2);
         where.or();
-        where.eq("deviceType", 10016);
+        where.eq("deviceType", DeviceType.SP_MINI);
         where.or();
-        where.eq("deviceType", 10024);
+        where.eq("deviceType", DeviceType.SP_MINI_V2);
         where.or();
-        where.eq("deviceType", 30030);
+        where.eq("deviceType", DeviceType.SP_MINI_HYC);
         where.or();
-        where.eq("deviceType", 38010);
+        where.eq("deviceType", DeviceType.SP3S_EU);
         where.or();
-        where.eq("deviceType", 38009);
+        where.eq("deviceType", DeviceType.SP3S_US);
         where.or();
-        where.eq("deviceType", 38012);
+        where.eq("deviceType", DeviceType.SP_MINI_PLUS2);
         where.or();
-        where.eq("deviceType", 10035);
+        where.eq("deviceType", DeviceType.SP_MINI_CC);
         where.or();
-        where.eq("deviceType", 10038);
+        where.eq("deviceType", DeviceType.SP_MINI_PLUS);
         return query(queryBuilder.prepare());
     }
 
@@ -89,35 +89,35 @@ public class ManageDeviceDao extends BaseDaoImpl<ManageDevice, Long> {
     public List<ManageDevice> queryRm() throws SQLException {
         QueryBuilder<ManageDevice, Long> queryBuilder = queryBuilder();
         Where<ManageDevice, Long> where = queryBuilder.where();
-        where.eq("deviceType", 10000);
+        where.eq("deviceType", DeviceType.RM1);
         where.or();
-        where.eq("deviceType", 10002);
+        where.eq("deviceType", DeviceType.RM2);
         where.or();
-        where.eq("deviceType", 10115);
+        where.eq("deviceType", DeviceType.RM2_HOME_PLUS);
         where.or();
-        where.eq("deviceType", 10108);
+        where.eq("deviceType", DeviceType.RM2_HOME_PLUS_GDT);
         where.or();
-        where.eq("deviceType", 10026);
+        where.eq("deviceType", DeviceType.RM2_PRO_PLUS);
         where.or();
-        where.eq("deviceType", 10135);
+        where.eq("deviceType", DeviceType.RM2_PRO_PLUS_HYC);
         where.or();
-        where.eq("deviceType", 10123);
+        where.eq("deviceType", DeviceType.RM2_PRO_PLUS_BL);
         where.or();
-        where.eq("deviceType", 10150);
+        where.eq("deviceType", DeviceType.RM2_PRO_PP);
         where.or();
-        where.eq("deviceType", 10119);
+        where.eq("deviceType", DeviceType.RM2_PRO_PLUS2);
         where.or();
-        where.eq("deviceType", 10153);
+        where.eq("deviceType", DeviceType.RM2_PRO_PLUS_300);
         where.or();
-        where.eq("deviceType", 10141);
+        where.eq("deviceType", DeviceType.RM2_PRO_PLUS3);
         where.or();
-        where.eq("deviceType", 10145);
+        where.eq("deviceType", DeviceType.RM2_PRO_PLUS_R1);
         where.or();
-        where.eq("deviceType", 10039);
+        where.eq("deviceType", DeviceType.RM_MINI);
         where.or();
-        where.eq("deviceType", 10127);
+        where.eq("deviceType", DeviceType.RM_MINI_SHATE);
         where.or();
-        where.eq("deviceType", 10146);
+        where.eq("deviceType", DeviceType.RM_MINI_R2);
         return query(queryBuilder.prepare());
     }
 
@@ -155,9 +155,9 @@ public class ManageDeviceDao extends BaseDaoImpl<ManageDevice, Long> {
     public List<ManageDevice> getOemV2Device() throws SQLException {
         QueryBuilder<ManageDevice, Long> queryBuilder = queryBuilder();
         Where<ManageDevice, Long> where = queryBuilder.where();
-        where.lt("deviceType", 30000);
+        where.lt("deviceType", DeviceType.MAX_OEM_V2_TYPE);
         where.and();
-        where.gt("deviceType", 20000);
+        where.gt("deviceType", DeviceType.MIN_OEM_V2_TYPE);
         return query(queryBuilder.prepare());
     }
 
@@ -167,9 +167,9 @@ public class ManageDeviceDao extends BaseDaoImpl<ManageDevice, Long> {
     public List<ManageDevice> getOemSpminiV2Device() throws SQLException {
         QueryBuilder<ManageDevice, Long> queryBuilder = queryBuilder();
         Where<ManageDevice, Long> where = queryBuilder.where();
-        where.lt("deviceType", 31000);
+        where.lt("deviceType", DeviceType.SP_MINI2_OEM_MAX);
         where.and();
-        where.gt("deviceType", 30000);
+        where.gt("deviceType", DeviceType.SP_MINI2_OEM_MIN);
         return query(queryBuilder.prepare());
     }
 
@@ -191,7 +191,7 @@ public class ManageDeviceDao extends BaseDaoImpl<ManageDevice, Long> {
                 // Type 10000 and the Rm2 series have sub IR devices, which are deleted one by one
                 // along with their cached icons. Every other type has its shortcuts removed
                 // instead.
-                if (delDevice.getDeviceType() == 10000 || DeviceType.isRm2Serials(delDevice.getDeviceType())) {
+                if (delDevice.getDeviceType() == DeviceType.RM1 || DeviceType.isRm2Serials(delDevice.getDeviceType())) {
                     SubIRTableDataDao subIRTableDataDao = new SubIRTableDataDao(connectionSource, SubIRTableData.class);
                     List<SubIRTableData> subIRList = subIRTableDataDao.queryRmSubDeviceByDeviceId(delDevice.getId());
                     for (SubIRTableData subIRTableData : subIRList) {

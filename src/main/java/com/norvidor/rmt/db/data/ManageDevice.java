@@ -204,22 +204,22 @@ public class ManageDevice implements Serializable {
                         // tested below, so they must be matched first to get their own names. The
                         // range is exclusive and covers 30001 to 30999. A type matching no branch
                         // keeps the stored name.
-                        if (deviceType == 30009) {
+                        if (deviceType == DeviceType.SP_MINI_HAIBEI) {
                             localname = mObject.get("智能开关").getAsString();
-                        } else if (deviceType == 30022) {
+                        } else if (deviceType == DeviceType.SP2_UK) {
                             localname = mObject.get("SP2-UK").getAsString();
-                        } else if (deviceType == 0
-                                || deviceType == 10001
-                                || deviceType == 10016
-                                || deviceType == 10024
-                                || deviceType == 10035
-                                || deviceType == 10038
-                                || deviceType == 38012
-                                || (deviceType > 30000 && deviceType < 31000)) {
+                        } else if (deviceType == DeviceType.SP1
+                                || deviceType == DeviceType.SP2
+                                || deviceType == DeviceType.SP_MINI
+                                || deviceType == DeviceType.SP_MINI_V2
+                                || deviceType == DeviceType.SP_MINI_CC
+                                || deviceType == DeviceType.SP_MINI_PLUS
+                                || deviceType == DeviceType.SP_MINI_PLUS2
+                                || (deviceType > DeviceType.SP_MINI2_OEM_MIN && deviceType < DeviceType.SP_MINI2_OEM_MAX)) {
                             localname = mObject.get("智能插座").getAsString();
-                        } else if (deviceType == 10000 || DeviceType.isRm2Serials(deviceType)) {
+                        } else if (deviceType == DeviceType.RM1 || DeviceType.isRm2Serials(deviceType)) {
                             localname = mObject.get("智能遥控").getAsString();
-                        } else if (deviceType == 10004 || deviceType == 10147) {
+                        } else if (deviceType == DeviceType.A1 || deviceType == DeviceType.A1_SR1) {
                             localname = mObject.get("空气质量仪").getAsString();
                         } else if (DeviceType.isSecureSerials(deviceType)) {
                             localname = mObject.get("智慧微管家").getAsString();
@@ -229,41 +229,41 @@ public class ManageDevice implements Serializable {
                     }
                 } else {
                     if (Locale.getDefault().getLanguage().equalsIgnoreCase("zh")) {
-                        if (deviceType == 30009) {
+                        if (deviceType == DeviceType.SP_MINI_HAIBEI) {
                             localname = "智能开关";
-                        } else if (deviceType == 30022) {
+                        } else if (deviceType == DeviceType.SP2_UK) {
                             localname = "SP2-UK";
-                        } else if (deviceType == 0
-                                || deviceType == 10001
-                                || deviceType == 10016
-                                || deviceType == 10024
-                                || (deviceType > 30000 && deviceType < 31000)
-                                || deviceType == 10035
-                                || deviceType == 10038) {
+                        } else if (deviceType == DeviceType.SP1
+                                || deviceType == DeviceType.SP2
+                                || deviceType == DeviceType.SP_MINI
+                                || deviceType == DeviceType.SP_MINI_V2
+                                || (deviceType > DeviceType.SP_MINI2_OEM_MIN && deviceType < DeviceType.SP_MINI2_OEM_MAX)
+                                || deviceType == DeviceType.SP_MINI_CC
+                                || deviceType == DeviceType.SP_MINI_PLUS) {
                             localname = "智能插座";
-                        } else if (deviceType == 10000 || DeviceType.isRm2Serials(deviceType)) {
+                        } else if (deviceType == DeviceType.RM1 || DeviceType.isRm2Serials(deviceType)) {
                             localname = "智能遥控";
-                        } else if (deviceType == 10004 || deviceType == 10147) {
+                        } else if (deviceType == DeviceType.A1 || deviceType == DeviceType.A1_SR1) {
                             localname = "环境监测仪";
                         } else if (DeviceType.isSecureSerials(deviceType)) {
                             localname = "智慧微管家";
                         }
                     } else {
-                        if (deviceType == 30009) {
+                        if (deviceType == DeviceType.SP_MINI_HAIBEI) {
                             localname = "Happy Smart Switch";
-                        } else if (deviceType == 30022) {
+                        } else if (deviceType == DeviceType.SP2_UK) {
                             localname = "Smart Plug";
-                        } else if (deviceType == 0
-                                || deviceType == 10001
-                                || deviceType == 10016
-                                || deviceType == 10024
-                                || (deviceType > 30000 && deviceType < 31000)
-                                || deviceType == 10035
-                                || deviceType == 10038) {
+                        } else if (deviceType == DeviceType.SP1
+                                || deviceType == DeviceType.SP2
+                                || deviceType == DeviceType.SP_MINI
+                                || deviceType == DeviceType.SP_MINI_V2
+                                || (deviceType > DeviceType.SP_MINI2_OEM_MIN && deviceType < DeviceType.SP_MINI2_OEM_MAX)
+                                || deviceType == DeviceType.SP_MINI_CC
+                                || deviceType == DeviceType.SP_MINI_PLUS) {
                             localname = "SmartPlug";
-                        } else if (deviceType == 10000 || DeviceType.isRm2Serials(deviceType)) {
+                        } else if (deviceType == DeviceType.RM1 || DeviceType.isRm2Serials(deviceType)) {
                             localname = "eRemote";
-                        } else if (deviceType == 10004 || deviceType == 10147) {
+                        } else if (deviceType == DeviceType.A1 || deviceType == DeviceType.A1_SR1) {
                             localname = "e-Sensor";
                         } else if (DeviceType.isSecureSerials(deviceType)) {
                             localname = "Alarm Kit";
