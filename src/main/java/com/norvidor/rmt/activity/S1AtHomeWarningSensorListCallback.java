@@ -48,7 +48,7 @@ final class S1AtHomeWarningSensorListCallback implements SendCallback {
 				// and its current protect value.
 				for (S1SensorInfo info : activity.sensorInfos) {
 					S1SensorProtect s1SensorProtect = new S1SensorProtect();
-					s1SensorProtect.setIndex((int) info.getIndex());
+					s1SensorProtect.setIndex(info.getIndex());
 					s1SensorProtect.setAttr(info.getProtect());
 					activity.sensorProtects.add(s1SensorProtect);
 				}

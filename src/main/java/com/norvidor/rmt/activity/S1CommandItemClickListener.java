@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.db.data.SubIRTableData;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -27,7 +26,7 @@ final class S1CommandItemClickListener implements AdapterView.OnItemClickListene
         try{
             // Position i indexes displayedIrTables, so the adapter must show that list in the same
             // order. A SQLException only prints a trace, and no screen opens.
-            ManageDevice dbdevice = activity.manageDeviceDao.queryForId(((SubIRTableData) activity.displayedIrTables.get(i)).getDeviceId());
+            ManageDevice dbdevice = activity.manageDeviceDao.queryForId(activity.displayedIrTables.get(i).getDeviceId());
             Intent intent = new Intent();
             intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
             intent.putExtra("INTENT_DEVICE", dbdevice);

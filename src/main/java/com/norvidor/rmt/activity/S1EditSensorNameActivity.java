@@ -49,7 +49,7 @@ public class S1EditSensorNameActivity extends TitleActivity {
             e.printStackTrace();
         }
         // The sensor index is narrowed to int for the parser call.
-        byte[] data = parser.s1EditSensorName((int) sensorInfo.getIndex(), nameBytes);
+        byte[] data = parser.s1EditSensorName(sensorInfo.getIndex(), nameBytes);
         udpSender.send(RmtApplaction.currentDevice, data, new SensorNameSaveCallback(this));
     }
 

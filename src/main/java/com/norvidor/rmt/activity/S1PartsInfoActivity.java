@@ -10,7 +10,6 @@ import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.net.data.S1CloudSensorInfo;
-import com.norvidor.rmt.net.data.S1CloudSubSensorInfo;
 import com.norvidor.rmt.udp.HexUtils;
 
 /**
@@ -88,7 +87,7 @@ public class S1PartsInfoActivity extends TitleActivity {
 
 				// Reads only the first sub-sensor, so the sensor list must be non-empty. When
 				// protect_set equals 1, both switches are hidden and the state reads on.
-				if (((S1CloudSubSensorInfo) cloudSensorInfo.getSensor().get(0)).getProtect_set().equals("1")) {
+				if (cloudSensorInfo.getSensor().get(0).getProtect_set().equals("1")) {
 					warningButton.setVisibility(View.GONE);
 					atHomeWarningButton.setVisibility(View.GONE);
 

@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.SceneData;
 
 final class S1SceneItemClickListener implements AdapterView.OnItemClickListener{
     final S1SelectSceneActivity activity;
@@ -15,6 +14,6 @@ final class S1SceneItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long id) {
         // Position indexes activity.scenes directly, so the adapter must show that list in the
         // same order.
-        S1SelectSceneActivity.addScene(activity, (SceneData) activity.scenes.get(i));
+        S1SelectSceneActivity.addScene(activity, activity.scenes.get(i));
     }
 }

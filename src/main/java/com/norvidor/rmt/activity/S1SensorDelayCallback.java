@@ -1,7 +1,6 @@
 package com.norvidor.rmt.activity;
 
 import cn.com.broadlink.blnetworkdataparse.S1SensorDelayInfo;
-import cn.com.broadlink.blnetworkdataparse.S1SubSensorInfo;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
@@ -39,7 +38,7 @@ final class S1SensorDelayCallback implements SendCallback {
 				// Only sub-sensors whose master flag is 1 set the label. If there are several, the
 				// last one wins.
 				for (int i = 0; i < activity.sensorInfo.getSub().size(); i++) {
-					if (((S1SubSensorInfo) activity.sensorInfo.getSub().get(i)).getMaster() == 1) {
+					if (activity.sensorInfo.getSub().get(i).getMaster() == 1) {
 						// delays is indexed in step with the sub list, so it must be at least as
 						// long as that list.
 						int time = delayInfo.getDelays()[i];

@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import cn.com.broadlink.blnetworkdataparse.S1SubSensorInfo;
 
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -17,7 +16,7 @@ final class S1SensorDelayChoiceCallback implements TitledMenuDialog.TitledMenuCl
 		// ArrayIndexOutOfBoundsException.
 		int[] secs = new int[4];
 		for (int i = 0; i < owner.activity.sensorInfo.getSub().size(); i++) {
-			if (((S1SubSensorInfo) owner.activity.sensorInfo.getSub().get(i)).getMaster() == 1) {
+			if (owner.activity.sensorInfo.getSub().get(i).getMaster() == 1) {
 				// Item 0 sets 30 seconds and any other item sets 360. Slots for non-master subs
 				// stay 0.
 				if (item == 0) {
@@ -28,7 +27,7 @@ final class S1SensorDelayChoiceCallback implements TitledMenuDialog.TitledMenuCl
 			}
 		}
 		byte[] payload = owner.activity.sensorParser
-				.s1SetSensorDelay((int) owner.activity.sensorInfo.getIndex(), secs);
+				.s1SetSensorDelay(owner.activity.sensorInfo.getIndex(), secs);
 		S1SensorInfoActivity.sendSensorData(owner.activity, payload, item);
 	}
 }

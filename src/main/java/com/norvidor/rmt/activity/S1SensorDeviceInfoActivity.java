@@ -153,7 +153,7 @@ public class S1SensorDeviceInfoActivity extends TitleActivity {
 		protected SendDataResultInfo doInBackground(Object... params) {
 			S1SensorUseInfo useInfo = new S1SensorUseInfo();
 			// The sensor index is narrowed from long to int for the request.
-			useInfo.setIndex((int) sensorInfo.getIndex());
+			useInfo.setIndex(sensorInfo.getIndex());
 			useInfo.setUse(useIndex);
 			useInfo.setApply(applyIndex);
 			byte[] out = dataParser.s1SetSensorUseInfo(useInfo);

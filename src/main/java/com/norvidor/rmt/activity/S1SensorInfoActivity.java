@@ -116,7 +116,7 @@ public class S1SensorInfoActivity extends TitleActivity {
         // The delay query needs the sensor index, so it runs after the sensor is read from the
         // intent.
         sender.send( RmtApplaction.currentDevice,
-                sensorParser.s1QuerySensorDelayInfo( (int)sensorInfo.getIndex() ),
+                sensorParser.s1QuerySensorDelayInfo( sensorInfo.getIndex() ),
                 new S1SensorDelayCallback( S1SensorInfoActivity.this ) );
         refreshView();
     }

@@ -167,7 +167,7 @@ public class S1SetPartsInfoActivity extends TitleActivity {
 		protected Object doInBackground(Object... params) {
 
 			S1SensorUseInfo sensorUse = new S1SensorUseInfo();
-			sensorUse.setIndex((int) sensorInfo.getIndex());
+			sensorUse.setIndex(sensorInfo.getIndex());
 			// useIndex and applyIndex keep the sensor's stored values unless a picker returned a
 			// value.
 			sensorUse.setUse(useIndex);
@@ -179,7 +179,7 @@ public class S1SetPartsInfoActivity extends TitleActivity {
 			// The protect value is written only after the use info returns code 0. The result
 			// returned is from whichever request ran last.
 			if (resultSet != null && resultSet.resultCode == 0) {
-				byte[] saveSensorProtectPacket = dataParser.s1SetSensorProtect((int) sensorInfo.getIndex(), sensorInfo.getProtect());
+				byte[] saveSensorProtectPacket = dataParser.s1SetSensorProtect(sensorInfo.getIndex(), sensorInfo.getProtect());
 				resultSet = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), saveSensorProtectPacket, 2, 3, 2);
 			}
 

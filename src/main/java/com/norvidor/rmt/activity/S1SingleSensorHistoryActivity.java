@@ -270,7 +270,7 @@ public class S1SingleSensorHistoryActivity extends TitleActivity {
             BLAesHttpAccessor accessor = new BLAesHttpAccessor(S1SingleSensorHistoryActivity.this);
             
             // A null result is reported as a network error in onPostExecute.
-            S1GetSingleHistoryStausResult result = (S1GetSingleHistoryStausResult) accessor.execute(
+            S1GetSingleHistoryStausResult result = accessor.execute(
                     "https://s1data.example/sensor/history/query",
                     header, buildQueryString(param), S1GetSingleHistoryStausResult.class);
             return result;

@@ -4,11 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
-import cn.com.broadlink.blnetworkdataparse.S1SubSensorInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.net.data.S1CloudSensorInfo;
 import com.norvidor.rmt.net.data.S1CloudSubSensorInfo;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -27,7 +25,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
     // cloudSensorInfos and sensorInfos must stay index-aligned, because the null check reads one
     // list and the value comes from the other. A null cloud entry ignores the tap.
     if (activity.cloudSensorInfos.get(position) != null) {
-        info = (S1SensorInfo) activity.sensorInfos.get(position);
+        info = activity.sensorInfos.get(position);
     } else {
         return;
     }
@@ -43,14 +41,14 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
             // the first sub-sensor.
             activity.count = 0;
             for (int i = 0; i < info.getSub().size(); i++) {
-                if (((S1SubSensorInfo) info.getSub().get(i)).getMaster() == 1) {
+                if (info.getSub().get(i).getMaster() == 1) {
                     activity.count = i;
                     break;
                 }
             }
 
-            S1CloudSubSensorInfo subSensorInfo = S1SelectTriggerActivity.findMasterSubSensor(((S1CloudSensorInfo) activity.cloudSensorInfos
-                    .get(position)).getSensor());
+            S1CloudSubSensorInfo subSensorInfo = S1SelectTriggerActivity.findMasterSubSensor(activity.cloudSensorInfos
+                    .get(position).getSensor());
             String[] items = S1SelectTriggerActivity.getOptionNames(subSensorInfo);
             // Sensors of type "cont" get no menu. The menu also opens only for 2, 4, 7 or 33
             // items, and any other count ignores the tap.
@@ -68,7 +66,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
                 }
             }
         } else {
-            String[] items = activity.collectOptionNames(((S1CloudSensorInfo) activity.cloudSensorInfos.get(position))
+            String[] items = activity.collectOptionNames(activity.cloudSensorInfos.get(position)
                     .getSensor());
             TitledMenuDialog
                     .showTitledMenu(activity,

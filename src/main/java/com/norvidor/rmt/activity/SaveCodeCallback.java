@@ -5,7 +5,6 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.dao.CodeDataDao;
-import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.udp.SendCallback;
 
@@ -34,10 +33,10 @@ final class SaveCodeCallback implements SendCallback {
 
             // Existing code rows for the button are removed first, so each button ends up with a
             // single code.
-            activity.codeDao.deleteCodeByButtonId(((ButtonData) activity.buttons.get(index))
+            activity.codeDao.deleteCodeByButtonId(activity.buttons.get(index)
                     .getId());
             CodeData codeData = new CodeData();
-            codeData.setButtonId(((ButtonData) activity.buttons.get(index)).getId());
+            codeData.setButtonId(activity.buttons.get(index).getId());
             codeData.setIrCode(result.data);
             activity.codeDao.createOrUpdate(codeData);
             AppHelper.showToastRes(activity, R.string.save_success);

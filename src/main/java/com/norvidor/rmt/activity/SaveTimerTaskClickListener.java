@@ -2,7 +2,6 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.datapassthroughtimerparse.PeriodInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
@@ -23,15 +22,15 @@ final class SaveTimerTaskClickListener extends DelayedClickListener {
             if (activity.isWeeksPeriod) {
                 activity.deleteTask(
                         2,
-                        ((PeriodInfo) activity.device
+                        activity.device
                                 .getHonyarMs4PeriodList().get(
-                                        activity.position)).getIndex());
+                                        activity.position).getIndex());
             } else {
                 activity.deleteTask(
                         0,
-                        ((PeriodInfo) activity.device
+                        activity.device
                                 .getHonyarMs4PeriodList().get(
-                                        activity.position)).getIndex());
+                                        activity.position).getIndex());
             }
         }
         // The device holds at most 16 tasks. This check runs after the delete request for an

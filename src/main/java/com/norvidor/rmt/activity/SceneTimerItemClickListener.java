@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.SceneTimerData;
 
 final class SceneTimerItemClickListener implements AdapterView.OnItemClickListener {
     final SceneTimerListActivity activity;
@@ -16,7 +15,7 @@ final class SceneTimerItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // The position indexes activity.timers directly, so the adapter must list timers in the
         // same order.
-        SceneTimerListActivity.openTimerEditor(activity, (SceneTimerData) activity.timers.get(position));
+        SceneTimerListActivity.openTimerEditor(activity, activity.timers.get(position));
     }
 
 }

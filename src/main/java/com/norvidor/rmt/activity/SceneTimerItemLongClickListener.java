@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.SceneTimerData;
 
 final class SceneTimerItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final SceneTimerListActivity activity;
@@ -14,7 +13,7 @@ final class SceneTimerItemLongClickListener implements AdapterView.OnItemLongCli
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        SceneTimerListActivity.showDeleteDialog(activity, (SceneTimerData) activity.timers.get(position));
+        SceneTimerListActivity.showDeleteDialog(activity, activity.timers.get(position));
         // Returning true consumes the long press, so the ordinary item click does not also open
         // the editor.
         return true;

@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.SearchHistoryInfo;
 
 final class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener {
     final SearcheHistoryActivity activity;
@@ -16,9 +15,9 @@ final class SearchHistoryItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // Saves the tapped key and refreshes the list before running the search. The entry is read
         // by position both times.
-        SearcheHistoryActivity.saveHistory(activity, ((SearchHistoryInfo) activity.history.get(position)).getSearchKey());
+        SearcheHistoryActivity.saveHistory(activity, activity.history.get(position).getSearchKey());
         activity.refreshView();
-        SearcheHistoryActivity.startAction(activity, ((SearchHistoryInfo) activity.history.get(position)).getSearchKey());
+        SearcheHistoryActivity.startAction(activity, activity.history.get(position).getSearchKey());
     }
 
 }

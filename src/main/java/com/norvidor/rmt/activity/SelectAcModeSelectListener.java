@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.data.TypeValue;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 final class SelectAcModeSelectListener implements TitledMenuDialog.TitledMenuClickListener {
@@ -15,7 +14,7 @@ final class SelectAcModeSelectListener implements TitledMenuDialog.TitledMenuCli
     public final void onClick(int position) {
         // The menu position indexes typeValues, and that entry's typeVale becomes the mode. The
         // view is then redrawn.
-        modeClickListener.activity.cloudCode.setMode(((TypeValue) modeClickListener.activity.typeValues.get(position)).typeVale);
+        modeClickListener.activity.cloudCode.setMode(modeClickListener.activity.typeValues.get(position).typeVale);
         modeClickListener.activity.updateView();
     }
 

@@ -26,7 +26,7 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Position i indexes displayedDevices, so that list must stay in step with the rows on
         // screen.
-        ManageDevice device = (ManageDevice) activity.displayedDevices.get(i);
+        ManageDevice device = activity.displayedDevices.get(i);
         
         // switch-like devices only offer open / close
         if(device.getDeviceType() == 10001 || device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || 
@@ -40,8 +40,8 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
             // relies on this order.
             String items1[] = {
                 activity.getString(R.string.format_device_open, 
-                		((ManageDevice) activity.displayedDevices.get(i)).getDeviceName()), activity.getString(R.string.format_device_close, 
-                		((ManageDevice) activity.displayedDevices.get(i)).getDeviceName())
+                		activity.displayedDevices.get(i).getDeviceName()), activity.getString(R.string.format_device_close, 
+                		activity.displayedDevices.get(i).getDeviceName())
             };
             TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_order), items1, "", new SelectCommandSwitchListener(this, device));
         } else if(device.getDeviceType() == 10035) {

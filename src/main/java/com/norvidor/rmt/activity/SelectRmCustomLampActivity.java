@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
-import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
@@ -193,7 +192,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 			DevProfileHolder.devProfileResult = profileResult;
 			if (profileResult.getStatus() == 0) {
 				// values the device profile accepts for "operate"
-				List<BLDevProfileInftsValueInfo> intfList = ((BLDevSuidInfo) profileResult.getProfile().getSuids().get(0)).getIntfValue("operate");
+				List<BLDevProfileInftsValueInfo> intfList = profileResult.getProfile().getSuids().get(0).getIntfValue("operate");
 				if (intfList != null && !intfList.isEmpty()) {
 					if (intfList.get(0) != null && intfList.get(0).getIn() != null && !intfList.get(0).getIn().isEmpty()) {
 						List<Integer> in = intfList.get(0).getIn();

@@ -311,7 +311,7 @@ public class SelectRmSoundActivity extends BaseActivity {
         // active text colour.
         ViewGroup contentView = AppHelper.getRootView( SelectRmSoundActivity.this );
         if( contentView != null ) {
-            setTextColorRecursive( (ViewGroup) contentView, textColor );
+            setTextColorRecursive( contentView, textColor );
         }
         // Each isButtonStudied call below runs up to two database queries, so one refresh costs
         // about two queries per key on the calling thread.

@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import android.content.Context;
 
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
@@ -30,7 +29,7 @@ final class SendResultCallback implements SendCallback {
             if (result.resultCode == 0) {
                 this.activity.refreshDeviceState();
             } else {
-                AppHelper.showToast((Context) this.activity.context, ErrorCodeMessages.getErrorMessage(this.activity.context, result.getResultCode()));
+                AppHelper.showToast(this.activity.context, ErrorCodeMessages.getErrorMessage(this.activity.context, result.getResultCode()));
             }
         } else {
             AppHelper.showToastRes(this.activity.context, R.string.err_network);

@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
@@ -45,7 +44,7 @@ final class SendStateTask extends AsyncTask {
             if (result == null) {
                 AppHelper.showToastRes(this.activity.context, R.string.err_network);
             } else if (result.resultCode != 0) {
-                AppHelper.showToast((Context) this.activity.context, ErrorCodeMessages.getErrorMessage(this.activity.context, result.resultCode));
+                AppHelper.showToast(this.activity.context, ErrorCodeMessages.getErrorMessage(this.activity.context, result.resultCode));
             } else {
                 // Code 0 with a reply that parses to null is reported as a network error, the same
                 // as a null result.

@@ -113,13 +113,13 @@ public class SettingActivity extends TitleActivity {
         homeBgButton = (Button) findViewById(R.id.btn_home_bg);
         voiceButton = (Button) findViewById(R.id.btn_voice_control);
         districtLayout = (RelativeLayout) findViewById(R.id.btn_set_district_layout);
-        districtLine = (View) findViewById(R.id.set_district_line);
+        districtLine = findViewById(R.id.set_district_line);
         districtButton = (Button) findViewById(R.id.btn_set_district);
         currentDistrict = (TextView) findViewById(R.id.current_district);
-        gesturesLine = (View) findViewById(R.id.gestures_password_line);
-        fahrenheitLine = (View) findViewById(R.id.fahrenheit_line);
+        gesturesLine = findViewById(R.id.gestures_password_line);
+        fahrenheitLine = findViewById(R.id.fahrenheit_line);
         accountButton = (Button) findViewById(R.id.btn_account);
-        accountLine = (View) findViewById(R.id.btn_account_line);
+        accountLine = findViewById(R.id.btn_account_line);
 
         accountButton.setOnClickListener(new AccountEntryClickListener(this));
 
@@ -309,7 +309,7 @@ public class SettingActivity extends TitleActivity {
                     }
                     param.managetypeinfo.add(managetypeinfo);
 
-                    BLPushFollowResult execute = (BLPushFollowResult) pushUnit.postAccessor.execute("https://pushproxy.example/ec3/v1/pusher/favorpushtype/manage",
+                    BLPushFollowResult execute = pushUnit.postAccessor.execute("https://pushproxy.example/ec3/v1/pusher/favorpushtype/manage",
                             new PushHeaderParam(pushUnit.context), JSON.toJSONString(param), BLPushFollowResult.class);
 
                     flag = BaseResult.isSucc(execute);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.net.data.BindSoureInfo;
 
 final class SourceItemClickListener implements AdapterView.OnItemClickListener {
     final M1AlarmSourceActivity activity;
@@ -20,11 +19,11 @@ final class SourceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int i, long l)
     {
-        activity.sourceType = ((BindSoureInfo)activity.bindSources.get(i)).getSource();
+        activity.sourceType = activity.bindSources.get(i).getSource();
         activity.adapter.notifyDataSetChanged();
         Intent intent = new Intent();
         intent.setClass(activity, M1AlarmSetActivity.class);
-        intent.putExtra("INTENT_ACTION", ((BindSoureInfo)activity.bindSources.get(i)).getSource());
+        intent.putExtra("INTENT_ACTION", activity.bindSources.get(i).getSource());
         activity.startActivity(intent);
         // Finishing keeps the source list off the back stack once a choice is made.
         activity.finish();

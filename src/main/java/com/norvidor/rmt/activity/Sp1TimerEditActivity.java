@@ -146,7 +146,7 @@ public class Sp1TimerEditActivity extends TitleActivity {
 		periodOffLayout.setOnClickListener(new Sp1TimerEditEndTimeClickListener(this));
 
 		if (position < device.getSp1PeriodicTaskList().size()) {
-			final BLSP1PeriodicTaskInfo task = (BLSP1PeriodicTaskInfo) device.getSp1PeriodicTaskList().get(position);
+			final BLSP1PeriodicTaskInfo task = device.getSp1PeriodicTaskList().get(position);
 			// weeks now refers to the stored task's own array until the week picker returns a new
 			// one.
 			weeks = task.weeks;

@@ -183,7 +183,7 @@ public class Sp2EnergyYearActivity extends BaseActivity {
         int saveInt = 0;
         // An empty year leaves the share at 0 instead of dividing by zero.
         if(totalPower != 0){
-            saveInt = (int) (((float)standby/(float)totalPower) * 100f);
+            saveInt = (int) ((standby/totalPower) * 100f);
         }
         activity.standbyProgress.setMainProgress(saveInt);
         activity.autoSavePercentView.setText((saveInt) + "%");

@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.db.data.SubIRTableData;
 
 final class SubIRTableItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,7 +17,7 @@ final class SubIRTableItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes subTableDataList directly, so that list must match the adapter
 		// order.
-		SelectDeviceActivity.openSubRmMenu(activity, (SubIRTableData) activity.subTableDataList.get(position));
+		SelectDeviceActivity.openSubRmMenu(activity, activity.subTableDataList.get(position));
 
 	}
 }

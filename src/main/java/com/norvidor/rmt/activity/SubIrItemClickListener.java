@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.db.data.SubIRTableData;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -27,7 +26,7 @@ final class SubIrItemClickListener
     try
     {
       // If the query throws, the error is only printed and no screen opens.
-      ManageDevice localManageDevice = (ManageDevice)this.activity.manageDeviceDao.queryForId(((SubIRTableData)this.activity.irTableDataList.get(paramInt)).getDeviceId());
+      ManageDevice localManageDevice = this.activity.manageDeviceDao.queryForId(this.activity.irTableDataList.get(paramInt).getDeviceId());
       Intent localIntent = new Intent();
       localIntent.putExtra("INTENT_DEVICE", localManageDevice);
       // Here the sensor extra is the fixed 10017, not the current device's type.

@@ -1,6 +1,5 @@
 package com.norvidor.rmt.activity;
 
-import android.content.Context;
 
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
@@ -53,7 +52,7 @@ final class Switch2SaveListener implements SendCallback {
                 OpenHelperManager.releaseHelper();
             }
         } else if (senddataresultinfo != null)
-            AppHelper.showToast((Context) activity.context, ErrorCodeMessages.getErrorMessage(
+            AppHelper.showToast(activity.context, ErrorCodeMessages.getErrorMessage(
                     activity.context, senddataresultinfo.resultCode));
         else
             AppHelper.showToastRes(activity.context, R.string.err_network);
