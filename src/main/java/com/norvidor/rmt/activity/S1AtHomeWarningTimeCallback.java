@@ -11,13 +11,13 @@ final class S1AtHomeWarningTimeCallback implements TimePickerDialogs.MinSecondSe
 	}
 
 	@Override
-	public final void onClick(int m, int s) {
+	public final void onClick(int mins, int second) {
 		if (owner.activity.settings != null) {
 			// Minutes and seconds go into settings[4] and settings[5], the same slots the switch
 			// writes.
-			owner.activity.settings[4] = m;
-			owner.activity.settings[5] = s;
+			owner.activity.settings[4] = mins;
+			owner.activity.settings[5] = second;
 		}
-		owner.activity.delayView.setText(AppHelper.formatTime(m, s));
+		owner.activity.delayView.setText(AppHelper.formatTime(mins, second));
 	}
 }

@@ -21,17 +21,17 @@ final class S1CommandItemClickListener implements AdapterView.OnItemClickListene
         activity = s1selectcommandactivity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i,
-            long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         try{
-            // Position i indexes displayedIrTables, so the adapter must show that list in the same
+            // The position indexes displayedIrTables, so the adapter must show that list in the same
             // order. A SQLException only prints a trace, and no screen opens.
-            ManageDevice dbdevice = activity.manageDeviceDao.queryForId(activity.displayedIrTables.get(i).getDeviceId());
+            ManageDevice dbdevice = activity.manageDeviceDao.queryForId(activity.displayedIrTables.get(position).getDeviceId());
             Intent intent = new Intent();
             intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
             intent.putExtra("INTENT_DEVICE", dbdevice);
             intent.putExtra("INTENT_FROM_EAIR", true);
-            intent.putExtra("INTENT_SUB_RM", (Serializable) activity.displayedIrTables.get(i));	
+            intent.putExtra("INTENT_SUB_RM", (Serializable) activity.displayedIrTables.get(position));	
             intent.setClass(activity, SelectRmMenuActivity.class);
             activity.startActivity(intent);
         }catch(SQLException e){

@@ -18,9 +18,9 @@ final class S1CommandRemoveClickListener implements
 	final View view;
 
 	S1CommandRemoveClickListener(
-			S1SelectCommandActivity s1selectcommandactivity, View view2) {
+			S1SelectCommandActivity s1selectcommandactivity, View view) {
 		activity = s1selectcommandactivity;
-		view = view2;
+		this.view = view;
 	}
 
 	@Override

@@ -36,10 +36,10 @@ public class S1HomeActivity extends HomeTitleFragmentActivity {
         // After recreation the fragment manager has already restored the menu fragment, so it is
         // looked up instead of a second one being added.
         if (savedInstanceState == null) {
-            FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             mContent = new S1IFTTTFragment();
-            t.replace(R.id.menu_frame, mContent);
-            t.commit();
+            transaction.replace(R.id.menu_frame, mContent);
+            transaction.commit();
         } else {
             mContent = (S1IFTTTFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         }

@@ -20,21 +20,21 @@ final class S1SceneImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View v) {
+    public void onLoadingStarted(String imageUri, View v) {
     }
 
     @Override
-    public void onLoadingFailed(String s, View v, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View v, FailReason failreason) {
     }
 
     @Override
-    public void onLoadingComplete(String s, View v, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View v, Bitmap bitmap) {
         // A background drawable stretches to the view's bounds rather than keeping the bitmap's
         // aspect.
         v.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.toRoundBitmap(bitmap)));
     }
 
     @Override
-    public void onLoadingCancelled(String s, View v) {
+    public void onLoadingCancelled(String imageUri, View v) {
     }
 }

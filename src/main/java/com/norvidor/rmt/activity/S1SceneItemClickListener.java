@@ -11,9 +11,9 @@ final class S1SceneItemClickListener implements AdapterView.OnItemClickListener{
         activity = s1selectsceneactivity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes activity.scenes directly, so the adapter must show that list in the
         // same order.
-        S1SelectSceneActivity.addScene(activity, activity.scenes.get(i));
+        S1SelectSceneActivity.addScene(activity, activity.scenes.get(position));
     }
 }

@@ -225,8 +225,8 @@ public class S1SettingActivity extends TitleActivity {
 		MyProgressDialog progressDialog;
 
 		@Override
-		protected final Integer doInBackground(final String... arg0) {
-			return RmtApplaction.aliPushUnit.queryFollowState(arg0[0]);
+		protected final Integer doInBackground(final String... params) {
+			return RmtApplaction.aliPushUnit.queryFollowState(params[0]);
 		}
 
 		@Override
@@ -260,9 +260,9 @@ public class S1SettingActivity extends TitleActivity {
 		MyProgressDialog progressDialog;
 
 		@Override
-		protected final Boolean doInBackground(final Boolean... arg0) {
+		protected final Boolean doInBackground(final Boolean... params) {
 			return RmtApplaction.aliPushUnit.followDevice(device.getDeviceMac(),
-					arg0[0]);
+					params[0]);
 		}
 
 		@Override
@@ -290,7 +290,7 @@ public class S1SettingActivity extends TitleActivity {
 		MyProgressDialog progressDialog;
 
 		@Override
-		protected final SendDataResultInfo doInBackground(Void... arg0) {
+		protected final SendDataResultInfo doInBackground(Void... params) {
 			return RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
 					dataParser.s1SetSystemConfig(systemConfig),
 					2, 3, 2);

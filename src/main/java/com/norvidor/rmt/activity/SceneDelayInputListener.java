@@ -10,21 +10,21 @@ final class SceneDelayInputListener implements TimePickerDialogs.StringIndexSele
     final AddSceneActivity.SceneItemAdapter adapter;
     final int position;
 
-    SceneDelayInputListener(AddSceneActivity.SceneItemAdapter b1, int i) {
+    SceneDelayInputListener(AddSceneActivity.SceneItemAdapter adapter, int position) {
         super();
-        adapter = b1;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(String s, int i) {
-        // An index up to 120 means s is in seconds, so "1.5" becomes 1500. Above 120, s is in
+    public void onClick(String value, int index) {
+        // An index up to 120 means value is in seconds, so "1.5" becomes 1500. Above 120, value is in
         // minutes, so "2" becomes 120000.
-        if (i <= 120) {
-            adapter.getItem(position).setDelay((int) (Float.parseFloat(s) * 1000F));
+        if (index <= 120) {
+            adapter.getItem(position).setDelay((int) (Float.parseFloat(value) * 1000F));
         } else {
             // The float-to-int cast saturates at Integer.MAX_VALUE.
-            adapter.getItem(position).setDelay((int) ((Float.parseFloat(s) * 60F) * 1000F));
+            adapter.getItem(position).setDelay((int) ((Float.parseFloat(value) * 60F) * 1000F));
         }
         adapter.notifyDataSetChanged();
     }

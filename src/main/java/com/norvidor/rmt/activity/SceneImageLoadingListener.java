@@ -20,17 +20,17 @@ final class SceneImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // On success, the loaded bitmap replaces the view's background.
         sceneActivity.sceneImageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failreason) {
         // On failure, default_scene5 is shown instead.
         sceneActivity.sceneImageView.setBackgroundResource(R.drawable.default_scene5);
     }
@@ -39,6 +39,6 @@ final class SceneImageLoadingListener implements ImageLoadingListener {
      * A cancelled load changes nothing, so the previous background stays.
      */
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }

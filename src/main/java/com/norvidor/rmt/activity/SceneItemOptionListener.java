@@ -9,15 +9,15 @@ final class SceneItemOptionListener implements TitledMenuDialog.TitledMenuClickL
     final AddSceneActivity.SceneItemAdapter adapter;
     final int position;
 
-    SceneItemOptionListener(AddSceneActivity.SceneItemAdapter b1, int i) {
+    SceneItemOptionListener(AddSceneActivity.SceneItemAdapter adapter, int position) {
         super();
-        adapter = b1;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(int i) {
-        switch (i) {
+    public void onClick(int index) {
+        switch (index) {
             case 0:
                 // The flag is set before editSceneStep runs, so the call sees the chosen side.
                 adapter.sceneActivity.insertBefore = true;

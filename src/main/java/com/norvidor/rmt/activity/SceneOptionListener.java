@@ -14,8 +14,8 @@ final class SceneOptionListener implements TitledMenuDialog.TitledMenuClickListe
     }
 
     @Override
-    public void onClick(int i) {
-        switch (i) {
+    public void onClick(int index) {
+        switch (index) {
             case 0:
                 AddSceneActivity.onFirstMenuOption(sceneActivity);
                 break;

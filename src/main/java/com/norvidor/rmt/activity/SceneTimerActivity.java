@@ -67,20 +67,20 @@ public class SceneTimerActivity extends TitleActivity {
         
         if (timerData == null) {
             timerData = new SceneTimerData();
-            int h = AppHelper.getCurrentHour();
-            // A new timer defaults to ten minutes from now, wrapping past midnight: 23:55 gives m
-            // = 65, so 5 and h = 24, so 0, which is 00:05.
-            int m = AppHelper.getCurrentMinute() + 10;
-            if (m >= 60) {
-                m -= 60;
-                h++;
+            int hour = AppHelper.getCurrentHour();
+            // A new timer defaults to ten minutes from now, wrapping past midnight: 23:55 gives minute
+            // = 65, so 5 and hour = 24, so 0, which is 00:05.
+            int minute = AppHelper.getCurrentMinute() + 10;
+            if (minute >= 60) {
+                minute -= 60;
+                hour++;
             }
             
-            if (h >= 24) {
-                h -= 24;
+            if (hour >= 24) {
+                hour -= 24;
             }
-            timerData.setHour(h);
-            timerData.setMin(m);
+            timerData.setHour(hour);
+            timerData.setMin(minute);
         }
         // weeks is written in place by onActivityResult and stored back on the timer in saveTimer.
         weeks = timerData.getWeeks();

@@ -12,7 +12,7 @@ final class SceneTimerItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes activity.timers directly, so the adapter must list timers in the
         // same order.
         SceneTimerListActivity.openTimerEditor(activity, activity.timers.get(position));

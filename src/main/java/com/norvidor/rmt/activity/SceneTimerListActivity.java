@@ -103,19 +103,19 @@ public class SceneTimerListActivity extends TitleActivity {
             return timers.size();
         }
 
-        public final SceneTimerData getTimer(int i) {
-            return timers.get(i);
+        public final SceneTimerData getTimer(int position) {
+            return timers.get(position);
         }
 
         @Override
-        public final Object getItem(int i) {
-            return getTimer(i);
+        public final Object getItem(int position) {
+            return getTimer(position);
         }
 
         @Override
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             // The row position is the id, so ids shift when timers are added or removed.
-            return i;
+            return position;
         }
 
         @Override

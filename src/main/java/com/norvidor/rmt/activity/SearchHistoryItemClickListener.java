@@ -12,7 +12,7 @@ final class SearchHistoryItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Saves the tapped key and refreshes the list before running the search. The entry is read
         // by position both times.
         SearcheHistoryActivity.saveHistory(activity, activity.history.get(position).getSearchKey());

@@ -23,10 +23,10 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Position i indexes displayedDevices, so that list must stay in step with the rows on
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position indexes displayedDevices, so that list must stay in step with the rows on
         // screen.
-        ManageDevice device = activity.displayedDevices.get(i);
+        ManageDevice device = activity.displayedDevices.get(position);
         
         // switch-like devices only offer open / close
         if(device.getDeviceType() == 10001 || device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || 
@@ -38,18 +38,18 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
 
             // Two fixed entries: index 0 opens and index 1 closes. SelectCommandSwitchListener
             // relies on this order.
-            String items1[] = {
+            String items[] = {
                 activity.getString(R.string.format_device_open, 
-                		activity.displayedDevices.get(i).getDeviceName()), activity.getString(R.string.format_device_close, 
-                		activity.displayedDevices.get(i).getDeviceName())
+                		activity.displayedDevices.get(position).getDeviceName()), activity.getString(R.string.format_device_close, 
+                		activity.displayedDevices.get(position).getDeviceName())
             };
-            TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_order), items1, "", new SelectCommandSwitchListener(this, device));
+            TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_order), items, "", new SelectCommandSwitchListener(this, device));
         } else if(device.getDeviceType() == 10035) {
         	// The menu texts come from a resource array; their order must match the four rows
         	// MiniLightControlListener handles.
-        	String items1[] = activity.getResources().getStringArray(R.array.spmini_light_control_array);
-            TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_order), items1, "", 
-                    new MiniLightControlListener(this, device, items1));
+        	String items[] = activity.getResources().getStringArray(R.array.spmini_light_control_array);
+            TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_order), items, "", 
+                    new MiniLightControlListener(this, device, items));
         } else
         if(device.getDeviceType() == 10012) {
         	// These types build their command menus inside the activity rather than in a separate
@@ -69,20 +69,20 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
         } else
         if(device.getDeviceType() == 15) {
             // Type 15 gets its own light picker, with the same two extras.
-            Intent intent2 = new Intent();
-            intent2.putExtra("INTENT_DEVICE", device);
-            intent2.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
-            intent2.setClass(activity, SelectSmartLightActivity.class);
-            activity.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.putExtra("INTENT_DEVICE", device);
+            intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+            intent.setClass(activity, SelectSmartLightActivity.class);
+            activity.startActivity(intent);
         } else
         if( device.getDeviceType() == 45||device.getDeviceType() == 20045||device.getDeviceType() == 20290){
 
             // Types 45, 20045 and 20290 share the DooYa picker, with the same two extras.
-            Intent intent3 = new Intent();
-            intent3.putExtra("INTENT_DEVICE", device);
-            intent3.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
-            intent3.setClass(activity, SelectDooYaActivity.class);
-            activity.startActivity(intent3);
+            Intent intent = new Intent();
+            intent.putExtra("INTENT_DEVICE", device);
+            intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
+            intent.setClass(activity, SelectDooYaActivity.class);
+            activity.startActivity(intent);
         }
         else {
             // The remaining types are handled inside this activity; any type not matched below

@@ -14,12 +14,12 @@ final class SelectCommandOptionListener implements TitledMenuDialog.TitledMenuCl
     final String items[];
     final S1SelectCommandActivity activity;
 
-	SelectCommandOptionListener(S1SelectCommandActivity s1SelectCommandActivity, String as[], ManageDevice manageDevice, String s, int i) {
+	SelectCommandOptionListener(S1SelectCommandActivity s1SelectCommandActivity, String items[], ManageDevice manageDevice, String name, int index) {
 		activity = s1SelectCommandActivity;
-		items = as;
+		this.items = items;
 		device = manageDevice;
-		name = s;
-		index = i;
+		this.name = name;
+		this.index = index;
 	}
 
 	@Override

@@ -19,21 +19,21 @@ final class SelectCommandSwitchListener implements TitledMenuDialog.TitledMenuCl
     }
 
     @Override
-    public final void onClick(int j) {
+    public final void onClick(int index) {
 
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(device.getDeviceName()).append(" ").append(selectCommandHolder.activity.getString(j != 0 ? R.string.close : R.string.open));
-        String s = stringbuilder.toString();
-        byte abyte0[];
+        stringbuilder.append(device.getDeviceName()).append(" ").append(selectCommandHolder.activity.getString(index != 0 ? R.string.close : R.string.open));
+        String name = stringbuilder.toString();
+        byte command[];
         // 10011 uses the HoneyWell encoder with 1 for on. 31001 and 31002 use the mini encoder
         // with 3 for on and 0 for off. All other types use the SP2 encoder with 1 and 0.
         if(device.getDeviceType() == 10011) {
-            abyte0 = selectCommandHolder.activity.honeyWellParse.honyWellSwitchControl(0, j == 0 ? 1 : 0);
+            command = selectCommandHolder.activity.honeyWellParse.honyWellSwitchControl(0, index == 0 ? 1 : 0);
         } else if(device.getDeviceType() != 31001 && device.getDeviceType() != 31002) {
-            abyte0 = selectCommandHolder.activity.dataParse.BLSP2SwitchControlBytes(j != 0 ? 0 : 1);
+            command = selectCommandHolder.activity.dataParse.BLSP2SwitchControlBytes(index != 0 ? 0 : 1);
         } else {
-            abyte0 = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(j == 0 ? 3 : 0, 0);
+            command = selectCommandHolder.activity.dataParse.BLSPminiSwitchControlBytes(index == 0 ? 3 : 0, 0);
         }
-        selectCommandHolder.activity.addDeviceCommand(device, abyte0, s);
+        selectCommandHolder.activity.addDeviceCommand(device, command, name);
     }
 }

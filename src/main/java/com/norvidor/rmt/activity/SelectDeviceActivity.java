@@ -50,7 +50,7 @@ public class SelectDeviceActivity extends TitleActivity {
         try {
             manageDeviceDao = new ManageDeviceDao(this.getHelper());
             subIRTableDataDao = new SubIRTableDataDao(this.getHelper());
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
         imageLoader = ImageHelper.getInstance(this);
@@ -208,7 +208,7 @@ public class SelectDeviceActivity extends TitleActivity {
 
     final class LoadDataTask extends AsyncTask<Void, Void, Void> {
         @Override
-        protected final Void doInBackground(Void... arg0) {
+        protected final Void doInBackground(Void... params) {
 
             // Runs on a worker thread. The adapters are created only in onPostExecute, so no
             // adapter reads the lists while they are still filling.

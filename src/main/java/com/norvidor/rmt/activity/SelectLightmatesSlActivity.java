@@ -211,20 +211,20 @@ public class SelectLightmatesSlActivity extends BaseActivity implements
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
 
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
 
 		// Acting only on release gives one hand-off per drag instead of one per progress step.
-		int progress = arg0.getProgress();
-		switch (arg0.getId()) {
+		int progress = seekBar.getProgress();
+		switch (seekBar.getId()) {
 		case R.id.sb_light:
 			startSceneActivity(formatName(R.string.lightmates_scene_name_fmt_light),
 				BLLightmatesDataParser.setMainLight(progress),
@@ -349,9 +349,9 @@ public class SelectLightmatesSlActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		// The long argument is used only when sensorType is -1, where it travels as INTENT_ACTION.
 		case R.id.bt_soft:
 			startSceneActivity(formatName(R.string.lightmates_scene_name_fmt_soft),

@@ -176,41 +176,41 @@ public class SelectRmCurtainControlActivity extends BaseActivity {
                 stateImage.setBackgroundResource(R.drawable.rm_roller_blinds_opened);
             }
 
-            List<BLDevProfileInftsValueInfo>  list2 = profileResult.getProfile().getSuids().get(0).getIntfValue("curtain_best_postion");
+            List<BLDevProfileInftsValueInfo>  bestPositionValues = profileResult.getProfile().getSuids().get(0).getIntfValue("curtain_best_postion");
 
             // A null interface list means the device lacks that feature, so its button is hidden.
-            if(list2 == null) {
+            if(bestPositionValues == null) {
                 favoriteButton.setVisibility(View.INVISIBLE);
             }
 
 
-            List<BLDevProfileInftsValueInfo>  list3 = profileResult.getProfile().getSuids().get(0).getIntfValue("curtain_lock");
-            if(list3 == null) {
+            List<BLDevProfileInftsValueInfo>  lockValues = profileResult.getProfile().getSuids().get(0).getIntfValue("curtain_lock");
+            if(lockValues == null) {
                 lockButton.setVisibility(View.INVISIBLE);
             }
 
-            List<BLDevProfileInftsValueInfo>  list4 = profileResult.getProfile().getSuids().get(0).getIntfValue("curtain_stop");
-            if(list4 == null) {
+            List<BLDevProfileInftsValueInfo>  stopValues = profileResult.getProfile().getSuids().get(0).getIntfValue("curtain_stop");
+            if(stopValues == null) {
                 stopButton.setVisibility(View.INVISIBLE);
             }
 
 
-            List<BLDevProfileInftsValueInfo>  list5 = profileResult.getProfile().getSuids().get(0).getIntfValue("curtain_postion");
+            List<BLDevProfileInftsValueInfo>  positionValues = profileResult.getProfile().getSuids().get(0).getIntfValue("curtain_postion");
             // "curtain_postion" lists the positions the device accepts. 0 enables close and 100
             // enables open. With more than two values the percent text is shown, e.g. [0, 100]
             // gives open and close only, while [0, 50, 100] also shows it.
-            if(list5 != null && !list5.isEmpty() && list5.get(0).getIn() != null && !list5.get(0).getIn().isEmpty()) {
-                List<Integer>  list6 = list5.get(0).getIn();
+            if(positionValues != null && !positionValues.isEmpty() && positionValues.get(0).getIn() != null && !positionValues.get(0).getIn().isEmpty()) {
+                List<Integer>  positions = positionValues.get(0).getIn();
 
-                if(!list6.contains(0)) {
+                if(!positions.contains(0)) {
                     closeButton.setVisibility(View.INVISIBLE);
                 } 
 
-                if(!list6.contains(100)) {
+                if(!positions.contains(100)) {
                     openButton.setVisibility(View.INVISIBLE);
                 }
 
-                if(list6.size() > 2) {
+                if(positions.size() > 2) {
                     seekBarLayout.setVisibility(View.VISIBLE);
                     posPercentText.setVisibility(View.VISIBLE);
                 } 

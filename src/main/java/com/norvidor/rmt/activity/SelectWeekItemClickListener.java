@@ -11,7 +11,7 @@ final class SelectWeekItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         // Any value other than 1 counts as unset, so a tap sets it to 1.
         if (activity.selectedDays[index] == 1) {
             activity.selectedDays[index] = 0;

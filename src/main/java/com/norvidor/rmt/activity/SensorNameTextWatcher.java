@@ -32,8 +32,8 @@ final class SensorNameTextWatcher implements TextWatcher {
      * Only the after-change hook is used; this callback and the next one have nothing to do.
      */
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}
+    public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {}
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {}
+    public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {}
 }

@@ -210,11 +210,11 @@ public class SettingActivity extends TitleActivity {
     private void startCrop(Uri uri, String path) {
         Intent intent = new Intent();
         intent.putExtra("INTENT_CROP_X", Settings.screenWidth);
-        int y = Settings.screenHeight;
-        int h = Settings.statusBarHeight;
+        int screenHeight = Settings.screenHeight;
+        int statusBarHeight = Settings.statusBarHeight;
         // The crop fills the screen below the status bar, e.g. 1920 high with a 75-pixel bar gives
         // a 1845-pixel crop height.
-        intent.putExtra("INTENT_CROP_Y", y - h);
+        intent.putExtra("INTENT_CROP_Y", screenHeight - statusBarHeight);
         intent.putExtra("INTENT_IMAGE_URI", uri);
         intent.putExtra("INTENT_IMAGE_PATH", path);
         intent.setClass(this, CropActivity.class);
@@ -281,12 +281,12 @@ public class SettingActivity extends TitleActivity {
         }
 
         @Override
-        protected final Boolean doInBackground(final Boolean... arg0) {
+        protected final Boolean doInBackground(final Boolean... params) {
             DeviceAliPushUnit pushUnit = RmtApplaction.aliPushUnit;
 
             String deviceAli = DeviceAliPushUnit.getPushToken();
             // true sends "favor", false sends "quitfavor".
-            boolean isCancelFavor = arg0[0];
+            boolean isCancelFavor = params[0];
             boolean flag = false;
 
             // Without a logged-in user, nothing is sent and the result is false, so the user sees

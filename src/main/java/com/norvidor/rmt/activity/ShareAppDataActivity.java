@@ -77,7 +77,7 @@ public class ShareAppDataActivity extends TitleActivity {
         boolean          cancelled = false;
 
         @Override
-        protected final Void doInBackground(final Void... arg0) {
+        protected final Void doInBackground(final Void... params) {
             PutOutDataUnit.backupData();
             return null;
         }

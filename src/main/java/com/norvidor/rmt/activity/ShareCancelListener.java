@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ShareCancelListener implements android.content.DialogInterface.OnCancelListener {
     final ShareAppDataActivity.ShareDataTask task;
 
-    ShareCancelListener(ShareAppDataActivity.ShareDataTask task1) {
-        task = task1;
+    ShareCancelListener(ShareAppDataActivity.ShareDataTask task) {
+        this.task = task;
     }
 
     @Override

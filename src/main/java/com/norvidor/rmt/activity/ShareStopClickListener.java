@@ -7,12 +7,12 @@ import com.norvidor.rmt.datashare.PutOutDataUnit;
 final class ShareStopClickListener implements android.content.DialogInterface.OnClickListener {
     final ShareAppDataActivity.ShareDataTask task;
 
-    ShareStopClickListener(ShareAppDataActivity.ShareDataTask task1) {
-        task = task1;
+    ShareStopClickListener(ShareAppDataActivity.ShareDataTask task) {
+        this.task = task;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialoginterface, int which) {
     	PutOutDataUnit putoutdataunit;
     	
         putoutdataunit = task.activity.outDataUnit;

@@ -23,7 +23,7 @@ final class ShareSubmitClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View view) {
-    	String s1;
+    	String text;
     	
         // Type, factory and model must all be non-empty. The description may be empty.
         if (!TextUtils.isEmpty(activity.typeEdit.getText().toString()) && !TextUtils.isEmpty(activity.factoryEdit.getText().toString()) && !TextUtils.isEmpty(activity.modelEdit.getText().toString()))
@@ -33,14 +33,14 @@ final class ShareSubmitClick extends DelayedClickListener {
 	            // Id is the login type followed by the user name, so type 2 and "abc" give "2abc".
 	            uploadtemparam.setId((new StringBuilder()).append(RmtApplaction.userInfoUnit.getUserType()).append(RmtApplaction.userInfoUnit.getUserName()).toString());
 	            uploadtemparam.setUser(RmtApplaction.userInfoUnit.getUserName());
-	            s1 = activity.descEdit.getText().toString();	
-	            uploadtemparam.setDesc(s1);
-	            s1 = activity.factoryEdit.getText().toString();	
-	            uploadtemparam.setFactory(s1);
-	            s1 = activity.typeEdit.getText().toString();	
-	            uploadtemparam.setType(s1);
-	            s1 = activity.modelEdit.getText().toString();	
-	            uploadtemparam.setModel(s1);
+	            text = activity.descEdit.getText().toString();	
+	            uploadtemparam.setDesc(text);
+	            text = activity.factoryEdit.getText().toString();	
+	            uploadtemparam.setFactory(text);
+	            text = activity.typeEdit.getText().toString();	
+	            uploadtemparam.setType(text);
+	            text = activity.modelEdit.getText().toString();	
+	            uploadtemparam.setModel(text);
 	            
 	            DeviceShareUnit deviceshareunit = new DeviceShareUnit(activity, activity.getHelper());
 	            // The device is looked up by subIrData's device id. The task receives subIrData's

@@ -14,7 +14,7 @@ final class ShowThirdPanelClickListener implements View.OnClickListener {
      * Replaces guideBtnZh with guideTextZh.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.guideBtnZh.setVisibility(View.GONE);
         activity.guideTextZh.setVisibility(View.VISIBLE);
     }

@@ -10,9 +10,9 @@ final class SleepPushConfirmListener implements AlertDialogs2.ButtonListener {
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int button) {
         // Only button 0 enables sleep push; any other button does nothing.
-        switch (i) {
+        switch (button) {
             default:
                 break;
             case 0:

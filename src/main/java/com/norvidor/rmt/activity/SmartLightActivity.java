@@ -176,11 +176,11 @@ public class SmartLightActivity extends TitleActivity {
 						(short) 101, 1, 3, 2);
 
 				if (result != null && result.resultCode == 0) {
-					LightInfo localLightInfo = lightParser.parseLightInfo(result.data);
+					LightInfo parsedInfo = lightParser.parseLightInfo(result.data);
 					// If the reply can't be parsed, the last known info is kept and the view is
 					// still refreshed from it.
-					if (localLightInfo != null && lightInfo == sentInfo) {
-						lightInfo = localLightInfo;
+					if (parsedInfo != null && lightInfo == sentInfo) {
+						lightInfo = parsedInfo;
 					}
 
 					runOnUiThread(new SmartLightRefreshRunnable(this));

@@ -15,9 +15,9 @@ final class SoundKeyMenuListener implements GridMenuDialog.OnGridItemClickListen
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int position) {
         // Position 0 adds a timer and 1 studies the code; other positions are ignored.
-        switch (i) {
+        switch (position) {
             case 0:
                 RmSoundActivity.openAddTimerTask(activity, index);
                 break;

@@ -12,10 +12,10 @@ final class SoundKeyMenuOneListener implements GridMenuDialog.OnGridItemClickLis
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int position) {
         // Positions follow editMenuItems: 0 edit, 1 sendButtonCode (study), 2 group study. This
         // menu offers no timer.
-        switch (i) {
+        switch (position) {
             default:
                 break;
             case 0:

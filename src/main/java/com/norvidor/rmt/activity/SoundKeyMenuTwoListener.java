@@ -12,10 +12,10 @@ final class SoundKeyMenuTwoListener implements GridMenuDialog.OnGridItemClickLis
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int position) {
         // Positions follow allMenuItems: 0 edit, 1 timer, 2 sendButtonCode (study), 3 group study.
         // Reordering that list means changing this mapping.
-        switch (i) {
+        switch (position) {
             default:
                 break;
             case 0:

@@ -12,9 +12,9 @@ final class SoundLearnMenuListener implements GridMenuDialog.OnGridItemClickList
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int position) {
         // Position 0 studies the code and 1 studies a group; this menu offers no edit or timer.
-        switch (i) {
+        switch (position) {
             case 0:
                 activity.sendButtonCode(index);
                 break;

@@ -30,26 +30,26 @@ final class SoundLearnedCodeCallback implements SendCallback {
     }
 
     @Override
-    public final void onResult(SendDataResultInfo i) {
+    public final void onResult(SendDataResultInfo result) {
         try {
             if (activity.buttonDao == null)
                 activity.buttonDao = new ButtonDataDao(
                         this.activity.getHelper());
             // An existing button is reused, so relearning replaces its code instead of adding
             // another button.
-            ButtonData button2 = activity.buttonDao
+            ButtonData button = activity.buttonDao
                     .checkButtonExist(
                             activity.subRemote.getId(),
                             index);
-            if (button2 == null) {
-                button2 = new ButtonData();
+            if (button == null) {
+                button = new ButtonData();
                 List<ButtonData> buttons = activity.buttonDao
                         .queryForAll();
                 // New id follows the last stored button
                 if (buttons == null || buttons.isEmpty())
-                    button2.setId(1);
+                    button.setId(1);
                 else
-                    button2.setId(buttons.get(buttons.size() - 1)
+                    button.setId(buttons.get(buttons.size() - 1)
                             .getId() + 1);
                 // Indexes 1, 2, 4 and 200 or above are named custom; other new buttons get no name
                 // here.
@@ -57,17 +57,17 @@ final class SoundLearnedCodeCallback implements SendCallback {
                         || index == 2
                         || index == 4
                         || index >= 200) {
-                    button2.setName(activity
+                    button.setName(activity
                             .getString(R.string.custom));
                 }
-                button2.setIndex(index);
-                button2.setSubIRId(activity.subRemote
+                button.setIndex(index);
+                button.setSubIRId(activity.subRemote
                         .getId());
                 // The icon file follows the id, e.g. id 8 gives icon_8.png.
-                button2.setBackground("icon_"
-                        + button2.getId() + ".png");
+                button.setBackground("icon_"
+                        + button.getId() + ".png");
                 activity.buttonDao
-                        .createOrUpdate(button2);
+                        .createOrUpdate(button);
             }
 
             if (activity.codeDao == null) {
@@ -75,12 +75,12 @@ final class SoundLearnedCodeCallback implements SendCallback {
                         activity.getHelper());
             }
             // Earlier codes are deleted first so the code saved below replaces them.
-            activity.codeDao.deleteCodeByButtonId(button2
+            activity.codeDao.deleteCodeByButtonId(button
                     .getId());
 
             final CodeData exist = new CodeData();
-            exist.setButtonId(button2.getId());
-            exist.setIrCode(i.data);
+            exist.setButtonId(button.getId());
+            exist.setIrCode(result.data);
 
             activity.codeDao.createOrUpdate(exist);
 

@@ -13,17 +13,17 @@ final class SourceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Records the tapped source, then hands it to the open M1AlarmSetActivity (singleTask). i must
-     * index bindSources.
+     * Records the tapped source, then hands it to the open M1AlarmSetActivity (singleTask). The
+     * position must index bindSources.
      */
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.sourceType = activity.bindSources.get(i).getSource();
+        activity.sourceType = activity.bindSources.get(position).getSource();
         activity.adapter.notifyDataSetChanged();
         Intent intent = new Intent();
         intent.setClass(activity, M1AlarmSetActivity.class);
-        intent.putExtra("INTENT_ACTION", activity.bindSources.get(i).getSource());
+        intent.putExtra("INTENT_ACTION", activity.bindSources.get(position).getSource());
         activity.startActivity(intent);
         // Finishing keeps the source list off the back stack once a choice is made.
         activity.finish();

@@ -14,9 +14,9 @@ final class Sp1ControlSwitchCallback implements SendCallback {
     final Sp1ControlActivity activity;
     final int state;
 
-    Sp1ControlSwitchCallback(Sp1ControlActivity activity, int i) {
+    Sp1ControlSwitchCallback(Sp1ControlActivity activity, int state) {
         this.activity = activity;
-        this.state = i;
+        this.state = state;
     }
 
     @Override

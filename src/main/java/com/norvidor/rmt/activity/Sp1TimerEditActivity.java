@@ -229,18 +229,18 @@ public class Sp1TimerEditActivity extends TitleActivity {
 	private String formatWeeks(int[] weeks) {
 		String[] ss = getResources().getStringArray(R.array.week_array);
 
-		String s = "";
-		// weeks[i] must follow the order of week_array. An index past that array's length would
+		String text = "";
+		// weeks[i] must follow the order of week_array. An index past that array'text length would
 		// throw.
 		for (int i = 0; i < weeks.length; i++) {
 			if (weeks[i] == 1) {
-				s += "  " + ss[i];
+				text += "  " + ss[i];
 			}
 		}
 		// No day selected means the task runs once.
-		if (s.equals("")) {
-			s = getString(R.string.run_one_time);
+		if (text.equals("")) {
+			text = getString(R.string.run_one_time);
 		}
-		return s;
+		return text;
 	}
 }

@@ -20,9 +20,9 @@ final class Sp2CommonSettingClickListener extends DelayedClickListener {
 
 		// Opens CommonSettingActivity; the roll transition is set right after startActivity so it
 		// applies to this launch.
-		Intent i = new Intent();
-		i.setClass(activity, CommonSettingActivity.class);
-		activity.startActivity(i);
+		Intent intent = new Intent();
+		intent.setClass(activity, CommonSettingActivity.class);
+		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
 	}
 	

@@ -18,9 +18,9 @@ final class Sp2EnergyMenuClickListener extends DelayedClickListener {
 	@Override
 	public void doOnClick(View v) {
 
-		Intent i = new Intent();
-		i.setClass(activity, Sp2EnergyMenuActitivty.class);
-		activity.startActivity(i);
+		Intent intent = new Intent();
+		intent.setClass(activity, Sp2EnergyMenuActitivty.class);
+		activity.startActivity(intent);
 		// overridePendingTransition must follow startActivity directly to replace the default
 		// animation for this launch.
 		activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);

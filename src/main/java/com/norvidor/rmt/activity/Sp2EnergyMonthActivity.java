@@ -88,10 +88,10 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 			// The day query runs only after the month query succeeds; otherwise that first result
 			// goes to onPostExecute unchanged.
 			if (info != null && info.resultCode == 0) {
-				SendDataResultInfo info2 = RmtApplaction.networkUnit.sendData(
+				SendDataResultInfo dayResult = RmtApplaction.networkUnit.sendData(
 						device.getDeviceMac(),
 						dataParser.BLSP2GetDayEnergyBytes(), 2, 3, 2);
-				if (info2 != null && info2.resultCode == 0) {
+				if (dayResult != null && dayResult.resultCode == 0) {
 					BLSP2EnergyList list = dataParser.BLSP2GetEnergyListResultParse(info.data);
 					// The list is cleared before refilling, so repeated queries do not pile up
 					// entries.
@@ -99,7 +99,7 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 					if (list != null) {
 						energyInfos.addAll(list.energyList);
 					}
-					BLSP2DetailEnergy detailEnergy = dataParser.BLSP2GetDayEnergyResultParse(info2.data);
+					BLSP2DetailEnergy detailEnergy = dataParser.BLSP2GetDayEnergyResultParse(dayResult.data);
 					if (detailEnergy != null) {
 						int hourInt = AppHelper.getCurrentHour();
 						int minuteInt = AppHelper.getCurrentMinute();
@@ -118,12 +118,12 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 						// kept for later queries. If the request fails it stays -1, and every
 						// non-negative reading then counts as on-time.
 						if (standbyThreshold == -1) {
-							SendDataResultInfo info4 = RmtApplaction.networkUnit.sendData(
+							SendDataResultInfo standbyResult = RmtApplaction.networkUnit.sendData(
 									device.getDeviceMac(),
 									dataParser.BLSP2GetStandbyPowerBytes(), 2, 3, 2);
 					
-							if (info4 != null) {
-								BLSP2AutoSaveInfo standbyInfo = dataParser.BLSP2GetStandbyPowerResultParse(info4.data);
+							if (standbyResult != null) {
+								BLSP2AutoSaveInfo standbyInfo = dataParser.BLSP2GetStandbyPowerResultParse(standbyResult.data);
 								if (standbyInfo != null) {
 									standbyThreshold = standbyInfo.standbyPower;
 								}
@@ -195,7 +195,7 @@ public class Sp2EnergyMonthActivity extends BaseActivity{
 					}
 				}
 				// onPostExecute then sees the day query's result code.
-				info = info2;
+				info = dayResult;
 			}
 			return info;
 		}

@@ -300,10 +300,10 @@ public class Sp2EnergyYearActivity extends BaseActivity {
                                     + Integer.parseInt(lowStrs[1].split(":")[1]);
                             //获取待机功率
                             if (standbyPower == -1) {
-                                SendDataResultInfo resultInfo1 = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
+                                SendDataResultInfo standbyResult = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
                                         dataParser.BLSP2GetStandbyPowerBytes(), 2, 3, 2);
-                                if (resultInfo1 != null) {
-                                    BLSP2AutoSaveInfo standbyPowerInfo = dataParser.BLSP2GetStandbyPowerResultParse(resultInfo1.data);
+                                if (standbyResult != null) {
+                                    BLSP2AutoSaveInfo standbyPowerInfo = dataParser.BLSP2GetStandbyPowerResultParse(standbyResult.data);
                                     if (standbyPowerInfo != null) {
                                         standbyPower = standbyPowerInfo.standbyPower;
                                     }

@@ -17,9 +17,9 @@ final class Sp2SetAutoSaveLongClickListener implements View.OnLongClickListener 
 	@Override
 	public boolean onLongClick(View v) {
 
-		Intent i = new Intent();
-		i.setClass(activity, Sp2SetAutoSaveActivity.class);
-		activity.startActivity(i);
+		Intent intent = new Intent();
+		intent.setClass(activity, Sp2SetAutoSaveActivity.class);
+		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
 		
 		// Returning true consumes the long press, so no ordinary click fires for it.

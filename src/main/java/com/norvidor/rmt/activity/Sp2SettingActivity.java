@@ -67,9 +67,9 @@ public class Sp2SettingActivity extends TitleActivity {
 	/**
 	 * 打开界面（向上滚动动画）
 	 */
-	static void startActivityWithRollAnim(Sp2SettingActivity activity, Class c) {
+	static void startActivityWithRollAnim(Sp2SettingActivity activity, Class activityClass) {
 		Intent intent = new Intent();
-		intent.setClass(activity, c);
+		intent.setClass(activity, activityClass);
 		activity.startActivity(intent);
 		// The transition must follow startActivity to apply to this launch.
 		activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);

@@ -18,9 +18,9 @@ final class Sp2SettingsClickListener extends DelayedClickListener {
 	@Override
 	public void doOnClick(View v) {
 
-		Intent i = new Intent();
-		i.setClass(activity, Sp2SettingActivity.class);
-		activity.startActivity(i);
+		Intent intent = new Intent();
+		intent.setClass(activity, Sp2SettingActivity.class);
+		activity.startActivity(intent);
 		// This must come right after startActivity so the roll animations replace the default
 		// transition.
 		activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);

@@ -243,11 +243,11 @@ public class Sp2TimerListActivity extends TitleActivity {
 				// The shown time is today's on time minus RmtApplaction.lastScanTime. The weekday
 				// mask is rotated left by compareWeekday's result for the unshifted and shifted
 				// instants, so the weekdays follow the shifted time.
-				long l = AppHelper.getTodayTimeMillis(info.onHour, info.onMin) - RmtApplaction.lastScanTime;
-				holder.onTimeText.setText(AppHelper.formatTime(AppHelper.getHour(l), AppHelper.getMinute(l)));
+				long shiftedTime = AppHelper.getTodayTimeMillis(info.onHour, info.onMin) - RmtApplaction.lastScanTime;
+				holder.onTimeText.setText(AppHelper.formatTime(AppHelper.getHour(shiftedTime), AppHelper.getMinute(shiftedTime)));
 				int[] currentWeeks = info.weeks;
-				int w = AppHelper.compareWeekday(AppHelper.getTodayTimeMillis(info.onHour, info.onMin), l);
-				currentWeeks = AppHelper.shiftWeekLeft(currentWeeks, w);
+				int weekShift = AppHelper.compareWeekday(AppHelper.getTodayTimeMillis(info.onHour, info.onMin), shiftedTime);
+				currentWeeks = AppHelper.shiftWeekLeft(currentWeeks, weekShift);
 				holder.weeksText.setText(formatWeeks(currentWeeks));
 			}
 			if (info.offHour < 0 || info.offHour >= 24 || info.offMin < 0 || info.offMin >= 60) {
@@ -256,13 +256,13 @@ public class Sp2TimerListActivity extends TitleActivity {
 					holder.weeksText.setText(formatWeeks(info.weeks));
 				}
 			} else {
-				long l = AppHelper.getTodayTimeMillis(info.offHour, info.offMin) - RmtApplaction.lastScanTime;
-				holder.offTimeText.setText(AppHelper.formatTime(AppHelper.getHour(l), AppHelper.getMinute(l)));
+				long shiftedTime = AppHelper.getTodayTimeMillis(info.offHour, info.offMin) - RmtApplaction.lastScanTime;
+				holder.offTimeText.setText(AppHelper.formatTime(AppHelper.getHour(shiftedTime), AppHelper.getMinute(shiftedTime)));
 				// the weeks come from the off time only when the on time is invalid
 				if (info.onHour < 0 || info.onHour >= 24 || info.onMin < 0 || info.onMin >= 60) {
 					int[] currentWeeks = info.weeks;
-					int w = AppHelper.compareWeekday(AppHelper.getTodayTimeMillis(info.offHour, info.offMin), l);
-					currentWeeks = AppHelper.shiftWeekLeft(currentWeeks, w);
+					int weekShift = AppHelper.compareWeekday(AppHelper.getTodayTimeMillis(info.offHour, info.offMin), shiftedTime);
+					currentWeeks = AppHelper.shiftWeekLeft(currentWeeks, weekShift);
 					holder.weeksText.setText(formatWeeks(currentWeeks));
 				}
 			}
@@ -281,23 +281,23 @@ public class Sp2TimerListActivity extends TitleActivity {
 		 */
 		private String formatWeeks(int[] weeks) {
 
-			StringBuffer s = new StringBuffer();
+			StringBuffer text = new StringBuffer();
 			boolean every = true;
 			for (int i = 0; i < weeks.length; i++) {
 				if (weeks[i] == 1) {
-					s.append(weekNames[i]).append(",");
+					text.append(weekNames[i]).append(",");
 				} else {
 					every = false;
 				}
 			}
-			if (TextUtils.isEmpty(s)) {
+			if (TextUtils.isEmpty(text)) {
 				return getString(R.string.run_one_time);
 			}
 			if (every) {
 				return getString(R.string.every_day);
 			}
 
-			return s.toString().substring(0, s.toString().lastIndexOf(","));
+			return text.toString().substring(0, text.toString().lastIndexOf(","));
 		}
 
 		final class PeriodicItemHolder {

@@ -18,9 +18,9 @@ final class Sp2TimerListClickListener extends DelayedClickListener {
 	@Override
 	public void doOnClick(View v) {
 
-		Intent i = new Intent();
-		i.setClass(activity, Sp2TimerListActivity.class);
-		activity.startActivity(i);
+		Intent intent = new Intent();
+		intent.setClass(activity, Sp2TimerListActivity.class);
+		activity.startActivity(intent);
 		// Set straight after startActivity, the roll-up animation replaces the default one for
 		// this launch.
 		activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);

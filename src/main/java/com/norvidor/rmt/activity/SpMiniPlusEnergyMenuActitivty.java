@@ -110,8 +110,8 @@ public class SpMiniPlusEnergyMenuActitivty extends TitleActivity {
         }
         
         // The tab index string serves as the embedded activity's id, so each tab has its own id.
-        Window w = getLocalActivityManager().startActivity(String.valueOf(index), intent);
-        View wView = w.getDecorView();
+        Window window = getLocalActivityManager().startActivity(String.valueOf(index), intent);
+        View wView = window.getDecorView();
         // Old views are cleared first, so the flipper holds only the current tab's window, and
         // showNext displays that one child.
         flipper.removeAllViews();

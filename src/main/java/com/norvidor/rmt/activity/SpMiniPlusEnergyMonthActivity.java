@@ -223,9 +223,9 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
 
         @Override
         protected SendDataResultInfo doInBackground(Integer... monthIndex) {
-            Calendar c = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             SendDataResultInfo result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
-                    dataParser.BLSP2GetMonthEnergyBytes(c.get(Calendar.YEAR), monthIndex[0]),
+                    dataParser.BLSP2GetMonthEnergyBytes(calendar.get(Calendar.YEAR), monthIndex[0]),
                     2, 3, 2);
             // The day samples are fetched only after the month query succeeds. Either failure
             // result goes to onPostExecute for an error toast.
@@ -298,12 +298,12 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
                     ei.onTime = onTime;
                     // For the current month only, today is appended after the device's month
                     // list, so it becomes the last filled day.
-                    if (monthIndex[0] == c.get(Calendar.MONTH) + 1) {
+                    if (monthIndex[0] == calendar.get(Calendar.MONTH) + 1) {
                         energyInfos.add(ei);
                     }
                     // Only for the current month, empty entries pad the list to the month's
                     // length. If 10 entries exist in a 31-day month, 21 zero entries are added.
-                    if (monthIndex[0] == c.get(Calendar.MONTH) + 1) {
+                    if (monthIndex[0] == calendar.get(Calendar.MONTH) + 1) {
                         for (int i = energyInfos.size() + 1; i <= getMaxDayOfMonth(); i++) {
                             energyInfos.add(new BLSP2EnergyInfo());
                         }
@@ -353,9 +353,9 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
 
         @Override
         protected SendDataResultInfo doInBackground(Integer... monthIndex) {
-            Calendar c = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             SendDataResultInfo result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
-                    dataParser.BLSP2GetMonthEnergyBytes(c.get(Calendar.YEAR), monthIndex[0]),
+                    dataParser.BLSP2GetMonthEnergyBytes(calendar.get(Calendar.YEAR), monthIndex[0]),
                     2, 3, 2);
             if (result != null && result.resultCode == 0) {
                 SendDataResultInfo detailResult = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
@@ -415,7 +415,7 @@ public class SpMiniPlusEnergyMonthActivity extends BaseActivity {
                     ei.peakEnergy = peakeEnergy;
                     ei.lowEnergy = lowEnergy;
                     ei.onTime = onTime;
-                    if (monthIndex[0] == c.get(Calendar.MONTH) + 1) {
+                    if (monthIndex[0] == calendar.get(Calendar.MONTH) + 1) {
                         energyInfos.add(ei);
                         for (int i = energyInfos.size() + 1; i <= getMaxDayOfMonth(); i++) {
                             energyInfos.add(new BLSP2EnergyInfo());

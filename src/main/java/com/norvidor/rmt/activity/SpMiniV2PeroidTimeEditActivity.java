@@ -265,11 +265,11 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
         timerOnTimeText.setText(formatTime(onTimeHour, onTimeMinute, onTimeSecond));
         timerOffTimeText.setText(formatTime(offTimeHour, offTimeMinute, offTimeSecond));
 
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // formatDate adds 1 to month and day, so the day is passed zero-based. For example, day 15
         // is passed as 14 and printed as "15".
-        timerOnTimeYear.setText(formatDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH) - 1));
-        timerOffTimeYear.setText(formatDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH) - 1));
+        timerOnTimeYear.setText(formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) - 1));
+        timerOffTimeYear.setText(formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) - 1));
     }
 
     /**

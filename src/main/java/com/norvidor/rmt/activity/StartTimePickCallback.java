@@ -9,9 +9,9 @@ final class StartTimePickCallback implements TimePickerDialogs.TimeSelectListene
     }
 
     @Override
-    public final void onClick(int i, int j) {
+    public final void onClick(int hour, int min) {
         // Only the label changes here. Nothing is sent to the device from this callback.
-        owner.activity.onTimeText.setText(HonyarSlTimerEditActivity.formatTime(i, j));
+        owner.activity.onTimeText.setText(HonyarSlTimerEditActivity.formatTime(hour, min));
     }
 
     final StartTimePickClickListener owner;

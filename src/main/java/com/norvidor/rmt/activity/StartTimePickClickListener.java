@@ -14,21 +14,21 @@ final class StartTimePickClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        int i;
-        int j;
+        int hour;
+        int minute;
         try {
             // Seeds the picker with the time already shown, so "07:30" gives 7 and 30. Text with
             // no colon or with non-digits throws and lands in the catch below.
             String parts[] = activity.onTimeText.getText().toString().split(":");
-            i = Integer.parseInt(parts[0]);
-            j = Integer.parseInt(parts[1]);
+            hour = Integer.parseInt(parts[0]);
+            minute = Integer.parseInt(parts[1]);
         } catch (Exception exception) {
             // fall back to the current time when the text is not "HH:mm"
-            i = AppHelper.getCurrentHour();
-            j = AppHelper.getCurrentMinute();
+            hour = AppHelper.getCurrentHour();
+            minute = AppHelper.getCurrentMinute();
         }
         // The callback writes the chosen time back into onTimeText.
-        TimePickerDialogs.showTimeDialog(activity, i, j, new StartTimePickCallback(this));
+        TimePickerDialogs.showTimeDialog(activity, hour, minute, new StartTimePickCallback(this));
     }
 
     final HonyarSlTimerEditActivity activity;

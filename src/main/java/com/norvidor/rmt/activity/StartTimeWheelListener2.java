@@ -5,8 +5,8 @@ import com.norvidor.rmt.view.OnValueChangedListener;
 final class StartTimeWheelListener2 implements OnValueChangedListener {
     final PlcMacTimeSetActivity activity;
 
-    StartTimeWheelListener2(PlcMacTimeSetActivity activity2) {
-        activity = activity2;
+    StartTimeWheelListener2(PlcMacTimeSetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

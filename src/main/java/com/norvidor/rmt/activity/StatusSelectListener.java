@@ -14,10 +14,10 @@ final class StatusSelectListener implements TitledMenuClickListener {
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int index) {
         // Index 0 turns it off and 1 on; flag, icon and label change together so they stay in
         // step. Other indexes are ignored.
-        switch (i) {
+        switch (index) {
             case 0:
                 outer.activity.periodOnEnabled = false;
                 outer.activity.periodOnTimeEnableButton.setImageResource(R.drawable.switch_off);

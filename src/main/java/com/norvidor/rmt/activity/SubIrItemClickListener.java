@@ -17,25 +17,25 @@ final class SubIrItemClickListener
 		implements AdapterView.OnItemClickListener {
   final IPCSelectDeviceActivity activity;
 
-  SubIrItemClickListener(IPCSelectDeviceActivity the) {
-    activity = the;
+  SubIrItemClickListener(IPCSelectDeviceActivity activity) {
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     try
     {
       // If the query throws, the error is only printed and no screen opens.
-      ManageDevice localManageDevice = this.activity.manageDeviceDao.queryForId(this.activity.irTableDataList.get(paramInt).getDeviceId());
-      Intent localIntent = new Intent();
-      localIntent.putExtra("INTENT_DEVICE", localManageDevice);
+      ManageDevice device = this.activity.manageDeviceDao.queryForId(this.activity.irTableDataList.get(position).getDeviceId());
+      Intent intent = new Intent();
+      intent.putExtra("INTENT_DEVICE", device);
       // Here the sensor extra is the fixed 10017, not the current device's type.
-      localIntent.putExtra("INTENT_SENSOR", 10017);
-      localIntent.putExtra("INTENT_SUB_RM", (Serializable)this.activity.irTableDataList.get(paramInt));
-      localIntent.setClass(this.activity, SelectRmMenuActivity.class);
-      this.activity.startActivity(localIntent);
-    } catch (SQLException localSQLException) {
-      localSQLException.printStackTrace();
+      intent.putExtra("INTENT_SENSOR", 10017);
+      intent.putExtra("INTENT_SUB_RM", (Serializable)this.activity.irTableDataList.get(position));
+      intent.setClass(this.activity, SelectRmMenuActivity.class);
+      this.activity.startActivity(intent);
+    } catch (SQLException e) {
+      e.printStackTrace();
     }
   }
 }

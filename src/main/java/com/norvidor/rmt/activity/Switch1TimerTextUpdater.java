@@ -27,14 +27,14 @@ final class Switch1TimerTextUpdater implements Runnable {
                 && (this.activity.delayOn[this.index] == true)) {
             // Minutes from the base time to the target. For example, base 10:50 and target 12:20
             // give (12-10)*60+20-50 = 90.
-            int diff2 = (this.activity.delayStart[this.index] - this.baseHour) * 60
+            int minutes = (this.activity.delayStart[this.index] - this.baseHour) * 60
                     + this.activity.delaySecond[this.index] - this.baseMinute;
             if (this.activity.hasEnabledTime[this.index]) {
                 timerText[this.index] = activity.getString(
-                        R.string.format_open_ms3, NewSwitch1Activity.formatMinutes(diff2));
+                        R.string.format_open_ms3, NewSwitch1Activity.formatMinutes(minutes));
             } else {
                 timerText[this.index] = activity.getString(
-                        R.string.format_close_ms3, NewSwitch1Activity.formatMinutes(diff2));
+                        R.string.format_close_ms3, NewSwitch1Activity.formatMinutes(minutes));
             }
         } else {
             // With nothing pending, the slot goes back to the marker value and err_time is shown.

@@ -11,10 +11,10 @@ final class Switch2DeleteTimerRunnable implements Runnable {
     final NewSwitch2Activity activity;
     final int index;
 
-    Switch2DeleteTimerRunnable(NewSwitch2Activity newswitch2activity, int i) {
+    Switch2DeleteTimerRunnable(NewSwitch2Activity newswitch2activity, int index) {
 
         activity = newswitch2activity;
-        index = i;
+        this.index = index;
     }
 
     @Override

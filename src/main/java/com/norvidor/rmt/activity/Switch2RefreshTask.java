@@ -227,13 +227,13 @@ final class Switch2RefreshTask extends TimerTask {
                 // Only statusTexts[k] is filled; the updater reads just that index.
                 String statusTexts[] = new String[2];
                 if (activity.delayStart[k] != activity.count && activity.delayOn[k]) {
-                    // h is the number of minutes until the event, e.g. hour 30, minute 0 at 08:00
+                    // The number of minutes until the event, e.g. hour 30, minute 0 at 08:00
                     // gives 1320.
-                    int h = (activity.delayStart[k] - hour) * 60 + activity.delaySecond[k] - minute;
+                    int minutes = (activity.delayStart[k] - hour) * 60 + activity.delaySecond[k] - minute;
                     if (activity.hasEnabledTime[k]) {
-                        statusTexts[k] = activity.getString(R.string.format_open_ms3, NewSwitch2Activity.formatMinutes(h));
+                        statusTexts[k] = activity.getString(R.string.format_open_ms3, NewSwitch2Activity.formatMinutes(minutes));
                     } else {
-                        statusTexts[k] = activity.getString(R.string.format_close_ms3, NewSwitch2Activity.formatMinutes(h));
+                        statusTexts[k] = activity.getString(R.string.format_close_ms3, NewSwitch2Activity.formatMinutes(minutes));
                     }
                 } else {
                     // Without a marked event the line goes back to the marker and shows err_time.

@@ -9,24 +9,24 @@ final class Switch2TimeTextUpdater implements Runnable {
     final int index;
     final String statusTexts[];
 
-    Switch2TimeTextUpdater(NewSwitch2Activity ms2activity, int i, String as[]) {
+    Switch2TimeTextUpdater(NewSwitch2Activity ms2activity, int index, String statusTexts[]) {
         activity = ms2activity;
-        index = i;
-        statusTexts = as;
+        this.index = index;
+        this.statusTexts = statusTexts;
     }
 
     @Override
     public final void run() {
-        int i = index;
-        String s = statusTexts[index];
+        int line = index;
+        String text = statusTexts[index];
         // The flag is read when this runs, not when it was posted.
         boolean flag = activity.hasEnabledTime[index];
-        if (i == 0) {
-            activity.line1TimeText.setText(s);
-            NewSwitch2Activity.setTimerIcon(flag, activity.line1TimeImage, s);
-        } else if (i == 1) {
-            activity.line2TimeText.setText(s);
-            NewSwitch2Activity.setTimerIcon(flag, activity.line2TimeImage, s);
+        if (line == 0) {
+            activity.line1TimeText.setText(text);
+            NewSwitch2Activity.setTimerIcon(flag, activity.line1TimeImage, text);
+        } else if (line == 1) {
+            activity.line2TimeText.setText(text);
+            NewSwitch2Activity.setTimerIcon(flag, activity.line2TimeImage, text);
         }
     }
 }

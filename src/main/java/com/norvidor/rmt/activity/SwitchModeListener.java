@@ -17,12 +17,12 @@ final class SwitchModeListener implements TitledMenuDialog.TitledMenuClickListen
     }
     
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int index) {
         // An index at or past the item count, or any index above 1, leaves the text and both flags
         // unchanged.
-        if (i < menuItems.length) {
-            if (i != 1) {
-                if (i == 0) {
+        if (index < menuItems.length) {
+            if (index != 1) {
+                if (index == 0) {
                     activity.stateText.setText(R.string.switch_off);
                     activity.offSelected = true;
                     activity.onSelected = false;
