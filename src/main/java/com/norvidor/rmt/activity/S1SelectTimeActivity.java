@@ -167,8 +167,7 @@ public class S1SelectTimeActivity extends TitleActivity {
 		} else if (requestCode == 3) {
 			// This replaces the whole info and redraws, which also recomputes startTime, endTime
 			// and weekFlags.
-			S1CloudIftttInfo info = (S1CloudIftttInfo) data.getSerializableExtra("INTENT_ACTION");
-			iftttInfo = info;
+			iftttInfo = (S1CloudIftttInfo) data.getSerializableExtra("INTENT_ACTION");
 			refreshViews();
 		}
 	}

@@ -59,9 +59,7 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
         if(device.getDeviceType() == 10015) {
             // The selected device and the current device's type are both passed to the picker.
             Intent intent = new Intent();
-            StringBuilder stringBuilder = new StringBuilder();
-            String str1 = stringBuilder.append(device).toString();
-            Log.e("selectCommand", str1);
+            Log.e("selectCommand", new StringBuilder().append(device).toString());
             intent.putExtra("INTENT_DEVICE", device);
             intent.putExtra("INTENT_SENSOR", RmtApplaction.currentDevice.getDeviceType());
             intent.setClass(activity, SelectM1Activity.class);

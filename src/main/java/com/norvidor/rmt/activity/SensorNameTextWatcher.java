@@ -17,14 +17,8 @@ final class SensorNameTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        StringBuilder stringBuilder = new StringBuilder("onTextChanged: ");
-        StringBuilder stringbuilder = stringBuilder.append(editable.toString());
-        String str = ", count: ";
-        StringBuilder stringbuilder1 = stringbuilder.append(str);
-        int j = editable.length();
-        StringBuilder stringbuilder2 = stringbuilder1.append(j);
-        String s = stringbuilder2.toString();
-        Log.d("textWatcher", s);
+        Log.d("textWatcher", new StringBuilder("onTextChanged: ").append(editable.toString())
+                .append(", count: ").append(editable.length()).toString());
         activity.limitNameLength();
     }
 

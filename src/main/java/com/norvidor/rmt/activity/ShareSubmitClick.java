@@ -10,7 +10,6 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.DeviceShareUnit;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
-import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.UploadTemParam;
 import com.norvidor.rmt.view.DelayedClickListener;
 
@@ -23,8 +22,6 @@ final class ShareSubmitClick extends DelayedClickListener {
 
     @Override
     public final void doOnClick(final View view) {
-    	String text;
-    	
         // Type, factory and model must all be non-empty. The description may be empty.
         if (!TextUtils.isEmpty(activity.typeEdit.getText().toString()) && !TextUtils.isEmpty(activity.factoryEdit.getText().toString()) && !TextUtils.isEmpty(activity.modelEdit.getText().toString()))
         {
@@ -33,20 +30,15 @@ final class ShareSubmitClick extends DelayedClickListener {
 	            // Id is the login type followed by the user name, so type 2 and "abc" give "2abc".
 	            uploadtemparam.setId((new StringBuilder()).append(RmtApplaction.userInfoUnit.getUserType()).append(RmtApplaction.userInfoUnit.getUserName()).toString());
 	            uploadtemparam.setUser(RmtApplaction.userInfoUnit.getUserName());
-	            text = activity.descEdit.getText().toString();	
-	            uploadtemparam.setDesc(text);
-	            text = activity.factoryEdit.getText().toString();	
-	            uploadtemparam.setFactory(text);
-	            text = activity.typeEdit.getText().toString();	
-	            uploadtemparam.setType(text);
-	            text = activity.modelEdit.getText().toString();	
-	            uploadtemparam.setModel(text);
+	            uploadtemparam.setDesc(activity.descEdit.getText().toString());
+	            uploadtemparam.setFactory(activity.factoryEdit.getText().toString());
+	            uploadtemparam.setType(activity.typeEdit.getText().toString());
+	            uploadtemparam.setModel(activity.modelEdit.getText().toString());
 	            
 	            DeviceShareUnit deviceshareunit = new DeviceShareUnit(activity, activity.getHelper());
 	            // The device is looked up by subIrData's device id. The task receives subIrData's
 	            // own id.
-	            ManageDevice managedevice = (new ManageDeviceDao(activity.getHelper())).queryForId(activity.subIrData.getDeviceId());
-	            deviceshareunit.manageDevice = managedevice;
+	            deviceshareunit.manageDevice = (new ManageDeviceDao(activity.getHelper())).queryForId(activity.subIrData.getDeviceId());
 	            deviceshareunit.uploadParam = uploadtemparam;
 	            // Any exception while building or starting the upload is logged and shown to the
 	            // user as a short message.

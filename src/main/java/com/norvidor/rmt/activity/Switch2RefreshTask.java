@@ -247,8 +247,7 @@ final class Switch2RefreshTask extends TimerTask {
                 }
                 // The updater reads hasEnabledTime[k] when it runs on the UI thread, not when it is
                 // posted.
-                Switch2TimeTextUpdater switchtexttimeupdater = new Switch2TimeTextUpdater(activity, k, statusTexts);
-                activity.runOnUiThread(switchtexttimeupdater);
+                activity.runOnUiThread(new Switch2TimeTextUpdater(activity, k, statusTexts));
             }
         }
 

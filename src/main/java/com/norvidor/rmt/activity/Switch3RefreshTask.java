@@ -231,8 +231,7 @@ final class Switch3RefreshTask extends TimerTask {
                 // timerFlags[k] marks an event falling on the current minute.
                 if (hour * 60 + minute == activity.lineModes[k] * 60 + activity.lineDelays[k])
                     activity.timerFlags[k] = true;
-                SwitchTextUpdater ms3timeupdater = new SwitchTextUpdater(activity, k, statusTexts);
-                activity.runOnUiThread(ms3timeupdater);
+                activity.runOnUiThread(new SwitchTextUpdater(activity, k, statusTexts));
             }
             j++;
         }

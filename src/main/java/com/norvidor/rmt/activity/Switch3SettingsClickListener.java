@@ -22,8 +22,7 @@ final class Switch3SettingsClickListener extends DelayedClickListener {
             // CommonSettingActivity opens only when a device is set, but the roll-up transition is
             // applied either way.
             if (activity.device != null) {
-                Intent intent1 = intent;
-                activity.startActivity(intent1);
+                activity.startActivity(intent);
             }
             activity.overridePendingTransition(R.anim.roll_up, R.anim.roll);
         }
