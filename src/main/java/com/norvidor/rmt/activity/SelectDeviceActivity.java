@@ -260,10 +260,10 @@ public class SelectDeviceActivity extends TitleActivity {
                 devices.addAll(manageDeviceDao.getDeviceList(20073));
 
                 // only devices related as "0" or "1" are offered
-                List<ManageDevice> V1Devices = manageDeviceDao.getV1Device();
+                List<ManageDevice> v1Devices = manageDeviceDao.getV1Device();
                 // A device with no relation row, or with a null data2, is left out. These are the
                 // same two values that openSuperAcSelect uses to choose a screen.
-                for (ManageDevice device : V1Devices) {
+                for (ManageDevice device : v1Devices) {
                     DeviceRelateData deviceRelateData = deviceRelateDao.queryForId(device.getId());
                     if (deviceRelateData != null && deviceRelateData.getData2() != null) {
                         if (deviceRelateData.getData2().equals("0") || deviceRelateData.getData2().equals("1")) {

@@ -55,8 +55,8 @@ final class Sp2RefreshResultCallback implements SendCallback {
 						activity.device.setDeviceName(deviceName);
 						activity.device.setDeviceLock(commonSettingInfo.deviceLock);
 						
-						ManageDeviceDao DeviceDao = new ManageDeviceDao(activity.getHelper());
-						DeviceDao.createOrUpdate(activity.device);
+						ManageDeviceDao deviceDao = new ManageDeviceDao(activity.getHelper());
+						deviceDao.createOrUpdate(activity.device);
 					}
 					
 				}
