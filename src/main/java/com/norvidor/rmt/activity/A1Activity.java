@@ -3,6 +3,7 @@ package com.norvidor.rmt.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.fragment.A1HomeFragment;
@@ -16,8 +17,8 @@ public class A1Activity extends A1BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-    	getSlidingMenu().setMode(1);
-    	getSlidingMenu().setTouchModeAbove(1);
+    	getSlidingMenu().setMode(SlidingMenu.RIGHT);
+    	getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 
         contentFragment = new A1HomeFragment();
 

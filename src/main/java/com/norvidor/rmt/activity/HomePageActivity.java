@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.com.broadlink.blnetworkunit.ScanDevice;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
@@ -50,7 +51,7 @@ public class HomePageActivity extends HomePageBaseActivity {
 		super.onCreate(savedInstanceState);
 		this.homeFragment = new HomeFragment();
 
-		getSlidingMenu().setTouchModeAbove(0);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		// setContentView here inflates into the body frame set up by the base onCreate, and
 		// content_frame exists only after this inflate, so the fragment replace must follow it.

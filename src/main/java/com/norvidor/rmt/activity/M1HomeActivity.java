@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.fragment.M1HomeFragment;
@@ -47,8 +48,8 @@ public class M1HomeActivity extends
 		getSlidingMenu().setBehindOffsetRes(R.dimen.m1_slidingmenu_offset);
 		getSlidingMenu().setShadowWidth(2);
 		getSlidingMenu().setFadeDegree(0.35f);
-		getSlidingMenu().setMode(1);
-		getSlidingMenu().setTouchModeAbove(2);
+		getSlidingMenu().setMode(SlidingMenu.RIGHT);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		// A new home fragment is made on every onCreate and replaces whatever content_frame holds.
 		// onActivityResult and onKeyDown read this field, so it must be set here.
 		homeFragment = new M1HomeFragment();
