@@ -1,14 +1,14 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
 /**
  * Delete confirmation for AC buttons. Only choice 0 deletes.
  */
-final class AcDeleteButtonDialogListener implements AlertDialogs2.ButtonListener {
+final class AcDeleteButtonDialogListener implements AlertDialogs.ButtonListener {
     final RmCustomAcActivity activity;
     final ButtonData button;
 

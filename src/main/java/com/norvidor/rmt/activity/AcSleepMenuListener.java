@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Handles the result of a sleep menu action; enabled becomes the sleep state for flag 0.
@@ -30,7 +30,7 @@ final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
                 break;
             // Flag 103 asks whether to edit the sleep curve that is already stored.
             case 103: {
-                AlertDialogs2.showMessageRes(activity.context, R.string.ac_sleep_tip_has_used, new SleepCurveEditDialogListener(this));
+                AlertDialogs.showMessageRes(activity.context, R.string.ac_sleep_tip_has_used, new SleepCurveEditDialogListener(this));
             }
             break;
             case 105: {
@@ -58,7 +58,7 @@ final class AcSleepMenuListener implements AcSleepCurveManager.LoadCallback {
                     max = timerCount + 5 - 14;
                 }
 
-                AlertDialogs2.showMessage(activity.context, activity.getString(R.string.ac_sleep_tip_lack_timer_fmt, max),
+                AlertDialogs.showMessage(activity.context, activity.getString(R.string.ac_sleep_tip_lack_timer_fmt, max),
                         new SleepTimerListDialogListener(this)
                 );
             }

@@ -5,7 +5,7 @@ import com.norvidor.rmt.data.AccountInfo;
 import com.norvidor.rmt.db.dao.Account3partDao;
 import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.net.data.AccountHttpResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
@@ -13,7 +13,7 @@ import java.sql.SQLException;
  * On confirm, stores the login session, records the third-party binding and starts the avatar
  * download.
  */
-final class AccountLoginConfirmListener implements AlertDialogs2.ButtonListener {
+final class AccountLoginConfirmListener implements AlertDialogs.ButtonListener {
 
     final AccountThirdPartLoginCallback loginCallback;
     final AccountHttpResult result;

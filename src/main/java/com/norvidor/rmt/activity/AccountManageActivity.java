@@ -31,7 +31,7 @@ import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.net.data.Account3partBindInfo;
 import com.norvidor.rmt.net.data.AccountHttpHeader;
 import com.norvidor.rmt.net.data.AccountHttpParam;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class AccountManageActivity extends TitleActivity  {
 
             		break;
             	}
-            	AlertDialogs2.showEditDialog(context, R.string.account_input_new_nickname,
+            	AlertDialogs.showEditDialog(context, R.string.account_input_new_nickname,
             			RmtApplaction.userInfoUnit.loadAccount().getNickname(),
             			new AccountNickEditListener(this));
                 break;
@@ -169,7 +169,7 @@ public class AccountManageActivity extends TitleActivity  {
                 break;
             // Logout is the only action that is not gated on the login type.
             case R.id.tv_logout:
-            	AlertDialogs2.showMessageRes(context, R.string.login_out_hint, new AccountManageClickListener(this));
+            	AlertDialogs.showMessageRes(context, R.string.login_out_hint, new AccountManageClickListener(this));
                 break;
             default:
                 break;

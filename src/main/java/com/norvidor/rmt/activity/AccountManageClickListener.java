@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class AccountManageClickListener implements AlertDialogs2.ButtonListener {
+final class AccountManageClickListener implements AlertDialogs.ButtonListener {
 
     final AccountManageActivity activity;
 

@@ -5,12 +5,12 @@ import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.common.CryptoUtils2;
 import com.norvidor.rmt.net.data.AccountHttpHeader;
 import com.norvidor.rmt.net.data.AccountHttpParam;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Takes a nickname from the input dialog and sends it as a modify-user-info request.
  */
-final class AccountNickEditListener implements AlertDialogs2.InputListener {
+final class AccountNickEditListener implements AlertDialogs.InputListener {
     final AccountManageActivity activity;
 
     AccountNickEditListener(AccountManageActivity accountManageActivity) {

@@ -19,7 +19,7 @@ import com.norvidor.rmt.net.data.AccountPhoneBaseHeadParam;
 import com.norvidor.rmt.net.data.GetVerifyCodeParam;
 import com.norvidor.rmt.net.data.GetVerifyCodeResult;
 import com.norvidor.rmt.net.data.RequestTimestampResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 /**
@@ -75,7 +75,7 @@ public class AccountRegisterByPhoneActivity extends TitleActivity implements Vie
             activity.onClick(activity.countryView);
             return;
         }
-        AlertDialogs2.showButtons(activity,
+        AlertDialogs.showButtons(activity,
                 activity.getString(R.string.str_account_signup_confirm_phone_number),
                 activity.getString(R.string.str_account_confirm_resend_sms, "+" + activity.countryCode, phone),
                 activity.getString(R.string.yes), activity.getString(R.string.cancel),

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.net.data.Account3partBindInfo;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * On confirm, opens registration prefilled with the third-party identity.
  */
-final class AccountRegisterDialogListener implements AlertDialogs2.ButtonListener {
+final class AccountRegisterDialogListener implements AlertDialogs.ButtonListener {
 
     final AccountThirdPartLoginCallback loginCallback;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Tap handler for the account list. A bound entry offers unbind, and an unbound entry offers bind.
@@ -22,9 +22,9 @@ final class AccountRelateItemClickListener implements AdapterView.OnItemClickLis
         // The position is passed to the dialog listener and read again on confirm, so the list
         // must keep its order meanwhile.
         if (accountActivity.accountDatas.get(i).isBind()) {
-            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new UnbindConfirmListener(this, i));
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new UnbindConfirmListener(this, i));
         } else {
-            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_bind, new BindConfirmListener(this, i));
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_bind, new BindConfirmListener(this, i));
         }
     }
 }

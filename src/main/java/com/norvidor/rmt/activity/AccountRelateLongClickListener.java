@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Long-press handler for the linked-account list. A bound entry gets an unbind-and-delete confirm;
@@ -21,9 +21,9 @@ final class AccountRelateLongClickListener implements AdapterView.OnItemLongClic
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
         if (accountActivity.accountDatas.get(i).isBind()) {
-            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind_and_delete, new UnbindDeleteConfirmListener(this, i));
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind_and_delete, new UnbindDeleteConfirmListener(this, i));
         } else {
-            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new DeleteConfirmListener(this, i));
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new DeleteConfirmListener(this, i));
         }
         // Returning true consumes the long press, so the item click handler does not also fire.
         return true;

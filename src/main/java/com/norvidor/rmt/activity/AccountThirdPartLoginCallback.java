@@ -5,7 +5,7 @@ import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.net.data.Account3partBindInfo;
 import com.norvidor.rmt.net.data.AccountHttpResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.ArrayList;
 
@@ -30,10 +30,10 @@ final class AccountThirdPartLoginCallback implements AccountUnit.ResultCallback 
         if (result != null && result.getError() == 0) {
             // Success asks the user to confirm login. The result and account list are handed to
             // the confirm step.
-            AlertDialogs2.showMessageRes(this.activity.context, R.string.account_tip_login_now, new AccountLoginConfirmListener(this, result));
+            AlertDialogs.showMessageRes(this.activity.context, R.string.account_tip_login_now, new AccountLoginConfirmListener(this, result));
         } else if (result != null && result.getError() == -1018) {
             // This error code leads to the register prompt instead.
-            AlertDialogs2.showMessageRes(this.activity.context, R.string.account_tip_reg_now, new AccountRegisterDialogListener(this));
+            AlertDialogs.showMessageRes(this.activity.context, R.string.account_tip_reg_now, new AccountRegisterDialogListener(this));
         } else if (result != null) {
             // Any other error shows the server message. A null result shows nothing.
             AppHelper.showToast(this.activity.context, result.getMsg());

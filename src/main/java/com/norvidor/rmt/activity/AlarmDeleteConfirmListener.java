@@ -3,9 +3,9 @@ package com.norvidor.rmt.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class AlarmDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+final class AlarmDeleteConfirmListener implements AlertDialogs.ButtonListener {
     final int position;
     final AlarmItemLongClickListener outer;
 

@@ -15,7 +15,7 @@ import com.norvidor.rmt.net.data.AppDataBackupFileParam;
 import com.norvidor.rmt.net.data.AppDataBackupParam;
 import com.norvidor.rmt.net.data.BackUpHttpHeader;
 import com.norvidor.rmt.net.data.HttpBaseResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public class AppDataBackUpActivity extends TitleActivity {
     public void backupCloud(View view) {
         // Nothing is uploaded here. The hint dialog is shown first, with BackupConfirmListener
         // attached.
-        AlertDialogs2.showMessageRes(this, R.string.backup_cloud_hint, new BackupConfirmListener(this));
+        AlertDialogs.showMessageRes(this, R.string.backup_cloud_hint, new BackupConfirmListener(this));
     }
 
     /**

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Checks login again at confirm time, since it may have changed while the dialog was open.
  */
-final class BackupConfirmListener implements AlertDialogs2.ButtonListener {
+final class BackupConfirmListener implements AlertDialogs.ButtonListener {
     final AppDataBackUpActivity backupActivity;
 
     BackupConfirmListener(AppDataBackUpActivity backupActivity) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Long-press asks before deleting a cloud backup.
@@ -19,7 +19,7 @@ final class BackupListLongClickListener implements AdapterView.OnItemLongClickLi
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        AlertDialogs2.showMessageRes(listActivity, R.string.delete_backup_cloud_hint, new DeleteBackupConfirmListener(this, i));
+        AlertDialogs.showMessageRes(listActivity, R.string.delete_backup_cloud_hint, new DeleteBackupConfirmListener(this, i));
         // Returns true to consume the press, so the item click does not also change the selection.
         return true;
     }

@@ -3,14 +3,14 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.net.data.AccountHttpResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
 /**
  * Button listener for the bind confirm, holding the list position that was tapped.
  */
-final class BindConfirmListener implements AlertDialogs2.ButtonListener, AccountUnit.ResultCallback {
+final class BindConfirmListener implements AlertDialogs.ButtonListener, AccountUnit.ResultCallback {
     final AccountRelateItemClickListener outer;
     final int position;
 

@@ -3,12 +3,12 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.net.data.Account3partBindInfo;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Receives the button choice from the bind confirmation dialog.
  */
-final class BindDialogListener implements AlertDialogs2.ButtonListener {
+final class BindDialogListener implements AlertDialogs.ButtonListener {
 
     final RelateBindClickListener parent;
 

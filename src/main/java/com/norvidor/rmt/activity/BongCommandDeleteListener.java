@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.BongData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class BongCommandDeleteListener implements AlertDialogs2.ButtonListener {
+final class BongCommandDeleteListener implements AlertDialogs.ButtonListener {
    final BongCommandListActivity activity;
    final BongData data;
    

@@ -14,7 +14,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.BongConstant;
 import com.norvidor.rmt.db.dao.BongDataDao;
 import com.norvidor.rmt.db.data.BongData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class BongCommandListActivity extends TitleActivity {
 
     // Asks for confirmation before deleting the given bong
     static void showDeleteDialog(BongCommandListActivity activity, BongData data) {
-        AlertDialogs2.showMessageRes(activity.context, R.string.bong_delete_hint, new BongCommandDeleteListener(activity, data));
+        AlertDialogs.showMessageRes(activity.context, R.string.bong_delete_hint, new BongCommandDeleteListener(activity, data));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.CodeData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class ButtonNameChangeListener implements AlertDialogs2.InputListener {
+final class ButtonNameChangeListener implements AlertDialogs.InputListener {
     final RmGroupButtonStudyActivity activity;
     final CodeData codeData;
 

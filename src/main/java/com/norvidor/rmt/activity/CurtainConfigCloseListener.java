@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Any dialog button closes the config screen; the index is ignored.
  */
-final class CurtainConfigCloseListener implements AlertDialogs2.ButtonListener {
+final class CurtainConfigCloseListener implements AlertDialogs.ButtonListener {
     final RmCurtainConfigActivity activity;
 
     CurtainConfigCloseListener(RmCurtainConfigActivity activity) {

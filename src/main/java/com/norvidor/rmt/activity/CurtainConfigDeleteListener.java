@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -11,7 +11,7 @@ import java.sql.SQLException;
 /**
  * Deletes the curtain sub-device, drops its cached icon, then closes the screen.
  */
-final class CurtainConfigDeleteListener implements AlertDialogs2.ButtonListener {
+final class CurtainConfigDeleteListener implements AlertDialogs.ButtonListener {
     final RmCurtainConfigActivity activity;
 
     CurtainConfigDeleteListener(RmCurtainConfigActivity activity) {

@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import android.content.Intent;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class CurtainConfigExitListener implements AlertDialogs2.ButtonListener {
+final class CurtainConfigExitListener implements AlertDialogs.ButtonListener {
     final RmCurtainConfigActivity.TravelTestTask task;
 
     CurtainConfigExitListener(RmCurtainConfigActivity.TravelTestTask travelTestTask) {

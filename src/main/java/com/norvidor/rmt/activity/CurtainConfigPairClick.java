@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class CurtainConfigPairClick extends DelayedClickListener {
@@ -18,7 +18,7 @@ final class CurtainConfigPairClick extends DelayedClickListener {
         // busy is true while a pairing send runs (CurtainPairCallback.onStart), so repeated taps
         // open no second dialog.
         if (!this.activity.busy) {
-            AlertDialogs2.showMessageRes(this.activity, R.string.rm_curtain_pair_hint, new CurtainConfigPairDialogListener(this));
+            AlertDialogs.showMessageRes(this.activity, R.string.rm_curtain_pair_hint, new CurtainConfigPairDialogListener(this));
         }
     }
 }

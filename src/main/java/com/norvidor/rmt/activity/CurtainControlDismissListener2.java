@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Any button on this dialog closes the control screen; the index is ignored.
  */
-final class CurtainControlDismissListener2 implements AlertDialogs2.ButtonListener {
+final class CurtainControlDismissListener2 implements AlertDialogs.ButtonListener {
     final RmCurtainControlActivity activity;
 
     CurtainControlDismissListener2(RmCurtainControlActivity activity) {

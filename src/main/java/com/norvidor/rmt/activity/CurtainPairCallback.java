@@ -9,7 +9,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.SendCallback;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Tracks a pairing send through its busy flag and button label, then offers a curtain test on
@@ -46,7 +46,7 @@ final class CurtainPairCallback implements SendCallback {
                 testButton.setBackgroundResource(R.drawable.white_ovel_bg_layout_shape);
                 testButton.setLayoutParams(params);
                 // The dialog is kept on the activity so the test button's handler can dismiss it.
-                this.activity.dialog = AlertDialogs2.showCustomViewWindow(this.activity, R.string.rm_curtain_pair_test, testButton, new CurtainPairTestCancelListener(this), false, false, this.activity.getString(R.string.dialog_yes), this.activity.getString(R.string.dialog_no), false);
+                this.activity.dialog = AlertDialogs.showCustomViewWindow(this.activity, R.string.rm_curtain_pair_test, testButton, new CurtainPairTestCancelListener(this), false, false, this.activity.getString(R.string.dialog_yes), this.activity.getString(R.string.dialog_no), false);
                 // The listener is set after the dialog exists, since it reads activity.dialog when
                 // clicked.
                 testButton.setOnClickListener(new CurtainPairTestConfirmClick(this));

@@ -3,8 +3,8 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
-import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+import com.norvidor.rmt.view.AlertDialogs;
+import com.norvidor.rmt.view.AlertDialogs.ButtonListener;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class CurtainPairClickListener extends DelayedClickListener {
@@ -22,7 +22,7 @@ final class CurtainPairClickListener extends DelayedClickListener {
         // its button index goes to CurtainPairDialogListener.
         if (!activity.isSending) {
             final ButtonListener listener = new CurtainPairDialogListener(this);
-            AlertDialogs2.showMessageRes(
+            AlertDialogs.showMessageRes(
                 activity, R.string.rm_curtain_pair_hint, listener);
         }
     }// end doOnClick

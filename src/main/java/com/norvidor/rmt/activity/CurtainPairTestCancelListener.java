@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class CurtainPairTestCancelListener implements AlertDialogs2.ButtonListener {
+final class CurtainPairTestCancelListener implements AlertDialogs.ButtonListener {
     final CurtainPairCallback callback;
 
     CurtainPairTestCancelListener(CurtainPairCallback curtainPairCallback) {

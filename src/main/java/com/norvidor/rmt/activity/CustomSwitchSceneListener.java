@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog listener that uses the entered text as the scene name for a button built from the
  * result's data bytes.
  */
-final class CustomSwitchSceneListener implements AlertDialogs2.InputListener {
+final class CustomSwitchSceneListener implements AlertDialogs.InputListener {
 	final SelectRmCustomSwitchActivity	activity;
 	final BLDevDataResult	result;
 	final Intent	intent;

@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.net.data.GetAppDataBackupResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Deletes the backup at the position captured when the dialog opened.
  */
-final class DeleteBackupConfirmListener implements AlertDialogs2.ButtonListener {
+final class DeleteBackupConfirmListener implements AlertDialogs.ButtonListener {
     final BackupListLongClickListener parent;
     final int position;
 

@@ -2,14 +2,14 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
 /**
  * Confirmation for deleting a custom button. Only choice 0 deletes.
  */
-final class DeleteButtonConfirmListener implements AlertDialogs2.ButtonListener {
+final class DeleteButtonConfirmListener implements AlertDialogs.ButtonListener {
     final RmCustom1Actity activity;
     final ButtonData button;
 

@@ -1,13 +1,13 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
 /**
  * Deletes an unbound entry after confirmation, with no server call.
  */
-final class DeleteConfirmListener implements AlertDialogs2.ButtonListener {
+final class DeleteConfirmListener implements AlertDialogs.ButtonListener {
     final AccountRelateLongClickListener outer;
     final int position;
 

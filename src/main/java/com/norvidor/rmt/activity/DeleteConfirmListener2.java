@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DeleteConfirmListener2 implements AlertDialogs2.ButtonListener {
+final class DeleteConfirmListener2 implements AlertDialogs.ButtonListener {
     final TimerItemLongClickListener4 outer;
     final int position;
 

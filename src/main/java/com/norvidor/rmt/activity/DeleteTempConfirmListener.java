@@ -1,13 +1,13 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Button 0 of the delete prompt deletes the template at the given list position; any other button
  * keeps it.
  */
-final class DeleteTempConfirmListener implements AlertDialogs2.ButtonListener {
+final class DeleteTempConfirmListener implements AlertDialogs.ButtonListener {
 
     final RmTempListActivity activity;
     final SubIRTableData data;

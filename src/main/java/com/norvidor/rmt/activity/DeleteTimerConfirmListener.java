@@ -1,10 +1,10 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.ArrayList;
 
-final class DeleteTimerConfirmListener implements AlertDialogs2.ButtonListener {
+final class DeleteTimerConfirmListener implements AlertDialogs.ButtonListener {
 
     DeleteTimerConfirmListener(TimerItemLongClickListener3 owner, int position) {
         this.owner=owner;

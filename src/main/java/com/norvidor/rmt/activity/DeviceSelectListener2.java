@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
- * Receives the text typed in an AlertDialogs2 input and routes it by the activity's sensor type.
+ * Receives the text typed in an AlertDialogs input and routes it by the activity's sensor type.
  */
-final class DeviceSelectListener2 implements AlertDialogs2.InputListener {
+final class DeviceSelectListener2 implements AlertDialogs.InputListener {
     final SelectSuperAcActivity activity;
     final String serial;
 

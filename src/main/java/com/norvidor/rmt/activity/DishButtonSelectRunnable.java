@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * On the UI thread, asks for the command name (prefilled with the button's name), then opens the
  * linkage screen that fits the sensor type with the device and that name, and closes the picker.
  */
-final class DishButtonSelectRunnable implements Runnable, AlertDialogs2.InputListener {
+final class DishButtonSelectRunnable implements Runnable, AlertDialogs.InputListener {
 
     final SelectRmDishActivity activity;
     final ButtonData buttonData;
@@ -25,7 +25,7 @@ final class DishButtonSelectRunnable implements Runnable, AlertDialogs2.InputLis
 
     @Override
     public final void run() {
-        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(), this);
+        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(), this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class DishRenameRunnable implements Runnable {
 	final SelectRmDishActivity	activity;
@@ -21,7 +21,7 @@ final class DishRenameRunnable implements Runnable {
 	public final void run() {
 		// Opens the name dialog filled in with the button's name. The callback then reads this
 		// runnable's activity and intent.
-		AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, data.getName(),
+		AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, data.getName(),
 		        new IftttTargetCallback(this));
 	}
 }

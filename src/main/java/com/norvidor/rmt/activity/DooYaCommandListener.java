@@ -8,13 +8,13 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Builds control bytes from the on/off and brightness state, then hands them to the next screen
  * under the name the user typed.
  */
-final class DooYaCommandListener implements AlertDialogs2.InputListener {
+final class DooYaCommandListener implements AlertDialogs.InputListener {
 	final SelectDooYaActivity activity;
 
 	DooYaCommandListener(SelectDooYaActivity activity) {

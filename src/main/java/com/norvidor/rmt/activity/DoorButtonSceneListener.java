@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DoorButtonSceneListener implements AlertDialogs2.InputListener
+final class DoorButtonSceneListener implements AlertDialogs.InputListener
 {
     final SelectRmCustomDoorActivity activity;
     final BLDevDataResult result;

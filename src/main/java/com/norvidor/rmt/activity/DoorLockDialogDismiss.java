@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DoorLockDialogDismiss implements AlertDialogs2.ButtonListener
+final class DoorLockDialogDismiss implements AlertDialogs.ButtonListener
 {
     final SelectRmCustomDoorLockActivity activity;
 

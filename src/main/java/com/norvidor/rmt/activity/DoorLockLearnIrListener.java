@@ -6,9 +6,9 @@ import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DoorLockLearnIrListener implements AlertDialogs2.InputListener
+final class DoorLockLearnIrListener implements AlertDialogs.InputListener
 {
     final SelectRmCustomDoorLockActivity activity;
     final BLDevDataResult result;

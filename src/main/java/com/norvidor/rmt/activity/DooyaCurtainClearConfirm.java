@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DooyaCurtainClearConfirm implements AlertDialogs2.ButtonListener {
+final class DooyaCurtainClearConfirm implements AlertDialogs.ButtonListener {
     final DooyaCurtainClearClick owner;
 
     DooyaCurtainClearConfirm(final DooyaCurtainClearClick owner) {

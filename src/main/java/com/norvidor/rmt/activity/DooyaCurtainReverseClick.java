@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class DooyaCurtainReverseClick extends com.norvidor.rmt.view.DelayedClickListener {
     final DooyaCurtainActivity activity;
@@ -20,6 +20,6 @@ final class DooyaCurtainReverseClick extends com.norvidor.rmt.view.DelayedClickL
     @Override
     public final void doOnClick(final View v) {
         this.activity.moreLayout.setVisibility(View.GONE);
-        AlertDialogs2.showTitleMessageRes(this.activity, R.string.dooya_reverse, R.string.dooya_reverse_hint, new DooyaCurtainReverseConfirm(this));
+        AlertDialogs.showTitleMessageRes(this.activity, R.string.dooya_reverse, R.string.dooya_reverse_hint, new DooyaCurtainReverseConfirm(this));
     }
 }

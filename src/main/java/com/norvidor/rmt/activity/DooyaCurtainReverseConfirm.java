@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DooyaCurtainReverseConfirm implements AlertDialogs2.ButtonListener {
+final class DooyaCurtainReverseConfirm implements AlertDialogs.ButtonListener {
     final DooyaCurtainReverseClick owner;
 
     DooyaCurtainReverseConfirm(final DooyaCurtainReverseClick owner) {

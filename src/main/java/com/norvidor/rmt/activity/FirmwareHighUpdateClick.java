@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -23,7 +23,7 @@ final class FirmwareHighUpdateClick extends DelayedClickListener {
         // Any other state shows a toast asking for the update to be done locally, and no dialog
         // opens.
         if (RmtApplaction.networkUnit.getDeviceNetState(RmtApplaction.currentDevice.getDeviceMac()) == 1) {
-            AlertDialogs2.showMessageRes(
+            AlertDialogs.showMessageRes(
             		activity, R.string.update_device_hint, new FirmwareHighUpdateConfirm(this));
             return;
         } else {

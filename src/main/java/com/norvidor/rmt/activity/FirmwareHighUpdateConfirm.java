@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Listens for the buttons of the high firmware update confirmation dialog.
  */
-final class FirmwareHighUpdateConfirm implements AlertDialogs2.ButtonListener {
+final class FirmwareHighUpdateConfirm implements AlertDialogs.ButtonListener {
     final FirmwareHighUpdateClick owner;
 
     FirmwareHighUpdateConfirm(FirmwareHighUpdateClick owner) {

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class FirmwareVersionDownloadConfirm implements AlertDialogs2.ButtonListener {
+final class FirmwareVersionDownloadConfirm implements AlertDialogs.ButtonListener {
     final FirmwareVersionInfoActivity activity;
     /**
      * Captured when the dialog is built, so the download uses this URL even if the activity

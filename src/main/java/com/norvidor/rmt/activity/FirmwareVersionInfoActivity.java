@@ -15,7 +15,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.net.data.FirmwareVersionResult.VersionInfo;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class FirmwareVersionInfoActivity extends TitleActivity {
     // Asks for confirmation when the device is reachable locally, otherwise tells to update it locally
     static void confirmForceUpdate(FirmwareVersionInfoActivity activity, String url) {
         if (RmtApplaction.networkUnit.getDeviceNetState(RmtApplaction.currentDevice.getDeviceMac()) == 1) {
-            AlertDialogs2.showMessageRes(activity, R.string.update_device_hint, new FirmwareVersionDownloadConfirm(activity, url));
+            AlertDialogs.showMessageRes(activity, R.string.update_device_hint, new FirmwareVersionDownloadConfirm(activity, url));
         } else {
             AppHelper.showToastRes(activity, R.string.please_update_fimware_in_local);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.net.data.AccountHttpResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class ForgetPwdResultCallback implements AccountUnit.ResultCallback {
 
@@ -27,7 +27,7 @@ final class ForgetPwdResultCallback implements AccountUnit.ResultCallback {
             // The dialog's single button is handled by a BackClickListener built from this
             // callback.
             BackClickListener listener = new BackClickListener(this);
-            AlertDialogs2.showSingleButton(
+            AlertDialogs.showSingleButton(
                 context, context.getResources().getString(R.string.account_tip_retrive_email), null, listener);
         }
     }

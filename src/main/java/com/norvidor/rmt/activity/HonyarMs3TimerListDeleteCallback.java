@@ -1,10 +1,10 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.ArrayList;
 
-final class HonyarMs3TimerListDeleteCallback implements AlertDialogs2.ButtonListener {
+final class HonyarMs3TimerListDeleteCallback implements AlertDialogs.ButtonListener {
     final HonyarMs3TimerListItemLongClick parent;
     final int position;
 

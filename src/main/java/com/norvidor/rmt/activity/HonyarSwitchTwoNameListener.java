@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Takes the name typed for one switch command and forwards the encoded command to the screen that
  * matches the device type.
  */
-final class HonyarSwitchTwoNameListener implements AlertDialogs2.InputListener {
+final class HonyarSwitchTwoNameListener implements AlertDialogs.InputListener {
 
     final SelectHonyarSwitchTwoActivity activity;
 

@@ -2,9 +2,9 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class IftttTargetCallback implements AlertDialogs2.InputListener {
+final class IftttTargetCallback implements AlertDialogs.InputListener {
 	final DishRenameRunnable	parent;
 	
 	IftttTargetCallback(DishRenameRunnable parent) {

@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.net.data.CameraIFTTT;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Confirms deletion of the linkage at the saved position.
  */
-final class IpcDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+final class IpcDeleteConfirmListener implements AlertDialogs.ButtonListener {
 final int position;
 final IpcDeleteLongClickListener parent;
     

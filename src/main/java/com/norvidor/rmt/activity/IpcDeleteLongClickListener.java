@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Asks for confirmation before deleting the long-pressed linkage, and always consumes the long
@@ -19,7 +19,7 @@ final class IpcDeleteLongClickListener implements AdapterView.OnItemLongClickLis
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        AlertDialogs2.showMessageRes(activity, R.string.delete_task_hint,
+        AlertDialogs.showMessageRes(activity, R.string.delete_task_hint,
                 new IpcDeleteConfirmListener(this,position));
         return true;
     }

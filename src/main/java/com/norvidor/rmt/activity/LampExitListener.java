@@ -1,6 +1,6 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+import com.norvidor.rmt.view.AlertDialogs.ButtonListener;
 
 final class LampExitListener implements ButtonListener {
 

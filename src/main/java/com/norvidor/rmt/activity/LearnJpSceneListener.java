@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class LearnJpSceneListener implements AlertDialogs2.InputListener
+final class LearnJpSceneListener implements AlertDialogs.InputListener
 {
     final SelectRmCustomLearnJpActivity activity;
     final Intent intent;

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class LightJpSceneCallback implements AlertDialogs2.InputListener {
+final class LightJpSceneCallback implements AlertDialogs.InputListener {
 	
 	final SelectRmLightJpActivity	activity;
 	final Intent	intent;

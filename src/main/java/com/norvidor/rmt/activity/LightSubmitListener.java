@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog callback that encodes the current light settings into command bytes and hands them, with
  * the name, to the next screen.
  */
-final class LightSubmitListener implements AlertDialogs2.InputListener {
+final class LightSubmitListener implements AlertDialogs.InputListener {
 
     final SelectSmartLightActivity activity;
 

@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.neutralapp.R;
 
@@ -16,6 +16,6 @@ final class LogoutClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View view) {
         // Asks for confirmation first. Logout itself starts only in LogoutConfirmListener.
-        AlertDialogs2.showMessageRes(activity, R.string.login_out_hint, new LogoutConfirmListener(this));
+        AlertDialogs.showMessageRes(activity, R.string.login_out_hint, new LogoutConfirmListener(this));
     }
 }

@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class LogoutConfirmListener implements AlertDialogs2.ButtonListener {
+final class LogoutConfirmListener implements AlertDialogs.ButtonListener {
     final LogoutClick parent;
 
     LogoutConfirmListener(LogoutClick parent) {

@@ -15,7 +15,7 @@ import com.norvidor.rmt.common.M1BoundUnit;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.db.dao.M1NetRadioInfoDao;
 import com.norvidor.rmt.db.data.M1NetRadioInfo;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class M1NetRadioActivity extends TitleActivity {
 	}
 
 	static void showDeleteDialog(M1NetRadioActivity activity, M1NetRadioInfo info) {
-		AlertDialogs2.showMessageRes(activity, R.string.delete_hint, new NetRadioDeleteConfirmListener(activity, info));
+		AlertDialogs.showMessageRes(activity, R.string.delete_hint, new NetRadioDeleteConfirmListener(activity, info));
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class MiAcTargetCallback implements AlertDialogs2.InputListener {
+final class MiAcTargetCallback implements AlertDialogs.InputListener {
 	final SelectRmMiAcvivity	activity;
 	final Intent	intent;
 	

@@ -2,11 +2,11 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.dao.M1NetRadioInfoDao;
 import com.norvidor.rmt.db.data.M1NetRadioInfo;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
-final class NetRadioDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+final class NetRadioDeleteConfirmListener implements AlertDialogs.ButtonListener {
     final M1NetRadioActivity activity;
     final M1NetRadioInfo info;
 

@@ -1,7 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.activity.RmCustomComDevConfigActivity.SendCodeTask;
-import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+import com.norvidor.rmt.view.AlertDialogs.ButtonListener;
 
 /**
  * Button listener that ignores every click; holder is kept but not read here.

@@ -1,7 +1,7 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.activity.RmCustomComDevConfigActivity.PairTask;
-import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+import com.norvidor.rmt.view.AlertDialogs.ButtonListener;
 
 final class PairResetDialogListener implements ButtonListener {
 

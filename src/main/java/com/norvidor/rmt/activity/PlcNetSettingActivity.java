@@ -22,7 +22,7 @@ import com.norvidor.rmt.plc.data.PLCSetWlanInfoParam;
 import com.norvidor.rmt.plc.data.PLCWanInfo;
 import com.norvidor.rmt.plc.data.PLCWlanEnable;
 import com.norvidor.rmt.plc.data.PLCWlanInfo;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 /**
@@ -201,7 +201,7 @@ public class PlcNetSettingActivity extends TitleActivity {
                 AppHelper.showToastRes(PlcNetSettingActivity.this, R.string.save_success);
                 finish();
             } else {
-                AlertDialogs2.showTitleMessageRes(PlcNetSettingActivity.this,
+                AlertDialogs.showTitleMessageRes(PlcNetSettingActivity.this,
                         R.string.change_success, R.string.skip_to_wifi, new PlcNetworkDialogListener(this));
             }
         }

@@ -3,9 +3,9 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class PlcNetworkDialogListener implements AlertDialogs2.ButtonListener {
+final class PlcNetworkDialogListener implements AlertDialogs.ButtonListener {
 
     final PlcNetSettingActivity.SaveWlanInfoTask owner;
 

@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -23,6 +23,6 @@ final class PlcUserBlackDeviceRemoveClick
     public final void doOnClick(final View v) {
 
         // Nothing is removed here. The confirm listener starts the task.
-        AlertDialogs2.showYesNo(this.activity, R.string.blacklist, R.string.remove_black, new PlcUserBlackDeviceRemoveConfirm(this));
+        AlertDialogs.showYesNo(this.activity, R.string.blacklist, R.string.remove_black, new PlcUserBlackDeviceRemoveConfirm(this));
     }
 }

@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Starts the blacklist removal when the dialog is confirmed.
  */
 final class PlcUserBlackDeviceRemoveConfirm
-        implements AlertDialogs2.ButtonListener {
+        implements AlertDialogs.ButtonListener {
 
     final PlcUserBlackDeviceRemoveClick parent;
 

@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -23,6 +23,6 @@ final class PlcUserWhiteDeviceMoveToBlackClick
     public final void doOnClick(final View v) {
 
         // Nothing is moved here. The confirm listener starts MoveToBlackTask.
-        AlertDialogs2.showYesNo(this.activity, R.string.blacklist, R.string.insure_black, new PlcUserWhiteDeviceMoveToBlackConfirm(this));
+        AlertDialogs.showYesNo(this.activity, R.string.blacklist, R.string.insure_black, new PlcUserWhiteDeviceMoveToBlackConfirm(this));
     }
 }

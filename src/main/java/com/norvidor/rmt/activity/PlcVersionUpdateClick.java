@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -23,6 +23,6 @@ final class PlcVersionUpdateClick
     public final void doOnClick(final View v) {
 
         // The update itself starts only in the confirm listener.
-        AlertDialogs2.showYesNo(this.activity, R.string.firmware_update, R.string.insure_update, new PlcVersionUpdateConfirm(this));
+        AlertDialogs.showYesNo(this.activity, R.string.firmware_update, R.string.insure_update, new PlcVersionUpdateConfirm(this));
     }
 }

@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Starts the firmware upgrade when the dialog is confirmed.
  */
 final class PlcVersionUpdateConfirm
-        implements AlertDialogs2.ButtonListener {
+        implements AlertDialogs.ButtonListener {
 
     final PlcVersionUpdateClick parent;
 

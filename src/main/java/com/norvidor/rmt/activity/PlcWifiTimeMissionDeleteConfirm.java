@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Deletes the timer at the stored position once confirmed.
  */
 final class PlcWifiTimeMissionDeleteConfirm
-        implements AlertDialogs2.ButtonListener {
+        implements AlertDialogs.ButtonListener {
 
     final int                             position;
     final PlcWifiTimeMissionItemLongClick parent;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Asks the user to confirm before the long-pressed timer is deleted.
@@ -26,7 +26,7 @@ final class PlcWifiTimeMissionItemLongClick
                                          long           arg3) {
 
         // The row position is captured now and passed to the delete task on confirm.
-        AlertDialogs2.showYesNo(this.activity, R.string.plc_delete, R.string.plc_comfirm_delete, new PlcWifiTimeMissionDeleteConfirm(this, arg2));
+        AlertDialogs.showYesNo(this.activity, R.string.plc_delete, R.string.plc_comfirm_delete, new PlcWifiTimeMissionDeleteConfirm(this, arg2));
         // Returning true consumes the long press, so no item click fires as well.
         return true;
     }

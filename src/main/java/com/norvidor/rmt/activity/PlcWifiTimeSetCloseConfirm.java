@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Saves the timer after the user accepts the warning.
  */
 final class PlcWifiTimeSetCloseConfirm
-        implements AlertDialogs2.ButtonListener {
+        implements AlertDialogs.ButtonListener {
 
     final PlcWifiTimeSetSaveClick parent;
 

@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 import java.util.Calendar;
@@ -37,7 +37,7 @@ final class PlcWifiTimeSetSaveClick
             // warn when the current time lies outside the new open period
             if (this.activity.missionParam.getEveryday() != 1 && !this.activity.missionParam.getWeek().contains(String.valueOf(currentweek))
                     || currenttimeLong <= starttimeLong || currenttimeLong >= endtimeLong) {
-                AlertDialogs2.showYesNo(this.activity, R.string.close_wifi, R.string.close_wifi_tag, new PlcWifiTimeSetCloseConfirm(this));
+                AlertDialogs.showYesNo(this.activity, R.string.close_wifi, R.string.close_wifi_tag, new PlcWifiTimeSetCloseConfirm(this));
             }
             else {
                 this.activity.new SaveTimerTask().execute();

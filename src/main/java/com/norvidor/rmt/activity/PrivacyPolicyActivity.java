@@ -16,7 +16,7 @@ import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.CompanyInfoDao;
 import com.norvidor.rmt.db.dao.SceneDataDao;
 import com.norvidor.rmt.db.data.SceneData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends TitleActivity {
     }
 
     static void showExitHint(PrivacyPolicyActivity activity) {
-        AlertDialogs2.showSingleButton(activity, activity.getString(R.string.str_exit_privacy_policy_page_hint),
+        AlertDialogs.showSingleButton(activity, activity.getString(R.string.str_exit_privacy_policy_page_hint),
                 activity.getString(R.string.str_common_got_it), new PrivacyPolicyDialogClickListener(activity));
     }
 

@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class PrivacyPolicyDialogClickListener
-    implements AlertDialogs2.ButtonListener
+    implements AlertDialogs.ButtonListener
 {
     final PrivacyPolicyActivity activity;
 

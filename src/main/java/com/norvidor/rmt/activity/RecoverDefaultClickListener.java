@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -19,6 +19,6 @@ final class RecoverDefaultClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        AlertDialogs2.showTitleMessageRes(this.activity, R.string.recover_default_config, R.string.insure_recover_default_config, new RecoverDefaultConfirmListener(this));
+        AlertDialogs.showTitleMessageRes(this.activity, R.string.recover_default_config, R.string.insure_recover_default_config, new RecoverDefaultConfirmListener(this));
     }
 }

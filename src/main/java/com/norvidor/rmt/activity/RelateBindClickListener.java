@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class RelateBindClickListener extends DelayedClickListener {
@@ -19,7 +19,7 @@ final class RelateBindClickListener extends DelayedClickListener {
      */
     @Override
     public final void doOnClick(final View v) {
-        AlertDialogs2.showMessageRes(activity.context, R.string.account_confirm_bind,
+        AlertDialogs.showMessageRes(activity.context, R.string.account_confirm_bind,
                 new BindDialogListener(this));
 
     }

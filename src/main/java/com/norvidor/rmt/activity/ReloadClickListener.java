@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -18,6 +18,6 @@ final class ReloadClickListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
-        AlertDialogs2.showTitleMessageRes(this.activity, R.string.reload, R.string.insure_reload, new ReloadConfirmListener(this));
+        AlertDialogs.showTitleMessageRes(this.activity, R.string.reload, R.string.insure_reload, new ReloadConfirmListener(this));
     }
 }

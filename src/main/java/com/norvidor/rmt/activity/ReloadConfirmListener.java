@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class ReloadConfirmListener implements AlertDialogs2.ButtonListener {
+final class ReloadConfirmListener implements AlertDialogs.ButtonListener {
     final ReloadClickListener owner;
 
     ReloadConfirmListener(ReloadClickListener owner) {

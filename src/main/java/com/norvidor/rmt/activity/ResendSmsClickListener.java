@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class ResendSmsClickListener extends DelayedClickListener {
@@ -21,7 +21,7 @@ final class ResendSmsClickListener extends DelayedClickListener {
         if (activity.countdownSeconds == 60) {
             // Asks the user to confirm the number, shown as a plus sign, the country code and the
             // phone.
-            AlertDialogs2.showButtons(activity,
+            AlertDialogs.showButtons(activity,
                     activity.getString(R.string.str_account_signup_confirm_phone_number),
                     activity.getString(R.string.str_account_confirm_resend_sms, "+" + activity.countryCode, activity.phone),
                     activity.getString(R.string.yes), activity.getString(R.string.cancel), new ResendSmsDialogListener(this));

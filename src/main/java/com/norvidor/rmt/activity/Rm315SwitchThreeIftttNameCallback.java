@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class Rm315SwitchThreeIftttNameCallback implements AlertDialogs2.InputListener {
+final class Rm315SwitchThreeIftttNameCallback implements AlertDialogs.InputListener {
 	final SelectRm315SwitchThreeActivity activity;
 	final Intent intent;
 

@@ -30,7 +30,7 @@ import com.norvidor.rmt.db.data.CloudCodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -237,7 +237,7 @@ public class RmAcActivity extends BaseActivity {
             } else {// 加载码库流程错误
                 // The dialog is not cancelable, so the user must go through its listener and
                 // cannot stay on a screen with no code library.
-                AlertDialogs2.showMessageRes(this, R.string.err_super_app_data_miss, new RmAcDialogDismissListener(this)).setCancelable(false);
+                AlertDialogs.showMessageRes(this, R.string.err_super_app_data_miss, new RmAcDialogDismissListener(this)).setCancelable(false);
             }
 
             if (justCreated) {

@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Any dialog button closes the whole AC screen. The button id is ignored.
  */
-final class RmAcDialogDismissListener implements AlertDialogs2.ButtonListener {
+final class RmAcDialogDismissListener implements AlertDialogs.ButtonListener {
     
     private final RmAcActivity activity;
     

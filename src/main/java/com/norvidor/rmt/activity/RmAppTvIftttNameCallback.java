@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class RmAppTvIftttNameCallback implements AlertDialogs2.InputListener {
+final class RmAppTvIftttNameCallback implements AlertDialogs.InputListener {
 	final SelectRmAppTvActivity activity;
 	final Intent intent;
 

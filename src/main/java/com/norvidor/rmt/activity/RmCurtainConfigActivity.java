@@ -29,7 +29,7 @@ import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
             // A profile without curtain_pair cannot be paired. The dialog is non-cancelable, so
             // the only way on is CurtainConfigDeleteListener.
             if(list == null){
-                AlertDialogs2.showMessageRes(this, R.string.curtain_no_pair, new CurtainConfigDeleteListener(this)).setCancelable(false);
+                AlertDialogs.showMessageRes(this, R.string.curtain_no_pair, new CurtainConfigDeleteListener(this)).setCancelable(false);
             }else{
                 List<BLDevProfileInftsValueInfo> curtainTypes = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_type");
                 // A first curtain_type input value of 1 selects the roller-blind icon. A missing
@@ -121,7 +121,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
                 }
             }
         }else{
-            AlertDialogs2.showMessageRes(this, R.string.rm_curtain_data_lost, new CurtainConfigCloseListener(this)).setCancelable(false);
+            AlertDialogs.showMessageRes(this, R.string.rm_curtain_data_lost, new CurtainConfigCloseListener(this)).setCancelable(false);
         }
     }
     
@@ -177,7 +177,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
                         ErrorCodeMessages.getErrorMessage(RmCurtainConfigActivity.this, resultInfo.resultCode));
                 }
                 else {
-                    AlertDialogs2.showMessageRes(RmCurtainConfigActivity.this, R.string.rm_curtain_pair_test2,
+                    AlertDialogs.showMessageRes(RmCurtainConfigActivity.this, R.string.rm_curtain_pair_test2,
                         new CurtainConfigExitListener(this));
                 }
             }

@@ -22,7 +22,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -68,7 +68,7 @@ public class RmCurtainControlActivity extends BaseActivity {
         // A null profile means the script or curtain data was missing in onCreate. The dialog is
         // non-cancelable, and nothing is sent.
         if (activity.profileInfo == null) {
-            AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost,
+            AlertDialogs.showMessageRes(activity, R.string.rm_curtain_data_lost,
                 new CurtainControlDismissListener3(activity)).setCancelable(false);
         }
         else if (!activity.busy) {
@@ -131,7 +131,7 @@ public class RmCurtainControlActivity extends BaseActivity {
         // onCreate keeps running after this dialog. profileInfo stays null, so any later
         // sendControl shows the lost-data dialog again.
         if (curtainData == null) {
-            AlertDialogs2.showMessageRes(RmCurtainControlActivity.this, R.string.rm_curtain_data_lost,
+            AlertDialogs.showMessageRes(RmCurtainControlActivity.this, R.string.rm_curtain_data_lost,
                 new CurtainControlDismissListener1(this)).setCancelable(false);
         }
         else {
@@ -140,7 +140,7 @@ public class RmCurtainControlActivity extends BaseActivity {
                 profileInfo = RmtApplaction.licensedApi.deviceProfile(curtainData.getCurtainPid(), BLDevProfileInfoResult.class);
             }
             else {
-                AlertDialogs2.showMessageRes(RmCurtainControlActivity.this, R.string.rm_curtain_data_lost,
+                AlertDialogs.showMessageRes(RmCurtainControlActivity.this, R.string.rm_curtain_data_lost,
                     new CurtainControlDismissListener2(this)).setCancelable(false);
             }
         }

@@ -28,7 +28,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DragGridView;
 import com.norvidor.rmt.view.GalleryIconHelper;
 import com.norvidor.rmt.view.GridMenuDialog;
@@ -79,7 +79,7 @@ public class RmCustom1Actity extends BaseActivity {
     void showDeleteDialog(ButtonData data) {
         // The dialog is kept in deleteDialog. The confirm listener receives the ButtonData itself,
         // not its position.
-        deleteDialog = AlertDialogs2.showMessageRes(this, R.string.delete_button_hint, new DeleteButtonConfirmListener(this, data));
+        deleteDialog = AlertDialogs.showMessageRes(this, R.string.delete_button_hint, new DeleteButtonConfirmListener(this, data));
     }
 
     void editButton(int index) {

@@ -3,9 +3,9 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class RmCustom1SceneNameCallback implements AlertDialogs2.InputListener {
+final class RmCustom1SceneNameCallback implements AlertDialogs.InputListener {
 	final SelectRmCustom1Activity activity;
 	final Intent intent;
 	final int position;

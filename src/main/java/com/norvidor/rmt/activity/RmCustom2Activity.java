@@ -29,7 +29,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.GalleryIconHelper;
 import com.norvidor.rmt.view.GridMenuDialog;
 
@@ -97,7 +97,7 @@ public class RmCustom2Activity extends BaseActivity{
     }
 
     void showDeleteDialog(ButtonData data) {
-        AlertDialogs2.showMessageRes(this, R.string.delete_button_hint, new DeleteButtonDialogListener(this, data));
+        AlertDialogs.showMessageRes(this, R.string.delete_button_hint, new DeleteButtonDialogListener(this, data));
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class RmCustom2SceneNameCallback implements AlertDialogs2.InputListener {
+final class RmCustom2SceneNameCallback implements AlertDialogs.InputListener {
 	final SelectRmCustom2Activity activity;
 	final Intent intent;
 	final ButtonData button;

@@ -23,7 +23,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.GridMenuDialog;
 import com.norvidor.rmt.view.GridMenuDialog.GridItem;
 
@@ -149,7 +149,7 @@ public class RmCustomAcActivity extends BaseActivity {
     }
 
     static void showDeleteDialog(RmCustomAcActivity activity, ButtonData button) {
-        AlertDialogs2.showMessageRes(activity, R.string.delete_button_hint, new AcDeleteButtonDialogListener(activity, button));
+        AlertDialogs.showMessageRes(activity, R.string.delete_button_hint, new AcDeleteButtonDialogListener(activity, button));
     }
 
     /**

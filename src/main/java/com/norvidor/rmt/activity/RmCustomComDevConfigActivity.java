@@ -33,7 +33,7 @@ import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.File;
@@ -317,7 +317,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                 AppHelper.showToast(RmCustomComDevConfigActivity.this, ErrorCodeMessages
                         .getErrorMessage(RmCustomComDevConfigActivity.this, sendDataResultInfo.resultCode));
             } else {
-                AlertDialogs2.showMessageRes(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test2, new PairResetDialogListener(this));
+                AlertDialogs.showMessageRes(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test2, new PairResetDialogListener(this));
             }
         }
 
@@ -424,7 +424,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                     button.setTextSize(15);
                     button.setBackgroundResource(R.drawable.white_ovel_bg_layout_shape);
                     button.setLayoutParams(lay);
-                    dialog = AlertDialogs2.showCustomViewWindow(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test, button,
+                    dialog = AlertDialogs.showCustomViewWindow(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test, button,
                             new PairDialogNoopListener(this), false, false, getString(R.string.dialog_yes),
                             getString(R.string.dialog_no), false);
                     button.setOnClickListener(new PairConfirmClickListener(this));
@@ -513,7 +513,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                 AppHelper.showToast(RmCustomComDevConfigActivity.this, ErrorCodeMessages
                         .getErrorMessage(RmCustomComDevConfigActivity.this, sendDataResultInfo.resultCode));
             } else {
-                AlertDialogs2.showMessageRes(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test2, new SwitchPairDialogListener(this));
+                AlertDialogs.showMessageRes(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test2, new SwitchPairDialogListener(this));
             }
         }
 

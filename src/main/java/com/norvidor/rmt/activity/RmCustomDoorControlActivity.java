@@ -21,7 +21,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -49,7 +49,7 @@ public class RmCustomDoorControlActivity extends BaseActivity {
         // Without a loaded profile, or with a failed one, no command can be encoded, so a
         // non-cancelable data-lost dialog is shown instead of sending.
         if( profileInfo == null || profileInfo.getStatus() != 0 ) {
-            AlertDialogs2.showMessageRes( mActivity, R.string.rm_curtain_data_lost, new DoorControlCancelListener( this ) ).setCancelable( false );
+            AlertDialogs.showMessageRes( mActivity, R.string.rm_curtain_data_lost, new DoorControlCancelListener( this ) ).setCancelable( false );
         } else if( !busy ) {
             String data = DevControlJson.buildValueControlJson( curtainData.getDid(), device.getDeviceMac(), subIrTableData.getId(),
                     key, value, curtainData.getFlag() );
@@ -109,7 +109,7 @@ public class RmCustomDoorControlActivity extends BaseActivity {
             if( FileUtils.fileExists( Settings.SCRIPT_PATH + File.separator + curtainData.getCurtainPid() + ".script" ) ) {
                 profileInfo = RmtApplaction.licensedApi.deviceProfile( curtainData.getCurtainPid(), BLDevProfileInfoResult.class );
             } else {
-                AlertDialogs2.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorControlExitListener( this ) ).setCancelable( false );
+                AlertDialogs.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorControlExitListener( this ) ).setCancelable( false );
             }
         }
 

@@ -21,7 +21,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -47,7 +47,7 @@ public class RmCustomDoorLockControlActivity extends BaseActivity {
         // Without a loaded profile, or with a failed one, no command can be encoded, so a
         // non-cancelable data-lost dialog is shown instead of sending.
         if( profileInfo == null || profileInfo.getStatus() != 0 ) {
-            AlertDialogs2.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorLockCancelListener( this ) ).setCancelable( false );
+            AlertDialogs.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorLockCancelListener( this ) ).setCancelable( false );
         } else if( !busy ) {
             String data = DevControlJson.buildValueControlJson( curtainData.getDid(), device.getDeviceMac(), subIrTableData.getId(),
                     key, value, curtainData.getFlag() );
@@ -96,7 +96,7 @@ public class RmCustomDoorLockControlActivity extends BaseActivity {
             if( FileUtils.fileExists( Settings.SCRIPT_PATH + File.separator + curtainData.getCurtainPid() + ".script" ) ) {
                 profileInfo = RmtApplaction.licensedApi.deviceProfile( curtainData.getCurtainPid(), BLDevProfileInfoResult.class );
             } else {
-                AlertDialogs2.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorLockExitListener( this ) ).setCancelable( false );
+                AlertDialogs.showMessageRes( this, R.string.rm_curtain_data_lost, new DoorLockExitListener( this ) ).setCancelable( false );
             }
         }
 

@@ -24,7 +24,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyListView;
 
 import java.io.File;
@@ -157,7 +157,7 @@ public class RmCustomLampActivity extends BaseActivity{
         if (activity.deviceProfile == null) {
             // The dialog cannot be dismissed by back or an outside tap; only its listener closes
             // it.
-            AlertDialogs2.showMessageRes(
+            AlertDialogs.showMessageRes(
                     activity, R.string.rm_curtain_data_lost,
                     new LampCancelListener(activity)
                     ).setCancelable(false);
@@ -237,7 +237,7 @@ public class RmCustomLampActivity extends BaseActivity{
             } else {
                 // A missing script file leaves deviceProfile null and shows a dialog that cannot
                 // be dismissed and leaves through LampExitListener.
-                AlertDialogs2.showMessageRes(
+                AlertDialogs.showMessageRes(
                 		this, R.string.rm_curtain_data_lost,
                 		new LampExitListener(this)
                 		).setCancelable(false);

@@ -23,7 +23,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -79,7 +79,7 @@ public class RmCustomSwitchActivity extends BaseActivity {
 	static void sendSwitchControl(RmCustomSwitchActivity activity, int type, int powerParam) {
 		if (activity.profileInfo == null) {
 			// Not cancelable, so the dialog can only be closed through its listener.
-			AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost,
+			AlertDialogs.showMessageRes(activity, R.string.rm_curtain_data_lost,
 					new SwitchDialogCancelListener(activity)).setCancelable(false);
 		} else if (!activity.busy) {
 			BLDevStatusInfo statusInfo = new BLDevStatusInfo();
@@ -185,7 +185,7 @@ public class RmCustomSwitchActivity extends BaseActivity {
 						BLDevProfileInfoResult.class);
 			} else {
 				// Not cancelable, so the screen can only be left through the dialog's listener.
-				AlertDialogs2.showMessageRes(this,
+				AlertDialogs.showMessageRes(this,
 						R.string.rm_curtain_data_lost, new SwitchDialogCloseListener(this)).setCancelable(false);
 			}
 		}

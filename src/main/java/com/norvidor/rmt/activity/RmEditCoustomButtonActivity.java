@@ -27,7 +27,7 @@ import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.GalleryIconHelper;
 import com.norvidor.rmt.view.MyProgressDialog;
 
@@ -88,7 +88,7 @@ public class RmEditCoustomButtonActivity extends TitleActivity {
     }
 
     static void showNoneButtonHint(RmEditCoustomButtonActivity activity) {
-        AlertDialogs2.showMessageRes(activity, R.string.hint_add_none_button, new CustomButtonDeleteConfirmListener(activity));
+        AlertDialogs.showMessageRes(activity, R.string.hint_add_none_button, new CustomButtonDeleteConfirmListener(activity));
     }
 
     @Override

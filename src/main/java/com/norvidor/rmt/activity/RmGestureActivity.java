@@ -18,7 +18,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.GestureControlView;
 import com.norvidor.rmt.view.GridMenuDialog;
@@ -154,7 +154,7 @@ public class RmGestureActivity extends BaseActivity {
     DelayedClickListener clickListener = new GestureButtonClickListener(this);
 
     final void showStudyAgainHint(int buttonIndex) {
-        AlertDialogs2.showMessageRes(this, R.string.hint_again_study_gesture, new GestureButtonDialogListener(this, buttonIndex));
+        AlertDialogs.showMessageRes(this, R.string.hint_again_study_gesture, new GestureButtonDialogListener(this, buttonIndex));
     }
 
     /**

@@ -24,7 +24,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.TimePickerDialogs;
 import com.norvidor.rmt.view.TitledMenuDialog;
@@ -70,7 +70,7 @@ public class RmGroupButtonStudyActivity extends TitleActivity {
     }
 
     static void showNameDialog(RmGroupButtonStudyActivity activity, CodeData codeData) {
-        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, codeData.getName(),
+        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, codeData.getName(),
                 new ButtonNameChangeListener(activity, codeData));
     }
 

@@ -28,7 +28,7 @@ import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class RmTempListActivity extends TitleActivity {
      * 显示删除模板确认框 <br/>
      */
     static void showDeleteDialog(RmTempListActivity activity, SubIRTableData data, int position) {
-        AlertDialogs2.showMessageRes(activity, R.string.delete_masterplate, new DeleteTempConfirmListener(activity, data, position));
+        AlertDialogs.showMessageRes(activity, R.string.delete_masterplate, new DeleteTempConfirmListener(activity, data, position));
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.view.View;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.S1CommandDevicelInfo;
 import com.norvidor.rmt.net.data.S1CommandSceneInfo;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Confirms removal of one command row. The row's view tag holds either a device command or a scene
  * command.
  */
 final class S1CommandRemoveClickListener implements
-		AlertDialogs2.ButtonListener {
+		AlertDialogs.ButtonListener {
 	final S1SelectCommandActivity activity;
 	final View view;
 

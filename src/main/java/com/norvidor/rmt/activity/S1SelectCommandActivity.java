@@ -36,7 +36,7 @@ import com.norvidor.rmt.net.data.S1CommandDevicelInfo;
 import com.norvidor.rmt.net.data.S1CommandSceneInfo;
 import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.udp.DeviceOperator;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.TitledMenuDialog;
 import com.example.bljnitest.BLHoneyWellDataParse;
 
@@ -419,7 +419,7 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 	@Override
 	public boolean onLongClick(View view) {
 		// Returning true consumes the long press, so the row does not also receive a click.
-		AlertDialogs2.showMessageRes(S1SelectCommandActivity.this, R.string.delete_task_hint, new S1CommandRemoveClickListener(this, view));
+		AlertDialogs.showMessageRes(S1SelectCommandActivity.this, R.string.delete_task_hint, new S1CommandRemoveClickListener(this, view));
 		return true;
 	}
 

@@ -27,7 +27,7 @@ import com.norvidor.rmt.net.data.S1IftttSensorInfo;
 import com.norvidor.rmt.net.data.WinxinGetDeviceidAndQrticketResult;
 import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.UnsupportedEncodingException;
@@ -296,7 +296,7 @@ public class S1SensorInfoActivity extends TitleActivity {
             progressDialog.dismiss();
             // A found reference wins over every network result, and the sensor is kept.
             if(deleteFailed){
-                AlertDialogs2.showMessageRes( S1SensorInfoActivity.this, R.string.error_delete_sensor,
+                AlertDialogs.showMessageRes( S1SensorInfoActivity.this, R.string.error_delete_sensor,
                         new S1SensorInfoChoiceCallback(this) );
                 deleteFailed = false;
             }else {

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class S1SensorInfoChoiceCallback implements AlertDialogs2.ButtonListener {
+final class S1SensorInfoChoiceCallback implements AlertDialogs.ButtonListener {
 	final S1SensorInfoActivity.DeleteSensorTask holder;
 
 	S1SensorInfoChoiceCallback(S1SensorInfoActivity.DeleteSensorTask holder) {

@@ -1,10 +1,10 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class S1TriggerDeleteConfirmListener
 implements
-AlertDialogs2.ButtonListener {
+AlertDialogs.ButtonListener {
 final S1TriggerItemLongClickListener parent;
 final int position;
 

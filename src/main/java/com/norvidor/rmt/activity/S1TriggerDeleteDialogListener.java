@@ -2,11 +2,11 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class S1TriggerDeleteDialogListener
 implements
-AlertDialogs2.ButtonListener {
+AlertDialogs.ButtonListener {
 final S1TriggerLongClickListener parent;
 
 S1TriggerDeleteDialogListener(S1TriggerLongClickListener parent) {

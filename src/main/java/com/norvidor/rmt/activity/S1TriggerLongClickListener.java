@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class S1TriggerLongClickListener
         implements View.OnLongClickListener {
@@ -13,7 +13,7 @@ S1TriggerLongClickListener(S1SelectTriggerActivity activity) {
 }
 @Override
 public boolean onLongClick(View arg0) {
-    AlertDialogs2.showMessageRes(activity, R.string.delete_task_hint,
+    AlertDialogs.showMessageRes(activity, R.string.delete_task_hint,
             new S1TriggerDeleteDialogListener(this));
     // Returning false leaves the long press unconsumed, so a normal click on the view may still
     // fire.

@@ -1,13 +1,13 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
 /**
  * Deletes the long-pressed scene when the dialog's first button is chosen.
  */
-final class SceneDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+final class SceneDeleteConfirmListener implements AlertDialogs.ButtonListener {
     final int position;
     final SceneItemLongClickListener parent;
     

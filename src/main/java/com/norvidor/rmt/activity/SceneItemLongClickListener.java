@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.HonyarSlCustomScene;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ final class SceneItemLongClickListener implements AdapterView.OnItemLongClickLis
         }
 
         // The position is kept so that the confirm listener deletes the matching list entry.
-        AlertDialogs2.showMessageRes(controller.activity.context, R.string.honyar_scene_delete_hint,
+        AlertDialogs.showMessageRes(controller.activity.context, R.string.honyar_scene_delete_hint,
                 new SceneDeleteConfirmListener(this, position));
 
         return true;

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.HonyarSlCustomScene;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
 /**
  * Builds and stores a custom scene once a name is confirmed in the dialog.
  */
-final class SceneNameConfirmListener implements AlertDialogs2.InputListener {
+final class SceneNameConfirmListener implements AlertDialogs.InputListener {
     final int colorValue;
     final SceneSaveClickListener2 parent;
     final int saturationValue;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -42,6 +42,6 @@ final class SceneSaveClickListener2 extends DelayedClickListener {
         }
 
         // The checked values go to the name dialog's listener, which builds and saves the scene.
-        AlertDialogs2.showEditDialog(activity.context, R.string.err_null_name, "", new SceneNameConfirmListener(this,colorValue,saturationValue));
+        AlertDialogs.showEditDialog(activity.context, R.string.err_null_name, "", new SceneNameConfirmListener(this,colorValue,saturationValue));
     }
 }

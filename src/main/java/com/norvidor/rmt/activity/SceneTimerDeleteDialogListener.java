@@ -2,11 +2,11 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.db.dao.SceneTimerDao;
 import com.norvidor.rmt.db.data.SceneTimerData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
-final class SceneTimerDeleteDialogListener implements AlertDialogs2.ButtonListener {
+final class SceneTimerDeleteDialogListener implements AlertDialogs.ButtonListener {
     final SceneTimerListActivity activity;
     final SceneTimerData         data;
 

@@ -15,7 +15,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.db.dao.SceneTimerDao;
 import com.norvidor.rmt.db.data.SceneData;
 import com.norvidor.rmt.db.data.SceneTimerData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class SceneTimerListActivity extends TitleActivity {
 
     // Asks the user to confirm deleting the given timer
     static void showDeleteDialog(SceneTimerListActivity activity, SceneTimerData timer) {
-        AlertDialogs2.showMessageRes(activity, R.string.delete_task_hint, new SceneTimerDeleteDialogListener(activity, timer));
+        AlertDialogs.showMessageRes(activity, R.string.delete_task_hint, new SceneTimerDeleteDialogListener(activity, timer));
     }
 
     @Override

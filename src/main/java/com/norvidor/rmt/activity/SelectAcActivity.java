@@ -23,7 +23,7 @@ import com.norvidor.rmt.db.data.CloudCodeData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -105,7 +105,7 @@ public class SelectAcActivity extends BaseActivity {
             updateView();
         } else {
             // Not cancelable, so the dialog can only be closed through its listener.
-            AlertDialogs2.showMessageRes(this, R.string.err_super_app_data_miss, new SelectAcFinishDialogListener(
+            AlertDialogs.showMessageRes(this, R.string.err_super_app_data_miss, new SelectAcFinishDialogListener(
                     this)).setCancelable(false);
         }
     }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * After a name is entered, sends the IR code, the device and the name to the rule screen that
  * matches the source.
  */
-final class SelectAcIftttNameInputListener implements AlertDialogs2.InputListener {
+final class SelectAcIftttNameInputListener implements AlertDialogs.InputListener {
     final SelectAcActivity activity;
     final byte[]           irData;
     final Intent           intent;

@@ -12,7 +12,7 @@ import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 import java.io.File;
@@ -52,7 +52,7 @@ final class SelectAcSendCodeClickListener extends DelayedClickListener {
             // flag.
             if (activity.fromEair || activity.sensor == 10017 || DeviceType.isSecureSerials(activity.sensor)) {
 
-                AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "", new SelectAcIftttNameInputListener(activity,
+                AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "", new SelectAcIftttNameInputListener(activity,
                         arrayOfBytes, intent));
 
             } else {
@@ -79,7 +79,7 @@ final class SelectAcSendCodeClickListener extends DelayedClickListener {
 
                     // Otherwise the user names the code, which is then saved before scene
                     // creation.
-                    AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "", new SelectAcSceneNameInputListener(activity,
+                    AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "", new SelectAcSceneNameInputListener(activity,
                             arrayOfBytes, intent));
                 }
             }

@@ -22,7 +22,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.sql.SQLException;
@@ -359,7 +359,7 @@ public class SelectDistrictActivity extends TitleActivity {
 				textView.setGravity(Gravity.LEFT | Gravity.TOP);
 				textView.setTextColor(getResources().getColor(R.color.eair_text_black));
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-				AlertDialogs2.showCustomView(
+				AlertDialogs.showCustomView(
 						SelectDistrictActivity.this, 
 						R.string.hint,
 						textView,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Edits the on/off state and brightness of a device. The right button saves the result.
@@ -42,7 +42,7 @@ public class SelectDooYaActivity extends TitleActivity {
 		String orderName = isOn ? getString(R.string.format_device_open, device.getDeviceName())
 				: getString(R.string.format_device_close, device.getDeviceName());
 		if (sensorType == 10004 || sensorType == 10017 || DeviceType.isSecureSerials(sensorType)) {
-			AlertDialogs2.showEditDialog(this, R.string.input_order_name_hint, orderName,
+			AlertDialogs.showEditDialog(this, R.string.input_order_name_hint, orderName,
 					new DooYaCommandListener(this));
 		}
 	}

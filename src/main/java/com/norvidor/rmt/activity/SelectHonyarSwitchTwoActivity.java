@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.example.bljnitest.BLHoneyWellDataParse;
 
 /**
@@ -33,7 +33,7 @@ public class SelectHonyarSwitchTwoActivity extends TitleActivity {
 		if (sensorType == 10004 || sensorType == 10017 || DeviceType.isSecureSerials(sensorType)) {
 			// The dialog is prefilled with the device name. Both channel states are passed to the
 			// listener that receives the entered name.
-			AlertDialogs2.showEditDialog(this, R.string.input_order_name_hint, device.getDeviceName(),
+			AlertDialogs.showEditDialog(this, R.string.input_order_name_hint, device.getDeviceName(),
 					new HonyarSwitchTwoNameListener(this, firstStatus, secondStatus));
 		}
 	}

@@ -15,7 +15,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Lists the M1 sources so one can be chosen, then names a play or pause command.
@@ -46,7 +46,7 @@ public class SelectM1Activity extends TitleActivity {
                 : activity.getString(R.string.format_play, activity.sourceNames[activity.selectedIndex]);
         if (activity.sensorType == 10004 || activity.sensorType == 10147 || activity.sensorType == 10017
                 || DeviceType.isSecureSerials(activity.sensorType)) {
-            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, name, new SelectM1NameListener(activity));
+            AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, name, new SelectM1NameListener(activity));
         }
     }
 

@@ -9,9 +9,9 @@ import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.net.data.M1KeyParam;
 import com.norvidor.rmt.net.data.M1PlaySourceParam;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class SelectM1NameListener implements AlertDialogs2.InputListener {
+final class SelectM1NameListener implements AlertDialogs.InputListener {
 
 	final SelectM1Activity activity;
 	

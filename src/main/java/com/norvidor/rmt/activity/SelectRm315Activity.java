@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -133,7 +133,7 @@ public class SelectRm315Activity extends BaseActivity {
                 if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new SelectRm315SceneNameListener(activity, intent, data));
                         return;
                     }
@@ -153,7 +153,7 @@ public class SelectRm315Activity extends BaseActivity {
                     // Outside edit mode the code is named first. In edit mode the code goes
                     // straight to group study.
                     if (!activity.editButton) {
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new SelectRm315NameListener(activity, intent));
                         return;
                     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class SelectRm315NameListener implements AlertDialogs2.InputListener {
+final class SelectRm315NameListener implements AlertDialogs.InputListener {
 
 	final SelectRm315Activity activity;
 

@@ -20,7 +20,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.LastKey;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -175,7 +175,7 @@ public class SelectRm315SwitchOneActivity extends BaseActivity {
 				if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
-						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+						AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
 								new Rm315SwitchOneSceneNameCallback(activity, intent, data));
 						return;
 					}
@@ -193,7 +193,7 @@ public class SelectRm315SwitchOneActivity extends BaseActivity {
 					// have already returned.
 					intent.putExtra("INTENT_CODE_DATA", list.get(0));
 					if (!activity.editButton) {
-						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+						AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
 								new Rm315SwitchOneIftttNameCallback(activity, intent));
 						return;
 					}

@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.view.DelayedClickListener;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -127,7 +127,7 @@ public class SelectRmAppTvActivity extends BaseActivity {
 					if (!activity.addTimer) {
 						// Unlike the switch pages, the name dialog is prefilled with the button's
 						// stored name.
-						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, data.getName(),
+						AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, data.getName(),
 								new RmAppTvSceneNameCallback(activity, intent, data));
 						return;
 					}
@@ -145,7 +145,7 @@ public class SelectRmAppTvActivity extends BaseActivity {
 					// have already returned.
 					intent.putExtra("INTENT_CODE_DATA", list.get(0));
 					if (!activity.editButton) {
-						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, data.getName(),
+						AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, data.getName(),
 								new RmAppTvIftttNameCallback(activity, intent));
 						return;
 					}

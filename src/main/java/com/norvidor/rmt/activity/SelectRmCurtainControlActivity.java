@@ -25,7 +25,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -102,12 +102,12 @@ public class SelectRmCurtainControlActivity extends BaseActivity {
                     } else {
                         // The intent is handed over empty. The listener decides where it goes
                         // after the name is entered.
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new RmCurtainLearnedSceneCallback(activity, result, intent));
                     }
                 } else {
                     intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());
-                    AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                    AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                             new RmCurtainLearnedCodeCallback(activity, result, intent));
                 }
             }

@@ -23,7 +23,7 @@ import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.view.DragGridView;
 import com.norvidor.rmt.view.GalleryIconHelper;
 import com.norvidor.rmt.view.GroupClickListener;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -107,7 +107,7 @@ public class SelectRmCustom1Activity extends BaseActivity {
                 if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint,
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint,
                                 activity.buttons.get(position).getName(),
                                 new RmCustom1SceneNameCallback(activity, intent, position));
                         // The dialog listener owns the rest of the flow, so the shared
@@ -125,7 +125,7 @@ public class SelectRmCustom1Activity extends BaseActivity {
                     }
                     intent.putExtra("INTENT_CODE_DATA", codes.get(0));
                     if (!activity.editButton) {
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint,
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint,
                                 activity.buttons.get(position).getName(),
                                 new RmCustom1IftttNameCallback(activity, intent));
                         return;

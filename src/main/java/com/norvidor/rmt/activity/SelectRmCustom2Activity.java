@@ -21,7 +21,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.view.GalleryIconHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -200,7 +200,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                 if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, button.getName(),
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, button.getName(),
                                 new RmCustom2SceneNameCallback(activity, intent, button));
                         // The dialog listener continues the flow, so the shared startActivity
                         // below is skipped.
@@ -217,7 +217,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                     }
                     intent.putExtra("INTENT_CODE_DATA", codes.get(0));
                     if (!activity.editButton) {
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, button.getName(),
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, button.getName(),
                                 new RmCustom2IftttNameCallback(activity, intent));
                         return;
                     }

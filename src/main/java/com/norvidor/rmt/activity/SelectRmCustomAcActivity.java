@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                     if( !activity.editButton && !activity.fromEair && activity.sensorType != 10017
                             && !DeviceType.isSecureSerials( activity.sensorType ) ){
                         if( !activity.addTimer ){
-                            AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, button.getName(),
+                            AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, button.getName(),
                                     new AcAddSceneListener( activity, intent, button ) );
                             return;
                         }
@@ -137,7 +137,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                         }
                         intent.putExtra( "INTENT_CODE_DATA", codes.get( 0 ) );
                         if( !activity.editButton ){
-                            AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, button.getName(),
+                            AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, button.getName(),
                                     new RmCustomAcIftttNameCallback( activity, intent ) );
                             return;
                         }

@@ -22,7 +22,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -79,14 +79,14 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
                         intent.setClass( activity, RmGroupButtonStudyActivity.class );
                         activity.startActivity( intent );
                     }else{
-                        AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, "",
+                        AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, "",
                                 new DoorButtonSceneListener( activity, result, intent ) );
                     }
                 }else{
                     // For Eair, sensor type 10017 or secure series devices, the bytes are put on
                     // the intent before naming, and the listener finishes the flow.
                     intent.putExtra( "INTENT_CODE_DATA", result.getDataBytes() );
-                    AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, "",
+                    AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, "",
                             new DoorLearnIrListener( activity, result, intent ) );
                 }
             }

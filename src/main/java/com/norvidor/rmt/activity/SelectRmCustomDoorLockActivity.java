@@ -25,7 +25,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -53,7 +53,7 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
     static void controlDevice( SelectRmCustomDoorLockActivity activity, String param, int value ){
         // A missing or failed profile shows a non-cancelable data-lost message instead of sending anything.
         if( activity.profileResult == null || activity.profileResult.getStatus() != 0 ){
-            AlertDialogs2.showMessageRes( activity, R.string.rm_curtain_data_lost,
+            AlertDialogs.showMessageRes( activity, R.string.rm_curtain_data_lost,
                     new DoorLockDialogCancel( activity ) ).setCancelable( false );
         }else{
             // profileResult is only set after a curtain was found, so curtain is non-null on this
@@ -82,14 +82,14 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
                         intent.setClass( activity, RmGroupButtonStudyActivity.class );
                         activity.startActivity( intent );
                     }else{
-                        AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, "",
+                        AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, "",
                                 new DoorLockButtonSceneListener( activity, result, intent ) );
                     }
                 }else{
                     // Eair, sensor type 10017 and secure series devices put the bytes on the
                     // intent before naming, and the listener finishes the flow.
                     intent.putExtra( "INTENT_CODE_DATA", result.getDataBytes() );
-                    AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, "",
+                    AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, "",
                             new DoorLockLearnIrListener( activity, result, intent ) );
                 }
             }
@@ -127,7 +127,7 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
             // profile is never loaded and the user is told the data is lost. A missing curtain
             // skips this message, and the first press shows it instead.
             if( !FileUtils.fileExists( Settings.SCRIPT_PATH + File.separator + curtain.getCurtainPid() + ".script" ) ){
-                AlertDialogs2.showMessageRes( this , R.string.rm_curtain_data_lost,
+                AlertDialogs.showMessageRes( this , R.string.rm_curtain_data_lost,
                         new DoorLockDialogDismiss( this ) ).setCancelable( false );
             }else{
                 profileResult = RmtApplaction.licensedApi.deviceProfile(curtain.getCurtainPid(), BLDevProfileInfoResult.class);

@@ -28,7 +28,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyListView;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 		// This happens when no curtain record was found or its script file was missing. The dialog
 		// is made non-cancelable so it must be dismissed through its listener.
 		if (activity.profileResult == null || activity.profileResult.getStatus() != 0) {
-			AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost, new LampDialogCancel(activity)).setCancelable(false);
+			AlertDialogs.showMessageRes(activity, R.string.rm_curtain_data_lost, new LampDialogCancel(activity)).setCancelable(false);
 		} else {
 			// profileResult is only loaded when rmCurtainData is non-null, so rmCurtainData can be
 			// dereferenced here. The MAC comes from the static PlcHomeActivity.mManageDevice, which
@@ -109,14 +109,14 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 						intent.setClass(activity, RmGroupButtonStudyActivity.class);
 						activity.startActivity(intent);
 					} else {
-						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+						AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
 								new LampButtonSceneListener(activity, result, intent));
 					}
 				} else {
 					// The bytes go into the intent before the dialog, so the name callback only
 					// needs to add the name.
 					intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());
-					AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+					AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
 							new LampLearnIrListener(activity, result, intent));
 				}
 			}
@@ -174,7 +174,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 			if (FileUtils.fileExists(Settings.SCRIPT_PATH + File.separator + rmCurtainData.getCurtainPid() + ".script")) {
 				profileResult = RmtApplaction.licensedApi.deviceProfile(rmCurtainData.getCurtainPid(), BLDevProfileInfoResult.class);
 			} else {
-				AlertDialogs2.showMessageRes(this, R.string.rm_curtain_data_lost, new LampDialogDismiss(this)).setCancelable(false);
+				AlertDialogs.showMessageRes(this, R.string.rm_curtain_data_lost, new LampDialogDismiss(this)).setCancelable(false);
 			}
 		}
 		

@@ -14,7 +14,7 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 					if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials(activity.sensorType)) {
 						if (!activity.addTimer) {
 							// The naming callback receives the intent, so nothing is started here.
-							AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+							AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
 									new LearnJpSceneListener(activity, intent, buttonData));
 							return;
 						}
@@ -159,7 +159,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 						}
 						intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
 						if (!activity.editButton) {
-							AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+							AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
 									new LearnJpIftttListener(activity, intent));
 							return;
 						}

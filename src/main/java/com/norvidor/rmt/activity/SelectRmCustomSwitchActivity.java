@@ -29,7 +29,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -94,7 +94,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
         // query error, or a missing script file. Nothing is sent and the alert cannot be
         // cancelled.
         if (activity.profileInfo == null) {
-            AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost, new SwitchDialogCancel(activity))
+            AlertDialogs.showMessageRes(activity, R.string.rm_curtain_data_lost, new SwitchDialogCancel(activity))
                     .setCancelable(false);
         } else {
             // The vals lists are added in the same order as the params, so entry i of vals belongs
@@ -154,12 +154,12 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
                         intent.setClass(activity, RmGroupButtonStudyActivity.class);
                         activity.startActivity(intent);
                     } else {
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new CustomSwitchSceneListener(activity, result, intent));
                     }
                 } else {
                     intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());
-                    AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                    AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                             new SwitchLearnIrListener(activity, result, intent));
                 }
             }
@@ -228,7 +228,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
                     + ".script")) {
                 profileInfo = RmtApplaction.licensedApi.deviceProfile(curtainData.getCurtainPid(), BLDevProfileInfoResult.class);
             } else {
-                AlertDialogs2.showMessageRes(this,R.string.rm_curtain_data_lost, new SwitchDialogDismiss(this)).setCancelable(
+                AlertDialogs.showMessageRes(this,R.string.rm_curtain_data_lost, new SwitchDialogDismiss(this)).setCancelable(
                         false);
             }
         }

@@ -16,7 +16,7 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.RepeatTouchListener;
 import com.norvidor.rmt.view.MiCyclView;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -274,7 +274,7 @@ public class SelectRmDishActivity extends BaseActivity {
 				if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
-						AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint,
+						AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint,
 								buttonData.getName(), new DishSceneCallback(activity, intent, buttonData));
 						return;
 					}

@@ -14,7 +14,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.view.DelayedClickListener;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -163,7 +163,7 @@ public class SelectRmGestureActivity extends BaseActivity {
                         if (!activity.addTimer) {
                             // The naming dialog starts empty. Returning here leaves the prepared
                             // intent to the listener, so nothing starts yet.
-                            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                            AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                                     new RmGestureSceneCallback(activity, intent, buttonData));
                             return;
                         }
@@ -182,7 +182,7 @@ public class SelectRmGestureActivity extends BaseActivity {
                         // Only one code can reach this point, so it is the one passed on.
                         intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                         if (!activity.editButton) {
-                            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                            AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                                     new RmGestureTargetCallback(activity, intent));
                             return;
                         }

@@ -14,7 +14,7 @@ import com.norvidor.rmt.db.data.ButtonData;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -111,7 +111,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
                         if (!activity.addTimer) {
                             // The dialog is prefilled with the button's stored name. Returning
                             // leaves the prepared intent to the listener.
-                            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                            AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                     new LightJpSceneCallback(activity, intent, buttonData));
                             return;
                         }
@@ -128,7 +128,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
                         // The single remaining code is passed on to naming or group study.
                         intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                         if (!activity.editButton) {
-                            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                            AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                     new LightJpTargetCallback(activity, intent));
                             return;
                         }

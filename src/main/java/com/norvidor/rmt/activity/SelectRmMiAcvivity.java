@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.view.DelayedClickListener;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -117,7 +117,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     if (!activity.addTimer) {
                         // Asks for a name with an empty default and returns before startActivity.
                         // The still-empty intent and buttonData go to MiAcSceneCallback.
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new MiAcSceneCallback(activity, intent, buttonData));
                         return;
                     }
@@ -138,7 +138,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                     // Outside edit mode the code is named first through MiAcTargetCallback. Only
                     // edit mode opens RmGroupButtonStudyActivity directly.
                     if (!activity.editMode) {
-                        AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, "",
+                        AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",
                                 new MiAcTargetCallback(activity, intent));
                         return;
                     }

@@ -17,7 +17,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
 import com.norvidor.rmt.view.DelayedClickListener;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -87,7 +87,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                                 // The name dialog opens prefilled with the button's stored name.
                                 // The method returns before startActivity, leaving the intent to
                                 // RcsSceneCallback.
-                                AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                                AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                         new RcsSceneCallback(activity, intent, buttonData));
                                 return;
                             }
@@ -104,7 +104,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                             }
                             intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
                             if (!activity.editMode) {
-                                AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
+                                AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),
                                         new RcsTargetCallback(activity, intent));
                                 return;
                             }

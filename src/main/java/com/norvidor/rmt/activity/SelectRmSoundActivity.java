@@ -24,7 +24,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.GalleryIconHelper;
 import com.norvidor.rmt.view.GridMenuDialog;
 
@@ -518,7 +518,7 @@ public class SelectRmSoundActivity extends BaseActivity {
                         // Outside timer mode the name dialog takes over. It receives an empty
                         // intent, and this method starts nothing itself.
                         if( !activity.addTimer ) {
-                            AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint,
+                            AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint,
                                     buttonData.getName(), new SoundSelectSceneListener( activity, intent, buttonData ) );
                             return;
                         }
@@ -536,7 +536,7 @@ public class SelectRmSoundActivity extends BaseActivity {
                         // codes is non-empty here, so index 0 always exists.
                         intent.putExtra( "INTENT_CODE_DATA", codes.get( 0 ) );
                         if( !activity.editButton ) {
-                            AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint,
+                            AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint,
                                     buttonData.getName(), new SoundSelectIntentListener( activity, intent ) );
                             return;
                         }

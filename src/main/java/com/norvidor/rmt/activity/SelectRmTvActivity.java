@@ -26,7 +26,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.GalleryIconHelper;
 
 import java.io.File;
@@ -626,7 +626,7 @@ public class SelectRmTvActivity extends BaseActivity {
 						// Without the timer flag, a name prompt opens and the method returns. The
 						// prepared intent goes to the listener, so nothing starts here.
 						if (!addTimer) {
-							AlertDialogs2.showEditDialog(this, R.string.input_order_name_hint, buttonData.getName(),
+							AlertDialogs.showEditDialog(this, R.string.input_order_name_hint, buttonData.getName(),
 									new TvSceneListener(this, intent, buttonData));
 							return;
 						}
@@ -645,7 +645,7 @@ public class SelectRmTvActivity extends BaseActivity {
 						// exactly one code here.
 						intent.putExtra("INTENT_CODE_DATA", codeList.get(0));
 						if (!editButton) {
-							AlertDialogs2.showEditDialog(this, R.string.input_order_name_hint, buttonData.getName(),
+							AlertDialogs.showEditDialog(this, R.string.input_order_name_hint, buttonData.getName(),
 									new TvSelectIntentListener(this, intent));
 							return;
 						}

@@ -12,7 +12,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.data.SmartLightConstant;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Screen that builds a light on/off and brightness command for a device. The save action turns the
@@ -47,7 +47,7 @@ public class SelectSmartLightActivity extends TitleActivity {
         // extra still shows it.
         if( activity.sensorType == 10004 || activity.sensorType == 10017
                 || DeviceType.isSecureSerials( activity.sensorType ) ) {
-            AlertDialogs2.showEditDialog( activity, R.string.input_order_name_hint, orderName,
+            AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, orderName,
                     new LightSubmitListener( activity ) );
         }
     }

@@ -22,7 +22,7 @@ import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.data.HonyarSlSceneContentWrapUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -168,7 +168,7 @@ public class SelectSupAirActivity extends TitleActivity {
         // When the combination has no entry in the control map, no dialog opens and the save press
         // shows nothing.
         if (code != null) {
-            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint,
+            AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint,
                     activity.currentInfo.getAirSwitch() == 1
                     ? activity.getString(R.string.format_device_open, activity.device.getDeviceName())
                     : activity.getString(R.string.format_device_close, activity.device.getDeviceName()),
@@ -355,7 +355,7 @@ public class SelectSupAirActivity extends TitleActivity {
 
         // Reached when any file is missing or the control map is null.
         if (!loaded) {
-            AlertDialogs2.showMessageRes(this, R.string.err_super_app_data_miss, new SupAirFinishListener(this));
+            AlertDialogs.showMessageRes(this, R.string.err_super_app_data_miss, new SupAirFinishListener(this));
         }
         // The name label is set whether or not loading succeeded.
         this.deviceNameView.setText(this.device.getDeviceName() + getString(R.string.on_or_off));

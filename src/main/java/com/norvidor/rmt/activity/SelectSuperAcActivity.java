@@ -21,7 +21,7 @@ import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.data.HonyarSlSceneContentWrapUnit;
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -112,7 +112,7 @@ public class SelectSuperAcActivity extends TitleActivity {
                 .append(activity.acInfo.getWindDirection()[activity.currentInfo.getWindDirection()])
                 .append(activity.acInfo.getTem()[activity.currentInfo.getTem()]).toString());
         if (code != null) {
-            AlertDialogs2.showEditDialog(activity, R.string.input_order_name_hint,
+            AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint,
                     activity.currentInfo.getAcSwitch() == 1
                     ? activity.getString(R.string.format_device_open, activity.device.getDeviceName())
                     : activity.getString(R.string.format_device_close, activity.device.getDeviceName()),
@@ -145,7 +145,7 @@ public class SelectSuperAcActivity extends TitleActivity {
         // refreshControls runs only after a successful load, because currentInfo and the label
         // arrays exist only then.
         if (!this.loadData()) {
-            AlertDialogs2.showMessageRes(this, R.string.err_super_app_data_miss, new SuperAcFinishListener(this));
+            AlertDialogs.showMessageRes(this, R.string.err_super_app_data_miss, new SuperAcFinishListener(this));
         } else {
             this.refreshControls();
         }

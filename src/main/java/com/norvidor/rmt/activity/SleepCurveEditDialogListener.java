@@ -6,13 +6,13 @@ import android.content.Intent;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AcSleepCurveManager;
 import com.norvidor.rmt.common.AcSleepCurveListener;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.TimePickerDialogs;
 
 /**
  * Button 0 opens the sleep curve editor in update mode.
  */
-final class SleepCurveEditDialogListener implements AlertDialogs2.ButtonListener {
+final class SleepCurveEditDialogListener implements AlertDialogs.ButtonListener {
 
     final AcSleepMenuListener parent;
 

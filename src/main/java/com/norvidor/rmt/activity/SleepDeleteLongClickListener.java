@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class SleepDeleteLongClickListener implements View.OnLongClickListener {
 
@@ -18,7 +18,7 @@ final class SleepDeleteLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        AlertDialogs2.showMessageRes(activity.context, R.string.rm_ac_sleep_delete_tip, new SleepDeleteConfirmListener(this));
+        AlertDialogs.showMessageRes(activity.context, R.string.rm_ac_sleep_delete_tip, new SleepDeleteConfirmListener(this));
         return true;
     }
 

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class SleepPushConfirmListener implements AlertDialogs2.ButtonListener {
+final class SleepPushConfirmListener implements AlertDialogs.ButtonListener {
     final SleepPushOptionListener owner;
 
     SleepPushConfirmListener(SleepPushOptionListener listener) {

@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AcSleepCurveManager;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Handles the choice made in the sleep push option list.
@@ -22,7 +22,7 @@ final class SleepPushOptionListener
         switch (optionId) {
             case 101:
             case 103:
-                AlertDialogs2.showMessageRes(
+                AlertDialogs.showMessageRes(
                         activity,
                         R.string.rm_ac_sleep_push_enable_tip,
                         new SleepPushConfirmListener(this));

@@ -2,12 +2,12 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Button 0 opens the timer list with the same roll animation as the other screens.
  */
-final class SleepTimerListDialogListener implements AlertDialogs2.ButtonListener {
+final class SleepTimerListDialogListener implements AlertDialogs.ButtonListener {
 
     final AcSleepMenuListener parent;
 

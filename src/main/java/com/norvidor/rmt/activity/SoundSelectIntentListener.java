@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog callback that takes the name the user typed and forwards it, with the selected device, to
  * the next screen for this activity's sensor type.
  */
-final class SoundSelectIntentListener implements AlertDialogs2.InputListener {
+final class SoundSelectIntentListener implements AlertDialogs.InputListener {
 
     final SelectRmSoundActivity activity;
 

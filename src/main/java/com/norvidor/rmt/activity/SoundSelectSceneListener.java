@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog callback that opens AddSceneActivity with the chosen button id, the device id and the
  * name the user entered.
  */
-final class SoundSelectSceneListener implements AlertDialogs2.InputListener {
+final class SoundSelectSceneListener implements AlertDialogs.InputListener {
 
     final SelectRmSoundActivity activity;
 

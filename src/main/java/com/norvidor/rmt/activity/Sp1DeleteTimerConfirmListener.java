@@ -2,11 +2,11 @@ package com.norvidor.rmt.activity;
 
 import cn.com.broadlink.blnetworkdataparse.BLSP1PeriodicTaskInfo;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.ArrayList;
 
-final class Sp1DeleteTimerConfirmListener implements AlertDialogs2.ButtonListener {
+final class Sp1DeleteTimerConfirmListener implements AlertDialogs.ButtonListener {
 
 	final Sp1TimerItemLongClickListener wrapped;
 	final int position;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class Sp1TimerItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	
@@ -20,8 +20,8 @@ final class Sp1TimerItemLongClickListener implements AdapterView.OnItemLongClick
 			int position, long id) {
 		
 		// The position is captured now, and deletion waits for the confirm dialog.
-		AlertDialogs2.ButtonListener listener = new Sp1DeleteTimerConfirmListener(this, position);
-		AlertDialogs2.showMessageRes(activity, R.string.delete_task_hint, listener);
+		AlertDialogs.ButtonListener listener = new Sp1DeleteTimerConfirmListener(this, position);
+		AlertDialogs.showMessageRes(activity, R.string.delete_task_hint, listener);
 		
 		// Returning true consumes the long press, so the item click does not also fire.
 		return true;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class SsidItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final M1SSIDListActivity activity;
@@ -17,7 +17,7 @@ final class SsidItemLongClickListener implements AdapterView.OnItemLongClickList
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Only entries with constatus 0 offer delete. Other entries ignore the long press.
         if (activity.ssidList.get(position).getConstatus() == 0) {
-            AlertDialogs2.showMessageRes(
+            AlertDialogs.showMessageRes(
                     activity,
                     R.string.delete_hint,
                     new SsidDeleteConfirmListener(this, position)

@@ -2,13 +2,13 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.SubIRTableData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog handler for deleting a sub remote. Button 0 starts the deletion and any other button does
  * nothing.
  */
-final class SubIRDeleteClickListener implements AlertDialogs2.ButtonListener {
+final class SubIRDeleteClickListener implements AlertDialogs.ButtonListener {
     final RmTempListActivity activity;
     final SubIRTableData data;
     final int index;
@@ -28,7 +28,7 @@ final class SubIRDeleteClickListener implements AlertDialogs2.ButtonListener {
                 RmTempListActivity.loadCloudCode(activity, data);
                 // an active sleep curve has to be confirmed (and optionally closed) before deleting
                 if (activity.device.getDeviceType() != 10000 && activity.sleepCurveUtils.checkCodeSelection(activity.subDevices, index)) {
-                    AlertDialogs2.showMessageRes(activity, R.string.ac_sleep_tip_whether_close_sleep,
+                    AlertDialogs.showMessageRes(activity, R.string.ac_sleep_tip_whether_close_sleep,
                             new SubIRDeleteConfirmListener(this));
                 } else {
                     RmTempListActivity.deleteTemplate(activity, index, data);

@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog button callback that closes the activity whichever button was pressed.
  */
-final class SupAirFinishListener implements AlertDialogs2.ButtonListener {
+final class SupAirFinishListener implements AlertDialogs.ButtonListener {
 
     final SelectSupAirActivity activity;
 

@@ -1,13 +1,13 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Applies the name the user entered. Some sensor types also need the name captured when this
  * listener was created.
  */
-final class SupAirSelectListener implements AlertDialogs2.InputListener {
+final class SupAirSelectListener implements AlertDialogs.InputListener {
 
     final SelectSupAirActivity activity;
 

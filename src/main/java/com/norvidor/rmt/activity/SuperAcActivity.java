@@ -22,7 +22,7 @@ import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender2;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -242,7 +242,7 @@ public class SuperAcActivity extends TitleActivity {
 		}
 
 		if (!initSuccess)
-			AlertDialogs2.showMessageRes(this, R.string.err_super_app_data_miss, new SuperAcDialogCloseListener(this));
+			AlertDialogs.showMessageRes(this, R.string.err_super_app_data_miss, new SuperAcDialogCloseListener(this));
 
 		setSettingButtonOnclick(new SuperAcSettingsClickListener(this));
 

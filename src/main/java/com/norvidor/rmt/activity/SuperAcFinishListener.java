@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog button callback that closes the activity no matter which button was pressed.
  */
-final class SuperAcFinishListener implements AlertDialogs2.ButtonListener {
+final class SuperAcFinishListener implements AlertDialogs.ButtonListener {
 
     final SelectSuperAcActivity activity;
 

@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.activity.RmCustomComDevConfigActivity.GangSwitchTask;
 import com.norvidor.rmt.common.ConstantArrays;
-import com.norvidor.rmt.view.AlertDialogs2.ButtonListener;
+import com.norvidor.rmt.view.AlertDialogs.ButtonListener;
 
 /**
  * After a gang code is sent, picks the next gang key and pair mode and relabels pairButton,

@@ -9,7 +9,7 @@ import cn.com.broadlink.broadlinkrfswitch.BLRFTCSwitchLearningCode;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.udp.SendCallback;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Holds the learning code so it can be added later if the user confirms the dialog.
@@ -36,7 +36,7 @@ final class Tc1Guide2LearnCallback implements SendCallback {
         activity.animView.setVisibility(View.INVISIBLE);
         if (null != result) {
             // Any non-null result opens the add confirmation dialog.
-            Dialog dlg = AlertDialogs2.showMessageRes(
+            Dialog dlg = AlertDialogs.showMessageRes(
                     activity, 
                     R.string.message_add_tc1,
                     new Tc1LearnDialogListener(this));

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class Tc1LearnDialogListener implements AlertDialogs2.ButtonListener {
+final class Tc1LearnDialogListener implements AlertDialogs.ButtonListener {
     final Tc1Guide2LearnCallback owner;
     
     Tc1LearnDialogListener(Tc1Guide2LearnCallback callback) {

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class Tc1Switch1DialogListener implements AlertDialogs2.ButtonListener {
+final class Tc1Switch1DialogListener implements AlertDialogs.ButtonListener {
     final Tc1Switch1Callback owner;
     
     Tc1Switch1DialogListener(Tc1Switch1Callback callback) {

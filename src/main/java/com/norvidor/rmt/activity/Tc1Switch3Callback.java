@@ -9,7 +9,7 @@ import cn.com.broadlink.broadlinkrfswitch.BLRFTCSwitch3Code;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.udp.SendCallback;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Holds the switch 3 code so it can be added if the user confirms the dialog.
@@ -36,7 +36,7 @@ final class Tc1Switch3Callback implements SendCallback {
         activity.animView.setVisibility(View.INVISIBLE);
         if (null != result) {
             // Any non-null result opens the add confirmation dialog.
-            Dialog dlg = AlertDialogs2.showMessageRes(
+            Dialog dlg = AlertDialogs.showMessageRes(
                     activity, 
                     R.string.message_add_tc1,
                     new Tc1Switch3DialogListener(this));

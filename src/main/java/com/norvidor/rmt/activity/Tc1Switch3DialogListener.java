@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class Tc1Switch3DialogListener implements AlertDialogs2.ButtonListener {
+final class Tc1Switch3DialogListener implements AlertDialogs.ButtonListener {
     final Tc1Switch3Callback owner;
     
     Tc1Switch3DialogListener(Tc1Switch3Callback callback) {

@@ -2,12 +2,12 @@ package com.norvidor.rmt.activity;
 
 import cn.com.broadlink.broadlinkrfswitch.BLRFTCSwitchLearningCode;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Buttons of the add prompt shown after a learning code was sent.
  */
-final class Tc2LearningCodeAddDialogListener implements AlertDialogs2.ButtonListener {
+final class Tc2LearningCodeAddDialogListener implements AlertDialogs.ButtonListener {
     final Tc2LearningCodeSendCallback parent;
 
     Tc2LearningCodeAddDialogListener(Tc2LearningCodeSendCallback tc2LearningCodeSendCallback) {

@@ -9,7 +9,7 @@ import cn.com.broadlink.broadlinkrfswitch.BLRFTCSwitchLearningCode;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.udp.SendCallback;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Result of sending a learning code. On any reply it offers to add the device.
@@ -39,7 +39,7 @@ final class Tc2LearningCodeSendCallback implements SendCallback {
         // Only null counts as a network failure. Any non-null result, whatever its resultCode,
         // leads to the add prompt.
         if (sendDataResultInfo != null) {
-            Dialog dialog = AlertDialogs2.showMessageRes(activity, R.string.message_add_tc2, new Tc2LearningCodeAddDialogListener(this));
+            Dialog dialog = AlertDialogs.showMessageRes(activity, R.string.message_add_tc2, new Tc2LearningCodeAddDialogListener(this));
             dialog.show();
         } else {
             AppHelper.showToastRes(activity, R.string.err_network);

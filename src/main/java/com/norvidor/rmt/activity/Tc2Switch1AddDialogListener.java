@@ -2,12 +2,12 @@ package com.norvidor.rmt.activity;
 
 import cn.com.broadlink.broadlinkrfswitch.BLRFTCSwitch1Code;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Buttons of the add prompt shown after a switch-1 code was sent.
  */
-final class Tc2Switch1AddDialogListener implements AlertDialogs2.ButtonListener {
+final class Tc2Switch1AddDialogListener implements AlertDialogs.ButtonListener {
     final Tc2Switch1SendCallback parent;
 
     Tc2Switch1AddDialogListener(Tc2Switch1SendCallback tc2Switch1SendCallback) {

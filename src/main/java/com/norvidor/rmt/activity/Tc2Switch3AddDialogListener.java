@@ -2,12 +2,12 @@ package com.norvidor.rmt.activity;
 
 import cn.com.broadlink.broadlinkrfswitch.BLRFTCSwitch3Code;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Buttons of the add prompt shown after a switch-3 code was sent.
  */
-final class Tc2Switch3AddDialogListener implements AlertDialogs2.ButtonListener {
+final class Tc2Switch3AddDialogListener implements AlertDialogs.ButtonListener {
     final Tc2Switch3SendCallback parent;
 
     Tc2Switch3AddDialogListener(Tc2Switch3SendCallback tc2Switch3SendCallback) {

@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Buttons of the Tc3 add prompt: 0 runs SaveSubIrTask, 1 resets and counts retries.
  */
-final class Tc3AddDialogListener implements AlertDialogs2.ButtonListener {
+final class Tc3AddDialogListener implements AlertDialogs.ButtonListener {
     final Tc3AddSendCallback parent;
 
     Tc3AddDialogListener(Tc3AddSendCallback tc3AddSendCallback) {

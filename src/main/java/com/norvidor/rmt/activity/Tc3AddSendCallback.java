@@ -5,7 +5,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.udp.SendCallback;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 /**
@@ -34,7 +34,7 @@ final class Tc3AddSendCallback implements SendCallback {
             // resultCode 0 is success and asks whether to add the device. A non-zero code is shown
             // in the fail message, e.g. 5 with fmt_opr_fail, and the animation is reset.
             if (sendDataResultInfo.resultCode == 0) {
-                AlertDialogs2.showMessageRes(activity, R.string.message_add_tc3, new Tc3AddDialogListener(this))
+                AlertDialogs.showMessageRes(activity, R.string.message_add_tc3, new Tc3AddDialogListener(this))
                         .show();
             } else {
                 AppHelper.showToast(activity,

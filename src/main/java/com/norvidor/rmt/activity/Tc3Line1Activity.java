@@ -25,7 +25,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -59,7 +59,7 @@ public class Tc3Line1Activity extends BaseActivity {
 		// profileInfo stays null when the curtain record or its script is missing, so every press
 		// shows the data-lost dialog instead of sending.
 		if(profileInfo == null){
-			AlertDialogs2.showMessageRes(mActivity, R.string.rm_curtain_data_lost, new Tc3Line1DialogFinishListener(this)).setCancelable(false);
+			AlertDialogs.showMessageRes(mActivity, R.string.rm_curtain_data_lost, new Tc3Line1DialogFinishListener(this)).setCancelable(false);
 		}else if(!busy){
 			BLDevDataResult result = CurtainDeviceHelper.sendOperateFlag(device, curtainData.getCurtainPid(), curtainData.getDid(), ConstantArrays.three_line_curtain_type_array[1], index == 0);
 			// A null result or non-zero status drops the press silently.
@@ -94,7 +94,7 @@ public class Tc3Line1Activity extends BaseActivity {
 			if(FileUtils.fileExists(sdFloder)){
 				profileInfo = RmtApplaction.licensedApi.deviceProfile(curtainData.getCurtainPid(), BLDevProfileInfoResult.class);
 			}else{
-				AlertDialogs2.showMessageRes(Tc3Line1Activity.this, R.string.rm_curtain_data_lost, new Tc3Line1FinishListener(Tc3Line1Activity.this)).setCancelable(false);
+				AlertDialogs.showMessageRes(Tc3Line1Activity.this, R.string.rm_curtain_data_lost, new Tc3Line1FinishListener(Tc3Line1Activity.this)).setCancelable(false);
 			}
 		}
 		homeLayout = (FrameLayout) findViewById(R.id.home_layout);

@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Any button of this dialog closes the activity.
  */
-final class Tc3Line1FinishListener implements AlertDialogs2.ButtonListener {
+final class Tc3Line1FinishListener implements AlertDialogs.ButtonListener {
     final Tc3Line1Activity activity;
 
     Tc3Line1FinishListener(Tc3Line1Activity tc3Line1Activity) {

@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Any button of this dialog closes the activity.
  */
-final class Tc3Line2FinishListener implements AlertDialogs2.ButtonListener {
+final class Tc3Line2FinishListener implements AlertDialogs.ButtonListener {
     final Tc3Line2Activity activity;
 
     Tc3Line2FinishListener(Tc3Line2Activity tc3Line2Activity) {

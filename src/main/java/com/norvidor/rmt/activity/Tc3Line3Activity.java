@@ -28,7 +28,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -108,7 +108,7 @@ public class Tc3Line3Activity extends BaseActivity {
 		boolean on = true;
 		int channel = 0;
 		if(activity.curtainProfile == null){
-			AlertDialogs2.showMessageRes(activity.mActivity, R.string.rm_curtain_data_lost, new Tc3Line3FinishListener2(activity))
+			AlertDialogs.showMessageRes(activity.mActivity, R.string.rm_curtain_data_lost, new Tc3Line3FinishListener2(activity))
 					.setCancelable(false);
 		}else if(!activity.busy){
 			// even index switches the channel on, odd index switches it off
@@ -194,7 +194,7 @@ public class Tc3Line3Activity extends BaseActivity {
         	if(FileUtils.fileExists(truePath)) {
         		curtainProfile = RmtApplaction.licensedApi.deviceProfile(curtainData.getCurtainPid(), BLDevProfileInfoResult.class);
         	}else{
-        		AlertDialogs2.showMessageRes(mActivity, R.string.rm_curtain_data_lost, new Tc3Line3FinishListener(this)).setCancelable(false);
+        		AlertDialogs.showMessageRes(mActivity, R.string.rm_curtain_data_lost, new Tc3Line3FinishListener(this)).setCancelable(false);
         	}
 		}
 		

@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class TimerDeleteLongClickListener implements View.OnLongClickListener {
     final RmTimerListActivity activity;
@@ -16,7 +16,7 @@ final class TimerDeleteLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         // Deleting timers needs confirmation first. Returning false leaves the long press
         // unconsumed.
-        AlertDialogs2.showMessageRes(activity, R.string.rm_ac_sleep_delete_tip, new TimerDeleteConfirmListener(this));
+        AlertDialogs.showMessageRes(activity, R.string.rm_ac_sleep_delete_tip, new TimerDeleteConfirmListener(this));
         return false;
     }
 }

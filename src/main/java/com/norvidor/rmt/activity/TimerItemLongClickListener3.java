@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class TimerItemLongClickListener3 implements AdapterView.OnItemLongClickListener {
 
@@ -16,7 +16,7 @@ final class TimerItemLongClickListener3 implements AdapterView.OnItemLongClickLi
     public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
         // Deletion waits for the dialog's confirmation. Returning true consumes the long press, so
         // the normal item click does not also fire.
-        AlertDialogs2.showMessageRes(activity, R.string.delete_task_hint, new DeleteTimerConfirmListener(this, i));
+        AlertDialogs.showMessageRes(activity, R.string.delete_task_hint, new DeleteTimerConfirmListener(this, i));
         return true;
     }
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog callback that opens AddSceneActivity for the chosen TV button, passing its id, the device
  * id and the entered name.
  */
-final class TvSceneListener implements AlertDialogs2.InputListener {
+final class TvSceneListener implements AlertDialogs.InputListener {
 
     final SelectRmTvActivity activity;
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog callback that forwards the entered name and device to the next screen, chosen by the
  * activity's sensor value.
  */
-final class TvSelectIntentListener implements AlertDialogs2.InputListener {
+final class TvSelectIntentListener implements AlertDialogs.InputListener {
 
     final SelectRmTvActivity activity;
 

@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Confirms a plain unbind. The entry stays in the list and is only marked unbound on success.
  */
-final class UnbindConfirmListener implements AlertDialogs2.ButtonListener {
+final class UnbindConfirmListener implements AlertDialogs.ButtonListener {
     final AccountRelateItemClickListener outer;
     final int position;
 

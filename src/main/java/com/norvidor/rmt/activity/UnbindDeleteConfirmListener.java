@@ -1,11 +1,11 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Confirms unbind-and-delete for the entry at position, an index captured when the dialog opened.
  */
-final class UnbindDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+final class UnbindDeleteConfirmListener implements AlertDialogs.ButtonListener {
     final AccountRelateLongClickListener outer;
     final int position;
 

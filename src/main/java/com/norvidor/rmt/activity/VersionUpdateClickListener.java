@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class VersionUpdateClickListener extends DelayedClickListener {
@@ -17,6 +17,6 @@ final class VersionUpdateClickListener extends DelayedClickListener {
     public void doOnClick(View v) {
         // Asks for confirmation first. The update starts only from VersionUpdateConfirmListener,
         // and only when button 0 is chosen.
-        AlertDialogs2.showMessageRes(activity, R.string.update_hint, new VersionUpdateConfirmListener(this));
+        AlertDialogs.showMessageRes(activity, R.string.update_hint, new VersionUpdateConfirmListener(this));
     }
 }

@@ -29,7 +29,7 @@ import cn.com.broadlink.broadlinkconfig.BroadLinkConfig;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.CircleProgress;
 
 import java.util.Timer;
@@ -155,7 +155,7 @@ public class WifiConfigActivity extends TitleActivity {
 		hintView.setPadding(0, 0, 0, AppHelper.dipToPx(activity, 10.0F));
 		hintView.setCompoundDrawablePadding(AppHelper.dipToPx(activity, 20.0F));
 		hintView.setTextColor(activity.getResources().getColor(R.color.eair_text_gray));
-		AlertDialogs2.showCustomView(activity, R.string.config_fail, hintView, null, true, false,
+		AlertDialogs.showCustomView(activity, R.string.config_fail, hintView, null, true, false,
 				activity.getString(R.string.yes), null);
 	}
 

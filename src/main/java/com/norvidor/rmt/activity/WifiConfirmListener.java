@@ -1,9 +1,9 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class WifiConfirmListener implements AlertDialogs2.ButtonListener {
+final class WifiConfirmListener implements AlertDialogs.ButtonListener {
     final WifiSwitchClickListener outer;
 
     WifiConfirmListener(WifiSwitchClickListener outer) {

@@ -28,7 +28,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.mavelconfigunit.WiFiUnit;
 import com.norvidor.rmt.mavelconfigunit.WifiCredentials;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.UnsupportedEncodingException;
@@ -181,7 +181,7 @@ public class WifiExpertConfigActivity extends TitleActivity {
             broadLinkConfig.getNearbyAPList(10, 2);
             broadLinkConfig.setAPScanResultListener(new WifiExpertApScanListener(this));
         }else{
-            AlertDialogs2.showMessageRes(this, R.string.message_link_broadlink_wifi, new WifiExpertNavClickListener(this));
+            AlertDialogs.showMessageRes(this, R.string.message_link_broadlink_wifi, new WifiExpertNavClickListener(this));
         }
     }
     

@@ -3,9 +3,9 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class WifiExpertNavClickListener implements AlertDialogs2.ButtonListener {
+final class WifiExpertNavClickListener implements AlertDialogs.ButtonListener {
 
     final WifiExpertConfigActivity activity;
 

@@ -19,7 +19,7 @@ import cn.com.broadlink.broadlinkconfig.BroadLinkConfig;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.Timer;
 
@@ -85,7 +85,7 @@ public class WifiFastConfigActivity extends TitleActivity {
         view.setPadding(0, 0, 0, AppHelper.dipToPx(activity, 10.0F));
         view.setCompoundDrawablePadding(AppHelper.dipToPx(activity, 20.0F));
         view.setTextColor(activity.getResources().getColor(R.color.eair_text_gray));
-        AlertDialogs2.showCustomView(activity, R.string.config_fail, view, null, true, false,
+        AlertDialogs.showCustomView(activity, R.string.config_fail, view, null, true, false,
                 activity.getString(R.string.yes), null);
     }
 

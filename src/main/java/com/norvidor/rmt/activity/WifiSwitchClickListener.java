@@ -3,7 +3,7 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 final class WifiSwitchClickListener extends DelayedClickListener {
@@ -18,7 +18,7 @@ final class WifiSwitchClickListener extends DelayedClickListener {
         // Confirmation is asked only when getWl_en() is 1. Any other value updates the button and
         // starts ToggleWlanTask at once.
         if (activity.wlanEnable.getWl_en() == 1) {
-            AlertDialogs2.showTitleMessageRes(activity,
+            AlertDialogs.showTitleMessageRes(activity,
                            R.string.wifi_switch, R.string.insure_turn_off_wifi,
                     new WifiConfirmListener(this));
         } else {

@@ -36,7 +36,7 @@ import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.TimePickerDialogs;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.io.File;
@@ -153,7 +153,7 @@ public final class AcSleepCurveManager {
         if (open) {
             // Opening only starts after the user confirms the push tip. The listener is handed the
             // task and runs it. Closing starts at once.
-            AlertDialogs2.showMessageRes(context, R.string.rm_ac_sleep_must_turn_off_push_tip,
+            AlertDialogs.showMessageRes(context, R.string.rm_ac_sleep_must_turn_off_push_tip,
                     new ExecuteTaskClickListener(this, task));
         } else if (Build.VERSION.SDK_INT >= 11) {
             task.executeOnExecutor(executor);

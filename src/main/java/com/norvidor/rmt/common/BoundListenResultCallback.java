@@ -8,7 +8,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.data.BindSoureInfo;
 import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 class BoundListenResultCallback implements JSONScoketAccessor.ResultCallback
 {
@@ -41,7 +41,7 @@ class BoundListenResultCallback implements JSONScoketAccessor.ResultCallback
 
 			// The button listener receives this callback so it can reach unit, device and info
 			// later. The dialog can be dismissed with back.
-			AlertDialogs2.showCustomView( unit.context, R.string.listen, textView, new ListenCancelClickListener(this),
+			AlertDialogs.showCustomView( unit.context, R.string.listen, textView, new ListenCancelClickListener(this),
 					true, true, unit.context.getString( R.string.cancel_listen ), unit.context.getString( R.string.bound ) ).setCancelable( true );
 		}
 

@@ -11,7 +11,7 @@ import com.norvidor.rmt.net.data.BindSoureInfo;
 import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.net.data.M1Info;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ class BoundResultCallback implements JSONScoketAccessor.ResultCallback
 			final TextView boundName = (TextView) view.findViewById( R.id.bound_name );
 			// Shows getSourceIndex's result plus one. For example, 0 is displayed as "1".
 			boundName.setText( String.valueOf( M1BoundUnit.getSourceIndex( info.getSource() ) + 1 ) );
-			AlertDialogs2.showCustomView( unit.context, R.string.bound_success,
+			AlertDialogs.showCustomView( unit.context, R.string.bound_success,
 					view, new BoundSuccessClickListener( this ),
 					true, false, unit.context.getString( R.string.perfect_experience ), null ).setCancelable( true );
 

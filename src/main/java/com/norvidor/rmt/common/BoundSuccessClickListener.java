@@ -1,8 +1,8 @@
 package com.norvidor.rmt.common;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-class BoundSuccessClickListener implements AlertDialogs2.ButtonListener
+class BoundSuccessClickListener implements AlertDialogs.ButtonListener
 {
 
 	final BoundResultCallback callback;

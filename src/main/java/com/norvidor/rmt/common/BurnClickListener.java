@@ -5,9 +5,9 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.net.data.M1BaseCommandParam;
 import com.norvidor.rmt.net.data.M1CancelUpdateCommandParam;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class BurnClickListener implements AlertDialogs2.ButtonListener
+final class BurnClickListener implements AlertDialogs.ButtonListener
 {
     final FirmwareUpdater.DownloadTask owner;
 

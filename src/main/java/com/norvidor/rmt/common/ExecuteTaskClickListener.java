@@ -1,8 +1,8 @@
 package com.norvidor.rmt.common;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class ExecuteTaskClickListener implements AlertDialogs2.ButtonListener {
+final class ExecuteTaskClickListener implements AlertDialogs.ButtonListener {
 	final AcSleepCurveManager owner;
 	final AcSleepCurveManager.CancelFlagHolderG callback;
 

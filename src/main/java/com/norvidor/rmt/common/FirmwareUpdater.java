@@ -10,7 +10,7 @@ import com.norvidor.rmt.data.M1Constat.UpdateState;
 import com.norvidor.rmt.net.data.M1BaseCommandParam;
 import com.norvidor.rmt.net.data.M1UpdataProgressResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * 启动download updates 的asyncTask
@@ -249,7 +249,7 @@ public final class FirmwareUpdater
 			{
 				// Success means the firmware is downloaded. The message's listener handles what
 				// follows.
-				AlertDialogs2.showMessage( activity, activity.getString( R.string.download_success_update ), new BurnClickListener( this ) );
+				AlertDialogs.showMessage( activity, activity.getString( R.string.download_success_update ), new BurnClickListener( this ) );
 			}
 			else
 			{

@@ -2,9 +2,9 @@ package com.norvidor.rmt.common;
 
 import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.net.data.M1PlaySourceParam;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-class ListenCancelClickListener implements AlertDialogs2.ButtonListener
+class ListenCancelClickListener implements AlertDialogs.ButtonListener
 {
 
 	final BoundListenResultCallback parent;

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.datashare;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class EmptyClickListener implements AlertDialogs2.ButtonListener {
+final class EmptyClickListener implements AlertDialogs.ButtonListener {
     final PutInDataUnit.DownloadTask task;
 
     EmptyClickListener(PutInDataUnit.DownloadTask task) {

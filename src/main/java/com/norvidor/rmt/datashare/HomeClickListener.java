@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.activity.HomePageActivity;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class HomeClickListener implements AlertDialogs2.ButtonListener {
+final class HomeClickListener implements AlertDialogs.ButtonListener {
 	final PutInDataUnit.ConfirmTask task;
 
     HomeClickListener(PutInDataUnit.ConfirmTask task) {

@@ -11,7 +11,7 @@ import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.DownLoadAccessser;
 import com.norvidor.rmt.net.DownloadParameter;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -164,7 +164,7 @@ public class PutInDataUnit {
             if (success) {
                 new ConfirmTask(zipPath).execute();
             } else {
-                AlertDialogs2.showMessageRes(context, R.string.download_fail, new EmptyClickListener(this));
+                AlertDialogs.showMessageRes(context, R.string.download_fail, new EmptyClickListener(this));
             }
         }
     }
@@ -221,7 +221,7 @@ public class PutInDataUnit {
         protected void onPostExecute(Boolean success) {
             progressDialog.dismiss();
             if (success) {
-                AlertDialogs2.showMessageRes(context, R.string.update_success, new HomeClickListener(this));
+                AlertDialogs.showMessageRes(context, R.string.update_success, new HomeClickListener(this));
             } else {
                 AppHelper.showToastRes(context, R.string.download_fail);
             }

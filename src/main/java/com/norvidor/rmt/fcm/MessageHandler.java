@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Shows a pushed message text as a dialog over the top activity. It runs on the looper the service
@@ -41,7 +41,7 @@ final class MessageHandler extends Handler {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.CENTER;
 			content.setLayoutParams(params);
-			service.dialog = AlertDialogs2.showCustomViewWindow(topActivity, R.string.message_push, content, null, true, false, service.getResources().getString(R.string.yes), service.getResources().getString(R.string.cancel), false);
+			service.dialog = AlertDialogs.showCustomViewWindow(topActivity, R.string.message_push, content, null, true, false, service.getResources().getString(R.string.yes), service.getResources().getString(R.string.cancel), false);
 		}
 	}
 }

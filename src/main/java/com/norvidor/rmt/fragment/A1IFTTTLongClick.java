@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * A long press asks for confirmation before deleting the linkage at that row.
@@ -19,7 +19,7 @@ final class A1IFTTTLongClick implements android.widget.AdapterView.OnItemLongCli
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_task_hint, new A1IftttDeleteDialogListener(this, position));
+        AlertDialogs.showMessageRes(fragment.getActivity(), R.string.delete_task_hint, new A1IftttDeleteDialogListener(this, position));
         // Returning true consumes the long press, so a normal item click does not also fire.
         return true;
     }

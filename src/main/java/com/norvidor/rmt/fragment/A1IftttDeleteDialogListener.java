@@ -1,8 +1,8 @@
 package com.norvidor.rmt.fragment;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class A1IftttDeleteDialogListener implements AlertDialogs2.ButtonListener {
+final class A1IftttDeleteDialogListener implements AlertDialogs.ButtonListener {
 
 	final A1IFTTTLongClick parent;
 	final int position;

@@ -3,7 +3,7 @@ package com.norvidor.rmt.fragment;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 /**
@@ -20,7 +20,7 @@ final class CloseClickHandler extends DelayedClickListener {
     public final void doOnClick(View view) {
         int messageId = fragment.deviceInfo.getAdapter() == 1 ?
                 R.string.close_m1_hint : R.string.close_m1_hint_no_adapter;
-        AlertDialogs2.showMessageRes(fragment.getActivity(), messageId,
+        AlertDialogs.showMessageRes(fragment.getActivity(), messageId,
                 new CloseConfirmListener(this));
     }
     

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.fragment;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class CloseConfirmListener implements AlertDialogs2.ButtonListener {
+final class CloseConfirmListener implements AlertDialogs.ButtonListener {
     
     CloseConfirmListener(CloseClickHandler clickHandler) {
         this.clickHandler = clickHandler;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * A long press on a cycle task asks for confirmation before deleting. The row position is captured
@@ -20,7 +20,7 @@ final class CycleTaskDeleteLongClickListener implements OnItemLongClickListener 
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        AlertDialogs2.showMessageRes(this.fragment.getActivity(), R.string.delete_task_hint, new CycleTaskDeleteConfirmListener(this, position));
+        AlertDialogs.showMessageRes(this.fragment.getActivity(), R.string.delete_task_hint, new CycleTaskDeleteConfirmListener(this, position));
         // Returning true consumes the long press.
         return true;
     }

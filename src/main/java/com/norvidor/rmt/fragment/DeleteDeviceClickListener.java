@@ -1,13 +1,13 @@
 package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.db.data.ManageDevice;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Confirms the delete of one device: yes sends the delete command to it, and its callback removes
  * the device once the command succeeded.
  */
-final class DeleteDeviceClickListener implements AlertDialogs2.ButtonListener {
+final class DeleteDeviceClickListener implements AlertDialogs.ButtonListener {
     final DeviceListFragment fragment;
     final ManageDevice device;
 

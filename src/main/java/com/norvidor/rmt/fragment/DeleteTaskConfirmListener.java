@@ -6,7 +6,7 @@ import java.sql.SQLException;
 //			DeleteTaskLongClickListener, SpMiniV2TimerTaskFragment
 
 final class DeleteTaskConfirmListener
-	implements com.norvidor.rmt.view.AlertDialogs2.ButtonListener {
+	implements com.norvidor.rmt.view.AlertDialogs.ButtonListener {
 
 	final DeleteTaskLongClickListener host;
 

@@ -3,7 +3,7 @@ package com.norvidor.rmt.fragment;
 import android.view.View;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 // Referenced classes of package com.norvidor.rmt.fragment:
 //			SpMiniV2TimerTaskFragment, DeleteTaskConfirmListener
@@ -23,7 +23,7 @@ final class DeleteTaskLongClickListener
 	 */
 	@Override
 	public final boolean onLongClick(View view) {
-		AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_task_hint, new DeleteTaskConfirmListener(this));
+		AlertDialogs.showMessageRes(fragment.getActivity(), R.string.delete_task_hint, new DeleteTaskConfirmListener(this));
 		return true;
 	}
 }

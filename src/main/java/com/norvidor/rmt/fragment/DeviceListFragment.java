@@ -28,7 +28,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -186,15 +186,15 @@ public class DeviceListFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     static void renameDevice(DeviceListFragment fragment, ManageDevice device) {
-        AlertDialogs2.showEditDialog(fragment.getActivity(), R.string.name, device.getDeviceName(), new DeviceRenameListener(fragment, device));
+        AlertDialogs.showEditDialog(fragment.getActivity(), R.string.name, device.getDeviceName(), new DeviceRenameListener(fragment, device));
     }
 
     static void showIpcLogoutDialog(DeviceListFragment fragment) {
-        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.ipc_logout_hint, new LogoutConfirmListener(fragment));
+        AlertDialogs.showMessageRes(fragment.getActivity(), R.string.ipc_logout_hint, new LogoutConfirmListener(fragment));
     }
 
     static void showDeleteDeviceDialog(DeviceListFragment fragment, ManageDevice device) {
-        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_device_hint, new DeleteDeviceClickListener(fragment, device));
+        AlertDialogs.showMessageRes(fragment.getActivity(), R.string.delete_device_hint, new DeleteDeviceClickListener(fragment, device));
     }
 
     /**

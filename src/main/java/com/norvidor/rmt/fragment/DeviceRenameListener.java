@@ -11,7 +11,7 @@ import com.norvidor.rmt.db.dao.ManageDeviceDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.udp.OldDataSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.UnsupportedEncodingException;
 import java.sql.SQLException;
@@ -19,7 +19,7 @@ import java.sql.SQLException;
 /**
  * Saves the name typed in the rename dialog on the device and redraws the list.
  */
-final class DeviceRenameListener implements AlertDialogs2.InputListener {
+final class DeviceRenameListener implements AlertDialogs.InputListener {
     final DeviceListFragment fragment;
     final ManageDevice device;
 

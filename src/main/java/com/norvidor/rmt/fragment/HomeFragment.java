@@ -87,7 +87,7 @@ import com.norvidor.rmt.udp.DeviceFinder;
 import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
 import com.norvidor.rmt.view.ChildViewPager;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DragGridView;
 import com.norvidor.rmt.view.FlowIndicator;
 import com.norvidor.rmt.view.GridMenuDialog;
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     static void showDeleteShortcutDialog(HomeFragment fragment, ShortcutData data) {
-        AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_shortcut_hint, new HomeShortcutDialogListener(fragment, data));
+        AlertDialogs.showMessageRes(fragment.getActivity(), R.string.delete_shortcut_hint, new HomeShortcutDialogListener(fragment, data));
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.db.data.SceneData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Only button index 0 deletes the scene, each time with a new DeleteSceneTask. Other indices do
  * nothing.
  */
-final class HomeSceneDialogListener implements AlertDialogs2.ButtonListener {
+final class HomeSceneDialogListener implements AlertDialogs.ButtonListener {
     
     final HomeFragment fragment;
     final SceneData scene;

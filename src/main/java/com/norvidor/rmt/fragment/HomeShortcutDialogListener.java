@@ -1,13 +1,13 @@
 package com.norvidor.rmt.fragment;
 
 import com.norvidor.rmt.db.data.ShortcutData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Only button index 0 deletes the shortcut, each time with a new DeleteShortcutTask. Other indices
  * do nothing.
  */
-final class HomeShortcutDialogListener implements AlertDialogs2.ButtonListener {
+final class HomeShortcutDialogListener implements AlertDialogs.ButtonListener {
     
     final HomeFragment fragment;
     final ShortcutData shortcut;

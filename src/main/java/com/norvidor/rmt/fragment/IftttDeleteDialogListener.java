@@ -1,8 +1,8 @@
 package com.norvidor.rmt.fragment;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class IftttDeleteDialogListener implements AlertDialogs2.ButtonListener {
+final class IftttDeleteDialogListener implements AlertDialogs.ButtonListener {
 
 	final IftttItemLongClickListener parent;
 	final int position;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class IftttItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -17,7 +17,7 @@ final class IftttItemLongClickListener implements AdapterView.OnItemLongClickLis
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only asks for confirmation here; the row position is kept for the dialog to use.
-		AlertDialogs2.showMessageRes(fragment.getActivity(), R.string.delete_task_hint,
+		AlertDialogs.showMessageRes(fragment.getActivity(), R.string.delete_task_hint,
 				new IftttDeleteDialogListener(this, position));
 		
 		// Returning true consumes the long press, so no item click follows.

@@ -3,12 +3,12 @@ package com.norvidor.rmt.fragment;
 import android.content.SharedPreferences;
 
 import com.norvidor.rmt.RmtApplaction;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Acts on the answer to the logout confirmation.
  */
-final class LogoutConfirmListener implements AlertDialogs2.ButtonListener {
+final class LogoutConfirmListener implements AlertDialogs.ButtonListener {
     final DeviceListFragment fragment;
 
     LogoutConfirmListener(DeviceListFragment fragment) {

@@ -48,7 +48,7 @@ import com.norvidor.rmt.net.data.M1RemoteVersionResult;
 import com.norvidor.rmt.net.data.M1SetVoiceParam;
 import com.norvidor.rmt.net.data.M1VersionInfoResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.FancyCoverFlow;
 import com.norvidor.rmt.view.FancyCoverFlowAdapter;
 import com.norvidor.rmt.view.FlowIndicatorImageView;
@@ -440,7 +440,7 @@ public class M1HomeFragment extends BaseFragment {
                         // version always qualifies.
                         if (rVersion > RmtApplaction.settingUnit.prefs.getInt(device.getDeviceMac(), -1)) {
                             if (RmtApplaction.networkUnit.getDeviceNetState(device.getDeviceMac()) == 1) {
-                                AlertDialogs2.showButtons(getActivity(), getString(R.string.found_new_version), remoteVersion.getUpdate(),
+                                AlertDialogs.showButtons(getActivity(), getString(R.string.found_new_version), remoteVersion.getUpdate(),
                                         getString(R.string.update), getString(R.string.cancel), new VersionDialogListener(this, rVersion));
                             }
                         }
@@ -648,7 +648,7 @@ public class M1HomeFragment extends BaseFragment {
     }
 
     void showSourceDialog(int sourceIndex, int messageId){
-        AlertDialogs2.showMessageRes(getActivity(), messageId, new SleepModeClickListener2(this, sourceIndex));
+        AlertDialogs.showMessageRes(getActivity(), messageId, new SleepModeClickListener2(this, sourceIndex));
     }
 
     void bindSource(BindSoureInfo bindSoureInfo){

@@ -2,9 +2,9 @@ package com.norvidor.rmt.fragment;
 
 import java.util.ArrayList;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class PeriodTaskDeleteConfirm implements AlertDialogs2.ButtonListener {
+final class PeriodTaskDeleteConfirm implements AlertDialogs.ButtonListener {
     final PeriodTaskLongClickListener outer;
     final int position;
 

@@ -2,7 +2,7 @@ package com.norvidor.rmt.fragment;
 
 import cn.com.broadlink.blnetworkdataparse.AntiTheftTimeInfo;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Dialog callback for the anti-theft delete. Button 0 deletes; any other button does nothing.
  */
-final class RandomTaskDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+final class RandomTaskDeleteConfirmListener implements AlertDialogs.ButtonListener {
     final int position;
     final RandomTaskDeleteLongClickListener parent;
 

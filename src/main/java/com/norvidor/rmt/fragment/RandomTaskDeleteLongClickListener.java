@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * A long press on an anti-theft task asks for confirmation first. The row position is captured now
@@ -20,7 +20,7 @@ final class RandomTaskDeleteLongClickListener implements OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        AlertDialogs2.showMessageRes(this.fragment.getActivity(), R.string.delete_task_hint, new RandomTaskDeleteConfirmListener(this, position));
+        AlertDialogs.showMessageRes(this.fragment.getActivity(), R.string.delete_task_hint, new RandomTaskDeleteConfirmListener(this, position));
         // Returning true consumes the long press.
         return true;
     }

@@ -10,7 +10,7 @@ import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.db.dao.GoHomeDataDao;
 import com.norvidor.rmt.db.dao.OutHomeDataDao;
 import com.norvidor.rmt.db.data.SceneData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.GridMenuDialog;
 
 import java.io.File;
@@ -64,7 +64,7 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                     }
                     else
                     {
-                        AlertDialogs2.showMessageRes(this.fragment.getActivity(), 
+                        AlertDialogs.showMessageRes(this.fragment.getActivity(), 
                                                      R.string.auto_start_hint, 
                                                      new SceneStartConfirmListener(this));
                     }
@@ -86,7 +86,7 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
                     }
                     else
                     {
-                        AlertDialogs2.showMessageRes(this.fragment.getActivity(), 
+                        AlertDialogs.showMessageRes(this.fragment.getActivity(), 
                                                      R.string.auto_away_start_hint, 
                                                      new SceneStopConfirmListener(this));
                     }
@@ -100,7 +100,7 @@ final class SceneMenuClickListener implements GridMenuDialog.OnGridItemClickList
             case 5:
                 // Deleting always asks first. The confirm listener receives the fragment and scene
                 // directly.
-                AlertDialogs2.showMessageRes(this.fragment.getActivity(),
+                AlertDialogs.showMessageRes(this.fragment.getActivity(),
                                              R.string.delete_scene_hint,
                                              new HomeSceneDialogListener(this.fragment, this.scene));
                 break;

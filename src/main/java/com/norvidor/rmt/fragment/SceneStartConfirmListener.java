@@ -1,8 +1,8 @@
 package com.norvidor.rmt.fragment;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class SceneStartConfirmListener implements AlertDialogs2.ButtonListener
+final class SceneStartConfirmListener implements AlertDialogs.ButtonListener
 {
     SceneMenuClickListener     parent;
     

@@ -1,13 +1,13 @@
 package com.norvidor.rmt.fragment;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Confirms a sleep-mode change. Only button 0 acts: it swaps the icon (pressed variant for mode
  * 1), then applies the mode.
  */
-final class SleepModeClickListener2 implements AlertDialogs2.ButtonListener {
+final class SleepModeClickListener2 implements AlertDialogs.ButtonListener {
 
     SleepModeClickListener2(M1HomeFragment fragment, int index) {
         this.fragment = fragment;

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.activity.M1VersionActivity;
 import com.norvidor.rmt.common.SettingUnit;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class VersionDialogListener implements AlertDialogs2.ButtonListener {
+final class VersionDialogListener implements AlertDialogs.ButtonListener {
    
     VersionDialogListener(M1HomeFragment.VersionItem item, int ver) {
         this.versionInfo = item;

@@ -13,7 +13,7 @@ import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.data.DeviceRelateData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.plc.data.PLCBaseResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.google.gson.Gson;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -95,7 +95,7 @@ public class PLCRouterAccessor extends RouterAccessor {
         			((Activity)mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-        		            AlertDialogs2.showEditDialog(mContext, R.string.login_pwd_tag, "BroadLinkDNA", new AlertDialogs2.InputListener() {
+        		            AlertDialogs.showEditDialog(mContext, R.string.login_pwd_tag, "BroadLinkDNA", new AlertDialogs.InputListener() {
                                 
                                 @Override
                                 public void onClick(String result) {

@@ -1,9 +1,9 @@
 package com.norvidor.rmt.udp;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final
-class FixDialogClickListener implements AlertDialogs2.ButtonListener {
+class FixDialogClickListener implements AlertDialogs.ButtonListener {
 
 	FixDialogClickListener(RemoteSender.FixTask fixTask) {
 		this.fixTask = fixTask;

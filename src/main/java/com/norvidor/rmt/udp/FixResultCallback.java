@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final
 class FixResultCallback implements SendCallback {
@@ -25,7 +25,7 @@ class FixResultCallback implements SendCallback {
 	 * dialog is assigned only here, so onResult must follow onStart.
 	 */
 	final public void onStart() {
-		dialog = AlertDialogs2.showCustomView(owner.context, R.string.send_commod, LayoutInflater.from(owner.context).inflate(
+		dialog = AlertDialogs.showCustomView(owner.context, R.string.send_commod, LayoutInflater.from(owner.context).inflate(
 				R.layout.bl_rm_send_test_layout, null), null, false, true, null, null);
 	}
 
@@ -35,7 +35,7 @@ class FixResultCallback implements SendCallback {
 	 */
 	final public void onResult(SendDataResultInfo result) {
 		dialog.dismiss();
-		AlertDialogs2.showYesNo(owner.context, R.string.fix_result_hint, R.string.fix_button_result, new FixResultDialogListener(this));
+		AlertDialogs.showYesNo(owner.context, R.string.fix_result_hint, R.string.fix_button_result, new FixResultDialogListener(this));
 
 	}
 

@@ -1,9 +1,9 @@
 package com.norvidor.rmt.udp;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final
-class FixResultDialogListener implements AlertDialogs2.ButtonListener {
+class FixResultDialogListener implements AlertDialogs.ButtonListener {
 
 	FixResultDialogListener(FixResultCallback fixResultCallback) {
 		super();

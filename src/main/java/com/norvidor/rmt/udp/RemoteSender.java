@@ -18,7 +18,6 @@ import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.AlertDialogs;
-import com.norvidor.rmt.view.AlertDialogs2;
 import com.norvidor.rmt.view.GridMenuDialog;
 
 import java.util.ArrayList;
@@ -100,7 +99,7 @@ public class RemoteSender {
 	final void showTest(SendDataResultInfo resultInfo, byte[] data, SendCallback callback) {
 		Button button = new Button(context);
 		button.setText(R.string.test);
-		Dialog dialog = AlertDialogs2.showCustomView(context, R.string.test_result_hint, button, null, false, true, null,
+		Dialog dialog = AlertDialogs.showCustomView(context, R.string.test_result_hint, button, null, false, true, null,
 				null);
 		button.setOnClickListener(new TestButtonClickListener(this, button, dialog, resultInfo, data, callback));
 	}
@@ -381,7 +380,7 @@ public class RemoteSender {
 				showFailure(result);
 				return;
 			}
-			AlertDialogs2.showYesNo(context, 0, R.string.study_ac_hint, new FixDialogClickListener(this));
+			AlertDialogs.showYesNo(context, 0, R.string.study_ac_hint, new FixDialogClickListener(this));
 		}
 	}
 }

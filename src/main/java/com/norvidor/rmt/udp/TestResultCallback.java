@@ -3,7 +3,7 @@ package com.norvidor.rmt.udp;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final
 class TestResultCallback implements SendCallback {
@@ -26,7 +26,7 @@ class TestResultCallback implements SendCallback {
 
 		clickListener.dialog.dismiss();
 
-		AlertDialogs2.showYesNo(clickListener.owner.context, R.string.test_result_hint, R.string.test_button_result,
+		AlertDialogs.showYesNo(clickListener.owner.context, R.string.test_result_hint, R.string.test_button_result,
 				new TestResultDialogListener(this));
 	}
 

@@ -1,9 +1,9 @@
 package com.norvidor.rmt.udp;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final
-class TestResultDialogListener implements AlertDialogs2.ButtonListener {
+class TestResultDialogListener implements AlertDialogs.ButtonListener {
 
 	TestResultDialogListener(TestResultCallback resultCallback) {
 		this.resultCallback = resultCallback;

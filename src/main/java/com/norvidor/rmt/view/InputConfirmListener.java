@@ -10,13 +10,13 @@ import android.widget.EditText;
  */
 final class InputConfirmListener implements View.OnClickListener {
 
-    final AlertDialogs2.InputListener listener;
+    final AlertDialogs.InputListener listener;
 
     final EditText inputView;
 
     final Dialog alertDialog;
 
-    InputConfirmListener(com.norvidor.rmt.view.AlertDialogs2.InputListener listener2,
+    InputConfirmListener(com.norvidor.rmt.view.AlertDialogs.InputListener listener2,
                          EditText inputView2, Dialog alertDialog2) {
         listener = listener2;
         inputView = inputView2;

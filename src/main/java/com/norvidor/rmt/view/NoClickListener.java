@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class NoClickListener implements View.OnClickListener {
 
-    final AlertDialogs2.ButtonListener listener;
+    final AlertDialogs.ButtonListener listener;
 
     final Dialog alertDialog;
 
-    NoClickListener(AlertDialogs2.ButtonListener listener2, Dialog alertDialog2) {
+    NoClickListener(AlertDialogs.ButtonListener listener2, Dialog alertDialog2) {
         listener = listener2;
         alertDialog = alertDialog2;
     }

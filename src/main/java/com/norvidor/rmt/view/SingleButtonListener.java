@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class SingleButtonListener implements View.OnClickListener {
 
-    final AlertDialogs2.ButtonListener listener;
+    final AlertDialogs.ButtonListener listener;
 
     final Dialog alertDialog;
 
-    SingleButtonListener(AlertDialogs2.ButtonListener listener2, Dialog alertDialog2) {
+    SingleButtonListener(AlertDialogs.ButtonListener listener2, Dialog alertDialog2) {
         listener = listener2;
         alertDialog = alertDialog2;
     }

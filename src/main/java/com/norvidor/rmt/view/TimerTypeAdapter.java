@@ -63,7 +63,7 @@ final class TimerTypeAdapter extends BaseAdapter{
 				break;
 		}
 		// Both button labels are the same "got it" string.
-		AlertDialogs2.showCustomViewWindow(context, textRes, view, new ItemClickDelegate(adapter), false, true,
+		AlertDialogs.showCustomViewWindow(context, textRes, view, new ItemClickDelegate(adapter), false, true,
 				context.getString(R.string.got_it), context.getString(R.string.got_it), false);
 	}
 	

@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class YesClickListener implements View.OnClickListener {
 
-    final AlertDialogs2.ButtonListener listener;
+    final AlertDialogs.ButtonListener listener;
 
     final Dialog alertDialog;
 
-    YesClickListener(AlertDialogs2.ButtonListener listener2, Dialog alertDialog2) {
+    YesClickListener(AlertDialogs.ButtonListener listener2, Dialog alertDialog2) {
         listener = listener2;
         alertDialog = alertDialog2;
     }

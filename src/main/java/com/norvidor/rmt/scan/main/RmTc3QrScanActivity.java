@@ -49,7 +49,7 @@ import com.norvidor.rmt.net.data.RmCurtainBaseHeadParam;
 import com.norvidor.rmt.net.data.RmCurtainUrlResult;
 import com.norvidor.rmt.scan.camera.CameraManager;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.google.zxing.BarcodeFormat;
@@ -202,7 +202,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
 
             @Override
             public void doOnClick(View v) {
-                AlertDialogs2.showEditDialog(RmTc3QrScanActivity.this, R.string.scan_qr_right, "", new AlertDialogs2.InputListener() {
+                AlertDialogs.showEditDialog(RmTc3QrScanActivity.this, R.string.scan_qr_right, "", new AlertDialogs.InputListener() {
 
                     @Override
                     public void onClick(String result) {
@@ -455,7 +455,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (CurtainDeviceHelper.isSuccess(result)) {
-                AlertDialogs2.showMessageRes(mActivity, R.string.message_add_tc3, new AlertDialogs2.ButtonListener() {
+                AlertDialogs.showMessageRes(mActivity, R.string.message_add_tc3, new AlertDialogs.ButtonListener() {
                     @Override
                     public void onClick(int which) {
                         // Only the button with index 0 starts saving. Any other choice just closes
