@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.CryptoUtils;
-import com.norvidor.rmt.common.CryptoUtils2;
 import com.norvidor.rmt.net.BLHttpGetAccessor;
 import com.norvidor.rmt.net.BLHttpPostAccessor;
 import com.norvidor.rmt.net.data.AccountHttpParam;
@@ -82,7 +81,7 @@ public class AccountForgotPasswordResetActivity extends TitleActivity {
             } else {
                 param.setEmail(account);
             }
-            param.setNewpassword(CryptoUtils2.saltedHashB(params[0]));
+            param.setNewpassword(CryptoUtils.saltedHashB(params[0]));
             String str = JSON.toJSONString(param);
             AccountPhoneBaseHeadParam headParam = new AccountPhoneBaseHeadParam(timeResult.getTimestamp(),
                     CryptoUtils.md5(str + "API_SIGN_SALT_PLACEHOLDER"));

@@ -23,7 +23,7 @@ import com.norvidor.rmt.common.AccountConfig;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.BitmapUtils;
-import com.norvidor.rmt.common.CryptoUtils2;
+import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.AccountInfo;
@@ -311,7 +311,7 @@ public class AccountManageActivity extends TitleActivity  {
         param.setAccount3partBindInfo(info);
         // The token is computed from the JSON of the same info object. Every field must therefore
         // be set before this line, or the token will not match the body.
-        header.setToken(CryptoUtils2.makeToken(JSON.toJSONString(info)));
+        header.setToken(CryptoUtils.makeToken(JSON.toJSONString(info)));
         // This depends on accountUnit having been set in onResume.
         accountUnit.new BindThirdPartyTask(header, param, callback).execute();
 	}

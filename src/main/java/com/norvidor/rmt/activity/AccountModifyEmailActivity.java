@@ -12,7 +12,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.CryptoUtils2;
+import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.data.AccountInfo;
 import com.norvidor.rmt.net.data.AccountHttpHeader;
 import com.norvidor.rmt.net.data.AccountHttpParam;
@@ -96,7 +96,7 @@ public class AccountModifyEmailActivity extends TitleActivity {
             	header.setUSERID(info.getUserid());
             	// The same encryptPassword transform is used for passwords in the password change
             	// screen.
-            	param.setPassword(CryptoUtils2.encryptPassword(password));
+            	param.setPassword(CryptoUtils.encryptPassword(password));
             	param.setEmail(newEmail);
             	param.setOldemail(oldMail);
             	accountUnit.new ModifyEmailTask(header, param, callback).execute();

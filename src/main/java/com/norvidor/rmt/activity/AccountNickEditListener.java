@@ -2,7 +2,7 @@ package com.norvidor.rmt.activity;
 
 import com.alibaba.fastjson.JSON;
 import com.norvidor.rmt.common.AccountUnit;
-import com.norvidor.rmt.common.CryptoUtils2;
+import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.net.data.AccountHttpHeader;
 import com.norvidor.rmt.net.data.AccountHttpParam;
 import com.norvidor.rmt.view.AlertDialogs;
@@ -35,7 +35,7 @@ final class AccountNickEditListener implements AlertDialogs.InputListener {
             param.setNickname(nickName);
             // The token is hashed from the JSON of param. Param must be fully set first, because
             // later changes would not be reflected in the token.
-            String token = CryptoUtils2.saltedHashA(JSON.toJSONString(param));
+            String token = CryptoUtils.saltedHashA(JSON.toJSONString(param));
             header.setToken(token);
             accUnit.new ModifyNicknameTask(header, param, callback).execute();
         }

@@ -20,7 +20,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AccountConfig;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.common.CryptoUtils2;
+import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.QuestionnaireSubmitter;
 import com.norvidor.rmt.common.Settings;
@@ -136,7 +136,7 @@ public class AccountRegActivity extends TitleActivity implements View.OnClickLis
             param.setEmail(email);
             param.setNickname(nickname);
             // the server keeps the salted hash that login sends later
-            param.setPassword(CryptoUtils2.saltedHashB(password));
+            param.setPassword(CryptoUtils.saltedHashB(password));
             accountUnit.new RegisterTask(param, new RegisterResultCallback(this, email, password, nickname)).execute();
         }
     }

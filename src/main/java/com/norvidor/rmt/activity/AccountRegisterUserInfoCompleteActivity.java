@@ -19,7 +19,6 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AccountConfig;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.CryptoUtils;
-import com.norvidor.rmt.common.CryptoUtils2;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.net.BLHttpGetAccessor;
@@ -146,7 +145,7 @@ public class AccountRegisterUserInfoCompleteActivity extends TitleActivity imple
             }
             AccountHttpParam param = new AccountHttpParam();
             param.setPhone(phone);
-            param.setPassword(CryptoUtils2.saltedHashB(params[0]));
+            param.setPassword(CryptoUtils.saltedHashB(params[0]));
             param.setNickname(params[1]);
             String string = JSON.toJSONString(param);
             AccountPhoneBaseHeadParam head = new AccountPhoneBaseHeadParam(result.getTimestamp(), CryptoUtils.digest(string + "YOUR_SIGN_SALT"));

@@ -90,7 +90,7 @@ public class AccountUnit {
         }
         // Only the salted hash is put in the param, so the plain password never reaches the
         // request.
-        httpParam.setPassword(CryptoUtils2.saltedHashB(pwd));
+        httpParam.setPassword(CryptoUtils.saltedHashB(pwd));
         new LoginTask(httpParam,callback).execute(new Void[0]);
     }
 
@@ -176,7 +176,7 @@ public class AccountUnit {
         httpHeader.setLOGINSESSION(logoSession);
         // The token covers the JSON of info alone, which is exactly the body that
         // BindThirdPartyTask posts.
-        String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(info));
+        String digest = CryptoUtils.saltedHashA(JSON.toJSONString(info));
         httpHeader.setToken(digest);
         new BindThirdPartyTask(httpHeader,httpParam, callback).execute(new Void[0]);
     }
@@ -186,7 +186,7 @@ public class AccountUnit {
         httpHeader.setUSERID(userid);
         httpHeader.setLOGINSESSION(logoSession);
         // This request sends no body, so the token is taken over an empty string.
-        String digest =  CryptoUtils2.saltedHashA("");
+        String digest =  CryptoUtils.saltedHashA("");
         httpHeader.setToken(digest);
         new QueryAccountTask(httpHeader, callback).execute(new Void[0]);
     }
@@ -199,7 +199,7 @@ public class AccountUnit {
         httpHeader.setLOGINSESSION(logoSession);
         // Same token rule as bindThirdParty: it covers only the JSON of info, which is what
         // UnbindThirdPartyTask posts.
-        String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(info));
+        String digest = CryptoUtils.saltedHashA(JSON.toJSONString(info));
         httpHeader.setToken(digest);
         new UnbindThirdPartyTask(httpHeader,httpParam, callback).execute(new Void[0]);
     }
@@ -330,18 +330,18 @@ public class AccountUnit {
             // Later calls must carry the timestamp from the handshake, so it is copied into the
             // header before the token is computed.
             this.header.setTimestamp(this.result.getTimestamp());
-            String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
+            String digest = CryptoUtils.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
             this.result = postAccessor.execute("https://account.cloud.example/v1/account/reg/check", this.header, this.param, AccountHttpResult.class);
             if (!AccountUnit.checkResult(AccountUnit.this, this.result)) {
                 this.reported = true;
                 return this.result;
             }
-            digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
+            digest = CryptoUtils.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
             // The param JSON is encrypted with the key from the handshake, and this ciphertext
             // becomes the body of the info call.
-            String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
+            String arg = CryptoUtils.aesEncrypt(JSON.toJSONString(this.param),key);
             this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/reg/info", this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
@@ -367,9 +367,9 @@ public class AccountUnit {
             }
             String key = this.result.getKey();
             this.header.setTimestamp(this.result.getTimestamp());
-            String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
+            String digest = CryptoUtils.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
-            String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
+            String arg = CryptoUtils.aesEncrypt(JSON.toJSONString(this.param),key);
             this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/login/info", this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
@@ -395,9 +395,9 @@ public class AccountUnit {
             }
             String key = this.result.getKey();
             this.header.setTimestamp(this.result.getTimestamp());
-            String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
+            String digest = CryptoUtils.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
-            String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
+            String arg = CryptoUtils.aesEncrypt(JSON.toJSONString(this.param),key);
             this.result = uploadAccessor.execute("https://account.cloud.example/v1/account/modify/info", this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
@@ -459,9 +459,9 @@ public class AccountUnit {
             }
             String key = this.result.getKey();
             this.header.setTimestamp(this.result.getTimestamp());
-            String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
+            String digest = CryptoUtils.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
-            String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
+            String arg = CryptoUtils.aesEncrypt(JSON.toJSONString(this.param),key);
             // The language from the header is also sent as a query parameter.
             this.result = uploadAccessor.execute("https://accountrescue.cloud.example/v1/account/retrievepswd/info?language=" + this.header.getLanguage(), this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
@@ -612,9 +612,9 @@ public class AccountUnit {
             }
             String key = this.result.getKey();
             this.header.setTimestamp(this.result.getTimestamp());
-            String digest = CryptoUtils2.saltedHashA(JSON.toJSONString(this.param));
+            String digest = CryptoUtils.saltedHashA(JSON.toJSONString(this.param));
             this.header.setToken(digest);
-            String arg = CryptoUtils2.aesEncrypt(JSON.toJSONString(this.param),key);
+            String arg = CryptoUtils.aesEncrypt(JSON.toJSONString(this.param),key);
             this.result =  uploadAccessor.execute("https://account.cloud.example/v1/account/modify/email", this.header, arg.getBytes(), AccountHttpResult.class);
             return this.result;
         }
