@@ -4,8 +4,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for Firebase's FirebaseInstanceId (no Firebase service here): the instance id token of
- * this run of the app, made once. a() and b() are the names some of the app's code calls
- * getInstance() and getToken() by.
+ * this run of the app, made once.
  */
 public class FirebaseInstanceId {
 
@@ -20,15 +19,7 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public static FirebaseInstanceId a() {
-        return getInstance();
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public String b() {
-        return getToken();
     }
 }

@@ -100,13 +100,12 @@ public class SlidingMenu extends FrameLayout {
         fadeDegree = degree;
     }
 
-    /** isMenuShowing, under the name the app's code calls. */
-    public boolean a() {
+    public boolean isMenuShowing() {
         return offset != 0;
     }
 
-    /** showContent(animate), under the name the app's code calls: closes any open menu. */
-    public void b(boolean animate) {
+    /** Closes any open menu. */
+    public void showContent(boolean animate) {
         setOffset(0);
     }
 

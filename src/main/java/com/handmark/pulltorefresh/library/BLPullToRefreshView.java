@@ -21,24 +21,24 @@ import com.norvidor.neutralapp.R;
 public class BLPullToRefreshView extends LinearLayout {
 
 	/** Called when a header pull is released past the header's height. */
-	public interface b {
-		void a();
+	public interface OnHeaderRefreshListener {
+		void onHeaderRefresh();
 	}
 
 	/** 头部: state 0 pull to refresh, 1 release to refresh, 2 refreshing */
-	public final Header a;
+	public final Header header;
 	/** 底部 */
-	public final BLListViewFooter b;
+	public final BLListViewFooter footer;
 	/** Adapter whose count decides the footer state after a refresh; none unless one is set. */
-	public Adapter c;
+	public Adapter adapter;
 	/** Header height in px */
-	public final int d;
+	public final int headerHeight;
 	/** Item count read after the last refresh */
-	public int e;
+	public int itemCount;
 	/** Refreshing */
-	public boolean f;
+	public boolean refreshing;
 
-	private b headerRefreshListener;
+	private OnHeaderRefreshListener headerRefreshListener;
 	private boolean loadMoreEnable = true;
 	private final int touchSlop;
 	private float lastY;
@@ -48,39 +48,39 @@ public class BLPullToRefreshView extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		d = (int) (60 * context.getResources().getDisplayMetrics().density + 0.5f);
-		a = new Header(context);
-		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, d);
-		params.topMargin = -d;
-		addView(a, params);
-		b = new BLListViewFooter(context);
+		headerHeight = (int) (60 * context.getResources().getDisplayMetrics().density + 0.5f);
+		header = new Header(context);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight);
+		params.topMargin = -headerHeight;
+		addView(header, params);
+		footer = new BLListViewFooter(context);
 	}
 
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		// The footer goes after the content the layout gives.
-		addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		b.setState(loadMoreEnable ? 1 : 4);
+		addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		footer.setState(loadMoreEnable ? 1 : 4);
 	}
 
 	public void setLoadMoreEnable(boolean enable) {
 		loadMoreEnable = enable;
-		b.setState(enable ? 1 : 4);
+		footer.setState(enable ? 1 : 4);
 	}
 
-	public void setOnHeaderRefreshListener(b listener) {
+	public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
 		headerRefreshListener = listener;
 	}
 
 	public void setHeaderTopMargin(int topMargin) {
-		LayoutParams params = (LayoutParams) a.getLayoutParams();
+		LayoutParams params = (LayoutParams) header.getLayoutParams();
 		params.topMargin = topMargin;
-		a.setLayoutParams(params);
+		header.setLayoutParams(params);
 	}
 
 	private int getHeaderTopMargin() {
-		return ((LayoutParams) a.getLayoutParams()).topMargin;
+		return ((LayoutParams) header.getLayoutParams()).topMargin;
 	}
 
 	/** The content (the layout's child between header and footer) is at its top when not scrolled. */
@@ -95,34 +95,34 @@ public class BLPullToRefreshView extends LinearLayout {
 			lastY = downY;
 			return false;
 		}
-		return event.getAction() == MotionEvent.ACTION_MOVE && !f && event.getY() - downY > touchSlop && contentAtTop();
+		return event.getAction() == MotionEvent.ACTION_MOVE && !refreshing && event.getY() - downY > touchSlop && contentAtTop();
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (f) {
+		if (refreshing) {
 			return true;
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			// Half the finger's travel moves the header, at most to its own height below the top.
-			int margin = Math.min(d, getHeaderTopMargin() + (int) ((event.getY() - lastY) / 2));
+			int margin = Math.min(headerHeight, getHeaderTopMargin() + (int) ((event.getY() - lastY) / 2));
 			lastY = event.getY();
-			setHeaderTopMargin(Math.max(-d, margin));
-			a.setState(margin >= 0 ? 1 : 0);
+			setHeaderTopMargin(Math.max(-headerHeight, margin));
+			header.setState(margin >= 0 ? 1 : 0);
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			if (getHeaderTopMargin() >= 0) {
 				setHeaderTopMargin(0);
-				a.setState(2);
-				f = true;
+				header.setState(2);
+				refreshing = true;
 				if (headerRefreshListener != null) {
-					headerRefreshListener.a();
+					headerRefreshListener.onHeaderRefresh();
 				}
 			} else {
-				setHeaderTopMargin(-d);
-				a.setState(0);
+				setHeaderTopMargin(-headerHeight);
+				header.setState(0);
 			}
 			return true;
 		default:

@@ -3,6 +3,7 @@ package com.norvidor.rmt.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.fragment.A1HomeFragment;
@@ -10,21 +11,21 @@ import com.norvidor.rmt.fragment.BaseFragment;
 
 public class A1Activity extends A1BaseActivity {
 
-    protected BaseFragment fragment2;
+    protected BaseFragment contentFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-    	mHelper.mSlidingMenu.setMode(1);
-    	mHelper.mSlidingMenu.setTouchModeAbove(1);
+    	getSlidingMenu().setMode(SlidingMenu.RIGHT);
+    	getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 
-        fragment2 = new A1HomeFragment();
+        contentFragment = new A1HomeFragment();
 
         // The layout is set before the transaction so that content_frame exists when the fragment
         // is added.
         setContentView(R.layout.content_frame);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment2).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contentFragment).commit();
 
         showBackButton();
         deviceButton.setVisibility(View.VISIBLE);

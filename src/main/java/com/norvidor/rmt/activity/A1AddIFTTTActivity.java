@@ -20,6 +20,7 @@ import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
+import com.norvidor.rmt.net.data.EairConstant;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.example.bljnitest.BLHoneyWellDataParse;
@@ -64,7 +65,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
             // 20°F, -6.67 gives integer -6 and decimal 6, so the sign is carried by the integer
             // part.
             SendIftttTask task = activity.new SendIftttTask();
-            if (RmtApplaction.settingUnit.isUseFahrenheit() && activity.ifttt.eairSensorType == 0) {
+            if (RmtApplaction.settingUnit.isUseFahrenheit() && activity.ifttt.eairSensorType == EairConstant.SensorType.EAIR_TEMP) {
                 // convert the Fahrenheit value to Celsius
                 int fahrenheit = activity.ifttt.eairSensorValueInteger;
                 activity.ifttt.eairSensorValueInteger = (int) ((fahrenheit - 32) / 1.8F);
@@ -223,26 +224,26 @@ public class A1AddIFTTTActivity extends TitleActivity {
                 irda.irda = codeData.getIrCode();
                 ifttt.data = dataParser.BLRM2IrdaSendBytes(irda);
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
-            } else if (device.getDeviceType() == 10001 ||
-                       device.getDeviceType() == 10016 ||
-                       device.getDeviceType() == 10024 ||
-                       device.getDeviceType() == 30030 ||
-                       device.getDeviceType() == 38010 ||
-                       device.getDeviceType() == 38009 ||
-                       device.getDeviceType() == 38012 ||
-                       device.getDeviceType() == 10038 ||
-                       device.getDeviceType() == 10009 ||
-                       device.getDeviceType() == 10010 ||
-                       device.getDeviceType() == 31001 || 
-                       device.getDeviceType() == 31002 ||
-                       (device.getDeviceType() > 30000 && device.getDeviceType() < 31000)) {
+            } else if (device.getDeviceType() == DeviceType.SP2 ||
+                       device.getDeviceType() == DeviceType.SP_MINI ||
+                       device.getDeviceType() == DeviceType.SP_MINI_V2 ||
+                       device.getDeviceType() == DeviceType.SP_MINI_HYC ||
+                       device.getDeviceType() == DeviceType.SP3S_EU ||
+                       device.getDeviceType() == DeviceType.SP3S_US ||
+                       device.getDeviceType() == DeviceType.SP_MINI_PLUS2 ||
+                       device.getDeviceType() == DeviceType.SP_MINI_PLUS ||
+                       device.getDeviceType() == DeviceType.HONYAR_SP2_10A ||
+                       device.getDeviceType() == DeviceType.HONYAR_SP2_16A ||
+                       device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || 
+                       device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 ||
+                       (device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX)) {
                 // Only switch states 0 and 1 build a command. Any other state leaves data and the
                 // label unchanged. Types 31001 and 31002 use the mini encoding with 0 for off and
                 // 3 for on.
                 ifttt.deviceVersion = 0;
                 switch (device.getSwitchState()) {
                     case 0:
-                        if (device.getDeviceType() == 31001 || device.getDeviceType()==31002) {
+                        if (device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType()==DeviceType.HONYAR_SP2_16A_2) {
                             ifttt.data = dataParser.BLSPminiSwitchControlBytes(0,0);
                         }else {
                             ifttt.data = dataParser.BLSP2SwitchControlBytes(device.getSwitchState());
@@ -252,7 +253,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                                         device.getDeviceName()));
                         break;
                     case 1:
-                        if (device.getDeviceType() == 31001 || device.getDeviceType()==31002) {
+                        if (device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType()==DeviceType.HONYAR_SP2_16A_2) {
                             ifttt.data = dataParser.BLSPminiSwitchControlBytes(3,0);
                         }else {
                             ifttt.data = dataParser.BLSP2SwitchControlBytes(device.getSwitchState());
@@ -264,7 +265,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                     default:
                         break;
                 }
-            } else if (device.getDeviceType() == 10035) {
+            } else if (device.getDeviceType() == DeviceType.SP_MINI_CC) {
                 ifttt.deviceVersion = 0;
                 ifttt.data = dataParser.BLSPminiSwitchControlBytes(
                         device.getSwitchState(), 0);
@@ -284,19 +285,19 @@ public class A1AddIFTTTActivity extends TitleActivity {
                 default:
                     break;
                 }
-            }else if (device.getDeviceType() == 10015 ||
-                    device.getDeviceType() == 20045 ||
-                    device.getDeviceType() == 20290 ||
-                    device.getDeviceType() == 10012 ||
-                    device.getDeviceType() == 10019) {
+            }else if (device.getDeviceType() == DeviceType.M1 ||
+                    device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2 ||
+                    device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW ||
+                    device.getDeviceType() == DeviceType.HONYAR_SWITCH2 ||
+                    device.getDeviceType() == DeviceType.HONYAR_MS3) {
                 ifttt.deviceVersion = 0;
                 commandText.setText(intent.getStringExtra("INTENT_NAME"));
                 ifttt.data = intent.getByteArrayExtra("INTENT_CODE_DATA");
             }
-            else if(device.getDeviceType() == 10011){
-                BLHoneyWellDataParse sdkut=  new BLHoneyWellDataParse();
+            else if(device.getDeviceType() == DeviceType.HONYAR_SWITCH1){
+                BLHoneyWellDataParse honeyWellDataParse=  new BLHoneyWellDataParse();
                 ifttt.deviceVersion = 0;
-                ifttt.data =sdkut.honyWellSwitchControl(0,  device.getSwitchState());
+                ifttt.data =honeyWellDataParse.honyWellSwitchControl(0,  device.getSwitchState());
                 switch (device.getSwitchState()) {
                 case 0:
                     commandText.setText(getString(R.string.format_device_close,  device.getDeviceName()));
@@ -307,7 +308,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                 default:
                     break;
                 }
-            } else if (device.getDeviceType() > 20000 && device.getDeviceType() < 30000) {
+            } else if (device.getDeviceType() > DeviceType.MIN_OEM_V2_TYPE && device.getDeviceType() < DeviceType.MAX_OEM_V2_TYPE) {
                 ifttt.deviceVersion = 0;
                 byte[] irbytes = intent
                         .getByteArrayExtra("INTENT_CODE_DATA");
@@ -322,10 +323,10 @@ public class A1AddIFTTTActivity extends TitleActivity {
                         device.getDevicePassword(), 101,
                         device.getDeviceType(), device.getDeviceMac(),
                         irbytes);
-            } else if (device.getDeviceType() == 10020 ||
-                    device.getDeviceType() == 10021 ||
-                    device.getDeviceType() == 10022 ||
-                    device.getDeviceType() == 10023) {
+            } else if (device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A ||
+                    device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B ||
+                    device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 ||
+                    device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480) {
                 ifttt.deviceVersion = 0;
                 ifttt.data = intent
                         .getByteArrayExtra("INTENT_CODE_DATA");
@@ -367,15 +368,15 @@ public class A1AddIFTTTActivity extends TitleActivity {
             // For sensor type 3 the wording is swapped: trigger 0 reads as "down" and trigger 1 as
             // "up".
             switch (ifttt.eairTrigger) {
-                case 0:
-                    if (ifttt.eairSensorType == 3) {
+                case EairConstant.Trigger.CONDITION_UP:
+                    if (ifttt.eairSensorType == EairConstant.SensorType.EAIR_AIR) {
                         buffer.append(getString(R.string.down));
                     } else {
                         buffer.append(getString(R.string.up));
                     }
                     break;
-                case 1:
-                    if (ifttt.eairSensorType == 3) {
+                case EairConstant.Trigger.CONDITION_DOWN:
+                    if (ifttt.eairSensorType == EairConstant.SensorType.EAIR_AIR) {
                         buffer.append(getString(R.string.up));
                     } else {
                         buffer.append(getString(R.string.down));
@@ -385,7 +386,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                     break;
             }
             switch (ifttt.eairSensorType) {
-                case 0:
+                case EairConstant.SensorType.EAIR_TEMP:
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.temperature_2, 0, 0, 0);
                     // The stored integer is shown with the unit matching the current setting.
@@ -399,7 +400,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                                 ifttt.eairSensorValueInteger));
                     }
                     break;
-                case 1:
+                case EairConstant.SensorType.EAIR_HUMIDITY:
                     environmentValue
                             .setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.water_2, 0, 0,
@@ -408,7 +409,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                             R.string.format_tem_percent_int,
                             ifttt.eairSensorValueInteger));
                     break;
-                case 2:
+                case EairConstant.SensorType.EAIR_LIGHT:
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.sun2, 0, 0, 0);
                     // For sensor types 2–4 the value is an index into that sensor's label array,
@@ -417,7 +418,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                             R.array.light_array)
                             [ifttt.eairSensorValueInteger]);
                     break;
-                case 3:
+                case EairConstant.SensorType.EAIR_AIR:
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.air_2, 0, 0, 0);
                     buffer.append(getResources().getStringArray(
@@ -425,7 +426,7 @@ public class A1AddIFTTTActivity extends TitleActivity {
                             [ifttt.eairSensorValueInteger]);
                     break;
 
-                case 4:
+                case EairConstant.SensorType.EAIR_VOICE:
                     environmentValue.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.sound_2, 0, 0, 0);
                     buffer.append(getResources().getStringArray(

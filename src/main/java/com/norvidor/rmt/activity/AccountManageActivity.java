@@ -23,7 +23,7 @@ import com.norvidor.rmt.common.AccountConfig;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.BitmapUtils;
-import com.norvidor.rmt.common.CryptoUtils2;
+import com.norvidor.rmt.common.CryptoUtils;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.AccountInfo;
@@ -31,7 +31,7 @@ import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.net.data.Account3partBindInfo;
 import com.norvidor.rmt.net.data.AccountHttpHeader;
 import com.norvidor.rmt.net.data.AccountHttpParam;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class AccountManageActivity extends TitleActivity  {
 
             		break;
             	}
-            	AlertDialogs2.showEditDialog(context, R.string.account_input_new_nickname,
+            	AlertDialogs.showEditDialog(context, R.string.account_input_new_nickname,
             			RmtApplaction.userInfoUnit.loadAccount().getNickname(),
             			new AccountNickEditListener(this));
                 break;
@@ -169,7 +169,7 @@ public class AccountManageActivity extends TitleActivity  {
                 break;
             // Logout is the only action that is not gated on the login type.
             case R.id.tv_logout:
-            	AlertDialogs2.showMessageRes(context, R.string.login_out_hint, new AccountManageClickListener(this));
+            	AlertDialogs.showMessageRes(context, R.string.login_out_hint, new AccountManageClickListener(this));
                 break;
             default:
                 break;
@@ -311,7 +311,7 @@ public class AccountManageActivity extends TitleActivity  {
         param.setAccount3partBindInfo(info);
         // The token is computed from the JSON of the same info object. Every field must therefore
         // be set before this line, or the token will not match the body.
-        header.setToken(CryptoUtils2.makeToken(JSON.toJSONString(info)));
+        header.setToken(CryptoUtils.makeToken(JSON.toJSONString(info)));
         // This depends on accountUnit having been set in onResume.
         accountUnit.new BindThirdPartyTask(header, param, callback).execute();
 	}

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.db.data.Account3partData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Tap handler for the account list. A bound entry offers unbind, and an unbound entry offers bind.
@@ -13,19 +12,19 @@ import com.norvidor.rmt.view.AlertDialogs2;
 final class AccountRelateItemClickListener implements AdapterView.OnItemClickListener {
     final AccountRelateActivity accountActivity;
 
-    AccountRelateItemClickListener(AccountRelateActivity accountrelateactivity) {
+    AccountRelateItemClickListener(AccountRelateActivity accountActivity) {
         super();
-        accountActivity = accountrelateactivity;
+        this.accountActivity = accountActivity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The position is passed to the dialog listener and read again on confirm, so the list
         // must keep its order meanwhile.
-        if (((Account3partData) accountActivity.accountDatas.get(i)).isBind()) {
-            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new UnbindConfirmListener(this, i));
+        if (accountActivity.accountDatas.get(i).isBind()) {
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new UnbindConfirmListener(this, i));
         } else {
-            AlertDialogs2.showMessageRes(accountActivity.context, R.string.account_confirm_bind, new BindConfirmListener(this, i));
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_bind, new BindConfirmListener(this, i));
         }
     }
 }

@@ -21,6 +21,7 @@ import com.norvidor.rmt.common.AcStudyUnit;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
@@ -83,12 +84,12 @@ public class AddRMTempActivity extends TitleActivity {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        Intent i = new Intent();
-        i.setClass(activity, RmMenuActivity.class);
-        i.putExtra("INTENT_SUB_RM", data);
-        i.putExtra("INTENT_JUST_CREATED", true);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(i);
+        Intent intent = new Intent();
+        intent.setClass(activity, RmMenuActivity.class);
+        intent.putExtra("INTENT_SUB_RM", data);
+        intent.putExtra("INTENT_JUST_CREATED", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
         activity.finish();
         activity.overridePendingTransition(0, R.anim.roll_down);
     }
@@ -159,7 +160,7 @@ public class AddRMTempActivity extends TitleActivity {
         topBoxNames = this.getResources().getStringArray(R.array.top_box_array);
         // Device type 10150 uses its own TC type list. Every other device, and a null device, gets
         // the tc12 list.
-        if (device != null && device.getDeviceType() == 10150) {
+        if (device != null && device.getDeviceType() == DeviceType.RM2_PRO_PP) {
         	typeNames = this.getResources().getStringArray(R.array.tc_type_array);
         } else {
         	typeNames = this.getResources().getStringArray(R.array.tc12_type_array);
@@ -201,12 +202,12 @@ public class AddRMTempActivity extends TitleActivity {
             iconResIds.add(R.drawable.icon_tv);
             typeCodes.add(3);
             if (device != null
-                && device.getDeviceType() != 10039
-                && device.getDeviceType() != 10146
-                && device.getDeviceType() != 10127
-                && device.getDeviceType() != 10115
-                && device.getDeviceType() != 10108
-                && device.getDeviceType() != 10000
+                && device.getDeviceType() != DeviceType.RM_MINI
+                && device.getDeviceType() != DeviceType.RM_MINI_R2
+                && device.getDeviceType() != DeviceType.RM_MINI_SHATE
+                && device.getDeviceType() != DeviceType.RM2_HOME_PLUS
+                && device.getDeviceType() != DeviceType.RM2_HOME_PLUS_GDT
+                && device.getDeviceType() != DeviceType.RM1
                 && !AppHelper.isJapanese(this)) {
                 typeLabels.add(getString(R.string.rm_type_tc));
                 iconResIds.add(R.drawable.icon_tc1);
@@ -292,12 +293,12 @@ public class AddRMTempActivity extends TitleActivity {
 
             if (supportedTypes.contains(2)
                 && device != null
-                && device.getDeviceType() != 10039
-                && device.getDeviceType() != 10146
-                && device.getDeviceType() != 10127
-                && device.getDeviceType() != 10115
-                && device.getDeviceType() != 10108
-                && device.getDeviceType() != 10000
+                && device.getDeviceType() != DeviceType.RM_MINI
+                && device.getDeviceType() != DeviceType.RM_MINI_R2
+                && device.getDeviceType() != DeviceType.RM_MINI_SHATE
+                && device.getDeviceType() != DeviceType.RM2_HOME_PLUS
+                && device.getDeviceType() != DeviceType.RM2_HOME_PLUS_GDT
+                && device.getDeviceType() != DeviceType.RM1
                 && !AppHelper.isJapanese(this)) {
                 typeLabels.add(getString(R.string.rm_type_tc));
                 iconResIds.add(R.drawable.icon_tc1);
@@ -478,14 +479,14 @@ public class AddRMTempActivity extends TitleActivity {
 
                 tableData = new SubIRTableData();
                 tableData.setDeviceId(device.getId());
-                if (rmType == 5) {
+                if (rmType == DeviceType.TEMP_CST_AC) {
                     tableData.setName(getString(R.string.custom_ac));
-                } else if ( rmType == 8
-                		|| rmType == 9
-                		|| rmType == 10 ) {
+                } else if ( rmType == DeviceType.TEMP_MI
+                		|| rmType == DeviceType.TEMP_ITV
+                		|| rmType == DeviceType.TEMP_DISH ) {
                 	tableData.setName(topBoxNames[params[0]]);
-                } else if ( rmType == 6
-                		|| rmType == 7 ) {
+                } else if ( rmType == DeviceType.TEMP_CST
+                		|| rmType == DeviceType.TEMP_CST2 ) {
                 	String[] customStr = getResources().getStringArray(R.array.custom_temp_array);
                 	tableData.setName(customStr[params[0]]);
                 } else {
@@ -502,7 +503,7 @@ public class AddRMTempActivity extends TitleActivity {
                 }
                 tableData.setIcon("device_"+tableData.getId()+".png");
                 // 自定义空调遥控器，则写入两个按键
-                if (rmType == 5) {
+                if (rmType == DeviceType.TEMP_CST_AC) {
                     ButtonDataDao buttonDataDao = new ButtonDataDao(getHelper());
                     List<ButtonData> buttonDatas = buttonDataDao.queryForAll();
 
@@ -543,14 +544,14 @@ public class AddRMTempActivity extends TitleActivity {
             Bitmap iconBtm;
             // The icon choice follows the same type branches and params[0] index as the name
             // chosen above.
-            if (rmType == 5) {
+            if (rmType == DeviceType.TEMP_CST_AC) {
                 iconBtm =  BitmapFactory.decodeResource(getResources(), R.drawable.icon_customac); 
-            } else if ( rmType == 8
-            		|| rmType == 9
-            		|| rmType == 10 ) {
+            } else if ( rmType == DeviceType.TEMP_MI
+            		|| rmType == DeviceType.TEMP_ITV
+            		|| rmType == DeviceType.TEMP_DISH ) {
             	iconBtm = BitmapFactory.decodeResource(getResources(), boxIcons[params[0]]);
-            } else if ( rmType == 6
-            		|| rmType == 7 ) {
+            } else if ( rmType == DeviceType.TEMP_CST
+            		|| rmType == DeviceType.TEMP_CST2 ) {
             	iconBtm = BitmapFactory.decodeResource(getResources(), R.drawable.icon_custom);
             } else {
 				iconBtm = BitmapFactory.decodeResource(getResources(), iconResIds.get(params[0]));

@@ -70,13 +70,13 @@ public class BaseActivity extends ActivityGroup {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         mApplication = (RmtApplaction) getApplication();
         // Added before super.onCreate and removed in onDestroy. mActivity is set here because pop
         // and popLong build their toasts from it.
         mApplication.activityStack.add(this);
         mActivity = this;
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
     }
 
     protected void back() {
@@ -164,7 +164,6 @@ public class BaseActivity extends ActivityGroup {
     }
 
     public void pop(String text) {
-        Activity mActivity = this.mActivity;
         // A single shared toast is reused so messages replace each other
         if (ToastHolder.toast == null) {
             ToastHolder.toast = Toast.makeText(mActivity.getApplicationContext(), text, Toast.LENGTH_SHORT);
@@ -179,7 +178,6 @@ public class BaseActivity extends ActivityGroup {
      * created with, which may be short.
      */
     public void popLong(String text) {
-        Activity mActivity = this.mActivity;
         if (ToastHolder.toast == null) {
             ToastHolder.toast = Toast.makeText(mActivity.getApplicationContext(), text, Toast.LENGTH_LONG);
         } else {

@@ -3,21 +3,21 @@ package com.norvidor.rmt.activity;
 import com.norvidor.rmt.common.AccountUnit;
 import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.net.data.AccountHttpResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 
 /**
  * Button listener for the bind confirm, holding the list position that was tapped.
  */
-final class BindConfirmListener implements AlertDialogs2.ButtonListener, AccountUnit.ResultCallback {
+final class BindConfirmListener implements AlertDialogs.ButtonListener, AccountUnit.ResultCallback {
     final AccountRelateItemClickListener outer;
     final int position;
 
-    BindConfirmListener(AccountRelateItemClickListener accountrelateitemclicklistener, int i) {
+    BindConfirmListener(AccountRelateItemClickListener outer, int position) {
         super();
-        outer = accountrelateitemclicklistener;
-        position = i;
+        this.outer = outer;
+        this.position = position;
     }
 
     @Override
@@ -26,7 +26,7 @@ final class BindConfirmListener implements AlertDialogs2.ButtonListener, Account
         // to onResult.
         if (i == 0) {
             AccountRelateActivity activity = outer.accountActivity;
-            activity.accountUnit.bindThirdParty(activity.accountInfo.getUserid(), activity.accountInfo.getLoginsession(), ((Account3partData) activity.accountDatas.get(position)).getAccount3partBindInfo(), this);
+            activity.accountUnit.bindThirdParty(activity.accountInfo.getUserid(), activity.accountInfo.getLoginsession(), activity.accountDatas.get(position).getAccount3partBindInfo(), this);
         }
     }
 
@@ -34,7 +34,7 @@ final class BindConfirmListener implements AlertDialogs2.ButtonListener, Account
     @Override
     public void onResult(AccountHttpResult result) {
         if (result != null && result.getError() == 0) {
-            Account3partData data = (Account3partData) outer.accountActivity.accountDatas.get(position);
+            Account3partData data = outer.accountActivity.accountDatas.get(position);
             data.setBind(true);
             try {
                 outer.accountActivity.account3partDao.createOrUpdate(data);

@@ -11,9 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.BongConstant;
 import com.norvidor.rmt.db.dao.BongDataDao;
 import com.norvidor.rmt.db.data.BongData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class BongCommandListActivity extends TitleActivity {
 
     // Asks for confirmation before deleting the given bong
     static void showDeleteDialog(BongCommandListActivity activity, BongData data) {
-        AlertDialogs2.showMessageRes(activity.context, R.string.bong_delete_hint, new BongCommandDeleteListener(activity, data));
+        AlertDialogs.showMessageRes(activity.context, R.string.bong_delete_hint, new BongCommandDeleteListener(activity, data));
     }
 
     @Override
@@ -151,26 +152,26 @@ public class BongCommandListActivity extends TitleActivity {
                 holder = (CommandViewHolder) convertView.getTag();
             }
 
-            BongData bong = (BongData) getBong(position);
+            BongData bong = getBong(position);
 
             holder.nameText.setText(bong.getName());
             // Trigger codes 6 to 9 map to actionNames[0] to [3] and the up, down, left and right
             // icons; for example, 8 shows actionNames[2]. Any other code sets neither the text nor
             // the icon.
             switch (bong.getTrigger()) {
-                case 6:
+                case BongConstant.TRIGGER_UP:
                     holder.triggerText.setText(actionNames[0]);
                     holder.icon.setImageResource(R.drawable.bong_action_up);
                     break;
-                case 7:
+                case BongConstant.TRIGGER_DOWN:
                     holder.triggerText.setText(actionNames[1]);
                     holder.icon.setImageResource(R.drawable.bong_action_down);
                     break;
-                case 8:
+                case BongConstant.TRIGGER_LEFT:
                     holder.triggerText.setText(actionNames[2]);
                     holder.icon.setImageResource(R.drawable.bong_action_left);
                     break;
-                case 9:
+                case BongConstant.TRIGGER_RIGHT:
                     holder.triggerText.setText(actionNames[3]);
                     holder.icon.setImageResource(R.drawable.bong_action_right);
                     break;

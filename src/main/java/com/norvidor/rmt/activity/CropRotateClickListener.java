@@ -11,12 +11,12 @@ final class CropRotateClickListener extends DelayedClickListener {
 
     final CropActivity activity;
 
-    CropRotateClickListener(final CropActivity _activity) {
-        activity = _activity;
+    CropRotateClickListener(final CropActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void doOnClick(final View paramView) {
-        activity.cropView.rotate(90);
+        activity.cropView.rotateImage(90);
     }
 }

@@ -1,25 +1,25 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.net.data.GetAppDataBackupResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Deletes the backup at the position captured when the dialog opened.
  */
-final class DeleteBackupConfirmListener implements AlertDialogs2.ButtonListener {
+final class DeleteBackupConfirmListener implements AlertDialogs.ButtonListener {
     final BackupListLongClickListener parent;
     final int position;
 
-    DeleteBackupConfirmListener(BackupListLongClickListener backuplistlongclicklistener, int i) {
+    DeleteBackupConfirmListener(BackupListLongClickListener parent, int position) {
         super();
-        parent = backuplistlongclicklistener;
-        position = i;
+        this.parent = parent;
+        this.position = position;
     }
 
     @Override
-    public void onClick(int i) {
+    public void onClick(int which) {
         // Only button index 0 starts the delete task.
-        if (i == 0) {
+        if (which == 0) {
             parent.listActivity.new DeleteBackupTask().execute(new GetAppDataBackupResult.BackUpInfo[] {
                 parent.listActivity.backupList.get(position)
             });

@@ -1,14 +1,14 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DeleteConfirmListener2 implements AlertDialogs2.ButtonListener {
+final class DeleteConfirmListener2 implements AlertDialogs.ButtonListener {
     final TimerItemLongClickListener4 outer;
     final int position;
 
-    DeleteConfirmListener2(TimerItemLongClickListener4 outer, int i) {
+    DeleteConfirmListener2(TimerItemLongClickListener4 outer, int position) {
         this.outer = outer;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.norvidor.rmt.activity;
 
 import android.content.Intent;
 
-import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 /**
@@ -13,40 +12,40 @@ final class DeviceSwitchStateCallback
   final SelectDeviceItemClickListener parent;
   final int position;
 
-  DeviceSwitchStateCallback(SelectDeviceItemClickListener parent, int p) {
+  DeviceSwitchStateCallback(SelectDeviceItemClickListener parent, int position) {
     this.parent = parent;
-    this.position = p;
+    this.position = position;
   }
 
-  public final void onClick(int paramInt)
+  public final void onClick(int index)
   {
     // Any other index leaves selectedDevice unchanged.
-    switch (paramInt) {
+    switch (index) {
       case 0:
         // The list entry itself is changed, so the device in activity.devices carries the new
         // state too.
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(3);
         break;
       case 1:
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(1);
         break;
       case 2:
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(2);
         break;
       case 3:
-        this.parent.activity.selectedDevice = ((ManageDevice)this.parent.activity.devices.get(this.position));
+        this.parent.activity.selectedDevice = this.parent.activity.devices.get(this.position);
         this.parent.activity.selectedDevice.setSwitchState(0);
         break;
       default:
         break;
     }
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.parent.activity, IPCSetIFTTTActivity.class);
-    localIntent.putExtra("INTENT_DEVICE", this.parent.activity.selectedDevice);
-    this.parent.activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(this.parent.activity, IPCSetIFTTTActivity.class);
+    intent.putExtra("INTENT_DEVICE", this.parent.activity.selectedDevice);
+    this.parent.activity.startActivity(intent);
     // This screen closes after handing off, unlike the open/close callback.
     this.parent.activity.finish();
   }

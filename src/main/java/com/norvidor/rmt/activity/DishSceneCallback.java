@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DishSceneCallback implements AlertDialogs2.InputListener {
+final class DishSceneCallback implements AlertDialogs.InputListener {
 	final SelectRmDishActivity	activity;
 	final Intent	intent;
 	final ButtonData	data;
 	
-	DishSceneCallback(SelectRmDishActivity act, Intent int2, ButtonData button) {
+	DishSceneCallback(SelectRmDishActivity act, Intent intent, ButtonData button) {
 		activity = act;
-		intent = int2;
+		this.intent = intent;
 		data = button;
 	}
 

@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class DooyaCurtainClearConfirm implements AlertDialogs2.ButtonListener {
+final class DooyaCurtainClearConfirm implements AlertDialogs.ButtonListener {
     final DooyaCurtainClearClick owner;
 
     DooyaCurtainClearConfirm(final DooyaCurtainClearClick owner) {
@@ -15,8 +15,8 @@ final class DooyaCurtainClearConfirm implements AlertDialogs2.ButtonListener {
      * sending.
      */
     @Override
-    public final void onClick(final int n) {
-        switch (n) {
+    public final void onClick(final int which) {
+        switch (which) {
             case 0: {
                 DooyaCurtainActivity.sendData(this.owner.activity, this.owner.activity.dataParser.dooyaControl(5, 0));
                 break;

@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class GalleryTagClickOne extends DelayedClickListener {
     final GalleryActivity activity;
 
-    GalleryTagClickOne(GalleryActivity galleryactivity) {
-        this.activity = galleryactivity;
+    GalleryTagClickOne(GalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,7 +17,7 @@ final class GalleryTagClickOne extends DelayedClickListener {
         // set before the refresh reads it.
         activity.mode = Integer.parseInt(String.valueOf(activity.firstButton.getTag()));
         GalleryActivity.refreshModeButtons(activity);
-        activity.moreLayout.setVisibility(8);
+        activity.moreLayout.setVisibility(View.GONE);
         activity.adapter.notifyDataSetChanged();
     }
 }

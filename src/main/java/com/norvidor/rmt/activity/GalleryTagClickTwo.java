@@ -7,8 +7,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class GalleryTagClickTwo extends DelayedClickListener {
     final GalleryActivity activity;
 
-    GalleryTagClickTwo(GalleryActivity galleryactivity) {
-        this.activity = galleryactivity;
+    GalleryTagClickTwo(GalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,7 +17,7 @@ final class GalleryTagClickTwo extends DelayedClickListener {
         // before the refresh.
         activity.mode = Integer.parseInt(String.valueOf(activity.secondButton.getTag()));
         GalleryActivity.refreshModeButtons(activity);
-        activity.moreLayout.setVisibility(8);
+        activity.moreLayout.setVisibility(View.GONE);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -20,6 +19,7 @@ import com.norvidor.ms3jni.HonyarMs4SwitchState;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.SettingUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.DeviceDataSender2;
 import com.norvidor.rmt.view.BLEditTextAlert;
@@ -92,9 +92,9 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
         device = RmtApplaction.currentDevice;
         // Only these two device types select a layout. The view lookups and listener calls below
         // rely on one of them having been set.
-        if (device.getDeviceType() == 0x4EB5) {
+        if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
             setContentView(R.layout.new_strips_layout);
-        } else if (device.getDeviceType() == 0x4EDA) {
+        } else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
             setContentView(R.layout.new_ms4_strips_layout);
         }
 
@@ -191,11 +191,11 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
      * off). Index 4 turns all outlets on and index 5 turns them all off; both send command 5, with
      * on set to 1 or 0.
      */
-    private void toggleSwitch(ManageDevice devices, int i) {
+    private void toggleSwitch(ManageDevice devices, int index) {
         int on = 0;
         int command;
         HonyarMs4SwitchState sendState = new HonyarMs4SwitchState();
-        switch (i) {
+        switch (index) {
         case 0:
             command = 1;
             if (devices.getHonyarMs4SwitchState().k1State == 1) {
@@ -244,7 +244,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
                 on = 0;
                 sendState.setState(devices.getHonyarMs4SwitchState().getK1State(), devices.getHonyarMs4SwitchState()
                         .getK2State(), devices.getHonyarMs4SwitchState().getK3State(), 0);
-                Log.e("-=-=-=-=-=-=-=-=", "===Ms3State.USB===" + i + "====" + " Ms3State.OFF=====" + on);
+                Log.e("-=-=-=-=-=-=-=-=", "===Ms3State.USB===" + index + "====" + " Ms3State.OFF=====" + on);
                 devices.getHonyarMs4SwitchState().k4State = 0;
             } else {
                 on = 1;
@@ -296,12 +296,12 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
         refreshSwitchBackgrounds();
         // Each outlet's label is stored per MAC and 1-based outlet index. The default names depend
         // on the model, and the fourth outlet of 0x4EDA defaults to USB.
-        if (device.getDeviceType() == 0x4EB5) {
+        if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
             oneStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"));
             twoStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"));
             threeStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"));
             fourStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4"));
-        } else if (device.getDeviceType() == 0x4EDA) {
+        } else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
             oneStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1"));
             twoStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2"));
             threeStripText.setText(settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3"));
@@ -366,8 +366,8 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
     /**
      * Splits the value by 60 into two zero-padded fields; for example, 125 gives "02:05".
      */
-    static String formatTime(int d) {
-        return String.format("%02d", d / 60) + ":" + String.format("%02d", d % 60);
+    static String formatTime(int minutes) {
+        return String.format("%02d", minutes / 60) + ":" + String.format("%02d", minutes % 60);
     }
 
     /**
@@ -454,8 +454,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
 
         // The dialog is built on every click but shown only for the four name labels.
         final BLEditTextAlert alert = new BLEditTextAlert(context);
-        final EditText name = (EditText) alert.nameEdit;
-        alert.setYesClickListener(new NameEditConfirmListener(HonyarMs4Activity.this, name, alert));
+        alert.setYesClickListener(new NameEditConfirmListener(HonyarMs4Activity.this, alert.nameEdit, alert));
         alert.setNoClickListener(new DismissClickListener(HonyarMs4Activity.this, alert));
         switch (v.getId()) {
         case R.id.strips_one:
@@ -536,7 +535,7 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
      */
     public final int updateDelay(int stripIndex) {
         boolean active = false;
-        int delaySecond2 = 0;
+        int delaySecond = 0;
         if (delayState != null) {
             // This is inactive when both start values are nonzero or SEnabel is 0 or less. It is
             // active only when at least one start value is 0 and SEnabel is positive. A null
@@ -553,15 +552,15 @@ public class HonyarMs4Activity extends TitleActivity implements View.OnClickList
             delayActive[stripIndex - 1] = false;
             delayControlOn[stripIndex - 1] = false;
         } else if (delayState.getSEnabel(stripIndex) == 1 || delayState.getSEnabel(stripIndex) == 3) {
-            delaySecond2 = delayState.getDelaySecond1(stripIndex);
+            delaySecond = delayState.getDelaySecond1(stripIndex);
             delayActive[stripIndex - 1] = true;
             delayControlOn[stripIndex - 1] = isOn(delayState.getDelayControl1(stripIndex));
         } else {
-            delaySecond2 = delayState.getDelaySecond2(stripIndex);
+            delaySecond = delayState.getDelaySecond2(stripIndex);
             delayActive[stripIndex - 1] = true;
             delayControlOn[stripIndex - 1] = isOn(delayState.getDelayControl2(stripIndex));
         }
-        return delaySecond2;
+        return delaySecond;
     }
 
     /**

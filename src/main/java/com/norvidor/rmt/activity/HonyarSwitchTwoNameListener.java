@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Takes the name typed for one switch command and forwards the encoded command to the screen that
  * matches the device type.
  */
-final class HonyarSwitchTwoNameListener implements AlertDialogs2.InputListener {
+final class HonyarSwitchTwoNameListener implements AlertDialogs.InputListener {
 
     final SelectHonyarSwitchTwoActivity activity;
 
@@ -36,11 +36,11 @@ final class HonyarSwitchTwoNameListener implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", deviceName);
         // Only the 10004 check reads this activity's sensorType. The later checks read
         // RmtApplaction.currentDevice, which must be non-null once 10004 does not match.
-        if (activity.sensorType == 10004) {
+        if (activity.sensorType == DeviceType.A1) {
             intent.setClass(activity, A1AddIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
             intent.setClass(activity, S1AddIFTTTActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }
         activity.startActivity(intent);

@@ -2,13 +2,13 @@ package com.norvidor.rmt.activity;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class IftttTargetCallback implements AlertDialogs2.InputListener {
+final class IftttTargetCallback implements AlertDialogs.InputListener {
 	final DishRenameRunnable	parent;
 	
-	IftttTargetCallback(DishRenameRunnable dishrenamerunnable) {
-		parent = dishrenamerunnable;
+	IftttTargetCallback(DishRenameRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ final class IftttTargetCallback implements AlertDialogs2.InputListener {
         parent.intent.putExtra("INTENT_NAME", errcode);
         // 10017 is tested before isSecureSerials, so it wins if both hold. All other types go to
         // A1AddIFTTTActivity.
-        if (parent.activity.sensorType == 10017) {
+        if (parent.activity.sensorType == DeviceType.CAMERA) {
             parent.intent.setClass(parent.activity, IPCSetIFTTTActivity.class);
         }else if (DeviceType.isSecureSerials(parent.activity.sensorType)) {
             parent.intent.setClass(parent.activity, S1SelectCommandActivity.class);

@@ -1,12 +1,12 @@
 package com.norvidor.rmt.activity;
 
 import com.norvidor.rmt.net.data.CameraIFTTT;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Confirms deletion of the linkage at the saved position.
  */
-final class IpcDeleteConfirmListener implements AlertDialogs2.ButtonListener {
+final class IpcDeleteConfirmListener implements AlertDialogs.ButtonListener {
 final int position;
 final IpcDeleteLongClickListener parent;
     
@@ -22,7 +22,7 @@ final IpcDeleteLongClickListener parent;
         case 0:
         	// Button 0 deletes. The cast requires linkageItems to hold a CameraIFTTT at that
         	// position.
-        	parent.activity.new DeleteLinkageTask().execute((CameraIFTTT) parent.activity.linkageItems.get(position));
+        	parent.activity.new DeleteLinkageTask().execute(parent.activity.linkageItems.get(position));
             break;
         case 1:
             break;

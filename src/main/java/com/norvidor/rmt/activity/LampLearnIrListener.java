@@ -6,9 +6,9 @@ import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class LampLearnIrListener implements AlertDialogs2.InputListener
+final class LampLearnIrListener implements AlertDialogs.InputListener
 {
     final SelectRmCustomLampActivity activity;
     final BLDevDataResult result;
@@ -37,7 +37,7 @@ final class LampLearnIrListener implements AlertDialogs2.InputListener
         this.intent.putExtra( "INTENT_NAME", inputContent );
 
         // 10017 is tested before the secure series, so it takes precedence.
-        if( activity.sensorType == 10017 )
+        if( activity.sensorType == DeviceType.CAMERA )
         {
             intent.setClass( activity, IPCSetIFTTTActivity.class );
         }

@@ -4,17 +4,17 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.db.data.ButtonData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class LightJpSceneCallback implements AlertDialogs2.InputListener {
+final class LightJpSceneCallback implements AlertDialogs.InputListener {
 	
 	final SelectRmLightJpActivity	activity;
 	final Intent	intent;
 	final ButtonData	data;
 	
-	LightJpSceneCallback(SelectRmLightJpActivity light, Intent intent2, ButtonData button) {
+	LightJpSceneCallback(SelectRmLightJpActivity light, Intent intent, ButtonData button) {
 		activity = light;
-		intent = intent2;
+		this.intent = intent;
 		data = button;
 	}
 

@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class LightJpTargetCallback implements AlertDialogs2.InputListener {
+final class LightJpTargetCallback implements AlertDialogs.InputListener {
 	
 	final SelectRmLightJpActivity	activity;
 	final Intent	intent;
 	
-	LightJpTargetCallback(SelectRmLightJpActivity light, Intent intent2) {
+	LightJpTargetCallback(SelectRmLightJpActivity light, Intent intent) {
 		activity = light;
-		intent = intent2;
+		this.intent = intent;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ final class LightJpTargetCallback implements AlertDialogs2.InputListener {
 	    intent.putExtra("INTENT_NAME", errCode);
 	    // 10017 is tested before isSecureSerials, so it wins if both hold. All other types go to
 	    // A1AddIFTTTActivity.
-	    if (activity.sensorType == 10017) {
+	    if (activity.sensorType == DeviceType.CAMERA) {
 	        intent.setClass(activity, IPCSetIFTTTActivity.class);
 	    }else if (DeviceType.isSecureSerials(activity.sensorType)) {
 			intent.setClass(activity, S1SelectCommandActivity.class);

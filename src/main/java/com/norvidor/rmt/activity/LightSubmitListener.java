@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog callback that encodes the current light settings into command bytes and hands them, with
  * the name, to the next screen.
  */
-final class LightSubmitListener implements AlertDialogs2.InputListener {
+final class LightSubmitListener implements AlertDialogs.InputListener {
 
     final SelectSmartLightActivity activity;
 
@@ -31,11 +31,11 @@ final class LightSubmitListener implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", pName);
         // The 10004 check reads the activity's sensor type. The next two checks read the global
         // current device's type instead.
-        if (this.activity.sensorType == 10004) {
+        if (this.activity.sensorType == DeviceType.A1) {
             intent.setClass(this.activity, A1AddIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
             intent.setClass(this.activity, S1SelectCommandActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
             intent.setClass(this.activity, IPCSetIFTTTActivity.class);
         }
         this.activity.startActivity(intent);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.fragment.M1HomeFragment;
@@ -44,11 +45,11 @@ public class M1HomeActivity extends
 		} else {
 			menuFragment = (M1MenuFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
-		mHelper.mSlidingMenu.setBehindOffsetRes(R.dimen.m1_slidingmenu_offset);
-		mHelper.mSlidingMenu.setShadowWidth(2);
-		mHelper.mSlidingMenu.setFadeDegree(0.35f);
-		mHelper.mSlidingMenu.setMode(1);
-		mHelper.mSlidingMenu.setTouchModeAbove(2);
+		getSlidingMenu().setBehindOffsetRes(R.dimen.m1_slidingmenu_offset);
+		getSlidingMenu().setShadowWidth(2);
+		getSlidingMenu().setFadeDegree(0.35f);
+		getSlidingMenu().setMode(SlidingMenu.RIGHT);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		// A new home fragment is made on every onCreate and replaces whatever content_frame holds.
 		// onActivityResult and onKeyDown read this field, so it must be set here.
 		homeFragment = new M1HomeFragment();
@@ -73,12 +74,12 @@ public class M1HomeActivity extends
 			Button btn1 = (Button) layout1.findViewById(R.id.btn_kown);
 			Button btn2 = (Button) layout2.findViewById(R.id.btn_kown);
 			Button btn3 = (Button) layout3.findViewById(R.id.btn_kown);
-			HomeFirstLoginClickListener l = new HomeFirstLoginClickListener(this);
-			// The guide runs page 1, then 2, then 3, then dismiss. The same listener l runs on the
+			HomeFirstLoginClickListener listener = new HomeFirstLoginClickListener(this);
+			// The guide runs page 1, then 2, then 3, then dismiss. The same listener runs on the
 			// step to page 3 and on the final dismiss.
 			btn1.setOnClickListener(new DialogContentSwitchListener(dialog, layout2));
-			btn2.setOnClickListener(new DialogContentSwitchCallbackListener(dialog, layout3, l));
-			btn3.setOnClickListener(new DismissDialogClickListener2(dialog, l));
+			btn2.setOnClickListener(new DialogContentSwitchCallbackListener(dialog, layout3, listener));
+			btn3.setOnClickListener(new DismissDialogClickListener2(dialog, listener));
 			LayoutParams params = dialog.getWindow().getAttributes();
 			params.x = 1000000;
 			params.y = 1000000; 
@@ -106,8 +107,8 @@ public class M1HomeActivity extends
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (mHelper.mSlidingMenu.a()) {
-			mHelper.mSlidingMenu.b(true);
+		if (getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().showContent(true);
 		}
 	}
 

@@ -4,24 +4,24 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class MiAcTargetCallback implements AlertDialogs2.InputListener {
+final class MiAcTargetCallback implements AlertDialogs.InputListener {
 	final SelectRmMiAcvivity	activity;
 	final Intent	intent;
 	
-	MiAcTargetCallback(SelectRmMiAcvivity miacvivity, Intent intent2) {
+	MiAcTargetCallback(SelectRmMiAcvivity miacvivity, Intent intent) {
 		activity = miacvivity;
-		intent = intent2;
+		this.intent = intent;
 	}
 
 	@Override
-	public final void onClick(final String errcode) {
+	public final void onClick(final String value) {
 	    intent.putExtra("INTENT_DEVICE", activity.device);
-	    intent.putExtra("INTENT_NAME", errcode);
+	    intent.putExtra("INTENT_NAME", value);
 	    // 10017 is tested before isSecureSerials, so it wins if both hold. All other types go to
 	    // A1AddIFTTTActivity.
-	    if (activity.sensorType == 10017) {
+	    if (activity.sensorType == DeviceType.CAMERA) {
 	        intent.setClass(activity, IPCSetIFTTTActivity.class);
 	    }else if (DeviceType.isSecureSerials(activity.sensorType)) {
 			intent.setClass(activity, S1SelectCommandActivity.class);

@@ -138,7 +138,7 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        int i = 0;
+        int allOn = 0;
         // Clicks are ignored while busy or with no device. Without a network every click only
         // shows a toast.
         if (!busy && device != null) {
@@ -179,12 +179,12 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
 
                     case R.id.btn_power_all:
                         // Sub-device 5 (all off) is sent only when the three states sum to 3,
-                        // meaning every line is on. For example 1+1+0 = 2 leaves i at 0 and sends
-                        // 4 (all on).
+                        // meaning every line is on. For example 1+1+0 = 2 leaves allOn at 0 and
+                        // sends 4 (all on).
                         if (device.getHonyarMs4SwitchState().getK1State() + device.getHonyarMs4SwitchState().getK2State() +
                                 device.getHonyarMs4SwitchState().getK3State() == 3)
-                            i = 1;
-                        if (i == 0) {
+                            allOn = 1;
+                        if (allOn == 0) {
                             device.setSubDevice(4);
                             controlSwitch(device, device.getSubDevice());
                             break;
@@ -196,7 +196,7 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
                 }
                 // The dialog is built on every click but shown only for the three name labels.
                 BLEditTextAlert alert = new BLEditTextAlert(context);
-                EditText nameEditText = (EditText) alert.nameEdit;
+                EditText nameEditText = alert.nameEdit;
                 alert.setYesClickListener(new Switch3NameConfirmListener(this, nameEditText, alert));
                 alert.setNoClickListener(new DismissAlertListener(this, alert));
                 switch (view.getId()) {
@@ -385,7 +385,7 @@ public class NewSwitch3Activity extends TitleActivity implements View.OnClickLis
         if (delayEnabled) {
             // Enable values 1 and 3 read the first delay slot. Any other positive value, such as
             // 2, reads the second.
-            if ((int) delayState.getSEnabel(line) == 1 || (int) delayState.getSEnabel(line) == 3) {
+            if (delayState.getSEnabel(line) == 1 || delayState.getSEnabel(line) == 3) {
                 remainTime = delayState.getDelaySecond1(line);
                 delayActive[line - 1] = true;
                 delayOn[line - 1] = isOn(delayState.getDelayControl1(line));

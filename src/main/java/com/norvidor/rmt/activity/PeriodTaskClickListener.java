@@ -8,8 +8,8 @@ import com.norvidor.rmt.view.DelayedClickListener;
 final class PeriodTaskClickListener extends DelayedClickListener {
     final HonyarMs4TimerEditActivity activity;
 
-    PeriodTaskClickListener(HonyarMs4TimerEditActivity honyarms4timereditactivity) {
-        activity = honyarms4timereditactivity;
+    PeriodTaskClickListener(HonyarMs4TimerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,10 +19,10 @@ final class PeriodTaskClickListener extends DelayedClickListener {
             activity.setTitle(R.string.edit_period_task);
             HonyarMs4TimerEditActivity.moveArrow(activity, activity.editType, 1);
             // 8 is View.GONE; the timer layouts are hidden so only the period task layout shows.
-            activity.timerTaskLayout.setVisibility(8);
+            activity.timerTaskLayout.setVisibility(View.GONE);
             activity.periodTaskLayout.setVisibility(View.VISIBLE);
-            activity.selectTimerHourLayout.setVisibility(8);
-            activity.selectTimerLayout.setVisibility(8);
+            activity.selectTimerHourLayout.setVisibility(View.GONE);
+            activity.selectTimerLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,23 +1,23 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 final class PrivacyPolicyDialogClickListener
-    implements AlertDialogs2.ButtonListener
+    implements AlertDialogs.ButtonListener
 {
     final PrivacyPolicyActivity activity;
 
 
-    PrivacyPolicyDialogClickListener(PrivacyPolicyActivity privacypolicyactivity)
+    PrivacyPolicyDialogClickListener(PrivacyPolicyActivity activity)
     {
-        activity = privacypolicyactivity;
+        this.activity = activity;
     }
 
     /**
      * Every button index is ignored, so pressing any dialog button does nothing here.
      */
     @Override
-    public final void onClick(int i)
+    public final void onClick(int button)
     {
     }
 }

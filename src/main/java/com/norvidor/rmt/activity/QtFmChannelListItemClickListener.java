@@ -3,24 +3,22 @@ package com.norvidor.rmt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvidor.rmt.net.data.QtFmChannelListResult;
-
 final class QtFmChannelListItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
     final QtFmChannelListActivity activity;
 
 
-    QtFmChannelListItemClickListener(QtFmChannelListActivity qtfmchannellistactivity)
+    QtFmChannelListItemClickListener(QtFmChannelListActivity activity)
     {
-        activity = qtfmchannellistactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Position i indexes channels directly, so adapter positions must line up with that list.
         // The channel info is passed to bindChannel.
-        activity.bindChannel((QtFmChannelListResult.QtFmChannelInfo)activity.channels.get(i));
+        activity.bindChannel(activity.channels.get(position));
     }
 }

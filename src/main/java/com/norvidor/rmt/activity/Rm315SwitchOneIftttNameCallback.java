@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class Rm315SwitchOneIftttNameCallback implements AlertDialogs2.InputListener {
+final class Rm315SwitchOneIftttNameCallback implements AlertDialogs.InputListener {
 	final SelectRm315SwitchOneActivity activity;
 	final Intent intent;
 
@@ -21,7 +21,7 @@ final class Rm315SwitchOneIftttNameCallback implements AlertDialogs2.InputListen
         intent.putExtra("INTENT_NAME", value);
         // sensorType 10017 is tested before the secure-series check, so it always goes to
         // IPCSetIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
             intent.setClass(activity, S1SelectCommandActivity.class);

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class Rm315SwitchThreeIftttNameCallback implements AlertDialogs2.InputListener {
+final class Rm315SwitchThreeIftttNameCallback implements AlertDialogs.InputListener {
 	final SelectRm315SwitchThreeActivity activity;
 	final Intent intent;
 
@@ -21,7 +21,7 @@ final class Rm315SwitchThreeIftttNameCallback implements AlertDialogs2.InputList
         intent.putExtra("INTENT_NAME", value);
         // Order matters: sensorType 10017 wins over the secure-series check and always opens
         // IPCSetIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
             intent.setClass(activity, S1SelectCommandActivity.class);

@@ -30,7 +30,7 @@ import com.norvidor.rmt.db.data.CloudCodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 import java.io.File;
@@ -228,7 +228,7 @@ public class RmAcActivity extends BaseActivity {
                 // when both temperature bounds are 0. justCreated is cleared too, so the first-use
                 // guide is not shown.
                 if (irdaProduct == null// 加载码库为空
-                   || device.getDeviceType() == 10000
+                   || device.getDeviceType() == DeviceType.RM1
                    || (irdaProduct.min_temperature == 0 && irdaProduct.max_temperature == 0)) {// 码库温度两端都为0时，则隐藏睡眠开关
                     justCreated = false;
                     sleepToggleIcon.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class RmAcActivity extends BaseActivity {
             } else {// 加载码库流程错误
                 // The dialog is not cancelable, so the user must go through its listener and
                 // cannot stay on a screen with no code library.
-                AlertDialogs2.showMessageRes(this, R.string.err_super_app_data_miss, new RmAcDialogDismissListener(this)).setCancelable(false);
+                AlertDialogs.showMessageRes(this, R.string.err_super_app_data_miss, new RmAcDialogDismissListener(this)).setCancelable(false);
             }
 
             if (justCreated) {
@@ -261,7 +261,7 @@ public class RmAcActivity extends BaseActivity {
         if (RmtApplaction.currentDevice == null) {
             finish();
         } else if (irdaProduct != null// 加载码库不为空
-                   && device.getDeviceType() != 10000
+                   && device.getDeviceType() != DeviceType.RM1
                    && (irdaProduct.min_temperature != 0 || irdaProduct.max_temperature != 0)) {
             loadRoomTemperature();
         }

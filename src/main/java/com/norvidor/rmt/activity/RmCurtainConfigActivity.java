@@ -15,13 +15,13 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
-import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.RmCurtainDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -29,7 +29,7 @@ import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.File;
@@ -98,30 +98,30 @@ public class RmCurtainConfigActivity extends TitleActivity {
         String profilePath = Settings.SCRIPT_PATH + File.separator + productId + ".script";
         if (FileUtils.fileExists(profilePath)) {
             profileInfo = RmtApplaction.licensedApi.deviceProfile(productId, BLDevProfileInfoResult.class);
-            if (type == 21) {
+            if (type == DeviceType.TEMP_DOOR) {
                 curtainIcon.setBackgroundResource(R.drawable.rm_roller_blinds_opened);
                 setTitle(R.string.config);
             }
             // Only the first suid is consulted, so the profile must define at least one.
-            List<BLDevProfileInftsValueInfo> list = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_pair");
+            List<BLDevProfileInftsValueInfo> list = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_pair");
             // A profile without curtain_pair cannot be paired. The dialog is non-cancelable, so
             // the only way on is CurtainConfigDeleteListener.
             if(list == null){
-                AlertDialogs2.showMessageRes(this, R.string.curtain_no_pair, new CurtainConfigDeleteListener(this)).setCancelable(false);
+                AlertDialogs.showMessageRes(this, R.string.curtain_no_pair, new CurtainConfigDeleteListener(this)).setCancelable(false);
             }else{
-                List<BLDevProfileInftsValueInfo> list2 = ((BLDevSuidInfo) profileInfo.getProfile().getSuids().get(0)).getIntfValue("curtain_type");
+                List<BLDevProfileInftsValueInfo> curtainTypes = profileInfo.getProfile().getSuids().get(0).getIntfValue("curtain_type");
                 // A first curtain_type input value of 1 selects the roller-blind icon. A missing
                 // list or any other value keeps the layout's icon.
-                if(list2!=null&&!list2.isEmpty()&&list2.get(0)!=null){
-                    if(list2.get(0).getIn()!=null&&!list2.get(0).getIn().isEmpty()){
-                        if(list2.get(0).getIn().get(0)==1){
+                if(curtainTypes!=null&&!curtainTypes.isEmpty()&&curtainTypes.get(0)!=null){
+                    if(curtainTypes.get(0).getIn()!=null&&!curtainTypes.get(0).getIn().isEmpty()){
+                        if(curtainTypes.get(0).getIn().get(0)==1){
                             curtainIcon.setBackgroundResource(R.drawable.rm_roller_blinds_opened);
                         }
                     }
                 }
             }
         }else{
-            AlertDialogs2.showMessageRes(this, R.string.rm_curtain_data_lost, new CurtainConfigCloseListener(this)).setCancelable(false);
+            AlertDialogs.showMessageRes(this, R.string.rm_curtain_data_lost, new CurtainConfigCloseListener(this)).setCancelable(false);
         }
     }
     
@@ -159,7 +159,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
         final RmCurtainConfigActivity activity = RmCurtainConfigActivity.this;
         
         @Override
-        protected final SendDataResultInfo doInBackground(Void... arg0) {
+        protected final SendDataResultInfo doInBackground(Void... params) {
             return testTravel();
         }
         
@@ -177,7 +177,7 @@ public class RmCurtainConfigActivity extends TitleActivity {
                         ErrorCodeMessages.getErrorMessage(RmCurtainConfigActivity.this, resultInfo.resultCode));
                 }
                 else {
-                    AlertDialogs2.showMessageRes(RmCurtainConfigActivity.this, R.string.rm_curtain_pair_test2,
+                    AlertDialogs.showMessageRes(RmCurtainConfigActivity.this, R.string.rm_curtain_pair_test2,
                         new CurtainConfigExitListener(this));
                 }
             }
@@ -204,12 +204,12 @@ public class RmCurtainConfigActivity extends TitleActivity {
             BLDevDataResult hDevDataresult = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, ctrPkg);
             if (hDevDataresult != null && hDevDataresult.getStatus() == 0) {
                 
-                BLRM2Irda h = new BLRM2Irda();
-                h.irda = hDevDataresult.getDataBytes();
+                BLRM2Irda irda = new BLRM2Irda();
+                irda.irda = hDevDataresult.getDataBytes();
                 
                 res =
                     RmtApplaction.networkUnit.sendData(device.getDeviceMac(), BLNetworkDataParse
-                        .getInstance().BLRM2IrdaSendBytes(h), 2, 3, 2);
+                        .getInstance().BLRM2IrdaSendBytes(irda), 2, 3, 2);
                 // Test open position.
                 try {
                     // Runs on the background thread, so the 3 s pause does not block the UI. An
@@ -226,11 +226,11 @@ public class RmCurtainConfigActivity extends TitleActivity {
                 
                 BLDevDataResult hDevDataresult2 = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, ctrPkg2);
                 if (hDevDataresult2 != null && hDevDataresult2.getStatus() == 0) {
-                    BLRM2Irda h2 = new BLRM2Irda();
-                    h2.irda = hDevDataresult2.getDataBytes();
+                    BLRM2Irda irda2 = new BLRM2Irda();
+                    irda2.irda = hDevDataresult2.getDataBytes();
                     SendDataResultInfo result2 =
                         RmtApplaction.networkUnit.sendData(device.getDeviceMac(), BLNetworkDataParse
-                            .getInstance().BLRM2IrdaSendBytes(h2), 2, 3, 2);
+                            .getInstance().BLRM2IrdaSendBytes(irda2), 2, 3, 2);
                     // A failed or null second send leaves res as the first send's result.
                     if (result2 != null && result2.resultCode == 0) {
                         res = result2;

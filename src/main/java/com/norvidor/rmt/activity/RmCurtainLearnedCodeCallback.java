@@ -6,9 +6,9 @@ import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class RmCurtainLearnedCodeCallback implements AlertDialogs2.InputListener {
+final class RmCurtainLearnedCodeCallback implements AlertDialogs.InputListener {
 	final SelectRmCurtainControlActivity activity;
 	final BLDevDataResult result;
 	final Intent intent;
@@ -31,7 +31,7 @@ final class RmCurtainLearnedCodeCallback implements AlertDialogs2.InputListener 
         this.intent.putExtra("INTENT_NAME", value);
         // sensorType 10017 is checked before the secure-series test, so it always takes the IPC
         // branch.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
         	this.intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
         	this.intent.setClass(activity, S1SelectCommandActivity.class);

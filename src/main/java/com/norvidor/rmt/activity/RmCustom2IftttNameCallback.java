@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class RmCustom2IftttNameCallback implements AlertDialogs2.InputListener {
+final class RmCustom2IftttNameCallback implements AlertDialogs.InputListener {
 	final SelectRmCustom2Activity activity;
 	final Intent intent;
 
@@ -21,7 +21,7 @@ final class RmCustom2IftttNameCallback implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", value);
         // sensorType 10017 is matched first. Secure-series types come next, and anything else
         // opens A1AddIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
         	intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
         	intent.setClass(activity, S1SelectCommandActivity.class);

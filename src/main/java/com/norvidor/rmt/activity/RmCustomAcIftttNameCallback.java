@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class RmCustomAcIftttNameCallback implements AlertDialogs2.InputListener {
+final class RmCustomAcIftttNameCallback implements AlertDialogs.InputListener {
 	final SelectRmCustomAcActivity activity;
 	final Intent intent;
 
@@ -21,7 +21,7 @@ final class RmCustomAcIftttNameCallback implements AlertDialogs2.InputListener {
         intent.putExtra("INTENT_NAME", value);
         // Order matters: 10017 is checked before secure series, and everything else opens
         // A1AddIFTTTActivity.
-        if (activity.sensorType==10017) {
+        if (activity.sensorType==DeviceType.CAMERA) {
         	intent.setClass(activity, IPCSetIFTTTActivity.class);
         }else if(DeviceType.isSecureSerials(activity.sensorType)){
         	intent.setClass(activity, S1SelectCommandActivity.class);

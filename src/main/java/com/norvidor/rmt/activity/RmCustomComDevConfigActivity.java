@@ -25,6 +25,7 @@ import com.norvidor.rmt.common.DevControlJson;
 import com.norvidor.rmt.common.Settings;
 import com.norvidor.rmt.data.BLDevControlValueInfo;
 import com.norvidor.rmt.data.BLDevStatusInfo;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.RmCurtainDataDao;
 import com.norvidor.rmt.db.dao.SubIRTableDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
@@ -32,7 +33,7 @@ import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.image.ImageHelper;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyProgressDialog;
 
 import java.io.File;
@@ -99,23 +100,23 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
 
         // Each value sits in its own one-element list. The vals lists are matched to params by
         // position, so their order must follow "type", "operate", "operate_param_pair".
-        BLDevControlValueInfo s = new BLDevControlValueInfo<Integer>();
-        s.setVal(type);
-        List<BLDevControlValueInfo> tl = new ArrayList<BLDevControlValueInfo>();
-        tl.add(s);
-        statusInfo.getVals().add(tl);
+        BLDevControlValueInfo typeVal = new BLDevControlValueInfo<Integer>();
+        typeVal.setVal(type);
+        List<BLDevControlValueInfo> typeVals = new ArrayList<BLDevControlValueInfo>();
+        typeVals.add(typeVal);
+        statusInfo.getVals().add(typeVals);
 
-        BLDevControlValueInfo s1 = new BLDevControlValueInfo<Integer>();
-        s1.setVal(ConstantArrays.operateParams[0]);
-        List<BLDevControlValueInfo> tl1 = new ArrayList<BLDevControlValueInfo>();
-        tl1.add(s1);
-        statusInfo.getVals().add(tl1);
+        BLDevControlValueInfo operateVal = new BLDevControlValueInfo<Integer>();
+        operateVal.setVal(ConstantArrays.operateParams[0]);
+        List<BLDevControlValueInfo> operateVals = new ArrayList<BLDevControlValueInfo>();
+        operateVals.add(operateVal);
+        statusInfo.getVals().add(operateVals);
 
-        BLDevControlValueInfo s2 = new BLDevControlValueInfo<Integer>();
-        s2.setVal(pairParam);
-        List<BLDevControlValueInfo> tl2 = new ArrayList<BLDevControlValueInfo>();
-        tl2.add(s2);
-        statusInfo.getVals().add(tl2);
+        BLDevControlValueInfo pairVal = new BLDevControlValueInfo<Integer>();
+        pairVal.setVal(pairParam);
+        List<BLDevControlValueInfo> pairVals = new ArrayList<BLDevControlValueInfo>();
+        pairVals.add(pairVal);
+        statusInfo.getVals().add(pairVals);
 
         String json = DevControlJson.buildControlJson(null, device.getDeviceMac(), subDevice.getId(), statusInfo);
         BLDevDataResult data = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, json);
@@ -147,25 +148,25 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
         statusInfo.getParams().add("operate");
         statusInfo.getParams().add("operate_param_pwr");
 
-        BLDevControlValueInfo s = new BLDevControlValueInfo<Integer>();
-        s.setVal(type);
-        List<BLDevControlValueInfo> tl = new ArrayList<BLDevControlValueInfo>();
-        tl.add(s);
-        statusInfo.getVals().add(tl);
+        BLDevControlValueInfo typeVal = new BLDevControlValueInfo<Integer>();
+        typeVal.setVal(type);
+        List<BLDevControlValueInfo> typeVals = new ArrayList<BLDevControlValueInfo>();
+        typeVals.add(typeVal);
+        statusInfo.getVals().add(typeVals);
 
-        BLDevControlValueInfo s1 = new BLDevControlValueInfo<Integer>();
+        BLDevControlValueInfo operateVal = new BLDevControlValueInfo<Integer>();
         // operateParams[1] is the operate value used together with operate_param_pwr, while
         // operateParams[0] is used for pairing.
-        s1.setVal(ConstantArrays.operateParams[1]);
-        List<BLDevControlValueInfo> tl1 = new ArrayList<BLDevControlValueInfo>();
-        tl1.add(s1);
-        statusInfo.getVals().add(tl1);
+        operateVal.setVal(ConstantArrays.operateParams[1]);
+        List<BLDevControlValueInfo> operateVals = new ArrayList<BLDevControlValueInfo>();
+        operateVals.add(operateVal);
+        statusInfo.getVals().add(operateVals);
 
-        BLDevControlValueInfo s2 = new BLDevControlValueInfo<Integer>();
-        s2.setVal(powerParam);
-        List<BLDevControlValueInfo> tl2 = new ArrayList<BLDevControlValueInfo>();
-        tl2.add(s2);
-        statusInfo.getVals().add(tl2);
+        BLDevControlValueInfo powerVal = new BLDevControlValueInfo<Integer>();
+        powerVal.setVal(powerParam);
+        List<BLDevControlValueInfo> powerVals = new ArrayList<BLDevControlValueInfo>();
+        powerVals.add(powerVal);
+        statusInfo.getVals().add(powerVals);
 
         return DevControlJson.buildControlJson(null, device.getDeviceMac(), subDevice.getId(), statusInfo);
     }
@@ -210,28 +211,28 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
         profileInfo = RmtApplaction.licensedApi.deviceProfile(pid, BLDevProfileInfoResult.class);
         // Only types 19, 20, 21 and 25 set an icon. Any other type keeps the layout's default
         // background.
-        if(deviceType == 19){
+        if(deviceType == DeviceType.TEMP_SWITCH){
             iconView.setBackgroundResource(R.drawable.icon_custom_switch);
-        }else if(deviceType == 20){
+        }else if(deviceType == DeviceType.TEMP_LAMP){
             iconView.setBackgroundResource(R.drawable.icon_lamp);
-        }else if(deviceType == 21){
+        }else if(deviceType == DeviceType.TEMP_DOOR){
             iconView.setBackgroundResource(R.drawable.rm_custom_door_open);
-        }else if(deviceType == 25){
+        }else if(deviceType == DeviceType.TEMP_DOOR_LOCK){
             iconView.setBackgroundResource(R.drawable.rm_custom_door_lock_close);
         }
         
         // 初始化组合开关字段
-        if (deviceType == 19 && profileInfo != null) {
+        if (deviceType == DeviceType.TEMP_SWITCH && profileInfo != null) {
             List<BLDevProfileInftsValueInfo> typeInfo = profileInfo.getProfile().getSuids().get(0).getIntfValue("type");
             if (typeInfo != null && !typeInfo.isEmpty() && typeInfo.get(0).getIn() != null
                     && !typeInfo.get(0).getIn().isEmpty()) {
                 typeValues = typeInfo.get(0).getIn();
             }
-            List<BLDevProfileInftsValueInfo> typeInfo2 = profileInfo.getProfile().getSuids().get(0)
+            List<BLDevProfileInftsValueInfo> pairInfo = profileInfo.getProfile().getSuids().get(0)
                     .getIntfValue("operate_param_pair");
-            if (typeInfo2 != null && !typeInfo2.isEmpty() && typeInfo2.get(0).getIn() != null
-                    && !typeInfo2.get(0).getIn().isEmpty()) {
-                pairValues = typeInfo2.get(0).getIn();
+            if (pairInfo != null && !pairInfo.isEmpty() && pairInfo.get(0).getIn() != null
+                    && !pairInfo.get(0).getIn().isEmpty()) {
+                pairValues = pairInfo.get(0).getIn();
                 // Choice of pairing mode. If pairParams[0] is in the profile, it wins. Otherwise
                 // pairParams[1] together with pairParams[2] selects the gang "on" pairing label.
                 // pairParams[1] alone selects the plain gang label. If none of these match,
@@ -256,13 +257,13 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
         // or its list is empty, repeatCount stays 1.
         List<BLDevProfileInftsValueInfo> countInfo = profileInfo == null ? null : profileInfo.getProfile().getSuids().get(0).getIntfValue("pair_repeat");
         if (countInfo != null && !countInfo.isEmpty() && countInfo.get(0).getIn()!= null && !countInfo.get(0).getIn().isEmpty()) {
-            repeatCount = (Integer)( countInfo.get(0).getIn().get(1));//*取配对所需码片次数
+            repeatCount = countInfo.get(0).getIn().get(1);//*取配对所需码片次数
         }
         List<BLDevProfileInftsValueInfo> intervalInfo = profileInfo == null ? null : profileInfo.getProfile().getSuids().get(0).getIntfValue("pair_repeat_time_interval");
         if (intervalInfo != null && !intervalInfo.isEmpty() && intervalInfo.get(0).getIn()!= null && !intervalInfo.get(0).getIn().isEmpty()) {
             // As with repeatCount, index 1 of the list is the interval in ms. If the key is absent
             // or its list is empty, the interval stays 0 and no sleep happens between sends.
-            repeatInterval = (Integer)( intervalInfo.get(0).getIn().get(1));//*取配对所需码片发送间隔（ms）
+            repeatInterval = intervalInfo.get(0).getIn().get(1);//*取配对所需码片发送间隔（ms）
         }
        
     }
@@ -316,7 +317,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                 AppHelper.showToast(RmCustomComDevConfigActivity.this, ErrorCodeMessages
                         .getErrorMessage(RmCustomComDevConfigActivity.this, sendDataResultInfo.resultCode));
             } else {
-                AlertDialogs2.showMessageRes(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test2, new PairResetDialogListener(this));
+                AlertDialogs.showMessageRes(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test2, new PairResetDialogListener(this));
             }
         }
 
@@ -334,11 +335,11 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
             int pairOpt = 0;
             // Index 1 of each operate table is the pairing command. For any other deviceType,
             // operate 0 is sent.
-            if (deviceType== 20) {
+            if (deviceType== DeviceType.TEMP_LAMP) {
                 pairOpt = ConstantArrays.lampOperates[1];
-            } else if (deviceType== 21) {
+            } else if (deviceType== DeviceType.TEMP_DOOR) {
                 pairOpt = ConstantArrays.doorOperates[1];
-            } else if (deviceType== 25) {
+            } else if (deviceType== DeviceType.TEMP_DOOR_LOCK) {
                 pairOpt = ConstantArrays.doorLockOperates[1];
             }
             
@@ -362,26 +363,26 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
 
                 int pairReset = 0;//配对演示命令
                 // Index 2 of each operate table is the demo command that follows pairing.
-                if (deviceType== 20) {
+                if (deviceType== DeviceType.TEMP_LAMP) {
                     pairReset = ConstantArrays.lampOperates[2];
-                } else if (deviceType== 21) {
+                } else if (deviceType== DeviceType.TEMP_DOOR) {
                     pairReset = ConstantArrays.doorOperates[2];
-                } else if (deviceType== 25) {
+                } else if (deviceType== DeviceType.TEMP_DOOR_LOCK) {
                     pairReset = ConstantArrays.doorLockOperates[2];
                 }
-                String json3 = DevControlJson.buildValueControlJson(null,device.getDeviceMac(), subDevice.getId(),"operate", pairReset, null);
-                BLDevDataResult data3 = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, json3);
+                String demoJson = DevControlJson.buildValueControlJson(null,device.getDeviceMac(), subDevice.getId(),"operate", pairReset, null);
+                BLDevDataResult demoData = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, demoJson);
 
-                if (data3 != null && data3.getStatus() == 0) {
+                if (demoData != null && demoData.getStatus() == 0) {
                     // 发送码片
-                    BLRM2Irda codeData3 = new BLRM2Irda();
-                    codeData3.irda = data3.getDataBytes();
-                    SendDataResultInfo sendDataResultInfo3 = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), BLNetworkDataParse.getInstance().BLRM2IrdaSendBytes(codeData3), 2, 3, 2);
+                    BLRM2Irda demoCodeData = new BLRM2Irda();
+                    demoCodeData.irda = demoData.getDataBytes();
+                    SendDataResultInfo demoResultInfo = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), BLNetworkDataParse.getInstance().BLRM2IrdaSendBytes(demoCodeData), 2, 3, 2);
                     // The returned result stays the pairing send's result unless the demo send
                     // succeeds. So a failed demo send is reported as the pairing result, and a
                     // successful demo send replaces a failed pairing result.
-                    if (sendDataResultInfo3 != null && sendDataResultInfo3.resultCode == 0) {//RESULT_SUCCESS
-                        sendDataResultInfo = sendDataResultInfo3;
+                    if (demoResultInfo != null && demoResultInfo.resultCode == 0) {//RESULT_SUCCESS
+                        sendDataResultInfo = demoResultInfo;
                     }  
                 }
             }   
@@ -423,7 +424,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                     button.setTextSize(15);
                     button.setBackgroundResource(R.drawable.white_ovel_bg_layout_shape);
                     button.setLayoutParams(lay);
-                    dialog = AlertDialogs2.showCustomViewWindow(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test, button,
+                    dialog = AlertDialogs.showCustomViewWindow(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test, button,
                             new PairDialogNoopListener(this), false, false, getString(R.string.dialog_yes),
                             getString(R.string.dialog_no), false);
                     button.setOnClickListener(new PairConfirmClickListener(this));
@@ -512,7 +513,7 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                 AppHelper.showToast(RmCustomComDevConfigActivity.this, ErrorCodeMessages
                         .getErrorMessage(RmCustomComDevConfigActivity.this, sendDataResultInfo.resultCode));
             } else {
-                AlertDialogs2.showMessageRes(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test2, new SwitchPairDialogListener(this));
+                AlertDialogs.showMessageRes(RmCustomComDevConfigActivity.this, R.string.rm_custom_switch_pair_test2, new SwitchPairDialogListener(this));
             }
         }
 
@@ -564,23 +565,23 @@ public class RmCustomComDevConfigActivity extends TitleActivity {
                 }
 
                 // 演示命令
-                int type2 = ConstantArrays.powerParams[0];
+                int demoType = ConstantArrays.powerParams[0];
 
-                String json3 = buildPowerJson(value, type2);
+                String demoJson = buildPowerJson(value, demoType);
 
-                BLDevDataResult data3 = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, json3);
+                BLDevDataResult demoData = RmtApplaction.licensedApi.devData(profileInfo.getProfile().getDesc().getPid(), null, demoJson);
 
-                if (data3 != null && data3.getStatus() == 0) {
+                if (demoData != null && demoData.getStatus() == 0) {
                     // 发送码片
-                    BLRM2Irda codeData3 = new BLRM2Irda();
-                    codeData3.irda = data3.getDataBytes();
-                    SendDataResultInfo sendDataResultInfo3 = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
-                            BLNetworkDataParse.getInstance().BLRM2IrdaSendBytes(codeData3), 2, 3, 2);
+                    BLRM2Irda demoCodeData = new BLRM2Irda();
+                    demoCodeData.irda = demoData.getDataBytes();
+                    SendDataResultInfo demoResultInfo = RmtApplaction.networkUnit.sendData(device.getDeviceMac(),
+                            BLNetworkDataParse.getInstance().BLRM2IrdaSendBytes(demoCodeData), 2, 3, 2);
 
                     // Same rule as in PairTask. The demo result replaces the power send's result
                     // only when the demo send succeeds.
-                    if (sendDataResultInfo3 != null && sendDataResultInfo3.resultCode == 0) {// RESULT_SUCCESS
-                        sendDataResultInfo = sendDataResultInfo3;
+                    if (demoResultInfo != null && demoResultInfo.resultCode == 0) {// RESULT_SUCCESS
+                        sendDataResultInfo = demoResultInfo;
                     }
 
                 }

@@ -24,7 +24,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.MyListView;
 
 import java.io.File;
@@ -157,7 +157,7 @@ public class RmCustomLampActivity extends BaseActivity{
         if (activity.deviceProfile == null) {
             // The dialog cannot be dismissed by back or an outside tap; only its listener closes
             // it.
-            AlertDialogs2.showMessageRes(
+            AlertDialogs.showMessageRes(
                     activity, R.string.rm_curtain_data_lost,
                     new LampCancelListener(activity)
                     ).setCancelable(false);
@@ -237,7 +237,7 @@ public class RmCustomLampActivity extends BaseActivity{
             } else {
                 // A missing script file leaves deviceProfile null and shows a dialog that cannot
                 // be dismissed and leaves through LampExitListener.
-                AlertDialogs2.showMessageRes(
+                AlertDialogs.showMessageRes(
                 		this, R.string.rm_curtain_data_lost,
                 		new LampExitListener(this)
                 		).setCancelable(false);
@@ -268,11 +268,11 @@ public class RmCustomLampActivity extends BaseActivity{
     			// ones are ignored.
     			BLDevSuidInfo suidInfo = deviceProfile.getProfile().getSuids().get(0);
     			intfName = "operate";
-    			List<BLDevProfileInftsValueInfo> is =  suidInfo.getIntfValue(intfName);
+    			List<BLDevProfileInftsValueInfo> operateValues =  suidInfo.getIntfValue(intfName);
     			// With no usable input list every fixed button stays visible and no color rows are
     			// shown.
-    			if (is != null && !is.isEmpty() && is.get(0) != null && is.get(0).getIn() != null && !is.get(0).getIn().isEmpty()) {
-    				List<Integer> intf = is.get(0).getIn();
+    			if (operateValues != null && !operateValues.isEmpty() && operateValues.get(0) != null && operateValues.get(0).getIn() != null && !operateValues.get(0).getIn().isEmpty()) {
+    				List<Integer> intf = operateValues.get(0).getIn();
     				if (!intf.contains(ConstantArrays.range20From1[1])) {
     					powerOnButton.setVisibility(View.GONE);
     				}
@@ -331,17 +331,17 @@ public class RmCustomLampActivity extends BaseActivity{
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int position, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             ColorViewHolder holder;
             
             if(convertView == null){

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import com.norvidor.econtrol.lib.data.BLDevDataResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInfoResult;
 import com.norvidor.econtrol.lib.data.BLDevProfileInftsValueInfo;
-import com.norvidor.econtrol.lib.data.BLDevSuidInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.ConstantArrays;
@@ -24,7 +23,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.RmCurtainData;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -80,7 +79,7 @@ public class RmCustomSwitchActivity extends BaseActivity {
 	static void sendSwitchControl(RmCustomSwitchActivity activity, int type, int powerParam) {
 		if (activity.profileInfo == null) {
 			// Not cancelable, so the dialog can only be closed through its listener.
-			AlertDialogs2.showMessageRes(activity, R.string.rm_curtain_data_lost,
+			AlertDialogs.showMessageRes(activity, R.string.rm_curtain_data_lost,
 					new SwitchDialogCancelListener(activity)).setCancelable(false);
 		} else if (!activity.busy) {
 			BLDevStatusInfo statusInfo = new BLDevStatusInfo();
@@ -186,7 +185,7 @@ public class RmCustomSwitchActivity extends BaseActivity {
 						BLDevProfileInfoResult.class);
 			} else {
 				// Not cancelable, so the screen can only be left through the dialog's listener.
-				AlertDialogs2.showMessageRes(this,
+				AlertDialogs.showMessageRes(this,
 						R.string.rm_curtain_data_lost, new SwitchDialogCloseListener(this)).setCancelable(false);
 			}
 		}
@@ -198,8 +197,8 @@ public class RmCustomSwitchActivity extends BaseActivity {
 			if (profileInfo.getStatus() == 0) {
 				// Only the first suid's "type" interface is read. Its "in" list holds the type
 				// values this device accepts.
-				List<BLDevProfileInftsValueInfo> item = ((BLDevSuidInfo) profileInfo
-						.getProfile().getSuids().get(0))
+				List<BLDevProfileInftsValueInfo> item = profileInfo
+						.getProfile().getSuids().get(0)
 						.getIntfValue("type");
 				// Without a usable "in" list, every row stays visible.
 				if (item != null && !item.isEmpty() && item.get(0) != null

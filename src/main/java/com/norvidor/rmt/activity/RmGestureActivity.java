@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CodeDataDao;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -17,7 +18,7 @@ import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SubIRTableData;
 import com.norvidor.rmt.udp.RemoteSender;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.GestureControlView;
 import com.norvidor.rmt.view.GridMenuDialog;
@@ -72,7 +73,7 @@ public class RmGestureActivity extends BaseActivity {
      */
     static void showButtonMenu(RmGestureActivity activity, int index) {
         // type 10000 devices only offer studying, the others also get a timer entry
-        if (activity.device.getDeviceType() == 10000) {
+        if (activity.device.getDeviceType() == DeviceType.RM1) {
             activity.showStudyAgainHint(index);
         } else {
             ArrayList<GridItem> items = new ArrayList<>();
@@ -153,7 +154,7 @@ public class RmGestureActivity extends BaseActivity {
     DelayedClickListener clickListener = new GestureButtonClickListener(this);
 
     final void showStudyAgainHint(int buttonIndex) {
-        AlertDialogs2.showMessageRes(this, R.string.hint_again_study_gesture, new GestureButtonDialogListener(this, buttonIndex));
+        AlertDialogs.showMessageRes(this, R.string.hint_again_study_gesture, new GestureButtonDialogListener(this, buttonIndex));
     }
 
     /**

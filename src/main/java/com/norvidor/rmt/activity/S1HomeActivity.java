@@ -36,19 +36,19 @@ public class S1HomeActivity extends HomeTitleFragmentActivity {
         // After recreation the fragment manager has already restored the menu fragment, so it is
         // looked up instead of a second one being added.
         if (savedInstanceState == null) {
-            FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             mContent = new S1IFTTTFragment();
-            t.replace(R.id.menu_frame, mContent);
-            t.commit();
+            transaction.replace(R.id.menu_frame, mContent);
+            transaction.commit();
         } else {
             mContent = (S1IFTTTFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
         }
 
-        mHelper.mSlidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
-        mHelper.mSlidingMenu.setShadowWidth(2);
-        mHelper.mSlidingMenu.setFadeDegree(0.35f);
-        mHelper.mSlidingMenu.setMode(1);
-        mHelper.mSlidingMenu.setTouchModeAbove(1);
+        getSlidingMenu().setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        getSlidingMenu().setShadowWidth(2);
+        getSlidingMenu().setFadeDegree(0.35f);
+        getSlidingMenu().setMode(1);
+        getSlidingMenu().setTouchModeAbove(1);
 
         // A new home fragment replaces the content frame on every onCreate, including after
         // recreation.

@@ -50,7 +50,7 @@ public class SelectDeviceActivity extends TitleActivity {
         try {
             manageDeviceDao = new ManageDeviceDao(this.getHelper());
             subIRTableDataDao = new SubIRTableDataDao(this.getHelper());
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
         imageLoader = ImageHelper.getInstance(this);
@@ -208,7 +208,7 @@ public class SelectDeviceActivity extends TitleActivity {
 
     final class LoadDataTask extends AsyncTask<Void, Void, Void> {
         @Override
-        protected final Void doInBackground(Void... arg0) {
+        protected final Void doInBackground(Void... params) {
 
             // Runs on a worker thread. The adapters are created only in onPostExecute, so no
             // adapter reads the lists while they are still filling.
@@ -260,10 +260,10 @@ public class SelectDeviceActivity extends TitleActivity {
                 devices.addAll(manageDeviceDao.getDeviceList(20073));
 
                 // only devices related as "0" or "1" are offered
-                List<ManageDevice> V1Devices = manageDeviceDao.getV1Device();
+                List<ManageDevice> v1Devices = manageDeviceDao.getV1Device();
                 // A device with no relation row, or with a null data2, is left out. These are the
                 // same two values that openSuperAcSelect uses to choose a screen.
-                for (ManageDevice device : V1Devices) {
+                for (ManageDevice device : v1Devices) {
                     DeviceRelateData deviceRelateData = deviceRelateDao.queryForId(device.getId());
                     if (deviceRelateData != null && deviceRelateData.getData2() != null) {
                         if (deviceRelateData.getData2().equals("0") || deviceRelateData.getData2().equals("1")) {

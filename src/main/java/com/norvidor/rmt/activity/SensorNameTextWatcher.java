@@ -17,14 +17,8 @@ final class SensorNameTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        StringBuilder stringBuilder = new StringBuilder("onTextChanged: ");
-        StringBuilder stringbuilder = stringBuilder.append(editable.toString());
-        String str = ", count: ";
-        StringBuilder stringbuilder1 = stringbuilder.append(str);
-        int j = editable.length();
-        StringBuilder stringbuilder2 = stringbuilder1.append(j);
-        String s = stringbuilder2.toString();
-        Log.d("textWatcher", s);
+        Log.d("textWatcher", new StringBuilder("onTextChanged: ").append(editable.toString())
+                .append(", count: ").append(editable.length()).toString());
         activity.limitNameLength();
     }
 
@@ -32,8 +26,8 @@ final class SensorNameTextWatcher implements TextWatcher {
      * Only the after-change hook is used; this callback and the next one have nothing to do.
      */
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}
+    public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {}
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {}
+    public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {}
 }

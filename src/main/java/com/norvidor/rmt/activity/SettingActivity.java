@@ -113,13 +113,13 @@ public class SettingActivity extends TitleActivity {
         homeBgButton = (Button) findViewById(R.id.btn_home_bg);
         voiceButton = (Button) findViewById(R.id.btn_voice_control);
         districtLayout = (RelativeLayout) findViewById(R.id.btn_set_district_layout);
-        districtLine = (View) findViewById(R.id.set_district_line);
+        districtLine = findViewById(R.id.set_district_line);
         districtButton = (Button) findViewById(R.id.btn_set_district);
         currentDistrict = (TextView) findViewById(R.id.current_district);
-        gesturesLine = (View) findViewById(R.id.gestures_password_line);
-        fahrenheitLine = (View) findViewById(R.id.fahrenheit_line);
+        gesturesLine = findViewById(R.id.gestures_password_line);
+        fahrenheitLine = findViewById(R.id.fahrenheit_line);
         accountButton = (Button) findViewById(R.id.btn_account);
-        accountLine = (View) findViewById(R.id.btn_account_line);
+        accountLine = findViewById(R.id.btn_account_line);
 
         accountButton.setOnClickListener(new AccountEntryClickListener(this));
 
@@ -210,11 +210,11 @@ public class SettingActivity extends TitleActivity {
     private void startCrop(Uri uri, String path) {
         Intent intent = new Intent();
         intent.putExtra("INTENT_CROP_X", Settings.screenWidth);
-        int y = Settings.screenHeight;
-        int h = Settings.statusBarHeight;
+        int screenHeight = Settings.screenHeight;
+        int statusBarHeight = Settings.statusBarHeight;
         // The crop fills the screen below the status bar, e.g. 1920 high with a 75-pixel bar gives
         // a 1845-pixel crop height.
-        intent.putExtra("INTENT_CROP_Y", y - h);
+        intent.putExtra("INTENT_CROP_Y", screenHeight - statusBarHeight);
         intent.putExtra("INTENT_IMAGE_URI", uri);
         intent.putExtra("INTENT_IMAGE_PATH", path);
         intent.setClass(this, CropActivity.class);
@@ -281,12 +281,12 @@ public class SettingActivity extends TitleActivity {
         }
 
         @Override
-        protected final Boolean doInBackground(final Boolean... arg0) {
+        protected final Boolean doInBackground(final Boolean... params) {
             DeviceAliPushUnit pushUnit = RmtApplaction.aliPushUnit;
 
             String deviceAli = DeviceAliPushUnit.getPushToken();
             // true sends "favor", false sends "quitfavor".
-            boolean isCancelFavor = arg0[0];
+            boolean isCancelFavor = params[0];
             boolean flag = false;
 
             // Without a logged-in user, nothing is sent and the result is false, so the user sees
@@ -309,7 +309,7 @@ public class SettingActivity extends TitleActivity {
                     }
                     param.managetypeinfo.add(managetypeinfo);
 
-                    BLPushFollowResult execute = (BLPushFollowResult) pushUnit.postAccessor.execute("https://pushproxy.example/ec3/v1/pusher/favorpushtype/manage",
+                    BLPushFollowResult execute = pushUnit.postAccessor.execute("https://pushproxy.example/ec3/v1/pusher/favorpushtype/manage",
                             new PushHeaderParam(pushUnit.context), JSON.toJSONString(param), BLPushFollowResult.class);
 
                     flag = BaseResult.isSucc(execute);

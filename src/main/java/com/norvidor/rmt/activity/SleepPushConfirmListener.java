@@ -1,8 +1,8 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-final class SleepPushConfirmListener implements AlertDialogs2.ButtonListener {
+final class SleepPushConfirmListener implements AlertDialogs.ButtonListener {
     final SleepPushOptionListener owner;
 
     SleepPushConfirmListener(SleepPushOptionListener listener) {
@@ -10,9 +10,9 @@ final class SleepPushConfirmListener implements AlertDialogs2.ButtonListener {
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int button) {
         // Only button 0 enables sleep push; any other button does nothing.
-        switch (i) {
+        switch (button) {
             default:
                 break;
             case 0:

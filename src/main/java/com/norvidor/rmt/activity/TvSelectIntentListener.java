@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.data.DeviceType;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Dialog callback that forwards the entered name and device to the next screen, chosen by the
  * activity's sensor value.
  */
-final class TvSelectIntentListener implements AlertDialogs2.InputListener {
+final class TvSelectIntentListener implements AlertDialogs.InputListener {
 
     final SelectRmTvActivity activity;
 
@@ -28,9 +28,9 @@ final class TvSelectIntentListener implements AlertDialogs2.InputListener {
         // is kept.
         this.intent.putExtra("INTENT_DEVICE", this.activity.device);
         this.intent.putExtra("INTENT_NAME", pName);
-        // 10017 is checked first, then the secure series. Everything else goes to
+        // CAMERA is checked first, then the secure series. Everything else goes to
         // A1AddIFTTTActivity.
-        if (this.activity.sensor == 10017) {
+        if (this.activity.sensor == DeviceType.CAMERA) {
             this.intent.setClass(this.activity, IPCSetIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(this.activity.sensor)) {
             this.intent.setClass(this.activity, S1SelectCommandActivity.class);

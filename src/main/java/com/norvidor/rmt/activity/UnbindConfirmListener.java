@@ -1,26 +1,25 @@
 package com.norvidor.rmt.activity;
 
-import com.norvidor.rmt.db.data.Account3partData;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 /**
  * Confirms a plain unbind. The entry stays in the list and is only marked unbound on success.
  */
-final class UnbindConfirmListener implements AlertDialogs2.ButtonListener {
+final class UnbindConfirmListener implements AlertDialogs.ButtonListener {
     final AccountRelateItemClickListener outer;
     final int position;
 
-    UnbindConfirmListener(AccountRelateItemClickListener accountrelateitemclicklistener, int i) {
+    UnbindConfirmListener(AccountRelateItemClickListener accountrelateitemclicklistener, int position) {
         super();
         outer = accountrelateitemclicklistener;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(int i) {
         // Only button index 0 starts the unbind; the reply goes to UnbindResultListener.
         if (i == 0) {
-            outer.accountActivity.accountUnit.unbindThirdParty(outer.accountActivity.accountInfo.getUserid(), outer.accountActivity.accountInfo.getLoginsession(), ((Account3partData) outer.accountActivity.accountDatas.get(position)).getAccount3partBindInfo(), new UnbindResultListener(this));
+            outer.accountActivity.accountUnit.unbindThirdParty(outer.accountActivity.accountInfo.getUserid(), outer.accountActivity.accountInfo.getLoginsession(), outer.accountActivity.accountDatas.get(position).getAccount3partBindInfo(), new UnbindResultListener(this));
         }
     }
 }

@@ -14,20 +14,20 @@ final class VideoPlayClickListener implements View.OnClickListener {
   final IPCLocalVideoActivity.LocalVideoAdapter outer;
   final File file;
 
-  VideoPlayClickListener(IPCLocalVideoActivity.LocalVideoAdapter localVideoAdapter, File paramFile) {
+  VideoPlayClickListener(IPCLocalVideoActivity.LocalVideoAdapter localVideoAdapter, File file) {
     outer = localVideoAdapter;
-    file = paramFile;
+    this.file = file;
   }
 
   public final void onClick(View arg1)
   {
-    this.outer.activity.playVideoLayout.setVisibility(0);
+    this.outer.activity.playVideoLayout.setVisibility(View.VISIBLE);
     // A clickable layout takes the touches itself, so taps don't reach the list behind the player.
     this.outer.activity.playVideoLayout.setClickable(true);
-    Uri localUri = Uri.parse(this.file.getAbsolutePath());
+    Uri uri = Uri.parse(this.file.getAbsolutePath());
     // A new MediaController is attached on every play.
     this.outer.activity.videoView.setMediaController(new MediaController(this.outer.activity));
-    this.outer.activity.videoView.setVideoURI(localUri);
+    this.outer.activity.videoView.setVideoURI(uri);
     this.outer.activity.videoView.start();
     this.outer.activity.videoView.requestFocus();
   }

@@ -29,7 +29,7 @@ import cn.com.broadlink.broadlinkconfig.BroadLinkConfig;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.CircleProgress;
 
 import java.util.Timer;
@@ -155,7 +155,7 @@ public class WifiConfigActivity extends TitleActivity {
 		hintView.setPadding(0, 0, 0, AppHelper.dipToPx(activity, 10.0F));
 		hintView.setCompoundDrawablePadding(AppHelper.dipToPx(activity, 20.0F));
 		hintView.setTextColor(activity.getResources().getColor(R.color.eair_text_gray));
-		AlertDialogs2.showCustomView(activity, R.string.config_fail, hintView, null, true, false,
+		AlertDialogs.showCustomView(activity, R.string.config_fail, hintView, null, true, false,
 				activity.getString(R.string.yes), null);
 	}
 
@@ -297,12 +297,12 @@ public class WifiConfigActivity extends TitleActivity {
 		ssid = "";
 		try {
 			WifiInfo wifiInfo = wm.getConnectionInfo();
-			String tmpB = "" + wifiInfo.getSSID().toString();
+			String quotedSsid = "" + wifiInfo.getSSID().toString();
 			// Surrounding quotes are stripped, so "\"Home\"" becomes Home.
-			if (tmpB.startsWith("\"") && tmpB.endsWith("\"")) {
-				ssid = tmpB.substring(1, tmpB.length() - 1);
+			if (quotedSsid.startsWith("\"") && quotedSsid.endsWith("\"")) {
+				ssid = quotedSsid.substring(1, quotedSsid.length() - 1);
 			} else {
-				ssid = tmpB;
+				ssid = quotedSsid;
 			}
 		} catch (Exception ex) {
 		}
@@ -361,9 +361,9 @@ public class WifiConfigActivity extends TitleActivity {
 				toNewDeviceList(WifiConfigActivity.this);
 			} else if (action.equals("BL_ACTION_SCAN_LOCAL_DEVICE")) {
 				resetUi();
-				Intent intent1 = new Intent();
-				intent1.setClass(WifiConfigActivity.this, HomePageActivity.class);
-				startActivity(intent1);
+				Intent homeIntent = new Intent();
+				homeIntent.setClass(WifiConfigActivity.this, HomePageActivity.class);
+				startActivity(homeIntent);
 				finish();
 			}
 		}

@@ -11,7 +11,7 @@ import com.norvidor.rmt.net.data.BindSoureInfo;
 import com.norvidor.rmt.net.data.HttpBaseResult;
 import com.norvidor.rmt.net.data.M1Info;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ class BoundResultCallback implements JSONScoketAccessor.ResultCallback
 	final M1Info m1Info;
 	final ManageDevice device;
 
-	BoundResultCallback(final M1BoundUnit m1boundunit, final M1Info m1info, final BindSoureInfo bindSoureInfo,
+	BoundResultCallback(final M1BoundUnit unit, final M1Info m1Info, final BindSoureInfo bindSoureInfo,
 			final List autoBoundInfos, final ManageDevice device)
 	{
-		unit = m1boundunit;
-		m1Info = m1info;
+		this.unit = unit;
+		this.m1Info = m1Info;
 		info = bindSoureInfo;
 		list = autoBoundInfos;
 		this.device = device;
@@ -65,12 +65,12 @@ class BoundResultCallback implements JSONScoketAccessor.ResultCallback
 			}
 			m1Info.getM1BindSourceResult().setMap( list );
 			// unit.context must be an Activity here, or this cast throws.
-			final LayoutInflater layoutinflater = ( (Activity) unit.context ).getLayoutInflater();
-			final View view = layoutinflater.inflate( R.layout.m1_bound_success_layout, null );
+			final LayoutInflater inflater = ( (Activity) unit.context ).getLayoutInflater();
+			final View view = inflater.inflate( R.layout.m1_bound_success_layout, null );
 			final TextView boundName = (TextView) view.findViewById( R.id.bound_name );
 			// Shows getSourceIndex's result plus one. For example, 0 is displayed as "1".
 			boundName.setText( String.valueOf( M1BoundUnit.getSourceIndex( info.getSource() ) + 1 ) );
-			AlertDialogs2.showCustomView( unit.context, R.string.bound_success,
+			AlertDialogs.showCustomView( unit.context, R.string.bound_success,
 					view, new BoundSuccessClickListener( this ),
 					true, false, unit.context.getString( R.string.perfect_experience ), null ).setCancelable( true );
 

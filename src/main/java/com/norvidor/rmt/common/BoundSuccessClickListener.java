@@ -1,15 +1,15 @@
 package com.norvidor.rmt.common;
 
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 
-class BoundSuccessClickListener implements AlertDialogs2.ButtonListener
+class BoundSuccessClickListener implements AlertDialogs.ButtonListener
 {
 
 	final BoundResultCallback callback;
 
-	BoundSuccessClickListener(BoundResultCallback boundresultcallback)
+	BoundSuccessClickListener(BoundResultCallback callback)
 	{
-		callback = boundresultcallback;
+		this.callback = callback;
 	}
 
 	@Override

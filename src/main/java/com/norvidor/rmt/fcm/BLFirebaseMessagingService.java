@@ -47,20 +47,20 @@ public class BLFirebaseMessagingService extends FirebaseMessagingService {
 		super.onMessageReceived(remoteMessage);
 		// Extract "from" information
 
-		Log.d("firebase", "From: " + remoteMessage.b_3.getString("from"));
+		Log.d("firebase", "From: " + remoteMessage.getFrom());
 
 		// Check if message contains a data payload.
-		if (remoteMessage.a().size() > 0) {
-			Log.d("firebase", "Message data payload: " + remoteMessage.a());
+		if (remoteMessage.getData().size() > 0) {
+			Log.d("firebase", "Message data payload: " + remoteMessage.getData());
 
 			Log.d("firebase", "Short lived task is done.");
 		}
 
 		// Check if message contains a notification payload.
-		if (remoteMessage.b() != null) {
+		if (remoteMessage.getNotification() != null) {
 
-			Log.d("firebase", "Message Notification Body: " + remoteMessage.b().a);
-			String content = remoteMessage.b().a;
+			Log.d("firebase", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+			String content = remoteMessage.getNotification().getBody();
 
 			// The in-app dialog is raised only in the foreground; the system notification below is
 			// posted either way.

@@ -102,14 +102,13 @@ public class A1IFTTTFragment extends BaseFragment {
         @Override
         protected SendDataResultInfo doInBackground(Void... params) {
             byte[] buffer = dataParser.getIFTTT();
-            SendDataResultInfo result = RmtApplaction.networkUnit.sendData(device.getDeviceMac(), buffer, 1, 3, 2);
-            return result;
+            return RmtApplaction.networkUnit.sendData(device.getDeviceMac(), buffer, 1, 3, 2);
         }
 
         @Override
         protected void onPostExecute(SendDataResultInfo result) {
             // Called before the result checks, so it runs whether or not the load succeeded.
-            pullRefreshView.i();
+            pullRefreshView.onRefreshComplete();
             if (result != null && result.resultCode == 0) {
                 IFTTTResult iftttResult = dataParser.parseIFTTTList(result.data);
                 if (iftttResult != null) {
@@ -190,7 +189,7 @@ public class A1IFTTTFragment extends BaseFragment {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             // View-holder reuse: child views are looked up once per inflated row, and recycled
             // rows get the holder back from the tag.

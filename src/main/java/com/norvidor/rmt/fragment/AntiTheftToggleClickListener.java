@@ -18,9 +18,9 @@ final class AntiTheftToggleClickListener extends DelayedClickListener {
     final AntiTheftViewHolder adapter;
     final int position;
 
-    AntiTheftToggleClickListener(AntiTheftViewHolder antiTheftViewHolder, int i) {
+    AntiTheftToggleClickListener(AntiTheftViewHolder antiTheftViewHolder, int position) {
         this.adapter = antiTheftViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -30,9 +30,9 @@ final class AntiTheftToggleClickListener extends DelayedClickListener {
         ArrayList<AntiTheftTimeInfo> tasks = new ArrayList();
         tasks.addAll(this.adapter.antiTheftTasks);
         if (tasks.get(this.position).enable == 1) {
-            ((AntiTheftTimeInfo) tasks.get(this.position)).enable = 0;
+            tasks.get(this.position).enable = 0;
         } else {
-            ((AntiTheftTimeInfo) tasks.get(this.position)).enable = 1;
+            tasks.get(this.position).enable = 1;
         }
         SpMiniV2TimerTaskFragment.saveAntiTheftTasks(this.adapter.fragment, tasks);
 

@@ -34,12 +34,12 @@ final class DeleteSelectedTasksListener extends DelayedClickListener {
         if (fragment.selectedTimerTasks.isEmpty() && fragment.selectedPeriodicTasks.isEmpty() && fragment.selectedCycleTasks.isEmpty() && fragment.selectedAntiTheftTasks.isEmpty()) {
             SpMiniV2TimerTaskFragment.exitEditMode(fragment);
             fragment.allSelected = false;
-            fragment.deleteTimerButton.setVisibility(8);
-            fragment.addTimerButton.setVisibility(0);
-            fragment.deleteAllButton.setVisibility(8);
+            fragment.deleteTimerButton.setVisibility(View.GONE);
+            fragment.addTimerButton.setVisibility(View.VISIBLE);
+            fragment.deleteAllButton.setVisibility(View.GONE);
             // The charge row reappears only if a record exists with protection set.
             if (fragment.chargeData != null && fragment.chargeData.isSetEleProtect()) {
-                fragment.chargeLayout.setVisibility(0);
+                fragment.chargeLayout.setVisibility(View.VISIBLE);
             }
             fragment.refreshList();
             fragment.startRefreshTimer();
@@ -54,22 +54,22 @@ final class DeleteSelectedTasksListener extends DelayedClickListener {
                 }
             }
 
-            for (Iterator iterator1 = fragment.selectedPeriodicTasks.iterator(); iterator1.hasNext();) {
-                SpminiPeriodicTaskInfo spminiperiodictaskinfo = (SpminiPeriodicTaskInfo) iterator1.next();
+            for (Iterator iterator = fragment.selectedPeriodicTasks.iterator(); iterator.hasNext();) {
+                SpminiPeriodicTaskInfo spminiperiodictaskinfo = (SpminiPeriodicTaskInfo) iterator.next();
                 if (fragment.periodicTasks.contains(spminiperiodictaskinfo)) {
                     fragment.periodicTasks.remove(spminiperiodictaskinfo);
                 }
             }
 
-            for (Iterator iterator2 = fragment.selectedCycleTasks.iterator(); iterator2.hasNext();) {
-                SpminiCycleTimer spminicycletimer = (SpminiCycleTimer) iterator2.next();
+            for (Iterator iterator = fragment.selectedCycleTasks.iterator(); iterator.hasNext();) {
+                SpminiCycleTimer spminicycletimer = (SpminiCycleTimer) iterator.next();
                 if (fragment.cycleTasks.contains(spminicycletimer)) {
                     fragment.cycleTasks.remove(spminicycletimer);
                 }
             }
 
-            for (Iterator iterator3 = fragment.selectedAntiTheftTasks.iterator(); iterator3.hasNext();) {
-                AntiTheftTimeInfo antitheftimeinfo = (AntiTheftTimeInfo) iterator3.next();
+            for (Iterator iterator = fragment.selectedAntiTheftTasks.iterator(); iterator.hasNext();) {
+                AntiTheftTimeInfo antitheftimeinfo = (AntiTheftTimeInfo) iterator.next();
                 if (fragment.antiTheftTasks.contains(antitheftimeinfo)) {
                     fragment.antiTheftTasks.remove(antitheftimeinfo);
                 }

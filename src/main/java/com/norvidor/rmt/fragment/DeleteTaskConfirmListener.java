@@ -6,7 +6,7 @@ import java.sql.SQLException;
 //			DeleteTaskLongClickListener, SpMiniV2TimerTaskFragment
 
 final class DeleteTaskConfirmListener
-	implements com.norvidor.rmt.view.AlertDialogs2.ButtonListener {
+	implements com.norvidor.rmt.view.AlertDialogs.ButtonListener {
 
 	final DeleteTaskLongClickListener host;
 
@@ -15,9 +15,9 @@ final class DeleteTaskConfirmListener
 	}
 
 	@Override
-	public final void onClick(int i) {
+	public final void onClick(int index) {
 		// Only button index 0 acts. Any other index does nothing.
-		switch (i) {
+		switch (index) {
 		case 0:
 			// With protection on, the change goes through requestProtectChange and the record is
 			// not deleted locally. Otherwise the row is deleted directly.

@@ -48,7 +48,7 @@ import com.norvidor.rmt.net.data.M1RemoteVersionResult;
 import com.norvidor.rmt.net.data.M1SetVoiceParam;
 import com.norvidor.rmt.net.data.M1VersionInfoResult;
 import com.norvidor.rmt.udp.JSONScoketAccessor;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.FancyCoverFlow;
 import com.norvidor.rmt.view.FancyCoverFlowAdapter;
 import com.norvidor.rmt.view.FlowIndicatorImageView;
@@ -254,17 +254,17 @@ public class M1HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int i){
-            return getResId(i);
+        public Object getItem(int position){
+            return getResId(position);
         }
 
         @Override
-        public long getItemId(int i){
-            return i;
+        public long getItemId(int position){
+            return position;
         }
 
         @Override
-        public View getCoverFlowItem(int i, View reuseableView, ViewGroup viewGroup){
+        public View getCoverFlowItem(int position, View reuseableView, ViewGroup viewGroup){
             ImageView imageView = null;
 
             if (reuseableView != null)
@@ -278,7 +278,7 @@ public class M1HomeFragment extends BaseFragment {
                 imageView.setLayoutParams(new FancyCoverFlow.LayoutParams(itemSize, itemSize));
             }
 
-            imageView.setImageResource(getResId(i));
+            imageView.setImageResource(getResId(position));
             return imageView;
         }
     }
@@ -343,9 +343,7 @@ public class M1HomeFragment extends BaseFragment {
             // the first request is page 0.
             musicListParam.setPage(musicPage + 1);
             musicListParam.setValue(params[0]);
-            M1QueryMusicListResult result = (M1QueryMusicListResult) socketAccessor.sendAndParse(device, musicListParam, M1QueryMusicListResult.class);
-
-            return result;
+            return socketAccessor.sendAndParse(device, musicListParam, M1QueryMusicListResult.class);
         }
 
         protected void onPostExecute(M1QueryMusicListResult result) {
@@ -408,12 +406,12 @@ public class M1HomeFragment extends BaseFragment {
             M1BaseCommandParam param = new M1BaseCommandParam();
             param.setCommand("request-version");
             socketAccessor.hasMessage = false;
-            localVersionInfo = (M1VersionInfoResult) socketAccessor.sendAndParse(device, param, M1VersionInfoResult.class);
+            localVersionInfo = socketAccessor.sendAndParse(device, param, M1VersionInfoResult.class);
             // The remote version is fetched only after the device has answered, since the two are
             // compared only when both exist.
             if(localVersionInfo != null){
                 JSONAccessor accessor = new JSONAccessor(getActivity(), 2);
-                remoteVersion = (M1RemoteVersionResult) accessor.execute("https://upgrade.vendor.example/sw/musicbox/stable/version.html", null, M1RemoteVersionResult.class);
+                remoteVersion = accessor.execute("https://upgrade.vendor.example/sw/musicbox/stable/version.html", null, M1RemoteVersionResult.class);
             }
             return null;
         }
@@ -442,7 +440,7 @@ public class M1HomeFragment extends BaseFragment {
                         // version always qualifies.
                         if (rVersion > RmtApplaction.settingUnit.prefs.getInt(device.getDeviceMac(), -1)) {
                             if (RmtApplaction.networkUnit.getDeviceNetState(device.getDeviceMac()) == 1) {
-                                AlertDialogs2.showButtons(getActivity(), getString(R.string.found_new_version), remoteVersion.getUpdate(),
+                                AlertDialogs.showButtons(getActivity(), getString(R.string.found_new_version), remoteVersion.getUpdate(),
                                         getString(R.string.update), getString(R.string.cancel), new VersionDialogListener(this, rVersion));
                             }
                         }
@@ -463,16 +461,16 @@ public class M1HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-            arg0.removeView(views.get(arg1));
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView(views.get(position));
         }
 
         @Override
-        public Object instantiateItem(ViewGroup arg0, int arg1) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The two page views are created once and reused, so they are added to and removed
             // from the pager rather than inflated per page.
-            arg0.addView(views.get(arg1), 0);
-            return views.get(arg1);
+            container.addView(views.get(position), 0);
+            return views.get(position);
         }
 
         @Override
@@ -481,9 +479,9 @@ public class M1HomeFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its own view, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
@@ -650,7 +648,7 @@ public class M1HomeFragment extends BaseFragment {
     }
 
     void showSourceDialog(int sourceIndex, int messageId){
-        AlertDialogs2.showMessageRes(getActivity(), messageId, new SleepModeClickListener2(this, sourceIndex));
+        AlertDialogs.showMessageRes(getActivity(), messageId, new SleepModeClickListener2(this, sourceIndex));
     }
 
     void bindSource(BindSoureInfo bindSoureInfo){
@@ -717,7 +715,7 @@ public class M1HomeFragment extends BaseFragment {
         // which would stop all later polls.
         try {
             queryParam.setCommand("request-dev");
-            M1QueryDeviceInfoResult deviceResult = (M1QueryDeviceInfoResult) socketAccessor.sendAndParse(device, queryParam, M1QueryDeviceInfoResult.class);
+            M1QueryDeviceInfoResult deviceResult = socketAccessor.sendAndParse(device, queryParam, M1QueryDeviceInfoResult.class);
             if(deviceResult != null){
                 // The && binds tighter than ||. The list is reset when the SD state changes, or
                 // when list_change differs from the last value and is now 1.
@@ -738,7 +736,7 @@ public class M1HomeFragment extends BaseFragment {
                 device.getM1Info().setM1QueryDeviceInfoResult(deviceInfo);
             }
             queryParam.setCommand("request-pb");
-            M1PalyInfoResult playResult = (M1PalyInfoResult) socketAccessor.sendAndParse(device, queryParam, M1PalyInfoResult.class);
+            M1PalyInfoResult playResult = socketAccessor.sendAndParse(device, queryParam, M1PalyInfoResult.class);
             if(playResult != null){
                 playInfo = playResult;
                 // playInfo.getSource() must not be null here. A source missing from SOURCE_ARRAY

@@ -56,7 +56,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     DelayTaskAdapter              delayAdapter;
     CycleTimerAdapter             cycleAdapter;
     AntiTheftViewHolder           antiTheftAdapter;
-    String[]                      weekNames;
+    String[]                      taskTypeNames;
     SpminiPhoneChargeDataDao        chargeDao;
     SpminiPhoneChargeData           chargeData;
     ArrayList<SpminiCycleTimer>   cycleTasks    = new ArrayList<SpminiCycleTimer>();
@@ -135,11 +135,11 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
                 new SetCycleTasksCallback(fragment, list));
     }
 
-    static void setChargeProtect(SpMiniV2TimerTaskFragment fragment, boolean flag, boolean enable) {
+    static void setChargeProtect(SpMiniV2TimerTaskFragment fragment, boolean deleteMode, boolean enable) {
         // Only the first argument differs between enabling (1) and disabling (0). The second is
-        // 10800 either way. flag and enable are passed on unchanged to the callback.
+        // 10800 either way. deleteMode and enable are passed on unchanged to the callback.
         byte[] data = enable ? fragment.parser.spminiSetEleProtect(1, 10800) : fragment.parser.spminiSetEleProtect(0, 10800);
-        new DeviceDataSender().send(fragment.device, data, new ProtectSwitchCallback(fragment, flag, enable));
+        new DeviceDataSender().send(fragment.device, data, new ProtectSwitchCallback(fragment, deleteMode, enable));
     }
 
     /**
@@ -220,7 +220,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
         parser = BLNetworkDataParse.getInstance();
         device = RmtApplaction.currentDevice;
         
-        weekNames = getResources().getStringArray(R.array.time_task_type_2_array);
+        taskTypeNames = getResources().getStringArray(R.array.time_task_type_2_array);
 
         delayTaskListView = (ListView) layout.findViewById(R.id.delay_task_listview);
         periodTaskListView = (ListView) layout.findViewById(R.id.period_task_listview);
@@ -340,20 +340,20 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
      * gives every_day, and none set gives run_one_time.
      */
     static String formatWeeks(SpMiniV2TimerTaskFragment fragment, int[] weeks, String[] days) {
-        boolean flag = true;
+        boolean allDays = true;
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < weeks.length; i++) {
             if (weeks[i] == 1) {
                 buf.append(days[i]).append(", ");
             } else {
-                flag = false;
+                allDays = false;
             }
         }
-        // The empty check must come first: an empty weeks array leaves flag true and would
+        // The empty check must come first: an empty weeks array leaves allDays true and would
         // otherwise read as every_day.
         return TextUtils.isEmpty(buf) 
                 ? fragment.getString(R.string.run_one_time) 
-                : flag 
+                : allDays 
                     ? fragment.getString(R.string.every_day) 
                     : buf.toString().substring(0, buf.toString().lastIndexOf(","));
     }
@@ -691,8 +691,7 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
                 }
             }
             
-            // weekNames here is the adapter's own week_array, not the fragment's
-            // time_task_type_2_array field of the same name.
+            // weekNames here is the adapter's own week_array.
             holder.weeksView.setText(formatWeeks(SpMiniV2TimerTaskFragment.this, localWeeks, weekNames));
 
             // The toggle gets the position and the select listener gets the task object. Both are
@@ -787,9 +786,9 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
             // check compares minutes of the day.
             long timeDiff = AppHelper.getTodayTimeMillis(taskInfo.startHour, taskInfo.startMin) - RmtApplaction.lastScanTime;
             holder.onTimeView.setText(AppHelper.formatHms(AppHelper.getHour(timeDiff), AppHelper.getMinute(timeDiff), 0));
-            long timeDiff2 = AppHelper.getTodayTimeMillis(taskInfo.endHour, taskInfo.endtMin) - RmtApplaction.lastScanTime;
-            holder.offTimeView.setText(AppHelper.formatHms(AppHelper.getHour(timeDiff2), AppHelper.getMinute(timeDiff2), 0));
-            if (AppHelper.getHour(timeDiff) * 60 + AppHelper.getMinute(timeDiff) >= AppHelper.getHour(timeDiff2) * 60 + AppHelper.getMinute(timeDiff2)) {
+            long endTimeDiff = AppHelper.getTodayTimeMillis(taskInfo.endHour, taskInfo.endtMin) - RmtApplaction.lastScanTime;
+            holder.offTimeView.setText(AppHelper.formatHms(AppHelper.getHour(endTimeDiff), AppHelper.getMinute(endTimeDiff), 0));
+            if (AppHelper.getHour(timeDiff) * 60 + AppHelper.getMinute(timeDiff) >= AppHelper.getHour(endTimeDiff) * 60 + AppHelper.getMinute(endTimeDiff)) {
                 holder.nextDayView.setVisibility(View.VISIBLE);
             } else {
                 holder.nextDayView.setVisibility(View.GONE);
@@ -890,11 +889,11 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
             int startMinute = AppHelper.getMinute(timeDiff);
             int startSecond = AppHelper.getSecond(timeDiff);
             holder.onTimeView.setText(AppHelper.formatHms(startHour, startMinute, startSecond));
-            long timeDiff2 = AppHelper.getTodayTimeMillisAt(timer.endHour, timer.endMinute, timer.endSecond)
+            long endTimeDiff = AppHelper.getTodayTimeMillisAt(timer.endHour, timer.endMinute, timer.endSecond)
                     - RmtApplaction.lastScanTime;
-            int endHour = AppHelper.getHour(timeDiff2);
-            int endMinute = AppHelper.getMinute(timeDiff2);
-            int endSecond = AppHelper.getSecond(timeDiff2);
+            int endHour = AppHelper.getHour(endTimeDiff);
+            int endMinute = AppHelper.getMinute(endTimeDiff);
+            int endSecond = AppHelper.getSecond(endTimeDiff);
             holder.offTimeView.setText(AppHelper.formatHms(endHour, endMinute, endSecond));
             // Same next-day rule as periodic tasks, in seconds of the day: a start at or after the
             // end puts the end on the next day.

@@ -4,6 +4,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.activity.SpMiniV2CircleTimeEditActivity;
 import com.norvidor.rmt.activity.SpMiniV2PeroidTimeEditActivity;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.MenuDialog;
 
 // Referenced classes of package com.norvidor.rmt.fragment:
@@ -23,14 +24,14 @@ final class TaskTypeSelectListener
      * opens the cycle editor and 3 the periodic editor with 3.
      */
     @Override
-    public final void onClick(int i) {
-        if (parent.fragment.device.getDeviceType() == 30006) {
-            switch (i) {
+    public final void onClick(int index) {
+        if (parent.fragment.device.getDeviceType() == DeviceType.SP_MINI_NEO) {
+            switch (index) {
             default:
                 return;
 
             case 0:
-                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, i, true);
+                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, index, true);
                 return;
 
             case 1:
@@ -38,12 +39,12 @@ final class TaskTypeSelectListener
                 return;
             }
         } else {
-            switch (i) {
+            switch (index) {
             default:
                 return;
 
             case 0:
-                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, i, true);
+                SpMiniV2TimerTaskFragment.startDelayEditActivity(parent.fragment, index, true);
                 return;
 
             case 1:

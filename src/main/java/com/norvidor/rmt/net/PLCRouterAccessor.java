@@ -13,7 +13,7 @@ import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.data.DeviceRelateData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.plc.data.PLCBaseResult;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.google.gson.Gson;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -48,7 +48,7 @@ public class PLCRouterAccessor extends RouterAccessor {
         T ret = null;
 
         try {
-            ret = (T)access(device, url, para, clazz);
+            ret = access(device, url, para, clazz);
         } catch (Exception e) {
         	Log.e(TAG, e.getMessage(), e);
         }
@@ -72,7 +72,7 @@ public class PLCRouterAccessor extends RouterAccessor {
             ret = clazz.newInstance();
         } else if (clazz != null) {
             // String or a String-compatible supertype gets the raw JSON.
-            ret = clazz.isAssignableFrom(String.class) ? (T)resultJson : (T)mGson.fromJson(
+            ret = clazz.isAssignableFrom(String.class) ? (T)resultJson : mGson.fromJson(
                     resultJson, clazz);
         }
        
@@ -81,7 +81,7 @@ public class PLCRouterAccessor extends RouterAccessor {
 
     private boolean checkAuthorFail(String resultJson, final ManageDevice device) {
         boolean ret = false;
-        PLCBaseResult baseResult = (PLCBaseResult)mGson.fromJson(resultJson, PLCBaseResult.class);
+        PLCBaseResult baseResult = mGson.fromJson(resultJson, PLCBaseResult.class);
         if(baseResult != null){
         	// 401: authentication failed, ask for the admin password
         	if(baseResult.getCode() == 401){
@@ -95,7 +95,7 @@ public class PLCRouterAccessor extends RouterAccessor {
         			((Activity)mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-        		            AlertDialogs2.showEditDialog(mContext, R.string.login_pwd_tag, "BroadLinkDNA", new AlertDialogs2.InputListener() {
+        		            AlertDialogs.showEditDialog(mContext, R.string.login_pwd_tag, "BroadLinkDNA", new AlertDialogs.InputListener() {
                                 
                                 @Override
                                 public void onClick(String result) {

@@ -14,10 +14,10 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.CodeData;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.AlertDialogs;
-import com.norvidor.rmt.view.AlertDialogs2;
 import com.norvidor.rmt.view.GridMenuDialog;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class RemoteSender {
 	final void showTest(SendDataResultInfo resultInfo, byte[] data, SendCallback callback) {
 		Button button = new Button(context);
 		button.setText(R.string.test);
-		Dialog dialog = AlertDialogs2.showCustomView(context, R.string.test_result_hint, button, null, false, true, null,
+		Dialog dialog = AlertDialogs.showCustomView(context, R.string.test_result_hint, button, null, false, true, null,
 				null);
 		button.setOnClickListener(new TestButtonClickListener(this, button, dialog, resultInfo, data, callback));
 	}
@@ -110,7 +110,7 @@ public class RemoteSender {
 		if (networkUnit == null) {
 			return null;
 		}
-		if (device.getDeviceType() == 10000) {
+		if (device.getDeviceType() == DeviceType.RM1) {
 			SendDataResultInfo auth = networkUnit.oldModuleAuth(device.getDeviceMac(), device.getDevicePassword(), 1, 3, 2);
 			if (auth == null || auth.resultCode != 0) {
 				return auth;
@@ -122,7 +122,7 @@ public class RemoteSender {
 
 	/** Sends one code: the old RM takes it as it is, the RM2 series in its send packet. */
 	final SendDataResultInfo sendCode(byte[] code) {
-		if (device.getDeviceType() == 10000) {
+		if (device.getDeviceType() == DeviceType.RM1) {
 			return sendPacket(code);
 		}
 		BLRM2Irda irda = new BLRM2Irda();
@@ -380,7 +380,7 @@ public class RemoteSender {
 				showFailure(result);
 				return;
 			}
-			AlertDialogs2.showYesNo(context, 0, R.string.study_ac_hint, new FixDialogClickListener(this));
+			AlertDialogs.showYesNo(context, 0, R.string.study_ac_hint, new FixDialogClickListener(this));
 		}
 	}
 }

@@ -128,8 +128,7 @@ public class DragLineGraph extends View {
 		int minute = hours[index] * 60 + minutes[index] - hours[0] * 60 - minutes[0];
 		if (minute < 0)
 			minute += 24 * 60;
-		int x = (int) (minute * pixelsPerUnit + leftPadding + 0.5);
-		return x;
+		return (int) (minute * pixelsPerUnit + leftPadding + 0.5);
 	}
 	
 	/**
@@ -148,19 +147,19 @@ public class DragLineGraph extends View {
 	
 	private void init(Context context) {
 		density = context.getResources().getDisplayMetrics().density;
-		this.degreeTextSize = (int) dpToPx(degreeTextSize);
-		this.tempTextSize = (int) dpToPx(tempTextSize);
-		this.timeTextSize = (int) dpToPx(timeTextSize);
-		this.topMargin = (int) dpToPx(topMargin);
+		this.degreeTextSize = dpToPx(degreeTextSize);
+		this.tempTextSize = dpToPx(tempTextSize);
+		this.timeTextSize = dpToPx(timeTextSize);
+		this.topMargin = dpToPx(topMargin);
 		
-		this.offsetGap = (int) dpToPx(offsetGap);
-		this.sliderRadius = (int) dpToPx(sliderRadius);
+		this.offsetGap = dpToPx(offsetGap);
+		this.sliderRadius = dpToPx(sliderRadius);
 		// Must follow the dp conversions above, because it sums values that are already in pixels.
 		this.leftPadding = degreeTextSize + offsetGap + topMargin;
-		this.bubbleHeight = (int) dpToPx(bubbleHeight);
-		this.bubbleWidth = (int) dpToPx(bubbleWidth);
-		this.rightPadding = (int) dpToPx(rightPadding);
-		this.offTextSize = (int) dpToPx(offTextSize);
+		this.bubbleHeight = dpToPx(bubbleHeight);
+		this.bubbleWidth = dpToPx(bubbleWidth);
+		this.rightPadding = dpToPx(rightPadding);
+		this.offTextSize = dpToPx(offTextSize);
 		textPaint = new TextPaint();
 		textPaint.setAntiAlias(true);
 		textPaint.setStrokeWidth(1);
@@ -213,7 +212,7 @@ public class DragLineGraph extends View {
 		textPaint.setColor(getResources().getColor(R.color.ac_sleep_toggle));
 		
 		int offsetY = degreeTextSize;
-        int fontSize = (int) offsetY;
+        int fontSize = offsetY;
 		Paint p = new Paint();
 		p.setTextSize(fontSize);
 		Paint.FontMetrics fm = p.getFontMetrics();

@@ -49,7 +49,7 @@ import com.norvidor.rmt.net.data.RmCurtainBaseHeadParam;
 import com.norvidor.rmt.net.data.RmCurtainUrlResult;
 import com.norvidor.rmt.scan.camera.CameraManager;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
-import com.norvidor.rmt.view.AlertDialogs2;
+import com.norvidor.rmt.view.AlertDialogs;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.MyProgressDialog;
 import com.google.zxing.BarcodeFormat;
@@ -202,7 +202,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
 
             @Override
             public void doOnClick(View v) {
-                AlertDialogs2.showEditDialog(RmTc3QrScanActivity.this, R.string.scan_qr_right, "", new AlertDialogs2.InputListener() {
+                AlertDialogs.showEditDialog(RmTc3QrScanActivity.this, R.string.scan_qr_right, "", new AlertDialogs.InputListener() {
 
                     @Override
                     public void onClick(String result) {
@@ -455,14 +455,14 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (CurtainDeviceHelper.isSuccess(result)) {
-                AlertDialogs2.showMessageRes(mActivity, R.string.message_add_tc3, new AlertDialogs2.ButtonListener() {
+                AlertDialogs.showMessageRes(mActivity, R.string.message_add_tc3, new AlertDialogs.ButtonListener() {
                     @Override
                     public void onClick(int which) {
                         // Only the button with index 0 starts saving. Any other choice just closes
                         // the dialog.
                         switch (which) {
                             case 0:
-                                new SaveTask().execute(Settings.j + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script",
+                                new SaveTask().execute(Settings.SHARE_OUT_PATH + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script",
                                         CurtainDeviceHelper.getCurtainDeviceId(mTcType), mDid);
                                 break;
                         }
@@ -534,14 +534,14 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
                 mIrDevice.setIcon("device_" + mIrDevice.getId() + ".png");
 
                 RmCurtainDataDao dataDao = new RmCurtainDataDao(getHelper());
-                RmCurtainData d = new RmCurtainData();
-                d.setCurtainPid(pid);
-                d.setFlag("scan");
-                d.setDid(did);
+                RmCurtainData curtainData = new RmCurtainData();
+                curtainData.setCurtainPid(pid);
+                curtainData.setFlag("scan");
+                curtainData.setDid(did);
                 // The curtain row points at the new sub entry through its id. That entry is
                 // written on the next lines with the same id.
-                d.setSubIRId(mIrDevice.getId());
-                dataDao.createOrUpdate(d);
+                curtainData.setSubIRId(mIrDevice.getId());
+                dataDao.createOrUpdate(curtainData);
                 tableDao.createOrUpdate(mIrDevice);
 
                 File file = new File(params[0]);
@@ -625,7 +625,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
                 return false;
             } else {
                 //保存脚本
-                FileUtils.saveBytesToFile(result, new File(Settings.j + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script"));
+                FileUtils.saveBytesToFile(result, new File(Settings.SHARE_OUT_PATH + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script"));
             }
 
             return true;
@@ -636,7 +636,7 @@ public class RmTc3QrScanActivity extends BaseQrScanActivity {
             super.onPostExecute(aBoolean);
             myProgressDialog.dismiss();
             if (aBoolean) {
-                String filePath = Settings.j + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script";
+                String filePath = Settings.SHARE_OUT_PATH + File.separator + CurtainDeviceHelper.getCurtainDeviceId(mTcType) + ".script";
                 File scriptFile = new File(filePath);
                 // The script must be copied into Settings.SCRIPT_PATH before PairTask starts, so pairing
                 // runs only after a successful download.
