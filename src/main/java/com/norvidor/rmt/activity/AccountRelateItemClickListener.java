@@ -18,13 +18,13 @@ final class AccountRelateItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is passed to the dialog listener and read again on confirm, so the list
         // must keep its order meanwhile.
-        if (accountActivity.accountDatas.get(i).isBind()) {
-            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new UnbindConfirmListener(this, i));
+        if (accountActivity.accountDatas.get(position).isBind()) {
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new UnbindConfirmListener(this, position));
         } else {
-            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_bind, new BindConfirmListener(this, i));
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_bind, new BindConfirmListener(this, position));
         }
     }
 }

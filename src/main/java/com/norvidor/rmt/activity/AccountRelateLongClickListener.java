@@ -19,11 +19,11 @@ final class AccountRelateLongClickListener implements AdapterView.OnItemLongClic
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        if (accountActivity.accountDatas.get(i).isBind()) {
-            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind_and_delete, new UnbindDeleteConfirmListener(this, i));
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (accountActivity.accountDatas.get(position).isBind()) {
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind_and_delete, new UnbindDeleteConfirmListener(this, position));
         } else {
-            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new DeleteConfirmListener(this, i));
+            AlertDialogs.showMessageRes(accountActivity.context, R.string.account_confirm_unbind, new DeleteConfirmListener(this, position));
         }
         // Returning true consumes the long press, so the item click handler does not also fire.
         return true;

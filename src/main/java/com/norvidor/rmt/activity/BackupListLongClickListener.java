@@ -18,8 +18,8 @@ final class BackupListLongClickListener implements AdapterView.OnItemLongClickLi
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        AlertDialogs.showMessageRes(listActivity, R.string.delete_backup_cloud_hint, new DeleteBackupConfirmListener(this, i));
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        AlertDialogs.showMessageRes(listActivity, R.string.delete_backup_cloud_hint, new DeleteBackupConfirmListener(this, position));
         // Returns true to consume the press, so the item click does not also change the selection.
         return true;
     }

@@ -20,13 +20,13 @@ final class PlcWifiTimeMissionItemLongClick
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> arg0,
-                                         View           arg1,
-                                         int            arg2,
-                                         long           arg3) {
+    public final boolean onItemLongClick(AdapterView<?> parent,
+                                         View           view,
+                                         int            position,
+                                         long           id) {
 
         // The row position is captured now and passed to the delete task on confirm.
-        AlertDialogs.showYesNo(this.activity, R.string.plc_delete, R.string.plc_comfirm_delete, new PlcWifiTimeMissionDeleteConfirm(this, arg2));
+        AlertDialogs.showYesNo(this.activity, R.string.plc_delete, R.string.plc_comfirm_delete, new PlcWifiTimeMissionDeleteConfirm(this, position));
         // Returning true consumes the long press, so no item click fires as well.
         return true;
     }

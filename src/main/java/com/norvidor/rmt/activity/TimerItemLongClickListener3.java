@@ -13,10 +13,10 @@ final class TimerItemLongClickListener3 implements AdapterView.OnItemLongClickLi
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
         // Deletion waits for the dialog's confirmation. Returning true consumes the long press, so
         // the normal item click does not also fire.
-        AlertDialogs.showMessageRes(activity, R.string.delete_task_hint, new DeleteTimerConfirmListener(this, i));
+        AlertDialogs.showMessageRes(activity, R.string.delete_task_hint, new DeleteTimerConfirmListener(this, position));
         return true;
     }
 

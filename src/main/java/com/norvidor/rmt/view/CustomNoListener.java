@@ -12,9 +12,9 @@ final class CustomNoListener implements View.OnClickListener {
 
     final Dialog alertDialog;
 
-    CustomNoListener(AlertDialogs.ButtonListener listener2, Dialog alertDialog2) {
-        listener = listener2;
-        alertDialog = alertDialog2;
+    CustomNoListener(AlertDialogs.ButtonListener listener, Dialog alertDialog) {
+        this.listener = listener;
+        this.alertDialog = alertDialog;
     }
 
     @Override

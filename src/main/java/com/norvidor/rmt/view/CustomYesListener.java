@@ -12,9 +12,9 @@ final class CustomYesListener implements View.OnClickListener {
 
     final Dialog alertDialog;
 
-    CustomYesListener(AlertDialogs.ButtonListener listener2, Dialog alertDialog2) {
-        listener = listener2;
-        alertDialog = alertDialog2;
+    CustomYesListener(AlertDialogs.ButtonListener listener, Dialog alertDialog) {
+        this.listener = listener;
+        this.alertDialog = alertDialog;
     }
 
     @Override

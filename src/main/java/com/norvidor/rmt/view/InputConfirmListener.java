@@ -16,11 +16,11 @@ final class InputConfirmListener implements View.OnClickListener {
 
     final Dialog alertDialog;
 
-    InputConfirmListener(com.norvidor.rmt.view.AlertDialogs.InputListener listener2,
-                         EditText inputView2, Dialog alertDialog2) {
-        listener = listener2;
-        inputView = inputView2;
-        alertDialog = alertDialog2;
+    InputConfirmListener(com.norvidor.rmt.view.AlertDialogs.InputListener listener,
+                         EditText inputView, Dialog alertDialog) {
+        this.listener = listener;
+        this.inputView = inputView;
+        this.alertDialog = alertDialog;
     }
 
     @Override
