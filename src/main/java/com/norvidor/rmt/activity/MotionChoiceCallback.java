@@ -1,12 +1,13 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.CameraTriggerType;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 final class MotionChoiceCallback implements TitledMenuDialog.TitledMenuClickListener {
   final ChooseMotionClickListener parent;
 
-  MotionChoiceCallback(ChooseMotionClickListener the) {
-    parent = the;
+  MotionChoiceCallback(ChooseMotionClickListener parent) {
+    this.parent = parent;
   }
 
   /**
@@ -15,13 +16,13 @@ final class MotionChoiceCallback implements TitledMenuDialog.TitledMenuClickList
    */
   public final void onClick(int index)
   {
-    this.parent.activity.ifttt.setMainClass(10002);
+    this.parent.activity.ifttt.setMainClass(CameraTriggerType.MOVE);
     switch (index) {
       case 0:
-        this.parent.activity.ifttt.setValue(1);
+        this.parent.activity.ifttt.setValue(CameraTriggerType.MOVE_MOVING);
         break;
       case 1:
-        this.parent.activity.ifttt.setValue(0);
+        this.parent.activity.ifttt.setValue(CameraTriggerType.MOVE_NOBODY);
     }
 
     IPCSelectTriggerActivity.returnIfttt(this.parent.activity);

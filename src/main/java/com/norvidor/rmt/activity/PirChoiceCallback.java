@@ -1,12 +1,13 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.CameraTriggerType;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
 final class PirChoiceCallback implements TitledMenuDialog.TitledMenuClickListener {
   final ChoosePirClickListener parent;
 
-  PirChoiceCallback(ChoosePirClickListener the) {
-    parent = the;
+  PirChoiceCallback(ChoosePirClickListener parent) {
+    this.parent = parent;
   }
 
   /**
@@ -15,13 +16,13 @@ final class PirChoiceCallback implements TitledMenuDialog.TitledMenuClickListene
    */
   public final void onClick(int index)
   {
-    this.parent.activity.ifttt.setMainClass(10003);
+    this.parent.activity.ifttt.setMainClass(CameraTriggerType.PIR);
     switch (index) {
       case 0:
-        this.parent.activity.ifttt.setValue(1);
+        this.parent.activity.ifttt.setValue(CameraTriggerType.PIR_MOVING);
         break;
       case 1:
-        this.parent.activity.ifttt.setValue(0);
+        this.parent.activity.ifttt.setValue(CameraTriggerType.PIR_NOBODY);
     }
 
     IPCSelectTriggerActivity.returnIfttt(this.parent.activity);
