@@ -26,16 +26,14 @@ final class SelectWeeksAllClickListener extends DelayedClickListener {
                 i++;
             }
             activity.adapter.notifyDataSetChanged();
-            // 8 is View.GONE.
-            activity.everyDaySelect.setVisibility(8);
+            activity.everyDaySelect.setVisibility(View.GONE);
         } else {
             activity.everyDay = true;
             int j = 0;
             do {
                 if(j >= activity.weeks.length) {
                     activity.adapter.notifyDataSetChanged();
-                    // 0 is View.VISIBLE.
-                    activity.everyDaySelect.setVisibility(0);
+                    activity.everyDaySelect.setVisibility(View.VISIBLE);
                     return;
                 }
                 activity.weeks[j] = 1;

@@ -12,9 +12,9 @@ final class ShowPanelClickListener3 extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View view) {
-        // Swaps the control panel for the scene panel. 8 is View.GONE and 0 is View.VISIBLE.
-        activity.controlLayout.setVisibility(8);
-        activity.setSceneLayout.setVisibility(0);
+        // Swaps the control panel for the scene panel.
+        activity.controlLayout.setVisibility(View.GONE);
+        activity.setSceneLayout.setVisibility(View.VISIBLE);
     }
     final HonyarSlV2Activity activity;
 }

@@ -19,8 +19,8 @@ final class StartTimeClickListener2 extends DelayedClickListener {
         // View.VISIBLE and 8 is View.GONE, so only the start wheels show.
         this.activity.startTimeLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.eair_item_press));
         this.activity.endTimeLayout.setBackgroundResource(R.drawable.list_item_white_selector);
-        this.activity.startWheelLayout.setVisibility(0);
-        this.activity.endWheelLayout.setVisibility(8);
+        this.activity.startWheelLayout.setVisibility(View.VISIBLE);
+        this.activity.endWheelLayout.setVisibility(View.GONE);
     }
 
 }

@@ -20,18 +20,18 @@ final class SubSwitchClickListener extends DelayedClickListener {
             activity.sceneEnabled = false;
             activity.mainLightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.switch_off, 0);
             activity.bgLightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.switch_off, 0);
-            activity.lightSeekBar.setVisibility(8);
-            activity.temSeekBar.setVisibility(8);
-            activity.colorPicker.setVisibility(8);
-            activity.colorShowLayout.setVisibility(8);
+            activity.lightSeekBar.setVisibility(View.GONE);
+            activity.temSeekBar.setVisibility(View.GONE);
+            activity.colorPicker.setVisibility(View.GONE);
+            activity.colorShowLayout.setVisibility(View.GONE);
             return;
         } else {
             // Turning on leaves sceneEnabled off, so the picker and the color display stay hidden
             // until the master switch is used.
             activity.colorEnabled = true;
             activity.mainLightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.switch_on, 0);
-            activity.lightSeekBar.setVisibility(0);
-            activity.temSeekBar.setVisibility(0);
+            activity.lightSeekBar.setVisibility(View.VISIBLE);
+            activity.temSeekBar.setVisibility(View.VISIBLE);
             return;
         }
     }

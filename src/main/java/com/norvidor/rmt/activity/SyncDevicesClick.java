@@ -21,7 +21,7 @@ final class SyncDevicesClick extends DelayedClickListener {
         SettingActivity settingactivity = activity;
         // Sync needs a login. Without one, only a short toast is shown (0 is Toast.LENGTH_SHORT).
         if (TextUtils.isEmpty(RmtApplaction.userInfoUnit.getUserName()))
-            Toast.makeText(settingactivity, settingactivity.getString(R.string.no_login_hint), 0).show();
+            Toast.makeText(settingactivity, settingactivity.getString(R.string.no_login_hint), Toast.LENGTH_SHORT).show();
         else
         if (!settingactivity.settingUnit.isPushMessage()) {
             settingactivity.favorTypes.clear();
