@@ -129,26 +129,26 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 		// Each array lists the channels (stored name, else the default label) followed by all off
 		// and all on. Those two positions therefore shift with the channel count: 4 and 5 for the
 		// four-channel types, 1 and 2 for the single-channel ones.
-		if (device.getDeviceType() == 20149) {
+		if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
 			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "S1"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 2, "S2"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 3, "S3"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 4, "S4"), activity.getString(R.string.all_off),
 					activity.getString(R.string.all_on) };
-		} else if (device.getDeviceType() == 20186) {
+		} else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
 			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "K1"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 2, "K2"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 3, "K3"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 4, "USB"), activity.getString(R.string.all_off),
 					activity.getString(R.string.all_on) };
-		} else if (device.getDeviceType() == 20198 || device.getDeviceType() == 20276) {
+		} else if (device.getDeviceType() == DeviceType.NEW_SWITCH1 || device.getDeviceType() == DeviceType.TW2_1) {
 			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "S1"),
 					activity.getString(R.string.all_off), activity.getString(R.string.all_on) };
-		} else if (device.getDeviceType() == 20206 || device.getDeviceType() == 20277) {
+		} else if (device.getDeviceType() == DeviceType.NEW_SWITCH2 || device.getDeviceType() == DeviceType.TW2_2) {
 			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "S1"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 2, "S2"), activity.getString(R.string.all_off),
 					activity.getString(R.string.all_on) };
-		} else if (device.getDeviceType() == 20207 || device.getDeviceType() == 20278) {
+		} else if (device.getDeviceType() == DeviceType.NEW_SWITCH3 || device.getDeviceType() == DeviceType.TW2_3) {
 			items = new String[] { RmtApplaction.settingUnit.getHonyarms(mac, 1, "S1"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 2, "S2"),
 					RmtApplaction.settingUnit.getHonyarms(mac, 3, "S3"), activity.getString(R.string.all_off),
@@ -285,10 +285,10 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 				BLRM2Irda irda = new BLRM2Irda();
 				irda.irda = codeData.getIrCode();
 				addDeviceCommand(device, dataParse.BLRM2IrdaSendBytes(irda),intent.getStringExtra("INTENT_NAME"));
-			} else if (device.getDeviceType() == 10015) {
+			} else if (device.getDeviceType() == DeviceType.M1) {
 				byte[] data = intent.getByteArrayExtra("INTENT_CODE_DATA");
 				addDeviceCommand(device, data,intent.getStringExtra("INTENT_NAME"));
-			} else if (device.getDeviceType() > 20000 && device.getDeviceType() < 30000) {
+			} else if (device.getDeviceType() > DeviceType.MIN_OEM_V2_TYPE && device.getDeviceType() < DeviceType.MAX_OEM_V2_TYPE) {
 				byte[] data = intent.getByteArrayExtra("INTENT_CODE_DATA");
 				addDeviceCommand(device, data,intent.getStringExtra("INTENT_NAME"));
 			} else if (device.getDeviceType() < 10000) {
@@ -296,8 +296,8 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 				byte[] data = intent.getByteArrayExtra("INTENT_CODE_DATA");
 				data = dataParse.sendV1Device(device.getDevicePassword(), 101, device.getDeviceType(), device.getDeviceMac(), data);
 				addDeviceCommand(device, data,intent.getStringExtra("INTENT_NAME"));
-			} else if (device.getDeviceType() == 10020 || device.getDeviceType() == 10021
-					|| device.getDeviceType() == 10022 || device.getDeviceType() == 10023) {
+			} else if (device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B
+					|| device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480) {
 				byte[] data = intent.getByteArrayExtra("INTENT_CODE_DATA");
 				addDeviceCommand(device, data,intent.getStringExtra("INTENT_NAME"));
 			} else {
@@ -321,13 +321,13 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 		// list gives 0. Gaps left by deletions are not reused.
 		info.setOrder((commandOrders.isEmpty()) ? 0 : commandOrders.get(commandOrders.size() - 1) + 1);
 		// multi-switch devices stay selectable for further commands
-		if(!(device.getDeviceType() == 20149 
-				|| device.getDeviceType() == 20186
-				|| device.getDeviceType() == 10019
-				|| device.getDeviceType() == 20206
-				|| device.getDeviceType() == 20207
-				|| device.getDeviceType() == 20277
-				|| device.getDeviceType() == 20278)){
+		if(!(device.getDeviceType() == DeviceType.HONYAR_MS4 
+				|| device.getDeviceType() == DeviceType.HONYAR_NEW_MS4
+				|| device.getDeviceType() == DeviceType.HONYAR_MS3
+				|| device.getDeviceType() == DeviceType.NEW_SWITCH2
+				|| device.getDeviceType() == DeviceType.NEW_SWITCH3
+				|| device.getDeviceType() == DeviceType.TW2_2
+				|| device.getDeviceType() == DeviceType.TW2_3)){
 			// The break right after remove is required, because continuing a for-each over
 			// displayedDevices after removing from it would throw ConcurrentModificationException.
 			for (ManageDevice manageDevice : this.displayedDevices) {
@@ -683,13 +683,13 @@ public class S1SelectCommandActivity extends TitleActivity implements View.OnLon
 				// keeps the inner for-each from throwing ConcurrentModificationException.
 				for(S1CommandDevicelInfo data:existingCommands){
 					for(ManageDevice manageDevice:loadedDevices){
-						if(!(manageDevice.getDeviceType() == 20149 
-								|| manageDevice.getDeviceType() == 20186
-								|| manageDevice.getDeviceType() == 10019
-								|| manageDevice.getDeviceType() == 20206
-								|| manageDevice.getDeviceType() == 20207
-								|| manageDevice.getDeviceType() == 20277
-								|| manageDevice.getDeviceType() == 20278)){
+						if(!(manageDevice.getDeviceType() == DeviceType.HONYAR_MS4 
+								|| manageDevice.getDeviceType() == DeviceType.HONYAR_NEW_MS4
+								|| manageDevice.getDeviceType() == DeviceType.HONYAR_MS3
+								|| manageDevice.getDeviceType() == DeviceType.NEW_SWITCH2
+								|| manageDevice.getDeviceType() == DeviceType.NEW_SWITCH3
+								|| manageDevice.getDeviceType() == DeviceType.TW2_2
+								|| manageDevice.getDeviceType() == DeviceType.TW2_3)){
 							if(manageDevice.getDeviceMac().equals(data.getMac())){
 								loadedDevices.remove(manageDevice);
 								break;

@@ -172,14 +172,14 @@ public class S1SelectSceneActivity extends TitleActivity {
 				if( device == null ) {
 					return true;
 				}
-				if( device.getDeviceType() == 10000
-						|| device.getDeviceType() == 0 ) {
+				if( device.getDeviceType() == DeviceType.RM1
+						|| device.getDeviceType() == DeviceType.SP1 ) {
 
 					return true;
 				}
 
 				if( DeviceType.isRm2Serials( device.getDeviceType() )
-						|| device.getDeviceType() == 10000 ) {
+						|| device.getDeviceType() == DeviceType.RM1 ) {
 					List<CodeData> codes = codeDao.queryCodeByButtonId( scenecontent.getAction() );
 					// only single-code buttons can be sent as a scene command
 					if( codes == null || codes.size() > 1 ) {
@@ -348,19 +348,19 @@ public class S1SelectSceneActivity extends TitleActivity {
 						// The listed types, and types 30001 to 29999's upper neighbours up to
 						// 30999, fall to the last else. That branch sends the action as the SP2
 						// switch value.
-						if( device.getDeviceType() != 10001 && device.getDeviceType() != 10009
-								&& device.getDeviceType() != 10010 && device.getDeviceType() != 10016
-								&& device.getDeviceType() != 10024 && device.getDeviceType() != 30030
-								&& device.getDeviceType() != 38010 && device.getDeviceType() != 38009
-								&& device.getDeviceType() != 38012
-								&& ( device.getDeviceType() <= 30000 || device.getDeviceType() >= 31000 )
-								&& device.getDeviceType() != 10038 ) {
+						if( device.getDeviceType() != DeviceType.SP2 && device.getDeviceType() != DeviceType.HONYAR_SP2_10A
+								&& device.getDeviceType() != DeviceType.HONYAR_SP2_16A && device.getDeviceType() != DeviceType.SP_MINI
+								&& device.getDeviceType() != DeviceType.SP_MINI_V2 && device.getDeviceType() != DeviceType.SP_MINI_HYC
+								&& device.getDeviceType() != DeviceType.SP3S_EU && device.getDeviceType() != DeviceType.SP3S_US
+								&& device.getDeviceType() != DeviceType.SP_MINI_PLUS2
+								&& ( device.getDeviceType() <= DeviceType.SP_MINI2_OEM_MIN || device.getDeviceType() >= DeviceType.SP_MINI2_OEM_MAX )
+								&& device.getDeviceType() != DeviceType.SP_MINI_PLUS ) {
 							// Types 31001 and 31002 map action 0 to (0, 0) and action 1 to (3, 0).
 							// Any other action passes a null command.
-							if( device.getDeviceType() != 31001 && device.getDeviceType() != 31002 ) {
+							if( device.getDeviceType() != DeviceType.HONYAR_SP2_10A_2 && device.getDeviceType() != DeviceType.HONYAR_SP2_16A_2 ) {
 								// Actions 0 to 3 map to first arguments 3, 1, 2, 0. Any other
 								// action passes a null command.
-								if( device.getDeviceType() == 10035 ) {
+								if( device.getDeviceType() == DeviceType.SP_MINI_CC ) {
 									byte[] cmd;
 									switch( (int) scenecontent.getAction() ) {
 										case 0:
@@ -392,13 +392,13 @@ public class S1SelectSceneActivity extends TitleActivity {
 									} else {
 										deviceInfo = null;
 									}
-								} else if( device.getDeviceType() != 45 && device.getDeviceType() != 20045
-										&& device.getDeviceType() != 20290 ) {
+								} else if( device.getDeviceType() != DeviceType.DOOYA_CURTAIN && device.getDeviceType() != DeviceType.DOOYA_CURTAIN_V2
+										&& device.getDeviceType() != DeviceType.DOOYA_CURTAIN_NEW ) {
 									// Types 10011 and 10012 use the final else. Actions 0 to 4 map
 									// to (channel, state) pairs, and any other action gives (2,
 									// 1).
-									if( device.getDeviceType() != 10011 && device.getDeviceType() != 10012 ) {
-										if( device.getDeviceType() == 10015 ) {
+									if( device.getDeviceType() != DeviceType.HONYAR_SWITCH1 && device.getDeviceType() != DeviceType.HONYAR_SWITCH2 ) {
+										if( device.getDeviceType() == DeviceType.M1 ) {
 											byte[] cmd;
 											// A non-negative action is sent as a play-source
 											// value. A negative action sends the pause key.
@@ -412,9 +412,9 @@ public class S1SelectSceneActivity extends TitleActivity {
 												cmd = JSONScoketAccessor.toBytes( param );
 											}
 											deviceInfo = buildDeviceCommand( device, scenecontent, cmd );
-										} else if( device.getDeviceType() != 10022 && device.getDeviceType() != 10023
-												&& device.getDeviceType() != 10020 && device.getDeviceType() != 10021 ) {
-											if( device.getDeviceType() == 10019 ) {
+										} else if( device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D800 && device.getDeviceType() != DeviceType.HONYAR_SL_MAIN_D480
+												&& device.getDeviceType() != DeviceType.HONYAR_SL_SCENE_A && device.getDeviceType() != DeviceType.HONYAR_SL_SCENE_B ) {
+											if( device.getDeviceType() == DeviceType.HONYAR_MS3 ) {
 												BLHonyarDataParse parse = new BLHonyarDataParse();
 												// Actions 0 to 8 map to pairs, and every other
 												// value, including negatives, falls through to (4,
@@ -430,10 +430,10 @@ public class S1SelectSceneActivity extends TitleActivity {
 														: scenecontent.getAction() == 7L ? parse.honyarMs3SwitchControl( 2, 1 )
 														: scenecontent.getAction() == 8L ? parse.honyarMs3SwitchControl( 4, 0 )
 														: parse.honyarMs3SwitchControl( 4, 1 ) );
-											} else if( device.getDeviceType() != 20149
-													&& device.getDeviceType() != 20186 ) {
+											} else if( device.getDeviceType() != DeviceType.HONYAR_MS4
+													&& device.getDeviceType() != DeviceType.HONYAR_NEW_MS4 ) {
 												// Type 20073 drops the action.
-												if( device.getDeviceType() != 20073 ) {
+												if( device.getDeviceType() != DeviceType.LIGHTMATES_A ) {
 													// The command is looked up by action name in the
 													// per-type dnaControlInfo map file.
 													HashMap<String, String> controlMap = FileUtils.readKeyValueMap( Settings.DNA_INFO_PATH
@@ -457,8 +457,8 @@ public class S1SelectSceneActivity extends TitleActivity {
 														// 10000 go through sendV1Device with the device
 														// password. All other types are sent as read from
 														// the map.
-														if( device.getDeviceType() > 20000
-																&& device.getDeviceType() < 30000 ) {
+														if( device.getDeviceType() > DeviceType.MIN_OEM_V2_TYPE
+																&& device.getDeviceType() < DeviceType.MAX_OEM_V2_TYPE ) {
 															cmd = DataConverter.toBytes( cmd );
 														} else if( device.getDeviceType() < 10000 ) {
 															cmd = dataParse.sendV1Device( device.getDevicePassword(), 101,
@@ -519,7 +519,7 @@ public class S1SelectSceneActivity extends TitleActivity {
 												SmartLightConstant.BRIGHTS[(int) scenecontent.getAction()] );
 									}
 									deviceInfo = buildDeviceCommand( device, scenecontent,
-											device.getDeviceType() != 20045 && device.getDeviceType() != 20290
+											device.getDeviceType() != DeviceType.DOOYA_CURTAIN_V2 && device.getDeviceType() != DeviceType.DOOYA_CURTAIN_NEW
 											? dataParse.sendV1Device( device.getDevicePassword(), 101,
 											device.getDeviceType(), device.getDeviceMac(), cmd )
 											: DataConverter.toBytes( cmd ) );

@@ -31,7 +31,7 @@ final class SelectAcIftttNameInputListener implements AlertDialogs.InputListener
         intent.putExtra("INTENT_NAME", name);
         // 10017 is checked before the secure series, so it always opens IPCSetIFTTTActivity.
         // Sources outside both get A1AddIFTTTActivity.
-        if (activity.sensor == 10017) {
+        if (activity.sensor == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(activity.sensor)) {
             intent.setClass(activity, S1SelectCommandActivity.class);

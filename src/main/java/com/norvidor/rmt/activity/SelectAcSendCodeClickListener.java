@@ -50,7 +50,7 @@ final class SelectAcSendCodeClickListener extends DelayedClickListener {
             // eAir, sensor 10017 and secure-series sources first ask for a name and then open a
             // rule screen. All other sources check the timer flag first, then the button-edit
             // flag.
-            if (activity.fromEair || activity.sensor == 10017 || DeviceType.isSecureSerials(activity.sensor)) {
+            if (activity.fromEair || activity.sensor == DeviceType.CAMERA || DeviceType.isSecureSerials(activity.sensor)) {
 
                 AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "", new SelectAcIftttNameInputListener(activity,
                         arrayOfBytes, intent));

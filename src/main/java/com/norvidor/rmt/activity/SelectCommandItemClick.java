@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.TitledMenuDialog;
 
@@ -29,12 +30,12 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
         ManageDevice device = activity.displayedDevices.get(position);
         
         // switch-like devices only offer open / close
-        if(device.getDeviceType() == 10001 || device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || 
-                device.getDeviceType() == 30030 || device.getDeviceType() == 38010 || device.getDeviceType() == 38009 || 
-                device.getDeviceType() == 38012 ||
-                device.getDeviceType() == 31001 || device.getDeviceType() == 31002 || 
-                device.getDeviceType() > 30000 && device.getDeviceType() < 31000 || device.getDeviceType() == 10038 || 
-                device.getDeviceType() == 10009 || device.getDeviceType() == 10010 || device.getDeviceType() == 10011) {
+        if(device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.SP_MINI || device.getDeviceType() == DeviceType.SP_MINI_V2 || 
+                device.getDeviceType() == DeviceType.SP_MINI_HYC || device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType() == DeviceType.SP3S_US || 
+                device.getDeviceType() == DeviceType.SP_MINI_PLUS2 ||
+                device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 || 
+                device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX || device.getDeviceType() == DeviceType.SP_MINI_PLUS || 
+                device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A || device.getDeviceType() == DeviceType.HONYAR_SWITCH1) {
 
             // Two fixed entries: index 0 opens and index 1 closes. SelectCommandSwitchListener
             // relies on this order.
@@ -44,19 +45,19 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
                 		activity.displayedDevices.get(position).getDeviceName())
             };
             TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_order), items, "", new SelectCommandSwitchListener(this, device));
-        } else if(device.getDeviceType() == 10035) {
+        } else if(device.getDeviceType() == DeviceType.SP_MINI_CC) {
         	// The menu texts come from a resource array; their order must match the four rows
         	// MiniLightControlListener handles.
         	String items[] = activity.getResources().getStringArray(R.array.spmini_light_control_array);
             TitledMenuDialog.showTitledMenu(activity, activity.getString(R.string.select_order), items, "", 
                     new MiniLightControlListener(this, device, items));
         } else
-        if(device.getDeviceType() == 10012) {
+        if(device.getDeviceType() == DeviceType.HONYAR_SWITCH2) {
         	// These types build their command menus inside the activity rather than in a separate
         	// picker.
         	S1SelectCommandActivity.showHonyarSwitch2Dialog(activity, device);
         } else
-        if(device.getDeviceType() == 10015) {
+        if(device.getDeviceType() == DeviceType.M1) {
             // The selected device and the current device's type are both passed to the picker.
             Intent intent = new Intent();
             Log.e("selectCommand", new StringBuilder().append(device).toString());
@@ -65,7 +66,7 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
             intent.setClass(activity, SelectM1Activity.class);
             activity.startActivity(intent);
         } else
-        if(device.getDeviceType() == 15) {
+        if(device.getDeviceType() == DeviceType.SMART_LIGHT) {
             // Type 15 gets its own light picker, with the same two extras.
             Intent intent = new Intent();
             intent.putExtra("INTENT_DEVICE", device);
@@ -73,7 +74,7 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
             intent.setClass(activity, SelectSmartLightActivity.class);
             activity.startActivity(intent);
         } else
-        if( device.getDeviceType() == 45||device.getDeviceType() == 20045||device.getDeviceType() == 20290){
+        if( device.getDeviceType() == DeviceType.DOOYA_CURTAIN||device.getDeviceType() == DeviceType.DOOYA_CURTAIN_V2||device.getDeviceType() == DeviceType.DOOYA_CURTAIN_NEW){
 
             // Types 45, 20045 and 20290 share the DooYa picker, with the same two extras.
             Intent intent = new Intent();
@@ -85,21 +86,21 @@ final class SelectCommandItemClick implements android.widget.AdapterView.OnItemC
         else {
             // The remaining types are handled inside this activity; any type not matched below
             // falls back to the generic command list.
-            if(device.getDeviceType() == 10019) {
+            if(device.getDeviceType() == DeviceType.HONYAR_MS3) {
             	S1SelectCommandActivity.showHonyarMs1Dialog(activity, device);
             } else
-            if(device.getDeviceType() == 20149 || device.getDeviceType() == 20186 || device.getDeviceType() == 20198 || 
-                    device.getDeviceType() == 20206 || device.getDeviceType() == 20207 || device.getDeviceType() == 20276 || 
-                    device.getDeviceType() == 20277 || device.getDeviceType() == 20278) {
+            if(device.getDeviceType() == DeviceType.HONYAR_MS4 || device.getDeviceType() == DeviceType.HONYAR_NEW_MS4 || device.getDeviceType() == DeviceType.NEW_SWITCH1 || 
+                    device.getDeviceType() == DeviceType.NEW_SWITCH2 || device.getDeviceType() == DeviceType.NEW_SWITCH3 || device.getDeviceType() == DeviceType.TW2_1 || 
+                    device.getDeviceType() == DeviceType.TW2_2 || device.getDeviceType() == DeviceType.TW2_3) {
                 // These socket types share one multi-socket menu.
                 S1SelectCommandActivity.showMultiSwitchDialog(activity, device);
             } else
-            if(device.getDeviceType() == 10020 || device.getDeviceType() == 10021 || device.getDeviceType() == 10022 || 
-                    device.getDeviceType() == 10023) {
+            if(device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A || device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B || device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800 || 
+                    device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480) {
                 // Types 10020 to 10023 share the multi-channel menu.
                 S1SelectCommandActivity.queryHonyarMs4State(activity, device);
             } else
-            if(device.getDeviceType() == 20073) {
+            if(device.getDeviceType() == DeviceType.LIGHTMATES_A) {
                 S1SelectCommandActivity.queryDeviceState(activity, device);
             } else {
                 S1SelectCommandActivity.startAirDeviceSelect(activity, device);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.data.SmartLightConstant;
 import com.norvidor.rmt.db.dao.DeviceRelateDao;
 import com.norvidor.rmt.db.dao.ManageDeviceDao;
@@ -114,23 +115,23 @@ public class SelectDeviceActivity extends TitleActivity {
     static void showMultiSwitchDialog(SelectDeviceActivity activity, ManageDevice device) {
         String[] ss = null;
         // one entry per switch channel, followed by "all off" and "all on"
-        if (device.getDeviceType() == 20149) {
+        if (device.getDeviceType() == DeviceType.HONYAR_MS4) {
             ss = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "S4"),
                     activity.getString(R.string.all_off),
                     activity.getString(R.string.all_on)};
-        } else if (device.getDeviceType() == 20186) {
+        } else if (device.getDeviceType() == DeviceType.HONYAR_NEW_MS4) {
             ss = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "K1"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "K2"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "K3"),
                     RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 4, "USB"),
                     activity.getString(R.string.all_off),
                     activity.getString(R.string.all_on)};
-        } else if (device.getDeviceType() != 20198 && device.getDeviceType() != 20276) {
-            if (device.getDeviceType() != 20206 && device.getDeviceType() != 20277) {
-                if (device.getDeviceType() == 20207 || device.getDeviceType() == 20278) {
+        } else if (device.getDeviceType() != DeviceType.NEW_SWITCH1 && device.getDeviceType() != DeviceType.TW2_1) {
+            if (device.getDeviceType() != DeviceType.NEW_SWITCH2 && device.getDeviceType() != DeviceType.TW2_2) {
+                if (device.getDeviceType() == DeviceType.NEW_SWITCH3 || device.getDeviceType() == DeviceType.TW2_3) {
                     ss = new String[]{RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 1, "S1"),
                             RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 2, "S2"),
                             RmtApplaction.settingUnit.getHonyarms(device.getDeviceMac(), 3, "S3"),

@@ -63,7 +63,7 @@ final class SelectDeviceDialogListener implements TitledMenuDialog.TitledMenuCli
         intent.putExtra("INTENT_NAME", device.getDeviceName() + names[which]);
         // The target depends on RmtApplaction.currentDevice, not on the selected device. Types
         // 10004 and 10147 use A1AddIFTTTActivity, and all others use S1AddIFTTTActivity.
-        if (RmtApplaction.currentDevice.getDeviceType() == 10004 || RmtApplaction.currentDevice.getDeviceType() == 10147 ){
+        if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.A1 || RmtApplaction.currentDevice.getDeviceType() == DeviceType.A1_SR1 ){
             intent.setClass(parent, A1AddIFTTTActivity.class);
         }
         else {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.norvidor.ms3jni.BLHonyarDataParse;
 import com.norvidor.ms3jni.HonyarSlconfig;
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.DelayedClickListener;
 import com.norvidor.rmt.view.HonyarColorPickerView;
@@ -161,20 +162,20 @@ public class SelectHonyarSlNewActivity extends BaseActivity
 		// show the tiny and colour rows along with the other panels. Unknown
 		// types change nothing beyond the light layout.
 		switch (device.getDeviceType()) {
-		case 10020:
+		case DeviceType.HONYAR_SL_SCENE_A:
 			shortcutLayout.setVisibility(View.VISIBLE);
 			temLayout.setVisibility(View.VISIBLE);
 			colorPanel.setVisibility(View.GONE);
 			break;
 
-		case 10021:
+		case DeviceType.HONYAR_SL_SCENE_B:
 			shortcutLayout.setVisibility(View.GONE);
 			temLayout.setVisibility(View.GONE);
 			colorPanel.setVisibility(View.VISIBLE);
 			break;
 
-		case 10022:
-		case 10023:
+		case DeviceType.HONYAR_SL_MAIN_D800:
+		case DeviceType.HONYAR_SL_MAIN_D480:
 			headSwitch.setText(R.string.sl_head_toggle);
 			tinyLayout.setVisibility(View.VISIBLE);
 			colorLayout.setVisibility(View.VISIBLE);

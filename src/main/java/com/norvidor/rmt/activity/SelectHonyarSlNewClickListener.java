@@ -74,8 +74,8 @@ final class SelectHonyarSlNewClickListener extends DelayedClickListener {
                 // Types 10022 and 10023 take all three switches. Types 10020 and 10021 take only
                 // temEnabled as power and differ only in their default name. Any other type leaves
                 // the name empty and honyarConfig unchanged.
-                if (activity.device.getDeviceType() == 10022
-                        || activity.device.getDeviceType() == 10023) {
+                if (activity.device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D800
+                        || activity.device.getDeviceType() == DeviceType.HONYAR_SL_MAIN_D480) {
                     //头灯个性化额外操作
                     if (TextUtils.isEmpty(subDeviceName)) {
                         subDeviceName = activity.getString(R.string.sl_head_lamp_default);
@@ -88,13 +88,13 @@ final class SelectHonyarSlNewClickListener extends DelayedClickListener {
                     name.append(activity.colorEnabled ? activity.getString(R.string.format_switch_open, activity.getString(R.string.sl_color_toggle)) : activity.getString(R.string.format_switch_close, activity.getString(R.string.sl_color_toggle)));
                     activity.honyarConfig.colorLampState = activity.colorEnabled ? 1 : 0;
 
-                } else if (activity.device.getDeviceType() == 10020) {
+                } else if (activity.device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_A) {
                     if (TextUtils.isEmpty(subDeviceName)) {
                         subDeviceName = activity.getString(R.string.sl_scene_lamp_A);
                     }
                     name.append(activity.temEnabled ? activity.getString(R.string.format_switch_open, subDeviceName) : activity.getString(R.string.format_switch_close, subDeviceName));
                     activity.honyarConfig.powerState = activity.temEnabled ? 1 : 0;
-                } else if (activity.device.getDeviceType() == 10021) {
+                } else if (activity.device.getDeviceType() == DeviceType.HONYAR_SL_SCENE_B) {
                     if (TextUtils.isEmpty(subDeviceName)) {
                         subDeviceName = activity.getString(R.string.sl_scene_lamp_B);
                     }
@@ -111,11 +111,11 @@ final class SelectHonyarSlNewClickListener extends DelayedClickListener {
                 intent.putExtra("INTENT_NAME", name.toString());
                 // The target screen is chosen by sensorType. Only -1 leads to AddSceneActivity,
                 // and only that case also carries the wrapped scene action and the device id.
-                if (activity.sensorType == 10017) {
+                if (activity.sensorType == DeviceType.CAMERA) {
                     intent.setClass(activity, IPCSetIFTTTActivity.class);
                 } else if (DeviceType.isSecureSerials(activity.sensorType)) {
                     intent.setClass(activity, S1SelectCommandActivity.class);
-                } else if (activity.sensorType == 10004) {
+                } else if (activity.sensorType == DeviceType.A1) {
                     intent.setClass(activity, A1AddIFTTTActivity.class);
                 } else if (activity.sensorType == -1) {
                     intent.putExtra("INTENT_ACTION", HonyarSlSceneContentWrapUnit.put(activity.honyarConfig));

@@ -30,7 +30,7 @@ public class SelectHonyarSwitchTwoActivity extends TitleActivity {
 
 	// asks for the order name, only for the supported sensor types
 	void showOrderNameDialog(int firstStatus, int secondStatus) {
-		if (sensorType == 10004 || sensorType == 10017 || DeviceType.isSecureSerials(sensorType)) {
+		if (sensorType == DeviceType.A1 || sensorType == DeviceType.CAMERA || DeviceType.isSecureSerials(sensorType)) {
 			// The dialog is prefilled with the device name. Both channel states are passed to the
 			// listener that receives the entered name.
 			AlertDialogs.showEditDialog(this, R.string.input_order_name_hint, device.getDeviceName(),

@@ -165,7 +165,7 @@ public class SelectLightmatesSlActivity extends BaseActivity implements
     private void applyDeviceTypeVisibility() {
 		// Only type 20073 changes visibility here; any other type keeps the layout's defaults.
 		switch (device.getDeviceType()) {
-		case 20073:
+		case DeviceType.LIGHTMATES_A:
 			tinyLayout.setVisibility(View.VISIBLE);
 			colorLayout.setVisibility(View.GONE);
 			shortcutLayout.setVisibility(View.VISIBLE);
@@ -258,11 +258,11 @@ public class SelectLightmatesSlActivity extends BaseActivity implements
             // This replaces the raw bytes put under the same key above, so sensor screens receive
             // the converted code data.
             intent.putExtra("INTENT_CODE_DATA", DeviceDataSender2.toCodeData(code));
-            if ( sensorType == 10017 ) {
+            if ( sensorType == DeviceType.CAMERA ) {
                 intent.setClass(activityContext, IPCSetIFTTTActivity.class);
             } else if ( DeviceType.isSecureSerials(sensorType) ) {
                 intent.setClass(activityContext, S1SelectCommandActivity.class);
-            } else if ( sensorType == 10004 ) {
+            } else if ( sensorType == DeviceType.A1 ) {
                 intent.setClass(activityContext, A1AddIFTTTActivity.class);
             }
         }

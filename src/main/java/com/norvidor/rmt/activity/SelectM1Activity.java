@@ -44,7 +44,7 @@ public class SelectM1Activity extends TitleActivity {
     static void showOrderNameDialog(SelectM1Activity activity) {
         String name = activity.playing ? activity.getString(R.string.format_pause, activity.device.getDeviceName())
                 : activity.getString(R.string.format_play, activity.sourceNames[activity.selectedIndex]);
-        if (activity.sensorType == 10004 || activity.sensorType == 10147 || activity.sensorType == 10017
+        if (activity.sensorType == DeviceType.A1 || activity.sensorType == DeviceType.A1_SR1 || activity.sensorType == DeviceType.CAMERA
                 || DeviceType.isSecureSerials(activity.sensorType)) {
             AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, name, new SelectM1NameListener(activity));
         }

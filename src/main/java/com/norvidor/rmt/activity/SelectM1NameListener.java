@@ -40,12 +40,12 @@ final class SelectM1NameListener implements AlertDialogs.InputListener {
 		intent.putExtra("INTENT_NAME", deviceName);
 		// Sensor types 10004 and 10147 are checked on the activity. The later branches read
 		// RmtApplaction.currentDevice, which must then be non-null.
-		if (activity.sensorType == 10004 || activity.sensorType == 10147) {
+		if (activity.sensorType == DeviceType.A1 || activity.sensorType == DeviceType.A1_SR1) {
 			intent.setClass(activity, A1AddIFTTTActivity.class);
 		} else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice
 				.getDeviceType())) {
 			intent.setClass(activity, S1SelectCommandActivity.class);
-		} else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+		} else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
 			intent.setClass(activity, IPCSetIFTTTActivity.class);
 		}
 		activity.startActivity(intent);

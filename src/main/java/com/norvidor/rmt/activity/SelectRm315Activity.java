@@ -130,7 +130,7 @@ public class SelectRm315Activity extends BaseActivity {
                 // This is the plain add path: not editing, not from eair, not sensor 10017, not a
                 // secure-series sensor. Without a timer, the name dialog listener receives the
                 // intent and button data and continues from there.
-                if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
+                if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
                         AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",

@@ -25,7 +25,7 @@ final class SelectRm315NameListener implements AlertDialogs.InputListener {
 		intent.putExtra("INTENT_DEVICE", activity.device);
 		intent.putExtra("INTENT_NAME", deviceName);
 		// Any sensorType other than 10017 or the secure series goes to A1AddIFTTTActivity.
-		if (activity.sensorType == 10017) {
+		if (activity.sensorType == DeviceType.CAMERA) {
 			intent.setClass(activity, IPCSetIFTTTActivity.class);
 		} else if (DeviceType.isSecureSerials(activity.sensorType)) {
 			intent.setClass(activity, S1SelectCommandActivity.class);

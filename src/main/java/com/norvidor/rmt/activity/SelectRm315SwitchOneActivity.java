@@ -172,7 +172,7 @@ public class SelectRm315SwitchOneActivity extends BaseActivity {
 				Intent intent = new Intent();
 				// Normal mode means not editing, not from Eair, sensor type not 10017 and not a
 				// secure series. Only in this branch can a button holding several codes be chosen.
-				if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
+				if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
 						AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, "",

@@ -122,7 +122,7 @@ public class SelectRmAppTvActivity extends BaseActivity {
 			List<CodeData> list = dao.queryCodeByButtonId(data.getId());
 			if (list != null && !list.isEmpty()) {
 				Intent intent = new Intent();
-				if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
+				if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
 						// Unlike the switch pages, the name dialog is prefilled with the button's

@@ -83,7 +83,7 @@ public class SelectRmCurtainControlActivity extends BaseActivity {
                 // fromEair, sensor 10017 and secure-series sensors always go to the code-naming
                 // dialog. Every other caller goes to the timer screen, the group-button study
                 // screen or the button-naming dialog.
-                if (!activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials(activity.sensorType)) {
+                if (!activity.fromEair && activity.sensorType != DeviceType.CAMERA && !DeviceType.isSecureSerials(activity.sensorType)) {
                     // addTimer is checked before editButton, so when both are set the timer screen
                     // wins.
                     if (activity.addTimer) {

@@ -104,7 +104,7 @@ public class SelectRmCustom1Activity extends BaseActivity {
                 // The normal path hands over the whole button, so multi-code group buttons are
                 // allowed. The edit, fromEair, 10017 and secure-series paths take a single
                 // CodeData and reject groups.
-                if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
+                if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
                         AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint,

@@ -197,7 +197,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
                 Intent intent = new Intent();
                 // Timer scheduling passes the whole button, so group buttons are allowed. The
                 // edit, fromEair, 10017 and secure-series paths need exactly one code.
-                if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
+                if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
                         AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, button.getName(),

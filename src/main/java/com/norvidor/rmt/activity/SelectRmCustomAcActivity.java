@@ -117,7 +117,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
                     // On the plain path the whole button goes to the timer screen, or is named
                     // first when no timer is being added. After that the dialog listener owns the
                     // intent.
-                    if( !activity.editButton && !activity.fromEair && activity.sensorType != 10017
+                    if( !activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
                             && !DeviceType.isSecureSerials( activity.sensorType ) ){
                         if( !activity.addTimer ){
                             AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, button.getName(),

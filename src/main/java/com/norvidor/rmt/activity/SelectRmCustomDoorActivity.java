@@ -61,7 +61,7 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
             // Status 0 is success. A null result or any other status drops the press silently.
             if( result != null && result.getStatus() == 0 ){
                 Intent intent = new Intent();
-                if( !activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials( activity.sensorType ) ){
+                if( !activity.fromEair && activity.sensorType != DeviceType.CAMERA && !DeviceType.isSecureSerials( activity.sensorType ) ){
                     // Timer setup gets the raw bytes, and editing wraps them in a CodeData named
                     // with the cloud_ac string. Otherwise the user names the new button first,
                     // starting from an empty name.

@@ -65,7 +65,7 @@ public class SelectRmCustomDoorLockActivity extends BaseActivity {
             // Status 0 is success; otherwise the press is dropped silently.
             if( result != null && result.getStatus() == 0 ){
                 Intent intent = new Intent();
-                if( !activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials( activity.sensorType ) ){
+                if( !activity.fromEair && activity.sensorType != DeviceType.CAMERA && !DeviceType.isSecureSerials( activity.sensorType ) ){
                     // Timer setup gets the raw bytes and editing gets a CodeData named with the
                     // cloud_ac string. Otherwise the user names the button first.
                     if( activity.addTimer ){

@@ -91,7 +91,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 				Intent intent = new Intent();
 				// These flows get the raw bytes plus a naming dialog. Other callers go on to the
 				// timer screen, the group study screen or naming.
-				if (!activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials(activity.sensorType)) {
+				if (!activity.fromEair && activity.sensorType != DeviceType.CAMERA && !DeviceType.isSecureSerials(activity.sensorType)) {
 					// addTimer is checked before editButton, so it wins when both flags are set.
 					if (activity.addTimer) {
 						intent.putExtra("INTENT_CODE_DATA", result.getDataBytes());

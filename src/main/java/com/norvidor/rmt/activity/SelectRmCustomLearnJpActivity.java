@@ -137,7 +137,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 					Intent intent = new Intent();
 					// The default flow excludes edit, eair, sensor 10017 and secure serial
 					// callers.
-					if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials(activity.sensorType)) {
+					if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA && !DeviceType.isSecureSerials(activity.sensorType)) {
 						if (!activity.addTimer) {
 							// The naming callback receives the intent, so nothing is started here.
 							AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint, buttonData.getName(),

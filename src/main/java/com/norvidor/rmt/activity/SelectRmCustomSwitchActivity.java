@@ -134,7 +134,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
                 // The eair screen, sensor type 10017 and secure serials all take the naming dialog
                 // with the raw bytes already in the intent. Every other caller goes by addTimer,
                 // then editButton, then naming.
-                if (!activity.fromEair && activity.sensorType != 10017
+                if (!activity.fromEair && activity.sensorType != DeviceType.CAMERA
                         && !DeviceType.isSecureSerials(activity.sensorType)) {
                     // addTimer is checked before editButton, so when both extras are set the timer
                     // screen wins.

@@ -271,7 +271,7 @@ public class SelectRmDishActivity extends BaseActivity {
 				// Only the plain case, with no edit, eair, 10017 or secure serials, names or
 				// schedules the button. Without addTimer it shows the naming dialog, prefilled
 				// with the current name, and returns before any screen is started.
-				if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
+				if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
 						&& !DeviceType.isSecureSerials(activity.sensorType)) {
 					if (!activity.addTimer) {
 						AlertDialogs.showEditDialog(activity, R.string.input_order_name_hint,

@@ -158,7 +158,7 @@ public class SelectRmGestureActivity extends BaseActivity {
                     Intent intent = new Intent();
                     // This is the plain path: not editing, not from Eair, sensor not 10017 and not
                     // a secure series. Every other case takes the single-code branch below.
-                    if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
+                    if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
                             && !DeviceType.isSecureSerials(activity.sensorType)) {
                         if (!activity.addTimer) {
                             // The naming dialog starts empty. Returning here leaves the prepared

@@ -106,7 +106,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
                     Intent intent = new Intent();
                     // This is the plain path: not editing, not from Eair, sensor not 10017 and not
                     // a secure series.
-                    if (!activity.editButton && !activity.fromEair && activity.sensorType != 10017
+                    if (!activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
                             && !DeviceType.isSecureSerials(activity.sensorType)) {
                         if (!activity.addTimer) {
                             // The dialog is prefilled with the button's stored name. Returning

@@ -113,7 +113,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
                 // The naming and timer path runs only when editMode and fromEair are false,
                 // sensorType is not 10017 and DeviceType.isSecureSerials rejects it. Any other
                 // case takes the single-code path.
-                if (!activity.editMode && !activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials(activity.sensorType)) {
+                if (!activity.editMode && !activity.fromEair && activity.sensorType != DeviceType.CAMERA && !DeviceType.isSecureSerials(activity.sensorType)) {
                     if (!activity.addTimer) {
                         // Asks for a name with an empty default and returns before startActivity.
                         // The still-empty intent and buttonData go to MiAcSceneCallback.

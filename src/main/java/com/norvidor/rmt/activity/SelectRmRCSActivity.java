@@ -82,7 +82,7 @@ public class SelectRmRCSActivity extends BaseActivity {
                         // The naming and timer path runs only when editMode and fromEair are
                         // false, sensorType is not 10017 and DeviceType.isSecureSerials rejects
                         // it.
-                        if (!activity.editMode && !activity.fromEair && activity.sensorType != 10017 && !DeviceType.isSecureSerials(activity.sensorType)) {
+                        if (!activity.editMode && !activity.fromEair && activity.sensorType != DeviceType.CAMERA && !DeviceType.isSecureSerials(activity.sensorType)) {
                             if (!activity.addTimer) {
                                 // The name dialog opens prefilled with the button's stored name.
                                 // The method returns before startActivity, leaving the intent to

@@ -513,7 +513,7 @@ public class SelectRmSoundActivity extends BaseActivity {
                     // Normal picking path. It applies only when not editing, not coming from eair,
                     // and the sensor is neither 10017 nor a secure serial type. All other cases go
                     // to the single-code branch below.
-                    if( !activity.editButton && !activity.fromEair && activity.sensorType != 10017
+                    if( !activity.editButton && !activity.fromEair && activity.sensorType != DeviceType.CAMERA
                             && !DeviceType.isSecureSerials( activity.sensorType ) ) {
                         // Outside timer mode the name dialog takes over. It receives an empty
                         // intent, and this method starts nothing itself.

@@ -622,7 +622,7 @@ public class SelectRmTvActivity extends BaseActivity {
 					// The first branch is the normal naming/timer flow. Edit mode, calls from
 					// EAir, sensor 10017 and secure-series sensors take the second branch instead,
 					// which works on a single code.
-					if (!editButton && !fromEair && sensor != 10017 && !DeviceType.isSecureSerials(sensor)) {
+					if (!editButton && !fromEair && sensor != DeviceType.CAMERA && !DeviceType.isSecureSerials(sensor)) {
 						// Without the timer flag, a name prompt opens and the method returns. The
 						// prepared intent goes to the listener, so nothing starts here.
 						if (!addTimer) {

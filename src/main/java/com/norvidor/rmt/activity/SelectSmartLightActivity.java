@@ -45,7 +45,7 @@ public class SelectSmartLightActivity extends TitleActivity {
         // Only sensor type 10004, 10017 or a secure serial type gets the dialog. For any other
         // type, saving does nothing. Since 10004 is the default in onCreate, a launch without the
         // extra still shows it.
-        if( activity.sensorType == 10004 || activity.sensorType == 10017
+        if( activity.sensorType == DeviceType.A1 || activity.sensorType == DeviceType.CAMERA
                 || DeviceType.isSecureSerials( activity.sensorType ) ) {
             AlertDialogs.showEditDialog( activity, R.string.input_order_name_hint, orderName,
                     new LightSubmitListener( activity ) );

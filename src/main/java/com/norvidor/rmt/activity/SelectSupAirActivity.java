@@ -105,11 +105,11 @@ public class SelectSupAirActivity extends TitleActivity {
         intent.putExtra("INTENT_NAME", name);
         // The INTENT_SENSOR value is checked before the global control device, so a match on it
         // wins whatever the control device type is.
-        if (activity.sensorType == 10004) {
+        if (activity.sensorType == DeviceType.A1) {
             intent.setClass(activity, A1AddIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
             intent.setClass(activity, S1SelectCommandActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }
         activity.startActivity(intent);

@@ -88,11 +88,11 @@ public class SelectSuperAcActivity extends TitleActivity {
         intent.putExtra("INTENT_CODE_DATA", codeData);
         intent.putExtra("INTENT_DEVICE", activity.device);
         intent.putExtra("INTENT_NAME", name);
-        if (activity.sensorType == 10004) {
+        if (activity.sensorType == DeviceType.A1) {
             intent.setClass(activity, A1AddIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
             intent.setClass(activity, S1SelectCommandActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == 10017) {
+        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }
         activity.startActivity(intent);

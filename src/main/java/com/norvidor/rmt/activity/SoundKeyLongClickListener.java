@@ -2,6 +2,7 @@ package com.norvidor.rmt.activity;
 
 import android.view.View;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.GridMenuDialog;
 
 final class SoundKeyLongClickListener implements View.OnLongClickListener {
@@ -16,7 +17,7 @@ final class SoundKeyLongClickListener implements View.OnLongClickListener {
         int index = Integer.parseInt(String.valueOf(v.getTag()));
         // Device type 10000 gets the shorter edit menu; other types get the full menu. Each menu
         // has its own position mapping.
-        if (activity.device.getDeviceType() == 10000) {
+        if (activity.device.getDeviceType() == DeviceType.RM1) {
             GridMenuDialog.showGridMenu(
                     activity,
                     null,

@@ -30,7 +30,7 @@ final class SoundSelectIntentListener implements AlertDialogs.InputListener {
         this.intent.putExtra("INTENT_NAME", pName);
         // Sensor type 10017 is checked before the secure-series test. Anything that matches
         // neither goes to A1AddIFTTTActivity.
-        if (this.activity.sensorType == 10017) {
+        if (this.activity.sensorType == DeviceType.CAMERA) {
             this.intent.setClass(this.activity, IPCSetIFTTTActivity.class);
         } else if (DeviceType.isSecureSerials(this.activity.sensorType)) {
             this.intent.setClass(this.activity, S1SelectCommandActivity.class);

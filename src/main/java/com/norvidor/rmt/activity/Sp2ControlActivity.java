@@ -1,5 +1,6 @@
 package com.norvidor.rmt.activity;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
 import android.os.Bundle;
@@ -268,7 +269,7 @@ public class Sp2ControlActivity extends TitleActivity {
         powerValueText = (TextView)findViewById(R.id.power_value);
         scrollView = (PullToRefreshScrollView)findViewById(R.id.pull_refresh_scrollview);
 
-        if (device.getDeviceType() == 10001) {
+        if (device.getDeviceType() == DeviceType.SP2) {
             setSettingButtonOnclick(new Sp2SettingsClickListener(this));
         } else {
             setSettingButtonOnclick(new Sp2CommonSettingClickListener(this));
@@ -286,7 +287,7 @@ public class Sp2ControlActivity extends TitleActivity {
 
             // Types 10009 and 10010 hide the power button; onResume checks the same pair, keep
             // them in sync.
-            if (device.getDeviceType() == 10009 || device.getDeviceType() == 10010) {
+            if (device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A) {
                 powerButton.setVisibility(View.GONE);
             } else {
                 powerButton.setVisibility(View.VISIBLE);
@@ -339,7 +340,7 @@ public class Sp2ControlActivity extends TitleActivity {
         // Read again because the current device may have changed while paused.
         device = RmtApplaction.currentDevice;
         updateViews();
-        if (settingUnit.isShowState() && device.getDeviceType() != 10009 && device.getDeviceType() != 10010) {
+        if (settingUnit.isShowState() && device.getDeviceType() != DeviceType.HONYAR_SP2_10A && device.getDeviceType() != DeviceType.HONYAR_SP2_16A) {
             delayTimeText.setVisibility(View.VISIBLE);
             powerLayout.setVisibility(View.VISIBLE);
             if (refreshTimer == null) {
@@ -350,7 +351,7 @@ public class Sp2ControlActivity extends TitleActivity {
             }
             startPowerPolling();
         } else {
-            if (device.getDeviceType() == 10009 || device.getDeviceType() == 10010) {
+            if (device.getDeviceType() == DeviceType.HONYAR_SP2_10A || device.getDeviceType() == DeviceType.HONYAR_SP2_16A) {
                 startPowerPolling();
                 delayTimeText.setVisibility(View.VISIBLE);
             } else {

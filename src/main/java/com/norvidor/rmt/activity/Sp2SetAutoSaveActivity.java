@@ -11,6 +11,7 @@ import cn.com.broadlink.blnetworkdataparse.BLSP2AutoSaveInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.udp.DeviceDataSender;
 import com.norvidor.rmt.view.CircleProgress;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -80,7 +81,7 @@ public class Sp2SetAutoSaveActivity extends TitleActivity {
         
         // Only this device type gets the alternative hint text. All others keep the layout's
         // default.
-        if(RmtApplaction.currentDevice.getDeviceType() == 10038){
+        if(RmtApplaction.currentDevice.getDeviceType() == DeviceType.SP_MINI_PLUS){
             autoSaveHintView.setText(R.string.plus_auto_save_hint);
         }
         

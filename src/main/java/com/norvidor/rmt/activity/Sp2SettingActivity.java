@@ -18,6 +18,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.SettingUnit;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.image.ImageHelper;
@@ -112,7 +113,7 @@ public class Sp2SettingActivity extends TitleActivity {
 
 		// The range test excludes both ends, so it covers types 30001 to 30999. Keep this list in
 		// step with the ones below when adding a type.
-		if (device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || device.getDeviceType() == 30030 || device.getDeviceType() == 38010 || device.getDeviceType()==38009 || device.getDeviceType()==38012 || device.getDeviceType() ==31001 || device.getDeviceType() ==31002 || (device.getDeviceType()>30000 && device.getDeviceType() <31000)  || device.getDeviceType() == 10038  || device.getDeviceType() == 10035) {
+		if (device.getDeviceType() == DeviceType.SP_MINI || device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC || device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType()==DeviceType.SP3S_US || device.getDeviceType()==DeviceType.SP_MINI_PLUS2 || device.getDeviceType() ==DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() ==DeviceType.HONYAR_SP2_16A_2 || (device.getDeviceType()>30000 && device.getDeviceType() <31000)  || device.getDeviceType() == DeviceType.SP_MINI_PLUS  || device.getDeviceType() == DeviceType.SP_MINI_CC) {
 			setTitle(R.string.more_set, R.color.white);
 			setBackVisible(R.drawable.back_white, R.color.white, R.string.back);
 			setBodyBackGround(R.color.sp_mini_bg);
@@ -158,27 +159,27 @@ public class Sp2SettingActivity extends TitleActivity {
 		
 		// Random time and phone charge entries are hidden by default and only shown for these
 		// types.
-		if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030 || device.getDeviceType() == 38010 || device.getDeviceType()==38009 || device.getDeviceType()==38012 || device.getDeviceType() ==31001 || device.getDeviceType() ==31002 || device.getDeviceType() ==10038 || (device.getDeviceType()>30000 && device.getDeviceType() <31000) || device.getDeviceType() == 10035) {
+		if (device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC || device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType()==DeviceType.SP3S_US || device.getDeviceType()==DeviceType.SP_MINI_PLUS2 || device.getDeviceType() ==DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() ==DeviceType.HONYAR_SP2_16A_2 || device.getDeviceType() ==DeviceType.SP_MINI_PLUS || (device.getDeviceType()>30000 && device.getDeviceType() <31000) || device.getDeviceType() == DeviceType.SP_MINI_CC) {
 			randomLayout.setVisibility(View.VISIBLE);
 			phoneChargeLayout.setVisibility(View.VISIBLE);
 		}
 		
 		// The QR entry needs a Chinese locale that is neither Hong Kong nor Taiwan, plus one of
 		// four types.
-		if (AppHelper.isChinese(this) && !AppHelper.isHongKong(this) && !AppHelper.isTaiwan(this) && (device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || device.getDeviceType() == 10001 || device.getDeviceType() == 10035)) {
+		if (AppHelper.isChinese(this) && !AppHelper.isHongKong(this) && !AppHelper.isTaiwan(this) && (device.getDeviceType() == DeviceType.SP_MINI || device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP2 || device.getDeviceType() == DeviceType.SP_MINI_CC)) {
 			createQrLayout.setVisibility(View.VISIBLE);
 		} else {
 			createQrLayout.setVisibility(View.GONE);
 		}
 
-		if (device.getDeviceType() == 30006) {
+		if (device.getDeviceType() == DeviceType.SP_MINI_NEO) {
 			randomLayout.setVisibility(View.VISIBLE);
 		}
 
 		// For these five types the push row is hidden whatever the global setting; otherwise the
 		// state is queried only when push is enabled globally.
 		if (RmtApplaction.settingUnit.isPushMessage()) {
-			if (device.getDeviceType() == 31001 || device.getDeviceType() == 31002 || device.getDeviceType() == 38010 || device.getDeviceType()==38009 || device.getDeviceType()==38012) {
+			if (device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 || device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType()==DeviceType.SP3S_US || device.getDeviceType()==DeviceType.SP_MINI_PLUS2) {
 				pushMessageLayout.setVisibility(View.GONE);
 				pushHint.setVisibility(View.GONE);
 			} else {
@@ -187,7 +188,7 @@ public class Sp2SettingActivity extends TitleActivity {
 				new QueryStateTask().execute();
 			}
 		} else {
-			if (device.getDeviceType() == 31001 || device.getDeviceType() == 31002 || device.getDeviceType() == 38010 || device.getDeviceType()==38009 || device.getDeviceType()==38012) {
+			if (device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 || device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType()==DeviceType.SP3S_US || device.getDeviceType()==DeviceType.SP_MINI_PLUS2) {
 				pushMessageLayout.setVisibility(View.GONE);
 				pushHint.setVisibility(View.GONE);
 			} else {
@@ -249,17 +250,17 @@ public class Sp2SettingActivity extends TitleActivity {
 		
 		// These rows are only ever hidden here, never shown again, so a hidden row stays hidden
 		// for the life of the screen.
-		if (device.getDeviceType() == 10016 || device.getDeviceType() == 10024 || device.getDeviceType() == 30030 || device.getDeviceType() == 31001|| device.getDeviceType() == 31002 || device.getDeviceType() ==10035 || (device.getDeviceType()>30000 && device.getDeviceType() <31000)) {
+		if (device.getDeviceType() == DeviceType.SP_MINI || device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC || device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2|| device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2 || device.getDeviceType() ==DeviceType.SP_MINI_CC || (device.getDeviceType()>30000 && device.getDeviceType() <31000)) {
 			autoSaveLayout.setVisibility(View.GONE);
 			electricityLayout.setVisibility(View.GONE);
 		}
 		
-		if (device.getDeviceType() == 38010 || device.getDeviceType()==38009 || device.getDeviceType()==38012) {
+		if (device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType()==DeviceType.SP3S_US || device.getDeviceType()==DeviceType.SP_MINI_PLUS2) {
 			autoSaveLayout.setVisibility(View.GONE);
 		}
 		
 		// Daylight saving is only offered for type 10035 outside a Chinese locale.
-		if (!AppHelper.isChinese(this) && device.getDeviceType() == 10035) {
+		if (!AppHelper.isChinese(this) && device.getDeviceType() == DeviceType.SP_MINI_CC) {
 			daylightSavingLayout.setVisibility(View.VISIBLE);
 		}
 	}

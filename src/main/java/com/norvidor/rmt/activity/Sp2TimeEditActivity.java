@@ -15,6 +15,7 @@ import cn.com.broadlink.blnetworkdataparse.BLSP2TimerTaskInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 
@@ -71,7 +72,7 @@ public class Sp2TimeEditActivity extends TitleActivity{
 		selectWeekLayout.setOnClickListener(new SelectWeeksClickListener(this));
 		
 		// Device type 10016 hides the task-type selector and uses white-on-colour styling.
-		if (device.getDeviceType() == 10016) {
+		if (device.getDeviceType() == DeviceType.SP_MINI) {
 			selectTimeTypeLayout.setVisibility(View.GONE);
 			setBackVisible(View.VISIBLE, R.color.white, R.string.cancel);
 			setTitleBackgroundColor(getResources().getColor(R.color.sp_mini_title_bg));
@@ -82,14 +83,14 @@ public class Sp2TimeEditActivity extends TitleActivity{
 		}
 		
 		if (addNewTime) {
-			if(device.getDeviceType() == 10016) {
+			if(device.getDeviceType() == DeviceType.SP_MINI) {
 				setTitle(R.string.add_scheduled,R.color.white);
 			} else {
 				setTitle(R.string.date_task);
 			}
 			setDefaultTimes();
 	 	} else if(editType == 1) {
-	 		if(device.getDeviceType() == 10016) {
+	 		if(device.getDeviceType() == DeviceType.SP_MINI) {
 				setTitle(R.string.period_setting,R.color.white);
 			} else {
 				setTitle(R.string.date_task);
@@ -190,7 +191,7 @@ public class Sp2TimeEditActivity extends TitleActivity{
 	 * Both forms get the same defaults, so switching task type keeps sensible values.
 	 */
 	private void setDefaultTimes() {
-		if (device.getDeviceType() == 10001) {
+		if (device.getDeviceType() == DeviceType.SP2) {
 			timeTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_small_right, 0);
 		}
 		int onHour = AppHelper.getCurrentHour();
@@ -392,7 +393,7 @@ public class Sp2TimeEditActivity extends TitleActivity{
 			if(activity.addNewTime) {
 				if(periodicList.size() >= 8) {
 					// Device type 10001 gets its own limit message for periodic tasks.
-					if(activity.device.getDeviceType() == 10001) {
+					if(activity.device.getDeviceType() == DeviceType.SP2) {
 						AppHelper.showToast(activity, R.string.error_max_8_period_list);
 						return;
 					}

@@ -14,6 +14,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.BLEnergyConsumptionPresenter;
 import com.norvidor.rmt.common.DevPowerDataSource;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.fragment.BaseFragment;
 import com.norvidor.rmt.fragment.SpEnergyFragment;
@@ -106,22 +107,22 @@ public class SpMiniActivity extends TitleFrameActivity {
 
 		// A device type that matches no branch leaves the list empty, and the pager then has no
 		// pages.
-		if (device.getDeviceType() == 10016) {
+		if (device.getDeviceType() == DeviceType.SP_MINI) {
 			fragments.add(new SpMiniControlFragment());
 			fragments.add(new SpMiniTimerTaskFragment());
-		} else if (device.getDeviceType() == 10024 || device.getDeviceType() == 30030 
-				|| device.getDeviceType() == 31001 || device.getDeviceType() == 31002
-				|| (device.getDeviceType() > 30000 && device.getDeviceType() < 31000) || device.getDeviceType() == 10035) {
+		} else if (device.getDeviceType() == DeviceType.SP_MINI_V2 || device.getDeviceType() == DeviceType.SP_MINI_HYC 
+				|| device.getDeviceType() == DeviceType.HONYAR_SP2_10A_2 || device.getDeviceType() == DeviceType.HONYAR_SP2_16A_2
+				|| (device.getDeviceType() > DeviceType.SP_MINI2_OEM_MIN && device.getDeviceType() < DeviceType.SP_MINI2_OEM_MAX) || device.getDeviceType() == DeviceType.SP_MINI_CC) {
 			fragments.add(new SpMiniV2ControlFragment());
 			fragments.add(new SpMiniV2TimerTaskFragment());
-		} else if(device.getDeviceType() == 10038) {
+		} else if(device.getDeviceType() == DeviceType.SP_MINI_PLUS) {
 			historyView.setVisibility(View.VISIBLE);
 			fragments.add(new SpMiniV2ControlFragment());
 			fragments.add(new SpMiniV2TimerTaskFragment());
 			historyFragment = new SpMiniV2HistoryFragment();
 			fragments.add(historyFragment);
-		} else if(device.getDeviceType() == 38010 || device.getDeviceType() == 38009 
-				|| device.getDeviceType() == 38012) {
+		} else if(device.getDeviceType() == DeviceType.SP3S_EU || device.getDeviceType() == DeviceType.SP3S_US 
+				|| device.getDeviceType() == DeviceType.SP_MINI_PLUS2) {
 			// presenter is non-null only for these types, and onResume relies on that to decide
 			// whether to refresh it. The low-rate time range is passed as the day's start and end
 			// times.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.fragment.SpMiniV2HistoryFragment;
 import com.norvidor.rmt.net.data.SpMiniHistoryStatusParam;
 
@@ -48,7 +49,7 @@ final class SpMiniPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Page 2 is the history tab for type 10038 and the energy tab for types 38010, 38009 and
         // 38012. For any other type neither view is touched.
-        if (this.activity.device.getDeviceType() == 10038) {
+        if (this.activity.device.getDeviceType() == DeviceType.SP_MINI_PLUS) {
             if (position == 2) {
                 this.activity.historyView.setTextColor(this.activity.getResources().getColor(R.color.sp_mini_bar_text_blue));
                 this.activity.historyView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.spmini_history_2, 0, 0);
@@ -72,7 +73,7 @@ final class SpMiniPageChangeListener implements ViewPager.OnPageChangeListener {
             }
             this.activity.historyView.setTextColor(this.activity.getResources().getColor(R.color.sp_mini_bar_text_gray));
             this.activity.historyView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.spmini_history, 0, 0);
-        } else if (this.activity.device.getDeviceType() == 38010 || this.activity.device.getDeviceType() == 38009 || this.activity.device.getDeviceType() == 38012) {
+        } else if (this.activity.device.getDeviceType() == DeviceType.SP3S_EU || this.activity.device.getDeviceType() == DeviceType.SP3S_US || this.activity.device.getDeviceType() == DeviceType.SP_MINI_PLUS2) {
             if (position == 2) {
                 this.activity.energyView.setTextColor(this.activity.getResources().getColor(R.color.sp_mini_bar_text_blue));
                 this.activity.energyView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.spmini_history_2, 0, 0);

@@ -15,6 +15,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerConflictChecker;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 
@@ -247,7 +248,7 @@ public class SpMiniV2CircleTimeEditActivity extends TitleActivity{
         if(activity.addNew){
             timer.enable = 1;
             // Device type 10035 gets a dedicated cycle timer mask
-            if(activity.device.getDeviceType() == 10035){
+            if(activity.device.getDeviceType() == DeviceType.SP_MINI_CC){
                 timer.mask = 2;
             }
             cycleList.add(timer);

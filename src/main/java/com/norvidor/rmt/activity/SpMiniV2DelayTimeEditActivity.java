@@ -15,6 +15,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerConflictChecker;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 import com.norvidor.rmt.view.TitledMenuDialog;
@@ -223,7 +224,7 @@ public class SpMiniV2DelayTimeEditActivity extends TitleActivity {
             }
             info = new BLSP2TimerTaskInfo();
             // Only new tasks on device type 10035 get mask 2; edited tasks keep their stored mask.
-            if (activity.device.getDeviceType() == 10035) {
+            if (activity.device.getDeviceType() == DeviceType.SP_MINI_CC) {
                 info.mask = 2;
             }
         } else {

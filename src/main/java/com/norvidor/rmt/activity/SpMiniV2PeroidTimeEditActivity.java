@@ -18,6 +18,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerConflictChecker;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 
@@ -230,7 +231,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
      * off 00:06:10.
      */
     private void initDefaultTimes() {
-        if (device.getDeviceType() == 10001) {
+        if (device.getDeviceType() == DeviceType.SP2) {
             timeTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_small_right, 0);
         }
         int onTimeHour = AppHelper.getCurrentHour();
@@ -437,7 +438,7 @@ public class SpMiniV2PeroidTimeEditActivity extends TitleActivity {
         // New tasks start enabled. The mask is set only for device type 10035.
         if (activity.addingNew) {
             item.enable = 1;
-            if (activity.device.getDeviceType() == 10035) {
+            if (activity.device.getDeviceType() == DeviceType.SP_MINI_CC) {
                 if (activity.editType == 3) {
                     item.mask = 1;
                 } else {

@@ -15,6 +15,7 @@ import cn.com.broadlink.blnetworkdataparse.SpminiPeriodicTaskInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 
@@ -263,7 +264,7 @@ public class SpMiniV2RandomTimeEditActivity extends TitleActivity {
 			timer.enable = 1;
 			// Only new timers on device type 10035 get mask 2. An edited timer keeps the mask it
 			// had.
-			if (activity.device.getDeviceType() == 10035) {
+			if (activity.device.getDeviceType() == DeviceType.SP_MINI_CC) {
 				timer.mask = 2;
 			}
 			antiTheftList.add(timer);

@@ -16,6 +16,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.TimerConflictChecker;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.TimerSettingSender;
 import com.norvidor.rmt.view.TitledMenuDialog;
@@ -274,7 +275,7 @@ public class SpMiniV2TimeTaskEditActivity extends TitleActivity {
 		if (activity.isAddNew) {
 			task.enable = 1;
 			// Only new tasks on device type 10035 get mask 2.
-			if (activity.device.getDeviceType() == 10035) {
+			if (activity.device.getDeviceType() == DeviceType.SP_MINI_CC) {
 				task.mask = 2;
 			}
 			periodicTaskList.add(task);

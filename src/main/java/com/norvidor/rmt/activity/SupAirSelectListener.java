@@ -23,7 +23,7 @@ final class SupAirSelectListener implements AlertDialogs.InputListener {
     public void onClick(final String pName) {
         // Types 10004, 10017 and the secure series take both names. All other types use only the
         // entered name.
-        if (this.activity.sensorType == 10004 || this.activity.sensorType == 10017 || DeviceType.isSecureSerials(this.activity.sensorType)) {
+        if (this.activity.sensorType == DeviceType.A1 || this.activity.sensorType == DeviceType.CAMERA || DeviceType.isSecureSerials(this.activity.sensorType)) {
             SelectSupAirActivity.addIftttCommand(this.activity, pName, this.name);
         } else {
             SelectSupAirActivity.addSceneAction(this.activity, pName);

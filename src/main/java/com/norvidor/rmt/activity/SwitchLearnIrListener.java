@@ -37,7 +37,7 @@ final class SwitchLearnIrListener implements AlertDialogs.InputListener
         this.intent.putExtra( "INTENT_NAME", inputContent );
 
         // 10017 is tested before the secure series, so it takes precedence.
-        if( activity.sensorType == 10017 )
+        if( activity.sensorType == DeviceType.CAMERA )
         {
             intent.setClass( activity, IPCSetIFTTTActivity.class );
         }
