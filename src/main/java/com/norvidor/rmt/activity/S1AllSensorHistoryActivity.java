@@ -16,6 +16,7 @@ import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.S1Constant;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.net.BLAesHttpAccessor;
 import com.norvidor.rmt.net.data.S1AllSensorHistoryInfoResult;
@@ -187,15 +188,15 @@ public class S1AllSensorHistoryActivity extends TitleActivity {
                 // that day.
                 holder.dateView.setText(String.format("%04d-%02d-%02d", selectedYear, selectedMonth, selectedDay));
                 // product ids: 49 door, 33/35/36 infrared, 81 smoke, 145 remote
-                if (Integer.parseInt(getHistoryItem(position).getProduct_id()) == 49) {
+                if (Integer.parseInt(getHistoryItem(position).getProduct_id()) == S1Constant.S1SensorType.DOOR) {
                     holder.iconView.setImageResource(R.drawable.s1_sensor_door);
-                } else if (Integer.parseInt(getHistoryItem(position).getProduct_id()) == 33
-                        || Integer.parseInt(getHistoryItem(position).getProduct_id()) == 35
-                        || Integer.parseInt(getHistoryItem(position).getProduct_id()) == 36) {
+                } else if (Integer.parseInt(getHistoryItem(position).getProduct_id()) == S1Constant.S1SensorType.IR
+                        || Integer.parseInt(getHistoryItem(position).getProduct_id()) == S1Constant.S1SensorType.IR_CEILING
+                        || Integer.parseInt(getHistoryItem(position).getProduct_id()) == S1Constant.S1SensorType.IR2) {
                     holder.iconView.setImageResource(R.drawable.s1_sensor_infrared);
-                } else if (Integer.parseInt(getHistoryItem(position).getProduct_id()) == 81) {
+                } else if (Integer.parseInt(getHistoryItem(position).getProduct_id()) == S1Constant.S1SensorType.SMOKE) {
                     holder.iconView.setImageResource(R.drawable.s1_sensor_smoke);
-                } else if (Integer.parseInt(getHistoryItem(position).getProduct_id()) == 145) {
+                } else if (Integer.parseInt(getHistoryItem(position).getProduct_id()) == S1Constant.S1SensorType.REMOTE_CONTROL) {
                     holder.iconView.setImageResource(R.drawable.s1_sensor_remote);
                 } else {
                     // An unknown product id clears the icon. A non-numeric id throws

@@ -6,6 +6,7 @@ import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.data.S1Constant;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.udp.SendCallback;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -40,7 +41,7 @@ final class S1AtHomeWarningSensorListCallback implements SendCallback {
 				for (S1SensorInfo info : sensorList) {
 					// Sensors with product id 145 or 0x51 are left out of sensorInfos and of the
 					// protect list built from it.
-					if (info.getProduct_id() != 145L && info.getProduct_id() != 0x51L) {
+					if (info.getProduct_id() != S1Constant.S1SensorType.REMOTE_CONTROL && info.getProduct_id() != S1Constant.S1SensorType.SMOKE) {
 						activity.sensorInfos.add(info);
 					}
 				}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.com.broadlink.blnetworkdataparse.S1SensorInfo;
 
 import com.norvidor.neutralapp.R;
+import com.norvidor.rmt.data.S1Constant;
 import com.norvidor.rmt.net.data.S1CloudSensorInfo;
 import com.norvidor.rmt.udp.HexUtils;
 
@@ -78,8 +79,8 @@ public class S1PartsInfoActivity extends TitleActivity {
 			accessoriesIdView.setText(id);
 
 			// Products 145 and 81 hide the at-home row together with both separators.
-			if (Integer.parseInt(cloudSensorInfo.getProduct_id()) == 145
-					|| Integer.parseInt(cloudSensorInfo.getProduct_id()) == 81) {
+			if (Integer.parseInt(cloudSensorInfo.getProduct_id()) == S1Constant.S1SensorType.REMOTE_CONTROL
+					|| Integer.parseInt(cloudSensorInfo.getProduct_id()) == S1Constant.S1SensorType.SMOKE) {
 				atHomeWarningLayout.setVisibility(View.GONE);
 				warningSep.setVisibility(View.GONE);
 				warningSep2.setVisibility(View.GONE);

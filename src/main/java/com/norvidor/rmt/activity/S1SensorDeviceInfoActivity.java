@@ -17,6 +17,7 @@ import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.S1SensorUnit;
+import com.norvidor.rmt.data.S1Constant;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.udp.ErrorCodeMessages;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -90,9 +91,9 @@ public class S1SensorDeviceInfoActivity extends TitleActivity {
 		if (sensorInfo != null) {
 			// Product 0x31 shows the used row. 0x91 leaves the layout as inflated. Any other
 			// product shows the used row and hides the things row.
-			if (sensorInfo.getProduct_id() == 0x31) {
+			if (sensorInfo.getProduct_id() == S1Constant.S1SensorType.DOOR) {
 				usedLayout.setVisibility(View.VISIBLE);
-			} else if (sensorInfo.getProduct_id() == 0x91) {
+			} else if (sensorInfo.getProduct_id() == S1Constant.S1SensorType.REMOTE_CONTROL) {
 
 			} else {
 				usedLayout.setVisibility(View.VISIBLE);

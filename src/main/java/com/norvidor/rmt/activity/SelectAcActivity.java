@@ -14,6 +14,7 @@ import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.common.FileUtils;
 import com.norvidor.rmt.common.Settings;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.data.TypeValue;
 import com.norvidor.rmt.db.dao.ButtonDataDao;
 import com.norvidor.rmt.db.dao.CloudCodeDataDao;
@@ -68,7 +69,7 @@ public class SelectAcActivity extends BaseActivity {
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
         addTimer = getIntent().getBooleanExtra("INTENT_ADD_TIMER", false);
         editButton = getIntent().getBooleanExtra("INTENT_EDIT_BUTTON", false);
-        sensor = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensor = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 
         irdaLib = new BLIrdaConLib();
         cloudAcText = (TextView) findViewById(R.id.cloud_ac_tv);

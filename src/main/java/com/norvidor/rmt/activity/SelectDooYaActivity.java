@@ -55,7 +55,7 @@ public class SelectDooYaActivity extends TitleActivity {
 		device = (ManageDevice) this.getIntent().getSerializableExtra("INTENT_DEVICE");
 		// Without INTENT_SENSOR this falls back to 10004, one of the types for which the
 		// order-name dialog is shown.
-		sensorType = this.getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = this.getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		
 		this.deviceNameView = (TextView) this.findViewById(R.id.device_name);
 		this.switchButton = (Button) this.findViewById(R.id.btn_switch);

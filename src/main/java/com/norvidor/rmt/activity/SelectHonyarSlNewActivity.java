@@ -100,7 +100,7 @@ public class SelectHonyarSlNewActivity extends BaseActivity
 		dataParser = new BLHonyarDataParse();
 		  
 		// Falls back to 10004 when INTENT_SENSOR is missing.
-		sensorType = this.getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = this.getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		
 		lightSeekBar = (SeekBar) findViewById(R.id.sb_light);
 		temSeekBar = (SeekBar) findViewById(R.id.sb_tem);

@@ -51,7 +51,7 @@ public class SelectHonyarSwitchTwoActivity extends TitleActivity {
 		
 		// Falls back to 10004, a type that shows the order-name dialog, when INTENT_SENSOR is
 		// missing.
-		this.sensorType = this.getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		this.sensorType = this.getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		
 		leftButton = (Button) findViewById(R.id.btn_left);
 		rightButton = (Button) findViewById(R.id.btn_right);

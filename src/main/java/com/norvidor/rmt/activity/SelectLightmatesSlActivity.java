@@ -102,7 +102,7 @@ public class SelectLightmatesSlActivity extends BaseActivity implements
 		lightInfo = device.getLightmatesInfo();
 		// A missing sensor extra falls back to 10004, which startSceneActivity sends to
 		// A1AddIFTTTActivity.
-		sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		lightSeekBar = (SeekBar) findViewById(R.id.sb_light);
 		temSeekBar = (SeekBar) findViewById(R.id.sb_tem);
 		colorPicker = (LightmatesColorPickerView) findViewById(R.id.cp_sl);

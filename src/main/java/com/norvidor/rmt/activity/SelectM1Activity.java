@@ -56,7 +56,7 @@ public class SelectM1Activity extends TitleActivity {
         setContentView(R.layout.select_m1_layout);
         setBackVisible();
         device = (ManageDevice) getIntent().getSerializableExtra("INTENT_DEVICE");
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
         int deviceSVersion = RmtApplaction.settingUnit.getLocalVersion(device.getDeviceMac());
         // Devices reporting version 71 or higher get the v71 source list. selectedIndex refers to
         // whichever array was loaded.

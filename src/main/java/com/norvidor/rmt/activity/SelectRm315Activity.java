@@ -76,7 +76,7 @@ public class SelectRm315Activity extends BaseActivity {
         addTimer = getIntent().getBooleanExtra("INTENT_ADD_TIMER", false);
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
         // Without a sensor extra, the type falls back to 10004.
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
         homeLayout = (FrameLayout) findViewById(R.id.home_layout);
         firstLayout = (FrameLayout) findViewById(R.id.first_layout);
         secondLayout = (FrameLayout) findViewById(R.id.second_layout);

@@ -97,7 +97,7 @@ public class SelectRm315SwitchOneActivity extends BaseActivity {
 		fromEair = intent.getBooleanExtra("INTENT_FROM_EAIR", false);
 		// 10004 is used when INTENT_SENSOR is absent. The sensor type only matters in
 		// onButtonSelected, where 10017 or a secure series forces the single-code path.
-		sensorType = intent.getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = intent.getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		homeLayout = (FrameLayout) findViewById(R.id.home_layout);
 		firstLayout = (FrameLayout) findViewById(R.id.first_layout);
 		controlLayout = (LinearLayout) findViewById(R.id.control_layout);

@@ -108,7 +108,7 @@ public class SelectRm315SwitchThreeActivity extends BaseActivity {
 		fromEair = intent.getBooleanExtra("INTENT_FROM_EAIR", false);
 		// 10004 is used when INTENT_SENSOR is absent. The sensor type only matters in
 		// onButtonSelected, where 10017 or a secure series forces the single-code path.
-		sensorType = intent.getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = intent.getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		homeLayout = (FrameLayout) findViewById(R.id.home_layout);
 		firstLayout = (FrameLayout) findViewById(R.id.first_layout);
 		secondLayout = (FrameLayout) findViewById(R.id.second_layout);

@@ -82,7 +82,7 @@ public class SelectRmAppTvActivity extends BaseActivity {
 		editButton = intent.getBooleanExtra("INTENT_EDIT_BUTTON", false);
 		addTimer = intent.getBooleanExtra("INTENT_ADD_TIMER", false);
 		fromEair = intent.getBooleanExtra("INTENT_FROM_EAIR", false);
-		sensorType = intent.getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = intent.getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		okButton = (Button) findViewById(R.id.bt_ibox_ok);
 		leftButton = (Button) findViewById(R.id.bt_ibox_left);
 		rightButton = (Button) findViewById(R.id.bt_ibox_right);

@@ -125,7 +125,7 @@ public class SelectRmCurtainControlActivity extends BaseActivity {
         // With no INTENT_SENSOR extra, sensorType is 10004. That is not 10017, so the command
         // takes the regular button path unless fromEair is set or
         // DeviceType.isSecureSerials(10004) holds.
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
         editButton = getIntent().getBooleanExtra("INTENT_EDIT_BUTTON", false);
         
         udpClient = new RemoteSender(device, this);

@@ -60,7 +60,7 @@ public class SelectRmCustom2Activity extends BaseActivity {
         editButton = getIntent().getBooleanExtra("INTENT_EDIT_BUTTON", false);
         addTimer = getIntent().getBooleanExtra("INTENT_ADD_TIMER", false);
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 
         // subRm and device are read without a null check, so both extras are required.
         setTitle(subRm.getName());

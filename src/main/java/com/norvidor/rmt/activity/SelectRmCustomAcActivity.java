@@ -56,7 +56,7 @@ public class SelectRmCustomAcActivity extends BaseActivity {
           editButton = getIntent().getBooleanExtra( "INTENT_EDIT_BUTTON", false );
           addTimer = getIntent().getBooleanExtra( "INTENT_ADD_TIMER", false );
           fromEair = getIntent().getBooleanExtra( "INTENT_FROM_EAIR", false );
-          sensorType = getIntent().getIntExtra( "INTENT_SENSOR", 10004 );
+          sensorType = getIntent().getIntExtra( "INTENT_SENSOR", DeviceType.A1 );
         
         closeButton = ( Button )findViewById(R.id.btn_close);
         listView = ( ListView )findViewById(R.id.list_view);

@@ -101,7 +101,7 @@ public class SelectRmCustomDoorActivity extends BaseActivity {
         device = ( ManageDevice )getIntent().getSerializableExtra( "INTENT_DEVICE" );
         addTimer = getIntent().getBooleanExtra( "INTENT_ADD_TIMER", false );
         fromEair = getIntent().getBooleanExtra( "INTENT_FROM_EAIR", false );
-        sensorType = getIntent().getIntExtra( "INTENT_SENSOR", 10004 );
+        sensorType = getIntent().getIntExtra( "INTENT_SENSOR", DeviceType.A1 );
         editButton = getIntent().getBooleanExtra( "INTENT_EDIT_BUTTON", false );
         
         openButton  = ( ImageButton )findViewById( R.id.btn_open );

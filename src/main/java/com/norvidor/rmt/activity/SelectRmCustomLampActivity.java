@@ -135,7 +135,7 @@ public class SelectRmCustomLampActivity extends BaseActivity {
 		fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
 		// When the caller gives no sensor type, 10004 is used, which takes the default flow in
 		// sendOperate.
-		sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		editButton = getIntent().getBooleanExtra("INTENT_EDIT_BUTTON", false);
 		btnPowerOn = (Button) findViewById(R.id.btn_power_on);
 		btnPowerOff = (Button) findViewById(R.id.btn_power_off);

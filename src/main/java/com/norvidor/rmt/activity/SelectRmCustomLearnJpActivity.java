@@ -62,7 +62,7 @@ public class SelectRmCustomLearnJpActivity extends BaseActivity {
 		addTimer = getIntent().getBooleanExtra("INTENT_ADD_TIMER", false);
 		fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
 		// A missing sensor type falls back to 10004, which takes the default flow in selectButton.
-		sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 		
 		btnOn = (Button) findViewById(R.id.btn_on);
 		btnOff = (Button) findViewById(R.id.btn_off);

@@ -177,7 +177,7 @@ public class SelectRmCustomSwitchActivity extends BaseActivity {
         addTimer = getIntent().getBooleanExtra("INTENT_ADD_TIMER",false);
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR",false);
         // A missing sensor extra counts as 10004, which sends the flow down the ordinary branch.
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR",10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR",DeviceType.A1);
         editButton = getIntent().getBooleanExtra("INTENT_EDIT_BUTTON", false);
 
         allOnOffLayout = (FrameLayout) findViewById(R.id.all_on_off_layout);

@@ -107,7 +107,7 @@ public class SelectRmDishActivity extends BaseActivity {
 		subIrTable = (SubIRTableData) getIntent().getSerializableExtra("INTENT_SUB_RM");
 		addTimer = getIntent().getBooleanExtra("INTENT_ADD_TIMER", false);
 		fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
-		sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 
 		satButton = (Button) findViewById(R.id.btn_sat);
 		muteButton = (Button) findViewById(R.id.btn_mute);

@@ -74,7 +74,7 @@ public class SelectRmGestureActivity extends BaseActivity {
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
         // A missing sensor extra defaults to 10004, the same default SelectRmMenuActivity uses
         // when it forwards this extra.
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
         
         upButton = (ImageView) findViewById(R.id.btn_gesture_up);
         downButton = (ImageView) findViewById(R.id.btn_gesture_down);

@@ -59,7 +59,7 @@ public class SelectRmLightJpActivity extends BaseActivity {
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
         // A missing sensor extra defaults to 10004, matching the value SelectRmMenuActivity
         // forwards by default.
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 
         lightOnButton = (Button) findViewById(R.id.btn_light_on);
         lightOffButton = (Button) findViewById(R.id.btn_light_off);

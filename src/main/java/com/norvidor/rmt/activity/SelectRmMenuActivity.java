@@ -12,6 +12,7 @@ import android.widget.ViewFlipper;
 
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.TcSkinUnit;
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.SubIRTableData;
 
 /**
@@ -88,7 +89,7 @@ public class SelectRmMenuActivity extends BaseActivity {
             intent.putExtra("INTENT_DEVICE", getIntent().getSerializableExtra("INTENT_DEVICE"));
             intent.putExtra("INTENT_SCENE", getIntent().getSerializableExtra("INTENT_SCENE"));
             intent.putExtra("INTENT_FROM_EAIR", getIntent().getBooleanExtra("INTENT_FROM_EAIR", false));
-            intent.putExtra("INTENT_SENSOR", getIntent().getIntExtra("INTENT_SENSOR", 10004));
+            intent.putExtra("INTENT_SENSOR", getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1));
             intent.putExtra("INTENT_EDIT_BUTTON", editButton);
             intent.putExtra("INTENT_ADD_TIMER", addTimer);
 

@@ -66,7 +66,7 @@ public class SelectRmMiAcvivity extends BaseActivity {
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
         // When the extra is missing the type is 10004. selectButton compares it against 10017 and
         // DeviceType.isSecureSerials to choose its branch.
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 
         okButton = (Button) findViewById(R.id.bt_mibox_ok);
         leftButton = (Button) findViewById(R.id.bt_mibox_left);

@@ -135,7 +135,7 @@ public class SelectRmRCSActivity extends BaseActivity {
         fromEair = getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
         // When the extra is missing the type is 10004, and selectButton checks it against 10017
         // and DeviceType.isSecureSerials.
-        sensorType = getIntent().getIntExtra("INTENT_SENSOR", 10004);
+        sensorType = getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
         // INTENT_SUB_RM must be present: its name becomes the title, and its id keys every button
         // lookup.
         setTitle(subRm.getName());

@@ -87,7 +87,7 @@ public class SelectRmSoundActivity extends BaseActivity {
         this.fromEair = this.getIntent().getBooleanExtra( "INTENT_FROM_EAIR", false );
         // Without the extra, the sensor type defaults to 10004. selectButton reads sensorType to
         // choose between the naming/timer path and the single-code path.
-        this.sensorType = this.getIntent().getIntExtra( "INTENT_SENSOR", 10004 );
+        this.sensorType = this.getIntent().getIntExtra( "INTENT_SENSOR", DeviceType.A1 );
         this.skinUnit = new TcSkinUnit( this );
         
         GridMenuDialog.GridItem editItem = new GridMenuDialog.GridItem();

@@ -148,7 +148,7 @@ public class SelectRmTvActivity extends BaseActivity {
 		fromEair = this.getIntent().getBooleanExtra("INTENT_FROM_EAIR", false);
 		// sensor defaults to 10004 when the extra is absent. It is compared against 10017 and the
 		// secure series in onButtonSelected.
-		sensor = this.getIntent().getIntExtra("INTENT_SENSOR", 10004);
+		sensor = this.getIntent().getIntExtra("INTENT_SENSOR", DeviceType.A1);
 
 		skinUnit = new TcSkinUnit(this);
 		// A skin value of 1 for this sub remote's id selects the black layout. Any other value

@@ -60,7 +60,7 @@ public class SelectSmartLightActivity extends TitleActivity {
         
         this.lightParser = BLLightParse.getInstance();
         this.device = (ManageDevice) this.getIntent().getSerializableExtra( "INTENT_DEVICE" );
-        this.sensorType = this.getIntent().getIntExtra( "INTENT_SENSOR", 10004 );
+        this.sensorType = this.getIntent().getIntExtra( "INTENT_SENSOR", DeviceType.A1 );
         // Initial state is off, with the brightness preset at BRIGHTS[2] and only the first of
         // eight light channels selected.
         this.lightInfo = new LightInfo();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.db.data.ManageDevice;
 
 import java.io.Serializable;
@@ -30,7 +31,7 @@ final class SubIrItemClickListener
       Intent intent = new Intent();
       intent.putExtra("INTENT_DEVICE", device);
       // Here the sensor extra is the fixed 10017, not the current device's type.
-      intent.putExtra("INTENT_SENSOR", 10017);
+      intent.putExtra("INTENT_SENSOR", DeviceType.CAMERA);
       intent.putExtra("INTENT_SUB_RM", (Serializable)this.activity.irTableDataList.get(position));
       intent.setClass(this.activity, SelectRmMenuActivity.class);
       this.activity.startActivity(intent);
