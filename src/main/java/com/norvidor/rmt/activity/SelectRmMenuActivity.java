@@ -58,13 +58,13 @@ public class SelectRmMenuActivity extends BaseActivity {
             int type = subRm.getType();
             titleView.setText(subRm.getName());
             // these remotes take the title colour from their saved skin
-    		if (subRm.getType() == 2 || subRm.getType() == 12
-    				|| subRm.getType() == 13
-    				|| subRm.getType() == 14
-    				|| subRm.getType() == 15
-    				|| subRm.getType() == 16
-                    || subRm.getType() == 3
-                    || subRm.getType() == 4) {
+    		if (subRm.getType() == DeviceType.TEMP_TC1 || subRm.getType() == DeviceType.TEMP_TC1_ONE
+    				|| subRm.getType() == DeviceType.TEMP_TC1_THREE
+    				|| subRm.getType() == DeviceType.TEMP_TC2_ONE
+    				|| subRm.getType() == DeviceType.TEMP_TC2_TWO
+    				|| subRm.getType() == DeviceType.TEMP_TC2_THREE
+                    || subRm.getType() == DeviceType.TEMP_TV
+                    || subRm.getType() == DeviceType.TEMP_JBL) {
     			
     			// The skin is looked up by the sub-remote id as a string, so id 42 reads key "42".
     			// A value of 0 gives the black title, and any other value gives white.
@@ -74,9 +74,9 @@ public class SelectRmMenuActivity extends BaseActivity {
     			}else{
     				applyWhiteTitle();
     			}
-    		}else if(subRm.getType() == 9 || subRm.getType() == 19 
-                    || subRm.getType() == 20 || subRm.getType() == 21
-                    || subRm.getType() == 25){
+    		}else if(subRm.getType() == DeviceType.TEMP_ITV || subRm.getType() == DeviceType.TEMP_SWITCH 
+                    || subRm.getType() == DeviceType.TEMP_LAMP || subRm.getType() == DeviceType.TEMP_DOOR
+                    || subRm.getType() == DeviceType.TEMP_DOOR_LOCK){
 				applyBlackTitle();
 			}else{
 				applyWhiteTitle();
