@@ -1,9 +1,10 @@
 /*
  * Stand-in for the PLC router (device types 10014 and 10054). The app (RouterAccessor) sends it a
  * request path with its parameters, "/view/router?method=get_online&uuid=...&adminpwd=...", as a
- * packet through the SDK stand-in, and it answers a JSON body with "code" (200, or 401 for a wrong
- * admin password). Its state, in stubs/devices.json, keeps each read's answer under the method's
- * name without "get_" (or the path's name for /view/wlan, /view/wan, /view/lan): objects are
+ * packet through the SDK stand-in, and it answers a JSON body with "code" (200, 401 for a wrong
+ * admin password, or -1 for a request it can't take, such as an address with a part over 255).
+ * Its state, in stubs/devices.json, keeps each read's answer under the method's name without
+ * "get_" (or the path's name for /view/wlan, /view/wan, /view/lan): objects are
  * answered as they are, lists as {"list": [...]}. A change (/admin/...) needs the router's
  * "adminpwd" and stores the values sent, under the names the reads give them back.
  */
@@ -58,6 +59,13 @@ final class PlcRouter {
 			return out;
 		}
 		p.remove("uuid");
+		// an address with a part over 255 is none, and the change is refused
+		for (String part : p.getOrDefault("ip", "").split("\\.")) {
+			if (part.matches("\\d+") && (part.length() > 3 || Integer.parseInt(part) > 255)) {
+				out.addProperty("code", -1);
+				return out;
+			}
+		}
 		switch (path.substring(7) + "?" + method) {
 		case "wlan?modify":
 			set(object(state, "wlan"), p);

@@ -4,11 +4,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import cn.com.broadlink.blnetworkunit.BaseResult;
-
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.net.PLCRouterAccessor;
+import com.norvidor.rmt.plc.data.PLCBaseResult;
 import com.norvidor.rmt.plc.data.PLCLanInfo;
 import com.norvidor.rmt.plc.data.PLCLanSetParam;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -64,28 +63,29 @@ public class PlcLanSetActivity extends TitleActivity {
         maskEdit.setText(lanInfo.getLmask());
     }
 
-    final class SaveLanTask extends AsyncTask<Void, Void, BaseResult> {
+    final class SaveLanTask extends AsyncTask<Void, Void, PLCBaseResult> {
 
         MyProgressDialog progressBar;
 
         @Override
-        protected BaseResult doInBackground(Void... params) {
+        protected PLCBaseResult doInBackground(Void... params) {
             // The credentials and device come from PlcHomeActivity's static fields, which are set
             // in its onCreate.
             PLCLanSetParam param = new PLCLanSetParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             param.setIp(ipEdit.getText().toString());
             param.setMask(maskEdit.getText().toString());
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/lan?method=modify",
-                    param, BaseResult.class);
+            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/lan?method=modify",
+                    param, PLCBaseResult.class);
             return result;
         }
 
         @Override
-        protected void onPostExecute(BaseResult result) {
+        protected void onPostExecute(PLCBaseResult result) {
             super.onPostExecute(result);
             progressBar.dismiss();
-            // With no result, the screen stays open and no message is shown.
-            if (null != result) {
+            // With no result, or a code other than the router's 200, the screen stays open and no
+            // message is shown.
+            if (null != result && result.getCode() == 200) {
                 AppHelper.showToast(PlcLanSetActivity.this, R.string.save_success);
                 finish();
             }

@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.broadlink.blnetworkunit.BaseResult;
-
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.net.PLCRouterAccessor;
+import com.norvidor.rmt.plc.data.PLCBaseResult;
 import com.norvidor.rmt.plc.data.PLCSetTimeParam;
 import com.norvidor.rmt.plc.data.PLCTimeResult;
 import com.norvidor.rmt.view.MyProgressDialog;
@@ -88,12 +87,12 @@ public class PlcTimeSetActivity extends TitleActivity {
     /**
      * Sends timeResult unchanged, including the original time string, not the reformatted label.
      */
-    final class SaveTimeTask extends AsyncTask<Object, Object, BaseResult> {
+    final class SaveTimeTask extends AsyncTask<Object, Object, PLCBaseResult> {
 
         MyProgressDialog progressDialog   ;
 
         @Override
-        protected final BaseResult doInBackground(Object... params) {
+        protected final PLCBaseResult doInBackground(Object... params) {
 
             PLCSetTimeParam reqParam = new PLCSetTimeParam(PlcHomeActivity.mUUID, PlcHomeActivity.mUserAdminPassword);
             reqParam.setEnable(timeResult.getEnable());
@@ -102,19 +101,20 @@ public class PlcTimeSetActivity extends TitleActivity {
             reqParam.setZoneIndx(timeResult.getZoneIdx());
             reqParam.setZoneName(timeResult.getZoneName());
 
-            BaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
-                    "/admin/router?method=time", reqParam, BaseResult.class);
+            PLCBaseResult result = routerAccessor.execute(PlcHomeActivity.mManageDevice,
+                    "/admin/router?method=time", reqParam, PLCBaseResult.class);
 
             return result;
         }
 
         @Override
-        protected final void onPostExecute(BaseResult result) {
+        protected final void onPostExecute(PLCBaseResult result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
 
-            // On a null result the dialog closes and the screen stays open with no message.
-            if(result != null) {
+            // On a null result, or a code other than the router's 200, the dialog closes and the
+            // screen stays open with no message.
+            if(result != null && result.getCode() == 200) {
                 AppHelper.showToastRes(PlcTimeSetActivity.this, R.string.save_success);
                 finish();
             }

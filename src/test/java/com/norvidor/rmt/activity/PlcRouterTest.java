@@ -27,6 +27,7 @@ import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.plc.data.PLCDeviceInfo;
 import com.norvidor.rmt.plc.data.PLCDeviceInfoList;
+import com.norvidor.rmt.plc.data.PLCLanInfo;
 import com.norvidor.rmt.plc.data.PLCPartQos;
 import com.norvidor.rmt.plc.data.PLCPowerResult;
 import com.norvidor.rmt.plc.data.PLCTimeResult;
@@ -225,6 +226,19 @@ public class PlcRouterTest {
                 "/view/router?method=get_qos".getBytes(), 2, 3, 2).data), PLCTotalQos.class);
         assertEquals(2048, sent.getUpstream());
         assertEquals(4096, sent.getDownstream());
+    }
+
+    /** A LAN address the router refuses (a part over 255) is not shown as saved: its screen stays open. */
+    @Test
+    public void aChangeTheRouterRefusesIsNotShownAsSaved() throws Exception {
+        openTheRouterAsAdmin();
+        byte[] lanInfo = RmtApplaction.networkUnit.sendData(ROUTER, "/view/lan?method=info".getBytes(), 2, 3, 2).data;
+        PlcLanSetActivity lan = Robolectric.buildActivity(PlcLanSetActivity.class,
+                new Intent().putExtra("INTENT_ACTION", new Gson().fromJson(new String(lanInfo), PLCLanInfo.class))).setup().get();
+        lan.ipEdit.setText("192.168.1.256");
+        lan.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(lan.isFinishing());
     }
 
     /** The router as its home screen holds it once the admin password was given. */
