@@ -723,10 +723,10 @@ public class PlcSuperviseActivity extends BaseActivity {
             param.setPppuser(wanInfo.getPppuser());
             param.setPppwd(wanInfo.getPppwd());
             param.setMode(wanInfo.getMode());
-            // Only a missing response counts as failure; the returned code is not checked, unlike
-            // the other modify calls.
+            // A missing response and a code other than 200 both count as failure, as in the
+            // other modify calls.
             PLCBaseResult setWanInfoResult = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/admin/wan?method=modify", param, PLCBaseResult.class);
-            if (setWanInfoResult == null) {
+            if (setWanInfoResult == null || setWanInfoResult.getCode() != 200) {
                 return -1;
             }
             return 0;

@@ -143,7 +143,8 @@ public class PlcWanSetActivity extends TitleActivity {
 
     /**
      * Sends the modify request, then reads the WAN info back. It finishes with RESULT_OK only if
-     * both calls return a result; otherwise the dialog closes and the screen stays open.
+     * the router answers the modify with code 200 and the read-back returns a result; otherwise
+     * the dialog closes and the screen stays open.
      */
     final class SaveWanTask extends AsyncTask<Object, Object, PLCWanInfo> {
         MyProgressDialog progressDialog;
@@ -179,9 +180,8 @@ public class PlcWanSetActivity extends TitleActivity {
             }
             PLCBaseResult baseResult = routerAccessor.execute(PlcHomeActivity.mManageDevice,
                     "/admin/wan?method=modify", param, PLCBaseResult.class);
-            // Only a non-null reply is required here; its code is not checked before the
-            // read-back.
-            if (baseResult != null) {
+            // The read-back follows only the router's success code, 200.
+            if (baseResult != null && baseResult.getCode() == 200) {
                 PLCBaseParam baseParam = new PLCBaseParam(PlcHomeActivity.mUUID,
                         PlcHomeActivity.mUserAdminPassword);
                 result = routerAccessor.execute(PlcHomeActivity.mManageDevice, "/view/wan?method=info",

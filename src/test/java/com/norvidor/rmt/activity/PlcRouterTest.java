@@ -32,6 +32,7 @@ import com.norvidor.rmt.plc.data.PLCPartQos;
 import com.norvidor.rmt.plc.data.PLCPowerResult;
 import com.norvidor.rmt.plc.data.PLCTimeResult;
 import com.norvidor.rmt.plc.data.PLCTotalQos;
+import com.norvidor.rmt.plc.data.PLCWanInfo;
 import com.norvidor.rmt.plc.data.PLCWlanInfo;
 import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.DelayedClickListener;
@@ -228,7 +229,7 @@ public class PlcRouterTest {
         assertEquals(4096, sent.getDownstream());
     }
 
-    /** A LAN address the router refuses (a part over 255) is not shown as saved: its screen stays open. */
+    /** A LAN or WAN address the router refuses (a part over 255) is not shown as saved: its screen stays open. */
     @Test
     public void aChangeTheRouterRefusesIsNotShownAsSaved() throws Exception {
         openTheRouterAsAdmin();
@@ -239,6 +240,20 @@ public class PlcRouterTest {
         lan.findViewById(R.id.btn_right).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(lan.isFinishing());
+
+        byte[] wanInfo = RmtApplaction.networkUnit.sendData(ROUTER, "/view/wan?method=info".getBytes(), 2, 3, 2).data;
+        PLCWanInfo staticWan = new Gson().fromJson(new String(wanInfo), PLCWanInfo.class);
+        staticWan.setMode("Static");
+        PlcWanSetActivity wan = Robolectric.buildActivity(PlcWanSetActivity.class,
+                new Intent().putExtra("INTENT_ACTION", staticWan)).setup().get();
+        wan.ipEdit.setText("192.168.1.300");
+        wan.maskEdit.setText("255.255.255.0");
+        wan.gatewayEdit.setText("192.168.1.1");
+        wan.firstDnsEdit.setText("192.168.1.1");
+        wan.secondDnsEdit.setText("192.168.1.1");
+        wan.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(wan.isFinishing());
     }
 
     /** The router as its home screen holds it once the admin password was given. */
