@@ -186,9 +186,7 @@ public class PlcDnaDeviceListActivity extends TitleActivity {
                         // Only a change in the number of matches is detected. A device swapped for
                         // another leaves the count the same and does not refresh.
                         if (tempList.size() != devices.size()) {
-                            devices.clear();
-                            devices.addAll(tempList);
-                            runOnUiThread(new DeviceRefreshRunnable(DeviceScanThread.this));
+                            runOnUiThread(new DeviceRefreshRunnable(DeviceScanThread.this, tempList));
                             if (progressDialog != null)
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();

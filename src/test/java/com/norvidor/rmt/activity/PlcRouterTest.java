@@ -256,6 +256,33 @@ public class PlcRouterTest {
         assertFalse(wan.isFinishing());
     }
 
+    /** A device the router's scan finds online joins its device list on the UI thread, where the grid reads the list. */
+    @Test
+    public void aDeviceTheScanFindsJoinsTheListOnTheUiThread() throws Exception {
+        openTheRouterAsAdmin();
+        ManageDevice socket = new ManageDevice();
+        socket.setDeviceMac("b4:43:0d:00:00:01");
+        socket.setDeviceName("SP2 socket");
+        RmtApplaction.deviceList.add(socket);
+        List<PLCDeviceInfo> none = new ArrayList<PLCDeviceInfo>();
+        PlcHomeActivity.mDeviceList = none;
+        ActivityController<PlcDnaDeviceListActivity> opened = Robolectric.buildActivity(PlcDnaDeviceListActivity.class).setup();
+        PlcDnaDeviceListActivity list = opened.get();
+        GridView grid = list.findViewById(R.id.grid_device);
+        try {
+            list.refreshThread = list.new DeviceScanThread(null);
+            list.refreshThread.start();
+            // the scan's first poll, 2 s on, takes the router's online list and hands its change to the UI thread
+            for (int i = 0; i < 100 && PlcHomeActivity.mDeviceList == none; i++) Thread.sleep(100);
+            Thread.sleep(500);
+            assertEquals(0, grid.getAdapter().getCount());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, grid.getAdapter().getCount());
+        } finally {
+            opened.pause().stop().destroy();
+        }
+    }
+
     /** The router as its home screen holds it once the admin password was given. */
     private static void openTheRouterAsAdmin() {
         PlcHomeActivity.mManageDevice = new ManageDevice();
