@@ -11,7 +11,8 @@ final class ConfigListRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer's background thread, not the UI thread.
-        this.activity.refreshNewDevices();
+        // Runs on the Timer's background thread; the list the adapter reads is refreshed on the
+        // UI thread.
+        this.activity.runOnUiThread(this.activity::refreshNewDevices);
     }
 }

@@ -346,7 +346,7 @@ public class ConfigNewDeviceListActivity extends TitleActivity{
     }
     
     /**
-     * Runs on the timer thread, so the adapter is only notified through runOnUiThread.
+     * Runs on the UI thread (ConfigListRefreshTask posts it there), where the adapter reads the list.
      */
     void refreshNewDevices() {
         newDevices.clear();

@@ -391,6 +391,33 @@ public class HomePageActivityTest {
         OpenHelperManager.releaseHelper();
     }
 
+    /**
+     * A device no longer new leaves the new devices' list on the UI thread: the list laid out
+     * meanwhile still has the rows its adapter last told it of.
+     */
+    @Test
+    public void aDeviceNoLongerNewLeavesTheNewListOnTheUiThread() throws Exception {
+        devices.stop();
+        for (String mac : new String[] {"b4:43:0d:00:00:01", SP_MINI}) {
+            ManageDevice device = new ManageDevice();
+            device.setDeviceMac(mac);
+            device.setDeviceType(10001);
+            device.setDeviceName(mac);
+            device.setNews(true);
+            RmtApplaction.deviceList.add(device);
+        }
+        ActivityController<ConfigNewDeviceListActivity> found = Robolectric.buildActivity(ConfigNewDeviceListActivity.class).setup();
+        final ListView list = (ListView) found.get().findViewById(R.id.device_lsit);
+        runFor(5000, () -> list.getChildCount() == 2);
+        RmtApplaction.deviceList.get(1).setNews(false);
+        // the list's next refresh, 2 s on, while the UI thread lays the list out
+        Thread.sleep(2500);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
+        runFor(5000, () -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
+        found.pause().stop().destroy();
+    }
+
     /** Back twice leaves the app; a device that comes online after that is listed once it is opened again. */
     @Test
     public void aDeviceThatCameOnlineWhileTheAppWasLeftIsListedOnReopening() throws Exception {
