@@ -219,8 +219,8 @@ public class HonyarMs4DelayTimeEditActivity extends TitleActivity{
 							AppHelper.showToast(HonyarMs4DelayTimeEditActivity.this, R.string.muneffective_time);
 							return;
 						}
-						// When time1Status is 1, row one of the dialog is stored as the on time.
-						// Otherwise the rows are stored the other way round.
+						// Row one of the dialog is stored as the on time and row two as the off
+						// time, as they were preset, whatever time1Status is.
 						if(time1Status == 1){
 							onHour = hours1.getCurrentItem();
 							onMinute = mins1.getCurrentItem();
@@ -230,12 +230,12 @@ public class HonyarMs4DelayTimeEditActivity extends TitleActivity{
 							offSecond = seconds2.getCurrentItem();
 							refreshTimeViews();
 						}else{
-							offHour = hours1.getCurrentItem();
-							offMinute = mins1.getCurrentItem();
-							offSecond = seconds1.getCurrentItem();
-							onHour = hours2.getCurrentItem();
-							onMinute = mins2.getCurrentItem();
-							onSecond = seconds2.getCurrentItem();
+							offHour = hours2.getCurrentItem();
+							offMinute = mins2.getCurrentItem();
+							offSecond = seconds2.getCurrentItem();
+							onHour = hours1.getCurrentItem();
+							onMinute = mins1.getCurrentItem();
+							onSecond = seconds1.getCurrentItem();
 							refreshTimeViews();
 						}
 						dialog.dismiss();
@@ -300,12 +300,12 @@ public class HonyarMs4DelayTimeEditActivity extends TitleActivity{
 							offSecond = seconds1.getCurrentItem();
 							refreshTimeViews();
 						}else{
-							offHour = hours2.getCurrentItem();
-							offMinute = mins2.getCurrentItem();
-							offSecond = seconds2.getCurrentItem();
-							onHour = hours1.getCurrentItem();
-							onMinute = mins1.getCurrentItem();
-							onSecond = seconds1.getCurrentItem();
+							offHour = hours1.getCurrentItem();
+							offMinute = mins1.getCurrentItem();
+							offSecond = seconds1.getCurrentItem();
+							onHour = hours2.getCurrentItem();
+							onMinute = mins2.getCurrentItem();
+							onSecond = seconds2.getCurrentItem();
 							refreshTimeViews();
 						}
 						dialog.dismiss();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The MS4's timer tab lists the switch's tasks as the switch reports them and lists a new one once
@@ -99,6 +101,24 @@ public class HonyarMs4TimerListActivityTest {
         TextView first = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.on_time);
         assertEquals(delays.getString(R.string.honyar_ms4_title_time_on_task, delays.formatDelay(300)), first.getText().toString());
         assertEquals(3, delays.delayState.getSEnabel(1));
+    }
+
+    @Test
+    public void aDelayFirstSwitchingOffKeepsItsTimesWhenConfirmedUnchanged() throws Exception {
+        // the first delay switches off after 00:05:00, the second on after 00:10:00
+        Intent intent = new Intent().putExtra("INTENT_ADD_TIME_NEW", false).putExtra("time1", 300).putExtra("time2", 600).putExtra("time1status", 0);
+        HonyarMs4DelayTimeEditActivity edit = Robolectric.buildActivity(HonyarMs4DelayTimeEditActivity.class, intent).setup().get();
+        TextView first = edit.findViewById(R.id.period_on_time_text);
+        TextView second = edit.findViewById(R.id.period_off_time_text);
+        String firstShown = first.getText().toString();
+        String secondShown = second.getText().toString();
+        for (TextView row : new TextView[] {first, second}) {
+            row.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(firstShown, first.getText().toString());
+            assertEquals(secondShown, second.getText().toString());
+        }
     }
 
     @Test
