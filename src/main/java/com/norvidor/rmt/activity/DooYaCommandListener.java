@@ -5,7 +5,6 @@ import android.content.Intent;
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.AlertDialogs;
@@ -51,12 +50,12 @@ final class DooYaCommandListener implements AlertDialogs.InputListener {
 		intent.putExtra("INTENT_CODE_DATA", codeData);
 		intent.putExtra("INTENT_DEVICE", activity.device);
 		intent.putExtra("INTENT_NAME", input);
-		// The target screen is chosen by sensorType first, then by the current device's type.
+		// The target screen is chosen by sensorType.
 		if (activity.sensorType == DeviceType.A1) {
 			intent.setClass(activity, A1AddIFTTTActivity.class);
-		} else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
+		} else if (DeviceType.isSecureSerials(activity.sensorType)) {
 			intent.setClass(activity, S1SelectCommandActivity.class);
-		} else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
+		} else if (activity.sensorType == DeviceType.CAMERA) {
 			intent.setClass(activity, IPCSetIFTTTActivity.class);
 		}
 		activity.startActivity(intent);

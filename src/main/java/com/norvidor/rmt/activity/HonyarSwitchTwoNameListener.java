@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.AlertDialogs;
 
@@ -34,13 +33,12 @@ final class HonyarSwitchTwoNameListener implements AlertDialogs.InputListener {
         intent.putExtra("INTENT_CODE_DATA", data);
         intent.putExtra("INTENT_DEVICE", activity.device);
         intent.putExtra("INTENT_NAME", deviceName);
-        // Only the 10004 check reads this activity's sensorType. The later checks read
-        // RmtApplaction.currentDevice, which must be non-null once 10004 does not match.
+        // All checks read this activity's sensorType.
         if (activity.sensorType == DeviceType.A1) {
             intent.setClass(activity, A1AddIFTTTActivity.class);
-        } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
+        } else if (DeviceType.isSecureSerials(activity.sensorType)) {
             intent.setClass(activity, S1AddIFTTTActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
+        } else if (activity.sensorType == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }
         activity.startActivity(intent);

@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.view.AlertDialogs;
 
@@ -29,13 +28,13 @@ final class LightSubmitListener implements AlertDialogs.InputListener {
         intent.putExtra("INTENT_CODE_DATA", cmdData);
         intent.putExtra("INTENT_DEVICE", this.activity.device);
         intent.putExtra("INTENT_NAME", pName);
-        // The 10004 check reads the activity's sensor type. The next two checks read the global
-        // current device's type instead.
+        // The checks read the activity's sensor type, the same three types that showSaveDialog
+        // lets through.
         if (this.activity.sensorType == DeviceType.A1) {
             intent.setClass(this.activity, A1AddIFTTTActivity.class);
-        } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
+        } else if (DeviceType.isSecureSerials(this.activity.sensorType)) {
             intent.setClass(this.activity, S1SelectCommandActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
+        } else if (this.activity.sensorType == DeviceType.CAMERA) {
             intent.setClass(this.activity, IPCSetIFTTTActivity.class);
         }
         this.activity.startActivity(intent);

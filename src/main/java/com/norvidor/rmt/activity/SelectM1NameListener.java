@@ -3,7 +3,6 @@ package com.norvidor.rmt.activity;
 import android.content.Intent;
 
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.data.DeviceType;
 import com.norvidor.rmt.data.M1Constat;
 import com.norvidor.rmt.net.data.M1KeyParam;
@@ -38,14 +37,12 @@ final class SelectM1NameListener implements AlertDialogs.InputListener {
 		intent.putExtra("INTENT_CODE_DATA", data);
 		intent.putExtra("INTENT_DEVICE", activity.device);
 		intent.putExtra("INTENT_NAME", deviceName);
-		// Sensor types 10004 and 10147 are checked on the activity. The later branches read
-		// RmtApplaction.currentDevice, which must then be non-null.
+		// All branches read the activity's sensor type, as the save dialog's check does.
 		if (activity.sensorType == DeviceType.A1 || activity.sensorType == DeviceType.A1_SR1) {
 			intent.setClass(activity, A1AddIFTTTActivity.class);
-		} else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice
-				.getDeviceType())) {
+		} else if (DeviceType.isSecureSerials(activity.sensorType)) {
 			intent.setClass(activity, S1SelectCommandActivity.class);
-		} else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
+		} else if (activity.sensorType == DeviceType.CAMERA) {
 			intent.setClass(activity, IPCSetIFTTTActivity.class);
 		}
 		activity.startActivity(intent);

@@ -14,7 +14,6 @@ import com.norvidor.blsuperappparse.data.SuperAirInfo;
 import com.norvidor.blsuperappparse.data.SuperAirOffsetInfo;
 import com.norvidor.blsuperappparse.data.SuperAirRealData;
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.common.FileUtils;
@@ -103,13 +102,12 @@ public class SelectSupAirActivity extends TitleActivity {
         intent.putExtra("INTENT_CODE_DATA", codeData);
         intent.putExtra("INTENT_DEVICE", activity.device);
         intent.putExtra("INTENT_NAME", name);
-        // The INTENT_SENSOR value is checked before the global control device, so a match on it
-        // wins whatever the control device type is.
+        // The INTENT_SENSOR value picks the next screen.
         if (activity.sensorType == DeviceType.A1) {
             intent.setClass(activity, A1AddIFTTTActivity.class);
-        } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
+        } else if (DeviceType.isSecureSerials(activity.sensorType)) {
             intent.setClass(activity, S1SelectCommandActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
+        } else if (activity.sensorType == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }
         activity.startActivity(intent);

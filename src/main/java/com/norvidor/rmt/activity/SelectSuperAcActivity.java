@@ -13,7 +13,6 @@ import com.norvidor.blsuperappparse.data.SuperAcInfo;
 import com.norvidor.blsuperappparse.data.SuperAcOffsetInfo;
 import com.norvidor.blsuperappparse.data.SuperAcRealData;
 import com.norvidor.neutralapp.R;
-import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.udp.DataConverter;
 import com.norvidor.rmt.common.FileUtils;
@@ -81,7 +80,7 @@ public class SelectSuperAcActivity extends TitleActivity {
     // 将控制码转换后交给联动/安防/摄像头的命令设置界面
     static void addIftttCommand(SelectSuperAcActivity activity, String name, String code) {
         // Device types below 10000 use the parsed bytes directly; others pass through
-        // DataConverter.toBytes. The INTENT_SENSOR check comes before the control-device checks.
+        // DataConverter.toBytes. The INTENT_SENSOR value picks the next screen.
         byte[] codeData = activity.device.getDeviceType() < 10000 ? AppHelper.hexToBytes(code)
                 : DataConverter.toBytes(AppHelper.hexToBytes(code));
         Intent intent = new Intent();
@@ -90,9 +89,9 @@ public class SelectSuperAcActivity extends TitleActivity {
         intent.putExtra("INTENT_NAME", name);
         if (activity.sensorType == DeviceType.A1) {
             intent.setClass(activity, A1AddIFTTTActivity.class);
-        } else if (DeviceType.isSecureSerials(RmtApplaction.currentDevice.getDeviceType())) {
+        } else if (DeviceType.isSecureSerials(activity.sensorType)) {
             intent.setClass(activity, S1SelectCommandActivity.class);
-        } else if (RmtApplaction.currentDevice.getDeviceType() == DeviceType.CAMERA) {
+        } else if (activity.sensorType == DeviceType.CAMERA) {
             intent.setClass(activity, IPCSetIFTTTActivity.class);
         }
         activity.startActivity(intent);
