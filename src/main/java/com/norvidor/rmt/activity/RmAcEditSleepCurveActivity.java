@@ -139,9 +139,8 @@ public class RmAcEditSleepCurveActivity extends BaseActivity {
                     "INTENT_CODE_DATA");
 			addTimeNew = getIntent().getBooleanExtra("INTENT_ADD_TIME_NEW", true);
 			addTimer = this.getIntent().getBooleanExtra("INTENT_ADD_TIMER", false);
-			// sleepCurve is dereferenced here, before the null check further down, so the
-			// "INTENT_ACTION" extra has to be present by this point.
-			curveHelper = new AcSleepCurveManager(context, manageDevice, sleepCurve.getAc_num(), codeData);
+			// Without the "INTENT_ACTION" extra the screen finishes at the null check further down.
+			curveHelper = new AcSleepCurveManager(context, manageDevice, sleepCurve == null ? -1 : sleepCurve.getAc_num(), codeData);
 
 
 			//用于获取空调基本信息

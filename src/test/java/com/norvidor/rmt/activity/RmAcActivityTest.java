@@ -212,6 +212,22 @@ public class RmAcActivityTest {
         }
     }
 
+    /** Opened with the AC's code but without a curve, the curve editor closes. */
+    @Test
+    public void theCurveEditorWithoutACurveCloses() throws Exception {
+        openRm2();
+        BLIrdaConProduct product = new BLIrdaConProduct();
+        product.name = "ac_1234";
+        try (FileWriter w = new FileWriter(new File(Settings.CLOUD_CODE_PATH, "1.gz"))) {
+            w.write(Packet.GSON.toJson(product));
+        }
+        CloudCodeData code = new CloudCodeData();
+        code.setCodeName("1.gz");
+        RmAcEditSleepCurveActivity editor = Robolectric.buildActivity(RmAcEditSleepCurveActivity.class,
+                new Intent().putExtra("INTENT_CODE_DATA", code)).create().get();
+        assertTrue(editor.isFinishing());
+    }
+
     /** The RM2 as the app holds it once opened, the current device. */
     private static ManageDevice openRm2() {
         ManageDevice device = new ManageDevice();
