@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.com.broadlink.blnetworkdataparse.BLSP2PeriodicTaskInfo;
 
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 import java.util.ArrayList;
@@ -23,8 +24,14 @@ final class PeriodicTaskToggleListener extends DelayedClickListener {
 
     @Override
     public final void doOnClick(View v) {
+        // The list and its tasks are copied, so the shown tasks keep their state until the device
+        // takes the change.
         ArrayList<BLSP2PeriodicTaskInfo> tasks = new ArrayList();
-        tasks.addAll(this.adapter.periodicTasks);
+        try {
+            tasks = AppHelper.deepCopyList(this.adapter.periodicTasks);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // A one-time task whose on/off times are already done gets re-armed; otherwise its enable flag is toggled
         if (Sp2TimerListActivity.isNoWeekdaySelected(tasks.get(this.position).weeks)
                 && ((tasks.get(this.position).onTimeDone == 1 && tasks.get(this.position).offTimeDone == 1)

@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.com.broadlink.blnetworkdataparse.BLSP1PeriodicTaskInfo;
 
+import com.norvidor.rmt.common.AppHelper;
 import com.norvidor.rmt.view.DelayedClickListener;
 
 import java.util.ArrayList;
@@ -22,10 +23,14 @@ final class Sp1TimerEnableToggleListener extends DelayedClickListener {
 	@Override
 	public void doOnClick(View v) {
 
-		// Only the list is copied; task objects are shared with adapter.tasks, so the flip shows
-		// there too.
+		// The list and its tasks are copied, so adapter.tasks keeps its state until the device
+		// takes the change.
 		ArrayList<BLSP1PeriodicTaskInfo> taskList = new ArrayList<BLSP1PeriodicTaskInfo>();
-		taskList.addAll(adapter.tasks);
+		try {
+			taskList = AppHelper.deepCopyList(adapter.tasks);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		// A nonzero value counts as on and becomes 0.
 		if (taskList.get(position).enable == 0) {
 			taskList.get(position).enable = 1;
