@@ -56,10 +56,10 @@ public class SceneListAdapter extends PagerAdapter {
     
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
-        // The counter is taken after the base call and holds one POSITION_NONE answer for each
-        // current page.
+        // The counter is set before the base call, in which the pager asks getItemPosition for
+        // each current page, and holds one POSITION_NONE answer for each page.
         this.refreshCount = getCount();
+        super.notifyDataSetChanged();
     }
 
     // After a data change every page is reported as gone once, so the pager rebuilds them all
