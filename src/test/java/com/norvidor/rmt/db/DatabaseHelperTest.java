@@ -1,8 +1,10 @@
 package com.norvidor.rmt.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.j256.ormlite.dao.Dao;
+import com.norvidor.rmt.db.dao.ShortcutDataDao;
 import com.norvidor.rmt.db.data.AcSleepCurve;
 import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -88,6 +90,25 @@ public class DatabaseHelperTest {
         assertEquals(0, helper.getDao(RmCurtainData.class).countOf());
         devices = helper.getDao(ManageDevice.class);
         assertEquals(10002, devices.queryForId(3L).getDeviceType());
+        helper.close();
+    }
+
+    /** A new home shortcut takes an id that no shortcut of another folder holds. */
+    @Test
+    public void aNewShortcutKeepsTheShortcutsOfOtherFolders() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        ShortcutDataDao shortcuts = new ShortcutDataDao(helper);
+        ShortcutData inFolder = new ShortcutData();
+        inFolder.setId(1);
+        inFolder.setDeviceId(7);
+        inFolder.setFolderId(5);
+        shortcuts.create(inFolder);
+
+        assertTrue(shortcuts.createShortcut(1, 0));
+        assertTrue(shortcuts.createShortcut(2, 0));
+
+        assertEquals(3, shortcuts.countOf());
+        assertEquals(5, shortcuts.queryForId(1L).getFolderId());
         helper.close();
     }
 }

@@ -45,22 +45,22 @@ public class ShortcutDataDao extends BaseDaoImpl<ShortcutData, Long> {
         where.eq("action", action);
         List<ShortcutData> matchingShortcuts = query(queryBuilder.prepare());
         if (matchingShortcuts.isEmpty()) {
-            long newId = 0;
+            // The new id starts from the largest id in every folder, so no other folder's shortcut
+            // is overwritten. The order comes only from the shortcuts with folderId 0.
+            long newId = queryRawValue("SELECT MAX(id) FROM shortcutTable");
             List<ShortcutData> shortcutList = new ArrayList<ShortcutData>();
-            // The new id and order come only from the shortcuts with folderId 0.
             shortcutList.addAll(queryShortByFolderId(0));
             ShortcutData newShortcut = new ShortcutData();
             newShortcut.setDeviceId(deviceId);
             newShortcut.setAction(action);
-            // With no shortcuts in folder 0, the new one gets id 1 and order 1.
+            // With no shortcuts in folder 0, the new one gets the next id and order 1.
             if (shortcutList.isEmpty()) {
-                newId = 1;
+                newId = newId + 1;
                 newShortcut.setId(newId);
                 newShortcut.setShortCutOrder(1);
             } else {
                 for (int i = 0; i < shortcutList.size(); i++) {
-                    // The new id is the largest id in the list plus one. For example, ids 3, 7 and
-                    // 5 give 8.
+                    // The new id is the largest id plus one. For example, ids 3, 7 and 5 give 8.
                     newId = (shortcutList.get(i).getId() > newId) ? shortcutList
                             .get(i).getId() : newId;
                 }
