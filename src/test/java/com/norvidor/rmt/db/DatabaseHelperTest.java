@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.j256.ormlite.dao.Dao;
 import com.norvidor.rmt.db.dao.ShortcutDataDao;
+import com.norvidor.rmt.db.dao.SubIRTableDataDao;
 import com.norvidor.rmt.db.data.AcSleepCurve;
 import com.norvidor.rmt.db.data.Account3partData;
 import com.norvidor.rmt.db.data.ButtonData;
@@ -109,6 +110,23 @@ public class DatabaseHelperTest {
 
         assertEquals(3, shortcuts.countOf());
         assertEquals(5, shortcuts.queryForId(1L).getFolderId());
+        helper.close();
+    }
+
+    /** A name search with no second keyword lists every remote. */
+    @Test
+    public void aSearchWithoutASecondKeywordListsEveryRemote() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        SubIRTableDataDao remotes = new SubIRTableDataDao(helper);
+        for (String name : new String[] {"TV", "Fan"}) {
+            SubIRTableData remote = new SubIRTableData();
+            remote.setName(name);
+            remotes.create(remote);
+        }
+
+        assertEquals(2, remotes.queryRmSubDeviceBySubName("", "").size());
+        assertEquals(2, remotes.queryRmSubDeviceBySubName("TV", "").size());
+        assertEquals(1, remotes.queryRmSubDeviceBySubName("", "Fan").size());
         helper.close();
     }
 }

@@ -157,10 +157,10 @@ public class SubIRTableDataDao extends BaseDaoImpl<SubIRTableData, Long> {
     public List<SubIRTableData> queryRmSubDeviceBySubName(String keyName1, String keyName2)
             throws SQLException {
         QueryBuilder<SubIRTableData, Long> queryBuilder = queryBuilder();
-        Where<SubIRTableData, Long> where = queryBuilder.where();
+        Where<SubIRTableData, Long> where = TextUtils.isEmpty(keyName2) ? null : queryBuilder.where();
         // With both keywords set, the name must contain both. With only keyName2, it must contain
-        // that one. SelectArg binds the values, but % and _ in a keyword still act as LIKE
-        // wildcards.
+        // that one. With keyName2 empty, every entry is returned. SelectArg binds the values, but
+        // % and _ in a keyword still act as LIKE wildcards.
         if (!TextUtils.isEmpty(keyName1) && !TextUtils.isEmpty(keyName2)) {
             where.like("name", new SelectArg("%" + keyName1 + "%"));
             where.and();
