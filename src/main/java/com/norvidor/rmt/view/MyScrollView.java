@@ -62,8 +62,8 @@ public class MyScrollView extends ScrollView{
 				content.layout(originalRect.left, originalRect.top,
 						originalRect.right, originalRect.bottom);
 				originalRect.setEmpty();
-				moved = false;
 			}
+			moved = false;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -71,8 +71,8 @@ public class MyScrollView extends ScrollView{
 			// 当前的Y
 			float currentY = ev.getY();
 			int offsetY = (int) (lastY - currentY);
-			// The first move after a bounce release has no valid lastY, so it shifts nothing.
-			// moved is cleared only on a release that ends a bounce.
+			// The first move of a drag has no valid lastY, so it shifts nothing. moved is cleared
+			// on every release.
 			if (!moved) {
 				offsetY = 0;
 			}
