@@ -87,12 +87,14 @@ public class BLMultiColumnListView extends ScrollView {
 			final int top, final int right, final int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		// Viewport height and column width are taken from the first changed layout only. Later
-		// size changes leave them as they were.
+		// size changes leave them as they were. Items placed before it, at a column width of 0,
+		// are placed again at the real width.
 		if (changed && !layoutDone) {
 			viewportHeight = getHeight();
 			columnContainer = (LinearLayout) getChildAt(0);
 			columnWidth = column1.getWidth();
 			layoutDone = true;
+			relayout();
 		}
 	}
 
