@@ -46,7 +46,8 @@ final class DeleteSelectedTasksListener extends DelayedClickListener {
         } else {
             // Removal edits only the fragment's lists. The device sees the full set of remaining
             // tasks, not the deleted ones. The device's own lists are replaced only in
-            // DeleteTasksSendCallback after success.
+            // DeleteTasksSendCallback after success; after a failure it refills these lists from
+            // the device's.
             for (Iterator iterator = fragment.selectedTimerTasks.iterator(); iterator.hasNext();) {
                 BLSP2TimerTaskInfo blsp2timertaskinfo = (BLSP2TimerTaskInfo) iterator.next();
                 if (fragment.timerTasks.contains(blsp2timertaskinfo)) {

@@ -25,7 +25,8 @@ final class DeleteTasksSendCallback
 
     /**
      * On code 0, leaves select mode, replaces the device's four lists with the fragment's lists,
-     * clears all selections, redraws and restarts refreshing.
+     * clears all selections, redraws and restarts refreshing. Otherwise refills the fragment's
+     * lists from the device's, which still hold the tasks.
      */
     @Override
     public final void onResult(SendDataResultInfo senddataresultinfo) {
@@ -58,8 +59,10 @@ final class DeleteTasksSendCallback
             parent.fragment.startRefreshTimer();
         } else
         if (senddataresultinfo != null) {
+            SpMiniV2TimerTaskFragment.reloadTasks(parent.fragment);
             AppHelper.showToast(parent.fragment.getActivity(), ErrorCodeMessages.getErrorMessage(parent.fragment.getActivity(), senddataresultinfo.resultCode));
         } else {
+            SpMiniV2TimerTaskFragment.reloadTasks(parent.fragment);
             AppHelper.showToastRes(parent.fragment.getActivity(), R.string.err_network);
         }
     }

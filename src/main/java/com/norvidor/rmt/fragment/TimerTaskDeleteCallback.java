@@ -13,7 +13,8 @@ import com.norvidor.rmt.view.MyProgressDialog;
 
 /**
  * Handles the batch delete. On success the device lists are made to match the fragment's
- * already-trimmed lists, and selection mode is left.
+ * already-trimmed lists, and selection mode is left. On failure the fragment's lists are refilled
+ * from the device's, which still hold the tasks.
  */
 final class TimerTaskDeleteCallback implements SendCallback {
     MyProgressDialog progressDialog;
@@ -51,8 +52,10 @@ final class TimerTaskDeleteCallback implements SendCallback {
             this.outer.fragment.updateViews();
             this.outer.fragment.startRefreshTimer();
         } else if (info != null) {
+            this.outer.fragment.reloadTasks();
             AppHelper.showToast((Context) this.outer.fragment.getActivity(), ErrorCodeMessages.getErrorMessage(this.outer.fragment.getActivity(), info.resultCode));
         } else {
+            this.outer.fragment.reloadTasks();
             AppHelper.showToastRes(this.outer.fragment.getActivity(), R.string.err_network);
         }
     }

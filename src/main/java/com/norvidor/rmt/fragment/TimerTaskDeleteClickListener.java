@@ -29,7 +29,7 @@ final class TimerTaskDeleteClickListener extends DelayedClickListener {
             this.fragment.startRefreshTimer();
         } else {
             // The fragment's own lists are trimmed before sending. TimerTaskDeleteCallback copies
-            // them to the device only on success, so after a failure the two differ.
+            // them to the device only on success; after a failure it refills them from the device.
             for (BLSP2TimerTaskInfo info : this.fragment.pendingTimerTasks) {
                 if (this.fragment.timerTasks.contains(info)) {
                     this.fragment.timerTasks.remove(info);

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.broadlink.blnetworkdataparse.AntiTheftTimeInfo;
 import cn.com.broadlink.blnetworkdataparse.BLNetworkDataParse;
+import cn.com.broadlink.blnetworkdataparse.BLSP2PeriodicTaskInfo;
+import cn.com.broadlink.blnetworkdataparse.BLSP2TimerTaskInfo;
+import cn.com.broadlink.blnetworkdataparse.SpminiCycleTimer;
+import cn.com.broadlink.blnetworkdataparse.SpminiInfo;
+import cn.com.broadlink.blnetworkdataparse.SpminiPeriodicTaskInfo;
 import cn.com.broadlink.blnetworkunit.SendDataResultInfo;
 
 import com.norvidor.cloudsim.CloudSim;
@@ -23,6 +30,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.view.SpminiPlusEnergyLineGraph;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The SP mini screen's control page reads the socket's state, and its switch turns the socket on
@@ -204,6 +213,46 @@ public class SpMiniActivityTest {
         assertEquals(View.GONE, add.getVisibility());
         controller.pause().resume();
         assertEquals(View.VISIBLE, add.getVisibility());
+    }
+
+    /** A delete the socket does not take leaves the tasks on the timer page, as the socket still holds them. */
+    @Test
+    public void aDeleteTheSocketDoesNotTakeKeepsTheTasksShown() throws Exception {
+        for (int type : new int[] {10016, 10024}) {
+            if (controller != null) controller.pause().stop().destroy();
+            RmtApplaction.currentDevice = socketWithADelay(type);
+            controller = Robolectric.buildActivity(SpMiniActivity.class).setup();
+            SpMiniActivity activity = controller.get();
+            ListView delays = (ListView) activity.findViewById(R.id.delay_task_listview);
+            waitFor(() -> delays.getAdapter().getCount() == 1);
+            delays.getOnItemLongClickListener().onItemLongClick(delays, null, 0, 0);
+            activity.findViewById(R.id.delete_all_button).performClick();
+            activity.findViewById(R.id.btn_delete_timer).performClick();
+            Dialog deleting = ShadowDialog.getLatestDialog();
+            waitFor(() -> !deleting.isShowing());
+            assertEquals(1, delays.getAdapter().getCount());
+        }
+    }
+
+    /** A socket that the device stand-in does not hold, so no send reaches it, with one delay. */
+    private static ManageDevice socketWithADelay(int type) {
+        ManageDevice device = NewScreensTest.device(type, "b4:43:0d:00:00:99");
+        device.setSp2TimerTaskInfoList(new ArrayList<BLSP2TimerTaskInfo>(List.of(delay())));
+        device.setSp2PeriodicTaskList(new ArrayList<BLSP2PeriodicTaskInfo>());
+        SpminiInfo info = new SpminiInfo();
+        info.cycleTimerInfo = new SpminiCycleTimer();
+        info.antiTheftTimeInfo = new AntiTheftTimeInfo();
+        info.timerTaskList = new ArrayList<BLSP2TimerTaskInfo>(List.of(delay()));
+        info.periodicTaskList = new ArrayList<SpminiPeriodicTaskInfo>();
+        device.setSpminiInfo(info);
+        return device;
+    }
+
+    private static BLSP2TimerTaskInfo delay() {
+        BLSP2TimerTaskInfo delay = new BLSP2TimerTaskInfo();
+        delay.onEnable = 1;
+        delay.onTime.year = 2030;
+        return delay;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
