@@ -11,11 +11,18 @@ final class RefreshTimerTask2 extends TimerTask {
 
     /**
      * Runs on the Timer's background thread and reloads task lists and the charge view on each
-     * tick.
+     * tick. The task lists are reloaded on the UI thread, where the adapters read them.
      */
     @Override
     public final void run() {
-        SpMiniV2TimerTaskFragment.reloadTasks(fragment);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    SpMiniV2TimerTaskFragment.reloadTasks(fragment);
+                }
+            });
+        }
         SpMiniV2TimerTaskFragment.updateChargeView(fragment);
     }
 }

@@ -133,8 +133,8 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
         // getActivity() is null once the fragment is detached. The refresh is then skipped rather
         // than throwing.
         if (getActivity() != null) {
-            // This can be reached from the refresh Timer's background thread, so the adapter
-            // notification is posted to the UI thread.
+            // This runs on the UI thread, where the adapters read the lists (the refresh Timer
+            // posts it there), so the adapter notification runs at once.
             getActivity().runOnUiThread(new TimerAdapterRefreshRunnable(this));
         }
     }

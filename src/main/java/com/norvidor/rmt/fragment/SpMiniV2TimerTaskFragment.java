@@ -81,9 +81,10 @@ public class SpMiniV2TimerTaskFragment extends BaseFragment {
     /**
      * Refills the four fragment lists in place from the device. The adapters were built on these
      * same list objects, so clearing and calling addAll keeps them in sync. Assigning new lists
-     * here would leave the adapters showing stale rows. The lists change on the calling thread.
-     * Only NotifyAllAdaptersRunnable is posted to the UI thread, and it is skipped once the fragment
-     * has no activity.
+     * here would leave the adapters showing stale rows. The lists change on the calling thread,
+     * which must be the UI thread the adapters read them on; RefreshTimerTask2 posts its reload
+     * there. NotifyAllAdaptersRunnable is posted to the UI thread, and it is skipped once the
+     * fragment has no activity.
      */
     static void reloadTasks(SpMiniV2TimerTaskFragment fragment) {
         fragment.periodicTasks.clear();

@@ -3,7 +3,8 @@ package com.norvidor.rmt.fragment;
 import java.util.TimerTask;
 
 /**
- * A java.util.Timer task that refreshes both adapters off the UI thread.
+ * A java.util.Timer task that refreshes both adapters. It runs off the UI thread, so it posts the
+ * reload there: the adapters read the lists that the reload refills.
  */
 final class TimerRefreshTask extends TimerTask {
     final SpMiniTimerTaskFragment fragment;
@@ -14,6 +15,13 @@ final class TimerRefreshTask extends TimerTask {
 
     @Override
     final public void run() {
-        this.fragment.reloadTasks();
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.reloadTasks();
+                }
+            });
+        }
     }
 }

@@ -234,6 +234,25 @@ public class SpMiniActivityTest {
         }
     }
 
+    /** A delay the socket gains reaches the timer page's list on the main thread, when the list view is told of it. */
+    @Test
+    public void aRefreshChangesTheTimerPageOnTheMainThread() throws Exception {
+        for (int type : new int[] {10016, 10024}) {
+            if (controller != null) controller.pause().stop().destroy();
+            ManageDevice device = socketWithADelay(type);
+            RmtApplaction.currentDevice = device;
+            controller = Robolectric.buildActivity(SpMiniActivity.class).setup();
+            ListView delays = (ListView) controller.get().findViewById(R.id.delay_task_listview);
+            waitFor(() -> delays.getAdapter().getCount() == 1);
+            (type == 10016 ? device.getSp2TimerTaskInfoList() : device.getSpminiInfo().timerTaskList).add(delay());
+            // a refresh tick passes while the main thread is busy: the list view and its adapter
+            // still agree on the count
+            Thread.sleep(3500);
+            assertEquals(delays.getCount(), delays.getAdapter().getCount());
+            waitFor(() -> delays.getCount() == 2);
+        }
+    }
+
     /** A socket that the device stand-in does not hold, so no send reaches it, with one delay. */
     private static ManageDevice socketWithADelay(int type) {
         ManageDevice device = NewScreensTest.device(type, "b4:43:0d:00:00:99");
