@@ -96,7 +96,7 @@ public class QtFmCategoryActivity extends TitleActivity {
         protected final QtCategoryResult doInBackground(Void... params) {
             QtCategoryResult result = new JSONAccessor(
                     QtFmCategoryActivity.this, 2).execute(
-                    String.format("http://api.qingting.fm/api/tongli/qtradiov4/categories?id=507&deviceid=%1$s",
+                    String.format("https://api.qingting.fm/api/tongli/qtradiov4/categories?id=507&deviceid=%1$s",
                             ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId()),
                     null, QtCategoryResult.class);
             return result;

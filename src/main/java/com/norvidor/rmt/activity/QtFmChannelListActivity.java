@@ -109,7 +109,7 @@ public class QtFmChannelListActivity extends TitleActivity {
             xm_album_param.setPagesize(20);
             xm_album_param.setCurpage(page);
             QtFmChannelListResult result = accessor.execute(
-                    "http://api.qingting.fm/api/tongli/qtradiov4/items",
+                    "https://api.qingting.fm/api/tongli/qtradiov4/items",
                     xm_album_param, QtFmChannelListResult.class);
             return result;
         }

@@ -91,7 +91,7 @@ public class QtFmProgramListActivity extends TitleActivity {
             qtFmChannelListParam.setPagesize(20);
             qtFmChannelListParam.setCurpage(page);
             QtFmProGramListResult result = accessor.execute(
-                    "http://api.qingting.fm/api/tongli/qtradiov4/programs",
+                    "https://api.qingting.fm/api/tongli/qtradiov4/programs",
                     qtFmChannelListParam, QtFmProGramListResult.class);
             return result;
         }

@@ -207,7 +207,7 @@ public class QtFmRadioCategoryActivity extends TitleActivity {
 		protected final Object doInBackground(Void... params) {
 			JSONAccessor accessor = new JSONAccessor(QtFmRadioCategoryActivity.this, 2);
 			// Only the device ID varies and fills %1$s. The id=100002 parameter is fixed.
-			String url = String.format("http://api.qingting.fm/api/tongli/qtradiov2/categories?id=100002&deviceid=%1$s",
+			String url = String.format("https://api.qingting.fm/api/tongli/qtradiov2/categories?id=100002&deviceid=%1$s",
 					QtFmRadioCategoryActivity.getDeviceId(QtFmRadioCategoryActivity.this));
 			return accessor.execute(url, null, QtFmRadioCategroyResult.class);
 		}

@@ -151,7 +151,7 @@ public class QtFmRadioStationListActivity extends TitleActivity {
 			page = params[0];
 			
 			JSONAccessor accessor = new JSONAccessor(QtFmRadioStationListActivity.this, 2);
-			String url = "http://api.qingting.fm/api/tongli/qtradiov2/items";
+			String url = "https://api.qingting.fm/api/tongli/qtradiov2/items";
 			QtFmChannelListParam param = new QtFmChannelListParam();
 			param.setId(category.getId());
 			param.setDeviceid(QtFmRadioStationListActivity.getDeviceId(QtFmRadioStationListActivity.this));

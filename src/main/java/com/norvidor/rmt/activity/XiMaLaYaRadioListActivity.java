@@ -206,7 +206,7 @@ public class XiMaLaYaRadioListActivity extends TitleActivity {
             // XimaBaseParam.
             String imei = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
             return new JSONAccessor(XiMaLaYaRadioListActivity.this, 2)
-                    .execute("http://3rd.ximalaya.com/categories",
+                    .execute("https://3rd.ximalaya.com/categories",
                                     new XimaBaseParam(imei),
                                     XimaCategoriesResult.class);
         }

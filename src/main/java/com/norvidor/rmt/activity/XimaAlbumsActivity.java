@@ -116,7 +116,7 @@ public class XimaAlbumsActivity extends TitleActivity {
             jsonAccessor.enableJsonLog(true);
 
             // The category id fills the %1$s slot in the request path.
-            return jsonAccessor.execute(String.format("http://3rd.ximalaya.com/categories/%1$s/hot_albums", XimaAlbumsActivity.this.category.getId()), params, XiMaAlbumsResult.class);
+            return jsonAccessor.execute(String.format("https://3rd.ximalaya.com/categories/%1$s/hot_albums", XimaAlbumsActivity.this.category.getId()), params, XiMaAlbumsResult.class);
         }
 
         @Override

@@ -91,7 +91,7 @@ public class XimaCategoryTagActivity extends TitleActivity {
 
             XimaBaseParam params = new XimaBaseParam(((TelephonyManager) getSystemService(Activity.TELEPHONY_SERVICE)).getDeviceId());
 
-            return jsonAccessor.execute(String.format("http://3rd.ximalaya.com/categories/%1$s/tags", XimaCategoryTagActivity.this.category.getId()), params, XimaCategoryTagResult.class);
+            return jsonAccessor.execute(String.format("https://3rd.ximalaya.com/categories/%1$s/tags", XimaCategoryTagActivity.this.category.getId()), params, XimaCategoryTagResult.class);
         }
 
         @Override

@@ -90,7 +90,7 @@ public class XimaSearchAlbumFragment extends BaseFragment{
 
             jsonAccessor.enableJsonLog(true);
 
-            return jsonAccessor.execute("http://3rd.ximalaya.com/search/albums", param, XiMaAlbumsResult.class);
+            return jsonAccessor.execute("https://3rd.ximalaya.com/search/albums", param, XiMaAlbumsResult.class);
         }
 
         @Override

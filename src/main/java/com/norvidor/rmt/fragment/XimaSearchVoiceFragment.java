@@ -112,7 +112,7 @@ public class XimaSearchVoiceFragment extends BaseFragment {
             // Callers must pass exactly one argument, the page number, starting at 1.
             param.setPage(params[0]);
             param.setQ(keyword);
-            return accessor.execute("http://3rd.ximalaya.com/search/tracks", param,
+            return accessor.execute("https://3rd.ximalaya.com/search/tracks", param,
                     XimaVoiceResult.class);
         }
 
