@@ -27,10 +27,12 @@ import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.plc.data.PLCDeviceInfo;
 import com.norvidor.rmt.plc.data.PLCDeviceInfoList;
+import com.norvidor.rmt.plc.data.PLCLanInfo;
 import com.norvidor.rmt.plc.data.PLCPartQos;
 import com.norvidor.rmt.plc.data.PLCPowerResult;
 import com.norvidor.rmt.plc.data.PLCTimeResult;
 import com.norvidor.rmt.plc.data.PLCTotalQos;
+import com.norvidor.rmt.plc.data.PLCWanInfo;
 import com.norvidor.rmt.plc.data.PLCWlanInfo;
 import com.norvidor.rmt.udp.DeviceOperator;
 import com.norvidor.rmt.view.DelayedClickListener;
@@ -225,6 +227,60 @@ public class PlcRouterTest {
                 "/view/router?method=get_qos".getBytes(), 2, 3, 2).data), PLCTotalQos.class);
         assertEquals(2048, sent.getUpstream());
         assertEquals(4096, sent.getDownstream());
+    }
+
+    /** A LAN or WAN address the router refuses (a part over 255) is not shown as saved: its screen stays open. */
+    @Test
+    public void aChangeTheRouterRefusesIsNotShownAsSaved() throws Exception {
+        openTheRouterAsAdmin();
+        byte[] lanInfo = RmtApplaction.networkUnit.sendData(ROUTER, "/view/lan?method=info".getBytes(), 2, 3, 2).data;
+        PlcLanSetActivity lan = Robolectric.buildActivity(PlcLanSetActivity.class,
+                new Intent().putExtra("INTENT_ACTION", new Gson().fromJson(new String(lanInfo), PLCLanInfo.class))).setup().get();
+        lan.ipEdit.setText("192.168.1.256");
+        lan.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(lan.isFinishing());
+
+        byte[] wanInfo = RmtApplaction.networkUnit.sendData(ROUTER, "/view/wan?method=info".getBytes(), 2, 3, 2).data;
+        PLCWanInfo staticWan = new Gson().fromJson(new String(wanInfo), PLCWanInfo.class);
+        staticWan.setMode("Static");
+        PlcWanSetActivity wan = Robolectric.buildActivity(PlcWanSetActivity.class,
+                new Intent().putExtra("INTENT_ACTION", staticWan)).setup().get();
+        wan.ipEdit.setText("192.168.1.300");
+        wan.maskEdit.setText("255.255.255.0");
+        wan.gatewayEdit.setText("192.168.1.1");
+        wan.firstDnsEdit.setText("192.168.1.1");
+        wan.secondDnsEdit.setText("192.168.1.1");
+        wan.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(wan.isFinishing());
+    }
+
+    /** A device the router's scan finds online joins its device list on the UI thread, where the grid reads the list. */
+    @Test
+    public void aDeviceTheScanFindsJoinsTheListOnTheUiThread() throws Exception {
+        openTheRouterAsAdmin();
+        ManageDevice socket = new ManageDevice();
+        socket.setDeviceMac("b4:43:0d:00:00:01");
+        socket.setDeviceName("SP2 socket");
+        RmtApplaction.deviceList.add(socket);
+        List<PLCDeviceInfo> none = new ArrayList<PLCDeviceInfo>();
+        PlcHomeActivity.mDeviceList = none;
+        ActivityController<PlcDnaDeviceListActivity> opened = Robolectric.buildActivity(PlcDnaDeviceListActivity.class).setup();
+        PlcDnaDeviceListActivity list = opened.get();
+        GridView grid = list.findViewById(R.id.grid_device);
+        try {
+            list.refreshThread = list.new DeviceScanThread(null);
+            list.refreshThread.start();
+            // the scan's first poll, 2 s on, takes the router's online list and hands its change to the UI thread
+            for (int i = 0; i < 100 && PlcHomeActivity.mDeviceList == none; i++) Thread.sleep(100);
+            Thread.sleep(500);
+            assertEquals(0, grid.getAdapter().getCount());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, grid.getAdapter().getCount());
+        } finally {
+            opened.pause().stop().destroy();
+        }
     }
 
     /** The router as its home screen holds it once the admin password was given. */
