@@ -59,11 +59,7 @@ public class ShortcutDataDao extends BaseDaoImpl<ShortcutData, Long> {
                 newShortcut.setId(newId);
                 newShortcut.setShortCutOrder(1);
             } else {
-                for (int i = 0; i < shortcutList.size(); i++) {
-                    // The new id is the largest id plus one. For example, ids 3, 7 and 5 give 8.
-                    newId = (shortcutList.get(i).getId() > newId) ? shortcutList
-                            .get(i).getId() : newId;
-                }
+                // The new id is the largest id plus one. For example, ids 3, 7 and 5 give 8.
                 newId = newId + 1;
                 newShortcut.setId(newId);
                 // The list is sorted ascending by shortCutOrder, so the last entry holds the
