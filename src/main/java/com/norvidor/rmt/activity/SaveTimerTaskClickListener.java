@@ -16,6 +16,12 @@ final class SaveTimerTaskClickListener extends DelayedClickListener {
     @Override
     public void doOnClick(View view) {
         int timeEnabled = activity.periodOnEnabled ? 1 : 0;
+        // The device holds at most 16 tasks. This check runs before the delete request for an
+        // edited entry, so a refused save leaves that entry on the device.
+        if (activity.selectedIndex >= 16) {
+            AppHelper.showToastRes(activity, R.string.error_max_16_time_list);
+            return;
+        }
         if (!activity.addTimeNew) {
             // The old entry is removed by its own device index, with type 2 for week periods and 0
             // otherwise.
@@ -32,12 +38,6 @@ final class SaveTimerTaskClickListener extends DelayedClickListener {
                                 .getHonyarMs4PeriodList().get(
                                         activity.position).getIndex());
             }
-        }
-        // The device holds at most 16 tasks. This check runs after the delete request for an
-        // edited entry has already been issued.
-        if (activity.selectedIndex >= 16) {
-            AppHelper.showToastRes(activity, R.string.error_max_16_time_list);
-            return;
         }
         byte[] cmd = activity.dataParser.honyarMs4SwitchControlState(
                 HonyarMs4TimerEditActivity.subDeviceNo, timeEnabled);

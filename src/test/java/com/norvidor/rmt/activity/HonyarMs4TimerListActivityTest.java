@@ -27,6 +27,7 @@ import com.norvidor.rmt.db.data.ManageDevice;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The MS4's timer tab lists the switch's tasks as the switch reports them and lists a new one once
@@ -221,6 +223,28 @@ public class HonyarMs4TimerListActivityTest {
         waitFor(() -> line.getText().length() > 0);
         main.pause().stop().destroy();
         assertTrue(line.getText().toString(), line.getText().toString().startsWith(main.get().getString(R.string.format_open_ms3, "")));
+    }
+
+    /** A task edited on a switch that holds 16 stays there when the save is refused. */
+    @Test
+    public void anEditRefusedAtSixteenTasksKeepsTheTask() throws Exception {
+        StringBuilder periods = new StringBuilder();
+        for (int i = 1; i <= 16; i++) {
+            periods.append(i > 1 ? ", " : "").append("{\"index\": " + i + ", \"enable\": 1, \"hour\": 8, \"minute\": 0, \"onOrOff\": 0, \"week\": [0, 1, 0, 0, 0, 0, 0]}");
+        }
+        File file = File.createTempFile("full-ms4", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "{\"devices\": [{\"mac\": \"b4:43:0d:00:00:0c\", \"deviceType\": 20149, \"deviceName\": \"Honyar MS4\", \"id\": 12, \"state\": "
+                + "{\"k1State\": 0, \"k2State\": 0, \"k3State\": 0, \"k4State\": 0, \"periodList\": [" + periods + "]}}]}");
+        devices.stop();
+        devices = DeviceSim.start(file.getPath());
+        device.setHonyarMs4PeriodList(new ArrayList<>(stored()));
+        Intent intent = new Intent().putExtra("INTENT_ADD_TIME_NEW", false).putExtra("INTENT_POSITION", 0).putExtra("isweeksperiod", true);
+        HonyarMs4TimerEditActivity edit = Robolectric.buildActivity(HonyarMs4TimerEditActivity.class, intent).setup().get();
+        waitFor(() -> edit.selectedIndex == 16);
+        edit.findViewById(R.id.btn_complete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(16, stored().size());
     }
 
     /** Opens a switch's main screen with the switch's state as the device list reads it. */
