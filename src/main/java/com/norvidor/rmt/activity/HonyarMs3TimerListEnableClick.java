@@ -26,9 +26,13 @@ final class HonyarMs3TimerListEnableClick extends DelayedClickListener {
     @Override
     public final void doOnClick(View v) {
         ArrayList tasks = new ArrayList();
-        // This is a shallow copy, so the enable change below alters the same task object held in
-        // holder.tasks.
-        tasks.addAll(holder.tasks);
+        // The list and its tasks are copied, so holder.tasks keeps its state until the device takes
+        // the change.
+        try {
+            tasks = AppHelper.deepCopyList(holder.tasks);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // Example: actionType 2 gives enable = 1<<2 = 4. Any actionType other than 0 to 5 leaves
         // enable at 0.
         if (((BLSP2PeriodicTaskInfo) tasks.get(position)).enable == 0) {
