@@ -641,6 +641,7 @@ public class SpMiniTimerTaskFragment extends BaseFragment {
             allSelected = false;
             deleteTimerButton.setVisibility(View.GONE);
             deleteAllButton.setVisibility(View.GONE);
+            addTimerButton.setVisibility(View.VISIBLE);
             updateViews();
             startRefreshTimer();
         }

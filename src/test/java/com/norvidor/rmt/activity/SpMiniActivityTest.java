@@ -206,13 +206,16 @@ public class SpMiniActivityTest {
     /** Select mode on the timer page ends with a pause, and the add button comes back with it. */
     @Test
     public void theTimerPageCanAddAgainAfterAPauseInSelectMode() throws Exception {
-        SpMiniActivity activity = open("b4:43:0d:00:00:0b", 10024);
-        ListView delays = (ListView) activity.findViewById(R.id.delay_task_listview);
-        delays.getOnItemLongClickListener().onItemLongClick(delays, null, 0, 0);
-        View add = activity.findViewById(R.id.btn_add_timer);
-        assertEquals(View.GONE, add.getVisibility());
-        controller.pause().resume();
-        assertEquals(View.VISIBLE, add.getVisibility());
+        for (int type : new int[] {10016, 10024}) {
+            if (controller != null) controller.pause().stop().destroy();
+            SpMiniActivity activity = open("b4:43:0d:00:00:0b", type);
+            ListView delays = (ListView) activity.findViewById(R.id.delay_task_listview);
+            delays.getOnItemLongClickListener().onItemLongClick(delays, null, 0, 0);
+            View add = activity.findViewById(R.id.btn_add_timer);
+            assertEquals(View.GONE, add.getVisibility());
+            controller.pause().resume();
+            assertEquals(View.VISIBLE, add.getVisibility());
+        }
     }
 
     /** A delete the socket does not take leaves the tasks on the timer page, as the socket still holds them. */
