@@ -429,18 +429,32 @@ public class HomeFragment extends BaseFragment {
     }
 
     // 重新加载快捷列表
-    private synchronized void reloadShortcuts() {
-        // Synchronized on the fragment so the refresh thread and DeleteShortcutTask never
-        // interleave clear and addAll. Folder 0, as with scenes, selects items outside any group.
-        // If the query throws, the list stays empty.
+    private synchronized List<ShortcutData> reloadShortcuts() {
+        // Synchronized on the fragment so the refresh thread and DeleteShortcutTask post their
+        // refills in the order of their queries. Folder 0, as with scenes, selects items outside
+        // any group.
+        // If the query throws, the list is emptied. Called from worker threads: the list is
+        // refilled and the adapter notified on the UI thread, where the adapter reads it, and a
+        // detached fragment drops the loaded list, which is also returned.
+        final List<ShortcutData> loaded = new ArrayList<ShortcutData>();
         try {
             ShortcutDataDao shortcutDao = new ShortcutDataDao(this.getDatabaseHelper());
-            shortcuts.clear();
-            shortcuts.addAll(shortcutDao.queryShortByFolderId(0));
+            loaded.addAll(shortcutDao.queryShortByFolderId(0));
         }
         catch (SQLException e) {
             e.printStackTrace();
         }
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shortcuts.clear();
+                    shortcuts.addAll(loaded);
+                    shortcutAdapter.notifyDataSetChanged();
+                }
+            });
+        }
+        return loaded;
     }
 
     // 加载首页图片
@@ -858,11 +872,12 @@ public class HomeFragment extends BaseFragment {
             // queried, so the lists appear without waiting on the network.
             loadScenes(HomeFragment.this);
 
-            reloadShortcuts();//重新加载快捷列表
+            List<ShortcutData> loaded = reloadShortcuts();//重新加载快捷列表
             refreshHandler.sendMessage(new Message());//刷新快捷列表
 
-            for (int i = 0; i < shortcuts.size(); i++) {
-                ShortcutData shortcut = shortcuts.get(i);
+            // The status loop reads the loaded list, whose items the UI thread puts in shortcuts.
+            for (int i = 0; i < loaded.size(); i++) {
+                ShortcutData shortcut = loaded.get(i);
                 // A null entry stops the loop, so shortcuts after it get no status update.
                 if (shortcut == null) {
                     break;
@@ -871,7 +886,7 @@ public class HomeFragment extends BaseFragment {
                 // Action 0 marks a device shortcut. A nonzero action holds a sub-device id, and
                 // such shortcuts get no status query.
                 if (shortcut.getAction() == 0) {
-                    final ShortcutData shortcutCopy = shortcuts.get(i);
+                    final ShortcutData shortcutCopy = loaded.get(i);
                     ManageDevice device = DeviceFinder.findDeviceById(shortcutCopy.getDeviceId());
 
                     // Only three groups are queried: type 0 through authentication, the four SP2
@@ -1759,7 +1774,7 @@ public class HomeFragment extends BaseFragment {
                 e.printStackTrace();
             }
             // The parameter shortcuts hides the field of the same name. reloadShortcuts refills
-            // the field, which onPostExecute then shows, and it runs even if the delete threw.
+            // the field on the UI thread, and it runs even if the delete threw.
             reloadShortcuts();
             return null;
         }

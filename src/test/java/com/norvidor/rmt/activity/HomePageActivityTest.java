@@ -243,6 +243,26 @@ public class HomePageActivityTest {
         assertEquals("b4:43:0d:00:00:01", RmtApplaction.currentDevice.getDeviceMac());
     }
 
+    /** A shortcut added while the home was left reaches the shortcut grid on the UI thread, with its notify. */
+    @Test
+    public void aResumeRefillsTheShortcutsOnTheUiThread() throws Exception {
+        storeDevices(new String[] {"b4:43:0d:00:00:01"}, new int[] {10001}, new String[] {"SP2 socket"});
+        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        new ShortcutDataDao(helper).createShortcut(1L, 0L);
+        controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("INTENT_UPDATE", true).putExtra("INTENT_CONFIG", 1)).setup();
+        final GridView grid = (GridView) controller.get().findViewById(R.id.shortcut_gridView);
+        runFor(5000, () -> grid.getCount() == 1);
+        new ShortcutDataDao(helper).createShortcut(2L, 0L);
+        OpenHelperManager.releaseHelper();
+        controller.pause().resume();
+        // the resume's refresh runs while the UI thread is busy: the grid and its adapter still agree
+        Thread.sleep(1500);
+        assertEquals(grid.getCount(), grid.getAdapter().getCount());
+        runFor(5000, () -> grid.getCount() == 2);
+        assertEquals(2, grid.getCount());
+    }
+
     /** A shortcut whose device is gone shows no name of the shortcut its reused cell showed before. */
     @Test
     public void aShortcutOfAGoneDeviceShowsNoOtherName() throws Exception {
