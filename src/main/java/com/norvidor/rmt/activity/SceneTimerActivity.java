@@ -174,8 +174,8 @@ public class SceneTimerActivity extends TitleActivity {
                 timerData.setWeeks(weeks);
                 dao.createOrUpdate(timerData);
                 dao.queryForAll();
-                // Clears the scene's executed-today flag after the row is written, so a new time runs.
-                AppStateManager.getInstance().setSceneExecuted(scene.getId(), false);
+                // Clears the timer's executed-today flag after the row is written, so a new time runs.
+                AppStateManager.getInstance().setSceneExecuted(timerData.getId(), false);
                 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.norvidor.rmt.common;
 import com.norvidor.rmt.RmtApplaction;
 
 /**
- * Remembers which timer scenes have run today, one boolean per scene id in a preference file of
+ * Remembers which scene timers have run today, one boolean per timer id in a preference file of
  * its own, which the location service clears when the day changes.
  */
 public final class AppStateManager {
@@ -16,8 +16,8 @@ public final class AppStateManager {
         return INSTANCE;
     }
 
-    public void setSceneExecuted(long sceneId, boolean executed) {
+    public void setSceneExecuted(long timerId, boolean executed) {
         RmtApplaction.appContext.getSharedPreferences(prefNameHolder.prefName, 0).edit()
-                .putBoolean(String.valueOf(sceneId), executed).commit();
+                .putBoolean(String.valueOf(timerId), executed).commit();
     }
 }

@@ -452,11 +452,11 @@ public class LocationService extends Service {
             } else {
                 int dateInt = new Date(System.currentTimeMillis()).getDay();
                 if(dateInt != mCachedDate) {
-                    // a new day: forget which timer scenes have already run
+                    // a new day: forget which timers have already run
                     PrefNameHolder prefNameHolder = AppStateManager.getInstance().prefNameHolder;
                     SharedPreferences.Editor editor = RmtApplaction.appContext
                             .getSharedPreferences(prefNameHolder.prefName, 0).edit();
-                    // clear() removes every key in this preference file, not only the scene flags.
+                    // clear() removes every key in this preference file, not only the timer flags.
                     editor.clear();
                     editor.commit();
                     mCachedDate = dateInt;
@@ -496,11 +496,11 @@ public class LocationService extends Service {
                         if (mContentList == null || mContentList.isEmpty()) {
                             continue;
                         }
-                        // executed timer scenes are kept in shared preferences keyed by scene id
+                        // executed timers are kept in shared preferences keyed by timer id
                         PrefNameHolder prefNameHolder = AppStateManager.getInstance().prefNameHolder;
                         boolean executed = RmtApplaction.appContext
                                 .getSharedPreferences(prefNameHolder.prefName, 0)
-                                .getBoolean(String.valueOf(mSceneData.getId()), false);
+                                .getBoolean(String.valueOf(mSceneTiemr.getId()), false);
 						Log.w("checkSceneTimer", "mExecutedSceneList -> " + executed);
                         // With a 30-second alarm, two passes can fall in the same minute. The
                         // executed flag keeps the second from re-running the scene.
@@ -524,7 +524,7 @@ public class LocationService extends Service {
                             // Marked before runScene, not in the end listener.
                             AppStateManager
 									.getInstance()
-									.setSceneExecuted(mSceneData.getId(), true);
+									.setSceneExecuted(mSceneTiemr.getId(), true);
                             mTimerInExecuteList.add(mSceneData);
                             mSceneSendUnit.runScene(mSceneTiemr, mSceneData, mContentList,
                                     new SceneExecutor.SceneEndListener() {

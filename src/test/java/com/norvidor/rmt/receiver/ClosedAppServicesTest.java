@@ -15,6 +15,7 @@ import com.j256.ormlite.table.TableUtils;
 import com.norvidor.neutralapp.R;
 import com.norvidor.rmt.RmtApplaction;
 import com.norvidor.rmt.common.AppHelper;
+import com.norvidor.rmt.common.AppStateManager;
 import com.norvidor.rmt.db.DatabaseHelper;
 import com.norvidor.rmt.db.data.ManageDevice;
 import com.norvidor.rmt.db.data.SceneContentData;
@@ -91,6 +92,37 @@ public class ClosedAppServicesTest {
         assertNotNull("no notice", notice);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.format_scene_err_device, "Morning"),
                 String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    /** A scene with two timers: the one due now runs although the other ran earlier today. */
+    @Test
+    public void aSecondTimerOfTheSceneRunsOnTheSameDay() throws Exception {
+        SceneData scene = new SceneData();
+        scene.setId(1);
+        scene.setName("Morning");
+        helper.getDao(SceneData.class).create(scene);
+        SceneContentData step = new SceneContentData();
+        step.setSceneId(1);
+        step.setDeviceId(9);
+        helper.getDao(SceneContentData.class).create(step);
+        for (int id = 1; id <= 2; id++) {
+            SceneTimerData timer = new SceneTimerData();
+            timer.setId(id);
+            timer.setSceneId(1);
+            timer.setHour(id == 1 ? (AppHelper.getCurrentHour() + 12) % 24 : AppHelper.getCurrentHour());
+            timer.setMin(AppHelper.getCurrentMinute());
+            helper.getDao(SceneTimerData.class).create(timer);
+        }
+        // the first timer ran earlier today
+        AppStateManager.getInstance().setSceneExecuted(1, true);
+
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 30 && shadowOf(notices).getNotification(1) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the second timer did not run", shadowOf(notices).getNotification(1));
     }
 
     /** The plug set to cut the charge was deleted since: the service finds nothing to switch and stops. */
