@@ -77,7 +77,7 @@ public class HonyarColorPickerView extends FrameLayout {
     }
 
     public HonyarColorPickerView(Context context) {
-        super(context);
+        this(context, (AttributeSet) null);
         this.context = context;
         setWillNotDraw(false);
 
@@ -85,9 +85,8 @@ public class HonyarColorPickerView extends FrameLayout {
 
 
     /**
-     * This constructor inflates the layout and builds the indicator bitmap; the hue/saturation
-     * constructor runs it too. Views made with the context-only constructor have no child views or
-     * indicator.
+     * This constructor inflates the layout and builds the indicator bitmap; the context-only and
+     * hue/saturation constructors run it too.
      */
     public HonyarColorPickerView(Context context, AttributeSet attr) {
         super(context, attr);

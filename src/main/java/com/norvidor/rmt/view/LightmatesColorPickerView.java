@@ -76,7 +76,7 @@ public class LightmatesColorPickerView extends FrameLayout {
     }
 
     public LightmatesColorPickerView(Context context) {
-        super(context);
+        this(context, (AttributeSet) null);
         this.context = context;
         setWillNotDraw(false);
 
@@ -85,8 +85,7 @@ public class LightmatesColorPickerView extends FrameLayout {
 
     /**
      * This constructor inflates the layout and builds the indicator, using the same layout as
-     * HonyarColorPickerView; the hue/saturation constructor runs it too. The context-only
-     * constructor leaves those fields null.
+     * HonyarColorPickerView; the context-only and hue/saturation constructors run it too.
      */
     public LightmatesColorPickerView(Context context, AttributeSet attr) {
         super(context, attr);
