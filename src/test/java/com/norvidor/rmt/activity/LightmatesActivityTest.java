@@ -61,6 +61,8 @@ public class LightmatesActivityTest {
         waitFor(() -> !opened.isEmpty());
         RmtApplaction.currentDevice = device;
         controller = Robolectric.buildActivity(LightmatesActivity.class).setup();
+        // The colour picker measures its range once the screen has focus.
+        controller.windowFocusChanged(true);
         LightmatesActivity activity = controller.get();
 
         Button head = activity.findViewById(R.id.bt_head_lamp);

@@ -21,9 +21,6 @@ public class LightmatesColorPickerViewTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         LightmatesColorPickerView lightmates = new LightmatesColorPickerView(controller.get());
         HonyarColorPickerView honyar = new HonyarColorPickerView(controller.get());
-        // Gives the range its image, as HonyarSlActivity does.
-        lightmates.setEnabled(true);
-        honyar.setEnabled(true);
         LinearLayout root = new LinearLayout(controller.get());
         root.addView(lightmates);
         root.addView(honyar);
