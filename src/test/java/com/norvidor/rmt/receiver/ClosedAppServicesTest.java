@@ -66,14 +66,7 @@ public class ClosedAppServicesTest {
     /** A one-time timer due now whose scene's device was deleted: the user is told of the missing device. */
     @Test
     public void aTimerSceneWithADeletedDeviceIsReportedAsSuch() throws Exception {
-        SceneData scene = new SceneData();
-        scene.setId(1);
-        scene.setName("Morning");
-        helper.getDao(SceneData.class).create(scene);
-        SceneContentData step = new SceneContentData();
-        step.setSceneId(1);
-        step.setDeviceId(9);
-        helper.getDao(SceneContentData.class).create(step);
+        createSceneOfADeletedDevice();
         SceneTimerData timer = new SceneTimerData();
         timer.setId(1);
         timer.setSceneId(1);
@@ -97,14 +90,7 @@ public class ClosedAppServicesTest {
     /** A scene with two timers: the one due now runs although the other ran earlier today. */
     @Test
     public void aSecondTimerOfTheSceneRunsOnTheSameDay() throws Exception {
-        SceneData scene = new SceneData();
-        scene.setId(1);
-        scene.setName("Morning");
-        helper.getDao(SceneData.class).create(scene);
-        SceneContentData step = new SceneContentData();
-        step.setSceneId(1);
-        step.setDeviceId(9);
-        helper.getDao(SceneContentData.class).create(step);
+        createSceneOfADeletedDevice();
         for (int id = 1; id <= 2; id++) {
             SceneTimerData timer = new SceneTimerData();
             timer.setId(id);
@@ -139,5 +125,17 @@ public class ClosedAppServicesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("the service did not stop", shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Scene 1, "Morning", whose one step is for device 9, which is not in the device list. */
+    private void createSceneOfADeletedDevice() throws Exception {
+        SceneData scene = new SceneData();
+        scene.setId(1);
+        scene.setName("Morning");
+        helper.getDao(SceneData.class).create(scene);
+        SceneContentData step = new SceneContentData();
+        step.setSceneId(1);
+        step.setDeviceId(9);
+        helper.getDao(SceneContentData.class).create(step);
     }
 }
